@@ -1,0 +1,52 @@
+package agreement
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import app.databinding.ActionButtonsBaseBinding
+import app.databinding.TermsDialogBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.presentation.product.ClickableLinkMovementMethod
+import app.presentation.product.MessageView
+import app.presentation.product.ProductBottomSheet
+import presenter.AgreementDialogPresenter
+import util.CursorUtil
+
+class AgreementDialog : ProductBottomSheet(), MessageView {
+    override val screenTag: String = "AgreementDialog"
+    lateinit var binding: ActionButtonsBaseBinding
+
+    lateinit var presenter: AgreementDialogPresenter
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        // The binding is created detached from any parent and is then handed to setupContent,
+        // which places its root into the dialog.
+        binding = DataBindingUtil.inflate(
+            LayoutInflater.from(context),
+            2131558530,
+            null,
+            false
+        )
+        val contentView = binding.root
+        setupContent(dialog, contentView)
+        (binding as TermsDialogBinding).agreementDialog = this
+        binding.secondaryTextView.run {
+            linksClickable = true
+            // The link movement method is set only while a context is attached; without it the
+            // links in the secondary text do not react to taps.
+            this@AgreementDialog.context?.let { movementMethod = ClickableLinkMovementMethod(this@AgreementDialog, it) }
+        }
+        // Applies the variable set above at once, so the dialog shows bound content when first
+        // drawn.
+        binding.executePendingBindings()
+        return dialog
+    }
+
+    override fun onMessage(message: String) {
+        CursorUtil.showMessage(this, message)
+    }
+
+    override fun onMessageText(text: String) {}
+}

@@ -1,0 +1,15 @@
+package app.aigeneration
+
+import app.downloads.DownloadItemsState
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Screen state; pending items are null until download state is known.
+ */
+data class HomeAIGenerationState(
+    val isAuthorized: Boolean,
+    val availableToursCount: Int,
+    val generatedTours: Flow<String>,
+    val lazyPendingItems: DownloadItemsState?,
+    val isOpenSuccessScreen: Boolean,
+)

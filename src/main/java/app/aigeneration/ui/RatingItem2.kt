@@ -1,0 +1,11 @@
+package app.aigeneration.ui
+
+import com.nordator.app.network.data.author.AuthorResponse
+
+/**
+ * List row for an author, rendered with the RATING view type.
+ */
+data class RatingItem2(val author: AuthorResponse) : ListItem {
+    override val viewType: ItemViewType
+        get() = ItemViewType.RATING
+}

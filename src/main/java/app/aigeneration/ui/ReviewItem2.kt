@@ -1,0 +1,11 @@
+package app.aigeneration.ui
+
+import com.nordator.app.network.data.author.Review
+
+/**
+ * List row for one review, rendered with the REVIEW view type.
+ */
+data class ReviewItem2(val review: Review) : ListItem {
+    override val viewType: ItemViewType
+        get() = ItemViewType.REVIEW
+}

@@ -1,0 +1,13 @@
+package app.billing;
+
+/**
+ * A successful operation result that holds the produced value.
+ */
+public final class Success extends OperationResult {
+    public final Object value;
+
+    public Success(Object value) {
+        this.value = value;
+    }
+
+}

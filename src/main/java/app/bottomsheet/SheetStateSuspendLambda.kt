@@ -1,0 +1,12 @@
+package app.bottomsheet
+
+/**
+ * Suspend action whose only step is calling d() on the controller's sheetState.
+ */
+internal class SheetStateSuspendLambda(
+    private val state: BottomSheetController,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        state.sheetState.d()
+    }
+}

@@ -1,0 +1,71 @@
+package app.bottomsheet2
+
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.j_2
+import com.nordator.app.presentation.newfeed.adapters.SelectDeviceAdapter
+import app.event.coroutines.PlayerViewModel
+import databinding.ActCatalogJourneyBinding
+import ru.evtatia.sdk.gui.widgetV2.dialog.behavior
+import navigation.lifecycle.CarPageSelector
+import app.solbera.SolbeRaChipListener
+
+class AudioOutputSheet : j_2() {
+	lateinit var binding: ActCatalogJourneyBinding
+	lateinit var adapter: SelectDeviceAdapter
+	lateinit var player: PlayerViewModel
+	lateinit var dialogHandler: SolbeRaChipListener
+
+	override fun onCreateView(
+			inflater: LayoutInflater,
+			container: ViewGroup?,
+			savedInstanceState: Bundle?,
+	): View {
+		// Inflated with no parent, so layout params come from the sheet container once the root is
+		// returned.
+		binding = ActCatalogJourneyBinding.inflate(
+				LayoutInflater.from(context),
+				(null),
+				false
+		)
+		binding.fragment = this
+		// The sheet opens fully expanded instead of stopping at the peek height.
+		behavior.state = BottomSheetBehavior.STATE_EXPANDED
+		return binding.root
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		val audioManager = requireContext().getSystemService(AudioManager::class.java)
+		val devices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
+		val list = devices.toList()
+		// player must be assigned before onViewCreated; reading an unset lateinit throws here.
+		val selectedDevice = player.selectedDevice
+		adapter = SelectDeviceAdapter().apply {
+			items = emptyList()
+			currentDevice = selectedDevice
+		}
+		adapter.listener = CarPageSelector(this)
+		binding.deviceList.adapter = adapter
+		// Only speakers, earpiece, wired and Bluetooth A2DP outputs are offered
+		val outputs = list.filter {
+			it.type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER ||
+					it.type == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE ||
+					it.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES ||
+					it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET ||
+					it.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP
+		}
+		// The adapter starts empty so the listener and RecyclerView binding are in place before
+		// the filtered list arrives.
+		adapter.items = outputs
+		// The position is always 0, so the change is signalled as an insert at the top; with no
+		// matching outputs the list stays empty.
+		adapter.notifyItemInserted(outputs.size - outputs.size)
+	}
+}

@@ -1,0 +1,10 @@
+package app.callbacks
+
+/**
+ * Used where an action is required but nothing should happen.
+ */
+object NoOpAction : () -> Unit {
+
+    override fun invoke() {
+    }
+}

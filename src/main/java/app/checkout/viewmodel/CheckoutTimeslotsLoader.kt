@@ -1,0 +1,37 @@
+package app.checkout.viewmodel
+
+import app.repository.TimeslotFetch
+import com.nordator.app.R
+import com.nordator.app.network.data.checkout.request.TimeslotsRequest
+import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import outcome.Failure
+import outcome.Success
+
+class CheckoutTimeslotsLoader(
+    private val viewModel: CheckoutViewModel,
+    private val productId: Int,
+    private val date: Calendar
+) {
+    /**
+     * Loads timeslots for one date; on failure the loading flag is left as it was and existing
+     * timeslots stay.
+     */
+    suspend fun load() {
+        val request = TimeslotsRequest(date)
+        when (val result = withContext(Dispatchers.IO) {
+            TimeslotFetch(viewModel.repository, productId, request).run()
+        }) {
+            is Success -> {
+                viewModel.timeslots.value = result.data
+                viewModel.isLoading.set(false)
+            }
+
+            is Failure -> {
+                // Only the error message is set here, unlike the success branch.
+                viewModel.errorRes.value = R.string.checkout_error_generic
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.checkout.viewmodel2
+
+import com.nordator.app.network.data.store.response.ProductFull
+import com.nordator.app.network.dto.EventDto
+import app.logging.Logger
+import app.repository.EventSubmitLambda
+import app.result.Failure2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Sends one page-view event for the product and reports every failure through the logger only, so
+ * callers never see an error from send().
+ */
+class PageViewEventSender(private val eventId: Int?, private val product: ProductFull, private val repository: ProfileViewModel) {
+    suspend fun send() {
+        try {
+            val eventDto = EventDto(
+                eventId = eventId,
+                productId = product.id.toString()
+            )
+            
+            // The repository call runs on the IO dispatcher, so send() can be called from the main
+            // thread.
+            val result = withContext(Dispatchers.IO) {
+                EventSubmitLambda(repository.eventRepository)(eventDto)
+            }
+            
+            if (result is Failure2) {
+                Logger.logError(
+                    "Analytics", 
+                    "Failed to send page_view event",
+                    result.error
+                )
+            }
+        } catch (e: Exception) {
+            Logger.logError(
+                "Analytics", 
+                "Error preparing analytics event",
+                e
+            )
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.checkout3
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.V_2
+import androidx.lifecycle.viewModelScope
+import app.checkout2.CallbackAdapter
+import app.network.HttpException
+import app.repository.DiscountLambda
+import app.repository.DiscountRepository
+import app.result.Failure
+import app.result.Success
+import app.state.StateHolder
+import app.util.formatFromDate
+import app.util.formatToDate
+import com.nordator.app.R
+import com.nordator.app.network.data.checkout.request.DiscountRequest
+import com.nordator.app.presentation.screens.checkout.data.Passenger
+import com.nordator.app.presentation.screens.checkout.data.Reservations
+import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+class CheckoutViewModel(
+    internal val paymentViewModel: PaymentViewModel,
+    internal val checkoutApi: DiscountRepository,
+    application: Application,
+) : AndroidViewModel(application) {
+    val confirmWithCallback = StateHolder(false)
+    val promoInProgress = StateHolder(false)
+    val errorMessage = V_2<String?>()
+    val result = V_2<Long?>()
+
+    fun applyPromoCode(promoCode: String) {
+        // One Passenger per unit of each category with a positive amount, e.g. amounts 2 and 0
+        // give two entries for the first category only.
+        val reservations = ArrayList<Passenger>()
+        paymentViewModel.storeCategories.d()?.filter { it.amount > 0 }?.forEach {
+        var count = it.amount
+            while (count > 0) {
+                count--
+                reservations.add(Passenger(it.pricingCategoryId))
+            }
+        }
+        // Set before launching and cleared at the end of the coroutine, so it stays true for the
+        // whole request, including failures.
+        promoInProgress.set(true)
+        viewModelScope.launch {
+            val request = DiscountRequest(
+                currency = paymentViewModel.currencyProvider.current().currency,
+                fromDate = formatFromDate(paymentViewModel.reservationDate.d() as Calendar?),
+                productId = paymentViewModel.product.d()?.id,
+                productReservationDtos = arrayListOf(Reservations(reservations)),
+                toDate = formatToDate(paymentViewModel.endDate.d() as Calendar?),
+                promotionalCode = promoCode
+            )
+                // The discount call runs on the IO dispatcher; the result is handled back on the
+                // view model scope.
+                val result2 = withContext(Dispatchers.IO) {
+                    DiscountLambda(checkoutApi, request)()
+                }
+                when (result2) {
+                    is Success -> {
+                        result.k(result2.value)
+                    }
+                    is Failure -> {
+                        // Only HTTP errors set errorMessage; other failures leave it unchanged.
+                        when (result2.error) {
+                            is HttpException -> {
+                                // An absent error body becomes an empty string, so the JSON parse
+                                // below fails and message ends up null.
+                                val errorBody = (result2.error.response?.errorBody()?.string() ?: "")
+                                // Any parse failure, missing "errors" array or non-object first
+                                // element yields null instead of throwing.
+                                val msg = runCatching {
+                                    JSONObject(errorBody).getJSONArray("errors").get(0) as? JSONObject
+                                }.getOrNull()
+                                val message = msg?.getString("message")
+                                val ctx = getApplication<Application>().applicationContext
+                                // Status codes 419, 420 and 451 each map to their own string; 404
+                                // and unknown codes share the generic message.
+                                val error = when (result2.error.code) {
+                                    404 -> ctx?.getString(R.string.errors_something_went_wrong)
+                                    // This exact text selects the not-applicable message; any
+                                    // other 400 is treated as a usage-limit error.
+                                    400 -> if (message == "Promo code is not applicable for this product") {
+                                        ctx?.getString(R.string.errors_promotional_code_not_applicable_for_product)
+                                    } else {
+                                        // The limit is read from the last word of the server message
+                                        val numbers = message?.split(" ")?.lastOrNull()?.toInt() ?: 0
+                                        // The limit serves both as the plural quantity and as the
+                                        // format argument; a null message gives 0.
+                                        ctx?.resources?.getQuantityString(R.plurals.checkout_error_the_invitation_code_is_limited, numbers, numbers)
+                                    }
+                                    419 -> ctx?.getString(R.string.promocode_error_419)
+                                    420 -> ctx?.getString(R.string.promocode_error_420)
+                                    451 -> ctx?.getString(R.string.promocode_error_451)
+                                    else -> ctx?.getString(R.string.errors_something_went_wrong)
+                                }
+                                errorMessage.k(error)
+                            }
+                        }
+                    }
+                }
+            promoInProgress.set(false)
+        }
+    }
+
+    fun loadSelection(selectedId: String?) {
+        viewModelScope.launch {
+            paymentViewModel.fetchYookassaPaymentId(selectedId)
+        }
+    }
+
+    fun runWithCallback(selectedId: String, paymentData: String, block: (Any?) -> Unit) {
+        // Marked true before the payment coroutine starts.
+        confirmWithCallback.set(true)
+        viewModelScope.launch {
+            paymentViewModel.processPayment(selectedId, paymentData, block, CallbackAdapter(this@CheckoutViewModel, 5))
+        }
+    }
+}

@@ -1,0 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
+package app.checkout3
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Continuation frame for fetchYookassaPaymentId, keeping the result and resume flag across a
+ * suspension.
+ */
+class FContinuation(
+    val owner: PaymentViewModel,
+    completion: ContinuationImpl?,
+) : ContinuationImpl(completion) {
+
+    var state: PaymentViewModel? = null
+    var result: Any? = null
+    var flags: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit tells the owner's state machine that it is being resumed.
+        flags = flags or Int.MIN_VALUE
+        // The null argument is ignored on resume; the owner works from the state saved in this
+        // frame.
+        return owner.fetchYookassaPaymentId(null, this)
+    }
+}

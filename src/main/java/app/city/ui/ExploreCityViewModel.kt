@@ -1,0 +1,67 @@
+package app.city.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.di2.CityConfig
+import app.di2.DatesLiveData
+import app.repository.DataRepository
+import com.nordator.app.presentation.common.data.LanguageInfo
+import com.nordator.app.presentation.screens.city.data.Filter
+import util.contains
+import result.Failure2
+import result.Result2
+import result.Success
+import api.fetchCities
+import kotlinx.coroutines.launch
+
+class ExploreCityViewModel(
+    private val service: DataRepository,
+    private val config: CityConfig,
+) : ViewModel() {
+
+    val cityResults: DatesLiveData<CityResults?> = DatesLiveData()
+    val pageIndex: MutableLiveData<Int> = MutableLiveData(0)
+    val loadedCount: MutableLiveData<Int> = MutableLiveData(0)
+    val loading: MutableLiveData<Boolean> = MutableLiveData()
+
+    var filterState: DatesLiveData<Filter> = DatesLiveData<Filter>().apply { value = Filter(config.defaultFilterValue()) }
+
+    fun loadCities(
+        pageIndex: Int,
+        filter: Filter,
+        initialPage: Boolean
+    ) {
+        viewModelScope.launch {
+            // The same index is passed as lang for the first page and as latitude otherwise.
+            val response: Result2<CityResults?> = if (initialPage) service.fetchCities(
+                lang = pageIndex,
+                filter = filter,
+                currency = config.portal().currency
+            ) else service.fetchCities(
+                latitude = pageIndex,
+                filter = filter,
+                currency = config.portal().currency
+            )
+            // A failure leaves cityResults unchanged, so observers keep the last successful data
+            // and see no error.
+            when (response) {
+                is Success -> cityResults.value = response.data
+                is Failure2 -> Unit
+            }
+        }
+    }
+
+    fun filterLanguages(codes: List<String>): ArrayList<LanguageInfo> {
+        val result: ArrayList<LanguageInfo> = arrayListOf()
+        // Every language entry is assumed non-null; a null entry throws here.
+        config.languages().forEach { language: LanguageInfo? ->
+            if (contains(codes, language!!.getCode())) {
+                // Output keeps the order of config.languages(), not the order of codes, and an
+                // empty codes list gives an empty result.
+                result.add(language)
+            }
+        }
+        return result
+    }
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.media3.ui.PlayerControlView;
+
+import com.nordator.app.network.data.store.response.ProductFull;
+
+import W1.f_2;
+import W1.x_2;
+
+public abstract class AbstractProductBinding extends x_2 {
+    public static final int UNSET_ID = 0;
+    public final FavoriteItemBinding authorBlock;
+    public final ConstraintLayout rootLayout;
+    public final ImageView coverImage;
+    public final PlayerControlView playerControls;
+    /**
+     * Set from outside; the subclass reads it on its next rebind, and null is handled there.
+     */
+    public ProductFull product;
+    public String description;
+    public AbstractProductBinding(f_2 component, View root, ConstraintLayout constraintLayout, FavoriteItemBinding favoriteItemBinding, ImageView imageView, PlayerControlView playerControlView) {
+        // One observable local field: the included author block in slot 0.
+        super(root, 1, component);
+        this.rootLayout = constraintLayout;
+        this.authorBlock = favoriteItemBinding;
+        this.coverImage = imageView;
+        this.playerControls = playerControlView;
+    }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+
+/**
+ * Base binding for a rating bar row with name and date texts; it observes no fields (0 passed up).
+ */
+public abstract class AbstractRatingBarBinding extends W1.x_2 {
+
+    public final LinearLayout mContainer;
+    public final TextView mDateText;
+    public final TextView mNameText;
+    public final MaterialRatingBar mRatingBar;
+
+    public AbstractRatingBarBinding(W1.f_2 bindingComponent, View root, LinearLayout container, MaterialRatingBar ratingBar, TextView nameText, TextView dateText) {
+        super(root, 0, bindingComponent);
+        this.mContainer = container;
+        this.mRatingBar = ratingBar;
+        this.mNameText = nameText;
+        this.mDateText = dateText;
+    }
+}

@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.booking.ui.LifecycleViewModel;
+import W1.f_2;
+import W1.x_2;
+
+public abstract class AbstractToolbarBinding extends x_2 {
+    public final ImageButton backButton;
+    public final MaterialButton actionButton;
+    public final CityItemBinding primaryInfo;
+    public final TicketCardBaseBinding primaryBadge;
+    public final CityItemBinding secondaryInfo;
+    public final CityItemBinding tertiaryInfo;
+    public final TicketCardBaseBinding tertiaryBadge;
+    public final LinearLayout leadingRow;
+    public final LinearLayout trailingRow;
+    public final TextView titleView;
+    /**
+     * Assigned after construction; the constructor leaves it null.
+     */
+    public LifecycleViewModel viewModel;
+    public AbstractToolbarBinding(f_2 component, View root, ImageButton imageButton, MaterialButton materialButton, CityItemBinding cityItemBinding, TicketCardBaseBinding ticketCardBaseBinding, CityItemBinding cityItemBinding2, CityItemBinding cityItemBinding3, TicketCardBaseBinding ticketCardBaseBinding2, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView) {
+        // Five observable local fields are declared for this toolbar layout.
+        super(root, 5, component);
+        this.backButton = imageButton;
+        this.actionButton = materialButton;
+        this.primaryInfo = cityItemBinding;
+        this.primaryBadge = ticketCardBaseBinding;
+        this.secondaryInfo = cityItemBinding2;
+        this.tertiaryInfo = cityItemBinding3;
+        this.tertiaryBadge = ticketCardBaseBinding2;
+        this.leadingRow = linearLayout;
+        this.trailingRow = linearLayout2;
+        this.titleView = textView;
+    }
+}

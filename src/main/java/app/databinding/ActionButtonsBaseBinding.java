@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+import agreement.AgreementDialog;
+import binding.BindingUtils;
+import binding.DataBindingComponent;
+
+/**
+ * Abstract base for a dialog with two text views and an action button; dialog is assigned after
+ * construction and may be null.
+ */
+public abstract class ActionButtonsBaseBinding extends BindingUtils {
+
+    public final TextView primaryTextView;
+    public final TextView secondaryTextView;
+    public final MaterialButton actionButton;
+    public AgreementDialog dialog;
+
+    public ActionButtonsBaseBinding(DataBindingComponent component, View rootView, TextView primaryTextView, TextView secondaryTextView, MaterialButton actionButton) {
+        super(rootView, 0, component);
+        this.primaryTextView = primaryTextView;
+        this.secondaryTextView = secondaryTextView;
+        this.actionButton = actionButton;
+    }
+}

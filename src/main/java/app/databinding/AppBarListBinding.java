@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import binding.BindingUtils;
+import binding.OperationResult;
+import app.city.ui2.FavoritesViewModel;
+
+/**
+ * Base binding for an app bar with a list, with one observable field slot for the view model.
+ */
+public abstract class AppBarListBinding extends BindingUtils {
+
+    public final AppBarLayout appBar;
+
+    public final LinearLayout container;
+
+    public final RecyclerView list;
+    /**
+     * Not final: assigned after construction, and read on each binding pass.
+     */
+    public FavoritesViewModel viewModel;
+
+    public final TextView titleView;
+
+    public final Toolbar toolbar;
+
+    public AppBarListBinding(OperationResult operationResult, View view, AppBarLayout appBarLayout, RecyclerView recyclerView, LinearLayout linearLayout, TextView textView, Toolbar toolbar) {
+        super(view, 1, operationResult);
+        this.appBar = appBarLayout;
+        this.list = recyclerView;
+        this.container = linearLayout;
+        this.titleView = textView;
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Data binding for components that have a titles area in the app bar area.
+ */
+abstract public class AppBarTitlesBinding extends W1.x_2 {
+    public final AppBarLayout appBar;
+    public final TextView titleView;
+    public final TextView subtitleView;
+
+    /**
+     * Two observed slots, the count that AppBarQuantityBinding registers in its bind pass.
+     */
+    public AppBarTitlesBinding(W1.f_2 component, View root, AppBarLayout appBar, TextView titleView, TextView subtitleView) {
+        super(root, 2, component);
+        this.appBar = appBar;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+}

@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.nordator.app.network.data.store.response.AttractionResponse;
+import com.nordator.app.presentation.store.AttractionAdapter;
+
+/**
+ * Base binding for an attraction card. The 0 passed up means it observes no LiveData fields; the
+ * attraction and view holder are plain variables.
+ */
+public abstract class AttractionItemBinding extends W1.x_2 {
+  public static final int FLAG_NONE = 0;
+
+  public AttractionResponse attraction;
+
+  public AttractionAdapter.AttractionViewHolder viewHolder;
+
+  public final TextView titleView;
+
+  public final ImageView photoView;
+
+  public final TextView subtitleView;
+
+  public final CardView cardView;
+
+  public AttractionItemBinding(W1.f_2 bindingComponent, View root,   TextView titleView,   ImageView photoView,   TextView subtitleView,   CardView cardView) {
+    super(root, 0, bindingComponent);
+    this.titleView = titleView;
+    this.photoView = photoView;
+    this.subtitleView = subtitleView;
+    this.cardView = cardView;
+  }
+}

@@ -1,0 +1,330 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.nordator.app.network.data.author.AuthorResponse;
+import com.nordator.app.network.data.store.response.Author;
+import com.nordator.app.network.data.store.response.ProductFull;
+import com.nordator.app.network.data.store.response.Provider;
+
+/**
+ * Binding for the author profile header: fills the avatar, "since" line, provider line and author
+ * name from the bound product, subtitle and author response.
+ */
+public final class AuthorProfileBinding extends AuthorInfoBinding {
+
+    /**
+     * Include table for five views; the static block registers one included layout at view index
+     * 4.
+     */
+    public static final ik.f_2 sIncludes = new ik.f_2(5);
+    public long mDirtyFlags;
+
+    static {
+        sIncludes.i(0, new String[]{"view_avatar"}, new int[]{4}, new int[]{2131559026});
+    }
+
+    public AuthorProfileBinding(W1.f_2 bindingComponent, View root, ConstraintLayout rootLayout, FavoriteItemBinding authorBinding, TextView subtitleText, TextView titleText, TextView dateText) {
+        super(bindingComponent, root, rootLayout, authorBinding, subtitleText, titleText, dateText);
+    }
+
+    /**
+     * Marks bit 2 dirty and requests a rebind; only the title of the included author binding
+     * depends on it.
+     */
+    @Override
+    public final void setSubtitle(String Subtitle) {
+        this.subtitle = Subtitle;
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        e(31);
+        y();
+    }
+
+    /**
+     * Marks bit 4 dirty; the product drives the avatar, since text, provider text and the
+     * product-based author name.
+     */
+    @Override
+    public final void setProduct(ProductFull Product) {
+        this.product = Product;
+        synchronized (this) {
+            this.mDirtyFlags |= 4L;
+        }
+        e(38);
+        y();
+    }
+
+    /**
+     * Rebinds in one pass. Flags are copied and cleared under the lock so changes made during the
+     * pass schedule another pass instead of being lost.
+     */
+    @Override
+    public final void g() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        String Subtitle = this.subtitle;
+        ProductFull Product = this.product;
+        AuthorResponse authorResponse = this.author;
+        // Bits of dirtyFlags mark which bound values changed and which branches were taken.
+        long productFlags = dirtyFlags & 0x14L;
+        Author author;
+        int hasFirstName;
+        String sinceText;
+        int hasYearSince;
+        String firstNameProvider;
+        String yearSince;
+        String avatarAuthor;
+        if (productFlags != 0L) {
+            Provider provider;
+            if (Product != null) {
+                provider = Product.getProvider();
+                author = Product.getAuthor();
+            } else {
+                provider = null;
+                author = null;
+            }
+            if (provider != null) {
+                firstNameProvider = provider.getFirstName();
+            } else {
+                firstNameProvider = null;
+            }
+            if (author != null) {
+                yearSince = author.getYearSince();
+                avatarAuthor = author.getAvatar();
+            } else {
+                yearSince = null;
+                avatarAuthor = null;
+            }
+            if (firstNameProvider != null) {
+                hasFirstName = 1;
+            } else {
+                hasFirstName = 0;
+            }
+            // The "since" string is always formatted, even when yearSince is null; its visibility
+            // is decided further down.
+            sinceText = this.ratingText.getResources().getString(2132018751, yearSince);
+            if (yearSince != null) {
+                hasYearSince = 1;
+            } else {
+                hasYearSince = 0;
+            }
+            if (productFlags != 0L) {
+                // Branch bits record whether a provider first name exists, so the provider string
+                // is built only then (bit 0x1000) and its emptiness is tested (bit 0x40000).
+                dirtyFlags |= hasFirstName != 0 ? 266240L : 133120L;
+            }
+            if ((dirtyFlags & 0x14L) != 0L) {
+                if (hasYearSince != 0) {
+                    dirtyFlags |= 0x40L;
+                } else {
+                    dirtyFlags |= 0x20L;
+                }
+            }
+        } else {
+            firstNameProvider = null;
+            sinceText = null;
+            hasYearSince = 0;
+            yearSince = null;
+            author = null;
+            hasFirstName = 0;
+            avatarAuthor = null;
+        }
+        // Author text depends on product, author response or full rebind (0x1c); bit 0x100 picks
+        // the response name, 0x80 the product author's name.
+        long nameFlags = dirtyFlags & 0x1cL;
+        int hasAuthorResponse;
+        if (nameFlags != 0L) {
+            if (authorResponse != null) {
+                hasAuthorResponse = 1;
+            } else {
+                hasAuthorResponse = 0;
+            }
+            if (nameFlags != 0L) {
+                if (hasAuthorResponse != 0) {
+                    dirtyFlags |= 0x100L;
+                } else {
+                    dirtyFlags |= 0x80L;
+                }
+            }
+        } else {
+            hasAuthorResponse = 0;
+        }
+        String providerText = (dirtyFlags & 0x1000L) != 0L ? this.priceText.getResources().getString(2132018663, firstNameProvider) : null;
+        String authorName;
+        String productAuthorText;
+        if ((dirtyFlags & 0x80L) != 0L) {
+            if (Product != null) {
+                author = Product.getAuthor();
+            }
+            if (author != null) {
+                authorName = author.getName();
+            } else {
+                authorName = null;
+            }
+            // With no author response, the product author's name is used; a null name still goes
+            // into the format string.
+            productAuthorText = this.nameText.getResources().getString(2132019003, authorName);
+        } else {
+            authorName = null;
+            productAuthorText = null;
+        }
+        boolean firstNameNotEmpty;
+        if ((dirtyFlags & 0x40000L) != 0L) {
+            firstNameNotEmpty = !(firstNameProvider != null ? firstNameProvider.equals("") : false);
+        } else {
+            firstNameNotEmpty = false;
+        }
+        boolean yearSinceNotEmpty;
+        if ((dirtyFlags & 0x40L) != 0L) {
+            yearSinceNotEmpty = !(yearSince != null ? yearSince.equals("") : false);
+        } else {
+            yearSinceNotEmpty = false;
+        }
+        String responseAuthorText;
+        if ((dirtyFlags & 0x100L) != 0L) {
+            String nameSafe = authorResponse != null ? authorResponse.getNameSafe() : null;
+            responseAuthorText = this.nameText.getResources().getString(2132019003, nameSafe);
+        } else {
+            responseAuthorText = null;
+        }
+        long visibilityFlags = dirtyFlags & 0x14L;
+        int sinceVisibility = 8;
+        int providerVisibility;
+        if (visibilityFlags != 0L) {
+            // The since line shows only when yearSince is non-null and non-empty; missing values
+            // force false here.
+            if (hasYearSince == 0) {
+                yearSinceNotEmpty = false;
+            }
+            if (hasFirstName == 0) {
+                // Without a provider first name the provider line is blank and hidden (visibility
+                // 8, GONE).
+                providerText = "";
+            }
+            if (hasFirstName == 0) {
+                firstNameNotEmpty = false;
+            }
+            if (visibilityFlags != 0L) {
+                if (yearSinceNotEmpty) {
+                    dirtyFlags |= 0x10000L;
+                } else {
+                    dirtyFlags |= 0x8000L;
+                }
+            }
+            if ((dirtyFlags & 0x14L) != 0L) {
+                dirtyFlags |= firstNameNotEmpty ? 16384L : 8192L;
+            }
+            providerVisibility = firstNameNotEmpty ? 0 : 8;
+        } else {
+            providerText = null;
+            providerVisibility = 0;
+            yearSinceNotEmpty = false;
+        }
+        String authorText = (dirtyFlags & 0x1cL) != 0L ? hasAuthorResponse != 0 ? responseAuthorText : productAuthorText : null;
+        boolean notDefaultAuthor;
+        if ((dirtyFlags & 0x10000L) != 0L) {
+            if (author != null) {
+                authorName = author.getName();
+            }
+            // The since line is also hidden when the author name equals "Northwind"; a null name
+            // counts as not equal.
+            notDefaultAuthor = !(authorName != null ? authorName.equals("Northwind") : false);
+        } else {
+            notDefaultAuthor = false;
+        }
+        long sinceFlags = dirtyFlags & 0x14L;
+        if (sinceFlags != 0L) {
+            if (!yearSinceNotEmpty) {
+                notDefaultAuthor = false;
+            }
+            if (sinceFlags != 0L) {
+                dirtyFlags |= notDefaultAuthor ? 1024L : 512L;
+            }
+            if (notDefaultAuthor) {
+                sinceVisibility = 0;
+            }
+        } else {
+            sinceVisibility = 0;
+        }
+        if ((0x14L & dirtyFlags) != 0L) {
+            this.authorBinding.setImageUrl(avatarAuthor);
+            eb.f_2.D(this.ratingText, sinceText);
+            this.ratingText.setVisibility(sinceVisibility);
+            eb.f_2.D(this.priceText, providerText);
+            this.priceText.setVisibility(providerVisibility);
+        }
+        // Only a full rebind (bit 16) resets the included item's favorite state; product changes
+        // leave it alone.
+        if ((0x10L & dirtyFlags) != 0L) {
+            this.authorBinding.setFavorite(false);
+        }
+        if ((0x12L & dirtyFlags) != 0L) {
+            this.authorBinding.setTitle(Subtitle);
+        }
+        if ((dirtyFlags & 0x1cL) != 0L) {
+            eb.f_2.D(this.nameText, authorText);
+        }
+        // The included binding is always rebound last so its own pending changes are applied too.
+        this.authorBinding.h();
+    }
+
+    /**
+     * Reports pending work when this binding or the included author binding has dirty flags.
+     */
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.authorBinding.l()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Full invalidation sets only bit 16, which every product-dependent branch also checks.
+     */
+    @Override
+    public final void n() {
+        synchronized (this) {
+            this.mDirtyFlags = 16L;
+        }
+        this.authorBinding.n();
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeAuthorBinding((FavoriteItemBinding) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Only field id 0 of the included binding counts as a change; it sets bit 1, which no branch
+     * in the rebind reads.
+     */
+    private boolean onChangeAuthorBinding(FavoriteItemBinding AuthorBinding, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+}

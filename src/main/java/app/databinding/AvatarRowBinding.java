@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nordator.app.R;
+
+import W1.f_2;
+
+public final class AvatarRowBinding extends AbstractAvatarRowBinding {
+    public static final SparseIntArray viewIdIndex = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // Avatar in slot 1, name text in slot 2; slot 0 is the root.
+        viewIdIndex.put(R.id.avatar_cover, 1);
+        viewIdIndex.put(R.id.text_author, 2);
+    }
+
+    public AvatarRowBinding(f_2 component, View root, ImageView avatarIcon, LinearLayout left, TextView locked) {
+        super(component, root, avatarIcon, left, locked);
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            // Pending while any bit is set; g() clears the bits and touches no views.
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            // Marks a full rebind, which has no effect beyond clearing the bit.
+            this.dirtyFlags = 1;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int index, Object variable) {
+        // No observable fields, so changes are never accepted.
+        return false;
+    }
+}

@@ -1,0 +1,98 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import callback.ClickHandler;
+import callback.ClickListener;
+import presentation.ticket.ImportantInfoBottomSheet;
+
+/**
+ * Bottom sheet list with a close button; the one listener uses source id 1, and the handler
+ * ignores the id.
+ */
+public final class BottomSheetBinding2 extends ListBinding implements ClickHandler {
+  public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+
+  /**
+   * Starts all-ones until n() resets it to the full-rebind bit 0x2.
+   */
+  public long mDirtyFlags = -1L;
+
+  public final ImageButton closeButton;
+
+  public final ClickListener closeListener;
+
+  static {
+    VIEWS_WITH_IDS.put(2131363481, 2);
+  }
+
+  public BottomSheetBinding2(View root) {
+    // Three slots: the root at 0, the close button at 1 and the list at 2, which comes from the id
+    // table.
+    this(null, root, W1.x_2.p(root, 3, null, VIEWS_WITH_IDS));
+  }
+
+  private BottomSheetBinding2(
+      W1.f_2 bindingComponent, View root, Object[] bindings
+  ) {
+    super(bindingComponent, root, ((RecyclerView) bindings[2]));
+    ((LinearLayout) bindings[0]).setTag(null);
+    this.closeButton = ((ImageButton) bindings[1]);
+    this.closeButton.setTag(null);
+    E(root);
+    // listeners
+    closeListener = new ClickListener(this, 1);
+    n();
+  }
+
+  @Override
+  public final void _internalCallbackOnClick(View callbackArg_0, int sourceId) {
+    // Reads the callback at click time, so a callback set after binding still receives the
+    // dismiss; a null callback ignores the tap.
+    ImportantInfoBottomSheet itemCallback = this.itemCallback;
+    if (itemCallback != null) {
+        itemCallback.dismiss();
+    }
+  }
+
+  @Override
+  public final void g() {
+    long dirtyFlags;
+    synchronized(this) {
+        dirtyFlags = mDirtyFlags;
+        mDirtyFlags = 0L;
+    }
+    // The listener is attached only on the full rebind, since nothing else sets bit 0x2.
+    if ((dirtyFlags & 0x2L) != 0L) {
+        this.closeButton.setOnClickListener(closeListener);
+    }
+  }
+
+  @Override
+  public final boolean l() {
+    synchronized(this) {
+        if (mDirtyFlags == 0L) {
+            return false;
+        }
+    }
+    return true;
+  }
+
+  @Override
+  public final void n() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    y();
+  }
+
+  @Override
+  public final boolean v(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+}

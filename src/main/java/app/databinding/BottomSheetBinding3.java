@@ -1,0 +1,99 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bottomsheet2.AudioOutputSheet;
+import callback.ClickHandler;
+import callback.ClickListener;
+
+/**
+ * Hosts the close button. The binding itself is the click handler and forwards a click to the
+ * sheet's dismiss.
+ */
+public final class BottomSheetBinding3 extends RecyclerBinding implements ClickHandler {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public long dirtyFlags = -1L;
+
+    static {
+        // Slot 2 is mapped but never read. Slot 3 becomes the recycler view.
+        viewIdMap.put(2131363030, 2);
+        viewIdMap.put(2131363479, 3);
+    }
+
+    public final ImageButton closeButton;
+
+    public final ClickListener closeClickListener;
+
+    public BottomSheetBinding3(final View root) {
+        // Four slots. Slot 0 is the layout root, slot 1 the close button.
+        this(root, W1.x_2.p(root, 4, null, viewIdMap));
+    }
+
+    private BottomSheetBinding3(final View root, final Object[] bindings) {
+        super(null, root, (RecyclerView) bindings[3]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.closeButton = (ImageButton) bindings[1];
+        this.closeButton.setTag(null);
+        E(root);
+        // listeners
+        closeClickListener = new ClickListener(this, 1);
+        n();
+    }
+
+    /**
+     * callbackId is ignored: every callback dismisses the sheet. With no listAdapter set, the
+     * click does nothing.
+     */
+    @Override
+    public final void onCallbackClick(final View view, final int callbackId) {
+        final AudioOutputSheet listAdapter = this.listAdapter;
+        if(listAdapter != null) {
+            listAdapter.dismiss();
+        }
+    }
+
+    @Override
+    public final void g() {
+        long localDirtyFlags;
+        synchronized(this) {
+            localDirtyFlags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        // Bit 2, set by n, attaches the listener. Later calls to g without that bit leave it as it
+        // is.
+        if ((localDirtyFlags & 0x2L) != 0) {
+            this.closeButton.setOnClickListener(closeClickListener);
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if ((dirtyFlags) != (0)) return true;
+            return false;
+        }
+    }
+
+    @Override
+    public final void n() {
+        synchronized(this) {
+            // Bit 2 matches the 0x2 test in g.
+            dirtyFlags = 2L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        switch(fieldId) {
+            default: return false;
+        }
+    }
+}

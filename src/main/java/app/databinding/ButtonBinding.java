@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Binds no variables. The button is stored as passed, and the flag methods only mark the binding
+ * dirty and clear it again.
+ */
+public final class ButtonBinding extends W1.x_2 {
+
+    public static final int DEFAULT_FLAGS =
+               0;
+
+    public long dirtyFlags;
+
+    public final Button actionButton;
+
+    public ButtonBinding(final W1.f_2 bindingComponent, final View root,
+                final Button actionButton) {
+        super(root, DEFAULT_FLAGS, bindingComponent);
+        this.actionButton = actionButton;
+    }
+
+    /**
+     * Clears the pending flags. No view depends on them.
+     */
+    @Override
+    public final void g() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if ((dirtyFlags) != (0)) return true;
+            return false;
+        }
+    }
+
+    /**
+     * Flag 1 keeps l true until g runs. y is called after the lock is released.
+     */
+    @Override
+    public final void n() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        y();
+    }
+
+    /**
+     * No observed fields, so this always returns false.
+     */
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        switch(fieldId) {
+            default: return false;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for a layout with one MaterialButton inside a LinearLayout; the base class holds the
+ * root view and the component.
+ */
+public abstract class ButtonLayoutBinding extends W1.x_2 {
+    public final MaterialButton button;
+    public final LinearLayout layout;
+
+    /**
+     * The component comes first here but is passed last to the base constructor; keep that order
+     * if the signature changes.
+     */
+    public ButtonLayoutBinding(W1.f_2 component, View view,
+                               MaterialButton button, LinearLayout layout) {
+        super(view, 0, component);
+        this.button = button;
+        this.layout = layout;
+    }
+}

@@ -1,0 +1,56 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.nordator.app.R;
+
+/**
+ * Binding with no bound variables and one mapped view. It keeps the same one-bit pending pattern
+ * as the other bindings.
+ */
+public final class ButtonLayoutBindingImpl extends ButtonLayoutBinding {
+
+    /**
+     * Maps R.id.button to slot 1, filled once when the class loads.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        viewIds.put(R.id.button, 1);
+    }
+
+    public ButtonLayoutBindingImpl(W1.f_2 component, View root, MaterialButton button, LinearLayout layout) {
+        super(component, root, button, layout);
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

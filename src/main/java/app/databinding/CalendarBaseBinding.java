@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.applandeo.materialcalendarview.CalendarView;
+import com.google.android.material.button.MaterialButton;
+
+import app.timeslots.CalendarDialogFragment;
+import app.checkout.viewmodel.CheckoutViewModel;
+
+/**
+ * Calendar dialog layout; the base is told of two observed local fields, the included progress
+ * layout and the loading flag.
+ */
+public abstract class CalendarBaseBinding extends W1.x_2 {
+    public CalendarDialogFragment mDialog;
+    public CheckoutViewModel mViewModel;
+    public final MaterialButton confirmButton;
+    public final CalendarView calendar;
+    public final ProgressLayoutBinding progressLayout;
+
+    public CalendarBaseBinding(W1.f_2 boundComp, View boundParam, MaterialButton confirmButton, CalendarView calendar,
+            ProgressLayoutBinding progressLayout) {
+        super(boundParam, 2, boundComp);
+        this.confirmButton = confirmButton;
+        this.calendar = calendar;
+        this.progressLayout = progressLayout;
+    }
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.applandeo.materialcalendarview.CalendarView;
+import com.google.android.material.button.MaterialButton;
+
+import app.ui.calendar.CalendarFilterSheet;
+
+/**
+ * Data binding for the base components of the calendar screen.
+ */
+abstract public class CalendarBinding extends W1.x_2 {
+    public final MaterialButton button;
+    public final TextView titleView;
+    public final CalendarView calendarView;
+    /**
+     * Set after construction and stays null until then.
+     */
+    public CalendarFilterSheet activity;
+
+    /**
+     * No observed slots. The button, title and calendar come from the layout.
+     */
+    public CalendarBinding(W1.f_2 component, View root, MaterialButton button, TextView titleView, CalendarView calendarView) {
+        super(root, 0, component);
+        this.button = button;
+        this.titleView = titleView;
+        this.calendarView = calendarView;
+    }
+}

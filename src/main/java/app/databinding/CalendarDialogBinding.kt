@@ -1,0 +1,131 @@
+package app.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.clicks.ClickHandler
+import app.clicks.ClickListener
+import app.common.DateFormatter
+import app.lists.ListUtils
+import app.util.AnalyticsTracker
+import app.viewattach.BindingUtils
+import com.applandeo.materialcalendarview.CalendarView
+import com.google.android.material.button.MaterialButton
+import java.util.Calendar
+
+/**
+ * Calendar picker dialog. Its three click listeners are bound only on the full pass (bit 0x2).
+ */
+public class CalendarDialogBinding private constructor(root: View, bindings: Array<Any?>) : CalendarBinding(null, root, bindings[3] as MaterialButton?, bindings[2] as TextView?, bindings[4] as CalendarView?), ClickHandler {
+  @JvmField
+  public var mDirtyFlags: Long = -1L
+
+  @JvmField
+  public val mCancelButton: ImageButton
+
+  @JvmField
+  public val mCallback1: ClickListener
+
+  @JvmField
+  public val mCallback2: ClickListener
+
+  @JvmField
+  public val mCallback3: ClickListener
+
+  /**
+   * Maps 6 slots with no includes. Slots 4 and 5 are found by id.
+   */
+  public constructor(root: View) : this(root, BindingUtils.mapBindings(root, 6, null, sViewsWithIds))
+
+  init {
+    button.setTag(null)
+    titleView.setTag(null)
+    (bindings[0] as LinearLayout).setTag(null)
+    mCancelButton = bindings[1] as ImageButton
+    mCancelButton.setTag(null)
+    setRootTag(root)
+    // listeners
+    mCallback3 = ClickListener(this, 3)
+    mCallback1 = ClickListener(this, 1)
+    mCallback2 = ClickListener(this, 2)
+    requestRebind()
+  }
+
+  /**
+   * Id 1 dismisses, id 2 clears the selection, and id 3 applies the range and dismisses. Other ids
+   * and an unset activity do nothing.
+   */
+  public override fun onClick(arg0: View?, arg1: Int) {
+    if (arg1 != 1) {
+      if (arg1 != 2) {
+        if (arg1 == 3) {
+          val activity = this.activity
+          if (activity != null) {
+            val filterState = activity.viewModel.filterState
+            // The first and last selected days become start and end, so a single selected day
+            // gives equal dates. Each element is cast to Calendar.
+            val startDate = DateFormatter.format(ListUtils.first(activity.binding.calendarView.selectedDates) as Calendar)
+            filterState.setValue(activity.buildDatesFilter(startDate, DateFormatter.format(ListUtils.last(activity.binding.calendarView.selectedDates) as Calendar)))
+            // The filter value is set before the dialog is dismissed.
+            activity.dismiss()
+          }
+        }
+      } else {
+        val activity = this.activity
+        if (activity != null) {
+          AnalyticsTracker.trackFragmentEvent(activity, "Date Cleared", null)
+          // Clearing resets only the calendar. filterState keeps its value until a confirm.
+          activity.binding.calendarView.clearSelectedDays()
+        }
+      }
+    } else {
+      val activity = this.activity
+      if (activity != null) {
+        activity.dismiss()
+      }
+    }
+  }
+
+  public override fun hasPendingBindings(): Boolean {
+    synchronized(this) {
+        if (mDirtyFlags != 0L) {
+            return true
+        }
+    }
+    return false
+  }
+
+  public override fun requestRebind() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L
+    }
+    invalidateRoot()
+  }
+
+  public override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+      return false
+  }
+
+  public override fun executeBindings() {
+    var dirtyFlags: Long = 0
+    synchronized(this) {
+        dirtyFlags = mDirtyFlags
+        mDirtyFlags = 0
+    }
+    if ((dirtyFlags and 0x2L) != 0L) {
+        button.setOnClickListener(mCallback3)
+        titleView.setOnClickListener(mCallback2)
+        mCancelButton.setOnClickListener(mCallback1)
+    }
+  }
+
+  companion object {
+    @JvmField
+    public val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
+      put(2131362132, 4)
+      put(2131362054, 5)
+    }
+  }
+}

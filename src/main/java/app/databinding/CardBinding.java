@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.BindingComponent;
+
+/**
+ * Card layout with no variables. Its id map covers indices 1 to 4.
+ */
+public final class CardBinding extends CardInfoBinding {
+    /**
+     * Index 0 is the root. The four views with ids take indices 1 to 4.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(2131362947, 1);
+        sViewsWithIds.put(2131363031, 2);
+        sViewsWithIds.put(2131364083, 3);
+        sViewsWithIds.put(2131364082, 4);
+    }
+
+    @Override
+    public final void executeBindings() {
+        // There are no variables to write, so the rebind just resets the flag.
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            } else {
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 1 is the only flag. hasPendingBindings stays true until it is cleared.
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        // There are no observed fields, so changes are never taken up.
+        return false;
+    }
+
+    public CardBinding(BindingComponent _bindingComponent, View _root, ImageView imageView, ConstraintLayout rootLayout, TextView titleView, TextView subtitleView) {
+        super(_bindingComponent, _root, imageView, rootLayout, titleView, subtitleView);
+    }
+}

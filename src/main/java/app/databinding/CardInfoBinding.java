@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.BindingComponent;
+import binding.BindingUtils;
+
+/**
+ * Base for a card with an image, a root layout, a title and a subtitle. It has no observable
+ * fields.
+ */
+public abstract class CardInfoBinding extends BindingUtils {
+    public static final int DEFAULT_STATE = 0;
+    public final ImageView imageView;
+    public final ConstraintLayout rootLayout;
+    public final TextView titleView;
+    public final TextView subtitleView;
+
+    public CardInfoBinding(BindingComponent _bindingComponent, View _root, ImageView imageView2, ConstraintLayout rootLayout2, TextView titleView2, TextView subtitleView2) {
+        super(_root, 0, _bindingComponent);
+        this.imageView = imageView2;
+        this.rootLayout = rootLayout2;
+        this.titleView = titleView2;
+        this.subtitleView = subtitleView2;
+    }
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+/**
+ * Single checkbox layout with no observed fields.
+ */
+public abstract class CheckBoxBinding extends W1.x_2 {
+    public static final int ZERO;
+    public final CheckBox checkBox;
+
+    static {
+        ZERO = 0;
+    }
+
+    public CheckBoxBinding(W1.f_2 boundComp, View boundParam, CheckBox checkBox) {
+        super(boundParam, 0, boundComp);
+        this.checkBox = checkBox;
+    }
+}

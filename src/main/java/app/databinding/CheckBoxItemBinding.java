@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+
+/**
+ * Binds a static checkbox row; there are no expressions, so binding only resets the flags.
+ */
+public final class CheckBoxItemBinding extends CheckBoxBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // The checkbox lives in binding slot 1.
+        sViewsWithIds.put(2131362158, 1);
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+            return;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            // Bit 1 merely marks a pending rebind.
+            dirtyFlags = 1L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        // No observed fields, so this never reports a change.
+        return false;
+    }
+
+    public CheckBoxItemBinding(W1.f_2 boundComp, View boundParam, CheckBox checkBox) {
+        super(boundComp, boundParam, checkBox);
+    }
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nordator.app.presentation.screens.checkout.CheckoutActivity;
+
+/**
+ * Base for checkout layouts; mActivity is the target of the click handling in subclasses.
+ */
+public abstract class CheckoutBinding extends W1.x_2 {
+    public CheckoutActivity mActivity;
+    public final LinearLayout container;
+    public final TextView totalText;
+
+    public CheckoutBinding(W1.f_2 boundComp, View boundParam, LinearLayout container, TextView totalText) {
+        // No observable fields are tracked for this layout.
+        super(boundParam, 0, boundComp);
+        this.container = container;
+        this.totalText = totalText;
+    }
+}

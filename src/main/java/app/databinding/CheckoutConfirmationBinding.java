@@ -1,0 +1,119 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.nordator.app.presentation.screens.checkout.CheckoutActivity;
+
+import callback.ClickHandler;
+import callback.ClickListener;
+import app.checkout.PaymentConfirmationFragment;
+import dispatch.EventDispatcher;
+import events.AppEvent;
+import messages.EventMessages;
+import app.event.coroutines.UiUtilsKt;
+
+/**
+ * Checkout confirmation header whose container click either closes checkout or goes back.
+ */
+public final class CheckoutConfirmationBinding extends CheckoutBinding implements ClickHandler {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Starting at -1 sets every bit, so the first pass counts as fully dirty even before n() runs.
+     */
+    public long dirtyFlags = -1L;
+    public final ClickListener clickListener;
+
+    static {
+        sViewsWithIds.put(2131364012, 2);
+        sViewsWithIds.put(2131364118, 3);
+        sViewsWithIds.put(2131363073, 4);
+    }
+
+    public CheckoutConfirmationBinding(View root) {
+        // Five binding slots: the root, the container, two id-mapped layouts and the total text.
+        this(root, W1.x_2.p(root, 5, null, sViewsWithIds));
+    }
+
+    private CheckoutConfirmationBinding(View root, Object[] bindings) {
+        super(null, root, (LinearLayout) bindings[1], (TextView) bindings[3]);
+        FrameLayout priceFrame = (FrameLayout) bindings[4];
+        ConstraintLayout logoLayout = (ConstraintLayout) bindings[2];
+        container.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        E(root);
+        // Source id 1 is the only click source; the handler ignores the id.
+        clickListener = new ClickListener(this, 1);
+        n();
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(View view, int sourceId) {
+        CheckoutActivity activity = this.mActivity;
+        if (activity != null) {
+            // Looks the confirmation fragment up by tag; it is present only after payment has
+            // reached that screen.
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("FragmentCheckoutConfirmation");
+            PaymentConfirmationFragment confirmationFragment;
+            if (fragment instanceof PaymentConfirmationFragment) {
+                confirmationFragment = (PaymentConfirmationFragment) fragment;
+            } else {
+                confirmationFragment = null;
+            }
+            // On the visible confirmation screen a back tap ends the whole flow and reports the
+            // close event; elsewhere it is a normal back step.
+            if (confirmationFragment != null && confirmationFragment.isVisible()) {
+                EventDispatcher.dispatch(EventMessages.of(AppEvent.CHECKOUT_CLOSED));
+                activity.finish();
+            } else {
+                activity.onBackPressed();
+            }
+            View currentFocus = activity.getCurrentFocus();
+            // A throwaway view is passed when nothing has focus, so the keyboard helper always
+            // gets a non-null view.
+            UiUtilsKt.hideKeyboard(activity, currentFocus == null ? new View(activity) : currentFocus);
+        }
+    }
+
+    @Override
+    public final void g() {
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        // The listener is set only on a full rebind (bit 2), since it never changes.
+        if ((dirty & 2L) != 0L) {
+            container.setOnClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

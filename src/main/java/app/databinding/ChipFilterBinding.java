@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.material.chip.Chip;
+
+import binding.BindingUtils;
+import binding.OperationResult;
+
+/**
+ * Base binding for three chips and an icon; it observes no fields.
+ */
+public abstract class ChipFilterBinding extends BindingUtils {
+
+    public final Chip firstChip;
+
+    public final ImageView iconView;
+
+    public final Chip secondChip;
+
+    public final Chip thirdChip;
+
+    public ChipFilterBinding(OperationResult operationResult, View view, Chip chip, Chip chip2, Chip chip3, ImageView imageView) {
+        // Zero observable fields are tracked.
+        super(view, 0, operationResult);
+        this.firstChip = chip;
+        this.secondChip = chip2;
+        this.thirdChip = chip3;
+        this.iconView = imageView;
+    }
+}

@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.material.chip.Chip;
+
+import binding.OperationResult;
+
+/**
+ * Concrete chip filter binding with nothing bound; it only exposes the chips and icon.
+ */
+public final class ChipGroupBinding extends ChipFilterBinding {
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        // Ids mapped to slots 1 to 4; slot 0 is the root view.
+        sparseIntArray.put(2131362943, 1);
+        sparseIntArray.put(2131362280, 2);
+        sparseIntArray.put(2131362282, 3);
+        sparseIntArray.put(2131362281, 4);
+    }
+
+    public ChipGroupBinding(OperationResult operationResult, View view, Chip chip, Chip chip2, Chip chip3, ImageView imageView) {
+        super(operationResult, view, chip, chip2, chip3, imageView);
+    }
+
+    @Override // binding.BindingUtils
+    public final void executeBindings() {
+        synchronized (this) {
+            // Nothing is bound, so a pass only clears pending state.
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override // binding.BindingUtils
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override // binding.BindingUtils
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Any nonzero value marks a rebind as pending.
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override // binding.BindingUtils
+    public final boolean onFieldChange(int fieldId, int changeId, Object view) {
+        // No observable fields are registered, so nothing can dirty this binding.
+        return false;
+    }
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * City card with no variables or observed fields; the dirty flag only marks that the first bind
+ * has not yet run.
+ */
+public final class CityCardBinding extends CityItemBinding {
+  public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+
+  public long mDirtyFlags;
+
+  static {
+    VIEWS_WITH_IDS.put(2131362947, 1);
+    VIEWS_WITH_IDS.put(2131363031, 2);
+    VIEWS_WITH_IDS.put(2131364083, 3);
+    VIEWS_WITH_IDS.put(2131364082, 4);
+    VIEWS_WITH_IDS.put(2131362951, 5);
+  }
+
+  @Override
+  public final void g() {
+    // Nothing to bind, so executing only clears the pending state.
+    synchronized(this) {
+        mDirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean l() {
+    synchronized(this) {
+        if (mDirtyFlags == 0L) {
+            return false;
+        }
+    }
+    return true;
+  }
+
+  @Override
+  public final void n() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    y();
+  }
+
+  @Override
+  public final boolean v(int localFieldId, int fieldId, Object object) {
+    // There are no observed fields, so a change notification is never handled.
+    return false;
+  }
+
+  public CityCardBinding(W1.f_2 bindingComponent, View root, ImageView iconView, ConstraintLayout rootLayout,
+      TextView titleView, TextView subtitleView) {
+    super(bindingComponent, root, iconView, rootLayout, titleView, subtitleView);
+  }
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Base binding for a city row, holding four views and observing no LiveData.
+ */
+public abstract class CityItemBinding extends W1.x_2 {
+  public final ImageView iconView;
+
+  public final ConstraintLayout rootLayout;
+
+  public final TextView titleView;
+
+  public final TextView subtitleView;
+
+  public CityItemBinding(W1.f_2 bindingComponent, View root,   ImageView iconView,   ConstraintLayout rootLayout,   TextView titleView,   TextView subtitleView) {
+    super(root, 0, bindingComponent);
+    this.iconView = iconView;
+    this.rootLayout = rootLayout;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+  }
+}

@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.nordator.app.presentation.currency.CurrencySettingsActivity;
+
+/**
+ * Currency choice screen with four radio options, two rows and a back button; the activity handles
+ * events.
+ */
+public abstract class CurrencySettingsBinding extends W1.x_2 {
+    public CurrencySettingsActivity mActivity;
+    public final ImageButton backButton;
+    public final RadioButton optionOne;
+    public final RadioButton optionTwo;
+    public final RadioButton optionThree;
+    public final RadioButton optionFour;
+    public final RadioGroup radioGroup;
+    public final ConstraintLayout firstRow;
+    public final ConstraintLayout secondRow;
+
+    public CurrencySettingsBinding(W1.f_2 boundComp, View boundParam, ImageButton backButton, RadioButton optionOne,
+            RadioButton optionTwo, RadioButton optionThree, RadioButton optionFour, RadioGroup radioGroup,
+            ConstraintLayout firstRow, ConstraintLayout secondRow) {
+        // No observed fields; the selection is not bound through observables.
+        super(boundParam, 0, boundComp);
+        this.backButton = backButton;
+        this.optionOne = optionOne;
+        this.optionTwo = optionTwo;
+        this.optionThree = optionThree;
+        this.optionFour = optionFour;
+        this.radioGroup = radioGroup;
+        this.firstRow = firstRow;
+        this.secondRow = secondRow;
+    }
+}

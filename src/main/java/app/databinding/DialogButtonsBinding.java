@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import binding.BindingComponent;
+import binding.BindingUtils;
+
+/**
+ * Base for a dialog with two buttons and three text views. It has no observable fields.
+ */
+public abstract class DialogButtonsBinding extends BindingUtils {
+    public static final int DEFAULT_STATE = 0;
+    public final Button positiveButton;
+    public final Button negativeButton;
+    public final TextView titleView;
+    public final TextView messageView;
+    public final TextView footerView;
+
+    public DialogButtonsBinding(BindingComponent _bindingComponent, View _root, Button positiveButton2, Button negativeButton2, TextView titleView2, TextView messageView2, TextView footerView2) {
+        super(_root, 0, _bindingComponent);
+        this.positiveButton = positiveButton2;
+        this.negativeButton = negativeButton2;
+        this.titleView = titleView2;
+        this.messageView = messageView2;
+        this.footerView = footerView2;
+    }
+}

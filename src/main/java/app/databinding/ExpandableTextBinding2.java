@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import me.chensir.expandabletextview.ExpandableTextView;
+
+// Expandable text binding
+public abstract class ExpandableTextBinding2 extends W1.x_2 {
+    /**
+     * The expandable text, two images and a title are all fixed at construction.
+     */
+    public final ExpandableTextView expandableText;
+    public final ImageView imageView;
+    public final ImageView arrowView;
+    public final TextView titleView;
+    /**
+     * This constant is not read by the shown code.
+     */
+    public static final int defaultFlags = 0;
+
+    /**
+     * The component is first here but goes last to the base. The two ImageView arguments can be
+     * swapped without a compile error.
+     */
+    public ExpandableTextBinding2(W1.f_2 component, View root,
+                                  ExpandableTextView expandableText, ImageView imageView,
+                                  ImageView arrowView, TextView titleView) {
+        super(root, 0, component);
+        this.expandableText = expandableText;
+        this.imageView = imageView;
+        this.arrowView = arrowView;
+        this.titleView = titleView;
+    }
+}

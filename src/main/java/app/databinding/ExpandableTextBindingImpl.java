@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nordator.app.R;
+
+import me.chensir.expandabletextview.ExpandableTextView;
+
+/**
+ * Binding with no variables. Its four mapped ids fill slots 1 to 4 of the static table.
+ */
+public final class ExpandableTextBindingImpl extends ExpandableTextBinding2 {
+
+    /**
+     * Filled once, when the class loads: title_bar, icon, title and divider, in that order.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        viewIds.put(R.id.title_bar, 1);
+        viewIds.put(R.id.icon, 2);
+        viewIds.put(R.id.title, 3);
+        viewIds.put(R.id.divider, 4);
+    }
+
+    public ExpandableTextBindingImpl(W1.f_2 component, View root,
+                                     ExpandableTextView expandableText, ImageView imageView,
+                                     ImageView arrowView, TextView titleView) {
+        super(component, root, expandableText, imageView, arrowView, titleView);
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

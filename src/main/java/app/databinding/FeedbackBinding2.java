@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.nordator.app.presentation.newfeedback.FeedbackActivityRedesign;
+
+import binding.BindingUtils;
+import binding.OperationResult;
+import feedback.FeedbackViewModel;
+
+/**
+ * Base binding for the feedback screen combining a seek bar, text and three included layouts.
+ */
+public abstract class FeedbackBinding2 extends BindingUtils {
+
+    /**
+     * Included layouts are exposed as their own bindings rather than as views.
+     */
+    public final SearchFormBinding contentLayout;
+
+    public final FeedbackBinding headerLayout;
+
+    public final ImageView iconView;
+
+    public final AbstractRatingBarBinding optionsView;
+
+    public final SeekBar seekBar;
+
+    /**
+     * Activity and view model stay mutable so they can be set after inflation.
+     */
+    public FeedbackActivityRedesign activity;
+
+    public final Button submitButton;
+
+    public final TextView subtitleText;
+
+    public final TextView titleText;
+
+    public FeedbackViewModel viewModel;
+
+    public FeedbackBinding2(OperationResult operationResult, View view, Button button, AbstractRatingBarBinding abstractRatingBarBinding, ImageView imageView, SeekBar seekBar, SearchFormBinding searchFormBinding, FeedbackBinding feedbackBinding, TextView textView, TextView textView2) {
+        // Four is the number of observable field slots this binding reserves.
+        super(view, 4, operationResult);
+        this.submitButton = button;
+        this.optionsView = abstractRatingBarBinding;
+        this.iconView = imageView;
+        this.seekBar = seekBar;
+        this.contentLayout = searchFormBinding;
+        this.headerLayout = feedbackBinding;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+    }
+}

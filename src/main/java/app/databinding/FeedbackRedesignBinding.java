@@ -1,0 +1,322 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.nordator.app.presentation.newfeedback.FeedbackActivityRedesign;
+
+import adapters.ViewBindingAdapters;
+import callback.ClickHandler;
+import callback.ClickListener;
+import feedback.FeedbackViewModel;
+
+public final class FeedbackRedesignBinding extends FeedbackBinding2 implements ClickHandler {
+    /**
+     * Nine binding slots. Slots 6 to 8 hold the three included step layouts registered below.
+     */
+    public static final ik.f_2 INCLUDES = new ik.f_2(9);
+    public final ClickListener callback;
+    public long dirtyFlags = -1L;
+
+    static {
+        // The three arrays are matched by position: each include name goes with the slot and the
+        // layout resource at the same index.
+        INCLUDES.i(0,
+                new String[]{"first_step_feedback_layout", "second_step_feedback_layout", "third_step_feedback_layout"}, new int[]{6, 7, 8},
+                new int[]{2131558521, 2131558908, 2131559019});
+    }
+
+
+    public FeedbackRedesignBinding(View root) {
+        this(root, W1.x_2.p(root, 9, INCLUDES, null));
+    }
+
+    /**
+     * Slots are cast by position: 0 is the root, 1 to 5 are plain views and 6 to 8 are the
+     * includes. Any layout change must keep these indices.
+     */
+    private FeedbackRedesignBinding(View root, Object[] bindings) {
+        super(null, root, (Button) bindings[5], (AbstractRatingBarBinding) bindings[6], (ImageView) bindings[1], (SeekBar) bindings[2], (SearchFormBinding) bindings[7], (FeedbackBinding) bindings[8], (TextView) bindings[3], (TextView) bindings[4]);
+        this.submitButton.setTag(null);
+        if (this.optionsView != null) {
+            this.optionsView.j = this;
+        }
+        this.iconView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.seekBar.setTag(null);
+        if (this.contentLayout != null) {
+            this.contentLayout.j = this;
+        }
+        if (this.headerLayout != null) {
+            this.headerLayout.j = this;
+        }
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.E(root);
+        // Id 1 comes back as sourceId in onClick, which does not read it.
+        this.callback = new ClickListener(this, 1);
+        // This runs last, after the listener exists. It replaces the initial all-ones flags with
+        // 64 and asks for the first bind.
+        this.n();
+    }
+
+    /**
+     * The includes get the same lifecycle owner so that their observation follows this screen.
+     */
+    @Override
+    public final void D(LifecycleOwner owner) {
+        super.D(owner);
+        this.optionsView.D(owner);
+        this.contentLayout.D(owner);
+        this.headerLayout.D(owner);
+    }
+
+    /**
+     * Any source id leads to back navigation. Nothing happens until an activity is set.
+     */
+    @Override
+    public final void onClick(View view, int sourceId) {
+        FeedbackActivityRedesign activity = this.activity;
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+    }
+
+    /**
+     * Mask 97 covers bits 1, 32 and 64: a step change, a new view model or a full rebind. Each of
+     * these needs the step views recomputed.
+     */
+    @Override
+    public final void g() {
+        long dirtyFlags;
+        boolean ratingView;
+        boolean optionsView;
+        boolean contentLayout;
+        boolean profileLayout;
+        String webTitle = null;
+        int currentStepValue;
+
+        Integer currentStep;
+        String subtitleText;
+        String submitButton;
+
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        FeedbackActivityRedesign activity = this.activity;
+        FeedbackViewModel feedbackModel = this.viewModel;
+
+
+        subtitleText = null;
+        submitButton = null;
+
+        long step = dirtyFlags & 97L;
+
+        currentStep = null;
+        if (step != 0L) {
+            W1.p_2 step2 = null;
+            if (feedbackModel != null) {
+                step2 = feedbackModel.step;
+            }
+            // The step holder is registered in observed slot 0 even when null, so a later change
+            // to it sets bit 1 and reruns this block.
+            this.H(0, step2);
+            if (step2 != null) {
+                currentStep = (Integer) step2.g();
+            }
+            currentStepValue = W1.x_2.B(currentStep);
+            // The raw step goes before "/2", e.g. step 1 gives "1/2".
+            subtitleText = currentStep + "/2";
+            // Only the layout of the current step (1 to 3) is shown.
+            optionsView = currentStepValue < 3 ? true : false;
+            contentLayout = currentStepValue == 2 ? true : false;
+            profileLayout = currentStepValue == 3 ? true : false;
+            ratingView = currentStepValue == 1 ? true : false;
+
+            // Bits 128 to 4096 exist only inside this pass to choose strings. The field was
+            // cleared above, so they never carry over.
+            if (step != 0L) {
+                if (contentLayout) {
+                    dirtyFlags |= 1024L;
+                } else {
+                    dirtyFlags |= 512L;
+                }
+            }
+            if ((dirtyFlags & 512L) != 0L) {
+                if (profileLayout) {
+                    dirtyFlags |= 256L;
+                } else {
+                    dirtyFlags |= 128L;
+                }
+            }
+            if ((dirtyFlags & 97L) != 0L) {
+                if (ratingView) {
+                    dirtyFlags |= 4096L;
+                } else {
+                    dirtyFlags |= 2048L;
+                }
+            }
+            // Step 1 gets one subtitle string and every other step gets the second.
+            submitButton = this.subtitleText.getResources().getString((ratingView ? 2132018675 : 2132017867));
+        } else {
+            contentLayout = false;
+            optionsView = false;
+            profileLayout = false;
+            ratingView = false;
+            currentStepValue = 0;
+        }
+
+        // When the step is not 2, profileLayout picks between two submit texts. Step 2 replaces
+        // the text below.
+        if ((dirtyFlags & 512L) != 0L) {
+            webTitle = this.submitButton.getResources().getString((profileLayout ? 2132017573 : 2132017576));
+        }
+
+        if ((dirtyFlags & 97L) != 0L) {
+            if (contentLayout) {
+                webTitle = this.submitButton.getResources().getString(2132017575);
+            }
+            eb.f_2.D(this.submitButton, webTitle);
+            ViewBindingAdapters.setVisible(this.optionsView.e, ratingView);
+            ViewBindingAdapters.setVisible(this.seekBar, optionsView);
+            ProgressBar progressBar = this.seekBar;
+            // Progress is written only when it differs, so an unchanged value does not touch the
+            // bar.
+            if (currentStepValue != progressBar.getProgress()) {
+                progressBar.setProgress(currentStepValue);
+            }
+            ViewBindingAdapters.setVisible(this.contentLayout.e, (contentLayout));
+            ViewBindingAdapters.setVisible(this.headerLayout.e, (profileLayout));
+            eb.f_2.D(this.titleText, subtitleText);
+            ViewBindingAdapters.setVisible(this.titleText, (optionsView));
+            eb.f_2.D(this.subtitleText, submitButton);
+            ViewBindingAdapters.setVisible(this.subtitleText, (optionsView));
+        }
+        // The click listener is attached only on a full rebind (bit 64), since it never changes.
+        if ((dirtyFlags & 64L) != 0L) {
+            this.iconView.setOnClickListener(this.callback);
+        }
+        // On a new view model or a full rebind, the header include gets the model and is marked
+        // dirty in its own bit numbering.
+        if ((dirtyFlags & 96L) != 0L) {
+            FeedbackBindingImpl headerBinding = (FeedbackBindingImpl) this.headerLayout;
+            headerBinding.viewModel = feedbackModel;
+            synchronized (headerBinding) {
+                headerBinding.dirtyFlags |= 4L;
+            }
+            headerBinding.e(63);
+            headerBinding.y();
+        }
+        // On bit 16 or a full rebind, the header include gets the activity.
+        if ((dirtyFlags & 80L) != 0L) {
+            FeedbackBindingImpl headerBinding = (FeedbackBindingImpl) this.headerLayout;
+            headerBinding.activity = activity;
+            synchronized (headerBinding) {
+                headerBinding.dirtyFlags |= 2L;
+            }
+            headerBinding.e(1);
+            headerBinding.y();
+        }
+        // The includes run their own pending work after this pass has pushed values into them.
+        this.optionsView.h();
+        this.contentLayout.h();
+        this.headerLayout.h();
+    }
+
+    /**
+     * Dirty if this binding or any of the three includes has pending work.
+     */
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.optionsView.l()) {
+            return true;
+        }
+        if (this.contentLayout.l()) {
+            return true;
+        }
+        if (this.headerLayout.l()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A full rebind also resets every include, so all of them bind on the next pass.
+     */
+    @Override
+    public final void n() {
+        synchronized (this) {
+            this.dirtyFlags = 64L;
+        }
+        this.optionsView.n();
+        this.contentLayout.n();
+        this.headerLayout.n();
+        this.y();
+    }
+
+    /**
+     * Slot 0, the step holder, maps to bit 1. Slots 1 to 3, the includes, map to bits 2, 4 and 8.
+     * Only field id 0 marks anything; other ids return false.
+     */
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        boolean result = false;
+        switch (localFieldId) {
+            case 0: {
+                W1.p_2 stepField = (W1.p_2) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 1L;
+                    }
+                    return true;
+                }
+                return result;
+            }
+            case 1: {
+                SearchFormBinding contentBinding = (SearchFormBinding) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 2L;
+                    }
+                    return true;
+                }
+                return result;
+            }
+            case 2: {
+                AbstractRatingBarBinding optionsBinding = (AbstractRatingBarBinding) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 4L;
+                    }
+                    return true;
+                }
+                return result;
+            }
+            case 3: {
+                FeedbackBinding headerBinding = (FeedbackBinding) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 8L;
+                    }
+                    return true;
+                }
+                return result;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import binding.BindingUtils;
+import binding.DataBindingComponent;
+import filtersheet.FilterBottomSheet;
+
+/**
+ * Base for the filter bottom sheet; sheet is filled in later and may be null when a click arrives.
+ */
+public abstract class FilterSheetBinding
+        extends BindingUtils
+{
+    public final MaterialButton applyButton;
+    public final TextView clearButton;
+    public final RecyclerView categoryList;
+
+    public FilterBottomSheet sheet;
+    
+    public FilterSheetBinding(DataBindingComponent bindingComponent, View root, MaterialButton applyButton, TextView clearButton, RecyclerView categoryList)
+    {
+        super(root, 0, bindingComponent);
+        this.applyButton = applyButton;
+        this.clearButton = clearButton;
+        this.categoryList = categoryList;
+    }
+}

@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import binding.BindingUtils;
+import binding.DataBindingComponent;
+
+/**
+ * Container binding with no variables; only the invalidate-all flag is tracked.
+ */
+public final class FragmentContainerBinding extends BindingUtils {
+
+    public long dirtyFlags;
+    public final FragmentContainerView fragmentContainer;
+
+    public FragmentContainerBinding(DataBindingComponent component, View rootView,
+                                    FragmentContainerView fragmentContainer) {
+        super(rootView, 0, component);
+        this.fragmentContainer = fragmentContainer;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Single flag; executeBindings only clears it.
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

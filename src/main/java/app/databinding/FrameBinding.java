@@ -1,0 +1,57 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.nordator.app.R;
+
+import W1.f_2;
+
+public final class FrameBinding extends AbstractFrameBinding {
+    public static final SparseIntArray viewIdIndex = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // The title text is slot 1; the frame itself is not listed in this map.
+        viewIdIndex.put(R.id.text_toolbar_title, 1);
+    }
+
+    public FrameBinding(f_2 component, View root, FrameLayout frameLayout, TextView toolbar) {
+        super(component, root, frameLayout, toolbar);
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            // Pending while any bit is set; g() clears the bits without updating views.
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            // Marks a full rebind, then y() requests a pass that only clears the flag.
+            this.dirtyFlags = 1;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int index, Object variable) {
+        // Nothing is observed, so this always returns false.
+        return false;
+    }
+}

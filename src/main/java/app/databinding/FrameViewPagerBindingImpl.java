@@ -1,0 +1,53 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.nordator.app.R;
+
+/**
+ * Binding with no variables and one mapped view, viewPagerLayout in slot 1.
+ */
+public final class FrameViewPagerBindingImpl extends FrameViewPagerBinding {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        viewIds.put(R.id.viewPagerLayout, 1);
+    }
+
+    public FrameViewPagerBindingImpl(W1.f_2 component, View root, FrameLayout frameLayout, ViewPager2 pager) {
+        super(component, root, frameLayout, pager);
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.material.button.MaterialButton;
+
+import binding.BindingUtils;
+import binding.DataBindingComponent;
+import app.menu.NamedIcon;
+
+/**
+ * Base for an item with an icon and a button; item holds the NamedIcon the subclass binds.
+ */
+public abstract class ImageButtonItemBinding
+        extends BindingUtils
+{
+    public static final int sDirtyFlags;
+    public final ImageView iconView;
+    public NamedIcon item;
+    public final MaterialButton actionButton;
+    static
+    {
+        sDirtyFlags = 0;
+    }
+    
+    public ImageButtonItemBinding(DataBindingComponent bindingComponent, View root, ImageView iconView, MaterialButton actionButton)
+    {
+        super(root, 0, bindingComponent);
+        this.iconView = iconView;
+        this.actionButton = actionButton;
+    }
+}

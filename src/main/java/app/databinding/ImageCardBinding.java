@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+public abstract class ImageCardBinding extends W1.x_2 {
+   public static final int NO_FLAGS = 0;
+
+   public final CardView cardView;
+   public final ImageView leftImage;
+   public final ImageView rightImage;
+
+   /**
+    * The order is leftImage, rightImage, cardView, which differs from the field order. Callers
+    * must match the constructor.
+    */
+   public ImageCardBinding(W1.f_2 bindingComponent, View view, ImageView leftImage, ImageView rightImage, CardView cardView) {
+      super(view, 0, bindingComponent);
+      this.leftImage = leftImage;
+      this.rightImage = rightImage;
+      this.cardView = cardView;
+   }
+}

@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Icon-label item with no bound variables; rebinding only resets the dirty flags.
+ */
+public final class ImageLabelItemBinding extends AbstractImageLabelBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        // Two view ids mapped to indexes 1 and 2.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131364067, 1);
+        sViewsWithIds.put(2131362938, 2);
+    }
+
+    public ImageLabelItemBinding(W1.f_2 bindingComponent, View root, ImageView icon, TextView label) {
+        super(bindingComponent, root, icon, label);
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0L) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        y();
+    }
+
+    /**
+     * Observes no fields, so it always reports no change.
+     */
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

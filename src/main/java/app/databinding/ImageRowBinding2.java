@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import binding.BindingComponent;
+import binding.BindingUtils;
+
+/**
+ * Base for a row with an icon, a content layout and a label. It has no observable fields.
+ */
+public abstract class ImageRowBinding2 extends BindingUtils {
+    public static final int DEFAULT_STATE = 0;
+    public final ImageView iconView;
+    public final LinearLayout contentLayout;
+    public final TextView labelView;
+
+    public ImageRowBinding2(BindingComponent _bindingComponent, View _root, ImageView iconView2, LinearLayout contentLayout2, TextView labelView2) {
+        super(_root, 0, _bindingComponent);
+        this.iconView = iconView2;
+        this.contentLayout = contentLayout2;
+        this.labelView = labelView2;
+    }
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import binding.BindingComponent;
+
+/**
+ * Icon-and-label row with no variables. It only supplies ids for indices 1 and 2.
+ */
+public final class ImageTextBinding extends ImageRowBinding2 {
+    /**
+     * Index 0 is the root, and the two views with ids take indices 1 and 2.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(2131364092, 1);
+        sViewsWithIds.put(2131362953, 2);
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Nothing is bound, so the rebind only clears the flag.
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            } else {
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 1 marks a requested rebind until the next executeBindings.
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        // There are no observed fields.
+        return false;
+    }
+
+    public ImageTextBinding(BindingComponent _bindingComponent, View _root, ImageView iconView, LinearLayout contentLayout, TextView labelView) {
+        super(_bindingComponent, _root, iconView, contentLayout, labelView);
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * An image with a title and subtitle inside a ConstraintLayout.
+ */
+public abstract class ImageTextLayoutBinding extends W1.x_2 {
+    public final ImageView imageView;
+    public final ConstraintLayout layout;
+    public final TextView titleView;
+    public final TextView subtitleView;
+
+    /**
+     * This constant is not read by the shown code.
+     */
+    public static final int defaultFlags = 0;
+
+    /**
+     * The title and subtitle are both TextView, so swapping them at a call site still compiles.
+     */
+    public ImageTextLayoutBinding(W1.f_2 component, View root,
+                                  ImageView imageView, ConstraintLayout layout,
+                                  TextView titleView, TextView subtitleView) {
+        super(root, 0, component);
+        this.imageView = imageView;
+        this.layout = layout;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+}

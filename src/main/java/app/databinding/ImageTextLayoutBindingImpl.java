@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.nordator.app.R;
+
+/**
+ * Binding with no variables and three mapped views, two of them by raw ids.
+ */
+public final class ImageTextLayoutBindingImpl extends ImageTextLayoutBinding {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // Slots 1 to 3 mix raw ids with R.id.subtitleView. A changed raw number breaks the lookup
+        // without any compile error.
+        viewIds.put(2131362947, 1);
+        viewIds.put(R.id.subtitleView, 2);
+        viewIds.put(2131364082, 3);
+    }
+
+    public ImageTextLayoutBindingImpl(W1.f_2 component, View root, ImageView imageView, ConstraintLayout layout, TextView titleView, TextView subtitleView) {
+        super(component, root, imageView, layout, titleView, subtitleView);
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import binding.BindingComponent;
+import binding.BindingUtils;
+import app.bottomsheet2.MapAppsSheet;
+
+/**
+ * Base for an action item layout. sheetHolder is a variable set from outside, not a view, so it is
+ * not final.
+ */
+public abstract class ItemActionBinding extends BindingUtils {
+    public final MaterialButton actionButton;
+    public final RecyclerView itemList;
+    public MapAppsSheet sheetHolder;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final TextView priceView;
+
+    public ItemActionBinding(BindingComponent _bindingComponent, View _root, MaterialButton actionButton, RecyclerView itemList, TextView titleView, TextView subtitleView, TextView priceView) {
+        super(_root, 0, _bindingComponent);
+        this.actionButton = actionButton;
+        this.itemList = itemList;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.priceView = priceView;
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordator.app.presentation.account.LanguagesSettingActivity;
+
+/**
+ * Data binding for the base components of the languages setting screen.
+ */
+abstract public class LanguagesSettingBaseBinding extends W1.x_2 {
+    public final ImageButton backButton;
+    public final ConstraintLayout rootLayout;
+    public final RecyclerView languageList;
+    public final ConstraintLayout headerLayout;
+    /**
+     * Set after construction. Until it is set, back clicks in the subclass do nothing.
+     */
+    public LanguagesSettingActivity activity;
+
+    /**
+     * No observed slots. Both ConstraintLayouts, the list and the back button come from the layout
+     * by position.
+     */
+    public LanguagesSettingBaseBinding(W1.f_2 component, View root, ImageButton backButton, ConstraintLayout rootLayout, RecyclerView languageList, ConstraintLayout headerLayout) {
+        super(root, 0, component);
+        this.backButton = backButton;
+        this.rootLayout = rootLayout;
+        this.languageList = languageList;
+        this.headerLayout = headerLayout;
+    }
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import binding.BindingUtils;
+import binding.DataBindingComponent;
+
+/**
+ * Abstract base with icon, content layout and text view, and zero observable local fields.
+ */
+public abstract class LinearTextBaseBinding extends BindingUtils {
+
+    public static final int defaultPadding;
+
+    public final ImageView iconView;
+    public final LinearLayout contentLayout;
+    public final TextView textView;
+
+    static {
+        // Always zero; set only in the static block.
+        defaultPadding = 0;
+    }
+
+    public LinearTextBaseBinding(DataBindingComponent component, View rootView, ImageView iconView, LinearLayout contentLayout, TextView textView) {
+        super(rootView, 0, component);
+        this.iconView = iconView;
+        this.contentLayout = contentLayout;
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,133 @@
+package app.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.clicks.ClickHandler
+import app.clicks.ClickListener
+import app.util.AnalyticsTracker
+import app.viewattach.BindingUtils
+import app.views.ViewUtils
+import kotlinx.coroutines.launch
+
+/**
+ * Onboarding location screen. Nothing is observed, so only the full pass (bit 0x2) binds anything.
+ */
+public class OnboardingLocationBinding private constructor(root: View, bindings: Array<Any?>) : SearchOnboardingBaseBinding(null, root, bindings[0] as CoordinatorLayout?, bindings[4] as ImageView?, bindings[6] as LinearLayout?, bindings[3] as RecyclerView?, bindings[7] as SearchView?, bindings[1] as TextView?, bindings[5] as TextView?), ClickHandler {
+  @JvmField
+  public var mDirtyFlags: Long = -1L
+
+  @JvmField
+  public val mboundView1: ConstraintLayout
+
+  @JvmField
+  public val mCallback1: ClickListener
+
+  @JvmField
+  public val mCallback2: ClickListener
+
+  /**
+   * Maps 12 slots with no includes. Slots 4–11 are found by id.
+   */
+  public constructor(root: View) : this(root, BindingUtils.mapBindings(root, 12, null, sViewsWithIds))
+
+  init {
+    appBar.setTag(null)
+    mboundView1 = bindings[2] as ConstraintLayout
+    mboundView1.setTag(null)
+    list.setTag(null)
+    titleText.setTag(null)
+    setRootTag(root)
+    // listeners
+    mCallback1 = ClickListener(this, 1)
+    mCallback2 = ClickListener(this, 2)
+    requestRebind()
+  }
+
+  /**
+   * arg1 is the listener id given above, and unknown ids are ignored. Both branches do nothing
+   * while fragment is unset.
+   */
+  public override fun onClick(arg0: View?, arg1: Int) {
+    if (arg1 != 1) {
+      if (arg1 == 2) {
+        val fragment = this.fragment
+        if (fragment != null) {
+          val context = fragment.requireContext()
+          // requireContext throws if the fragment is not attached, so this click needs an attached
+          // fragment.
+          AnalyticsTracker.trackEvent(context, "onboarding_locationscreen_geo", null)
+          // The check runs in the fragment's lifecycle scope, so it is cancelled when that
+          // lifecycle is destroyed.
+          fragment.lifecycleScope.launch {
+            fragment.checkLocationPermissionAndUserLocation()
+          }
+        }
+      }
+    } else {
+      val fragment = this.fragment
+      if (fragment != null) {
+        fragment.viewModel.handleClick(null)
+      }
+    }
+  }
+
+  public override fun hasPendingBindings(): Boolean {
+    synchronized(this) {
+        if (mDirtyFlags != 0L) {
+            return true
+        }
+    }
+    return false
+  }
+
+  public override fun requestRebind() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L
+    }
+    invalidateRoot()
+  }
+
+  /**
+   * Nothing is observed here, so no field change can dirty this binding.
+   */
+  public override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+      return false
+  }
+
+  public override fun executeBindings() {
+    var dirtyFlags: Long = 0
+    synchronized(this) {
+        dirtyFlags = mDirtyFlags
+        mDirtyFlags = 0
+    }
+    // listeners are bound only on a full rebind
+    if ((dirtyFlags and 0x2L) != 0L) {
+        // The container at slot 2 gets listener 2 (location), and the title gets listener 1.
+        mboundView1.setOnClickListener(mCallback2)
+        ViewUtils.applyRipple(list)
+        titleText.setOnClickListener(mCallback1)
+    }
+  }
+
+  companion object {
+    @JvmField
+    public val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
+      put(2131362954, 4)
+      put(2131364167, 5)
+      put(2131363021, 6)
+      put(2131363906, 7)
+      put(2131362935, 8)
+      put(2131364061, 9)
+      put(2131364062, 10)
+      put(2131364099, 11)
+    }
+  }
+}

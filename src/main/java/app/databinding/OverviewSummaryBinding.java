@@ -1,0 +1,95 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.nordator.app.network.data.store.response.OverviewResponse;
+
+import adapters.ViewBindingAdapters;
+
+/**
+ * Data binding for the summary of the Overview page.
+ */
+public final class OverviewSummaryBinding extends OverviewBaseBinding {
+    public static final SparseIntArray SPARSE_IDS = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // Views without expressions get slots 3 to 7.
+        OverviewSummaryBinding.SPARSE_IDS.put(2131362222, 3);
+        OverviewSummaryBinding.SPARSE_IDS.put(2131363986, 4);
+        OverviewSummaryBinding.SPARSE_IDS.put(2131364009, 5);
+        OverviewSummaryBinding.SPARSE_IDS.put(2131362187, 6);
+        OverviewSummaryBinding.SPARSE_IDS.put(2131363051, 7);
+    }
+
+    public OverviewSummaryBinding(W1.f_2 component, View root, AppBarLayout appBar, RecyclerView list, LinearLayout container, TextView titleView, Toolbar toolbar) {
+        super(component, root, appBar, list, container, titleView, toolbar);
+    }
+
+    @Override
+    public final void g() {
+        long dirtyFlags;
+        String summaryTitle = null;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        OverviewResponse overviewData = this.overview;
+        String titleSummary = null;
+        // Mask 12 is bits 4 and 8: a new overview or a full rebind.
+        long toursCount = dirtyFlags & 12;
+        if (toursCount != 0L) {
+            int citiesCount = 0;
+            int countriesCount = 0;
+            int toursCountNumber = 0;
+            // A null overview leaves all three counts at 0. Otherwise, e.g. 12 tours, 3 cities and
+            // 2 countries are passed to the format in that order.
+            if (overviewData != null) {
+                citiesCount = overviewData.getCitiesCount();
+                toursCountNumber = overviewData.getToursCount();
+                countriesCount = overviewData.getCountriesCount();
+            }
+            titleSummary = this.titleView.getResources().getString(2132018921, new Object[]{toursCountNumber, citiesCount, countriesCount});
+        }
+        // The app bar title is fixed text, so it is set only on a full rebind.
+        if ((dirtyFlags & 8) != 0L) {
+            summaryTitle = this.appBar.getResources().getString(2132018955);
+            ViewBindingAdapters.setTitles(this.appBar, summaryTitle, null);
+        }
+        if (toursCount != 0L) {
+            eb.f_2.D(this.titleView, titleSummary);
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            // Bit 8 marks a full rebind and also falls inside mask 12, so the summary text is
+            // built on the first bind.
+            this.dirtyFlags = 8L;
+        }
+        this.y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int dirtyFlags, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+public final class PageIndicatorBinding extends StepCounterBinding {
+    public static final SparseIntArray SPARSE_IDS = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // One extra view id, bound to slot 4.
+        PageIndicatorBinding.SPARSE_IDS.put(2131362349, 4);
+    }
+
+    public PageIndicatorBinding(W1.f_2 component, View root, View header, TextView titleView, TextView subtitleView, TextView counterView) {
+        super(component, root, header, titleView, subtitleView, counterView);
+    }
+
+    @Override
+    public final void g() {
+        long dirtyFlags;
+        String pageNumberString = null;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        // Mask 5 is bit 1 or a full rebind (bit 4). Mask 6 is bit 2 or a full rebind.
+        if ((dirtyFlags & 5) != 0L) {
+            eb.f_2.D(this.titleView, null);
+            eb.f_2.D(this.counterView, null);
+        }
+        if ((dirtyFlags & 6) != 0L) {
+            // Adds 1 so the page reads one-based, e.g. index 0 shows "1".
+            pageNumberString = String.valueOf(W1.x_2.B(null) + 1);
+        }
+        if ((dirtyFlags & 6) != 0L) {
+            eb.f_2.D(this.subtitleView, pageNumberString);
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            // Bit 4 marks a full rebind and falls inside both masks 5 and 6.
+            this.dirtyFlags = 4L;
+        }
+        this.y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int dirtyFlags, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import binding.BindingComponent;
+import binding.BindingUtils;
+
+/**
+ * Base for a pager layout with a tab row. It has no observable fields.
+ */
+public abstract class PagerContainerBinding extends BindingUtils {
+    public final LinearLayout tabContainer;
+    public final ViewPager2 pager;
+
+    public PagerContainerBinding(BindingComponent _bindingComponent, View _root, LinearLayout tabContainer2, ViewPager2 pager2) {
+        super(_root, 0, _bindingComponent);
+        this.tabContainer = tabContainer2;
+        this.pager = pager2;
+    }
+}

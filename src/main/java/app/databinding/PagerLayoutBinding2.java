@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+// Pager layout binding
+public abstract class PagerLayoutBinding2 extends W1.x_2 {
+    /**
+     * A ViewPager2 inside a ConstraintLayout. Both are fixed at construction.
+     */
+    public final ViewPager2 pager;
+    public final ConstraintLayout layout;
+
+    public PagerLayoutBinding2(W1.f_2 component, View view,
+                               ViewPager2 pager, ConstraintLayout layout) {
+        super(view, 0, component);
+        this.pager = pager;
+        this.layout = layout;
+    }
+}

@@ -1,0 +1,124 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.nordator.app.network.data.PaginationResponse;
+
+import adapters.ViewBindingAdapters;
+import binding.OperationResult;
+import core.PaginationLiveData;
+import app.city.ui2.FavoritesViewModel;
+import widgets.BindingAdapters;
+
+/**
+ * Binding for a list screen whose title shows an item count from the view model's pagination
+ * LiveData.
+ */
+public final class PaginatedListBinding extends AppBarListBinding {
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(2131362222, 3);
+        sparseIntArray.put(2131363986, 4);
+        sparseIntArray.put(2131364009, 5);
+        // Slots 3 to 7 come from ids; slots 0 to 2 are tagged views.
+        sparseIntArray.put(2131362008, 6);
+        sparseIntArray.put(2131363051, 7);
+    }
+
+    public PaginatedListBinding(OperationResult operationResult, View view, AppBarLayout appBarLayout, RecyclerView recyclerView, LinearLayout linearLayout, TextView textView, Toolbar toolbar) {
+        super(operationResult, view, appBarLayout, recyclerView, linearLayout, textView, toolbar);
+    }
+
+    @Override // binding.BindingUtils
+    public final void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        FavoritesViewModel favoritesViewModel = this.viewModel;
+        // Bit 1 is the pagination value, 4 the view model, 8 full rebind, so 13 covers any input
+        // of the count.
+        long countFlags = 13 & flags;
+        String countText;
+        if (countFlags != 0) {
+            PaginationLiveData pagination;
+            if (favoritesViewModel != null) {
+                pagination = favoritesViewModel.pagination;
+            } else {
+                pagination = null;
+            }
+            int defaultCount = 0;
+            // Registering even a null source drops the previous observer when the view model
+            // changes.
+            updateLiveDataRegistration(0, pagination);
+            PaginationResponse response;
+            if (pagination != null) {
+                response = (PaginationResponse) pagination.d();
+            } else {
+                response = null;
+            }
+            // With no view model or no response yet the count shows as 0.
+            int count = response != null ? response.getCount() : defaultCount;
+            // The count is formatted into a string resource; the resource chosen depends on the
+            // unexplained id shown.
+            countText = this.titleView.getResources().getString(2132018923, Integer.valueOf(count));
+        } else {
+            countText = null;
+        }
+        // The app bar text is static, so it is set only on a full rebind.
+        if ((flags & 8) != 0) {
+            AppBarLayout appBarLayout = this.appBar;
+            ViewBindingAdapters.bindText(appBarLayout, appBarLayout.getResources().getString(2132018922), null);
+        }
+        if (countFlags != 0) {
+            BindingAdapters.setText(this.titleView, countText);
+        }
+    }
+
+    @Override // binding.BindingUtils
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override // binding.BindingUtils
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 8 alone; both masks used in executeBindings include it.
+            this.dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override // binding.BindingUtils
+    public final boolean onFieldChange(int fieldId, int changeId, Object view) {
+        boolean changed = false;
+        // Only field 0, the pagination LiveData, is observed; any other id reports no change.
+        if (fieldId == 0) {
+            PaginationLiveData pagination = (PaginationLiveData) view;
+            if (changeId == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                    changed = true;
+                }
+            }
+        }
+        return changed;
+    }
+}

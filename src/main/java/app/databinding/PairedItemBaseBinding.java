@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import binding.BindingUtils;
+import binding.DataBindingComponent;
+
+/**
+ * Base that nests two info-row bindings.
+ */
+public abstract class PairedItemBaseBinding extends BindingUtils {
+    public static final int NO_ID;
+    public final AbstractInfoRowBinding firstItem;
+    public final AbstractInfoRowBinding secondItem;
+
+    static {
+        NO_ID = 0;
+    }
+
+    public PairedItemBaseBinding(DataBindingComponent binding, View root, AbstractInfoRowBinding firstItem, AbstractInfoRowBinding secondItem) {
+        // 2 observed fields are declared, one per nested binding.
+        super(root, 2, binding);
+        this.firstItem = firstItem;
+        this.secondItem = secondItem;
+    }
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
+import binding.BindingComponent;
+import binding.BindingUtils;
+
+/**
+ * Base binding for the PDF page layout: a container, the PDF view and the page label.
+ */
+public abstract class PdfBaseBinding extends BindingUtils {
+    public final LinearLayout container;
+    public final PDFView pdfView;
+    public final TextView pageLabel;
+
+    public PdfBaseBinding(BindingComponent bindingComponent, View view, LinearLayout linearLayout,
+                          PDFView pdfView, TextView textView) {
+        // 0 means no observed fields; this layout has no binding expressions.
+        super(view, 0, bindingComponent);
+        this.container = linearLayout;
+        this.pdfView = pdfView;
+        this.pageLabel = textView;
+    }
+}

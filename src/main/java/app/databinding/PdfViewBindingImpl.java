@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
+import binding.BindingComponent;
+
+/**
+ * PDF layout binding with no expressions. A pass only clears the flags.
+ */
+public final class PdfViewBindingImpl extends PdfBaseBinding {
+    public static final SparseIntArray sparseIds;
+    public long dirtyFlags;
+
+    static {
+        // Slots 1 and 2 are the PDF view and the label; slot 0 is the root container.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sparseIds = sparseIntArray;
+        sparseIntArray.put(2131364081, 1);
+        sparseIds.put(2131363328, 2);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // Nothing to bind; clearing the flags is enough for hasPendingBindings to report
+            // false.
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // A single bit is enough to mark a pending pass.
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+        return false;
+    }
+
+    public PdfViewBindingImpl(BindingComponent bindingComponent, View view, LinearLayout linearLayout, PDFView pdfView, TextView textView) {
+        super(bindingComponent, view, linearLayout, pdfView, textView);
+    }
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chaos.view.PinView;
+
+import agreement.AuthViewModel;
+import binding.BindingUtils;
+import binding.DataBindingComponent;
+
+/**
+ * Abstract base for PIN entry; three observable local fields are registered; viewModel is mutable
+ * and may be null.
+ */
+public abstract class PinEntryBaseBinding extends BindingUtils {
+
+    public final PinView pinView;
+    public final TextView hintView;
+    public final TextView errorView;
+    public AuthViewModel viewModel;
+
+    public PinEntryBaseBinding(DataBindingComponent component, View rootView, PinView pinView, TextView hintView, TextView errorView) {
+        super(rootView, 3, component);
+        this.pinView = pinView;
+        this.hintView = hintView;
+        this.errorView = errorView;
+    }
+}

@@ -1,0 +1,197 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.nordator.app.network.data.author.AuthorResponse;
+import com.nordator.app.network.data.store.response.Author;
+import com.nordator.app.network.data.store.response.ProductFull;
+
+/**
+ * Binds product detail data into three included bindings, named price, media and actions, which
+ * are observed in slots 0 to 2.
+ */
+public final class ProductDetailBinding extends AbstractProductItemBinding {
+  public static final ik.f_2 INCLUDES = new ik.f_2(6);
+
+  public static final SparseIntArray VIEWS_WITH_IDS;
+
+  public long mDirtyFlags;
+
+  static {
+    // Layout 0 gets the rating and expandable-text includes at indices 3 and 4; layout 1 gets the
+    // author include at index 2.
+    INCLUDES.i(0, new String[]{"item_rating_reviews", "item_expandable_text"}, new int[]{3, 4},
+        new int[]{2131558740, 2131558711});
+    INCLUDES.i(1, new String[]{"view_author_inform"}, new int[]{2}, new int[]{2131559024});
+    VIEWS_WITH_IDS = new SparseIntArray();
+    VIEWS_WITH_IDS.put(2131362967, 5);
+  }
+
+  @Override
+  public final void g() {
+    long dirtyFlags;
+    synchronized(this) {
+        dirtyFlags = mDirtyFlags;
+        mDirtyFlags = 0L;
+    }
+    String subtitle = this.subtitle;
+    ProductFull productDetail = this.product;
+    AuthorResponse author = this.author;
+    // Masks: 0x8 is the subtitle, 0x10 the product, 0x20 the author; each is combined with 0x40,
+    // the full-rebind bit.
+    long subtitleFlags = 0x48L & dirtyFlags;
+    long productFlags = 0x50L & dirtyFlags;
+    int productDetailReviewsCount = 0;
+    String authorBio = null;
+    float productDetailSafeRating;
+    int productDetailRatingsCount;
+    String productDetailRatingFormatted;
+    if (productFlags != 0L) {
+        Author productDetailAuthor;
+        if (productDetail != null) {
+            // read productDetail.ratingFormatted
+            productDetailRatingFormatted = productDetail.getRatingFormatted();
+            // read productDetail.author
+            productDetailAuthor = productDetail.getAuthor();
+            // read productDetail.reviewsCount
+            productDetailReviewsCount = productDetail.getReviewsCount();
+            // read productDetail.safeRating
+            productDetailSafeRating = productDetail.getSafeRating();
+            // read productDetail.ratingsCount
+            productDetailRatingsCount = productDetail.getRatingsCount();
+        } else {
+            productDetailReviewsCount = 0;
+            productDetailRatingsCount = 0;
+            productDetailRatingFormatted = null;
+            productDetailSafeRating = 0.0F;
+            productDetailAuthor = null;
+        }
+        // The bio stays null when there is no product or no author, which clears the subtitle.
+        if (productDetailAuthor != null) {
+            // read productDetail.author.getBio()
+            authorBio = productDetailAuthor.getBio();
+        }
+    } else {
+        productDetailRatingsCount = 0;
+        productDetailSafeRating = 0.0F;
+        productDetailRatingFormatted = null;
+    }
+    long authorFlags = dirtyFlags & 0x60L;
+    if (productFlags != 0L) {
+        this.actions.setSubtitle(authorBio);
+        this.price.setProduct(productDetail);
+        this.media.setTitle(productDetailRatingFormatted);
+        this.media.setRating(productDetailSafeRating);
+        this.media.setReviewsCount(productDetailReviewsCount);
+        this.media.setRatingsCount(productDetailRatingsCount);
+    }
+    if (subtitleFlags != 0L) {
+        this.price.setSubtitle(subtitle);
+    }
+    if (authorFlags != 0L) {
+        // hands the author straight to the included author view and marks it dirty
+        AuthorInfoBindingImpl authorInfo = (AuthorInfoBindingImpl) this.price;
+        authorInfo.author = author;
+        synchronized(authorInfo) {
+            // Bit 8 is the included binding's own dirty bit for its author; setting it directly is
+            // what makes the y() call rebind it.
+            authorInfo.mDirtyFlags |= 8L;
+        }
+        authorInfo.e(6);
+        authorInfo.y();
+    }
+    if ((dirtyFlags & 0x40L) != 0L) {
+        // Reset to unchecked only on a full rebind.
+        this.media.setChecked(Boolean.FALSE);
+    }
+    this.price.h();
+    this.media.h();
+    this.actions.h();
+  }
+
+  @Override
+  public final boolean l() {
+    synchronized(this) {
+        if (mDirtyFlags != 0L) {
+            return true;
+        }
+    }
+    if (price.l()) {
+        return true;
+    }
+    if (media.l()) {
+        return true;
+    }
+    if (actions.l()) {
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void n() {
+    synchronized(this) {
+        // Only the full-rebind bit is set; the includes are invalidated on their own below.
+        mDirtyFlags = 0x40L;
+    }
+    price.n();
+    media.n();
+    actions.n();
+    y();
+  }
+
+  @Override
+  public final boolean v(int localFieldId, int fieldId, Object object) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeMediaViewModel((AbstractRatingBinding) object, fieldId);
+      case 1 :
+        return onChangePriceViewModel((AuthorInfoBinding) object, fieldId);
+      case 2 :
+        return onChangeActionsViewModel((ExpandableTextBinding) object, fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeMediaViewModel(AbstractRatingBinding MediaViewModel,
+      int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangePriceViewModel(AuthorInfoBinding PriceViewModel,
+      int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeActionsViewModel(ExpandableTextBinding ActionsViewModel,
+      int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x4L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  public ProductDetailBinding(W1.f_2 bindingComponent, View root, ConstraintLayout container,
+      ExpandableTextBinding actions, AuthorInfoBinding price, AbstractRatingBinding media, ImageView imageView,
+      LinearLayout contentLayout) {
+    super(bindingComponent, root, container, actions, price, media, imageView, contentLayout);
+  }
+}

@@ -1,0 +1,255 @@
+package app.databinding;
+
+import android.content.Intent;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.nordator.app.network.data.store.response.ProductFull;
+import com.nordator.app.presentation.screens.main.MainActivity;
+
+import binding.BindingUtils;
+import app.checkout.CheckoutFragment;
+import core.Events;
+import app.event.coroutines.DeepLinkType;
+import factory.EventFactory;
+import layouts.IncludedLayouts;
+import listener.ClickHandler;
+import listener.ClickListener;
+import strings.StringBuilderHelper;
+import util.Tracker;
+import widgets.BindingAdapters;
+
+/**
+ * Binding for a checkout detail screen with two included row layouts, a title, a price summary and
+ * a book button.
+ */
+public final class ProductDetailBinding4 extends TourDetailBinding implements ClickHandler {
+    public final ClickListener titleClickListener;
+    public long dirtyFlags;
+    /**
+     * 22 bindings slots: the root, tagged views, the two includes and the mapped ids.
+     */
+    public static final IncludedLayouts includedLayouts = new IncludedLayouts(22);
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        // The view in slot 3 includes two bill_item layouts placed in slots 5 and 6.
+        includedLayouts.setIncludes(3, new String[]{"bill_item", "bill_item"}, new int[]{5, 6}, new int[]{2131558462, 2131558462});
+        viewIds.put(2131362246, 7);
+        viewIds.put(2131364135, 8);
+        viewIds.put(2131364133, 9);
+        viewIds.put(2131363490, 10);
+        viewIds.put(2131362368, 11);
+        viewIds.put(2131363020, 12);
+        viewIds.put(2131364050, 13);
+        viewIds.put(2131362969, 14);
+        viewIds.put(2131363483, 15);
+        viewIds.put(2131362369, 16);
+        viewIds.put(2131362976, 17);
+        viewIds.put(2131363050, 18);
+        viewIds.put(2131364156, 19);
+        viewIds.put(2131364155, 20);
+        viewIds.put(2131364122, 21);
+    }
+
+    public ProductDetailBinding4(View view) {
+        this(view, BindingUtils.mapBindings(view, 22, includedLayouts, viewIds));
+    }
+
+    // Views are mapped once and shared by the super call and the fields
+    private ProductDetailBinding4(View view, Object[] bindings) {
+        // Slots 5 and 6 arrive as included child bindings rather than views.
+        super(null, view, (MaterialButton) bindings[4], (TwoLineRowBinding) bindings[6], (View) bindings[11], (View) bindings[16], (ImageView) bindings[14], (LinearLayout) bindings[12], (LinearLayout) bindings[3], (RecyclerView) bindings[15], (RecyclerView) bindings[10], (TwoLineRowBinding) bindings[5], (TextView) bindings[21], (TextView) bindings[1], (TextView) bindings[20], (TextView) bindings[2]);
+        this.dirtyFlags = -1L;
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[7];
+        ImageView imageView = (ImageView) bindings[17];
+        LinearLayout linearLayout = (LinearLayout) bindings[18];
+        TextView textView = (TextView) bindings[13];
+        TextView textView2 = (TextView) bindings[9];
+        TextView textView3 = (TextView) bindings[8];
+        TextView textView4 = (TextView) bindings[19];
+        this.bookButton.setTag(null);
+        BindingUtils headerBinding = this.header;
+        // Setting the parent lets a change inside the include request a rebind of this binding.
+        if (headerBinding != null) {
+            headerBinding.containingBinding = this;
+        }
+        this.infoRow.setTag(null);
+        ((ScrollView) bindings[0]).setTag(null);
+        BindingUtils reviewsHeaderBinding = this.reviewsHeader;
+        if (reviewsHeaderBinding != null) {
+            reviewsHeaderBinding.containingBinding = this;
+        }
+        this.subtitleText.setTag(null);
+        this.totalOrderPriceTextView.setTag(null);
+        setRootTag(view);
+        this.titleClickListener = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override // binding.BindingUtils
+    public final void setLifecycleOwner(androidx.lifecycle.H_2 owner) {
+        super.setLifecycleOwner(owner);
+        this.reviewsHeader.setLifecycleOwner(owner);
+        this.header.setLifecycleOwner(owner);
+    }
+
+    @Override // listener.ClickHandler
+    public final void onClick(View view, int sourceId) {
+        androidx.fragment.app.D_2 fragment = this.viewModel;
+        if (fragment != null) {
+            // The event is tracked before navigating so it is recorded even if the new activity
+            // takes over.
+            Tracker.track(EventFactory.create(Events.QUEST));
+            // fromPayment marks the launch as coming from checkout; the deeplink type selects the
+            // quest screen.
+            fragment.startActivity(new Intent(fragment.requireContext(), (Class<?>) MainActivity.class).putExtra("deeplink-type", DeepLinkType.QUEST.getValue()).putExtra("fromPayment", true));
+        }
+    }
+
+    @Override // binding.BindingUtils
+    public final void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        String title = null;
+        String summary = null;
+        CheckoutFragment checkoutFragment = this.detailsFragment;
+        // Bit 1 is product, 2 primaryText, 4 secondaryText and 32 the fragment; 128 is full
+        // rebind. 167 covers all of them, 161 the title inputs and 166 the summary inputs.
+        if ((flags & 167) != 0) {
+            if ((flags & 161) != 0) {
+                androidx.lifecycle.V_2 productData;
+                if (checkoutFragment != null) {
+                    productData = checkoutFragment.product;
+                } else {
+                    productData = null;
+                }
+                // Registering on slot 0 ties later product changes to onFieldChange with fieldId
+                // 0, which sets bit 1.
+                updateLiveDataRegistration(0, productData);
+                ProductFull productFull = productData != null ? (ProductFull) productData.d() : null;
+                if (productFull != null) {
+                    title = productFull.getTitle();
+                }
+            }
+            if ((flags & 166) != 0) {
+                androidx.lifecycle.V_2 liveData = checkoutFragment != null ? checkoutFragment.primaryText : null;
+                androidx.lifecycle.V_2 liveData2 = checkoutFragment != null ? checkoutFragment.secondaryText : null;
+                updateLiveDataRegistration(1, liveData);
+                updateLiveDataRegistration(2, liveData2);
+                String first = liveData != null ? (String) liveData.d() : null;
+                String second = liveData2 != null ? (String) liveData2.d() : null;
+                // Null parts are passed as is; for "A" and "B" the text is "A | B".
+                summary = StringBuilderHelper.concat(StringBuilderHelper.concat(first, " | "), second);
+            }
+        }
+        if ((flags & 128) != 0) {
+            this.bookButton.setOnClickListener(this.titleClickListener);
+        }
+        if ((flags & 161) != 0) {
+            BindingAdapters.setText(this.subtitleText, title);
+        }
+        if ((flags & 166) != 0) {
+            BindingAdapters.setText(this.totalOrderPriceTextView, summary);
+        }
+        // Included layouts are flushed each pass so they stay consistent with this binding.
+        this.reviewsHeader.executePendingBindings();
+        this.header.executePendingBindings();
+    }
+
+    @Override // binding.BindingUtils
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            // Pending work in either include also counts as pending here.
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.reviewsHeader.hasPendingBindings()) {
+            return true;
+        }
+        return this.header.hasPendingBindings();
+    }
+
+    @Override // binding.BindingUtils
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 128 alone; every mask in executeBindings contains it, and the includes are
+            // invalidated too.
+            this.dirtyFlags = 128L;
+        }
+        this.reviewsHeader.invalidateAll();
+        this.header.invalidateAll();
+        requestRebind();
+    }
+
+    @Override // binding.BindingUtils
+    public final boolean onFieldChange(int fieldId, int changeId, Object view) {
+        boolean changed = false;
+        // Field ids 0 to 2 are the LiveData slots; 3 and 4 are the included row bindings.
+        if (fieldId != 0) {
+            if (fieldId != 1) {
+                if (fieldId != 2) {
+                    if (fieldId != 3) {
+                        if (fieldId != 4) {
+                            return false;
+                        }
+                        TwoLineRowBinding rowBinding = (TwoLineRowBinding) view;
+                        // Only change id 0, a whole-value change, dirties the binding; other ids
+                        // are ignored.
+                        if (changeId == 0) {
+                            synchronized (this) {
+                                this.dirtyFlags |= 16;
+                                changed = true;
+                            }
+                        }
+                        return changed;
+                    }
+                    TwoLineRowBinding rowBinding = (TwoLineRowBinding) view;
+                    if (changeId == 0) {
+                        synchronized (this) {
+                            this.dirtyFlags |= 8;
+                            changed = true;
+                        }
+                    }
+                    return changed;
+                }
+                androidx.lifecycle.V_2 liveData = (androidx.lifecycle.V_2) view;
+                if (changeId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 4;
+                        changed = true;
+                    }
+                }
+                return changed;
+            }
+            androidx.lifecycle.V_2 liveData = (androidx.lifecycle.V_2) view;
+            if (changeId == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 2;
+                    changed = true;
+                }
+            }
+            return changed;
+        }
+        androidx.lifecycle.V_2 liveData = (androidx.lifecycle.V_2) view;
+        if (changeId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+}

@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import binding.DataBindingComponent;
+
+/**
+ * Binding with no bound variables. The map gives slots 1 to 6; slot 0 is not in it.
+ */
+public final class ProductHeaderBinding extends AbstractInfoRowBinding {
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        viewIds.put(2131362961, 1);
+        viewIds.put(2131364158, 2);
+        viewIds.put(2131364090, 3);
+        viewIds.put(2131364101, 4);
+        viewIds.put(2131364072, 5);
+        viewIds.put(2131363876, 6);
+    }
+
+    public ProductHeaderBinding(DataBindingComponent bindings, View root, ImageView imageView, View view, TextView title, TextView description, TextView position, TextView label) {
+        // Views come from the caller. The constructor neither clears their tags nor requests a
+        // rebind.
+        super(bindings, root, imageView, view, title, description, position, label);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind. This only clears the pending bit that requestRebind sets.
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        scheduleRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(int fieldId, int localId, Object changed) {
+        return false;
+    }
+}

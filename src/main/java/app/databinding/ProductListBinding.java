@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.checkout.viewmodel.CheckoutViewModel;
+import app.timeslots.TimeslotsBottomSheet;
+
+/**
+ * The types govern here, not the names: productAdapter is a CheckoutViewModel and loadingState is
+ * a TimeslotsBottomSheet. Both start null.
+ */
+public abstract class ProductListBinding extends W1.x_2 {
+   public CheckoutViewModel productAdapter;
+   public final MaterialButton actionButton;
+   public final ProgressLayoutBinding progressLayout;
+   public final RecyclerView recyclerView;
+   public TimeslotsBottomSheet loadingState;
+
+   public ProductListBinding(W1.f_2 bindingComponent, View view, MaterialButton actionButton, ProgressLayoutBinding progressLayout, RecyclerView recyclerView) {
+      // Passes 2, as StoreDetailBinding does.
+      super(view, 2, bindingComponent);
+      this.actionButton = actionButton;
+      this.progressLayout = progressLayout;
+      this.recyclerView = recyclerView;
+   }
+}

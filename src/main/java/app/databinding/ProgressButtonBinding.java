@@ -1,0 +1,53 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.mitaro.materialprogressbutton.MaterialProgressButton;
+
+/**
+ * Abstract holder for the six views of the progress-button layout. Subclasses keep their own dirty
+ * flags and decide what changes a view.
+ */
+public abstract class ProgressButtonBinding extends W1.x_2 {
+
+    /**
+     * Passed to the base constructor as its second argument. This base passes zero there.
+     */
+    public static final int DEFAULT_FLAGS =
+               0;
+
+    public final MaterialProgressButton progressButton;
+
+    public final ConstraintLayout container;
+
+    public final View indicator;
+
+    public final TextView titleText;
+
+    public final TextView subtitleText;
+
+    public final TextView countText;
+
+    /**
+     * Each view is stored exactly as passed. Nothing here checks for null, so the caller must
+     * supply every view.
+     */
+    public ProgressButtonBinding(final W1.f_2 bindingComponent, final View root,
+                final MaterialProgressButton progressButton,
+                final ConstraintLayout container,
+                final View indicator,
+                final TextView titleText,
+                final TextView subtitleText,
+                final TextView countText) {
+        super(root, DEFAULT_FLAGS, bindingComponent);
+        this.progressButton = progressButton;
+        this.container = container;
+        this.indicator = indicator;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.countText = countText;
+    }
+}

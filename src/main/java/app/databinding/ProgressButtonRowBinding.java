@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.mitaro.materialprogressbutton.MaterialProgressButton;
+
+/**
+ * Concrete progress-button row. It binds no variables, so its flag handling only marks the binding
+ * dirty and clears it again.
+ */
+public final class ProgressButtonRowBinding extends ProgressButtonBinding {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public long dirtyFlags;
+
+    static {
+        // Maps view ids to slots 1–5. The order of the put calls does not matter because lookup is
+        // by id.
+        viewIdMap.put(2131364101, 1);
+        viewIdMap.put(2131362368, 2);
+        viewIdMap.put(2131364148, 3);
+        viewIdMap.put(2131364063, 4);
+        viewIdMap.put(2131362075, 5);
+    }
+
+    /**
+     * Nothing depends on the flags, so g clears them without updating any view.
+     */
+    @Override
+    public final void g() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if ((dirtyFlags) != (0)) return true;
+            return false;
+        }
+    }
+
+    /**
+     * Sets flag 1 under the lock, then calls y outside it, so y never runs while holding this
+     * monitor.
+     */
+    @Override
+    public final void n() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        y();
+    }
+
+    /**
+     * No observed fields. Always false.
+     */
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        switch(fieldId) {
+            default: return false;
+        }
+    }
+
+    /**
+     * Passes the views straight through. Setting up the tags and views is left to the caller.
+     */
+    public ProgressButtonRowBinding(final W1.f_2 bindingComponent, final View root,
+                final MaterialProgressButton progressButton,
+                final ConstraintLayout container,
+                final View indicator,
+                final TextView titleText,
+                final TextView subtitleText,
+                final TextView countText) {
+        super(bindingComponent, root, progressButton, container, indicator, titleText, subtitleText, countText);
+    }
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bottomsheet2.AudioOutputSheet;
+
+/**
+ * Abstract holder for a list view. listAdapter may stay null; BottomSheetBinding3 checks it before
+ * use.
+ */
+public abstract class RecyclerBinding extends W1.x_2 {
+
+    /**
+     * Public and unsynchronized. Set it before any click can reach the binding.
+     */
+    public AudioOutputSheet listAdapter;
+
+    public final RecyclerView recyclerView;
+
+    public RecyclerBinding(final W1.f_2 bindingComponent, final View root,
+                final RecyclerView recyclerView) {
+        super(root, 0, bindingComponent);
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import app.presentation.product.ProductViewState;
+
+/**
+ * Base binding for a review row, holding eleven views and no observed fields. The controller is a
+ * plain variable that is set after inflation.
+ */
+public abstract class ReviewItemBinding extends W1.x_2 {
+  public static final int FLAG_NONE = 0;
+
+  public final TextView countView;
+
+  public final TextView dateView;
+
+  public final TextView reviewTitle;
+
+  public final TextView nameView;
+
+  public final ImageView avatarView;
+
+  public final RatingBar ratingBar;
+
+  public final TextView ratingLabel;
+
+  public final TextView bodyView;
+
+  public final TextView footerView;
+
+  public final ImageView shareIcon;
+
+  public final ImageView thumbView;
+
+  public ProductViewState reviewsController;
+
+  public ReviewItemBinding(W1.f_2 bindingComponent, View root,   ImageView avatarView,   TextView nameView,   TextView dateView,   TextView bodyView,   TextView countView,   TextView ratingLabel,   ImageView thumbView,   TextView reviewTitle,   RatingBar ratingBar,   ImageView shareIcon,   TextView footerView) {
+    super(root, 0, bindingComponent);
+    this.avatarView = avatarView;
+    this.nameView = nameView;
+    this.dateView = dateView;
+    this.bodyView = bodyView;
+    this.countView = countView;
+    this.ratingLabel = ratingLabel;
+    this.thumbView = thumbView;
+    this.reviewTitle = reviewTitle;
+    this.ratingBar = ratingBar;
+    this.shareIcon = shareIcon;
+    this.footerView = footerView;
+  }
+}

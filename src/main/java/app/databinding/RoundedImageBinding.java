@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Image row with an included progress binding, which is its one observed field.
+ */
+public abstract class RoundedImageBinding extends W1.x_2 {
+    public static final int ZERO;
+    public final RoundedImageView image;
+    public final TextOnlyBinding progress;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView detailText;
+
+    static {
+        ZERO = 0;
+    }
+
+    public RoundedImageBinding(W1.f_2 boundComp, View boundParam, RoundedImageView image, TextOnlyBinding progress,
+            TextView titleText, TextView subtitleText, TextView detailText) {
+        // The 1 counts the included binding as an observed local field.
+        super(boundParam, 1, boundComp);
+        this.image = image;
+        this.progress = progress;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.detailText = detailText;
+    }
+}

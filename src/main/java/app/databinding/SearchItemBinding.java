@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.nordator.app.db.data.SearchItem;
+
+import binding.BindingUtils;
+import binding.DataBindingComponent;
+
+/**
+ * Base for a search result row with a title and a subtitle; item and cache are set from outside.
+ */
+public abstract class SearchItemBinding
+        extends BindingUtils
+{
+    public final ConstraintLayout rootLayout;
+    public static final int sDirtyFlags;
+    public final TextView titleView;
+    public io.sentry.cache.a_2 cache;
+    public final TextView subtitleView;
+    public SearchItem item;
+    static
+    {
+        sDirtyFlags = 0;
+    }
+    
+    public SearchItemBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, TextView titleView, TextView subtitleView)
+    {
+        super(root, 0, bindingComponent);
+        this.rootLayout = rootLayout;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+}

@@ -1,0 +1,296 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.nordator.app.db.data.Country;
+import com.nordator.app.db.data.SearchItem;
+import com.nordator.app.network.data.store.response.City;
+
+import adapters.ViewBindingAdapters;
+import app.event.coroutines.UiUtilsKt;
+
+/**
+ * Binds one SearchItem to a card, choosing icon, price, location and availability text from the
+ * item's type and fields.
+ */
+public final class SearchItemCardBinding extends SearchItemBaseBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // Maps view ids to their slots in the bindings array built from the layout.
+        sViewsWithIds.put(2131362276, 8);
+        sViewsWithIds.put(2131362574, 9);
+    }
+
+    @Override
+    public final void g() {
+        long dirty;
+        synchronized (this) {
+            dirty = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        SearchItem item = searchItem;
+        // Bits 1 and 2 mean the item changed or a full rebind was requested; without them nothing
+        // is bound.
+        long itemDirty = dirty & 3L;
+        Country country;
+        int isFree;
+        boolean isAttractionOrTour;
+        boolean isTour;
+        Double price;
+        String displayTitle;
+        boolean notTour;
+        boolean showPreview;
+        String cityName;
+        boolean showLocation;
+        Drawable typeDrawable;
+        String unavailableLabel;
+        City city;
+        String countryName;
+        boolean notAvailable;
+        if (itemDirty != 0L) {
+            Boolean available;
+            String preview;
+            SearchItem.SearchItemType type;
+            if (item != null) {
+                available = item.getAvailable();
+                city = item.getCity();
+                price = item.getPrice();
+                country = item.getCountry();
+                type = item.getType();
+                displayTitle = item.getDisplayTitle();
+                preview = item.getPreview();
+            } else {
+                type = null;
+                available = null;
+                city = null;
+                price = null;
+                country = null;
+                displayTitle = null;
+                preview = null;
+            }
+            // A null availability, as when the item is null, goes through C and decides whether
+            // the card counts as unavailable.
+            boolean isAvailable = W1.x_2.C(available);
+            // A missing price counts as 0.0, so the item is then treated as free.
+            double priceValue = price == null ? 0.0 : price.doubleValue();
+            boolean notCity = type != SearchItem.SearchItemType.CITY;
+            SearchItem.SearchItemType tourType = SearchItem.SearchItemType.TOUR;
+            notTour = type != tourType;
+            boolean isAttraction;
+            if (type == SearchItem.SearchItemType.ATTRACTION) {
+                isAttraction = true;
+            } else {
+                isAttraction = false;
+            }
+            if (type == tourType) {
+                isTour = true;
+            } else {
+                isTour = false;
+            }
+            if (itemDirty != 0L) {
+                // Bit 512 or 256 records which icon branch was taken; only the attraction case
+                // picks the first drawable.
+                dirty |= isAttraction ? 512L : 256L;
+            }
+            if (city != null) {
+                cityName = city.getName();
+            } else {
+                cityName = null;
+            }
+            if (country != null) {
+                countryName = country.getName();
+            } else {
+                countryName = null;
+            }
+            int previewLength = preview != null ? preview.length() : 0;
+            notAvailable = !isAvailable;
+            if (priceValue == 0.0) {
+                isFree = 1;
+            } else {
+                isFree = 0;
+            }
+            typeDrawable = k4.e_2.j(typeIcon.getContext(), isAttraction ? 2131231692 : 2131231911);
+            isAttractionOrTour = isAttraction | isTour;
+            // These are reference comparisons with the empty literal, not content checks, so an
+            // equal string built at run time still counts as present.
+            boolean hasCityName = cityName != "";
+            boolean hasCountry = countryName != null;
+            boolean hasCountryName = countryName != "";
+            boolean hasPreview = previewLength > 0;
+            // Extra flag bits decide which of the dependent values below get computed.
+            if ((dirty & 3L) != 0L) {
+                if (isFree != 0) {
+                    // Bit 0x40 asks for the formatted price below; when the item is free (0x80)
+                    // the free label replaces it instead.
+                    dirty |= 0x80L;
+                } else {
+                    dirty |= 0x40L;
+                }
+            }
+            if ((dirty & 3L) != 0L) {
+                // 40 is 0x28 and includes bit 8, which enables the city/country label for
+                // attractions and tours; 20 is 0x14 and leaves it off.
+                dirty |= isAttractionOrTour ? 40L : 20L;
+            }
+            if (isAttractionOrTour) {
+                unavailableLabel = unavailableText.getResources().getString(2132019086);
+            } else {
+                unavailableLabel = unavailableText.getResources().getString(2132019085);
+            }
+            showPreview = isAvailable & hasPreview;
+            // The location row is shown only for non-city items that have a country object and
+            // some name.
+            showLocation = (hasCountryName | hasCityName) & hasCountry & notCity;
+        } else {
+            unavailableLabel = null;
+            showPreview = false;
+            typeDrawable = null;
+            isAttractionOrTour = false;
+            showLocation = false;
+            notTour = false;
+            isTour = false;
+            countryName = null;
+            price = null;
+            displayTitle = null;
+            notAvailable = false;
+            city = null;
+            cityName = null;
+            country = null;
+            isFree = 0;
+        }
+        int hasCity;
+        String formattedPrice;
+        // Runs only if the location bit (8) or the price bit (0x40) was set above.
+        if ((dirty & 0x48L) != 0L) {
+            long locationDirty = dirty & 8L;
+            if (locationDirty != 0L) {
+                if (item != null) {
+                    city = item.getCity();
+                }
+                if (city != null) {
+                    hasCity = 1;
+                } else {
+                    hasCity = 0;
+                }
+                if (locationDirty != 0L) {
+                    if (hasCity != 0) {
+                        // 0x800 means a city exists and the combined "city, country" label is
+                        // built; 0x400 leaves the country name alone.
+                        dirty |= 0x800L;
+                    } else {
+                        dirty |= 0x400L;
+                    }
+                }
+            } else {
+                hasCity = 0;
+            }
+            if ((dirty & 0x40L) != 0L) {
+                String currency;
+                String currencyCode;
+                if (item != null) {
+                    currency = item.getCurrency();
+                    currencyCode = item.getCurrencyCode();
+                } else {
+                    currency = null;
+                    currencyCode = null;
+                }
+                formattedPrice = UiUtilsKt.formatPrice(null, currency, price, false, currencyCode);
+            } else {
+                formattedPrice = null;
+            }
+        } else {
+            formattedPrice = null;
+            hasCity = 0;
+        }
+        long bindDirty = dirty & 3L;
+        if (bindDirty != 0L) {
+            if (isFree != 0) {
+                // For a free item the free label overwrites any formatted price.
+                formattedPrice = priceText.getResources().getString(2132019039);
+            }
+        } else {
+            formattedPrice = null;
+        }
+        if ((dirty & 0xc00L) != 0L) {
+            if (item != null) {
+                country = item.getCountry();
+            }
+            if (country != null) {
+                countryName = country.getName();
+            }
+        }
+        String locationLabel;
+        if ((dirty & 0x800L) != 0L) {
+            String cityLabel = city != null ? city.getName() : cityName;
+            locationLabel = locationText.getResources().getString(2132019073, cityLabel, countryName);
+        } else {
+            locationLabel = null;
+        }
+        if ((dirty & 8L) != 0L) {
+            if (hasCity != 0) {
+                // With a city present, the combined label replaces the bare country name shown in
+                // the location text.
+                countryName = locationLabel;
+            }
+        } else {
+            countryName = null;
+        }
+        // The location text gets a value only for attractions and tours; other types get null.
+        String locationValue = bindDirty != 0L ? isAttractionOrTour ? countryName : null : null;
+        if (bindDirty != 0L) {
+            ViewBindingAdapters.setVisible(previewCard, showPreview);
+            eb.f_2.D(locationText, locationValue);
+            ViewBindingAdapters.setVisible(locationText, showLocation);
+            typeIcon.setImageDrawable(typeDrawable);
+            ViewBindingAdapters.setVisible(typeIcon, notTour);
+            eb.f_2.D(priceText, formattedPrice);
+            // The price is visible only for tours, so the free/price logic matters for tours
+            // alone.
+            ViewBindingAdapters.setVisible(priceText, isTour);
+            ViewBindingAdapters.setVisible(previewOverlay, showPreview);
+            eb.f_2.D(this.titleText, displayTitle);
+            eb.f_2.D(unavailableText, unavailableLabel);
+            ViewBindingAdapters.setVisible(unavailableText, notAvailable);
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            // Bit 2 is the full-rebind flag tested by the "dirty & 3" checks in g().
+            dirtyFlags = 2L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        // Nothing here is observed, so field-change callbacks never mark this binding dirty.
+        return false;
+    }
+
+    public SearchItemCardBinding(W1.f_2 boundComp, View boundParam, ImageView imageView, CardView previewCard,
+            TextView locationText, ImageView typeIcon, TextView priceText, View previewOverlay, TextView titleText,
+            TextView unavailableText) {
+        super(boundComp, boundParam, imageView, previewCard, locationText, typeIcon, priceText, previewOverlay,
+                titleText, unavailableText);
+    }
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+public final class SectionBinding extends PlainViewBinding {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public long dirtyFlags;
+
+    static {
+        // Maps layout view ids to slots 1–4 in the bindings array. These slots get no named field
+        // in this class.
+        viewIdMap.put(2131364087, 1);
+        viewIdMap.put(2131362932, 2);
+        viewIdMap.put(2131364111, 3);
+        viewIdMap.put(2131364112, 4);
+    }
+
+    /**
+     * No variables are bound here. This only clears the pending flags and never touches a view.
+     */
+    @Override
+    public final void g() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if ((dirtyFlags) != (0)) return true;
+            return false;
+        }
+    }
+
+    /**
+     * Sets a nonzero flag before calling y, so l reports pending work until g clears it.
+     */
+    @Override
+    public final void n() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        y();
+    }
+
+    /**
+     * No observed field is handled, so every change report returns false.
+     */
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        switch(fieldId) {
+            default: return false;
+        }
+    }
+
+    public SectionBinding(final View root, final int localFieldCount, final Object bindingComponent) {
+        super(root, localFieldCount, bindingComponent);
+    }
+}

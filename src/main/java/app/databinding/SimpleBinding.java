@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+
+import binding.BindingUtils;
+
+/**
+ * Binding with no bound variables. Its single bit 1 only records that a rebind is pending.
+ */
+public final class SimpleBinding extends BindingUtils {
+    public long dirtyFlags;
+
+    public SimpleBinding(View root, int bufferCount, Object forcedBinding) {
+        super(root, bufferCount, forcedBinding);
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        scheduleRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        // There is nothing to apply. Clearing the flag is what makes hasPendingBindings return
+        // false.
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(int field, int fieldId, Object object) {
+        return false;
+    }
+}

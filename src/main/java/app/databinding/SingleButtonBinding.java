@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Data binding for components that have a single button.
+ */
+public final class SingleButtonBinding extends W1.x_2 {
+    public static final int DEFAULT_INDEX = 0;
+    public final MaterialButton button;
+    public long dirtyFlags;
+
+    public SingleButtonBinding(W1.f_2 component, View root, MaterialButton button) {
+        super(root, 0, component);
+        this.button = button;
+    }
+
+    @Override
+    public final void g() {
+        long dirtyFlags;
+        Integer buttonText = null;
+
+        // Take and clear the pending flags under the lock, so a flag set while this pass runs is
+        // kept for the next pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        if ((dirtyFlags & 3) != 0 && (dirtyFlags & 3) != 0) {
+            dirtyFlags |= 4;
+        }
+        if ((dirtyFlags & 8) != 0) {
+            e.getContext().getString(W1.x_2.B(buttonText));
+        }
+        // Bits 1 and 2 both reach this branch. n() sets bit 2, so every full rebind sets the
+        // button text to null.
+        if ((dirtyFlags & 3) != 0) {
+            eb.f_2.D(this.button, null);
+        }
+    }
+
+    /**
+     * Reports pending work only from this object's own flags, because there are no child bindings
+     * to ask.
+     */
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Marks a full rebind with bit 2, then asks for a bind pass that g() will run.
+     */
+    @Override
+    public final void n() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        y();
+    }
+
+    /**
+     * Nothing is observed, so a change notification never marks this binding dirty.
+     */
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Data binding for components that have a page indicator.
+ */
+abstract public class StepCounterBinding extends W1.x_2 {
+    public static final int DEFAULT_INDEX = 0;
+    public final View header;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final TextView counterView;
+
+    /**
+     * No observed slots. Subclasses supply the header and the three text views from their own
+     * layouts.
+     */
+    public StepCounterBinding(W1.f_2 component, View root, View header, TextView titleView, TextView subtitleView, TextView counterView) {
+        super(root, 0, component);
+        this.header = header;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.counterView = counterView;
+    }
+}

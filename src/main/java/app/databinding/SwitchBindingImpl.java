@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Switch;
+
+/**
+ * Has no bound variables. n() sets bit 1, and l() reports true until g() clears it.
+ */
+public final class SwitchBindingImpl extends SwitchBinding {
+   public static final SparseIntArray viewIdIndexMap = new SparseIntArray();
+   public long dirtyFlags;
+
+   public SwitchBindingImpl(W1.f_2 bindingComponent, View view, Switch toggle) {
+      super(bindingComponent, view, toggle);
+   }
+
+   @Override
+   public final void g() {
+      synchronized (this) {
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean l() {
+      synchronized (this) {
+         return this.dirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   public final void n() {
+      synchronized (this) {
+         this.dirtyFlags = 1L;
+      }
+
+      this.y();
+   }
+
+   @Override
+   public final boolean v(int localFieldId, int fieldId, Object object) {
+      return false;
+   }
+
+   static {
+      // Three view ids map to slots 1 to 3. The constructor shown takes the toggle directly.
+      viewIdIndexMap.put(2131364151, 1);
+      viewIdIndexMap.put(2131364133, 2);
+      viewIdIndexMap.put(2131363907, 3);
+   }
+}

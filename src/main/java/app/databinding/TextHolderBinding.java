@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import binding.BindingUtils;
+import binding.OperationResult;
+
+/**
+ * Base binding exposing a single label view; it observes no fields.
+ */
+public abstract class TextHolderBinding extends BindingUtils {
+    public static final int defaultFlag = 0;
+
+    public final TextView label;
+
+    public TextHolderBinding(OperationResult operationResult, View view, TextView textView) {
+        // Zero is the number of observable fields this binding tracks.
+        super(view, 0, operationResult);
+        this.label = textView;
+    }
+}

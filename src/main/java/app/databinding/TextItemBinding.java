@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nordator.app.R;
+
+import W1.f_2;
+
+public final class TextItemBinding extends AbstractTextBinding {
+    public static final SparseIntArray viewIdIndex = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // The label takes slot 1 in the bound-views array; slot 0 is the root.
+        viewIdIndex.put(R.id.text_label, 1);
+    }
+
+    public TextItemBinding(f_2 component, View root, TextView tv) {
+        super(component, root, tv);
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            // Bit 1 is the full-rebind flag, cleared in g(), which updates nothing.
+            this.dirtyFlags = 1;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int index, Object variable) {
+        return false;
+    }
+}

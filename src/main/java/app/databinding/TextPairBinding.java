@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Holds the two text views of a two-text layout; subclasses supply the dirty-flag handling.
+ */
+public abstract class TextPairBinding extends W1.x_2 {
+    public static final int ZERO;
+    public final TextView firstText;
+    public final TextView secondText;
+
+    static {
+        ZERO = 0;
+    }
+
+    public TextPairBinding(W1.f_2 boundComp, View boundParam, TextView firstText, TextView secondText) {
+        // The 0 passed to the base constructor is the count of observed local fields for this
+        // layout.
+        super(boundParam, 0, boundComp);
+        this.firstText = firstText;
+        this.secondText = secondText;
+    }
+}

@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Static two-text row: nothing is bound from data, so binding only clears the dirty flags.
+ */
+public final class TextPairItemBinding extends TextPairBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // Three views with ids occupy binding slots 1 to 3.
+        sViewsWithIds.put(2131362972, 1);
+        sViewsWithIds.put(2131364144, 2);
+        sViewsWithIds.put(2131364164, 3);
+    }
+
+    @Override
+    public final void g() {
+        // Clearing is all binding does here, since no expressions depend on data.
+        synchronized (this) {
+            dirtyFlags = 0L;
+            return;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            // Bit 1 is the only flag; it just marks a rebind as pending.
+            dirtyFlags = 1L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        // No fields are observed, so changes never mark this binding dirty.
+        return false;
+    }
+
+    public TextPairItemBinding(W1.f_2 boundComp, View boundParam, TextView firstText, TextView secondText) {
+        super(boundComp, boundParam, firstText, secondText);
+    }
+}

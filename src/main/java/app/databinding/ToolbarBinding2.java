@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * The constructor takes toolbarLayout first, then backButton, menuButton and titleText. Subclasses
+ * must pass the views in that order.
+ */
+public abstract class ToolbarBinding2 extends W1.x_2 {
+
+   public final ImageButton backButton;
+
+   public final ImageButton menuButton;
+   public final ConstraintLayout toolbarLayout;
+   public final TextView titleText;
+
+   public ToolbarBinding2(W1.f_2 bindingComponent, View view, ConstraintLayout toolbarLayout, ImageButton backButton, ImageButton menuButton, TextView titleText) {
+      super(view, 0, bindingComponent);
+      this.toolbarLayout = toolbarLayout;
+      this.backButton = backButton;
+      this.menuButton = menuButton;
+      this.titleText = titleText;
+   }
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cylero.TourListPresenter;
+
+/**
+ * Binding for the tour list. The title, subtitle and presenter are assigned later, and any of them
+ * may be null.
+ */
+public abstract class TourListBinding extends W1.x_2 {
+    public final RecyclerView recyclerView;
+    public final TextView emptyView;
+    public final TextView countView;
+    public String title;
+    public String subtitle;
+    public TourListPresenter presenter;
+
+    /**
+     * Only three views are typed here. Subclasses may look up more views themselves.
+     */
+    public TourListBinding(W1.f_2 component, View root,
+                           RecyclerView recyclerView, TextView emptyView, TextView countView) {
+        super(root, 0, component);
+        this.recyclerView = recyclerView;
+        this.emptyView = emptyView;
+        this.countView = countView;
+    }
+}

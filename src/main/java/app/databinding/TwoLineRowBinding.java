@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import binding.BindingUtils;
+import binding.DataBindingComponent;
+
+/**
+ * Base for a row with a divider, a label and a value, and no observable fields.
+ */
+public abstract class TwoLineRowBinding
+        extends BindingUtils
+{
+    public static final int sDirtyFlags;
+    public final View dividerView;
+    public final TextView labelView;
+    public final TextView valueView;
+    
+    static
+    {
+        sDirtyFlags = 0;
+    }
+    
+    public TwoLineRowBinding(DataBindingComponent bindingComponent, View root, View dividerView, TextView labelView, TextView valueView)
+    {
+        super(root, 0, bindingComponent);
+        this.dividerView = dividerView;
+        this.labelView = labelView;
+        this.valueView = valueView;
+    }
+}

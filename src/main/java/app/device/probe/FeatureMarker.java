@@ -1,0 +1,7 @@
+package app.device.probe;
+
+/**
+ * Marker type with no members.
+ */
+public interface FeatureMarker {
+}

@@ -1,0 +1,59 @@
+package app.download2
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.nordator.app.network.data.Booking
+import com.nordator.app.network.data.inventory.response.BookingInfoResponse
+import app.di2.ObservableValue
+import java.util.UUID
+import kotlinx.coroutines.launch
+import app.repository.TourRepository
+import app.util2.WorkManagerContext
+import app.download.worker.DownloadStatus
+
+/**
+ * Holds the loading flag, the download status and the cancelled flag of a booking download.
+ */
+class TourDownloadStateHolder(
+    application: Application,
+    val repository: TourRepository
+) : ViewModel() {
+
+    // Created from the application context
+    val storage: WorkManagerContext = WorkManagerContext.create(application.applicationContext)
+
+    // Loading and status observable values
+    val loading = ObservableValue(true)
+    /**
+     * Starts as DOWNLOADING and is overwritten by startDownload before any save runs.
+     */
+    val downloadStatus = ObservableValue(DownloadStatus.DOWNLOADING)
+    val cancelled = ObservableValue(false)
+
+    // Booking information (nullable)
+    var bookingInfo: BookingInfoResponse? = null
+    var booking: Booking? = null
+
+    var bookingUuid: UUID? = null
+
+    /**
+     * Defaults to 100 until something assigns it.
+     */
+    var progressPercent: Int = 100
+
+    /**
+     * Start download flow: set status and launch repository work in viewModelScope.
+     */
+    fun startDownload(bookingId: String?, status: DownloadStatus, maxAttempts: Int) {
+        // Published before the save is launched, so observers see the new status even if the save
+        // fails.
+        downloadStatus.value = status
+        // The save is cancelled when the ViewModel is cleared; startDownload itself returns at
+        // once.
+        viewModelScope.launch {
+            // A null bookingId is passed on as an empty string.
+            repository.saveTicket(bookingId.orEmpty(), status, maxAttempts)
+        }
+    }
+}

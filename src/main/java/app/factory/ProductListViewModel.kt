@@ -1,0 +1,102 @@
+package app.factory
+
+import android.os.Parcelable
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.di2.CityConfig
+import app.repository.DataRepository
+import app.repository.fetchProductWithReviews
+import app.repository.insertProducts
+import com.nordator.app.network.data.store.response.ProductFull
+import flow.Failure2
+import flow.Success
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ProductListViewModel(
+    val repository: DataRepository,
+    val settings: CityConfig
+) : ViewModel() {
+
+    val productsState = MutableLiveData<List<ProductFull>?>()
+    val loadingState = MutableLiveData<Boolean>()
+    val emptyState = MutableLiveData(true)
+    val errorState = MutableLiveData<Int?>()
+
+    var savedState: Parcelable? = null
+
+    /**
+     * Main-thread caller expected: LiveData .value is set directly here, and the fetch runs on IO.
+     * When showLoading is false the spinner is left untouched, so a silent refresh never flashes
+     * it.
+     */
+    suspend fun loadProducts(showLoading: Boolean) {
+        if (showLoading) loadingState.value = true
+
+        val result = withContext(Dispatchers.IO) {
+            repository.getProducts()
+        }
+
+        if (showLoading) loadingState.value = false
+
+        if (result is Success) {
+            // A null success value is treated as an empty list, so emptyState becomes true rather
+            // than staying stale.
+            val productList = result.value ?: emptyList()
+
+            productsState.value = productList
+            emptyState.value = productList.isEmpty()
+
+            if (productList.isNotEmpty()) {
+                // Detail refresh runs in viewModelScope, not the caller, so it outlives this call
+                // and is cancelled with the view model.
+                viewModelScope.launch(Dispatchers.IO) {
+                    val currency = settings.getCurrency().name
+                    val language = settings.getLanguage() ?: Locale.getDefault().getLanguage()
+                    var hasUpdates = false
+                    for (product in productList) {
+                        // Products without an id are skipped; one failed detail fetch does not
+                        // stop the rest.
+                        val id = product.id ?: continue
+                        val detailResult = withContext(Dispatchers.IO) {
+                            fetchProductWithReviews(
+                                repository,
+                                language,
+                                id.toInt(),
+                                currency
+                            )
+                        }
+                        if (detailResult is Success) {
+                            withContext(Dispatchers.IO) {
+                                insertProducts(repository, detailResult.value)
+                            }
+                            hasUpdates = true
+                        }
+                    }
+                    // The list is re-read only if at least one detail insert succeeded, avoiding a
+                    // redundant publish.
+                    if (hasUpdates) {
+                        val updatedResult = repository.getProducts()
+                        if (updatedResult is Success) {
+                            // publishList runs on Main because it writes LiveData from a
+                            // background coroutine.
+                            withContext(Dispatchers.Main) {
+                                publishList(
+                                    this@ProductListViewModel,
+                                    updatedResult as Success<List<ProductFull>?>
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        } else if (result is Failure2) {
+            // On failure the list is replaced with an empty one, but emptyState is left as it was.
+            errorState.value = R.string.error_generic
+            productsState.value = ArrayList()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.fileio;
+
+/**
+ * Polled by FileStore.open to stop a read early.
+ */
+public interface Cancelable2{
+    boolean isCancelled();
+}

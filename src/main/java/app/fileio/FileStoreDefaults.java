@@ -1,0 +1,7 @@
+package app.fileio;
+
+/**
+ * Holds no members or instances.
+ */
+public final class FileStoreDefaults {
+}

@@ -1,0 +1,10 @@
+package app.flow.combine
+
+/**
+ * Adapts a plain function to a suspend call; it never suspends itself.
+ */
+class SuspendFunction5Ref<T1, T2, T3, T4, T>(private val receiver: (T1, T2, T3, T4) -> T) {
+    suspend operator fun invoke(t1: T1, t2: T2, t3: T3, t4: T4): T {
+        return receiver(t1, t2, t3, t4)
+    }
+}

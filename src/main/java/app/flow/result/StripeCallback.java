@@ -1,0 +1,8 @@
+package app.flow.result;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface StripeCallback
+{
+}

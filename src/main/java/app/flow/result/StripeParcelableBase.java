@@ -1,0 +1,10 @@
+package app.flow.result;
+
+import android.os.Parcelable;
+
+/**
+ * Empty Parcelable base type for subclasses.
+ */
+public abstract class StripeParcelableBase implements Parcelable
+{
+}

@@ -1,0 +1,18 @@
+package app.generation.params
+
+import androidx.compose.runtime.MutableState
+import app.generation.state.PainterState
+import app.generation.state.PainterStateFactory
+import coil.compose.AsyncImagePainter
+
+/**
+ * Coil error callback that moves the shared painter state to the error value; the Error details
+ * are dropped.
+ */
+internal class OnPainterErrorLambda(
+    private val state: MutableState<PainterState>
+) : Function1<AsyncImagePainter.State.Error, Unit> {
+    override fun invoke(it: AsyncImagePainter.State.Error) {
+        state.value = PainterStateFactory.error()
+    }
+}

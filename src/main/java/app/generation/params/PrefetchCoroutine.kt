@@ -1,0 +1,12 @@
+package app.generation.params
+
+import app.refresh.ItemRefreshSource
+
+/**
+ * Suspending wrapper whose only work is one refresh of the repository.
+ */
+internal class PrefetchCoroutine(private val repository: ItemRefreshSource) {
+    suspend operator fun invoke() {
+        repository.refresh()
+    }
+}

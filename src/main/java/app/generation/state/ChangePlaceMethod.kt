@@ -1,0 +1,8 @@
+package app.generation.state
+
+import place.PlaceModeVariant
+
+/**
+ * Requests switching place selection to newMethod.
+ */
+data class ChangePlaceMethod(val newMethod: PlaceModeVariant) : UiEvent()

@@ -1,0 +1,19 @@
+package app.generation.state
+
+import app.common.result.Success
+
+class LanguageVoicesLoader(private val viewModel: OnDemandMapViewModel) {
+    suspend fun load() {
+        when (val result = viewModel.repository.langsAndVoicesApi()) {
+            is Success -> {
+                // Selects the first language and its first voice; an empty list from the API would
+                // throw.
+                viewModel.paramsState.value = viewModel.paramsState.value.copy(selectedLanguage = result.a[0], availableLanguagesAndVoices = result.a, selectedVoice = result.a[0].voices[0])
+            }
+            else -> {
+                // On failure the places loading flag is set instead of languages being filled.
+                viewModel.paramsState.value = viewModel.paramsState.value.copy(isAvailablePlacesLoading = true)
+            }
+        }
+    }
+}

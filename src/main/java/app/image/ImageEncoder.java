@@ -1,0 +1,7 @@
+package app.image;
+
+/**
+ * Abstract base for encoders, with no members.
+ */
+public abstract class ImageEncoder {
+}

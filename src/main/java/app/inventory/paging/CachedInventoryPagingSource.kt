@@ -1,0 +1,70 @@
+package app.inventory.paging
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.db.AppComponent
+import app.db.CachedInventoryDao
+import com.nordator.app.network.data.inventory.response.toInventoryItem
+import com.nordator.app.presentation.common.data.InventoryItem
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Pages through the cached inventory stored in Room and maps each entry into
+ * [InventoryItem] together with its stored tour.
+ */
+class CachedInventoryPagingSource(
+    private val cachedInventoryDao: CachedInventoryDao,
+    private val tourDao: AppComponent
+) : PagingSource<Int, InventoryItem>() {
+
+    /**
+     * Pick the page next to the anchor and return its own key, from either neighbour's key; null
+     * means start from key 0.
+     */
+    override fun getRefreshKey(state: PagingState<Int, InventoryItem>): Int? =
+        state.anchorPosition?.let { anchorPosition ->
+            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
+        }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, InventoryItem> {
+        val position = params.key ?: 0
+
+        return try {
+            // Keys count pages, not rows: with loadSize 20, key 3 skips 60 entries.
+            val offset = position * params.loadSize
+            // The whole table is read on every load and the page is cut in memory, so cost grows
+            // with the cache size, not the page size.
+            val cachedInventory = cachedInventoryDao.getAll()
+                .drop(offset)
+                .take(params.loadSize)
+
+            // Tours are looked up concurrently, one coroutine per cached entry
+            val data = coroutineScope {
+                cachedInventory.map { cached ->
+                    async {
+                        // A missing tour still yields an item, built with a null quest.
+                        val quest = tourDao.getTourByCode(cached.accessCode)?.apply {
+                            uniteData()
+                            this.quest.init()
+                        }
+                        cached.toInventoryItem(quest?.quest)
+                    }
+                }.awaitAll()
+            }
+
+            // Paging stops at the first empty page; a short but non-empty page still asks for one
+            // more.
+            LoadResult.Page(
+                data = data,
+                prevKey = if (position == 0) null else position - 1,
+                nextKey = if (cachedInventory.isEmpty()) null else position + 1
+            )
+        } catch (e: Exception) {
+            // Any failure, including in a single tour lookup, fails the whole page.
+            LoadResult.Error(e)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.inventory.ui2
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.toFontFamily
+import androidx.compose.ui.unit.sp
+import com.nordator.app.R
+
+/**
+ * Same white bold label style as ButtonTextOne, using the download message instead.
+ */
+val ButtonTextTwo: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.message_download),
+        color = Color.White,
+        fontSize = 15.sp,
+        fontWeight = FontWeight.Bold,
+        fontFamily = Font(2131296265, FontWeight.Bold).toFontFamily()
+    )
+}

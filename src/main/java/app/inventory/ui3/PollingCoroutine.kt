@@ -1,0 +1,12 @@
+package app.inventory.ui3
+
+import Y.v2_2
+
+/**
+ * Suspends until source.c() finishes; it adds no loop or delay itself.
+ */
+class PollingCoroutine(private val source: v2_2) {
+    suspend operator fun invoke() {
+        source.c()
+    }
+}

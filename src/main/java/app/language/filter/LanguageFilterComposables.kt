@@ -1,0 +1,123 @@
+package app.language.filter
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.ui.components.AppCheckbox
+import app.ui.theme.AppFontFamily
+import b1.G_2
+import com.nordator.app.R
+import com.nordator.app.presentation.common.data.LanguageInfo
+import filterstate.LanguageFilterState
+import v0.A_2
+
+internal object LanguageFilterComposables {
+
+    @Composable
+    fun Content(
+        state: LanguageFilterState,
+        onItemClick: (LanguageInfo) -> Unit,
+        sheet: SheetAction,
+    ) {
+        Surface(
+            shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
+            color = A_2.e,
+        ) {
+            LazyColumn(contentPadding = PaddingValues(vertical = 16.dp)) {
+                // The header item comes after the language rows, so it is drawn at the bottom of
+                // the list.
+                items(state.languages) { language ->
+                    LanguageItem(
+                        language = language,
+                        selected = language in state.selected,
+                        onClick = { onItemClick(language) },
+                    )
+                }
+
+                item {
+                    SheetHeader(sheet)
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun LanguageItem(
+        language: LanguageInfo,
+        selected: Boolean,
+        onClick: () -> Unit,
+    ) {
+        Surface(
+            onClick = onClick,
+            color = A_2.i,
+        ) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = 16.dp, top = 11.dp, end = 16.dp, bottom = 11.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // Keyed on onClick so a new wrapper is built only when the click lambda changes;
+                // the checkbox's flag is ignored and the callback toggles the item.
+                val onCheckedChange = remember(onClick) { CallbackAction(0, onClick) }
+                AppCheckbox.Checkbox(selected, onCheckedChange)
+                Spacer(Modifier.width(10.dp))
+                Text(
+                    text = language.name ?: "",
+                    color = A_2.b,
+                    fontSize = 16.sp,
+                    fontWeight = G_2.n,
+                    fontFamily = AppFontFamily,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                )
+            }
+        }
+    }
+
+    @Composable
+    fun SheetHeader(sheet: SheetAction) {
+        Row(
+            modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
+        ) {
+            // Declared var but never reassigned.
+            var title: String = stringResource(R.string.nav_language)
+            Text(
+                text = title,
+                modifier = Modifier
+                    .padding(top = 4.dp)
+                    .fillMaxWidth()
+                    .weight(1f, fill = true),
+                fontSize = 20.sp,
+                fontWeight = G_2.o,
+                fontFamily = AppFontFamily,
+            )
+            IconButton(
+                onClick = { sheet() },
+                modifier = Modifier.size(30.dp),
+            ) {
+                Icon(painterResource(R.drawable.ic_ride_close), contentDescription = null)
+            }
+        }
+    }
+}

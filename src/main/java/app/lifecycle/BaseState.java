@@ -1,0 +1,7 @@
+package app.lifecycle;
+
+/**
+ * Abstract base with no members.
+ */
+public abstract class BaseState {
+}

@@ -1,0 +1,40 @@
+package app.map2
+
+import analytics.trackEvent
+import android.view.View
+import com.lormero.sdk.core.m
+import app.feed.ui.MapPagerFragment
+
+/**
+ * A mode of 0 clears the user route. Any other mode switches the pager to page 1 and logs
+ * "tour_hint_click". Without a dataService, nothing happens.
+ */
+class MapActionClickListener(
+    val fragment: MapFragment2,
+    val mode: Int
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (mode) {
+            0 -> {
+                // Очистка пользовательского маршрута
+                fragment.userPolylineAnnotationManager.deleteAll()
+                m.u(fragment.binding.chipRoute, false)
+                fragment.updatePolylineColors()
+            }
+
+            else -> {
+                // Переход на вторую страницу и отправка события аналитики
+                val dataService = fragment.dataService ?: return
+                val pagerFragment = (dataService.pagerFragment as MapPagerFragment)
+                pagerFragment.binding.pager.currentItem = 1
+                // If no quest is loaded, tour_code and tour_name are sent as null.
+                pagerFragment.trackEvent(
+                    "tour_hint_click", mapOf(
+                        "tour_code" to pagerFragment.viewModel.quest.value?.quest?.cyleRo,
+                        "tour_name" to pagerFragment.viewModel.quest.value?.quest?.title
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package app.payment.actions
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsTracker
+import app.cache.CardPaymentCallback
+import app.callbacks.BrandPickerViewModel
+import app.checkout3.PaymentViewModel
+import app.city.ui2.ProviderLambda
+import app.coroutines.MultiActionLambda
+import app.di2.CityConfig
+import app.events.PaymentAction
+import app.presentation.product.BaseActivity
+import app.repository.CheckoutRepository
+import app.repository.DiscountRepository
+import app.repository.IoDatabaseRunner
+import app.result.Success
+import app.tour.preview.ObserverAdapter
+import com.nordator.app.R
+import com.nordator.app.network.data.store.response.ProductFull
+import com.nordator.app.presentation.screens.checkout.data.Passenger
+import com.nordator.app.presentation.screens.checkout.data.PaymentUser
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class TopUpViewModel(
+    application: Application,
+    val repository: PaymentViewModel,
+    private val config: CheckoutRepository,
+    private val userSource: IoDatabaseRunner,
+    private val settings: DiscountRepository,
+    private val currencyProvider: CityConfig,
+) : AndroidViewModel(application) {
+
+    /**
+     * Google Pay is preselected only when isProcessing is true and the currency is not RUB. A null
+     * or false isProcessing falls back to bank card.
+     */
+    private val stateFlow = MutableStateFlow<TopUpState>(
+        TopUpState(
+            cardWidget = null,
+            paymentVariants = emptyList<Nothing>(),
+            paymentTypeIndex = 0,
+            paymentType = if (repository.isProcessing.value == true && !repository.isRubCurrency()) {
+                PaymentType.GOOGLE_PAY
+            } else {
+                PaymentType.BANK_CARD
+            },
+            currentPlan = null,
+            isCurrencyRub = currencyProvider.getCity().currency == "RUB",
+            isGooglePayValid = repository.isProcessing.value,
+            discount = null,
+            discountError = null,
+            isLoading = false
+        )
+    )
+
+    /**
+     * Read-only view for observers. Only this class writes to stateFlow.
+     */
+    val state: StateFlow<TopUpState> = stateFlow
+
+    /**
+     * Runs once per instance, so it registers exactly one observer for repository.isProcessing.
+     */
+    init {
+        // React to changes of repository.isProcessing
+        repository.isProcessing.observeForever(ObserverAdapter(TopUpLambda(this, 1), 18))
+    }
+
+    /**
+     * Runs in viewModelScope, so the promo work is cancelled when the view model is cleared.
+     */
+    fun startPayment(promoCode: String) {
+        viewModelScope.launch(block = SubmitPromoCoroutine(this, promoCode))
+    }
+
+    fun onEvent(event: PaymentAction) {
+        when (event) {
+            is PayActionRequest -> {
+                val card = stateFlow.value.cardWidget?.paymentMethodCreateParams
+                val ctx = getApplication<Application>().applicationContext
+                val fragment = event.fragment
+                // A null product, or one that is not a ProductFull, counts as not free.
+                val isProductFree = (repository.product.value as? ProductFull)?.free ?: false
+                // Only a price of exactly 0.0 counts as free. Null data gives false.
+                val isDiscountFree = repository.data?.price == 0.0
+
+                // The first matching branch wins, so order matters. A free product beats every
+                // provider choice, and Google Pay beats the RUB check. A RUB payment opens
+                // YooKassa even when a card is filled in.
+                when {
+                    isProductFree || isDiscountFree -> {
+                        val baseActivity = fragment.requireActivity() as BaseActivity
+                        runWithLoading(
+                            baseActivity.getQueryParam("click_id"),
+                            baseActivity.getQueryParam("affiliate_name"),
+                            BrandPickerViewModel(event.handleSuccess, 3)
+                        )
+                    }
+
+                    stateFlow.value.paymentType == PaymentType.GOOGLE_PAY -> {
+                        AnalyticsTracker.trackEvent(ctx, "top_up_balance_google_pay_click", null)
+                        val activity = fragment.requireActivity()
+                        runWithLoading(
+                            null,
+                            null,
+                            MultiActionLambda(this, activity, event.googleLauncher, 18)
+                        )
+                    }
+
+                    repository.isRubCurrency() -> {
+                        AnalyticsTracker.trackEvent(ctx, "top_up_balance_yookassa_open", null)
+                        val baseActivity = fragment.requireActivity() as BaseActivity
+                        runWithLoading(
+                            baseActivity.getQueryParam("click_id"),
+                            baseActivity.getQueryParam("affiliate_name"),
+                            MultiActionLambda(this, fragment, event.yookassaLauncher, 19)
+                        )
+                    }
+
+                    // Shows the empty-card message and starts no payment.
+                    card == null && !repository.isRubCurrency() -> {
+                        repository.errorMessage.setValue(R.string.msg_empty_card)
+                    }
+
+                    card != null -> {
+                        AnalyticsTracker.trackEvent(ctx, "top_up_balance_payment_via_card", null)
+                        val activity = fragment.requireActivity()
+                        val baseActivity = activity as BaseActivity
+                        runWithLoading(
+                            baseActivity.getQueryParam("click_id"),
+                            baseActivity.getQueryParam("affiliate_name"),
+                            CardPaymentCallback(activity, this, fragment, card, 5)
+                        )
+                    }
+                }
+            }
+
+            is RefreshRequested -> {
+                viewModelScope.launch(block = LoadPlanVariantsCoroutine(this))
+            }
+
+            is LoadingChanged -> {
+                // Changes only the loading flag. Every other state field is kept.
+                stateFlow.value = stateFlow.value.copy(isLoading = event.loading)
+            }
+
+            is UpdateProductSelect -> {
+                // State is updated first, then the repository's product and categories are
+                // replaced, so checkout sees only the selected plan.
+                stateFlow.value = stateFlow.value.copy(currentPlan = event.planVariant)
+                repository.product.value = event.planVariant.toProductFull()
+                repository.storeCategories.value =
+                    listOf(event.planVariant.toStoreCategory())
+            }
+
+            is GooglePayRequested -> {
+                viewModelScope.launch {
+                    // Any result other than Success is ignored, leaving the payment user and
+                    // passengers unchanged.
+                    when (val result = userSource.runOnIo()) {
+                        is Success -> {
+                            result.value.run {
+                                repository.paymentUser.value =
+                                    PaymentUser(id, firstName, lastName, email, phone)
+                                // Builds exactly one passenger with id "1". A null phone becomes
+                                // an empty string.
+                                repository.passengers.value = listOf(
+                                    Passenger(
+                                        "1",
+                                        Passenger.Contact(
+                                            "$firstName $lastName",
+                                            phone ?: ""
+                                        )
+                                    )
+                                )
+                            }
+                        }
+
+                        else -> {}
+                    }
+                }
+            }
+
+            is UpdateCardWidget -> {
+                stateFlow.value = stateFlow.value.copy(cardWidget = event.cardWidget)
+            }
+
+            is PaymentTypeSelected -> {
+                selectPaymentType(event.index)
+            }
+
+            is ApplyPromoEvent -> {
+                // Adds one passenger per unit of amount. For example, amounts 2 and 0 give two
+                // passengers of the first category. Null categories give an empty list.
+                val categoryList = buildList<Passenger> {
+                    repository.storeCategories.value?.filter { it.amount > 0 }?.forEach { category ->
+                        repeat(category.amount) {
+                            add(Passenger(category.pricingCategoryId))
+                        }
+                    }
+                }
+                viewModelScope.launch(block = ApplyDiscountCoroutine(this, categoryList, event.promo))
+            }
+        }
+    }
+
+    /**
+     * Sets the loading flag before the payment coroutine starts, so the UI reflects it at once.
+     */
+    private fun runWithLoading(
+        clickId: String?,
+        affiliateName: String?,
+        callback: (PaymentResult?) -> Unit,
+    ) {
+        onEvent(LoadingChanged(true))
+        viewModelScope.launch {
+            repository.processPayment(clickId, affiliateName, callback, ProviderLambda(this@TopUpViewModel, 9))
+        }
+    }
+
+    fun selectPaymentType(index: Int) {
+        // Index 0 maps to Google Pay. Any other index, including a negative one, maps to bank
+        // card.
+        val paymentType = if (index == 0) PaymentType.GOOGLE_PAY else PaymentType.BANK_CARD
+        stateFlow.value = stateFlow.value.copy(
+            paymentType = paymentType,
+            paymentTypeIndex = index
+        )
+        // Submitted only after the state holds the new type and index.
+        viewModelScope.launch {
+            repository.submitPaymentType()
+        }
+    }
+}

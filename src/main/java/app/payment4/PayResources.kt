@@ -1,0 +1,8 @@
+package app.payment4
+
+import app.style.PayStyle
+
+object PayResources {
+    @JvmField
+    var resources: PayStyle? = null
+}

@@ -1,0 +1,6 @@
+package app.player
+
+/**
+ * Runs the action once, inline in the calling coroutine.
+ */
+private suspend fun invokeActionCoroutine(action: () -> Unit) { action() }

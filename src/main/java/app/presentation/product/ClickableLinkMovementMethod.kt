@@ -1,0 +1,40 @@
+package app.presentation.product
+
+import android.content.Context
+import android.text.Spannable
+import android.text.method.LinkMovementMethod
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.fragment.app.D_2
+import gestures.LinkGestureListener
+
+class ClickableLinkMovementMethod(
+    sink: EventSink,
+    context: Context,
+) : LinkMovementMethod() {
+
+    var widget: TextView? = null
+    var buffer: Spannable? = null
+    /**
+     * The cast throws ClassCastException when the sink is not a D_2.
+     */
+    val fragment: D_2 = sink as D_2
+    val gestureDetector =
+        GestureDetector(context, LinkGestureListener(this, 1))
+
+    // Remembers the touched text and lets the gesture detector handle the event.
+    override fun onTouchEvent(
+        widget: TextView,
+        buffer: Spannable,
+        event: MotionEvent,
+    ): Boolean {
+        // The listener reads the widget and buffer stored here, so they must be set before the
+        // event is passed on.
+        this.widget = widget
+        this.buffer = buffer
+        gestureDetector.onTouchEvent(event)
+        // Returning false leaves the event unconsumed, so the TextView still handles it normally.
+        return false
+    }
+}

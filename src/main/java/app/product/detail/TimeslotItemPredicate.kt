@@ -1,0 +1,13 @@
+package app.product.detail
+
+import product.items.ListItem
+import product.items.TimeslotItem
+
+/** Matches timeslot rows of the product list. */
+internal object TimeslotItemPredicate : (ListItem) -> Boolean {
+
+    /**
+     * Used in removeIf to drop every timeslot row from the product list.
+     */
+    override fun invoke(it: ListItem): Boolean = it is TimeslotItem
+}

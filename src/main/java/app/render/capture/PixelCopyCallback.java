@@ -1,0 +1,47 @@
+package app.render.capture;
+
+import app.coroutines.SwitchLambda3;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.HandlerThread;
+import android.view.PixelCopy;
+
+/**
+ * Draws a finished PixelCopy into the canvas, reports whether it worked, then stops the copy
+ * thread.
+ */
+public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedListener{
+    public final Canvas canvas;
+    public final Bitmap bitmap;
+    public final int[] pixels;
+    public final SwitchLambda3 callback;
+    public final HandlerThread handlerThread;
+
+    public PixelCopyCallback(Canvas canvas, Bitmap bitmap, int[] pixels, SwitchLambda3 callback, HandlerThread handlerThread) {
+        this.canvas = canvas;
+        this.bitmap = bitmap;
+        this.pixels = pixels;
+        this.callback = callback;
+        this.handlerThread = handlerThread;
+    }
+
+    @Override
+    public final void onPixelCopyFinished(int result) {
+        Canvas canvas1 = this.canvas;
+        int[] pixels = this.pixels;
+        SwitchLambda3 callback = this.callback;
+        HandlerThread thread = this.handlerThread;
+        // Only result 0 (PixelCopy.SUCCESS) draws; any other result leaves the canvas untouched.
+        if (result == 0) {
+            // pixels[0] and pixels[1] are the x and y offsets on the canvas.
+            float f = (float)pixels[0];
+            float f2 = (float)pixels[1];
+            canvas1.drawBitmap(this.bitmap, f, f2, null);
+        }
+        Boolean it = result == 0;
+        callback.invoke(it);
+        // Runs after the callback for both outcomes.
+        thread.quitSafely();
+    }
+}

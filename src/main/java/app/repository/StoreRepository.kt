@@ -1,0 +1,86 @@
+package app.repository
+
+import api.AuthService
+import api.StoreApi
+import com.nordator.app.db.ApplicationDatabase
+import com.nordator.app.db.data.SearchItem
+import com.nordator.app.network.data.reservation.TimeslotRequest
+import result.Failure2
+import result.Success
+
+/**
+ * Every call returns Success with its result or wraps any thrown Exception in Failure2, so callers
+ * never see a throw. Coroutine cancellation is an Exception too and ends up as Failure2.
+ */
+class StoreRepository (
+    private val api: StoreApi,
+    private val secondaryApi: AuthService,
+    private val database: ApplicationDatabase
+) {
+
+    suspend fun getAttractions(page: Int, offset: Int?, limit: Int?, category: String?) = try {
+        // Page, offset, limit and category are passed through as given; a null offset or limit
+        // goes to the API as null.
+        val response = api.getAttractions(null, null, offset, limit, category, page, true, true)
+        val data = response.data
+
+        Success(data)
+    } catch (e: Exception){
+        Failure2(e)
+    }
+
+    suspend fun getAttraction(attractionId: String, languageCode: String) = try {
+        val response = api.getAttraction(null, null, attractionId, languageCode, true)
+        Success(response.data)
+    } catch (e: Exception) {
+        Failure2(e)
+    }
+
+    suspend fun search(languageCode: String, cityId: String, query: String) = try {
+        val response = api.search(null, null, query, cityId, true, languageCode)
+        Success(response.data)
+    } catch (e: Exception) {
+        Failure2(e)
+    }
+
+    suspend fun getRecentSearches() = try {
+        val response = database.searchItemDao().getRecentItemsAsc()
+        // The DAO result is copied into an ArrayList, so the caller gets a mutable list.
+        Success(ArrayList(response))
+    } catch (e: Exception){
+        Failure2(e)
+    }
+
+    suspend fun getFavoriteSearches() = try {
+        val response = database.imageDao().getFavouriteProducts()
+        // Each favourite is initialised before it is returned. A null result skips this and gives
+        // Success(null).
+        response?.forEach { it.init() }
+        Success(response)
+    } catch (e: Exception){
+        Failure2(e)
+    }
+
+    suspend fun getFavoriteCount() = try {
+        val response = database.imageDao().countFavourites()
+        Success(response)
+    } catch (e: Exception){
+        Failure2(e)
+    }
+
+    suspend fun insertRecentSearchItem(item: SearchItem) = try {
+        database.searchItemDao().insert(item)
+        Success(Unit)
+    } catch (e: Exception){
+        Failure2(e)
+    }
+
+    suspend fun changeTimeslots(sessionId: Int, timeslotId: Int) = try {
+        // Only the timeslot id goes in the request body; the session id is passed as its own
+        // argument.
+        val response = api.changeTimeslot(null, null, sessionId, TimeslotRequest(timeslotId))
+        Success(response)
+    } catch (e: Exception) {
+        Failure2(e)
+    }
+}

@@ -1,0 +1,6 @@
+package app.screens.listeners
+
+internal suspend fun checkoutSubmit(viewModel: CheckoutViewModel, paymentMethod: String, paymentToken: String, callback: OperationResult) {
+    // Forwards method and token unchanged; the last argument is always null.
+    viewModel.paymentViewModel.processPayment(paymentMethod, paymentToken, callback, null)
+}

@@ -1,0 +1,27 @@
+package app.search
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+
+import b1.G_2
+
+import com.nordator.app.R
+
+import theme.appFontFamily
+
+/**
+ * Shows the string for the active toggle state in a fixed colour and size.
+ */
+@Composable
+fun TextContent() {
+    Text(
+        text = stringResource(R.string.toggle_button_active),
+        color = colorResource(R.color.background40),
+        fontSize = 15.sp,
+        fontWeight = G_2.p,
+        fontFamily = appFontFamily
+    )
+}

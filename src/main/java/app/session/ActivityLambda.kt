@@ -1,0 +1,26 @@
+package app.session
+
+import com.lormero.sdk.core.q_2
+import com.nordator.app.presentation.account.AppLanguageSettingsActivity
+import org.koin.androidx.viewmodel.resolveViewModel
+
+/**
+ * Case 0 closes the activity; any other case resolves the activity's [LanguageViewModel].
+ */
+class ActivityLambda(private val activity: AppLanguageSettingsActivity, private val which: Int) : () -> Any? {
+    /**
+     * Case 0 returns Unit from finish, others return the resolved view model, so callers receive
+     * Any? and must cast.
+     */
+    override fun invoke(): Any? = when (which) {
+        0 -> activity.finish()
+        else -> resolveViewModel(
+            vmClass = LanguageViewModel::class,
+            viewModelStore = activity.viewModelStore,
+            extras = activity.defaultViewModelCreationExtras,
+            qualifier = null,
+            scope = q_2.x(activity),
+            parameters = null
+        )
+    }
+}

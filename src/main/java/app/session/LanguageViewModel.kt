@@ -1,0 +1,41 @@
+package app.session
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.databinding.ObservableBoolean
+import app.di2.CityConfig
+import app.di2.ObservableValue
+import app.repository.IoDatabaseRunner
+import com.nordator.app.db.ApplicationDatabase
+import com.nordator.app.presentation.common.data.LanguageInfo
+import java.util.Locale
+
+class LanguageViewModel(
+    repository: IoDatabaseRunner,
+    val languageRepository: CityConfig,
+    database: ApplicationDatabase
+) : UserSessionViewModel(repository, database) {
+    val languageCode = ObservableValue(AppLanguage.EN)
+    val isUpdating: ObservableBoolean = ObservableBoolean(false)
+    val languages = mutableListOf<LanguageInfo>()
+
+    val currentLanguage: LanguageInfo?
+        get() {
+            // App-level locales set through AppCompat take priority over the system locale.
+            val appLocales = AppCompatDelegate.getApplicationLocales()
+            val language: String?
+            if (!appLocales.isEmpty()) {
+                // Only the first app locale is used; if it is not among the supported languages,
+                // the lookup below returns null.
+                language = appLocales.get(0)?.language
+            } else {
+                language = Locale.getDefault().language
+                // The English fallback applies only to the system locale, not to an app-level
+                // locale.
+                val languageCodes = languageRepository.getLanguages().map { it.code }
+                if (language !in languageCodes) {
+                    return languageRepository.getLanguages().find { it.code == "en" }
+                }
+            }
+            return languageRepository.getLanguages().find { it.code == language }
+        }
+}

@@ -1,0 +1,19 @@
+package app.solbera
+
+import app.repository.SaveEventsLambda
+import com.nordator.app.db.data.Event
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SaveEventAction(
+    private val owner: SolbeRaViewModel,
+    private val event: Event?,
+) {
+    suspend fun execute() {
+        // A null event is replaced with a default Event, so a save is always issued.
+        val eventToSave = event ?: Event()
+        withContext(Dispatchers.IO) {
+            SaveEventsLambda(owner.repository, eventToSave).execute()
+        }
+    }
+}

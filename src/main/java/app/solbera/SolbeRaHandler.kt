@@ -1,0 +1,393 @@
+package app.solbera
+
+import android.media.AudioDeviceInfo
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import app.coroutines.SwitchLambda2
+import com.bumptech.glide.Glide
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.chip.Chip
+import com.nordator.app.R
+import com.nordator.app.db.data.relations.EventsWithContent
+import com.nordator.app.db.data.relations.QuestWithEvents
+import com.nordator.app.db.data.relations.hasGeo
+import com.nordator.app.db.data.relations.ticket
+import com.nordator.app.presentation.newfeed.data.PlayerState
+import com.nordator.app.presentation.newfeed.data.ReviewItem
+import com.nordator.app.presentation.newfeed.data.StepItem
+import com.nordator.app.presentation.newfeed.data.StepListItem
+import com.nordator.app.presentation.newfeed.data.TicketItem
+import com.nordator.app.presentation.newfeed.data.TitleItem
+import com.nordator.app.presentation.tour.progress.SolbeRaActivity
+import com.nordator.app.presentation.view.ExtendedTimeBar
+import app.payments.ContextDrawables
+import media.TrackMediaItem
+import observable.RouteDataList
+import app.event.coroutines.PlaybackState
+import player.observeWithLifecycle
+
+/**
+ * Single callback object whose behaviour is chosen by switchId; the value passed in is cast to a
+ * different type per branch, so each registration must pair the id with the matching source or the
+ * cast throws.
+ */
+class SolbeRaHandler(private val activity: SolbeRaActivity, private val switchId: Int) : (Any?) -> Unit {
+
+    override fun invoke(arg: Any?) {
+        when (switchId) {
+            0 -> activity.leaveTour()
+            1 -> {
+                // Non-null cast: a null value here throws rather than defaulting.
+                val isMuted = arg as Boolean
+                val iconRes = if (isMuted) 2131231705 else 2131231704
+                activity.binding.pauseButton.setImageResource(iconRes)
+                with(activity.viewModel()) {
+                    // A missing switch value is stored as false, so the preference is always
+                    // written.
+                    val currentState = (questViewModel.switchEnabled.d() as Boolean?) ?: false
+                    val edit = preferences.prefs.edit()
+                    edit.putBoolean("switch", currentState)
+                    edit.apply()
+                }
+            }
+            2 -> {
+                val isExpanded = arg as Boolean
+                // The expanded icon is used only when the quest has geo data; a null quest falls
+                // through to the other icon.
+                val iconRes = if (isExpanded && hasGeo(activity.viewModel().questViewModel.questLive.d() as QuestWithEvents?)) {
+                    2131231011
+                } else {
+                    2131230909
+                }
+                activity.binding.backButton.setImageResource(iconRes)
+                with(activity.viewModel()) {
+                    // chipAllOn is true only when collapsing while the "all" chip is unchecked;
+                    // every other combination closes the filter panel below.
+                    chipAllOn = !isExpanded && !activity.binding.chipAll.isChecked
+                    // A locked sheet or an absent bottom sheet leaves the sheet state untouched,
+                    // though the back icon and chipAllOn are still updated.
+                    if (activity.bottomSheet != null && !sheetLocked) {
+                        if (!chipAllOn) {
+                            activity.setFilterPanelOpen(false)
+                            // Remember the collapsed sheet and open it half way
+                            if (activity.bottomSheet?.L == BottomSheetBehavior.STATE_COLLAPSED) {
+                                // Saved only when the sheet was collapsed, so the restore branch
+                                // below runs only after this branch has collapsed it once.
+                                savedSheetState = activity.bottomSheet?.L
+                                activity.bottomSheet?.w(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                            }
+                        } else {
+                            activity.setFilterPanelOpen(true)
+                            if (savedSheetState == BottomSheetBehavior.STATE_COLLAPSED &&
+                                activity.bottomSheet?.L != BottomSheetBehavior.STATE_EXPANDED
+                            ) {
+                                // Content is hidden and the footer shown before the sheet moves
+                                // back, so the restored state appears with the footer layout.
+                                activity.binding.contentLayout.visibility = View.GONE
+                                activity.binding.footerLayout.visibility = View.VISIBLE
+                                activity.bottomSheet?.w(savedSheetState ?: BottomSheetBehavior.STATE_HALF_EXPANDED)
+                            }
+                        }
+                    }
+                }
+            }
+            3 -> {
+                val routes = arg as RouteDataList
+                // Each route goes into the first last-in-group step that has no route yet, so
+                // routes fill steps in list order and one route never overwrites another.
+                routes.forEach { route ->
+                    val adapter = activity.trackAdapter
+                    adapter.currentList
+                        .filter { it is StepListItem && it.event?.isLastInGroup == true }
+                        .firstOrNull { (it as? StepListItem)?.routeData == null }
+                        .let {
+                            (it as? StepListItem)?.routeData = route
+                            // If no step is free, indexOf(null) gives -1; notifyItemChanged is
+                            // then called with -1.
+                            adapter.notifyItemChanged(adapter.currentList.indexOf(it))
+                        }
+                }
+            }
+            4 -> {
+                val isScreenOn = arg as Boolean
+                // The wake lock is managed only while audio goes to the built-in earpiece; other
+                // outputs leave it as it is.
+                if (activity.playerViewModel().selectedDevice?.type == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE) {
+                    if (isScreenOn && activity.wakeLock?.isHeld != true) {
+                        // Timeout of 10 * 60 * 1000 = 600000 ms, so the lock is released by itself
+                        // after ten minutes even if no screen-off arrives.
+                        activity.wakeLock?.acquire(10 * 60 * 1000L)
+                    }
+                    if (!isScreenOn && activity.wakeLock?.isHeld == true) {
+                        activity.wakeLock?.release()
+                    }
+                }
+            }
+            // A null quest is ignored and the list keeps its previous contents.
+            5 -> (arg as QuestWithEvents?)?.let { initializeQuest(it) }
+            6 -> {
+                val state = arg as PlaybackState?
+                activity.binding.shareIcon.setImageResource(
+                    if (state == PlaybackState.PLAYING) {
+                        2131231199
+                    } else {
+                        2131231200
+                    }
+                )
+                activity.binding.menuIcon.setImageResource(
+                    if (state == PlaybackState.PLAYING) {
+                        2131232234
+                    } else {
+                        2131232263
+                    }
+                )
+            }
+            7 -> {
+                val content = arg as EventsWithContent?
+                val noAudio = content?.event?.data?.audio.isNullOrEmpty()
+                val noMediaItems = activity.playerViewModel().mediaItems.isEmpty()
+                val canPlayImmediately = content?.event?.canPlayImmediately == true
+
+                // Auto-play needs both audio on the event and a loaded playlist, plus either an
+                // event allowed to play at once or a pending auto-select.
+                if (!noAudio && !noMediaItems && (canPlayImmediately || activity.viewModel().autoSelectPending)) {
+                    activity.playerViewModel().playItemById(content?.eventId ?: "", false)
+                }
+
+                val event = content?.event
+                // Also switches the player whenever the selected event differs from the current
+                // media item, even when the check above did not play it.
+                if (event?.eventId != activity.playerViewModel().player?.currentMediaItem?.mediaId) {
+                    activity.playerViewModel().playItemById(event?.eventId ?: "", false)
+                }
+
+                // An event without audio counts as reading: player controls are disabled and the
+                // playback position is reset.
+                val isReading = event?.data?.audio.isNullOrEmpty()
+                val isListening = !isReading
+
+                val labelReadingCompleted = activity.findViewById<TextView>(R.id.label_reading_completed)
+                val labelReadingForward = activity.findViewById<TextView>(R.id.label_reading_forward)
+                val labelListeningCompleted = activity.findViewById<TextView>(R.id.label_listening_completed)
+                val labelListeningForward = activity.findViewById<TextView>(R.id.label_listening_forward)
+
+                with(activity.binding) {
+                    shareIcon.isEnabled = isListening
+                    menuIcon.isEnabled = isListening
+                    coverImage.isEnabled = isListening
+                    starIcon.isEnabled = isListening
+                    playButton.isEnabled = isListening
+                    playerControl.isEnabled = isListening
+                    playerControl.isClickable = isListening
+                }
+
+                labelReadingCompleted.visibility = if (isListening) View.VISIBLE else View.GONE
+                labelReadingForward.visibility = if (isListening) View.VISIBLE else View.GONE
+                labelListeningCompleted.visibility = if (isReading) View.VISIBLE else View.GONE
+                labelListeningForward.visibility = if (isReading) View.VISIBLE else View.GONE
+                // The seek bar is force-disabled for reading events so the user cannot scrub a
+                // track that does not belong to this event.
+                activity.findViewById<ExtendedTimeBar>(R.id.exo_progress).setForceDisabled(isReading)
+
+                if (isReading) {
+                    activity.playerViewModel().player?.seekTo(0L)
+                }
+
+                activity.binding.subtitleView.text = event?.title ?: ""
+                activity.binding.priceView.text = event?.title ?: ""
+
+                val ivCover = activity.binding.ivCover
+                Glide.with(ivCover)
+                    .load(event?.data?.imagesSafe?.firstOrNull())
+                    .l(2131232000)
+                    .g(2131232000)
+                    .into(ivCover)
+
+                activity.binding.date.text = activity.getString(
+                    2132018919,
+                    event?.order?.plus(1)?.toString() ?: "",
+                    (activity.viewModel().questViewModel.questLive.d() as QuestWithEvents?)?.list?.size.toString()
+                )
+
+                event?.let {
+                    val adapter = activity.trackAdapter
+                    // The old selection is redrawn before selectedEvent changes and the new one
+                    // after, so both rows refresh their highlight.
+                    val index = adapter.currentList
+                        .map { item -> (item as? StepListItem)?.event }
+                        .indexOf(adapter.selectedEvent)
+                    adapter.notifyItemChanged(index)
+                    adapter.selectedEvent = it
+                    adapter.notifyItemChanged(
+                        adapter.currentList
+                            .map { item -> (item as? StepListItem)?.event }
+                            .indexOf(adapter.selectedEvent)
+                    )
+                }
+
+                // The chip group is cleared first, so the duplicate check below only guards
+                // against repeats inside this list.
+                activity.binding.cgTabs.removeAllViews()
+                val chips = activity.viewModel().run {
+                    mutableListOf<Chip>().apply {
+                        add(SolbeRaViewModel.createChip(activity, 0, activity.getString(2132018689), ContextDrawables.getDrawable(activity, 2131232297)))
+                        // The second chip is shown only when the event has non-empty html, the
+                        // third only when it has a quiz.
+                        if ((questViewModel.eventLive.d() as EventsWithContent?)?.event?.data?.html?.isNotEmpty() == true) {
+                            add(SolbeRaViewModel.createChip(activity, 1, activity.getString(2132019450), ContextDrawables.getDrawable(activity, 2131232378)))
+                        }
+                        if ((questViewModel.eventLive.d() as EventsWithContent?)?.hasQuiz == true) {
+                            add(SolbeRaViewModel.createChip(activity, 2, activity.getString(2132017838), ContextDrawables.getDrawable(activity, 2131232278)))
+                        }
+                    }
+                }
+                // Add only the chips that are not shown yet
+                chips.forEach { chip ->
+                    if (activity.binding.cgTabs.children.firstOrNull { (it as? Chip)?.id == chip.id } == null) {
+                        chip.setOnClickListener(ChipClickListener(0, activity, chip))
+                        activity.binding.cgTabs.addView(chip)
+                    }
+                }
+
+                // Loading state is forwarded to the branch with id 2.
+                activity.viewModel().questViewModel.isLoading.e(activity, LambdaObserver(0, SolbeRaHandler(activity, 2)))
+            }
+            8 -> {
+                val isError = arg as Boolean
+                // The error flag is reset after the player reset so the same error does not reset
+                // the player again.
+                if (isError) {
+                    activity.resetPlayer()
+                    activity.viewModel().questViewModel.hasError.k(false)
+                }
+            }
+            else -> {
+                (arg as ArrayList<TrackMediaItem>?)?.let { mediaList ->
+                    val state = activity.viewModel().run {
+                        // Saved playback state is keyed by tour code, for example code "abc" reads
+                        // "abc_id" and "abc_position"; a missing code gives "_id".
+                        val code: String = (questViewModel.questLive.d() as QuestWithEvents?)?.quest?.cyleRo ?: ""
+                        PlayerState(
+                            code,
+                            preferences.prefs.getString("${code}_id", "") ?: "",
+                            preferences.prefs.getLong("${code}_position", 0)
+                        )
+                    }
+                    // The playlist is rebuilt only when the new items are not all already loaded,
+                    // so a repeated list does not restart playback.
+                    if (!activity.playerViewModel().mediaItems.containsAll(mediaList)) {
+                        activity.playerViewModel().run {
+                            player?.clearMediaItems()
+                            player?.addMediaItems(mediaList)
+                            player?.prepare()
+                            mediaItems = mediaList
+                        }
+                    }
+                    // Restore the last played track of this tour
+                    if (state.trackId.isNotEmpty()) {
+                        activity.viewModel().questViewModel.eventLive.k(
+                            (activity.viewModel().questViewModel.questLive.d() as QuestWithEvents?)?.list?.firstOrNull {
+                                it.event.eventId == state.trackId
+                            }
+                        )
+                        // findLast picks the last matching track when an id occurs more than once.
+                        mediaList.withIndex()
+                            .findLast { it.value.mediaId == state.trackId }
+                            ?.let {
+                                activity.playerViewModel().player?.seekToWindow(it.index, state.trackPosition)
+                            }
+                    }
+                    (activity.viewModel().questViewModel.questLive.d() as QuestWithEvents?)?.list?.forEach { eventsWithContent ->
+                        observeWithLifecycle(
+                            eventsWithContent.event.passedObservable,
+                            activity,
+                            SwitchLambda2(1, activity, eventsWithContent)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the step list: optional ticket section, title, one row per event, then a review row
+     * at the end.
+     */
+    private fun initializeQuest(quest: QuestWithEvents) {
+        val events = quest.list.map { it.event }
+        val adapter = activity.trackAdapter
+        val context = activity.baseContext
+        val questState = activity.viewModel().questViewModel
+
+        val items = ArrayList<StepItem>()
+        val tickets = (questState.questLive.d() as QuestWithEvents?)?.tickets
+        // The ticket title and item are added only when the quest has tickets.
+        if (!tickets.isNullOrEmpty()) {
+            items.add(TitleItem(context.getString(2132019455)))
+            (questState.questLive.d() as QuestWithEvents?)?.let { ticket(it) }?.let { items.add(TicketItem(it)) }
+        }
+        items.add(TitleItem(context.getString(2132018920)))
+        items.addAll(events.map { StepListItem(it) })
+        items.add(ReviewItem())
+        adapter.submitList(items)
+
+        // While playing, select the event of the current media item
+        val isCurrentItem = { item: EventsWithContent ->
+            item.eventId == (activity.playerViewModel().currentItem.d() as TrackMediaItem?)?.mediaId
+        }
+        // During playback the current track's event stays selected; otherwise, or with no match,
+        // the first event is used, and an empty quest gives null.
+        val content = if (activity.playerViewModel().playbackState.d() == PlaybackState.PLAYING) {
+            if (quest.list.firstOrNull(isCurrentItem) != null) {
+                quest.list.firstOrNull(isCurrentItem)
+            } else {
+                quest.list.firstOrNull()
+            }
+        } else {
+            quest.list.firstOrNull()
+        }
+        questState.eventLive.k(content)
+        // Cleared after selection so a later event change does not auto-play again.
+        activity.viewModel().autoSelectPending = false
+
+        // The filter icon depends on whether any event has a geo trigger.
+        val geos = (questState.questLive.d() as QuestWithEvents?)?.quest?.eventSafe?.mapNotNull { it.trigger?.geo }
+        val filterIcons = if (!geos.isNullOrEmpty()) 2131232038 else 2131232248
+
+        activity.binding.chipDone.setChipIcon(ContextDrawables.getDrawable(activity.baseContext, filterIcons))
+        activity.binding.chipPending.setChipIcon(ContextDrawables.getDrawable(activity.baseContext, filterIcons))
+
+        activity.binding.filterChips.setOnCheckedStateChangeListener(SolbeRaChipListener(activity))
+        activity.binding.sortChips.setOnCheckedStateChangeListener(SolbeRaChipListener(activity))
+
+        activity.binding.filterChips.h.run {
+            val checkable = checkables[activity.binding.chipDone.id]
+            // Selects the initial chip through the group helper; listeners are told only when the
+            // check state really changes.
+            if (checkable != null && markChecked(checkable)) {
+                notifyCheckedChanged()
+            }
+        }
+
+        activity.binding.sortChips.h.run {
+            val checkable = checkables[activity.binding.chipPending.id]
+            if (checkable != null && markChecked(checkable)) {
+                notifyCheckedChanged()
+            }
+        }
+
+        with(activity.viewModel()) {
+            val routeCallback = SolbeRaHandler(activity, 3)
+            // Initialised with the number of geo-triggered events, which is the number of route
+            // slots, and routes are passed to branch 3.
+            collectionListener = CollectionListener(
+                (questViewModel.questLive.d() as QuestWithEvents?)?.list?.count { it.event.trigger?.geo != null } ?: 0,
+                routeCallback
+            )
+            (questViewModel.questLive.d() as QuestWithEvents?)?.quest?.listOfRouteData?.addListener(collectionListener)
+        }
+
+        activity.binding.subtitleView.setOnClickListener(SolbeRaClickListener(activity, 5))
+    }
+}

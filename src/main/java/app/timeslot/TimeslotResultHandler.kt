@@ -1,0 +1,62 @@
+package app.timeslot
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.nordator.app.network.data.checkout.request.TimeslotsRequest
+import com.nordator.app.network.data.store.response.ProductFull
+import com.nordator.app.presentation.screens.checkout.data.StoreCategory
+import com.nordator.app.presentation.screens.checkout.data.Timeslot
+import com.nordator.app.presentation.screens.product.timeslot.ProductTimeSlotActivity
+import java.util.Calendar
+
+/**
+ * Result callback for the timeslot screen; mode 0 receives a loaded product, any other mode
+ * receives a timeslot list.
+ */
+class TimeslotResultHandler(
+    private val activity: ProductTimeSlotActivity,
+    private val mode: Int,
+) : Function1<Any?, Unit> {
+
+    override fun invoke(p: Any?) {
+        when (mode) {
+            0 -> {
+                val product = p as ProductFull?
+                activity.binding.availabilityView.setUseVariant(2)
+                // Both listeners share this activity and differ only by mode, which picks the
+                // dialog they open.
+                activity.binding.availabilityView.onParticipantsClickListener = TimeslotClickListener(activity, 0)
+                activity.binding.availabilityView.onDateClickListener = TimeslotClickListener(activity, 1)
+                // Participants and date come back from the launching intent as JSON and are
+                // restored before timeslots are requested.
+                activity.updateParticipants(
+                    Gson().fromJson<List<StoreCategory>>(
+                        activity.intent?.getStringExtra("participants"),
+                        object : TypeToken<List<StoreCategory>>() {}.type,
+                    )
+                )
+                activity.onDateSelected(
+                    Gson().fromJson<Calendar>(
+                        activity.intent?.getStringExtra("date"),
+                        object : TypeToken<Calendar>() {}.type,
+                    )
+                )
+                activity.daysAdapter.product = product
+                val date = activity.viewModel.dateLiveData.value
+                // Timeslots are requested for the date now in the view model, so this must run
+                // after onDateSelected.
+                activity.viewModel.loadTimeslots(TimeslotsRequest(date).date)
+            }
+            else -> {
+                val slots = p as List<Timeslot>?
+                val timeslots = slots?.filter { it.capacity > 0 } ?: emptyList()
+                // With no free slots the list and count text keep their previous contents.
+                if (timeslots.isNotEmpty()) {
+                    activity.daysAdapter.updateList(timeslots)
+                    val text = activity.resources.getQuantityString(2131886105, timeslots.size, timeslots.size)
+                    activity.binding.textView.text = text
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.tour.preview
+
+import app.result.Failure
+import app.result.Success
+import com.nordator.app.R
+import com.nordator.app.network.data.Booking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun TourViewModel.loadBooking(booking: Booking) {
+    // The fetch runs on the IO dispatcher; the result is handled back on the caller's context.
+    when (val result = withContext(Dispatchers.IO) {
+        // A null hash is sent as an empty string rather than skipping the fetch.
+        repository.fetchByHash(booking.hash ?: "")
+    }) {
+        is Success -> {
+            // Both outcomes reset event to false, so it never stays set after a load.
+            event.value = false
+            pending.value = result.data
+        }
+        is Failure -> {
+            event.value = false
+            pendingEvents.value = R.string.title_connection_error
+        }
+    }
+}

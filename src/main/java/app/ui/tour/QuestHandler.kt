@@ -1,0 +1,12 @@
+package app.ui.tour
+
+class QuestHandler(val fragment: TicketsFragment) {
+    fun onQuestLoaded() {
+        val viewModel = fragment.viewModel
+        // Stops without observing or loading when the quest or its tour code is not set yet.
+        val id = (viewModel.state.quest.value ?: return).quest?.cyleRo ?: return
+        // Each ticket info update reloads the PDF.
+        viewModel.ticketInfo.observe(fragment.viewLifecycleOwner) { fragment.loadTicketPdf() }
+        viewModel.loadTicketInfo(id)
+    }
+}

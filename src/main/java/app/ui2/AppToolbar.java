@@ -1,0 +1,19 @@
+package app.ui2;
+
+import androidx.appcompat.widget.Toolbar;
+
+import listener.ToolbarListener;
+
+/**
+ * Abstract toolbar base that subclasses extend to receive toolbar listener callbacks.
+ */
+public abstract class AppToolbar extends Toolbar implements ToolbarListener {
+    public static final int DEFAULT_FLAGS = 0;
+
+    /**
+     * Passes null context and attributes to the Toolbar constructor.
+     */
+    protected AppToolbar() {
+        super(null, null);
+    }
+}

@@ -1,0 +1,34 @@
+package booking
+
+import Sk.AnalyticsTracker
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.widget.Toast
+import com.google.android.libraries.places.api.Places
+import z1.ContextCompat
+
+// kind 0: copy promo code to clipboard + show toast + analytics
+// kind 1: initialize the Places SDK with the given string as key
+class PromoCopyLambda(
+    private val context: Context,
+    private val promoCode: String,
+    private val kind: Int
+) : Function0<Unit> {
+
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                // May be null when the service is unavailable; the safe call then skips the copy,
+                // but the toast and event still fire.
+                val clipboard = ContextCompat.getSystemService(context, ClipboardManager::class.java)
+                val code = promoCode
+                // The code is used both as the clip label and as its text.
+                clipboard?.setPrimaryClip(ClipData.newPlainText(code, code))
+                Toast.makeText(context, 2132018662, 0).show()
+                AnalyticsTracker.logEvent(context, "booking_promocode_copied", null)
+            }
+            else -> Places.initialize(context, promoCode)
+        }
+    }
+}

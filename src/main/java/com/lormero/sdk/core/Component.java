@@ -1,0 +1,7 @@
+package com.lormero.sdk.core;
+
+public interface Component {
+    void onEvent(int code);
+    void run();
+    void stop();
+}

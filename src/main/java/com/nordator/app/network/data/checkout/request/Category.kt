@@ -1,0 +1,6 @@
+package com.nordator.app.network.data.checkout.request
+
+data class Category(
+    val pricingCategoryId: Int,
+    val capacity: Int
+)

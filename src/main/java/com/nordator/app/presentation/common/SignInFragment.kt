@@ -1,0 +1,86 @@
+package com.nordator.app.presentation.common
+
+import agreement.AuthListener
+import agreement.AuthViewModel
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import binding.DataBindingUtil
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.nordator.app.R
+import app.databinding.SignInBinding
+import app.presentation.product.BookingInfoDialog
+import cylero.TourListPresenter
+
+class SignInFragment : BookingInfoDialog(), AuthListener {
+    private lateinit var binding: SignInBinding
+    /**
+     * Without synchronization, so it must be first touched on the main thread.
+     */
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[AuthViewModel::class.java] }
+    override val dialogTag: String = "SignInFragment"
+
+    override fun showTourDialog() {
+        val tourDialog = TourListPresenter().newInstance(0, true, 0.0, 0.0)
+        tourDialog.show(childFragmentManager, tourDialog.dialogTag)
+    }
+
+    override fun onSignInComplete(token: String?) {
+        // A null or empty token leaves the dialog open.
+        if (!token.isNullOrEmpty()) {
+            dismiss()
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558554, container, false)
+        return binding.root
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        viewModel.listeners.remove(this)
+        viewModel.isEnabled = true
+        // onDismiss can run after the fragment has left its manager. Fragment transactions are
+        // made only while added, and state loss is allowed because dismissal can follow state
+        // saving.
+        if (!isDetached && isAdded) {
+            val authFragment = childFragmentManager.findFragmentByTag("AuthFragment")
+            if (authFragment != null) {
+                childFragmentManager.beginTransaction().apply {
+                    remove(authFragment)
+                    commitAllowingStateLoss()
+                }
+            }
+            // The empty "logIn" result is sent on every dismissal, whether or not sign-in
+            // completed.
+            parentFragmentManager.setFragmentResult("logIn", Bundle())
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        setupBottomSheet(binding.root)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.fragment = this
+        // Absent keys fall back to these defaults. With no arguments at all, the bound values are
+        // null.
+        binding.fullscreen = arguments?.getBoolean("fullscreen", true)
+        binding.transparentBackground = arguments?.getBoolean("transparentBackground", false)
+        binding.showCloseButton = arguments?.getBoolean("showCloseButton", false)
+        binding.executePendingBindings()
+        // Posting defers focus until the dialog's views exist; a missing dialog or view is
+        // skipped.
+        binding.root.post { dialog?.findViewById<View>(R.id.email)?.requestFocus() }
+    }
+}

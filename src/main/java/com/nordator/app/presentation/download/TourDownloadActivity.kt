@@ -1,0 +1,286 @@
+package com.nordator.app.presentation.download
+
+import app.tour.preview.ObserverAdapter
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.presentation.product.BaseActivity
+import app.databinding.TourDownloadBinding
+import app.di.ResultCallback
+import app.screens.listeners.DispatchingClickListener
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.nordator.app.R
+import com.nordator.app.network.data.Booking
+import com.nordator.app.network.data.inventory.response.BookingInfoResponse
+import com.nordator.app.presentation.common.data.Onboarding
+import context.ContextCompatUtils
+import payments.ActivityResultContractFactory
+import app.viewattach.DataBindingUtil
+import app.download2.DownloadSheetHost
+import app.download2.GsonCache
+import app.download2.TourDownloadStateHolder
+import handlers.WorkProgressHandler
+import java.util.UUID
+import notifications.NotificationHelper
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.download.worker.DownloadStatus
+import ui.makeWindowTransparent
+import work.ExistingWorkPolicy
+import workdata.WorkDataBuilder
+
+class TourDownloadActivity : BaseActivity(), DownloadSheetHost {
+    companion object {
+        /**
+         * Returns "" when info or tickets is null or no ticket has a timeslot. Otherwise it
+         * returns date and time joined by three spaces, e.g. "D" and "T" give "D   T".
+         */
+        fun formatFirstTicketSlot(info: BookingInfoResponse?): String {
+            val ticket = info?.tickets?.mapNotNull { it }?.firstOrNull { it?.timeslot != null }
+                ?: return ""
+            return "${ticket?.dateFormatted}   ${ticket?.timeFormatted}"
+        }
+    }
+
+    val viewModel: TourDownloadStateHolder by viewModel()
+
+    lateinit var binding: TourDownloadBinding
+
+    val inputData = WorkDataBuilder(1)
+
+    val permissionLauncher =
+        registerForActivityResult(ActivityResultContractFactory(10), ResultCallback(this, 9))
+
+    var progress = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        makeWindowTransparent()
+        binding = DataBindingUtil.setContentView(this, R.layout.tour_download)
+
+        // Must run first: bookingInfo, booking and downloadStatus are read below.
+        initValues()
+        with(viewModel) {
+            // Seeded from size when hasSize is set, else from requiredSize, or 0 without
+            // bookingInfo. toInt() wraps values above Int.MAX_VALUE.
+            progressPercent =
+                ((bookingInfo?.let { if (it.hasSize) it.size else it.requiredSize } ?: 0L)).toInt()
+        }
+
+        binding.apply {
+            downloadActivity = this@TourDownloadActivity
+            viewModel = this@TourDownloadActivity.viewModel
+
+            detailView.text = this@TourDownloadActivity.viewModel.bookingInfo?.title
+
+            titleView.apply {
+                visibility =
+                    if (formatFirstTicketSlot(this@TourDownloadActivity.viewModel.bookingInfo).isBlank()) {
+                        View.GONE
+                    } else {
+                        View.VISIBLE
+                    }
+                text = formatFirstTicketSlot(this@TourDownloadActivity.viewModel.bookingInfo)
+            }
+            executePendingBindings()
+
+            // initValues always sets downloadStatus, falling back to STOP, so the value is
+            // non-null here.
+            updateStatusIcon(this@TourDownloadActivity.viewModel.downloadStatus.value!!)
+
+            // inputData must hold "tour" and "booking" before startDownload passes it to
+            // prepareWorkRequest.
+            val bookingInfoJson = GsonCache.GSON.toJson(this@TourDownloadActivity.viewModel.bookingInfo)
+            inputData.entries["tour"] = bookingInfoJson
+
+            val bookingJson = GsonCache.GSON.toJson(this@TourDownloadActivity.viewModel.booking)
+            inputData.entries["booking"] = bookingJson
+
+            rootLayout.setOnClickListener(DispatchingClickListener(this@TourDownloadActivity, 20))
+
+            val linearLayoutManager = LinearLayoutManager(this@TourDownloadActivity)
+
+            recyclerView.layoutManager = linearLayoutManager
+
+            val items = arrayListOf(
+                Onboarding(
+                    "⚡️",
+                    getString(R.string.principle_1),
+                    getString(R.string.principle_1_desc)
+                ),
+                Onboarding(
+                    "☔️",
+                    getString(R.string.principle_2),
+                    getString(R.string.principle_2_desc)
+                )
+            )
+
+            // The ticket tip goes to index 0, so TourTipsAdapter treats it as the first row.
+            if (this@TourDownloadActivity.viewModel.bookingInfo?.hasTickets == true) {
+                items.add(
+                    0, Onboarding(
+                        "🎟️",
+                        getString(R.string.ticket_policy_title),
+                        getString(R.string.ticket_policy_description)
+                    )
+                )
+            }
+
+            recyclerView.adapter = TourTipsAdapter().apply {
+                this.items = items
+            }
+
+            recyclerView.isNestedScrollingEnabled = false
+        }
+
+        // A saved work id means a download was already queued, so it is only observed, not
+        // restarted. Otherwise notification permission is requested first on API 33+; older
+        // versions need no runtime grant.
+        if (viewModel.bookingUuid != null) {
+            viewModel.bookingUuid?.let { observeRequest(it) }
+        } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                when {
+                    ContextCompatUtils.checkSelfPermission(
+                        this,
+                        Manifest.permission.POST_NOTIFICATIONS
+                    ) ==
+                            PackageManager.PERMISSION_GRANTED -> {
+                        startDownload()
+                    }
+                    else -> {
+                        // You can directly ask for the permission.
+                        // The registered ActivityResultCallback gets the result of this request.
+                        permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                    }
+                }
+            } else {
+                startDownload()
+            }
+        }
+    }
+
+    /**
+     * Missing extras make Gson return null for bookingInfo and booking. The saved work id is
+     * looked up by booking code; a missing or empty entry leaves bookingUuid as it was. A
+     * malformed stored string makes UUID.fromString throw.
+     */
+    fun initValues() {
+        viewModel.bookingInfo = Gson().fromJson(intent?.getStringExtra("tour"),
+            object : TypeToken<BookingInfoResponse>() {}.type
+        )
+        viewModel.downloadStatus.set(viewModel.bookingInfo?.status ?: DownloadStatus.STOP)
+
+        viewModel.booking = Gson().fromJson(intent?.getStringExtra("booking"),
+            object : TypeToken<Booking>() {}.type
+        )
+        val uuidString = preferences().getString(viewModel.booking?.code, null)
+        if (uuidString?.isNotEmpty() == true) {
+            viewModel.bookingUuid = UUID.fromString(uuidString)
+        }
+    }
+
+    /**
+     * STOP records the current progress and cancels the queued work. DOWNLOADING records it and
+     * enqueues again. Any other status clears the notification, deletes the data, resets to
+     * PENDING at 0, drops the saved work id and closes the screen.
+     */
+    fun updateStatus(status: DownloadStatus, booking: Booking) {
+        viewModel.downloadStatus.set(status)
+        when (status) {
+            DownloadStatus.STOP -> {
+                updateStatusIcon(DownloadStatus.STOP)
+                viewModel.startDownload(
+                    booking.code,
+                    DownloadStatus.STOP,
+                    binding.linearProgress.progress
+                )
+                viewModel.bookingUuid?.let {
+                    viewModel.storage.cancelWork(it)
+                }
+            }
+
+            DownloadStatus.DOWNLOADING -> {
+                updateStatusIcon(DownloadStatus.DOWNLOADING)
+                viewModel.startDownload(
+                    booking.code,
+                    DownloadStatus.DOWNLOADING,
+                    binding.linearProgress.progress
+                )
+                startDownload()
+            }
+
+            else -> {
+                // The notification id is the booking info id, falling back to 1.
+                NotificationHelper(this).manager.cancel(null, viewModel.bookingInfo?.id ?: 1)
+                viewModel.delete(viewModel.booking?.code)
+                viewModel.startDownload(booking.code, DownloadStatus.PENDING, 0)
+                if (preferences().contains(booking.code)) {
+                    preferences().edit().remove(booking.code).apply()
+                }
+                finish()
+            }
+        }
+    }
+
+    fun observeRequest(uuid: UUID) {
+        viewModel.observeProgress(uuid)
+            .observe(this, ObserverAdapter(WorkProgressHandler(this, 22), 11))
+    }
+
+    /**
+     * Only STOP shows the download arrow; every other status shows the stop icon.
+     */
+    fun updateStatusIcon(status: DownloadStatus) {
+        binding.iconButton.setImageDrawable(
+            getDrawable(
+                if (status == DownloadStatus.STOP) {
+                    R.drawable.ic_download_arrow
+                } else {
+                    R.drawable.ic_stop
+                }
+            )
+        )
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        initValues()
+    }
+
+    /**
+     * Status flags are set before enqueueing so the UI already shows downloading.
+     */
+    fun startDownload() {
+        viewModel.cancelled.set(false)
+        viewModel.loading.set(true)
+        viewModel.downloadStatus.set(DownloadStatus.DOWNLOADING)
+
+        binding.apply {
+            progressIndicator.setIndicatorColor(getColor(R.color.color_dark))
+            linearProgress.setIndicatorColor(getColor(R.color.color_dark))
+        }
+
+        val workRequest = viewModel.prepareWorkRequest(inputData)
+
+        // Taken from the request before enqueueing so the observer below watches the same id.
+        viewModel.bookingUuid = workRequest.id
+
+        // Unique work is named by booking code. With KEEP, an existing unfinished job of that name
+        // stays and this request is dropped. Without a code a random name is used, so it never
+        // collides.
+        viewModel.storage.enqueueUniqueWork(
+            viewModel.booking?.code ?: UUID.randomUUID().toString(),
+            ExistingWorkPolicy.KEEP,
+            workRequest
+        ).enqueue()
+
+        viewModel.bookingUuid?.let {
+            observeRequest(it)
+        }
+    }
+}

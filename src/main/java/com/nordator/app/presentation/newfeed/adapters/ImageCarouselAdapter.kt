@@ -1,0 +1,205 @@
+package com.nordator.app.presentation.newfeed.adapters
+
+import app.generation.params.TourParamsDismissAction
+import android.content.Context
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.route.refresh.TileRegionCallback
+import com.bumptech.glide.Glide
+import com.lormero.sdk.core.m
+import app.databinding.ExpandableTextBinding2
+import app.databinding.ScrollTextBaseBinding
+import app.coroutines.KeystoreCipher
+import app.ui.listeners.ItemDiffCallback
+import extensions.dpToPx
+import extensions.setVisible
+import app.images.ImagePage
+import app.images.ItemType
+import kotlin.jvm.internal.Ref
+import loader.ImageLoader
+import logging.Logger
+import overlay.ImageOverlayView
+import pages.PageSelectionListener
+import viewer.ViewerConfig
+import app.util2.TypedWrapper
+
+/**
+ * Each item's ItemType index picks the row layout. IMAGE items get ImageViewHolder, and every
+ * other type gets HintViewHolder.
+ */
+class ImageCarouselAdapter(
+    private val clipToOutline: Boolean = true,
+    private val showNavigation: Boolean = true,
+    private val fitInside: Boolean = false,
+    ) : ListAdapter<ImagePage, RecyclerView.ViewHolder>(diffCallback) {
+
+    lateinit var listener: PageSelectionListener
+
+    companion object IMAGE_ADAPTER {
+
+        fun showImageViewer(adapter:ImageCarouselAdapter, context: Context, position:Int){
+            // The counter is 1-based, so position 0 shows as "1/N". It is held in an IntRef shared
+            // with TileRegionCallback.
+            val renderIt = Ref.IntRef()
+            renderIt.element = position+1
+            // Items whose images are null are dropped, and the URLs of all remaining items form
+            // one list. Items with 2, null and 3 images give N = 5, so N counts images, not items.
+            val blocks = adapter.currentList.toMutableList().mapNotNull { it.images }
+            val dataList:List<String> = blocks.flatten()
+            val viewer = ImageOverlayView(context)
+            viewer.counterView.text = "${renderIt.element}/${dataList.size}"
+            adapter.getItem(position).text?.let { viewer.setText(it) }
+            val tile = ViewerConfig(dataList, ImageLoader(context, 4))
+            tile.overlayView = viewer
+            tile.pageListener = TileRegionCallback(renderIt, adapter, viewer, dataList)
+            tile.startPosition = position
+            tile.enabled = false
+            val browser = TypedWrapper(28, false)
+            browser.payload = KeystoreCipher(context, tile).also{
+                // The dialog opens only when at least one URL exists. With no URLs it only logs.
+                if (dataList.isNotEmpty()) {
+                    it.opened = true
+                    it.dialog.show()
+                }
+                else
+                    Logger.log(context.getString(2132018306), "Images list cannot be empty! Viewer ignored.")
+            }
+            viewer.setOnBack(TourParamsDismissAction(browser, 1))
+        }
+
+        // An item with neither images nor text shows the stub image
+        fun isPlaceholder(it: ImageCarouselAdapter, position: Int) =
+            it.getItem(position).images.isNullOrEmpty() && it.getItem(position).text.isNullOrEmpty()
+
+        private val diffCallback = ItemDiffCallback(2)
+    }
+
+    /**
+     * These values must match the cases in onCreateViewHolder.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return currentList[position].type.index
+    }
+
+    override fun getItemCount():Int = currentList.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = currentList[position]
+        val stub = item.stub
+        val text = item.text
+        val images = item.images
+        when (item.type) {
+            // With as?, a holder of the wrong type is left unbound instead of throwing.
+            ItemType.IMAGE -> (holder as? ImageViewHolder)?.let {
+                it.binding.apply {
+                    // Every URL loads into the same ivItem, and Glide drops the earlier request
+                    // for that view, so the last URL is the one shown.
+                    images?.forEach { url ->
+                        val path = Uri.parse(url)
+                        ivItem.clipToOutline = clipToOutline
+                        with(ivItem) {
+                            Glide.with(root.context)
+                                .load(path)
+                                .into(this)
+                            setOnClickListener{
+                                // The position is read when tapped, not when bound, so it follows
+                                // list changes made since binding.
+                                showImageViewer(this@ImageCarouselAdapter, context, holder.bindingAdapterPosition)
+                            }
+                        }
+                        ivShow.setVisible(showNavigation)
+                    }
+                    expandableText.text = text
+                    // Views are recycled, so both branches set scale type and padding. Otherwise a
+                    // previous item's values would carry over.
+                    if (isPlaceholder(this@ImageCarouselAdapter, it.layoutPosition)){
+                        ivItem.setScaleType(ImageView.ScaleType.FIT_CENTER)
+                        val padding = ivItem.context.dpToPx(50f).toInt()
+                        ivItem.setPadding(padding, 0, padding, padding)
+                        ivItem.setScaleType(ImageView.ScaleType.CENTER_CROP)
+                        m.u(tvStub, false)
+                        m.u(ivShow, false)
+                        ivItem.setImageResource(stub)
+                    } else {
+                        m.u(tvStub, false)
+                        ivItem.setScaleType(ImageView.ScaleType.CENTER_CROP)
+                        // Clears the 50dp placeholder padding a recycled view may still have.
+                        ivItem.setPadding(0,0,0,0)
+                    }
+                }
+
+            }
+            else -> (holder as? HintViewHolder)?.let {
+                it.binding.apply {
+                    images?.forEach { url ->
+                        val path = Uri.parse(url)
+                        ivItem.clipToOutline = clipToOutline
+                        with(ivItem) {
+                            Glide.with(root.context)
+                                .load(path)
+                                .into(this)
+                            setOnClickListener{
+                                showImageViewer(this@ImageCarouselAdapter, context, holder.bindingAdapterPosition)
+                            }
+                            setVisible(path != null)
+                        }
+                        // This is a 1-based position over the item count, e.g. "3/7".
+                        headerView.text = "${holder.bindingAdapterPosition+1}/${itemCount}"
+                        headerView.setVisible(path != null)
+                    }
+                    // With no images, scrollView fills the parent below a 100dp top margin.
+                    if (images.isNullOrEmpty()){
+                        with(scrollView){
+                            val layoutParams = LinearLayout.LayoutParams(
+                                LinearLayout.LayoutParams.MATCH_PARENT,
+                                LinearLayout.LayoutParams.MATCH_PARENT
+                            )
+                            layoutParams.topMargin = root.context.dpToPx(100f).toInt()
+                            scrollView.layoutParams = layoutParams
+                        }
+                    }
+                    bodyView.text = text
+                    // A placeholder shows the stub image and hides the text area entirely.
+                    if (isPlaceholder(this@ImageCarouselAdapter, it.layoutPosition)){
+                        ivItem.setScaleType(ImageView.ScaleType.FIT_CENTER)
+                        val padding = ivItem.context.dpToPx(50f).toInt()
+                        ivItem.setPadding(padding, 0, padding, padding)
+
+                        m.u(tvStub, true)
+                        ivItem.setImageResource(stub)
+                        ivItem.setVisible(true)
+                        scrollView.setVisible(false)
+                    } else {
+                        // When fitInside is set, the layout's own scale type is kept.
+                        if (!fitInside)
+                            ivItem.setScaleType(ImageView.ScaleType.CENTER_CROP)
+                        ivItem.setPadding(0,0,0,0)
+                        m.u(tvStub, false)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            ItemType.IMAGE.index -> ImageViewHolder(ExpandableTextBinding2.inflate(inflater, parent, false))
+            else -> HintViewHolder(ScrollTextBaseBinding.inflate(inflater, parent, false))
+        }
+    }
+
+    inner class ImageViewHolder(val binding: ExpandableTextBinding2) :
+        RecyclerView.ViewHolder(binding.root)
+
+    inner class HintViewHolder(val binding: ScrollTextBaseBinding) :
+        RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,36 @@
+package com.nordator.app.presentation.screens.checkout.adapters
+
+import app.databinding.TwoLineRowBinding
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Shows one row per string, splitting each string into a value and a label at the dash.
+ */
+class TourInfoAdapter : RecyclerView.Adapter<TourInfoAdapter.TourInfoViewHolder>() {
+
+    var items: List<String?> = emptyList()
+
+    override fun getItemCount() = items.size
+
+    class TourInfoViewHolder(val binding: TwoLineRowBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        TourInfoViewHolder(
+            TwoLineRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        )
+
+    override fun onBindViewHolder(holder: TourInfoViewHolder, position: Int) {
+        val item = items[position]
+        with(holder.binding) {
+            // Each item is "<value>-<label>"
+            valueView.text = item?.split("-")?.get(0).orEmpty()
+            labelView.text = item?.split("-")?.get(1).orEmpty()
+            dividerView.isVisible = true
+        }
+    }
+}

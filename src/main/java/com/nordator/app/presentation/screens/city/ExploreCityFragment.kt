@@ -1,0 +1,241 @@
+package com.nordator.app.presentation.screens.city
+
+import app.presentation.product.BaseActivity
+import app.presentation.product.CollapsingStoreFragment
+import base.ItemClickListener
+
+import app.city.ui2.CityViewModel
+import app.city.ui2.Success
+
+import app.databinding.ExploreCityFragmentBinding
+
+import app.city.ui.BottomSheetDimTracker
+import app.city.ui.ExploreCityViewModel
+
+import filters.ParentFilterListener
+
+import views.tintNavigationIcon
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+
+import com.nordator.app.R
+import com.nordator.app.network.data.store.response.AttractionResponse
+import com.nordator.app.network.data.store.response.Product
+import com.nordator.app.presentation.common.ProductListAdapter
+import com.nordator.app.presentation.common.data.Category
+import com.nordator.app.presentation.screens.city.data.Filter
+import com.nordator.app.presentation.screens.landmark.LandmarkActivity
+import com.nordator.app.presentation.screens.main.MainActivity
+import com.nordator.app.presentation.screens.product.main.ProductActivity
+import com.nordator.app.presentation.store.AttractionAdapter
+import com.nordator.app.presentation.store.CategoryAdapter
+
+import io.branch.referral.util.BRANCH_STANDARD_EVENT
+import io.branch.referral.util.BranchEvent
+
+class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Success, ParentFilterListener {
+
+    private val cityViewModel: CityViewModel by viewModels()
+    private val viewModel: ExploreCityViewModel by viewModels()
+
+    lateinit var binding: ExploreCityFragmentBinding
+    private var categoryAdapter: CategoryAdapter? = null
+    private var attractionAdapter: AttractionAdapter? = null
+    lateinit var productsAdapter: ProductListAdapter
+    private var category: Category? = null
+
+    companion object {
+
+        /**
+         * Categories with no items are dropped. Those without options sort last because they fall
+         * back to Int.MAX_VALUE, and sortedBy is stable, so ties keep their input order.
+         */
+        fun filterAndSortCategories(categories: List<Category>): List<Category> {
+            return categories
+                .filter { it.itemsCount > 0 }
+                .sortedBy { it.categoryOptions?.sort_order ?: Int.MAX_VALUE }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The return value is ignored, and the view comes from the binding inflated below.
+        super.onCreateView(inflater, container, savedInstanceState)
+
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.explore_city_fragment, container, false)
+        binding.fragment = this
+        binding.uiState = cityViewModel
+        binding.viewModel = viewModel
+        // Without a lifecycle owner, LiveData bound in the layout would not update the views.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.invalidateAll()
+
+        val screenWidth = requireActivity().resources.displayMetrics.widthPixels
+        // For example, on a 1080 px wide screen each attraction card is 432 px.
+        val smallItemWidth = (screenWidth * 0.4).toInt()
+        attractionAdapter = AttractionAdapter(smallItemWidth)
+                .apply { clickListener = this@ExploreCityFragment }
+        categoryAdapter = CategoryAdapter()
+        productsAdapter = ProductListAdapter(this)
+
+        // A missing cityId becomes an empty string and is still passed to loadCity.
+        val cityId = arguments?.getString("cityId") ?: ""
+
+        cityViewModel.cityResponse.observe(viewLifecycleOwner) { cityDetail ->
+
+        }
+
+        // The date range is cleared on every view creation, and apply leaves the state null if it
+        // was null.
+        viewModel.filterState.value = viewModel.filterState.value?.apply {
+            availableFrom = null
+            availableTo = null
+            mergeMode = Filter.MergeMode.BY_FILTER_PARAMS
+        }
+
+        viewModel.filterState.observe(viewLifecycleOwner) {
+
+        }
+
+        cityViewModel.loadCity(cityId)
+
+        // This reads cityResponse right after loadCity. If loading is asynchronous, the value may
+        // be stale or null here.
+        viewModel.filterState.value = viewModel.filterState.value?.apply {
+            categories = cityViewModel.cityResponse.value?.categories
+        }
+
+        (activity as? BaseActivity)?.run {
+            saveTrackingParam("coupon")
+            saveTrackingParam("sub_id")
+            saveTrackingParam("~click_id")
+            saveTrackingParam("affiliate_name")
+        }
+        
+        updateToolbarForCover()
+
+
+        val viewItemsEvent = BranchEvent(BRANCH_STANDARD_EVENT.VIEW_ITEMS)
+        // The user id is attached only when the host is MainActivity with a session message
+        // present. Otherwise the event is logged without it.
+        val userId = (requireActivity() as? com.nordator.app.presentation.screens.main.MainActivity)
+            ?.userSessionViewModel?.messages?.get()?.id
+        userId?.let {
+            viewItemsEvent.addCustomDataProperty("user_id", it.toString())
+        }
+        viewItemsEvent.logEvent(requireContext())
+        
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The second argument registers the tracker for nested child fragments as well.
+        parentFragmentManager
+            .registerFragmentLifecycleCallbacks(
+                BottomSheetDimTracker(this),
+                true
+            )
+
+        // Filter buttons listeners
+        binding.filterView.filterCategories.setOnClickListener { toUseFiltersDialog(Filter.RequestCode.CATEGORY) }
+        binding.filterView.filterDates.setOnClickListener { toUseFiltersDialog(Filter.RequestCode.DATE) }
+        binding.filterView.filterPrice.setOnClickListener { toUseFiltersDialog(Filter.RequestCode.PRICE) }
+        binding.filterView.filterLanguage.setOnClickListener { toUseFiltersDialog(Filter.RequestCode.LANGUAGE) }
+
+        productsAdapter.addLoadListener { state ->
+
+        }
+
+        updateLanguageChip()
+    }
+
+    private fun updateLanguageChip() {
+        val lang = viewModel.filterState.value?.lang ?: return
+        // split never returns an empty list; an empty string yields one empty id, so the first
+        // branch is not taken for "".
+        val langIds = lang.split(",")
+        
+        if (langIds.isEmpty()) {
+            binding.filterView.filterLanguage.text = getString(R.string.app_settings_language)
+            binding.filterView.filterLanguage.isChecked = false
+        } else {
+            // Unknown ids are filtered out, so the chip resets when none match.
+            val langs = viewModel.filterLanguages(langIds)
+            if (langs.isEmpty()) {
+                binding.filterView.filterLanguage.text = getString(R.string.app_settings_language)
+                binding.filterView.filterLanguage.isChecked = false
+            } else {
+                // One match shows its name; for example, three matches show the "n selected"
+                // string with 3.
+                binding.filterView.filterLanguage.text = if (langs.size == 1) {
+                    langs.first().name
+                } else {
+                    getString(R.string.lang_n_selected, langs.size)
+                }
+                binding.filterView.filterLanguage.isChecked = true
+            }
+        }
+    }
+
+    private fun updateToolbarForCover() {
+        if (binding.cover.isVisible) {
+            // The title is cleared in a posted runnable so it runs after any title the toolbar
+            // sets during layout.
+            binding.toolbar.post {
+                binding.toolbar.title = ""
+            }
+            binding.toolbar.tintNavigationIcon(2131101439)
+        } else {
+            resetToolbar()
+        }
+    }
+
+    override fun onAttractionClick(attraction: AttractionResponse) {
+        val intent = Intent(requireContext(), LandmarkActivity::class.java)
+        intent.putExtra("attractionId", attraction.id)
+        intent.putExtra("source", "city")
+        intent.putExtra("filter", viewModel.filterState.value)
+        startActivity(intent)
+    }
+
+    override fun onProductClick(product: Product) {
+        val intent = Intent(requireContext(), ProductActivity::class.java).apply {
+            putExtra("productId", product.id)
+        }
+        startActivity(intent)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Cancelled or failed results leave the current filter unchanged.
+        if (resultCode != Activity.RESULT_OK) return
+
+        data?.extras?.getSerializable("filter")?.let { extra ->
+            val filter: Filter = extra as? Filter ?: return
+            // The request code picks which parts of the returned filter are merged. A null merge
+            // result leaves the state untouched.
+            filter.mergeInto(viewModel.filterState.value, Filter.MergeMode.getModeFromRequestCode(requestCode))
+                ?.let { viewModel.filterState.value = it }
+        }
+    }
+
+    private fun resetToolbar() {
+        binding.toolbar.post {
+            binding.toolbar.title = ""
+        }
+        binding.toolbar.tintNavigationIcon(2131099707)
+    }
+
+}

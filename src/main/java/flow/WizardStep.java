@@ -1,0 +1,7 @@
+package flow;
+
+/**
+ * Adds nothing to ActivityLauncher.
+ */
+public interface WizardStep extends ActivityLauncher {
+}

@@ -1,0 +1,22 @@
+package installations;
+
+import persisted.Entry;
+
+/**
+ * Returning true from either callback asks for this listener to be removed.
+ */
+public interface InstallationResultListener {
+  /**
+   * Called when any new installation status update is propagated.
+   *
+   * @return true if the installation listener should be detached.
+   */
+  boolean onStatus(Entry state);
+
+  /**
+   * Called when an exception occurs.
+   *
+   * @return true if the installation listener should be detached.
+   */
+  boolean onFailure(Exception exception);
+}

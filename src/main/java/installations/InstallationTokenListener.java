@@ -1,0 +1,35 @@
+package installations;
+
+import persisted.Entry;
+import persisted.RegistrationStatus;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/** Sets the installation ID result once the entry reaches a known registration status. */
+public final class InstallationTokenListener implements InstallationResultListener {
+  public final TaskCompletionSource tokenSource;
+
+  public InstallationTokenListener(TaskCompletionSource tokenSource) {
+    this.tokenSource = tokenSource;
+  }
+
+  @Override
+  public boolean onStatus(Entry state) {
+    if (state.status == RegistrationStatus.UNREGISTERED
+        || state.status == RegistrationStatus.REGISTERED
+        || state.status == RegistrationStatus.REGISTER_ERROR) {
+      // trySetResult does nothing once the task is complete, so later status updates cannot fail
+      // it.
+      tokenSource.trySetResult(state.fid);
+      return true;
+    }
+
+    return false;
+  }
+
+  @Override
+  public boolean onFailure(Exception exception) {
+    // Failures never complete the task and never detach this listener.
+    return false;
+  }
+}

@@ -1,0 +1,7 @@
+package payment.spay;
+
+/**
+ * Marker interface with no members.
+ */
+public interface BaseMarker {
+}

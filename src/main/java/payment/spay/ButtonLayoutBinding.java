@@ -1,0 +1,28 @@
+package payment.spay;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import ui.ViewReference;
+
+/**
+ * View binding pairing a root ConstraintLayout with its one MaterialButton.
+ */
+public final class ButtonLayoutBinding implements ViewReference {
+    public final MaterialButton button;
+    public final ConstraintLayout root;
+
+    public ButtonLayoutBinding(ConstraintLayout root, MaterialButton button) {
+        this.root = root;
+        this.button = button;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+}

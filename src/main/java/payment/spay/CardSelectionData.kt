@@ -1,0 +1,6 @@
+package payment.spay
+
+/**
+ * Holds only the card selection mode.
+ */
+internal data class CardSelectionData(val mode: CardSelectionMode)

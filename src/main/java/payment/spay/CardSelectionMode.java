@@ -1,0 +1,7 @@
+package payment.spay;
+
+/**
+ * Marker for how card selection is done.
+ */
+public interface CardSelectionMode {
+}

@@ -1,0 +1,9 @@
+package payment.spay
+
+/**
+ * selectedCardPosition indexes into cardsList.
+ */
+data class CardsListData(
+    val cardsList: ArrayList<*>,
+    val selectedCardPosition: Int,
+)

@@ -1,0 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package payment.spay
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Resume state for ConfirmOtpService.confirm; it carries the result and label between suspension
+ * points.
+ */
+internal class ConfirmContinuation(
+    val owner2: ConfirmOtpService,
+    continuation: ContinuationImpl,
+) : ContinuationImpl(continuation) {
+
+    var owner: ConfirmOtpService? = null
+    var result: Any? = null
+    var stateLabel: Int = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? = run {
+        this.result = result
+        // Setting the sign bit marks this as a re-entry, so confirm resumes from stateLabel
+        // instead of starting over.
+        stateLabel = stateLabel or Integer.MIN_VALUE
+        // The first argument is null because the real arguments are restored from this
+        // continuation on resume.
+        owner2.confirm(null, this)
+    }
+}

@@ -1,0 +1,6 @@
+package payment.spay;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CookieKey {}

@@ -1,0 +1,9 @@
+package payment.spay
+
+/**
+ * Authentication error carrying a localized description and the phone the OTP was requested for.
+ */
+internal data class CreateOtpSystemOrInternalError(
+    val description: LocalizedText,
+    override val phone: String
+) : DefaultAuthenticationDataKeyProvider(phone)

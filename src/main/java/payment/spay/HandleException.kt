@@ -1,0 +1,6 @@
+package payment.spay
+
+/**
+ * Wraps a ListResult so it can travel as an OtpResult.
+ */
+data class HandleException(val exception: ListResult) : OtpResult()

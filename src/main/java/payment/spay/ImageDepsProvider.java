@@ -1,0 +1,8 @@
+package payment.spay;
+
+/**
+ * Supplies the image dependencies through getCoilImpl.
+ */
+public interface ImageDepsProvider {
+    SpayImageDeps getCoilImpl();
+}

@@ -1,0 +1,8 @@
+package payment.spay;
+
+/**
+ * Supplies one ResourceText item.
+ */
+public abstract class ItemProvider {
+    public abstract ResourceText provideItem();
+}

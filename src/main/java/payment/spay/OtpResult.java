@@ -1,0 +1,7 @@
+package payment.spay;
+
+/**
+ * Base type for OTP outcomes.
+ */
+public abstract class OtpResult {
+}

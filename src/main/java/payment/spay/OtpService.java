@@ -1,0 +1,7 @@
+package payment.spay;
+
+/**
+ * Marker for the OTP service.
+ */
+public interface OtpService {
+}

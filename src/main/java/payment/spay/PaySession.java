@@ -1,0 +1,6 @@
+package payment.spay;
+
+/**
+ * Empty marker interface.
+ */
+public interface PaySession {}

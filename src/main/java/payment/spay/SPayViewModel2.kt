@@ -1,0 +1,26 @@
+package payment.spay
+
+class SPayViewModel2(
+    eventDispatcher: EventDispatcher,
+    sPayDataContract: PayDataContract,
+    sPaySdkReducer: BaseMarker,
+    sPayStorage: PayStorage
+) : BaseResendCodeViewModel(eventDispatcher, sPayDataContract, sPaySdkReducer) {
+
+    val sdkReducer: BaseMarker = sPaySdkReducer
+    val bonusesErrorHandler: PayBonusesErrorHandler
+
+    /**
+     * The storage must already hold a ShowPayBonusesError state when this is built.
+     */
+    init {
+        // Throws ClassCastException if the storage is not a PayStorageImpl.
+        val stateFlow = (sPayStorage as PayStorageImpl).state
+        val state = stateFlow.value.state
+
+        if (state is ShowPayBonusesError)
+            bonusesErrorHandler = PayBonusesErrorHandler(state.caller)
+        else
+            throw StateMismatchException(stateFlow.value.toString())
+    }
+}

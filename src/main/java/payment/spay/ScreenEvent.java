@@ -1,0 +1,7 @@
+package payment.spay;
+
+/**
+ * Marker for screen-level UI events.
+ */
+public interface ScreenEvent extends UiEvent {
+}

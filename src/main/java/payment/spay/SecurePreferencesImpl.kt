@@ -1,0 +1,99 @@
+package payment.spay
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
+import crypto.EncryptedPreferencesFactory
+import crypto.MasterKey
+import crypto.PrefKeyEncryptionScheme
+import crypto.ValueEncryptionScheme
+import cryptokeys.MasterKeyBuilder
+import java.io.IOException
+import java.security.GeneralSecurityException
+import timber.log.Timber
+
+class SecurePreferencesImpl(val appContext: Context): SharedPreferencesStore {
+    var prefs: SharedPreferences? = null
+    var retryCount: Int = 0
+
+    @Throws(IOException::class, GeneralSecurityException::class)
+    fun createMasterKey(): MasterKey {
+        // The alias must equal the builder's alias checked below, or building the master key
+        // throws IllegalArgumentException.
+        val keyGenParameterSpec = KeyGenParameterSpec.Builder(
+            "_androidx_security_master_key_",
+            KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT
+        )
+            .setKeySize(256)
+            .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+            .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+            .setUserAuthenticationRequired(false)
+            .build()
+        val builder = MasterKeyBuilder(appContext)
+        // The spec may only be applied before a key scheme is chosen and must use the builder's alias
+        if (builder.keyScheme != null) {
+            throw IllegalArgumentException("KeyGenParamSpec set after setting a KeyScheme")
+        }
+        val keyAlias = builder.keyAlias as String
+        if (keyAlias != keyGenParameterSpec.keystoreAlias) {
+            throw IllegalArgumentException(
+                "KeyGenParamSpec's key alias does not match provided alias (" + keyAlias + " vs " + keyGenParameterSpec.keystoreAlias
+            )
+        }
+        builder.keyGenParameterSpec = keyGenParameterSpec
+        return builder.build()
+    }
+
+    fun dropSavedData() {
+        try {
+            // Clearing the stored file after a failed open lets the next attempt start from empty
+            // data.
+            appContext.getSharedPreferences("SPAY_ENCRYPTED_DATA", Context.MODE_PRIVATE).edit().clear().apply()
+        } catch (ex: Exception) {
+            Timber.tag("ENCRYPT SP").d("Exception on dropSavedData(): $ex")
+        }
+    }
+
+    fun createEncryptedPreferences() {
+        // The counter is never reset, so prefs becomes null on the tenth call across the object's
+        // lifetime.
+        retryCount++
+        if (10 == retryCount) {
+            prefs = null
+        }
+        val result = runCatching {
+            EncryptedPreferencesFactory.create(
+                "SPAY_ENCRYPTED_DATA",
+                createMasterKey().keyAlias,
+                appContext,
+                PrefKeyEncryptionScheme.AES256_SIV,
+                ValueEncryptionScheme.AES256_GCM
+            )
+        }
+        // On failure the saved data is dropped and null is returned, which sends the call below
+        // into another attempt.
+        val prefs = if (result.isFailure) {
+            dropSavedData()
+            null
+        } else result.getOrNull()
+        // Recursion continues until a create succeeds; a persistent failure has no stop and keeps
+        // recursing.
+        prefs?.let { this.prefs = it } ?: createEncryptedPreferences()
+    }
+
+    override fun getPreferences(): SharedPreferences? = prefs
+
+    /**
+     * Before preferences are created, every key reads as absent.
+     */
+    override fun contains(key: String): Boolean = prefs?.contains(key) ?: false
+
+    override fun store(key: String, value: String) {
+        this.putStringPref(key, value)
+    }
+
+    override fun get(key: String, value: String): Any? {
+        return this.getStringPref(key, value)
+    }
+}

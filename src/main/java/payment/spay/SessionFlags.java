@@ -1,0 +1,21 @@
+package payment.spay;
+
+import android.content.Context;
+
+public final class SessionFlags {
+    public final Context context;
+    /**
+     * All four flags start false and are mutated directly by holders.
+     */
+    public boolean isReady;
+    public boolean isLoaded;
+    public boolean isShown;
+    public boolean isDone;
+
+    /**
+     * featuresHandler is accepted but not stored.
+     */
+    public SessionFlags(Context context, FeaturesHandler featuresHandler) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,54 @@
+package payment.spay;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import crypto.KeyScheme;
+import app.db.CityDaoHolder;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
+import util.LazyHolder;
+
+/**
+ * Stores a session under the file name "session_store" and keeps a failed build as a value instead
+ * of throwing.
+ */
+public final class SessionStore implements EncryptedStore {
+  public final Context context;
+  
+  public final Object encryptedPrefsResult;
+  
+  public final SharedPreferences preferences;
+  
+  public final LazyHolder lazyLock;
+  
+  public SessionStore(Context paramContext) {
+    this.context = paramContext;
+    Object object;
+    // A failure while building is kept as a failed Result value instead of being thrown.
+    try {
+      CityDaoHolder cityDaoHolder = new CityDaoHolder(paramContext);
+      // The key scheme has to be set before build() so the built object uses AES256_GCM.
+      cityDaoHolder.setKeyScheme(KeyScheme.AES256_GCM);
+      object = cityDaoHolder.build();
+    } catch (Throwable throwable) {
+      object = ResultKt.a(throwable);
+    } 
+    this.encryptedPrefsResult = object;
+    // The preferences are opened once with mode 0 and the context given to the constructor.
+    this.preferences = PreferenceStores.open(this, this.context, 0, new io.sentry.android.sqlite.a_2(this, 11));
+    // The lock is created lazily, on first use, rather than when the store is constructed.
+    this.lazyLock = LazyKt.a(LockFactory.readWriteLock);
+  }
+  
+  @Override
+  public final SharedPreferences openPreferences(int paramInt, Context paramContext, Function0 paramFunction0) {
+    return PreferenceStores.open(this, paramContext, paramInt, paramFunction0);
+  }
+  
+  @Override
+  public final String getFileName() {
+    return "session_store";
+  }
+}

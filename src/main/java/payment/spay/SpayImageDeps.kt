@@ -1,0 +1,9 @@
+package payment.spay
+
+import android.content.Context
+import images.ImageLoadService
+
+/**
+ * Holds the context and image loader needed to load images.
+ */
+class SpayImageDeps(val context: Context, val imageLoader: ImageLoadService)

@@ -1,0 +1,16 @@
+package payment.spay
+
+import android.content.Context
+import kotlinx.coroutines.flow.StateFlow
+
+class StateFlowCollectLambda(
+    private val stateFlow: StateFlow<Any?>,
+    private val binding: CollectBinding,
+    private val viewHolder: StateHolder,
+    private val context: Context
+) {
+    suspend operator fun invoke() {
+        // Mode 0 selects which part of the binding StateCollector updates.
+        stateFlow.collect(StateCollector(binding, viewHolder, context, 0))
+    }
+}

@@ -1,0 +1,6 @@
+package payment.spay;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface ToolMarker {}

@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.account.emailChange.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.model.ProcessError
+
+/**
+ * Error branch of the forgot flow, holding the server's "error" object as a ProcessError.
+ */
+internal data class EmailChangeConfirmEmailForgotErrorResponse(
+    @SerializedName("error")
+    val error: ProcessError
+) : EmailChangeConfirmEmailForgotResponse()

@@ -1,0 +1,11 @@
+package ru.evtatia.sdk.auth.account.emailChange.method
+
+import com.google.gson.annotations.JsonAdapter
+import ru.evtatia.sdk.auth.account.emailChange.deserializer.ConfirmEmailResendResponseDeserializer
+
+/**
+ * Gson uses this adapter to choose success or error subtype, as a sealed class cannot be built
+ * directly.
+ */
+@JsonAdapter(ConfirmEmailResendResponseDeserializer::class)
+internal sealed class EmailChangeConfirmEmailResendResponse

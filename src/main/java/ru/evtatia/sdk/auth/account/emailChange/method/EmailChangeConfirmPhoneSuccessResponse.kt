@@ -1,0 +1,13 @@
+package ru.evtatia.sdk.auth.account.emailChange.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.account.model.ChangeEmailProcess
+
+/**
+ * Success variant of phone confirmation, carrying the email change process from the "process"
+ * field.
+ */
+data class EmailChangeConfirmPhoneSuccessResponse(
+    @SerializedName("process")
+    val process: ChangeEmailProcess
+) : EmailChangeConfirmPhoneResponse()

@@ -1,0 +1,15 @@
+package ru.evtatia.sdk.auth.account.model
+
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.OffsetDateTime
+
+/**
+ * Successful result of connecting a social account; carries the updated user account with the
+ * process fields.
+ */
+data class ConnectSocialAccountSuccess(
+    @SerializedName("id") override val id: String,
+    @SerializedName("expireAt") override val expireAt: OffsetDateTime,
+    @SerializedName("addToBackStack") override val addToBackStack: Boolean,
+    @SerializedName("account") val account: UserAccount
+) : ConnectSocialAccountProcess()

@@ -1,0 +1,31 @@
+package ru.evtatia.sdk.auth.account.passwordChange.deserializer
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+
+import java.lang.reflect.Type
+
+import ru.evtatia.sdk.auth.account.passwordChange.method.PasswordChangeConfirmPhoneForgotErrorResponse
+import ru.evtatia.sdk.auth.account.passwordChange.method.PasswordChangeConfirmPhoneForgotResponse
+import ru.evtatia.sdk.auth.account.passwordChange.method.PasswordChangeConfirmPhoneForgotSuccessResponse
+
+/**
+ * Chooses the error or success response type by whether the "error" key exists; the body must be a
+ * JSON object.
+ */
+internal class ConfirmPhoneForgotResponseDeserializer : JsonDeserializer<PasswordChangeConfirmPhoneForgotResponse> {
+
+    override fun deserialize(
+        json: JsonElement,
+        typeOfT: Type,
+        context: JsonDeserializationContext
+    ): PasswordChangeConfirmPhoneForgotResponse {
+        // Only the key's presence is checked, so "error": null still selects the error type, and a
+        // success body must never carry this key.
+        return if (json.asJsonObject.has("error"))
+            context.deserialize(json, PasswordChangeConfirmPhoneForgotErrorResponse::class.java)
+        else
+            context.deserialize(json, PasswordChangeConfirmPhoneForgotSuccessResponse::class.java)
+    }
+}

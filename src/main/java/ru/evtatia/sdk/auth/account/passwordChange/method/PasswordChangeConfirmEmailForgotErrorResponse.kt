@@ -1,0 +1,13 @@
+package ru.evtatia.sdk.auth.account.passwordChange.method
+
+import com.google.gson.annotations.SerializedName
+
+import ru.evtatia.sdk.auth.model.ProcessError
+
+/**
+ * Error branch of the forgot-flow email confirmation, holding the "error" field's process error.
+ */
+data class PasswordChangeConfirmEmailForgotErrorResponse(
+    @SerializedName("error")
+    val error: ProcessError
+) : PasswordChangeConfirmEmailForgotResponse()

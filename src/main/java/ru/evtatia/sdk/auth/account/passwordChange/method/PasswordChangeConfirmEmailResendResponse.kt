@@ -1,0 +1,11 @@
+package ru.evtatia.sdk.auth.account.passwordChange.method
+
+import com.google.gson.annotations.JsonAdapter
+
+import ru.evtatia.sdk.auth.account.passwordChange.deserializer.ConfirmEmailResendResponseDeserializer
+
+/**
+ * Gson builds this type only through the named deserializer, which picks the concrete subclass.
+ */
+@JsonAdapter(ConfirmEmailResendResponseDeserializer::class)
+sealed class PasswordChangeConfirmEmailResendResponse

@@ -1,0 +1,14 @@
+package ru.evtatia.sdk.auth.api.registrationV2.api.model
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * title defaults to null, so JSON may omit it; service is required.
+ */
+data class SocialAccount(
+    @JsonProperty("service")
+    val service: OauthServiceProvider,
+
+    @JsonProperty("title")
+    val title: String? = null
+)

@@ -1,0 +1,32 @@
+package ru.evtatia.sdk.auth.login.deserializer
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+
+import java.lang.reflect.Type
+
+import ru.evtatia.sdk.auth.login.method.LoginConfirmPhoneResendErrorResponse
+import ru.evtatia.sdk.auth.login.method.LoginConfirmPhoneResendResponse
+import ru.evtatia.sdk.auth.login.method.LoginConfirmPhoneResendSuccessResponse
+
+/**
+ * Any body with an "error" key becomes the error response; all others, even empty objects, become
+ * success.
+ */
+class ConfirmPhoneResendResponseDeserializer: JsonDeserializer<LoginConfirmPhoneResendResponse> {
+
+    override fun deserialize(
+            json: JsonElement,
+            typeOfT: Type,
+            context: JsonDeserializationContext
+    ): LoginConfirmPhoneResendResponse {
+        // asJsonObject throws for non-object JSON, so a bare array or string fails before any type
+        // is chosen.
+        return if (json.asJsonObject.has("error")) {
+            context.deserialize(json, LoginConfirmPhoneResendErrorResponse::class.java)
+        } else {
+            context.deserialize(json, LoginConfirmPhoneResendSuccessResponse::class.java)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ru.evtatia.sdk.auth.login.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.login.model.LoginProcess
+
+/**
+ * Success branch; the next step comes from the "process" field.
+ */
+data class LoginChooseAccountSuccessResponse(
+    @SerializedName("process") val process: LoginProcess
+) : LoginChooseAccountResponse()

@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.login.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.model.ProcessError
+
+/**
+ * Error branch of the enter identifier response, read from the "error" field.
+ */
+data class LoginEnterIdentifierErrorResponse(
+    @SerializedName("error")
+    val error: ProcessError
+) : LoginEnterIdentifierResponse()

@@ -1,0 +1,14 @@
+package ru.evtatia.sdk.auth.migration.hardMigration.commands
+
+import ru.evtatia.sdk.auth.Result
+import ru.evtatia.sdk.auth.migration.method.MigrationResponse
+import ru.evtatia.sdk.march.Command
+
+/**
+ * Carries the enrollment request data; transform turns the server result into the next action.
+ */
+internal class MigrationEnrollmentCommand<out ACTION : Any>(
+    val uid: String,
+    val processId: String,
+    override val transform: (Result<MigrationResponse>) -> ACTION
+) : Command<Result<MigrationResponse>, ACTION>

@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.migration.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.model.ProcessError
+
+/**
+ * Error branch of resending the email confirmation, carrying the process error.
+ */
+data class MigrationConfirmEmailResendErrorResponse(
+    @SerializedName("error")
+    val error: ProcessError
+) : MigrationConfirmEmailResendResponse()

@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.migration.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.migration.model.MigrationProcess
+
+/**
+ * Success branch of resending the phone confirmation, carrying the updated migration process.
+ */
+internal data class MigrationConfirmPhoneResendSuccessResponse(
+    @SerializedName("process")
+    val process: MigrationProcess
+) : MigrationConfirmPhoneResendResponse()

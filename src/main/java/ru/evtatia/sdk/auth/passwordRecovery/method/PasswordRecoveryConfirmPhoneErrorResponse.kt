@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.passwordRecovery.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.model.ProcessError
+
+/**
+ * Error variant of the confirm-phone result, read from the "error" field.
+ */
+internal data class PasswordRecoveryConfirmPhoneErrorResponse(
+        @SerializedName("error")
+        val error: ProcessError
+) : PasswordRecoveryConfirmPhoneResponse()

@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.phone.enter.impl
+
+import ru.evtatia.sdk.auth.phone.enter.PhoneEnter
+import ru.evtatia.sdk.march.Out
+
+/**
+ * Same body as showLoadingState; kept separate so transitions can name it distinctly.
+ */
+internal suspend fun PhoneEnterBusinessLogic.showLoadingStateAgain(builder: Out.Builder<PhoneEnter.State.Loading,
+        PhoneEnter.Action>): PhoneEnter.Action {
+    return showState(builder.state)
+}

@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.qrAuth.failure.presentation
+
+import ru.evtatia.sdk.auth.api.model.Failure
+
+/**
+ * Content is the only state, which keeps the mapper's when exhaustive without an else branch.
+ */
+sealed interface QrAuthFailureUiState {
+    data class Content(
+        val failure: Failure?
+    ) : QrAuthFailureUiState
+}

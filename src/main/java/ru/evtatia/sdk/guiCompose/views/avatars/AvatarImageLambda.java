@@ -1,0 +1,52 @@
+package ru.evtatia.sdk.guiCompose.views.avatars;
+
+import avatar.AvatarSource;
+
+import androidx.compose.ui.Modifier;
+
+import runtime.Composer;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds the arguments for the primary or secondary labeled action avatar, so either call can be
+ * replayed with a new composer and flags.
+ */
+public final class AvatarImageLambda implements Function2 {
+    // Selects which call invoke makes
+    public final int classId;
+
+    public final AvatarSource source;
+
+    public final String text;
+
+    public final Modifier modifier;
+
+    public final Function0 action;
+
+    public final int changed;
+
+    public final int defaults;
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        switch (this.classId) {
+            case 0:
+                return AvatarsKt.labeledActionAvatarPrimary(this.source, this.text, this.modifier, this.action, this.changed, this.defaults, (Composer) composer, ((Integer) flags).intValue());
+            // Every classId except 0 selects the secondary call.
+            default:
+                return AvatarsKt.labeledActionAvatarSecondary(this.source, this.text, this.modifier, this.action, this.changed, this.defaults, (Composer) composer, ((Integer) flags).intValue());
+        }
+    }
+
+    public AvatarImageLambda(AvatarSource avatarSource, String text, Modifier modifier, Function0 action, int changed, int defaults, int classId) {
+        this.classId = classId;
+        this.source = avatarSource;
+        this.text = text;
+        this.modifier = modifier;
+        this.action = action;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+}

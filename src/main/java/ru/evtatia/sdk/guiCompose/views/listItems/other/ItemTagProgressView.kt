@@ -1,0 +1,36 @@
+package ru.evtatia.sdk.guiCompose.views.listItems.other
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import ru.evtatia.sdk.guiCompose.views.chips.ChipView
+import ru.evtatia.sdk.guiCompose.views.chips.ChipViewStyle
+
+/**
+ * Progress list item whose trailing content is a tinted chip showing value; title, subtitle,
+ * progress, enabled state and click are passed through to ItemProgressView unchanged.
+ */
+@Composable
+fun ItemTagProgressView(
+    title: String,
+    value: String,
+    modifier: Modifier = Modifier,
+    subtitle: String? = null,
+    progress: Float = 0f,
+    isEnabled: Boolean = false,
+    onClick: () -> Unit = {},
+) {
+    ItemProgressView(
+        modifier = modifier,
+        title = title,
+        subtitle = subtitle,
+        progress = progress,
+        isEnabled = isEnabled,
+        onClick = onClick,
+        content = {
+            ChipView(
+                value = value,
+                style = ChipViewStyle.Tint,
+            )
+        },
+    )
+}

@@ -1,0 +1,91 @@
+package ru.evtatia.sdk.kassa.payments.unbind.ui
+
+import b0.l
+import b0.m
+import ru.evtatia.sdk.kassa.payments.navigation.CloseScreen
+import ru.evtatia.sdk.kassa.payments.navigation.RouterImpl
+import ru.evtatia.sdk.kassa.payments.navigation.UnbindCardResult
+import ru.evtatia.sdk.kassa.payments.unbind.impl.UnbindCardScreen
+
+class UnbindCardContentLambda(
+    val fragment: UnbindCardFragment
+) : Function2<l, Int, Unit> {
+
+    fun content(composer: l, changed: Int) {
+        // When both low bits of changed equal 2, no parameter changed; if the composer reports it
+        // may skip, the whole body is skipped and the previous output kept.
+        if ((changed and 3) == 2) {
+            val composerImpl = composer as m
+            if (composerImpl.C()) {
+                composerImpl.S()
+                return
+            }
+        }
+        val linkedCard = fragment.linkedCard.value
+        val paymentState = fragment.paymentState.value
+        val viewModelFactory = fragment.viewModelFactory
+        val composerImpl = composer as m
+
+        // Callbacks are remembered in the composer and recreated only when the fragment changes
+        composerImpl.Z(-317577484)
+        val fragmentChanged = composerImpl.i(fragment)
+        val unbindFragment = fragment
+        var rememberedUnbind = composerImpl.M()
+        val empty = l.a_2.a
+        // Recreate the callback when the fragment differs from the remembered one or nothing was
+        // stored yet, so the lambda never captures a stale fragment.
+        if (fragmentChanged || rememberedUnbind === empty) {
+            rememberedUnbind = { last4: String -> onCardUnbound(unbindFragment, last4) }
+            composerImpl.k0(rememberedUnbind)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val onUnbound = rememberedUnbind as (String) -> Unit
+        // Closes the group opened with the -317577484 key; the start and end calls must stay
+        // paired.
+        composerImpl.q(false)
+
+        composerImpl.Z(-317572258)
+        // Each remembered value reads its own slot, so the fragment is compared again for the
+        // close callback.
+        val fragmentChangedAgain = composerImpl.i(fragment)
+        val closeFragment = fragment
+        var rememberedClose = composerImpl.M()
+        if (fragmentChangedAgain || rememberedClose === empty) {
+            rememberedClose = { onClose(closeFragment) }
+            composerImpl.k0(rememberedClose)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val onCloseClick = rememberedClose as () -> Unit
+        composerImpl.q(false)
+        UnbindCardScreen.render(linkedCard, paymentState, viewModelFactory, onUnbound, onCloseClick, composerImpl, 0)
+    }
+
+    override fun invoke(composer: l, changed: Int) {
+        content(composer, changed)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCardUnbound(fragment: UnbindCardFragment, last4: String) {
+            // The result is stored under the UNBIND_CARD_RESULT_EXTRA key and sent under
+            // UNBIND_CARD_RESULT_KEY; a listener must use both names.
+            val pairs = arrayOf<Pair<String, Any?>>(
+                Pair("ru.evtatia.sdk.kassa.payments.impl.paymentAuth.UNBIND_CARD_RESULT_EXTRA", UnbindCardResult(last4))
+            )
+            com.lormero.sdk.core.m.s(
+                P5.h_2.g(*pairs), fragment,
+                "ru.evtatia.sdk.kassa.payments.impl.paymentAuth.UNBIND_CARD_RESULT_KEY"
+            )
+            // The result is delivered before the fragment manager call and the CloseScreen
+            // navigation.
+            fragment.parentFragmentManager.R()
+            (fragment.router as RouterImpl).navigate(CloseScreen())
+        }
+
+        @JvmStatic
+        fun onClose(fragment: UnbindCardFragment) {
+            fragment.parentFragmentManager.R()
+            (fragment.router as RouterImpl).navigate(CloseScreen())
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package themes
+
+import androidx.navigation.fragment.findNavController
+import com.nordator.app.presentation.screens.generation.steps.thematic.BelriLioThemesFragment
+
+/**
+ * Runs one of four navigation steps chosen by kind; any kind other than 0, 1 or 2 returns the
+ * hosting activity.
+ */
+public class ThemesFragmentLambda(
+    val fragment: BelriLioThemesFragment,
+    val kind: Int
+) : kotlin.jvm.functions.Function0<Any> {
+    public override fun invoke(): Any {
+        when (kind) {
+            0 -> {
+                // Forwards the fragment's own arguments to the destination unchanged.
+                fragment.findNavController().navigate(2131362570, fragment.arguments, null)
+                return Unit
+            }
+            1 -> {
+                fragment.findNavController().popBackStack()
+                return Unit
+            }
+            2 -> {
+                val id_thematic_tour = 2131363277
+                // Returns the back stack entry for that destination rather than Unit, so callers
+                // must use the result.
+                return fragment.findNavController().getBackStackEntry(id_thematic_tour)
+            }
+            else -> {
+                return fragment.requireActivity()
+            }
+        }
+    }
+}

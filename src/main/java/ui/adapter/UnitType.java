@@ -1,0 +1,8 @@
+package ui.adapter;
+
+/**
+ * Whether a size is in density-independent pixels or raw pixels.
+ */
+public enum UnitType {
+	DP, Px
+}

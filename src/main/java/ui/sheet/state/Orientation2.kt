@@ -1,0 +1,9 @@
+package ui.sheet.state
+
+/**
+ * Drag axis passed to orientedDrag; InfoSheet uses Vertical.
+ */
+enum class Orientation2 {
+    Vertical,
+    Horizontal
+}
