@@ -7,7 +7,7 @@
 set -uo pipefail
 cd "$(dirname "$0")/.."
 mkdir -p app/target
-mvn -B -q -Pgaps -pl app compile > app/target/gaps.log 2>&1
+mvn -B -q -o -Pgaps -pl stubs,app compile > app/target/gaps.log 2>&1
 python3 - "$PWD/app/src/" <<'PY'
 import re, sys
 root = sys.argv[1]
