@@ -1,0 +1,200 @@
+/*
+ * Stand-in for the app's backend (the host behind ApiConstants.baseUrl and ApiHttpClientFactory.BASE_URL),
+ * which can't be had. A small HTTP server (JDK HttpServer, Gson) that serves the endpoints declared by the
+ * Retrofit interfaces in api/ (StoreApi, CheckoutApi, AuthApi, AuthService, AuthorApi, BookingApi, EventApi,
+ * EventStatsService, ProfileApi) and com.nordator.app.network.api.OnDemandApi, from the data set in
+ * stubs/backend/data.json and its own state (BackendState). See README.md, "Backend stand-in".
+ */
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiFunction;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class BackendServer {
+    public static final int DEFAULT_PORT = 8089;
+
+    private record Route(String method, Pattern pattern, BiFunction<Call, List<String>, Call.Reply> handler) {
+    }
+
+    /** The server's state; tests reach it through this (see BackendState.markPaid, lastMagicCode, lastSmsCode). */
+    public final BackendState state = new BackendState(BackendData.load());
+    private final int requestedPort;
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final List<Route> routes = new ArrayList<>();
+    private HttpServer server;
+
+    /** A server for any free port. */
+    public BackendServer() {
+        this(0);
+    }
+
+    public BackendServer(int port) {
+        this.requestedPort = port;
+        CatalogEndpoints store = new CatalogEndpoints(state);
+        AccountEndpoints account = new AccountEndpoints(state);
+        OnDemandEndpoints ai = new OnDemandEndpoints(state);
+        // StoreApi, AuthService, AuthorApi
+        route("GET", "v1/products", (c, p) -> store.listProducts(c));
+        route("GET", "v1/products/(\\d+)", (c, p) -> store.productRetrieve(c, Integer.parseInt(p.get(0))));
+        route("GET", "v1/products/(\\d+)/pricing_categories", (c, p) -> store.pricingCategories(c, Integer.parseInt(p.get(0))));
+        route("GET", "v1/products/(\\d+)/availability", (c, p) -> store.availability(c, Integer.parseInt(p.get(0))));
+        route("GET", "v1/products/(\\d+)/availability/calendar", (c, p) -> store.availabilityCalendar(c, Integer.parseInt(p.get(0))));
+        route("GET", "v3/products/([^/]+)", (c, p) -> store.productFull(c, p.get(0)));
+        route("GET", "v2/search", (c, p) -> store.search(c));
+        route("GET", "v1/cities", (c, p) -> store.listCities(c));
+        route("GET", "v2/cities/search", (c, p) -> store.searchCities(c));
+        route("GET", "v2/cities/([^/]+)", (c, p) -> store.cityFull(c, p.get(0)));
+        route("GET", "v2/overview", (c, p) -> store.overview(c));
+        route("GET", "v2/attractions", (c, p) -> store.listAttractions(c));
+        route("GET", "v2/attractions/([^/]+)", (c, p) -> store.attractionFull(c, p.get(0)));
+        route("GET", "v2/products/([^/]+)/reviews", (c, p) -> store.reviews(c, p.get(0)));
+        route("GET", "v2/authors/([^/]+)", (c, p) -> store.author(c, p.get(0)));
+        route("POST", "v2/promo/check", (c, p) -> account.checkPromo(c));
+        route("PATCH", "v1/bookings/(\\d+)/change_timeslot", (c, p) -> account.changeTimeslot(c, Integer.parseInt(p.get(0))));
+        // AuthApi
+        route("POST", "login-magic", (c, p) -> account.loginMagic(c));
+        route("POST", "login-magic/([^/]+)", (c, p) -> account.loginMagicWithCode(c, p.get(0)));
+        route("POST", "v2/sms/request", (c, p) -> account.requestSms(c));
+        route("POST", "v2/sms/verify", (c, p) -> account.verifySms(c));
+        route("POST", "auth/([^/]+)", (c, p) -> account.socialAuth(c, p.get(0)));
+        route("POST", "pre-login", (c, p) -> account.preLogin(c));
+        route("DELETE", "v2/users", (c, p) -> account.deleteUser(c));
+        // ProfileApi (its update is declared with the obfuscated annotation that stands for PUT)
+        route("GET", "profile", (c, p) -> account.profile(c));
+        route("PUT", "profile", (c, p) -> account.updateProfileLanguage(c));
+        // CheckoutApi
+        route("POST", "v2/payments", (c, p) -> account.createPayment(c, "card"));
+        route("PUT", "v2/payments/(\\d+)", (c, p) -> account.updatePayment(c, Integer.parseInt(p.get(0))));
+        route("POST", "v2/payments/(\\d+)", (c, p) -> account.confirmPayment(c, Integer.parseInt(p.get(0))));
+        route("POST", "v2/payments/yookassa", (c, p) -> account.createPayment(c, "yookassa"));
+        route("POST", "v2/payments/yookassa/create", (c, p) -> account.createYookassa(c));
+        route("POST", "v2/payments/yookassa/status", (c, p) -> account.yookassaStatus(c));
+        route("GET", "v3/products", (c, p) -> account.tokenProducts(c));
+        // BookingApi
+        route("POST", "quest/attach", (c, p) -> account.attachBooking(c));
+        route("POST", "quest/peek", (c, p) -> account.peekBooking(c));
+        route("GET", "v2/tickets/content", (c, p) -> account.ticketContent(c));
+        route("GET", "v2/inventory", (c, p) -> account.inventory(c));
+        // EventApi, EventStatsService
+        route("POST", "v1/events", (c, p) -> account.postEvent(c));
+        route("POST", "checkpoints", (c, p) -> account.postCheckpoints(c));
+        route("POST", "feedback", (c, p) -> account.postFeedback(c));
+        route("PATCH", "feedback/(\\d+)", (c, p) -> account.updateFeedback(c, Integer.parseInt(p.get(0))));
+        route("POST", "quest", (c, p) -> account.quest(c));
+        // OnDemandApi
+        route("GET", "themes", (c, p) -> ai.themes(c));
+        route("POST", "themes", (c, p) -> ai.addTheme(c));
+        route("GET", "quests/aitours/listAllVoices", (c, p) -> ai.voices(c));
+        route("GET", "quests/aitours/routeSearch", (c, p) -> ai.routeSearch(c));
+        route("POST", "quests/aitours/routeBuild", (c, p) -> ai.routeBuild(c));
+        route("GET", "quests/aitours/routeGenerate", (c, p) -> ai.routeGenerate(c));
+        route("GET", "quests/generationProgress", (c, p) -> ai.generationProgress(c));
+    }
+
+    private void route(String method, String path, BiFunction<Call, List<String>, Call.Reply> handler) {
+        routes.add(new Route(method, Pattern.compile("/" + path + "/?"), handler));
+    }
+
+    /** The port bound (a free one when 0 was asked for), or -1 when stopped. */
+    public int port() {
+        return server == null ? -1 : server.getAddress().getPort();
+    }
+
+    /** What the app's base-URL setting is to hold for this server. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** Binds 127.0.0.1 on the port given to the constructor (0: any free port) and serves. */
+    public synchronized BackendServer start() throws IOException {
+        if (server != null) throw new IllegalStateException("already started");
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", requestedPort), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Call.Reply reply;
+        try {
+            Call call = readCall(exchange);
+            Route found = null;
+            Matcher foundMatch = null;
+            boolean pathKnown = false;
+            for (Route r : routes) {
+                Matcher m = r.pattern.matcher(call.path);
+                if (!m.matches()) continue;
+                pathKnown = true;
+                if (r.method.equals(call.method)) {
+                    found = r;
+                    foundMatch = m;
+                    break;
+                }
+            }
+            if (found == null) throw new HttpError(pathKnown ? 405 : 404, call.method + " " + call.path + " is not served");
+            List<String> params = new ArrayList<>();
+            for (int i = 1; i <= foundMatch.groupCount(); i++) params.add(foundMatch.group(i));
+            // One request at a time on the state; tests reach it from their own thread as well.
+            synchronized (state) {
+                reply = found.handler.apply(call, params);
+            }
+        } catch (HttpError e) {
+            reply = new Call.Reply(e.status, Json.o("detail", e.getMessage()));
+        } catch (RuntimeException e) {
+            reply = new Call.Reply(500, Json.o("detail", e.toString()));
+        }
+        byte[] bytes = reply.body() == null ? null : gson.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
+        if (bytes != null) exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.status(), bytes == null ? -1 : bytes.length);
+        if (bytes != null) exchange.getResponseBody().write(bytes);
+        exchange.close();
+    }
+
+    private Call readCall(HttpExchange exchange) throws IOException {
+        URI uri = exchange.getRequestURI();
+        Map<String, List<String>> query = new LinkedHashMap<>();
+        if (uri.getRawQuery() != null) {
+            for (String part : uri.getRawQuery().split("&")) {
+                if (part.isEmpty()) continue;
+                int eq = part.indexOf('=');
+                String key = decode(eq < 0 ? part : part.substring(0, eq));
+                query.computeIfAbsent(key, k -> new ArrayList<>()).add(eq < 0 ? "" : decode(part.substring(eq + 1)));
+            }
+        }
+        Map<String, String> headers = new LinkedHashMap<>();
+        exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        return new Call(exchange.getRequestMethod().toUpperCase(), uri.getRawPath(), uri.getRawQuery(), query, headers, body, baseUrl());
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    /** Serves on the port given as the first argument (default 8089) until killed. */
+    public static void main(String[] args) throws IOException {
+        BackendServer server = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT).start();
+        System.out.println("backend stand-in serving at " + server.baseUrl());
+    }
+
+}
