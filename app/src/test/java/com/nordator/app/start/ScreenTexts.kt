@@ -1,0 +1,71 @@
+package com.nordator.app.start
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+
+/** Visible texts of a view tree: TextViews and, inside ComposeViews, Compose semantics. */
+object ScreenTexts {
+    fun collect(root: View): List<String> {
+        val out = mutableListOf<String>()
+        walk(root) { v, node ->
+            if (v is TextView && !v.text.isNullOrEmpty()) out += v.text.toString()
+            node?.config?.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node?.config?.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+            false
+        }
+        return out
+    }
+
+    /** Clicks the first visible view or Compose node whose text contains [text]; false if none. */
+    fun clickText(root: View, text: String): Boolean = walk(root) { v, node ->
+        when {
+            node != null -> node.config.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true &&
+                clickNode(node)
+            v is TextView && text in v.text.toString() -> clickView(v)
+            else -> false
+        }
+    }
+
+    /** Sets the text of the first editable Compose node whose label or text contains [label]. */
+    fun typeInto(root: View, label: String, text: String): Boolean = walk(root) { _, node ->
+        val action = node?.config?.getOrNull(SemanticsActions.SetText)
+        val labels = node?.config?.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node?.config?.getOrNull(SemanticsProperties.EditableText)?.text)
+        action != null && labels.any { label in it } && action.action?.invoke(androidx.compose.ui.text.AnnotatedString(text)) == true
+    }
+
+    private fun clickView(v: View): Boolean {
+        var target: View? = v
+        while (target != null && !target.isClickable) target = target.parent as? View
+        return (target ?: v).performClick()
+    }
+
+    private fun clickNode(node: SemanticsNode): Boolean {
+        var n: SemanticsNode? = node
+        while (n != null) {
+            n.config.getOrNull(SemanticsActions.OnClick)?.action?.let { return it() }
+            n = n.parent
+        }
+        return false
+    }
+
+    /** Depth-first over visible views (and Compose nodes); stops when [visit] returns true. */
+    private fun walk(v: View, visit: (View, SemanticsNode?) -> Boolean): Boolean {
+        if (v.visibility != View.VISIBLE) return false
+        if (visit(v, null)) return true
+        if (v is ViewRootForTest && walkNode(v.semanticsOwner.unmergedRootSemanticsNode, v, visit)) return true
+        if (v is ViewGroup) for (i in 0 until v.childCount) if (walk(v.getChildAt(i), visit)) return true
+        return false
+    }
+
+    private fun walkNode(node: SemanticsNode, v: View, visit: (View, SemanticsNode?) -> Boolean): Boolean {
+        if (visit(v, node)) return true
+        return node.children.any { walkNode(it, v, visit) }
+    }
+}

@@ -1,0 +1,141 @@
+package com.nordator.app.start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The start: not part of the test suite (its name does not match Surefire's *Test pattern).
+ * Run from the project's root (README "The start"):
+ *   mvn -B -q -o -pl stubs,app test -Dtest=StartScreen -Dsurefire.failIfNoSpecifiedTests=false \
+ *     [-Dscreen.out=target/screen] [-Dstart.steps='launch uri=https://...;click Sign in;back']
+ * Robolectric creates the Application from the manifest; the runner sends the launcher's intent,
+ * runs the looper, follows the activities the app starts, and after each step prints the current
+ * activity and every visible text and writes the screen to <screen.out>-<n>.png.
+ * Steps, separated by ';':
+ *   launch [uri=URI] [extra:KEY=VALUE ...]   the launcher intent, with data and string extras
+ *   click TEXT | clickid ID-NAME             a view or Compose node by its text, or a view by id
+ *   type ID-NAME=TEXT                        text into an EditText by id, or a Compose field by label
+ *   back | wait MILLIS
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StartScreen {
+    private val stack = ArrayDeque<ActivityController<out Activity>>()
+    private var shot = 0
+
+    @Test
+    fun start() {
+        val steps = (System.getProperty("start.steps") ?: "launch").split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        val firstIsLaunch = steps.firstOrNull()?.startsWith("launch") == true
+        for (step in if (firstIsLaunch) steps else listOf("launch") + steps) {
+            println("step: $step")
+            try {
+                run(step)
+                follow()
+            } catch (t: Throwable) {
+                println("step failed: $t")
+                generateSequence(t.cause) { it.cause }.forEach { println("  caused by: $it") }
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            show()
+        }
+    }
+
+    private fun run(step: String) {
+        val word = step.substringBefore(' ')
+        val arg = step.substringAfter(' ', "")
+        when (word) {
+            "launch" -> {
+                val app = RuntimeEnvironment.getApplication()
+                println("application: ${app.javaClass.name}")
+                val intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+                    ?: error("no launcher activity in the manifest")
+                arg.split(' ').filter { it.isNotEmpty() }.forEach {
+                    when {
+                        it.startsWith("uri=") -> intent.data = Uri.parse(it.removePrefix("uri="))
+                        it.startsWith("extra:") -> it.removePrefix("extra:").split('=', limit = 2)
+                            .let { (k, v) -> intent.putExtra(k, v) }
+                    }
+                }
+                start(intent)
+            }
+            "click" -> check(ScreenTexts.clickText(root(), arg)) { "no visible text '$arg'" }
+            "clickid" -> checkNotNull(findById(arg)) { "no view with id '$arg'" }.performClick()
+            "type" -> {
+                val (id, text) = arg.split('=', limit = 2)
+                val view = findById(id)
+                if (view is EditText) view.setText(text)
+                else check(ScreenTexts.typeInto(root(), id, text)) { "no field '$id'" }
+            }
+            "back" -> when (val activity = stack.lastOrNull()?.get()) {
+                is androidx.activity.ComponentActivity -> activity.onBackPressedDispatcher.onBackPressed()
+                else -> @Suppress("DEPRECATION") activity?.onBackPressed()
+            }
+            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(arg.toLong()))
+            else -> error("unknown step '$word'")
+        }
+    }
+
+    private fun start(intent: Intent) {
+        val component = intent.component ?: intent.resolveActivity(RuntimeEnvironment.getApplication().packageManager)
+            ?: error("no activity for $intent")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(component.className) as Class<Activity>
+        println("starting ${component.className}")
+        stack.addLast(Robolectric.buildActivity(cls, intent).setup())
+    }
+
+    /** Starts the activities the current one asked for, and drops the finished ones. */
+    private fun follow() {
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                ?: stack.lastOrNull()?.get()?.let { shadowOf(it).nextStartedActivity }
+            while (stack.lastOrNull()?.get()?.isFinishing == true) stack.removeLast().pause().stop().destroy()
+            if (next == null) return
+            start(next)
+        }
+    }
+
+    private fun root(): View = checkNotNull(stack.lastOrNull()) { "no activity" }.get().window.decorView
+
+    private fun findById(name: String): View? {
+        val activity = stack.lastOrNull()?.get() ?: return null
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        return if (id == 0) null else activity.findViewById(id)
+    }
+
+    private fun show() {
+        val activity = stack.lastOrNull()?.get()
+        println("activity: ${activity?.javaClass?.name ?: "none"}")
+        if (activity == null) return
+        val root = activity.window.decorView
+        val w = root.width.takeIf { it > 0 } ?: 1080
+        val h = root.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val out = File("${System.getProperty("screen.out") ?: "target/screen"}-${shot++}.png").absoluteFile
+        out.parentFile?.mkdirs()
+        FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: ${w}x$h -> $out")
+        ScreenTexts.collect(root).forEach { println("text: $it") }
+    }
+}
