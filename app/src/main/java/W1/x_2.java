@@ -85,7 +85,7 @@ public abstract class x_2 extends databinding.ViewDataBinding {
         return updateRegistration(localFieldId, observable);
     }
 
-    public static Object[] p(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+    public static Object[] p(View root, int numBindings, Includes includes, SparseIntArray viewsWithIds) {
         return mapBindings(root, numBindings, includes, viewsWithIds);
     }
 

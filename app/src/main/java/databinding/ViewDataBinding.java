@@ -13,8 +13,15 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         super(bindingComponent, root, localFieldCount);
     }
 
+    /** androidx's IncludedLayouts (the layouts a layout includes), opened to the bindings. */
+    public static class Includes extends IncludedLayouts {
+        public Includes(int bindingCount) {
+            super(bindingCount);
+        }
+    }
+
     /** Finds the tagged views (and included layouts) of a layout without a binding component. */
-    public static Object[] mapBindings(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+    public static Object[] mapBindings(View root, int numBindings, Includes includes, SparseIntArray viewsWithIds) {
         return androidx.databinding.ViewDataBinding.mapBindings(null, root, numBindings, includes, viewsWithIds);
     }
 
