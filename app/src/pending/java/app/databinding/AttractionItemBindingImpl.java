@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import com.nordator.app.network.data.store.response.AttractionResponse;
 
 import binding.BindingComponent;
-import text.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binds the attraction's name to the title. The name is rebound only when bit 1 or bit 2 is dirty.

@@ -81,7 +81,7 @@ public final class BottomSheetBinding4 extends OptionsFormBinding implements Cli
         // Setup click listeners
         this.closeListener = new ClickListener(this, 1);
         // Invalidate all bindings to force a binding pass
-        requestRebind();
+        invalidateAll();
     }
 
     /**
@@ -109,7 +109,7 @@ public final class BottomSheetBinding4 extends OptionsFormBinding implements Cli
             _dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Only requestRebind sets 0x2, so the listener is attached on full rebinds only.
+        // Only invalidateAll sets 0x2, so the listener is attached on full rebinds only.
         if ((_dirtyFlags & 0x2L) != 0) {
 
             // Binds click listener adapter for closeButton
@@ -122,7 +122,7 @@ public final class BottomSheetBinding4 extends OptionsFormBinding implements Cli
      * Marks all bindings dirty and schedules a new binding pass.
      */
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) { // Changes to dirty flags must be run in a synchronized block.
             // 2 is the only bit that executeBindings checks.
             this.dirtyFlags = 2;

@@ -9,8 +9,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import adapters.ViewBindingAdapters;
 import binding.BindingUtils;
-import listener.ClickHandler;
-import listener.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 
 /**
  * Binding for a bottom sheet whose close button dismisses the fragment and whose background and

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import binding.BindingUtils;
 import binding.ObservableValue;
-import click.ClickHandler;
-import click.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 import layouts.LayoutIncludes;
 import presentation.ticket.TicketViewModel;
 

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nordator.app.presentation.currency.CurrencySettingsActivity;
 
 import binding.BindingUtils;
-import listener.ClickHandler;
-import listener.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 
 /**
  * Binding for currency settings: a back button and four option buttons forwarding to the activity.

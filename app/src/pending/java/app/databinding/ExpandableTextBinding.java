@@ -10,7 +10,7 @@ import me.chensir.expandabletextview.ExpandableTextView;
 
 /**
  * Dirty bits are 0x1 for text and 0x2 for a full rebind. The constructor does not call
- * requestRebind, so flags stay 0 until setText or requestRebind is called.
+ * invalidateAll, so flags stay 0 until setText or invalidateAll is called.
  */
 public final class ExpandableTextBinding extends BindingUtils {
     public static final int NO_ID;
@@ -30,7 +30,7 @@ public final class ExpandableTextBinding extends BindingUtils {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }

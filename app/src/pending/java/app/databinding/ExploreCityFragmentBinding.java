@@ -31,12 +31,12 @@ import java.util.ArrayList;
 import app.city.ui.ExploreCityViewModel;
 import app.city.ui2.CityViewModel;
 import app.city.ui2.StoreAttractionsFragment;
-import app.databinding.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.databinding.includes.IncludedLayouts;
-import app.databinding.listeners.ClickHandler;
-import app.databinding.listeners.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 import app.di2.DatesLiveData;
-import app.ui.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 import app.utils.CursorUtil;
 
 /**

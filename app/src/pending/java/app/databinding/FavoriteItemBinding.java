@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import adapters.BindingAdapters;
 import binding.BindingUtils;
-import images.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 import app.payments.ContextDrawables;
 
 /**
@@ -36,7 +36,7 @@ public final class FavoriteItemBinding extends BindingUtils {
         TextView titleView = (TextView) result[3];
         this.icon = icon;
         this.titleView = titleView;
-        // requestRebind at the end of the constructor overwrites this value, leaving only 0x8 set
+        // invalidateAll at the end of the constructor overwrites this value, leaving only 0x8 set
         // before the first pass.
         this.dirtyFlags = -1L;
 
@@ -48,7 +48,7 @@ public final class FavoriteItemBinding extends BindingUtils {
         setRootTag(root);
         // 0x8 is in every mask executeBindings tests (0xA, 0xC and 0x9), so the first pass applies
         // backgrounds, visibility, the image and the title.
-        requestRebind();
+        invalidateAll();
     }
 
     public final void setImageUrl(String imageUrl) {
@@ -176,7 +176,7 @@ public final class FavoriteItemBinding extends BindingUtils {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This is an assignment, so any pending bits are replaced. 0x8 alone still triggers
             // every view group.

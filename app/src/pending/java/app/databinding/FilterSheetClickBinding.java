@@ -22,8 +22,8 @@ import args.ArgumentUtils;
 import binding.BindingUtils;
 import app.city.ui.ExploreCityViewModel;
 import filtersheet.FilterBottomSheet;
-import listeners.ClickHandler;
-import listeners.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 
 /**
  * Handles close, clear and apply clicks for the filter bottom sheet, routing them by listener id.

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.databinding.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.databinding.base.BindingComponent;
 import app.databinding.base.BindingUtils;
-import app.ui.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 
 /**
  * Binding for an icon next to a label. Neither view is fed from a bound variable.

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import binding.BindingUtils;
 import app.presentation.product.ProductViewState;
-import text.BindingAdapters;
-import ui.ViewBindingAdapters;
+import adapters.BindingAdapters;
+import adapters.ViewBindingAdapters;
 
 /**
  * Binds a ProductViewState to the card's text, visibility, colour and tint values. It observes no

@@ -48,7 +48,7 @@ public final class LanguageSettingsBinding extends LanguageSettingsBaseBinding i
         // The id 1 given here comes back as the id argument of onClick, which ignores it.
         clickListener = new ClickListener(this, 1);
 
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -69,14 +69,14 @@ public final class LanguageSettingsBinding extends LanguageSettingsBaseBinding i
             this.dirtyFlags = 0;
         }
 
-        // 0x2 is set only by requestRebind, so the listener is attached on full rebinds.
+        // 0x2 is set only by invalidateAll, so the listener is attached on full rebinds.
         if ((dirty & 0x2L) != 0) {
             this.backButton.setOnClickListener(this.clickListener);
         }
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }

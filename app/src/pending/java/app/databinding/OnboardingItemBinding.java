@@ -10,7 +10,7 @@ import com.nordator.app.presentation.common.data.Onboarding;
 
 import adapters.BindingAdapters;
 import binding.BindingUtils;
-import views.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 
 /**
  * Binds an Onboarding item along with two Booleans that control visibility of the icon, button,

@@ -15,7 +15,7 @@ import adapters.ViewBindingAdapters;
 import binding.OperationResult;
 import core.PaginationLiveData;
 import app.city.ui2.FavoritesViewModel;
-import widgets.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binding for a list screen whose title shows an item count from the view model's pagination

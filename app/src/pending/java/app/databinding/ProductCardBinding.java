@@ -23,8 +23,8 @@ import java.util.List;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import binding.BindingUtils;
-import common.BindingAdapters;
-import widgets.ViewBindingAdapters;
+import adapters.BindingAdapters;
+import adapters.ViewBindingAdapters;
 
 /**
  * Card for an inventory item. It derives visibility, labels and prices from the item and the

@@ -21,11 +21,11 @@ import core.Events;
 import app.event.coroutines.DeepLinkType;
 import factory.EventFactory;
 import layouts.IncludedLayouts;
-import listener.ClickHandler;
-import listener.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 import strings.StringBuilderHelper;
 import util.Tracker;
-import widgets.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binding for a checkout detail screen with two included row layouts, a title, a price summary and

@@ -90,7 +90,7 @@ public final class ProductDetailsBinding extends ProductDetailsBaseBinding {
         }
     }
 
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assignment replaces pending bits. 0x2 alone is enough to match the 0x3 mask.
             this.dirtyFlags = 0x2L;

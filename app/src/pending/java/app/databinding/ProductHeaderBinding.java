@@ -32,13 +32,13 @@ public final class ProductHeaderBinding extends AbstractInfoRowBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // There is nothing to bind. This only clears the pending bit that requestRebind sets.
+            // There is nothing to bind. This only clears the pending bit that invalidateAll sets.
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }

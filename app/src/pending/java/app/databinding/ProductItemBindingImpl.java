@@ -13,8 +13,8 @@ import binding.BindingComponent;
 import lang.ObjectHelper;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import strings.StringBuilderHelper;
-import text.BindingAdapters;
-import ui.ViewBindingAdapters;
+import adapters.BindingAdapters;
+import adapters.ViewBindingAdapters;
 
 /**
  * Binds a Product to the card: rating, rating count, price label, trip type, image and title. A

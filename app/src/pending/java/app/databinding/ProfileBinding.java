@@ -14,8 +14,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import checkout.CheckoutDialogHolder;
 import layouts.IncludedLayouts;
-import listeners.ClickHandler;
-import listeners.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 
 /**
  * Profile layout whose close button dismisses dialogHolder. It contains two includes, in slots 3

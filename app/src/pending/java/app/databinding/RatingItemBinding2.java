@@ -28,7 +28,7 @@ public final class RatingItemBinding2 extends BindingUtils {
 
     /**
      * Flags start at 0 and no rebind is requested in the constructor, so nothing is written until
-     * requestRebind sets bit 0x2.
+     * invalidateAll sets bit 0x2.
      */
     public final void executeBindings() {
         long flags = 0L;
@@ -51,7 +51,7 @@ public final class RatingItemBinding2 extends BindingUtils {
         }
     }
 
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }

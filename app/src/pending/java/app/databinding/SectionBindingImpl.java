@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import binding.BindingUtils;
 import app.factory.ProductListViewModel;
-import ui.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 
 /**
  * Binds the scroll list: sectionOne, listView, sectionTwo and scrollView are shown or hidden from

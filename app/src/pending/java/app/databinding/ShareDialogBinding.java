@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import app.callback.ClickCallback;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.share.ShareLinkDialog;
 
 /**

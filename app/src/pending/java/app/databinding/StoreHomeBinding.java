@@ -29,7 +29,7 @@ import app.di2.DatesLiveData;
 import navigation.FragmentUtils;
 import store.StoreAttractionsFragment;
 import app.city.ui2.StoreSearchQueryViewModel;
-import views.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 
 /**
  * Binds the store home screen: five observed view-model fields drive dirty bits 0x1 to 0x10, bit

@@ -12,7 +12,7 @@ import com.nordator.app.presentation.ticket.SpecialButton;
 import adapters.BindingAdapters;
 import binding.DataBindingComponent;
 import download.DownloadStatus;
-import visibility.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 
 /**
  * Binds ticket and inventory item into the detail row. Bit 1 marks the item, bit 2 the ticket, bit

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.databinding.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.databinding.base.BindingUtils;
 
 /**

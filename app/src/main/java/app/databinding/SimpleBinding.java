@@ -15,7 +15,7 @@ public final class SimpleBinding extends BindingUtils {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.listeners.ClickListener;
+import callback.ClickListener;
 
 /**
  * Filter item binding. The toggle button's click listener and the root layout's visibility follow

@@ -29,13 +29,13 @@ public final class CardBinding2 extends CardBaseBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // There is nothing to bind. This only clears the bit set by requestRebind.
+            // There is nothing to bind. This only clears the bit set by invalidateAll.
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageButton;
 
-import app.ui.ClickListener;
+import callback.ClickListener;
 import W1.f_2;
 import W1.x_2;
 

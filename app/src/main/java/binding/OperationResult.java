@@ -1,0 +1,5 @@
+package binding;
+
+/** The bindings' name for the app's generated androidx.databinding.DataBindingComponent. */
+public interface OperationResult extends androidx.databinding.DataBindingComponent {
+}
