@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import bindings.BindingUtils
+import binding.BindingUtils
 import callback.ClickListener
 import callback.OnClickCallback
 import com.nordator.app.R

@@ -13,9 +13,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import app.binding.BindingAdapters
+import adapters.BindingAdapters
 import app.callback.OnClickListener
-import app.views.ViewBindingAdapters
+import adapters.ViewBindingAdapters
 import com.google.android.material.button.MaterialButton
 import com.nordator.app.R
 import com.nordator.app.network.data.Booking

@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bindings.BindingUtils
+import binding.BindingUtils
 import callback.ClickListener
 import callback.OnClickCallback
 import com.nordator.app.R

@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.clicks.ClickHandler
-import app.clicks.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import app.common.DateFormatter
 import app.lists.ListUtils
 import app.util.AnalyticsTracker
-import app.viewattach.BindingUtils
+import binding.BindingUtils
 import com.applandeo.materialcalendarview.CalendarView
 import com.google.android.material.button.MaterialButton
 import java.util.Calendar

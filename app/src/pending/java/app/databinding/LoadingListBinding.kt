@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.ObservableValue
 import app.support.IncludedLayouts
-import app.viewattach.BindingUtils
+import binding.BindingUtils
 
 /**
  * List screen with an included progress layout. Slots 2–5 of the mapped array give the base class

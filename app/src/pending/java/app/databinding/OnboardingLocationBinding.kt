@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.clicks.ClickHandler
-import app.clicks.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import app.util.AnalyticsTracker
-import app.viewattach.BindingUtils
+import binding.BindingUtils
 import app.views.ViewUtils
 import kotlinx.coroutines.launch
 

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import app.clicks.ClickHandler
-import app.clicks.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import app.common.DateFormatter
 import app.util.AnalyticsTracker
-import app.viewattach.BindingUtils
+import binding.BindingUtils
 import pt.tornelas.segmentedprogressbar.SegmentedProgressBar
 
 /**

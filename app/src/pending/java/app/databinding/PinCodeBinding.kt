@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.adapters.BindingAdapters
+import adapters.BindingAdapters
 import app.callbacks2.CallbackAdapter
 import app.di2.ObservableValue
 import app.support.IncludedLayouts
-import app.viewattach.BindingUtils
+import binding.BindingUtils
 import com.chaos.view.PinView
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BindingAdapters
+import adapters.BindingAdapters
 import app.callback.OnClickListener
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.product.AvailabilityView

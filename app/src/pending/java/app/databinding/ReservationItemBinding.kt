@@ -10,8 +10,8 @@ import binding.BindingUtils
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.launch
 import layouts.IncludedLayouts
-import listeners.ClickHandler
-import listeners.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import reservation.ReservationCallback
 
 /**

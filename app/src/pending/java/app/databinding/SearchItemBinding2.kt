@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.BindingUtils
+import binding.BindingUtils
 import callback.ClickListener
 import callback.OnClickCallback
 import com.nordator.app.R

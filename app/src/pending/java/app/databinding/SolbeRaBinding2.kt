@@ -21,8 +21,8 @@ import chat.CursorUtil
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import layouts.IncludedLayouts
-import listeners.ClickHandler
-import listeners.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import app.solbera.SolbeRaChipListener
 
 /**

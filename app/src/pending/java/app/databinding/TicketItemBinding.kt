@@ -11,7 +11,7 @@ import binding.BindingUtils
 import com.nordator.app.R
 import com.nordator.app.presentation.ticket.SpecialButton
 import app.payments.ContextDrawables
-import visibility.ViewBindingAdapters
+import adapters.ViewBindingAdapters
 
 /**
  * Binds one ticket row from two inputs: item drives the booking-status views and ticket drives

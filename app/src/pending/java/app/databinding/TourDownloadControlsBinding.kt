@@ -13,7 +13,7 @@ import app.callback.OnClickListener
 import app.di2.ObservableValue
 import app.payments.ContextDrawables
 import app.util.CursorUtil
-import app.views.ViewBindingAdapters
+import adapters.ViewBindingAdapters
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.CircularProgressIndicator

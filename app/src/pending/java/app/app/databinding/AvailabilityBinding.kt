@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.nordator.app.network.data.store.response.ProductType
 import com.nordator.app.presentation.screens.product.AvailabilityView
-import bindingruntime.BindingUtils
-import textadapters.BindingAdapters
-import viewadapters.ViewBindingAdapters
+import binding.BindingUtils
+import adapters.BindingAdapters
+import adapters.ViewBindingAdapters
 
 class AvailabilityBinding private constructor(view: View, os: Array<out Any?>) : BindingUtils(view, 0, null) {
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bindingruntime.BindingUtils
+import binding.BindingUtils
 import callbacks.ClickHandler
 import callbacks.ClickListener
 import categories.filterPositiveCategories

@@ -7,11 +7,11 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import bindingruntime.BindingUtils
+import binding.BindingUtils
 import callbacks.ClickHandler
 import callbacks.ClickListener
 import com.google.android.material.button.MaterialButton
-import viewadapters.ViewBindingAdapters
+import adapters.ViewBindingAdapters
 
 class LocationPermissionBinding private constructor(view: View, os: Array<out Any?>) :
     ItemActionBinding(

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindingruntime.BindingUtils
+import binding.BindingUtils
 import callbacks.ClickHandler
 import callbacks.ClickListener
 import com.google.android.material.chip.Chip

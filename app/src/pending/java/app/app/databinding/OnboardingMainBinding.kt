@@ -4,7 +4,7 @@ import android.util.SparseIntArray
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.AnalyticsTracker
-import bindingruntime.BindingUtils
+import binding.BindingUtils
 import callbacks.ClickHandler
 import callbacks.ClickListener
 import com.google.android.material.button.MaterialButton
