@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import adapters.BindingAdapters;
 import app.databinding.base.BindingComponent;
-import app.databinding.base.BindingUtils;
+import binding.BindingUtils;
 import adapters.ViewBindingAdapters;
 
 /**

@@ -18,7 +18,7 @@ import com.nordator.app.presentation.screens.city.ExploreCityFragment;
 import app.city.ui.ExploreCityViewModel;
 import app.city.ui2.CityViewModel;
 import app.databinding.base.BindingComponent;
-import app.databinding.base.BindingUtils;
+import binding.BindingUtils;
 
 /**
  * Shared base for city screen bindings. It holds the bound views and the variables the layout

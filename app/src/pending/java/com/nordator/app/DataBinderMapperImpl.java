@@ -2,28 +2,28 @@ package com.nordator.app;
 
 import app.databinding.AbstractInfoRowBinding;
 import app.databinding.ActionButtonBinding2;
-import binding.ActivityAppLanguageSettingBinding;
-import binding.ActivityCheckoutBinding;
-import binding.ActivityCurrencySettingsBinding;
-import binding.ActivityFeedbackRedesignBinding;
-import binding.ActivityLandmarkBinding;
-import binding.ActivityLanguagesSettingBinding;
-import binding.ActivityProductTimeSlotBinding;
-import binding.ActivityTourDownloadBinding;
-import binding.ActivityTourProgressBinding;
+import app.databinding.LanguageSettingsBinding;
+import app.databinding.CheckoutConfirmationBinding;
+import app.databinding.CurrencySettingsBinding2;
+import app.databinding.FeedbackRedesignBinding;
+import app.databinding.LandmarkBinding;
+import app.databinding.LanguagesSettingBinding;
+import app.databinding.ProductAvailabilityBinding2;
+import app.databinding.TourDownloadControlsBinding;
+import app.databinding.SolbeRaBinding2;
 import app.databinding.AppBarQuantityBinding;
 import app.databinding.AttractionItemBindingImpl;
-import binding.AudioPreviewViewBinding;
+import app.databinding.ProductAuthorBinding;
 import binding.AuthorDetailsBinding;
 import app.databinding.AuthorInfoBinding;
 import app.databinding.AuthorProfileBinding;
-import binding.AvailableLayoutBinding;
+import app.databinding.AvailabilityBinding;
 import app.databinding.AvatarRowBinding;
 import app.databinding.BookingPromoBinding;
 import app.databinding.BottomNavigationBinding;
-import binding.BottomSheetAllReviewsBinding;
-import binding.BottomSheetImportantInfoBinding;
-import binding.BottomSheetTicketBinding;
+import app.databinding.BottomSheetBinding;
+import app.databinding.BottomSheetBinding2;
+import app.databinding.ContainerBindingImpl;
 import app.databinding.ButtonBinding;
 import app.databinding.ButtonLayoutBindingImpl;
 import app.databinding.ButtonStateBinding;
@@ -35,11 +35,11 @@ import app.databinding.ChipBinding;
 import app.databinding.ChipGroupBinding;
 import app.databinding.CityCardBinding;
 import app.databinding.DialogActionsBinding;
-import binding.DialogFragmentParticipantsBinding;
-import binding.DialogFragmentSelectDeviceBinding;
-import binding.DialogFragmentShowRouteBinding;
+import app.databinding.CategoriesSheetBinding;
+import app.databinding.BottomSheetBinding3;
+import app.databinding.LocationPermissionBinding;
 import binding.DialogFragmentSummaryBinding;
-import binding.DialogFragmentTimeslotsBinding;
+import app.databinding.TimeslotsBinding;
 import binding.DialogQrBinding;
 import app.databinding.EmptyStateBinding;
 import app.databinding.ExpandableReviewBinding;
@@ -47,36 +47,36 @@ import app.databinding.ExpandableTextBinding;
 import app.databinding.ExpandableTextBindingImpl;
 import app.databinding.FavoriteItemBinding;
 import app.databinding.FlagsOnlyBindingImpl;
-import binding.FragmentAuthBinding;
-import binding.FragmentAuthorBinding;
-import binding.FragmentCalendarBinding;
-import binding.FragmentCheckoutConfirmationBinding;
+import app.databinding.PhoneEntryBinding;
+import app.databinding.LoadingListBinding;
+import app.databinding.CalendarSheetBinding;
+import app.databinding.ProductDetailBinding4;
 import binding.FragmentCheckoutPaymentBinding;
 import app.databinding.FragmentContainerBinding;
-import binding.FragmentContentOnboardingScreenBinding;
-import binding.FragmentDateFilterBinding;
-import binding.FragmentDialogAgreementBinding;
-import binding.FragmentDialogConfirmPhoneBinding;
-import binding.FragmentDialogNotifyBinding;
+import app.databinding.OnboardingProductBinding;
+import app.databinding.CalendarDialogBinding;
+import app.databinding.TermsDialogBinding;
+import app.databinding.PinCodeBinding;
+import app.databinding.TourDialogBindingImpl;
 import binding.FragmentDialogOpenAppBinding;
-import binding.FragmentExploreCityBinding;
-import binding.FragmentFilterBinding;
-import binding.FragmentHomeExploreBinding;
-import binding.FragmentHomeFavoritesBinding;
+import app.databinding.ExploreCityFragmentBinding;
+import app.databinding.FilterSheetClickBinding;
+import app.databinding.StoreHomeBinding;
+import app.databinding.SectionBindingImpl;
 import app.databinding.FragmentHomeProfileBinding;
-import binding.FragmentMainOnboardingBinding;
-import binding.FragmentMapSubpageBinding;
-import binding.FragmentPriceFilterBinding;
-import binding.FragmentProductBinding;
-import binding.FragmentProductPersonalInfoBinding;
-import binding.FragmentQuizPageBinding;
-import binding.FragmentSearchBinding;
-import binding.FragmentSearchOnboardingScreenBinding;
-import binding.FragmentSignInBinding;
+import app.databinding.OnboardingMainBinding;
+import app.databinding.MapControlsBinding;
+import app.databinding.PriceFilterBinding2;
+import app.databinding.StoreDetailBindingImpl;
+import app.databinding.UserDetailsBinding;
+import app.databinding.BottomSheetBinding4;
+import app.databinding.SearchResultsBinding;
+import app.databinding.OnboardingLocationBinding;
+import app.databinding.BottomSheetBinding5;
 import binding.FragmentTextPageBinding;
-import binding.FragmentTicketPageBinding;
-import binding.FragmentTourPreviewBinding;
-import binding.FragmentUpdateReservationBinding;
+import app.databinding.ItemTicketBinding;
+import app.databinding.BookingDownloadBinding;
+import app.databinding.ReservationItemBinding;
 import app.databinding.FrameBinding;
 import app.databinding.FrameContainerBinding;
 import app.databinding.FrameViewPagerBindingImpl;
@@ -92,15 +92,15 @@ import app.databinding.ImageRowWithIdsBinding;
 import app.databinding.ImageTextBinding;
 import app.databinding.ImageTextBinding2;
 import app.databinding.ImageTextLayoutBindingImpl;
-import binding.ItemAccountDividerBinding;
-import binding.ItemAttractionCardBinding;
+import app.databinding.VisibilityBinding;
+import app.databinding.AttractionItemBinding2;
 import binding.ItemAvailabilityBinding;
 import app.databinding.ItemCardBinding;
-import binding.ItemCityCardBinding;
+import app.databinding.CityItemBinding3;
 import app.databinding.ItemDividerBinding;
 import app.databinding.LabelBinding;
 import app.databinding.LayoutTextBindingImpl;
-import binding.LinearContainerBinding;
+import app.databinding.LinearContainerBinding;
 import app.databinding.ListItemBindingImpl;
 import app.databinding.LoadingOverlayBinding;
 import app.databinding.OnboardingItemBinding;
@@ -120,7 +120,7 @@ import app.databinding.ProductDetailsBinding;
 import app.databinding.ProductHeaderBinding;
 import app.databinding.ProductItemBindingImpl;
 import app.databinding.ProgressButtonRowBinding;
-import binding.ProgressLayoutBinding;
+import app.databinding.ProgressLayoutBinding;
 import app.databinding.QuantityItemBinding;
 import app.databinding.RatingItemBinding;
 import app.databinding.RatingItemBinding2;
@@ -368,32 +368,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/activity_app_language_setting_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_app_language_setting is invalid. Received: "));
                 }
-                return new ActivityAppLanguageSettingBinding(view);
+                return new LanguageSettingsBinding(view);
             case LAYOUT_ACTIVITYCHECKOUT:
                 if (!"layout/activity_checkout_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_checkout is invalid. Received: "));
                 }
-                return new ActivityCheckoutBinding(view);
+                return new CheckoutConfirmationBinding(view);
             case LAYOUT_ACTIVITYCURRENCYSETTINGS:
                 if (!"layout/activity_currency_settings_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_currency_settings is invalid. Received: "));
                 }
-                return new ActivityCurrencySettingsBinding(view);
+                return new CurrencySettingsBinding2(view);
             case LAYOUT_ACTIVITYFEEDBACKREDESIGN:
                 if (!"layout/activity_feedback_redesign_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_feedback_redesign is invalid. Received: "));
                 }
-                return new ActivityFeedbackRedesignBinding(view);
+                return new FeedbackRedesignBinding(view);
             case LAYOUT_ACTIVITYLANDMARK:
                 if (!"layout/activity_landmark_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_landmark is invalid. Received: "));
                 }
-                return new ActivityLandmarkBinding(view);
+                return new LandmarkBinding(view);
             case LAYOUT_ACTIVITYLANGUAGESSETTING:
                 if (!"layout/activity_languages_setting_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_languages_setting is invalid. Received: "));
                 }
-                return new ActivityLanguagesSettingBinding(view);
+                return new LanguagesSettingBinding(view);
             case LAYOUT_ACTIVITYMAIN: {
                 if (!"layout/activity_main_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_main is invalid. Received: "));
@@ -407,7 +407,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 BottomNavigationBinding binding = new BottomNavigationBinding(null, view, bottomNavigation);
                 // Setting the dirty flags to -1 marks every bit dirty. This forces the first
                 // executePendingBindings call to evaluate every binding expression.
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 // Stores this binding on the root view, so later lookups on the same view return
                 // this instance instead of creating a new one.
@@ -423,7 +423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                 FragmentContainerBinding binding = new FragmentContainerBinding(null, view, fragmentContainer);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.fragmentContainer.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -435,7 +435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 FrameLayout container = (FrameLayout) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                 FrameContainerBinding binding = new FrameContainerBinding(null, view, container);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.container.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -445,14 +445,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/activity_product_time_slot_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_product_time_slot is invalid. Received: "));
                 }
-                return new ActivityProductTimeSlotBinding(view);
+                return new ProductAvailabilityBinding2(view);
             case LAYOUT_ACTIVITYSPLASH: {
                 if (!"layout/activity_splash_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_splash is invalid. Received: "));
                 }
                 Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
                 FlagsOnlyBindingImpl binding = new FlagsOnlyBindingImpl(view, 0, null);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((FrameLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -462,22 +462,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/activity_tour_download_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_download is invalid. Received: "));
                 }
-                return new ActivityTourDownloadBinding(view);
+                return new TourDownloadControlsBinding(view);
             case LAYOUT_ACTIVITYTOURPROGRESS:
                 if (!"layout/activity_tour_progress_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_progress is invalid. Received: "));
                 }
-                return new ActivityTourProgressBinding(view);
+                return new SolbeRaBinding2(view);
             case LAYOUT_AUDIOPREVIEWVIEW:
                 if (!"layout/audio_preview_view_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for audio_preview_view is invalid. Received: "));
                 }
-                return new AudioPreviewViewBinding(view);
+                return new ProductAuthorBinding(view);
             case LAYOUT_AVAILABLELAYOUT:
                 if (!"layout/available_layout_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for available_layout is invalid. Received: "));
                 }
-                return new AvailableLayoutBinding(view);
+                return new AvailabilityBinding(view);
             case LAYOUT_BILLITEM: {
                 if (!"layout/bill_item_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bill_item is invalid. Received: "));
@@ -487,7 +487,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView amountText = (TextView) bindings[3];
                 TextView titleText = (TextView) bindings[1];
                 TwoLineRowWithIdsBinding binding = new TwoLineRowWithIdsBinding(null, view, divider, amountText, titleText);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -497,32 +497,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/bottom_sheet_all_reviews_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_all_reviews is invalid. Received: "));
                 }
-                return new BottomSheetAllReviewsBinding(view);
+                return new BottomSheetBinding(view);
             case LAYOUT_BOTTOMSHEETIMPORTANTINFO:
                 if (!"layout/bottom_sheet_important_info_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_important_info is invalid. Received: "));
                 }
-                return new BottomSheetImportantInfoBinding(view);
+                return new BottomSheetBinding2(view);
             case LAYOUT_BOTTOMSHEETTICKET:
                 if (!"layout/bottom_sheet_ticket_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_ticket is invalid. Received: "));
                 }
-                return new BottomSheetTicketBinding(view);
+                return new ContainerBindingImpl(view);
             case LAYOUT_DIALOGFRAGMENTPARTICIPANTS:
                 if (!"layout/dialog_fragment_participants_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_participants is invalid. Received: "));
                 }
-                return new DialogFragmentParticipantsBinding(view);
+                return new CategoriesSheetBinding(view);
             case LAYOUT_DIALOGFRAGMENTSELECTDEVICE:
                 if (!"layout/dialog_fragment_select_device_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_select_device is invalid. Received: "));
                 }
-                return new DialogFragmentSelectDeviceBinding(view);
+                return new BottomSheetBinding3(view);
             case LAYOUT_DIALOGFRAGMENTSHOWROUTE:
                 if (!"layout/dialog_fragment_show_route_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_show_route is invalid. Received: "));
                 }
-                return new DialogFragmentShowRouteBinding(view);
+                return new LocationPermissionBinding(view);
             case LAYOUT_DIALOGFRAGMENTSUMMARY:
                 if (!"layout/dialog_fragment_summary_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_summary is invalid. Received: "));
@@ -532,7 +532,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/dialog_fragment_timeslots_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_timeslots is invalid. Received: "));
                 }
-                return new DialogFragmentTimeslotsBinding(view);
+                return new TimeslotsBinding(view);
             case LAYOUT_DIALOGQR:
                 if (!"layout/dialog_qr_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_qr is invalid. Received: "));
@@ -560,7 +560,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, null);
                 SimpleBinding binding = new SimpleBinding(view, 0, null);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 Object content = bindings[1];
                 if (content != null) {
                     View contentView = (View) content;
@@ -574,22 +574,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_auth_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_auth is invalid. Received: "));
                 }
-                return new FragmentAuthBinding(view);
+                return new PhoneEntryBinding(view);
             case LAYOUT_FRAGMENTAUTHOR:
                 if (!"layout/fragment_author_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_author is invalid. Received: "));
                 }
-                return new FragmentAuthorBinding(view);
+                return new LoadingListBinding(view);
             case LAYOUT_FRAGMENTCALENDAR:
                 if (!"layout/fragment_calendar_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_calendar is invalid. Received: "));
                 }
-                return new FragmentCalendarBinding(view);
+                return new CalendarSheetBinding(view);
             case LAYOUT_FRAGMENTCHECKOUTCONFIRMATION:
                 if (!"layout/fragment_checkout_confirmation_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_confirmation is invalid. Received: "));
                 }
-                return new FragmentCheckoutConfirmationBinding(view);
+                return new ProductDetailBinding4(view);
             case LAYOUT_FRAGMENTCHECKOUTPAYMENT:
                 if (!"layout/fragment_checkout_payment_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_payment is invalid. Received: "));
@@ -599,22 +599,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_content_onboarding_screen_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_content_onboarding_screen is invalid. Received: "));
                 }
-                return new FragmentContentOnboardingScreenBinding(view);
+                return new OnboardingProductBinding(view);
             case LAYOUT_FRAGMENTDATEFILTER:
                 if (!"layout/fragment_date_filter_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_date_filter is invalid. Received: "));
                 }
-                return new FragmentDateFilterBinding(view);
+                return new CalendarDialogBinding(view);
             case LAYOUT_FRAGMENTDIALOGAGREEMENT:
                 if (!"layout/fragment_dialog_agreement_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_agreement is invalid. Received: "));
                 }
-                return new FragmentDialogAgreementBinding(view);
+                return new TermsDialogBinding(view);
             case LAYOUT_FRAGMENTDIALOGCONFIRMPHONE:
                 if (!"layout/fragment_dialog_confirm_phone_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_confirm_phone is invalid. Received: "));
                 }
-                return new FragmentDialogConfirmPhoneBinding(view);
+                return new PinCodeBinding(view);
             case LAYOUT_FRAGMENTDIALOGFEEDBACK: {
                 if (!"layout/fragment_dialog_feedback_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_feedback is invalid. Received: "));
@@ -631,7 +631,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView titleText = (TextView) bindings[2];
                 TextView subtitleText = (TextView) bindings[3];
                 ListItemBindingImpl binding = new ListItemBindingImpl(view, 0, null);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((CoordinatorLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -641,7 +641,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_dialog_notify_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_notify is invalid. Received: "));
                 }
-                return new FragmentDialogNotifyBinding(view);
+                return new TourDialogBindingImpl(view);
             case LAYOUT_FRAGMENTDIALOGOPENAPP:
                 if (!"layout/fragment_dialog_open_app_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_open_app is invalid. Received: "));
@@ -658,7 +658,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 RecyclerView list = (RecyclerView) bindings[3];
                 TextView titleText = (TextView) bindings[1];
                 PanelBinding binding = new PanelBinding(null, view, actionText, rootLayout, subtitleText, list, titleText);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -683,22 +683,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_explore_city_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_explore_city is invalid. Received: "));
                 }
-                return new FragmentExploreCityBinding(view);
+                return new ExploreCityFragmentBinding(view);
             case LAYOUT_FRAGMENTFILTER:
                 if (!"layout/fragment_filter_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_filter is invalid. Received: "));
                 }
-                return new FragmentFilterBinding(view);
+                return new FilterSheetClickBinding(view);
             case LAYOUT_FRAGMENTHOMEEXPLORE:
                 if (!"layout/fragment_home_explore_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_explore is invalid. Received: "));
                 }
-                return new FragmentHomeExploreBinding(view);
+                return new StoreHomeBinding(view);
             case LAYOUT_FRAGMENTHOMEFAVORITES:
                 if (!"layout/fragment_home_favorites_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_favorites is invalid. Received: "));
                 }
-                return new FragmentHomeFavoritesBinding(view);
+                return new SectionBindingImpl(view);
             case LAYOUT_FRAGMENTHOMEPROFILE:
                 if (!"layout/fragment_home_profile_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_profile is invalid. Received: "));
@@ -711,7 +711,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, SingleTextBinding.viewIdMap);
                 TextView text = (TextView) bindings[1];
                 SingleTextBinding binding = new SingleTextBinding(null, view, text);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -721,7 +721,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_main_onboarding_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_main_onboarding is invalid. Received: "));
                 }
-                return new FragmentMainOnboardingBinding(view);
+                return new OnboardingMainBinding(view);
             case LAYOUT_FRAGMENTMAPSTICKERSUBPAGE: {
                 if (!"layout/fragment_map_sticker_subpage_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_map_sticker_subpage is invalid. Received: "));
@@ -740,7 +740,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_map_subpage_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_map_subpage is invalid. Received: "));
                 }
-                return new FragmentMapSubpageBinding(view);
+                return new MapControlsBinding(view);
             default:
                 return null;
         }
@@ -756,37 +756,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_price_filter_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_price_filter is invalid. Received: "));
                 }
-                return new FragmentPriceFilterBinding(view);
+                return new PriceFilterBinding2(view);
             case LAYOUT_FRAGMENTPRODUCT:
                 if (!"layout/fragment_product_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_product is invalid. Received: "));
                 }
-                return new FragmentProductBinding(view);
+                return new StoreDetailBindingImpl(view);
             case LAYOUT_FRAGMENTPRODUCTPERSONALINFO:
                 if (!"layout/fragment_product_personal_info_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_product_personal_info is invalid. Received: "));
                 }
-                return new FragmentProductPersonalInfoBinding(view);
+                return new UserDetailsBinding(view);
             case LAYOUT_FRAGMENTQUIZPAGE:
                 if (!"layout/fragment_quiz_page_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_quiz_page is invalid. Received: "));
                 }
-                return new FragmentQuizPageBinding(view);
+                return new BottomSheetBinding4(view);
             case LAYOUT_FRAGMENTSEARCH:
                 if (!"layout/fragment_search_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search is invalid. Received: "));
                 }
-                return new FragmentSearchBinding(view);
+                return new SearchResultsBinding(view);
             case LAYOUT_FRAGMENTSEARCHONBOARDINGSCREEN:
                 if (!"layout/fragment_search_onboarding_screen_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search_onboarding_screen is invalid. Received: "));
                 }
-                return new FragmentSearchOnboardingScreenBinding(view);
+                return new OnboardingLocationBinding(view);
             case LAYOUT_FRAGMENTSIGNIN:
                 if (!"layout/fragment_sign_in_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_sign_in is invalid. Received: "));
                 }
-                return new FragmentSignInBinding(view);
+                return new BottomSheetBinding5(view);
             case LAYOUT_FRAGMENTSTOREATTRACTIONS: {
                 if (!"layout/fragment_store_attractions_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_store_attractions is invalid. Received: "));
@@ -800,7 +800,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView subtitleText = (TextView) bindings[4];
                 Toolbar toolbar = (Toolbar) bindings[5];
                 PaginatedListBinding binding = new PaginatedListBinding(null, view, appBarLayout, list, emptyLayout, titleText, toolbar);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.appBarLayout.setTag(null);
                 ((CoordinatorLayout) bindings[0]).setTag(null);
                 binding.titleText.setTag(null);
@@ -821,7 +821,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView titleText = (TextView) bindings[2];
                 Toolbar toolbar = (Toolbar) bindings[5];
                 AppBarQuantityBinding binding = new AppBarQuantityBinding(null, view, appBarLayout, quantityText, titleText);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.appBarLayout.setTag(null);
                 ((CoordinatorLayout) bindings[0]).setTag(null);
                 binding.quantityText.setTag(null);
@@ -843,7 +843,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView subtitleText = (TextView) bindings[4];
                 Toolbar toolbar = (Toolbar) bindings[5];
                 OverviewSummaryBinding binding = new OverviewSummaryBinding(null, view, appBarLayout, list, emptyLayout, titleText, toolbar);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.appBarLayout.setTag(null);
                 ((CoordinatorLayout) bindings[0]).setTag(null);
                 binding.titleText.setTag(null);
@@ -860,12 +860,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_ticket_page_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_ticket_page is invalid. Received: "));
                 }
-                return new FragmentTicketPageBinding(view);
+                return new ItemTicketBinding(view);
             case LAYOUT_FRAGMENTTOURPREVIEW:
                 if (!"layout/fragment_tour_preview_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_tour_preview is invalid. Received: "));
                 }
-                return new FragmentTourPreviewBinding(view);
+                return new BookingDownloadBinding(view);
             case LAYOUT_FRAGMENTTOURPROGRESSGALLERY: {
                 if (!"layout/fragment_tour_progress_gallery_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_tour_progress_gallery is invalid. Received: "));
@@ -874,7 +874,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 FrameLayout rootLayout = (FrameLayout) bindings[0];
                 ViewPager2 pager = (ViewPager2) bindings[1];
                 FrameViewPagerBindingImpl binding = new FrameViewPagerBindingImpl(null, view, rootLayout, pager);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -888,7 +888,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ViewPager2 pager = (ViewPager2) bindings[1];
                 ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                 PagerLayoutBindingImpl binding = new PagerLayoutBindingImpl(null, view, pager, rootLayout);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -898,7 +898,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_update_reservation_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_update_reservation is invalid. Received: "));
                 }
-                return new FragmentUpdateReservationBinding(view);
+                return new ReservationItemBinding(view);
             case LAYOUT_ICONTAB: {
                 if (!"layout/icon_tab_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for icon_tab is invalid. Received: "));
@@ -906,7 +906,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, SingleViewBinding.viewIdIndex);
                 ImageView icon = (ImageView) bindings[1];
                 SingleViewBinding binding = new SingleViewBinding(view, 0, null);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -916,14 +916,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_account_divider_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_account_divider is invalid. Received: "));
                 }
-                return new ItemAccountDividerBinding(view);
+                return new VisibilityBinding(view);
             case LAYOUT_ITEMANSWER: {
                 if (!"layout/item_answer_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_answer is invalid. Received: "));
                 }
                 MaterialButton button = (MaterialButton) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                 ButtonStateBinding binding = new ButtonStateBinding(null, view, button);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.button.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -937,7 +937,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ImageView icon = (ImageView) bindings[2];
                 MaterialButton button = (MaterialButton) bindings[1];
                 ImageButtonItemWithIdsBinding binding = new ImageButtonItemWithIdsBinding(null, view, icon, button);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.button.setTag(null);
                 ((FrameLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
@@ -953,7 +953,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ImageView icon = (ImageView) bindings[1];
                 TextView label = (TextView) bindings[2];
                 ImageLabelBinding binding = new ImageLabelBinding(null, view, rootLayout, icon, label);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
                 binding.icon.setTag(null);
                 binding.label.setTag(null);
@@ -965,7 +965,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_attraction_card_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_attraction_card is invalid. Received: "));
                 }
-                return new ItemAttractionCardBinding(view);
+                return new AttractionItemBinding2(view);
             case LAYOUT_ITEMAUTHORATTRACTION: {
                 if (!"layout/item_author_attraction_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_author_attraction is invalid. Received: "));
@@ -975,7 +975,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ImageView image = (ImageView) bindings[2];
                 TextView titleText = (TextView) bindings[1];
                 AttractionItemBindingImpl binding = new AttractionItemBindingImpl(null, view, card, image, titleText);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.card.setTag(null);
                 binding.titleText.setTag(null);
                 binding.setRootTag(view);
@@ -999,7 +999,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView timeText = (TextView) bindings[1];
                 TextView detailsText = (TextView) bindings[3];
                 ProgressButtonRowBinding binding = new ProgressButtonRowBinding(null, view, progressButton, rootLayout, divider, priceText, timeText, detailsText);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1011,7 +1011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 Button button = (Button) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                 ButtonBinding binding = new ButtonBinding(null, view, button);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.button.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1023,7 +1023,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 Chip chip = (Chip) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                 ChipBinding binding = new ChipBinding(null, view, chip);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.chip.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1068,7 +1068,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                 CheckableItemBinding binding = new CheckableItemBinding(null, view, checkBox);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.checkBox.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1083,7 +1083,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ImageView removeIcon = (ImageView) bindings[2];
                 CardView card = (CardView) bindings[0];
                 ImageCardBindingImpl binding = new ImageCardBindingImpl(null, view, photo, removeIcon, card);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.card.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1093,7 +1093,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_city_card_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_city_card is invalid. Received: "));
                 }
-                return new ItemCityCardBinding(view);
+                return new CityItemBinding3(view);
             case LAYOUT_ITEMDEVICE: {
                 if (!"layout/item_device_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_device is invalid. Received: "));
@@ -1116,7 +1116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ExpandableTextView expandableText = (ExpandableTextView) bindings[1];
                 FrameLayout rootLayout = (FrameLayout) bindings[0];
                 ExpandableTextBinding binding = new ExpandableTextBinding(null, view, expandableText, rootLayout);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.expandableText.setTag(null);
                 binding.rootLayout.setTag(null);
                 binding.setRootTag(view);
@@ -1133,7 +1133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ImageView image = (ImageView) bindings[2];
                 TextView titleText = (TextView) bindings[3];
                 CardBinding2 binding = new CardBinding2(null, view, rootLayout, image, titleText);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1148,7 +1148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView titleText = (TextView) bindings[2];
                 TextView subtitleText = (TextView) bindings[3];
                 TextPairItemBinding binding = new TextPairItemBinding(null, view, titleText, subtitleText);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((MaterialCardView) bindings[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1169,7 +1169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView subtitleText = (TextView) bindings[6];
                 TextView titleText = (TextView) bindings[5];
                 ItemDividerBinding binding = new ItemDividerBinding(null, view, rootLayout, firstImage, secondImage, divider, detailsText, subtitleText, titleText);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1185,7 +1185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Chip secondChip = (Chip) bindings[3];
                 ImageView icon = (ImageView) bindings[1];
                 ChipGroupBinding binding = new ChipGroupBinding(null, view, firstChip, thirdChip, secondChip, icon);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1201,7 +1201,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView titleText = (TextView) bindings[1];
                 TextView detailsText = (TextView) bindings[3];
                 PageIndicatorBinding binding = new PageIndicatorBinding(null, view, divider, subtitleText, titleText, detailsText);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 binding.subtitleText.setTag(null);
                 binding.titleText.setTag(null);
@@ -1216,7 +1216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 TextView text = (TextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                 TextOnlyBinding binding = new TextOnlyBinding(null, view, text);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.text.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1229,7 +1229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, LoadingOverlayBinding.viewIdMap);
                 ImageView icon = (ImageView) bindings[1];
                 LoadingOverlayBinding binding = new LoadingOverlayBinding(view, 0, null);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1246,7 +1246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView detailsText = (TextView) bindings[5];
                 TextView titleText = (TextView) bindings[1];
                 ScrollTextBinding binding = new ScrollTextBinding(null, view, icon, scrollView, subtitleText, detailsText, titleText);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1260,7 +1260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ImageView icon = (ImageView) bindings[1];
                 TextView description = (TextView) bindings[2];
                 ImageTextBinding2 binding = new ImageTextBinding2(null, view, icon, description);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1275,7 +1275,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 LinearLayout rootLayout = (LinearLayout) bindings[0];
                 TextView label = (TextView) bindings[2];
                 ImageDetailBindingImpl binding = new ImageDetailBindingImpl(null, view, icon, rootLayout, label);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1291,7 +1291,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ImageView icon = (ImageView) bindings[3];
                 TextView titleText = (TextView) bindings[1];
                 ExpandableTextBindingImpl binding = new ExpandableTextBindingImpl(null, view, expandableText, image, icon, titleText);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((FrameLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1304,7 +1304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, SingleViewBindingImpl.viewIds);
                 ImageView icon = (ImageView) bindings[1];
                 SingleViewBindingImpl binding = new SingleViewBindingImpl(view, 0, null);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1320,7 +1320,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView subtitleText = (TextView) bindings[3];
                 TextView titleText = (TextView) bindings[2];
                 ImageTextLayoutBindingImpl binding = new ImageTextLayoutBindingImpl(null, view, icon, rootLayout, subtitleText, titleText);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1332,7 +1332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
                 PlaceholderBinding binding = new PlaceholderBinding(view, 0, null);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1347,7 +1347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 LinearLayout rootLayout = (LinearLayout) bindings[0];
                 TextView label = (TextView) bindings[1];
                 AvatarRowBinding binding = new AvatarRowBinding(null, view, icon, rootLayout, label);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1361,7 +1361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ImageView icon = (ImageView) bindings[2];
                 TextView label = (TextView) bindings[1];
                 IconLabelBinding binding = new IconLabelBinding(null, view, icon, label);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.icon.setTag(null);
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 binding.label.setTag(null);
@@ -1602,15 +1602,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // Links the included binding to its parent binding, so that changes
                             // inside the included layout can propagate to the parent. The null
                             // check covers an include that mapBindings did not resolve.
-                            description.mContainingBinding = binding;
+                            binding.setContainedBinding(description);
                         }
                         ViewDataBinding authorInfo = productDetailBinding.authorInfoBinding;
                         if (authorInfo != null) {
-                            authorInfo.mContainingBinding = binding;
+                            binding.setContainedBinding(authorInfo);
                         }
                         ViewDataBinding authorDetails = productDetailBinding.authorDetailsBinding;
                         if (authorDetails != null) {
-                            authorDetails.mContainingBinding = binding;
+                            binding.setContainedBinding(authorDetails);
                         }
                         productDetailBinding.rootLayout.setTag(null);
                         // Here the binding is stored under an explicit view tag key instead of
@@ -1642,7 +1642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView titleText = (TextView) bindings[2];
                         ProductItemBindingImpl productItemBinding = new ProductItemBindingImpl(null, view, priceText, oldPriceText, card, reviewsCountText, image, subtitleText, ratingBar, titleText);
                         binding = productItemBinding;
-                        productItemBinding.mDirtyFlags = -1L;
+                        productItemBinding.dirtyFlags = -1L;
                         productItemBinding.priceText.setTag(null);
                         productItemBinding.oldPriceText.setTag(null);
                         productItemBinding.card.setTag(null);
@@ -1727,7 +1727,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView titleText = (TextView) bindings[1];
                         SwitchBindingImpl switchBinding = new SwitchBindingImpl(null, view, toggle);
                         binding = switchBinding;
-                        switchBinding.mDirtyFlags = -1L;
+                        switchBinding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         binding.setRootTag(view);
                         switchBinding.invalidateAll();
@@ -1752,7 +1752,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView titleText = (TextView) bindings[2];
                         ProductHeaderBinding headerBinding = new ProductHeaderBinding(null, view, image, divider, priceText, subtitleText, detailsText, titleText);
                         binding = headerBinding;
-                        headerBinding.mDirtyFlags = -1L;
+                        headerBinding.dirtyFlags = -1L;
                         ((MaterialCardView) bindings[0]).setTag(null);
                         binding.setRootTag(view);
                         headerBinding.invalidateAll();
@@ -1769,7 +1769,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView dateText = (TextView) bindings[3];
                         RatingItemBinding2 reviewBinding = new RatingItemBinding2(null, view, commentText, authorText, ratingBar, dateText);
                         binding = reviewBinding;
-                        reviewBinding.mDirtyFlags = -1L;
+                        reviewBinding.dirtyFlags = -1L;
                         reviewBinding.commentText.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         reviewBinding.authorText.setTag(null);
@@ -1795,7 +1795,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView detailsText = (TextView) bindings[5];
                         SearchItemCardBinding searchBinding = new SearchItemCardBinding(null, view, favoriteIcon, imageCard, subtitleText, previewImage, priceText, overlayView, titleText, detailsText);
                         binding = searchBinding;
-                        searchBinding.mDirtyFlags = -1L;
+                        searchBinding.dirtyFlags = -1L;
                         searchBinding.imageCard.setTag(null);
                         searchBinding.subtitleText.setTag(null);
                         searchBinding.previewImage.setTag(null);
@@ -1816,7 +1816,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         CheckBox checkBox = (CheckBox) bindings[1];
                         CheckBoxItemBinding checkBoxBinding = new CheckBoxItemBinding(null, view, checkBox);
                         binding = checkBoxBinding;
-                        checkBoxBinding.mDirtyFlags = -1L;
+                        checkBoxBinding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         binding.setRootTag(view);
                         checkBoxBinding.invalidateAll();
@@ -1830,7 +1830,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView titleText = (TextView) bindings[1];
                         SimpleTextBinding textBinding = new SimpleTextBinding(null, view, titleText);
                         binding = textBinding;
-                        textBinding.mDirtyFlags = -1L;
+                        textBinding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         binding.setRootTag(view);
                         textBinding.invalidateAll();
@@ -1843,7 +1843,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         MaterialButton button = (MaterialButton) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                         SingleButtonBinding buttonBinding = new SingleButtonBinding(null, view, button);
                         binding = buttonBinding;
-                        buttonBinding.mDirtyFlags = -1L;
+                        buttonBinding.dirtyFlags = -1L;
                         buttonBinding.button.setTag(null);
                         view.setTag(2131362320, binding);
                         buttonBinding.invalidateAll();
@@ -1856,7 +1856,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         MaterialButton button = (MaterialButton) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                         ActionButtonBinding2 buttonBinding = new ActionButtonBinding2(null, view, button);
                         binding = buttonBinding;
-                        buttonBinding.mDirtyFlags = -1L;
+                        buttonBinding.dirtyFlags = -1L;
                         buttonBinding.button.setTag(null);
                         view.setTag(2131362320, binding);
                         buttonBinding.invalidateAll();
@@ -1869,7 +1869,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
                         EmptyStateBinding emptyStateBinding = new EmptyStateBinding(view, 0, null);
                         binding = emptyStateBinding;
-                        emptyStateBinding.mDirtyFlags = -1L;
+                        emptyStateBinding.dirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
                         binding.setRootTag(view);
                         emptyStateBinding.invalidateAll();
@@ -1882,7 +1882,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView text = (TextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                         LabelBinding labelBinding = new LabelBinding(null, view, text);
                         binding = labelBinding;
-                        labelBinding.mDirtyFlags = -1L;
+                        labelBinding.dirtyFlags = -1L;
                         labelBinding.text.setTag(null);
                         view.setTag(2131362320, binding);
                         labelBinding.invalidateAll();
@@ -1898,7 +1898,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                         TextView label = (TextView) bindings[2];
                         TicketCardBinding ticketCardBinding = new TicketCardBinding(null, view, icon, endIcon, rootLayout, label);
-                        ticketCardBinding.mDirtyFlags = -1L;
+                        ticketCardBinding.dirtyFlags = -1L;
                         ticketCardBinding.rootLayout.setTag(null);
                         view.setTag(2131362320, ticketCardBinding);
                         ticketCardBinding.invalidateAll();
@@ -1920,7 +1920,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView detailsText = (TextView) bindings[6];
                         TicketDetailBinding ticketBinding = new TicketDetailBinding(null, view, actionButton, specialButton, titleText, dateText, timeText, participantsText);
                         binding = ticketBinding;
-                        ticketBinding.mDirtyFlags = -1L;
+                        ticketBinding.dirtyFlags = -1L;
                         ticketBinding.actionButton.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         ticketBinding.titleText.setTag(null);
@@ -1938,7 +1938,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         LinearLayout rootLayout = (LinearLayout) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                         LinearContainerBinding containerBinding = new LinearContainerBinding(null, view, rootLayout);
                         binding = containerBinding;
-                        containerBinding.mDirtyFlags = -1L;
+                        containerBinding.dirtyFlags = -1L;
                         containerBinding.rootLayout.setTag(null);
                         view.setTag(2131362320, binding);
                         containerBinding.invalidateAll();
@@ -1953,7 +1953,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         LinearLayout rootLayout = (LinearLayout) bindings[0];
                         ButtonLayoutBindingImpl buttonLayoutBinding = new ButtonLayoutBindingImpl(null, view, button, rootLayout);
                         binding = buttonLayoutBinding;
-                        buttonLayoutBinding.mDirtyFlags = -1L;
+                        buttonLayoutBinding.dirtyFlags = -1L;
                         buttonLayoutBinding.rootLayout.setTag(null);
                         view.setTag(2131362320, binding);
                         buttonLayoutBinding.invalidateAll();
@@ -1968,7 +1968,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView text = (TextView) bindings[1];
                         LayoutTextBindingImpl layoutTextBinding = new LayoutTextBindingImpl(null, view, rootLayout, text);
                         binding = layoutTextBinding;
-                        layoutTextBinding.mDirtyFlags = -1L;
+                        layoutTextBinding.dirtyFlags = -1L;
                         layoutTextBinding.rootLayout.setTag(null);
                         view.setTag(2131362320, binding);
                         layoutTextBinding.invalidateAll();
@@ -2013,7 +2013,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView timerText = (TextView) bindings[1];
                         TextItemBinding textItemBinding = new TextItemBinding(null, view, timerText);
                         binding = textItemBinding;
-                        textItemBinding.mDirtyFlags = -1L;
+                        textItemBinding.dirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
                         binding.setRootTag(view);
                         textItemBinding.invalidateAll();
@@ -2028,7 +2028,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView timeText = (TextView) bindings[1];
                         FrameBinding frameBinding = new FrameBinding(null, view, rootLayout, timeText);
                         binding = frameBinding;
-                        frameBinding.mDirtyFlags = -1L;
+                        frameBinding.dirtyFlags = -1L;
                         frameBinding.rootLayout.setTag(null);
                         view.setTag(2131362320, binding);
                         frameBinding.invalidateAll();
@@ -2050,7 +2050,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView titleText = (TextView) bindings[1];
                         ImageRowWithIdsBinding imageRowBinding = new ImageRowWithIdsBinding(null, view, icon, rootLayout, titleText);
                         binding = imageRowBinding;
-                        imageRowBinding.mDirtyFlags = -1L;
+                        imageRowBinding.dirtyFlags = -1L;
                         imageRowBinding.rootLayout.setTag(null);
                         view.setTag(2131362320, binding);
                         imageRowBinding.invalidateAll();
@@ -2091,7 +2091,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView titleText = (TextView) bindings[1];
                         PdfViewBindingImpl pdfBinding = new PdfViewBindingImpl(null, view, rootLayout, pdfView, titleText);
                         binding = pdfBinding;
-                        pdfBinding.mDirtyFlags = -1L;
+                        pdfBinding.dirtyFlags = -1L;
                         pdfBinding.rootLayout.setTag(null);
                         view.setTag(2131362320, binding);
                         pdfBinding.invalidateAll();
@@ -2114,7 +2114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView detailsText = (TextView) bindings[4];
                         SectionBinding sectionBinding = new SectionBinding(view, 0, null);
                         binding = sectionBinding;
-                        sectionBinding.mDirtyFlags = -1L;
+                        sectionBinding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         binding.setRootTag(view);
                         sectionBinding.invalidateAll();
@@ -2177,7 +2177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView titleText = (TextView) bindings[2];
                         ToolbarBindingImpl toolbarBinding = new ToolbarBindingImpl(null, view, rootLayout, backButton, actionButton, titleText);
                         binding = toolbarBinding;
-                        toolbarBinding.mDirtyFlags = -1L;
+                        toolbarBinding.dirtyFlags = -1L;
                         toolbarBinding.rootLayout.setTag(null);
                         view.setTag(2131362320, binding);
                         toolbarBinding.invalidateAll();
@@ -2199,7 +2199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         authorProfileBinding.rootLayout.setTag(null);
                         ViewDataBinding avatar = authorProfileBinding.avatarBinding;
                         if (avatar != null) {
-                            avatar.mContainingBinding = binding;
+                            binding.setContainedBinding(avatar);
                         }
                         authorProfileBinding.nameText.setTag(null);
                         authorProfileBinding.descriptionText.setTag(null);
@@ -2259,7 +2259,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ProductDetailsBinding productDetailsBinding = new ProductDetailsBinding(null, view, backIcon, closeIcon, playIcon, previewImage, rootLayout, mapView, durationText, distanceText,
                                 subtitleText, titleText, bottomDivider, mapOverlay);
                         binding = productDetailsBinding;
-                        productDetailsBinding.mDirtyFlags = -1L;
+                        productDetailsBinding.dirtyFlags = -1L;
                         productDetailsBinding.backIcon.setTag(null);
                         productDetailsBinding.playIcon.setTag(null);
                         productDetailsBinding.previewImage.setTag(null);
@@ -2282,15 +2282,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         AbstractInfoRowBinding bottomRowBinding = (AbstractInfoRowBinding) bindings[2];
                         RelatedProductsBinding relatedProductsBinding = new RelatedProductsBinding(null, view, topRowBinding, bottomRowBinding);
                         binding = relatedProductsBinding;
-                        relatedProductsBinding.mDirtyFlags = -1L;
+                        relatedProductsBinding.dirtyFlags = -1L;
                         ViewDataBinding topRow = relatedProductsBinding.topRowBinding;
                         if (topRow != null) {
-                            topRow.mContainingBinding = binding;
+                            binding.setContainedBinding(topRow);
                         }
                         ((LinearLayout) bindings[0]).setTag(null);
                         ViewDataBinding bottomRow = relatedProductsBinding.bottomRowBinding;
                         if (bottomRow != null) {
-                            bottomRow.mContainingBinding = binding;
+                            binding.setContainedBinding(bottomRow);
                         }
                         binding.setRootTag(view);
                         relatedProductsBinding.invalidateAll();
@@ -2307,13 +2307,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView subtitleText = (TextView) bindings[6];
                         TextView detailsText = (TextView) bindings[4];
                         FreeSlotsBinding freeSlotsBinding = new FreeSlotsBinding(null, view, image, freeSlotsTextBinding, titleText, subtitleText, detailsText);
-                        freeSlotsBinding.mDirtyFlags = -1L;
+                        freeSlotsBinding.dirtyFlags = -1L;
                         ViewDataBinding freeSlotsText = freeSlotsBinding.freeSlotsBinding;
                         if (freeSlotsText != null) {
                             // Connects the included text binding to its parent binding before the
                             // first invalidateAll call, so that the parent's full rebind reaches
                             // the included layout as well.
-                            freeSlotsText.mContainingBinding = freeSlotsBinding;
+                            freeSlotsBinding.setContainedBinding(freeSlotsText);
                         }
                         ((LinearLayout) bindings[0]).setTag(null);
                         ((LinearLayout) bindings[1]).setTag(null);

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import app.databinding.base.BindingUtils;
+import binding.BindingUtils;
 
 /**
  * Binding that shows or hides its root view from the visible flag.

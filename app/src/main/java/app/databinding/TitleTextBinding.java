@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import adapters.BindingAdapters;
-import app.databinding.base.BindingUtils;
+import binding.BindingUtils;
 
 /**
  * Binding that copies the title field into a single TextView.
