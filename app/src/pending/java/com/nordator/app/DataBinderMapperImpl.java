@@ -38,7 +38,7 @@ import app.databinding.DialogActionsBinding;
 import app.databinding.CategoriesSheetBinding;
 import app.databinding.BottomSheetBinding3;
 import app.databinding.LocationPermissionBinding;
-import binding.DialogFragmentSummaryBinding;
+import app.databinding.ProfileBinding;
 import app.databinding.TimeslotsBinding;
 import binding.DialogQrBinding;
 import app.databinding.EmptyStateBinding;
@@ -436,7 +436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 FrameLayout container = (FrameLayout) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                 FrameContainerBinding binding = new FrameContainerBinding(null, view, container);
                 binding.dirtyFlags = -1L;
-                binding.container.setTag(null);
+                container.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -527,7 +527,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/dialog_fragment_summary_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_summary is invalid. Received: "));
                 }
-                return new DialogFragmentSummaryBinding(view);
+                return new ProfileBinding(view);
             case LAYOUT_DIALOGFRAGMENTTIMESLOTS:
                 if (!"layout/dialog_fragment_timeslots_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_timeslots is invalid. Received: "));
@@ -659,7 +659,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView titleText = (TextView) bindings[1];
                 PanelBinding binding = new PanelBinding(null, view, actionText, rootLayout, subtitleText, list, titleText);
                 binding.dirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -801,9 +801,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Toolbar toolbar = (Toolbar) bindings[5];
                 PaginatedListBinding binding = new PaginatedListBinding(null, view, appBarLayout, list, emptyLayout, titleText, toolbar);
                 binding.dirtyFlags = -1L;
-                binding.appBarLayout.setTag(null);
+                appBarLayout.setTag(null);
                 ((CoordinatorLayout) bindings[0]).setTag(null);
-                binding.titleText.setTag(null);
+                titleText.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -822,10 +822,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Toolbar toolbar = (Toolbar) bindings[5];
                 AppBarQuantityBinding binding = new AppBarQuantityBinding(null, view, appBarLayout, quantityText, titleText);
                 binding.dirtyFlags = -1L;
-                binding.appBarLayout.setTag(null);
+                appBarLayout.setTag(null);
                 ((CoordinatorLayout) bindings[0]).setTag(null);
-                binding.quantityText.setTag(null);
-                binding.titleText.setTag(null);
+                quantityText.setTag(null);
+                titleText.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -844,9 +844,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Toolbar toolbar = (Toolbar) bindings[5];
                 OverviewSummaryBinding binding = new OverviewSummaryBinding(null, view, appBarLayout, list, emptyLayout, titleText, toolbar);
                 binding.dirtyFlags = -1L;
-                binding.appBarLayout.setTag(null);
+                appBarLayout.setTag(null);
                 ((CoordinatorLayout) bindings[0]).setTag(null);
-                binding.titleText.setTag(null);
+                titleText.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -875,7 +875,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ViewPager2 pager = (ViewPager2) bindings[1];
                 FrameViewPagerBindingImpl binding = new FrameViewPagerBindingImpl(null, view, rootLayout, pager);
                 binding.dirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -889,7 +889,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                 PagerLayoutBindingImpl binding = new PagerLayoutBindingImpl(null, view, pager, rootLayout);
                 binding.dirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -938,7 +938,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 MaterialButton button = (MaterialButton) bindings[1];
                 ImageButtonItemWithIdsBinding binding = new ImageButtonItemWithIdsBinding(null, view, icon, button);
                 binding.dirtyFlags = -1L;
-                binding.button.setTag(null);
+                button.setTag(null);
                 ((FrameLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -955,8 +955,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ImageLabelBinding binding = new ImageLabelBinding(null, view, rootLayout, icon, label);
                 binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
-                binding.icon.setTag(null);
-                binding.label.setTag(null);
+                icon.setTag(null);
+                label.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -977,7 +977,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 AttractionItemBindingImpl binding = new AttractionItemBindingImpl(null, view, card, image, titleText);
                 binding.dirtyFlags = -1L;
                 binding.card.setTag(null);
-                binding.titleText.setTag(null);
+                titleText.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -1000,7 +1000,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView detailsText = (TextView) bindings[3];
                 ProgressButtonRowBinding binding = new ProgressButtonRowBinding(null, view, progressButton, rootLayout, divider, priceText, timeText, detailsText);
                 binding.dirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -1012,7 +1012,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Button button = (Button) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                 ButtonBinding binding = new ButtonBinding(null, view, button);
                 binding.dirtyFlags = -1L;
-                binding.button.setTag(null);
+                button.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -1057,7 +1057,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView titleText = (TextView) bindings[1];
                 ImageTextBinding binding = new ImageTextBinding(null, view, icon, rootLayout, titleText);
                 binding.mDirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -1084,7 +1084,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 CardView card = (CardView) bindings[0];
                 ImageCardBindingImpl binding = new ImageCardBindingImpl(null, view, photo, removeIcon, card);
                 binding.dirtyFlags = -1L;
-                binding.card.setTag(null);
+                card.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -1117,8 +1117,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 FrameLayout rootLayout = (FrameLayout) bindings[0];
                 ExpandableTextBinding binding = new ExpandableTextBinding(null, view, expandableText, rootLayout);
                 binding.dirtyFlags = -1L;
-                binding.expandableText.setTag(null);
-                binding.rootLayout.setTag(null);
+                expandableText.setTag(null);
+                rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -1134,7 +1134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView titleText = (TextView) bindings[3];
                 CardBinding2 binding = new CardBinding2(null, view, rootLayout, image, titleText);
                 binding.dirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -1143,7 +1143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_feed_ticket_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_feed_ticket is invalid. Received: "));
                 }
-                Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, TextPairItemBinding.viewIdMap);
+                Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, TextPairItemBinding.sViewsWithIds);
                 ImageView icon = (ImageView) bindings[1];
                 TextView titleText = (TextView) bindings[2];
                 TextView subtitleText = (TextView) bindings[3];
@@ -1170,7 +1170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView titleText = (TextView) bindings[5];
                 ItemDividerBinding binding = new ItemDividerBinding(null, view, rootLayout, firstImage, secondImage, divider, detailsText, subtitleText, titleText);
                 binding.dirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -1195,7 +1195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_fragment_ticket_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_fragment_ticket is invalid. Received: "));
                 }
-                Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, PageIndicatorBinding.sparseIds);
+                Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, PageIndicatorBinding.SPARSE_IDS);
                 View divider = (View) bindings[4];
                 TextView subtitleText = (TextView) bindings[2];
                 TextView titleText = (TextView) bindings[1];
@@ -1203,9 +1203,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 PageIndicatorBinding binding = new PageIndicatorBinding(null, view, divider, subtitleText, titleText, detailsText);
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.subtitleText.setTag(null);
-                binding.titleText.setTag(null);
-                binding.detailsText.setTag(null);
+                subtitleText.setTag(null);
+                titleText.setTag(null);
+                detailsText.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -1217,7 +1217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView text = (TextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                 TextOnlyBinding binding = new TextOnlyBinding(null, view, text);
                 binding.dirtyFlags = -1L;
-                binding.text.setTag(null);
+                text.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -1276,7 +1276,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView label = (TextView) bindings[2];
                 ImageDetailBindingImpl binding = new ImageDetailBindingImpl(null, view, icon, rootLayout, label);
                 binding.dirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -1321,7 +1321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView titleText = (TextView) bindings[2];
                 ImageTextLayoutBindingImpl binding = new ImageTextLayoutBindingImpl(null, view, icon, rootLayout, subtitleText, titleText);
                 binding.dirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -1348,7 +1348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView label = (TextView) bindings[1];
                 AvatarRowBinding binding = new AvatarRowBinding(null, view, icon, rootLayout, label);
                 binding.dirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -1533,8 +1533,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * adapters mapper and the insetter mapper. Each call creates a new list.
      */
     @Override
-    public final List<DataBinderMapper> collectDependencies() {
-        List<DataBinderMapper> result = new ArrayList<>(2);
+    public final List<androidx.databinding.DataBinderMapper> collectDependencies() {
+        List<androidx.databinding.DataBinderMapper> result = new ArrayList<>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new dev.chrisbanes.insetter.dbx.DataBinderMapperImpl());
         return result;
@@ -1597,18 +1597,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding = productDetailBinding;
                         productDetailBinding.mDirtyFlags = -1L;
                         productDetailBinding.contentLayout.setTag(null);
-                        ViewDataBinding description = productDetailBinding.descriptionBinding;
+                        ViewDataBinding description = descriptionBinding;
                         if (description != null) {
                             // Links the included binding to its parent binding, so that changes
                             // inside the included layout can propagate to the parent. The null
                             // check covers an include that mapBindings did not resolve.
                             binding.setContainedBinding(description);
                         }
-                        ViewDataBinding authorInfo = productDetailBinding.authorInfoBinding;
+                        ViewDataBinding authorInfo = authorInfoBinding;
                         if (authorInfo != null) {
                             binding.setContainedBinding(authorInfo);
                         }
-                        ViewDataBinding authorDetails = productDetailBinding.authorDetailsBinding;
+                        ViewDataBinding authorDetails = authorDetailsBinding;
                         if (authorDetails != null) {
                             binding.setContainedBinding(authorDetails);
                         }
@@ -1643,14 +1643,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ProductItemBindingImpl productItemBinding = new ProductItemBindingImpl(null, view, priceText, oldPriceText, card, reviewsCountText, image, subtitleText, ratingBar, titleText);
                         binding = productItemBinding;
                         productItemBinding.dirtyFlags = -1L;
-                        productItemBinding.priceText.setTag(null);
-                        productItemBinding.oldPriceText.setTag(null);
-                        productItemBinding.card.setTag(null);
-                        productItemBinding.reviewsCountText.setTag(null);
-                        productItemBinding.image.setTag(null);
-                        productItemBinding.subtitleText.setTag(null);
+                        priceText.setTag(null);
+                        oldPriceText.setTag(null);
+                        card.setTag(null);
+                        reviewsCountText.setTag(null);
+                        image.setTag(null);
+                        subtitleText.setTag(null);
                         productItemBinding.ratingBar.setTag(null);
-                        productItemBinding.titleText.setTag(null);
+                        titleText.setTag(null);
                         view.setTag(2131362320, binding);
                         productItemBinding.invalidateAll();
                         break;
@@ -1675,7 +1675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         RecyclerContainerBinding recyclerBinding = new RecyclerContainerBinding(null, view, recyclerView);
                         binding = recyclerBinding;
                         recyclerBinding.mDirtyFlags = -1L;
-                        recyclerBinding.recyclerView.setTag(null);
+                        recyclerView.setTag(null);
                         view.setTag(2131362320, binding);
                         recyclerBinding.invalidateAll();
                         break;
@@ -1770,11 +1770,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         RatingItemBinding2 reviewBinding = new RatingItemBinding2(null, view, commentText, authorText, ratingBar, dateText);
                         binding = reviewBinding;
                         reviewBinding.dirtyFlags = -1L;
-                        reviewBinding.commentText.setTag(null);
+                        commentText.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        reviewBinding.authorText.setTag(null);
+                        authorText.setTag(null);
                         reviewBinding.ratingBar.setTag(null);
-                        reviewBinding.dateText.setTag(null);
+                        dateText.setTag(null);
                         binding.setRootTag(view);
                         reviewBinding.invalidateAll();
                         break;
@@ -1783,7 +1783,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if (!"layout/item_search_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_search is invalid. Received: "));
                         }
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 10, null, SearchItemCardBinding.viewIdMap);
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 10, null, SearchItemCardBinding.sViewsWithIds);
                         ImageView favoriteIcon = (ImageView) bindings[8];
                         CardView imageCard = (CardView) bindings[1];
                         TextView subtitleText = (TextView) bindings[4];
@@ -1796,14 +1796,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         SearchItemCardBinding searchBinding = new SearchItemCardBinding(null, view, favoriteIcon, imageCard, subtitleText, previewImage, priceText, overlayView, titleText, detailsText);
                         binding = searchBinding;
                         searchBinding.dirtyFlags = -1L;
-                        searchBinding.imageCard.setTag(null);
-                        searchBinding.subtitleText.setTag(null);
-                        searchBinding.previewImage.setTag(null);
+                        imageCard.setTag(null);
+                        subtitleText.setTag(null);
+                        previewImage.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        searchBinding.priceText.setTag(null);
-                        searchBinding.overlayView.setTag(null);
-                        searchBinding.titleText.setTag(null);
-                        searchBinding.detailsText.setTag(null);
+                        priceText.setTag(null);
+                        overlayView.setTag(null);
+                        titleText.setTag(null);
+                        detailsText.setTag(null);
                         binding.setRootTag(view);
                         searchBinding.invalidateAll();
                         break;
@@ -1812,7 +1812,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if (!"layout/item_select_lang_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_select_lang is invalid. Received: "));
                         }
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, CheckBoxItemBinding.viewIdMap);
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, CheckBoxItemBinding.sViewsWithIds);
                         CheckBox checkBox = (CheckBox) bindings[1];
                         CheckBoxItemBinding checkBoxBinding = new CheckBoxItemBinding(null, view, checkBox);
                         binding = checkBoxBinding;
@@ -1883,7 +1883,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         LabelBinding labelBinding = new LabelBinding(null, view, text);
                         binding = labelBinding;
                         labelBinding.dirtyFlags = -1L;
-                        labelBinding.text.setTag(null);
+                        text.setTag(null);
                         view.setTag(2131362320, binding);
                         labelBinding.invalidateAll();
                         break;
@@ -1899,7 +1899,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView label = (TextView) bindings[2];
                         TicketCardBinding ticketCardBinding = new TicketCardBinding(null, view, icon, endIcon, rootLayout, label);
                         ticketCardBinding.dirtyFlags = -1L;
-                        ticketCardBinding.rootLayout.setTag(null);
+                        rootLayout.setTag(null);
                         view.setTag(2131362320, ticketCardBinding);
                         ticketCardBinding.invalidateAll();
                         binding = ticketCardBinding;
@@ -1921,12 +1921,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TicketDetailBinding ticketBinding = new TicketDetailBinding(null, view, actionButton, specialButton, titleText, dateText, timeText, participantsText);
                         binding = ticketBinding;
                         ticketBinding.dirtyFlags = -1L;
-                        ticketBinding.actionButton.setTag(null);
+                        actionButton.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        ticketBinding.titleText.setTag(null);
-                        ticketBinding.dateText.setTag(null);
-                        ticketBinding.timeText.setTag(null);
-                        ticketBinding.participantsText.setTag(null);
+                        titleText.setTag(null);
+                        dateText.setTag(null);
+                        timeText.setTag(null);
+                        participantsText.setTag(null);
                         binding.setRootTag(view);
                         ticketBinding.invalidateAll();
                         break;
@@ -1939,7 +1939,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         LinearContainerBinding containerBinding = new LinearContainerBinding(null, view, rootLayout);
                         binding = containerBinding;
                         containerBinding.dirtyFlags = -1L;
-                        containerBinding.rootLayout.setTag(null);
+                        rootLayout.setTag(null);
                         view.setTag(2131362320, binding);
                         containerBinding.invalidateAll();
                         break;
@@ -1954,7 +1954,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ButtonLayoutBindingImpl buttonLayoutBinding = new ButtonLayoutBindingImpl(null, view, button, rootLayout);
                         binding = buttonLayoutBinding;
                         buttonLayoutBinding.dirtyFlags = -1L;
-                        buttonLayoutBinding.rootLayout.setTag(null);
+                        rootLayout.setTag(null);
                         view.setTag(2131362320, binding);
                         buttonLayoutBinding.invalidateAll();
                         break;
@@ -1969,7 +1969,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         LayoutTextBindingImpl layoutTextBinding = new LayoutTextBindingImpl(null, view, rootLayout, text);
                         binding = layoutTextBinding;
                         layoutTextBinding.dirtyFlags = -1L;
-                        layoutTextBinding.rootLayout.setTag(null);
+                        rootLayout.setTag(null);
                         view.setTag(2131362320, binding);
                         layoutTextBinding.invalidateAll();
                         break;
@@ -2029,7 +2029,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         FrameBinding frameBinding = new FrameBinding(null, view, rootLayout, timeText);
                         binding = frameBinding;
                         frameBinding.dirtyFlags = -1L;
-                        frameBinding.rootLayout.setTag(null);
+                        rootLayout.setTag(null);
                         view.setTag(2131362320, binding);
                         frameBinding.invalidateAll();
                         break;
@@ -2051,7 +2051,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ImageRowWithIdsBinding imageRowBinding = new ImageRowWithIdsBinding(null, view, icon, rootLayout, titleText);
                         binding = imageRowBinding;
                         imageRowBinding.dirtyFlags = -1L;
-                        imageRowBinding.rootLayout.setTag(null);
+                        rootLayout.setTag(null);
                         view.setTag(2131362320, binding);
                         imageRowBinding.invalidateAll();
                         break;
@@ -2092,7 +2092,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         PdfViewBindingImpl pdfBinding = new PdfViewBindingImpl(null, view, rootLayout, pdfView, titleText);
                         binding = pdfBinding;
                         pdfBinding.dirtyFlags = -1L;
-                        pdfBinding.rootLayout.setTag(null);
+                        rootLayout.setTag(null);
                         view.setTag(2131362320, binding);
                         pdfBinding.invalidateAll();
                         break;
@@ -2178,7 +2178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ToolbarBindingImpl toolbarBinding = new ToolbarBindingImpl(null, view, rootLayout, backButton, actionButton, titleText);
                         binding = toolbarBinding;
                         toolbarBinding.dirtyFlags = -1L;
-                        toolbarBinding.rootLayout.setTag(null);
+                        rootLayout.setTag(null);
                         view.setTag(2131362320, binding);
                         toolbarBinding.invalidateAll();
                         break;
@@ -2197,13 +2197,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding = authorProfileBinding;
                         authorProfileBinding.mDirtyFlags = -1L;
                         authorProfileBinding.rootLayout.setTag(null);
-                        ViewDataBinding avatar = authorProfileBinding.avatarBinding;
+                        ViewDataBinding avatar = avatarBinding;
                         if (avatar != null) {
                             binding.setContainedBinding(avatar);
                         }
                         authorProfileBinding.nameText.setTag(null);
-                        authorProfileBinding.descriptionText.setTag(null);
-                        authorProfileBinding.detailsText.setTag(null);
+                        descriptionText.setTag(null);
+                        detailsText.setTag(null);
                         view.setTag(2131362320, binding);
                         authorProfileBinding.invalidateAll();
                         break;
@@ -2260,15 +2260,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 subtitleText, titleText, bottomDivider, mapOverlay);
                         binding = productDetailsBinding;
                         productDetailsBinding.dirtyFlags = -1L;
-                        productDetailsBinding.backIcon.setTag(null);
-                        productDetailsBinding.playIcon.setTag(null);
-                        productDetailsBinding.previewImage.setTag(null);
-                        productDetailsBinding.rootLayout.setTag(null);
-                        productDetailsBinding.durationText.setTag(null);
-                        productDetailsBinding.distanceText.setTag(null);
-                        productDetailsBinding.subtitleText.setTag(null);
-                        productDetailsBinding.titleText.setTag(null);
-                        productDetailsBinding.mapOverlay.setTag(null);
+                        backIcon.setTag(null);
+                        playIcon.setTag(null);
+                        previewImage.setTag(null);
+                        rootLayout.setTag(null);
+                        durationText.setTag(null);
+                        distanceText.setTag(null);
+                        subtitleText.setTag(null);
+                        titleText.setTag(null);
+                        mapOverlay.setTag(null);
                         view.setTag(2131362320, binding);
                         productDetailsBinding.invalidateAll();
                         break;
@@ -2277,18 +2277,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if (!"layout/view_related_products_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for view_related_products is invalid. Received: "));
                         }
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 3, RelatedProductsBinding.includes, null);
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 3, RelatedProductsBinding.sIncludes, null);
                         AbstractInfoRowBinding topRowBinding = (AbstractInfoRowBinding) bindings[1];
                         AbstractInfoRowBinding bottomRowBinding = (AbstractInfoRowBinding) bindings[2];
                         RelatedProductsBinding relatedProductsBinding = new RelatedProductsBinding(null, view, topRowBinding, bottomRowBinding);
                         binding = relatedProductsBinding;
                         relatedProductsBinding.dirtyFlags = -1L;
-                        ViewDataBinding topRow = relatedProductsBinding.topRowBinding;
+                        ViewDataBinding topRow = topRowBinding;
                         if (topRow != null) {
                             binding.setContainedBinding(topRow);
                         }
                         ((LinearLayout) bindings[0]).setTag(null);
-                        ViewDataBinding bottomRow = relatedProductsBinding.bottomRowBinding;
+                        ViewDataBinding bottomRow = bottomRowBinding;
                         if (bottomRow != null) {
                             binding.setContainedBinding(bottomRow);
                         }
@@ -2300,7 +2300,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if (!"layout/view_summary_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for view_summary is invalid. Received: "));
                         }
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 7, FreeSlotsBinding.includes, FreeSlotsBinding.viewIdMap);
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 7, FreeSlotsBinding.sIncludes, FreeSlotsBinding.sViewsWithIds);
                         RoundedImageView image = (RoundedImageView) bindings[3];
                         TextOnlyBinding freeSlotsTextBinding = (TextOnlyBinding) bindings[2];
                         TextView titleText = (TextView) bindings[5];
@@ -2308,7 +2308,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView detailsText = (TextView) bindings[4];
                         FreeSlotsBinding freeSlotsBinding = new FreeSlotsBinding(null, view, image, freeSlotsTextBinding, titleText, subtitleText, detailsText);
                         freeSlotsBinding.dirtyFlags = -1L;
-                        ViewDataBinding freeSlotsText = freeSlotsBinding.freeSlotsBinding;
+                        ViewDataBinding freeSlotsText = freeSlotsBinding;
                         if (freeSlotsText != null) {
                             // Connects the included text binding to its parent binding before the
                             // first invalidateAll call, so that the parent's full rebind reaches

@@ -10,7 +10,7 @@ import com.nordator.app.R;
 
 import W1.f_2;
 
-public final class ImageRowBinding extends AbstractImageRowBinding {
+public final class ImageRowBinding3 extends AbstractImageRowBinding {
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
     public long dirtyFlags;
 
@@ -20,7 +20,7 @@ public final class ImageRowBinding extends AbstractImageRowBinding {
         viewIdIndex.put(R.id.row_label, 2);
     }
 
-    public ImageRowBinding(f_2 component, View root, ImageView battery, LinearLayout text, TextView iconLabel) {
+    public ImageRowBinding3(f_2 component, View root, ImageView battery, LinearLayout text, TextView iconLabel) {
         super(component, root, battery, text, iconLabel);
     }
 
