@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.databinding.adapters.BindingAdapters;
-import app.databinding.base.BindingUtils;
+import adapters.BindingAdapters;
+import binding.BindingUtils;
 
 /**
  * Binding that copies the title field into a single TextView.
