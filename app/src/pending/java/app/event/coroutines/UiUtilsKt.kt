@@ -25,18 +25,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.W_2
+import androidx.lifecycle.Observer
 
-import app.payments.ContextDrawables
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.core.content.ContextCompat as ContextCompatUtils
+import androidx.core.content.res.ResourcesCompat
+import androidx.databinding.Observable
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
+import com.google.android.material.progressindicator.IndeterminateDrawable
 import dialogs.AlertDialogFactory
-import drawables.DrawableLoader
-import http.HttpException
-import observable.ObservableField
-import sheet.BottomSheetContentController
-import sheet.BottomSheetContentListener
-import sheet.BottomSheetContentView
-import sheet.BottomSheetPopup
+import retrofit2.HttpException
 
 import com.nordator.app.R
 import com.nordator.app.db.data.relations.EventsWithContent
@@ -140,7 +138,7 @@ fun Activity.showHttpErrorDialog(code: Int) {
 fun Activity.showExceptionDialog(exception: Throwable) {
     val msgRes = when (exception) {
         is HttpException -> {
-            when (exception.code) {
+            when (exception.code()) {
                 401 -> R.string.errors_unauthorized
                 403 -> R.string.errors_forbiden
                 404 -> R.string.errors_not_found
@@ -202,13 +200,13 @@ fun Long.daysUntil(): Long {
     return TimeUnit.MILLISECONDS.toDays(abs(interval)) + 1
 }
 
-fun <T : Any> ObservableField<T>.observeWithLifecycle(
+fun <T : Observable> T.observeWithLifecycle(
     lifecycleOwner: LifecycleOwner,
     action: (value: T) -> Unit
 ) {
     // The false flag and this field are passed straight to LifecycleStateObserver, which ties the
     // observer to the owner's lifecycle.
-    addObserver(LifecycleStateObserver(lifecycleOwner, action, false, this))
+    addOnPropertyChangedCallback(LifecycleStateObserver(lifecycleOwner, action, false, this))
 }
 
 fun Fragment.checkPermission(key: String): Int {
@@ -402,17 +400,12 @@ fun List<StoreCategory>.filterPositiveCategories(): ArrayList<StoreCategory> {
     return itemsToAdd
 }
 
-fun Fragment.createBottomSheet(): BottomSheetPopup {
+fun Fragment.createBottomSheet(): IndeterminateDrawable<CircularProgressIndicatorSpec> {
     // The last argument is a style resource id passed through unchanged.
-    val contentView = BottomSheetContentView(requireContext(), null, 0, 2132083538)
-    val bottomSheetDialog = BottomSheetPopup(
-        requireContext(),
-        contentView,
-        BottomSheetContentController(contentView),
-        BottomSheetContentListener(contentView)
-    )
-    bottomSheetDialog.icon =
-        DrawableLoader.load(resources, R.drawable.close_bottom_sheet, null)
+    val contentView = CircularProgressIndicatorSpec(requireContext(), null, 0, 2132083538)
+    val bottomSheetDialog = IndeterminateDrawable.createCircularDrawable(requireContext(), contentView)
+    bottomSheetDialog.staticDummyDrawable =
+        ResourcesCompat.getDrawable(resources, R.drawable.close_bottom_sheet, null)
 
     return bottomSheetDialog
 }
@@ -502,7 +495,7 @@ fun isNetworkAvailable(context: Context): Boolean {
 
 fun <T : Any> LiveData<T>.observeLiveData(
     lifecycleOwner: LifecycleOwner,
-    activity: W_2<T>
+    activity: Observer<T>
 ) {
     this.observe(
         lifecycleOwner,

@@ -1,26 +1,28 @@
 package app.event.coroutines
 
+import androidx.databinding.Observable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-class LifecycleStateObserver(
+class LifecycleStateObserver<T : Observable>(
     private val lifecycleOwner: LifecycleOwner,
-    private val callback: (W1.m) -> Unit,
+    private val callback: (T) -> Unit,
     private val removeAfterCall: Boolean,
-    private val registry: W1.p_2
-) : W1.l() {
+    private val registry: T
+) : Observable.OnPropertyChangedCallback() {
 
     /**
      * Runs the callback while the owner is not destroyed; once destroyed it only unregisters, so a
      * dead owner never receives callbacks.
      */
-    override fun onPropertyChanged(sender: W1.m, propertyId: Int) {
+    @Suppress("UNCHECKED_CAST")
+    override fun onPropertyChanged(sender: Observable, propertyId: Int) {
         if (lifecycleOwner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
-            callback(sender)
+            callback(sender as T)
             if (removeAfterCall)
-                registry.f(this)
+                registry.removeOnPropertyChangedCallback(this)
         } else {
-            registry.f(this)
+            registry.removeOnPropertyChangedCallback(this)
         }
     }
 
