@@ -14,8 +14,8 @@ class MemberScopeLookup(
         // Mode 0 looks the name up with FROM_BUILTINS. Any other value uses
         // WHEN_GET_SUPER_MEMBERS.
         return when (mode) {
-            0 -> scope.d(name, NoLookupLocation.FROM_BUILTINS)
-            else -> scope.b(name, NoLookupLocation.WHEN_GET_SUPER_MEMBERS)
+            0 -> scope.getContributedFunctions(name, NoLookupLocation.FROM_BUILTINS)
+            else -> scope.getContributedVariables(name, NoLookupLocation.WHEN_GET_SUPER_MEMBERS)
         }
     }
 }

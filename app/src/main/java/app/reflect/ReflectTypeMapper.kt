@@ -17,7 +17,7 @@ class ReflectTypeMapper(private val mode: Int) : (Any?) -> Any? {
         0 -> (item as ParameterizedType).ownerType as? ParameterizedType
         1 -> {
             val parameterizedType = item as ParameterizedType
-            kotlin.collections.c_2.e0(parameterizedType.actualTypeArguments)
+            parameterizedType.actualTypeArguments.asSequence()
         }
         2 -> {
             val simpleName = (item as Class<*>).simpleName
@@ -27,7 +27,7 @@ class ReflectTypeMapper(private val mode: Int) : (Any?) -> Any? {
         else -> {
             val simpleName = (item as Class<*>).simpleName
             // Yields null when the simple name is not a valid identifier.
-            if (Name.isValidIdentifier(simpleName)) Name.e(simpleName) else null
+            if (Name.isValidIdentifier(simpleName)) Name.identifier(simpleName) else null
         }
     }
 

@@ -2,7 +2,7 @@ package app.builtins.mapping
 
 import kotlin.jvm.functions.Function1
 import kotlin.reflect.jvm.internal.impl.builtins.BuiltInsPackageFragment
-import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInClassDescriptorFactory
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 
 class BuiltInsFragmentFinder : Function1<ModuleDescriptor, BuiltInsPackageFragment> {
@@ -14,7 +14,7 @@ class BuiltInsFragmentFinder : Function1<ModuleDescriptor, BuiltInsPackageFragme
     }
 
     override fun invoke(module: ModuleDescriptor): BuiltInsPackageFragment {
-        val fragments = module.d0(JvmBuiltInClassDescriptorFactory.f).a0()
+        val fragments = module.getPackage(StandardNames.BUILT_INS_PACKAGE_FQ_NAME).fragments
         val filtered = fragments.filterIsInstance<BuiltInsPackageFragment>()
         // first() throws NoSuchElementException if the module yields no BuiltInsPackageFragment.
         return filtered.first()

@@ -1,6 +1,7 @@
 package app.builtins.mapping
 
 import kotlin.jvm.functions.Function1
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMapper
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -13,6 +14,6 @@ class MappedClassFilter(
         // Only members of kind DECLARATION can pass. The cast below throws ClassCastException if
         // the container is not a ClassDescriptor.
         if (descriptor.getKind() != CallableMemberDescriptor.Kind.DECLARATION) return false
-        return customizer.b.b(descriptor.d_5() as ClassDescriptor)
+        return JavaToKotlinClassMapper.INSTANCE.isMutable(descriptor.containingDeclaration as ClassDescriptor)
     }
 }

@@ -8,5 +8,5 @@ internal object DescriptorContainerMapper : (DeclarationDescriptor) -> Any? {
      * Returns the accessor's value unchanged, which may be null.
      */
     override fun invoke(descriptor: DeclarationDescriptor) =
-        descriptor.d_5()
+        descriptor.containingDeclaration
 }
