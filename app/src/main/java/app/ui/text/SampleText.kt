@@ -1,8 +1,7 @@
 package app.ui.text
 
-import strings.repeatText
 
 internal object SampleText {
-    val singleLineSample = repeatText(10, "H")
+    val singleLineSample = "H".repeat(10)
     val doubleLineSample = singleLineSample + "\n" + singleLineSample
 }
