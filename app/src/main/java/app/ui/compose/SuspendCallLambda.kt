@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui.compose
 
-import Y.v2_2
+import androidx.compose.material3.SheetState
 
 import kotlin.Unit
 
@@ -9,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine body that calls c() on v2_2 and then completes.
  */
-class SuspendCallLambda(private val viewModel: v2_2) : suspend (CoroutineScope) -> Unit {
+class SuspendCallLambda(private val viewModel: SheetState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope): Unit {
-        viewModel.c()
+        viewModel.hide()
         return Unit
     }
 }
