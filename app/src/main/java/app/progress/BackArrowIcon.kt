@@ -1,5 +1,7 @@
 package app.progress
 
+import com.nordator.app.R
+
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable

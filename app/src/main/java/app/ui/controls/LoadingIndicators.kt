@@ -1,5 +1,7 @@
 package app.ui.controls
 
+import com.nordator.app.R
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
