@@ -1,6 +1,6 @@
 package app.flow.result;
 
-import strings.StringPrefixKt;
+import kotlin.text.StringsKt;
 
 /**
  * Content type value with a precomputed JSON flag.
@@ -14,7 +14,7 @@ public final class ContentTypeInfo
         this.value = value;
         boolean b;
         // Prefix match so parameters like "; charset=utf-8" still count as JSON; null is not JSON.
-        if (s != null && StringPrefixKt.startsWith(s, "application/json", false)) {
+        if (s != null && StringsKt.startsWith(s, "application/json", false)) {
             b = true;
         }
         else {

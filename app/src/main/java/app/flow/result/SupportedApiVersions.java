@@ -7,5 +7,5 @@ import java.util.Set;
  */
 public final class SupportedApiVersions
 {
-    public static final Set SUPPORTED_VERSIONS = kotlin.collections.c_2.R0(new String[] { "2.2.0", "2.1.0" });
+    public static final Set SUPPORTED_VERSIONS = kotlin.collections.SetsKt.setOf(new String[] { "2.2.0", "2.1.0" });
 }
