@@ -5,9 +5,9 @@ import android.media.AudioManager
 
 import androidx.lifecycle.MutableLiveData
 
-import media.TrackMediaItem
-import player.AudioPlayer
-import playback.PlaybackController
+import androidx.media3.common.MediaItem as TrackMediaItem
+import androidx.media3.exoplayer.ExoPlayer as AudioPlayer
+import androidx.media3.session.MediaController as PlaybackController
 
 class PlayerViewModel {
     var player: AudioPlayer? = null
@@ -32,7 +32,7 @@ class PlayerViewModel {
      */
     fun playItemById(id: String, autostart: Boolean) {
         val index = mediaItems.indexOfFirst { item ->
-            item.id == id
+            item.mediaId == id
         }
         if (index > -1) {
             player?.seekTo(index, 0)

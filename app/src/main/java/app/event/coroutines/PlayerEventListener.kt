@@ -1,23 +1,22 @@
 package app.event.coroutines
 
-import logging.Logger
-import media.PlayerListener
-import media.PlayerPosition
-import media.SecurePrefsKt
-import media.TrackMediaItem
+import android.util.Log
+import androidx.media3.common.MediaItem as TrackMediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 
-class PlayerEventListener(val viewModel: PlayerViewModel) : PlayerListener {
+class PlayerEventListener(val viewModel: PlayerViewModel) : Player.Listener {
 
     override fun onPositionDiscontinuity(
-        reason: Int,
-        oldPosition: PlayerPosition,
-        newPosition: PlayerPosition
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
+        reason: Int
     ) {
         viewModel.apply {
             // Records whether playback was requested at the moment of the jump, before the current
             // item is updated.
-            wasPlaying = player?.isPlayRequested() == true
-            currentItem.k(newPosition.mediaItem)
+            wasPlaying = player?.playWhenReady == true
+            currentItem.postValue(newPosition.mediaItem)
         }
     }
 
@@ -25,23 +24,23 @@ class PlayerEventListener(val viewModel: PlayerViewModel) : PlayerListener {
         mediaItem: TrackMediaItem?,
         reason: Int
     ) {
-        viewModel.currentItem.k(mediaItem)
+        viewModel.currentItem.postValue(mediaItem)
     }
 
-    override fun onPlayerError(error: SecurePrefsKt?) {
+    override fun onPlayerError(error: PlaybackException) {
         error?.let {
             viewModel.apply {
-                playbackState.k(PlaybackState.ERROR)
+                playbackState.postValue(PlaybackState.ERROR)
                 // Null errors are ignored; the ERROR state is published before the trace is
                 // logged.
-                Logger.logError(viewModel::class.java.name, it.stackTraceToString())
+                Log.e(viewModel::class.java.name, it.stackTraceToString())
             }
         }
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         viewModel.apply {
-            playbackState.k(if (isPlaying) PlaybackState.PLAYING else PlaybackState.PAUSE)
+            playbackState.postValue(if (isPlaying) PlaybackState.PLAYING else PlaybackState.PAUSE)
         }
     }
 
@@ -50,15 +49,15 @@ class PlayerEventListener(val viewModel: PlayerViewModel) : PlayerListener {
         when (state) {
             // buffering
             2 -> {
-                viewModel.playbackState.k(PlaybackState.BUFFERING)
+                viewModel.playbackState.postValue(PlaybackState.BUFFERING)
             }
             // ready
             3 -> {
                 viewModel.apply {
-                    playbackState.k(
+                    playbackState.postValue(
                         when {
-                            player?.isPlaying() == true -> PlaybackState.PLAYING
-                            player?.isPlaying() == false -> PlaybackState.PAUSE
+                            player?.isPlaying == true -> PlaybackState.PLAYING
+                            player?.isPlaying == false -> PlaybackState.PAUSE
                             else -> PlaybackState.STOP
                         }
                     )
@@ -67,8 +66,8 @@ class PlayerEventListener(val viewModel: PlayerViewModel) : PlayerListener {
         }
     }
 
-    override fun onPlayerErrorChanged(error: SecurePrefsKt) {
-        when (error.errorCode) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
+        when (error?.errorCode) {
             // Only this error code re-prepares the player; all others are left alone.
             2005 -> {
                 viewModel.apply {
