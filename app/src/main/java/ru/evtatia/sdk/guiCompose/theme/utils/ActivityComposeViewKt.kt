@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.core.view.WindowInsetsControllerCompat
 
-import O0.f1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 import ru.evtatia.sdk.guiCompose.theme.Palette
 import ru.evtatia.sdk.guiCompose.theme.YooColors
@@ -56,11 +56,11 @@ internal fun ActivityComposeView(style: ComposeStyle?, content: @Composable () -
     }
 }
 
-fun fragmentComposeView(
+internal fun fragmentComposeView(
     context: Context,
     style: ComposeStyle?,
     content: @Composable () -> Unit
 ) = ComposeView(context).apply {
-    setViewCompositionStrategy(f1_2.b_2)
+    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     setContent { ActivityComposeView(style, content) }
 }

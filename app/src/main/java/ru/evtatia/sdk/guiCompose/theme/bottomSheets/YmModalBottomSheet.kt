@@ -33,8 +33,8 @@ public fun YmModalBottomSheet(
     onDismiss: () -> Unit,
     content: @Composable ColumnScope.() -> Unit
 ) {
-    // Back press and outside taps do not dismiss; callers close the sheet themselves, for example
-    // through dismiss.
+    // Back press does not dismiss; callers close the sheet themselves, for example through dismiss.
+    // (Material3 1.3 has no switch for outside taps: those reach onDismiss.)
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         modifier = modifier,
@@ -42,8 +42,7 @@ public fun YmModalBottomSheet(
         containerColor = Color.Transparent,
         dragHandle = null,
         properties = ModalBottomSheetProperties(
-            shouldDismissOnBackPress = false,
-            shouldDismissOnClickOutside = false
+            shouldDismissOnBackPress = false
         )
     ) {
         // Drag handle
