@@ -3,6 +3,9 @@ package ru.evtatia.sdk.guiCompose.theme
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 
+import ru.evtatia.sdk.guiCompose.theme.colors.ButtonColors
+import ru.evtatia.sdk.guiCompose.theme.colors.IconColors
+
 /** Text colors; the field order is the parcel order of TypeColorsParceler. */
 @Immutable
 data class TypeColors(
@@ -56,8 +59,8 @@ data class ThemeColors(
     val tintCard: Color,
     val tintGhost: Color,
     val tintFade: Color,
-    val icon: Color,
-    val button: Color
+    val icon: IconColors,
+    val button: ButtonColors
 )
 
 @Immutable
@@ -110,8 +113,25 @@ data class YooColors(
                 tintCard = Color(0xFFF7F7F7),
                 tintGhost = tintLight.copy(alpha = 0.12f),
                 tintFade = tintLight.copy(alpha = 0.5f),
-                icon = tintLight,
-                button = tintLight
+                icon = IconColors(
+                    symbolDefault = Color(0xFF1F1F1F),
+                    symbolInverse = Color(0xFFFFFFFF),
+                    symbolTint = tintLight,
+                    symbolTintInverse = Color(0xFFFFFFFF),
+                    symbolFade = tintLight.copy(alpha = 0.5f),
+                    surfaceTint = tintLight,
+                    surfaceGhost = tintLight.copy(alpha = 0.12f),
+                    surfaceInverse = Color(0xFF1F1F1F)
+                ),
+                button = ButtonColors(
+                    surfaceTint = tintLight,
+                    surfaceFade = tintLight.copy(alpha = 0.5f),
+                    surfaceGhost = tintLight.copy(alpha = 0.12f),
+                    surfaceInverse = Color(0xFF1F1F1F),
+                    textAction = tintLight,
+                    textInverse = Color(0xFFFFFFFF),
+                    textLink = tintLight
+                )
             )
         )
 
@@ -152,8 +172,25 @@ data class YooColors(
                 tintCard = Color(0xFF1E1E1E),
                 tintGhost = tintDark.copy(alpha = 0.16f),
                 tintFade = tintDark.copy(alpha = 0.5f),
-                icon = tintDark,
-                button = tintDark
+                icon = IconColors(
+                    symbolDefault = Color(0xFFF2F2F2),
+                    symbolInverse = Color(0xFF121212),
+                    symbolTint = tintDark,
+                    symbolTintInverse = Color(0xFF121212),
+                    symbolFade = tintDark.copy(alpha = 0.5f),
+                    surfaceTint = tintDark,
+                    surfaceGhost = tintDark.copy(alpha = 0.12f),
+                    surfaceInverse = Color(0xFFF2F2F2)
+                ),
+                button = ButtonColors(
+                    surfaceTint = tintDark,
+                    surfaceFade = tintDark.copy(alpha = 0.5f),
+                    surfaceGhost = tintDark.copy(alpha = 0.12f),
+                    surfaceInverse = Color(0xFFF2F2F2),
+                    textAction = tintDark,
+                    textInverse = Color(0xFF121212),
+                    textLink = tintDark
+                )
             )
         )
     }

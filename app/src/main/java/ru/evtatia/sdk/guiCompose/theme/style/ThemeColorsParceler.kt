@@ -7,21 +7,33 @@ import androidx.compose.ui.graphics.Color
 import kotlinx.parcelize.Parceler
 
 import ru.evtatia.sdk.guiCompose.theme.ThemeColors
+import ru.evtatia.sdk.guiCompose.theme.colors.ButtonColors
+import ru.evtatia.sdk.guiCompose.theme.colors.IconColors
 
-/** Writes the seven brand colors in field order, each as the decimal string of its packed value. */
+/**
+ * Writes the brand colors in field order, the icon and button groups inline, each color as the
+ * decimal string of its packed value.
+ */
 internal object ThemeColorsParceler : Parceler<ThemeColors> {
-    override fun create(parcel: Parcel): ThemeColors = ThemeColors(
-        tint = Color(parcel.readULong()),
-        tintBg = Color(parcel.readULong()),
-        tintCard = Color(parcel.readULong()),
-        tintGhost = Color(parcel.readULong()),
-        tintFade = Color(parcel.readULong()),
-        icon = Color(parcel.readULong()),
-        button = Color(parcel.readULong())
-    )
+    override fun create(parcel: Parcel): ThemeColors {
+        fun color() = Color(parcel.readULong())
+        return ThemeColors(
+            tint = color(),
+            tintBg = color(),
+            tintCard = color(),
+            tintGhost = color(),
+            tintFade = color(),
+            icon = IconColors(color(), color(), color(), color(), color(), color(), color(), color()),
+            button = ButtonColors(color(), color(), color(), color(), color(), color(), color())
+        )
+    }
 
     override fun ThemeColors.write(parcel: Parcel, flags: Int) {
-        listOf(tint, tintBg, tintCard, tintGhost, tintFade, icon, button)
-            .forEach { parcel.writeString(it.value.toString()) }
+        val colors = listOf(tint, tintBg, tintCard, tintGhost, tintFade) +
+            with(icon) {
+                listOf(symbolDefault, symbolInverse, symbolTint, symbolTintInverse, symbolFade, surfaceTint, surfaceGhost, surfaceInverse)
+            } +
+            with(button) { listOf(surfaceTint, surfaceFade, surfaceGhost, surfaceInverse, textAction, textInverse, textLink) }
+        colors.forEach { parcel.writeString(it.value.toString()) }
     }
 }

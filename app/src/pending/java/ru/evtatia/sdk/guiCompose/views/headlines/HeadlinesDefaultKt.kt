@@ -147,7 +147,7 @@ fun HeadlinePrimaryLinkView(
         modifier = modifier,
         maxWidth = maxWidth,
         onClick = onClick,
-        textColor = YooTheme.colors.type.link,
+        textColor = YooTheme.colors.theme.button.textLink,
         textStyle = YooTheme.typography.title3,
         minHeight = YooTheme.dimens.headlinePrimaryDefaultMinHeight,
         horizontalPadding = YooTheme.dimens.spaceM,
@@ -180,7 +180,7 @@ fun HeadlinePrimaryLinkTagView(
         rightElementMaxWidth = {
             rightElementMaxWidth.floatValue = it
         },
-        textColor = YooTheme.colors.type.link,
+        textColor = YooTheme.colors.theme.button.textLink,
         textStyle = YooTheme.typography.title3,
         minHeight = YooTheme.dimens.headlinePrimaryDefaultMinHeight,
         horizontalPadding = YooTheme.dimens.spaceM,

@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import U.S2_2
-import U.V2_2
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
 
 @Composable
 fun NoticeHost(
-    hostState: V2_2,
+    hostState: SnackbarHostState,
     noticeService: NoticeService,
     modifier: Modifier = Modifier
 ) {
     // The view is chosen by the type of the notice currently shown by the service
-    S2_2.b(hostState, modifier) { data ->
+    SnackbarHost(hostState, modifier) { data ->
         when (noticeService.noticeType.value) {
             Notice.Type.SUCCESS -> {
                 NoticeSuccessView(data)
@@ -32,7 +32,7 @@ fun NoticeHost(
 }
 
 @Composable
-fun rememberNoticeService(hostState: V2_2): NoticeService {
+fun rememberNoticeService(hostState: SnackbarHostState): NoticeService {
     // This scope is cancelled when the caller leaves the composition, ending work the service
     // launched in it.
     val scope = rememberCoroutineScope()

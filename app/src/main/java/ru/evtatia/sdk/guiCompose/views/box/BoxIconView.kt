@@ -141,7 +141,7 @@ private fun BoxIcon(
         // picks the tint for vector icons.
         !isVectorPainter -> IconImageView(
             painter = painter,
-            shape = IconShapeType.CIRCLE,
+            shapeType = IconShapeType.CIRCLE,
             modifier = modifier,
         )
         // Vector icon tints mirror the text colour: inverse on the Tint background, primary on the

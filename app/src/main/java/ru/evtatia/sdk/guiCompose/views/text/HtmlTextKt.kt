@@ -59,7 +59,7 @@ private fun HtmlText(
     overflow: TextOverflow = TextOverflow.Clip
 ) {
     val uriHandler = LocalUriHandler.current
-    val linkColor = if (useLinkColor) YooTheme.linkColor else Color.Unspecified
+    val linkColor = if (useLinkColor) YooTheme.colors.theme.button.textLink else Color.Unspecified
     // Cached per text only: a change to spanStyle or the resolved link color alone does not
     // rebuild the string until text changes.
     val annotatedString = remember(text) {

@@ -58,8 +58,8 @@ fun VerticalButton(
                 disabledElevation = 0.dp
             ),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = Color.i,
-                disabledBackgroundColor = Color.i
+                backgroundColor = Color.Transparent,
+                disabledBackgroundColor = Color.Transparent
             ),
             contentPadding = PaddingValues(0.dp)
         ) {
@@ -67,7 +67,7 @@ fun VerticalButton(
                 modifier = Modifier.padding(
                     YooTheme.dimens.spaceXS
                 ),
-                horizontalAlignment = Alignment.n
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // The circular background is added only when backgroundColor is given. The padding
                 // sits inside the background and the size applies after it, so the icon stays at

@@ -31,13 +31,13 @@ import ru.evtatia.sdk.guiCompose.theme.YooTheme
 fun ProgressButton(
     text: String,
     modifier: Modifier,
-    buttonsColors: ButtonColors,
+    colors: ButtonColors,
     isProgress: Boolean,
     enabled: Boolean,
-    type: RippleType = RippleType.Default,
+    rippleType: RippleType = RippleType.Default,
     onClick: () -> Unit
 ) {
-    RippleTheme(type) {
+    RippleTheme(rippleType) {
         // The button stays enabled during progress, so its look doesn't change. The click lambda
         // drops the clicks instead. It is remembered with isProgress and onClick as keys so a
         // stale flag or callback is never captured.
@@ -62,7 +62,7 @@ fun ProgressButton(
                 pressedElevation = 0.dp,
                 disabledElevation = 0.dp
             ),
-            colors = buttonsColors,
+            colors = colors,
             contentPadding = PaddingValues(0.dp)
         ) {
             // The label is removed while progress is shown. Unless the modifier sets a width, the
@@ -70,7 +70,7 @@ fun ProgressButton(
             if (isProgress) {
                 // The spinner colour comes from the same ButtonColors, chosen by the enabled flag,
                 // so it follows the enabled and disabled states.
-                val color = buttonsColors.a(enabled).value
+                val color = colors.contentColor(enabled).value
                 ButtonProgress(color = color)
             } else {
                 ButtonText(text = text)
@@ -108,7 +108,7 @@ internal fun ButtonText(text: String) {
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         style = YooTheme.typography.bodyMedium.copy(
-            color = Color.j
+            color = Color.Unspecified
         )
     )
 }

@@ -39,8 +39,8 @@ internal fun ButtonContent(
     text: String,
     painter: Painter
 ) = Row(
-    horizontalArrangement = Arrangement.a,
-    verticalAlignment = Alignment.j,
+    horizontalArrangement = Arrangement.Start,
+    verticalAlignment = Alignment.CenterVertically,
     modifier = Modifier
         .padding(YooTheme.dimens.spaceS)
         .fillMaxWidth()
@@ -56,7 +56,7 @@ internal fun ButtonContent(
     // fixed.
     Text(
         text = text,
-        style = YooTheme.typography.bodyMedium.copy(color = Color.j),
+        style = YooTheme.typography.bodyMedium.copy(color = Color.Unspecified),
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         modifier = Modifier
@@ -88,10 +88,10 @@ private fun ButtonProgress(
  * @param text button title
  * @param painter icon displayed at the left side of the title
  * @param modifier the Modifier to be applied to this button
- * @param buttonsColors [ButtonColors] that will be applied to the button
+ * @param colors [ButtonColors] that will be applied to the button
  * @param isProgress shows progress or not. Progress will be shown in the middle of the button
  * @param enabled controls the enabled state. When false, this component will not respond to user input,
- * and some colors values will be updated according to [buttonsColors]
+ * and some colors values will be updated according to [colors]
  * @param onClick Will be called when the user clicks the button while no progress is shown
  */
 @Composable
@@ -99,7 +99,7 @@ fun ButtonWithIcon(
     text: String,
     painter: Painter,
     modifier: Modifier,
-    buttonsColors: ButtonColors,
+    colors: ButtonColors,
     isProgress: Boolean,
     enabled: Boolean,
     onClick: () -> Unit
@@ -114,7 +114,7 @@ fun ButtonWithIcon(
             .width(IntrinsicSize.Max)
             .height(YooTheme.dimens.buttonHeight),
         enabled = enabled,
-        colors = buttonsColors,
+        colors = colors,
         elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp),
         contentPadding = PaddingValues(0.dp)
     ) {
@@ -122,7 +122,7 @@ fun ButtonWithIcon(
         if (isProgress) {
             // The indicator takes the button's content color for the current enabled state, so it
             // matches the text color it replaces.
-            ButtonProgress(buttonsColors.a(enabled).value)
+            ButtonProgress(colors.contentColor(enabled).value)
         } else {
             ButtonContent(
                 text = text,

@@ -42,14 +42,12 @@ private fun SetAlertButton(
         FlatAlertButtonView(
             modifier = Modifier.testTag(tag),
             text = text,
-            isSmall = true,
             onClick = onClick,
         )
     } else {
         FlatButtonView(
             modifier = Modifier.testTag(tag),
             text = text,
-            isSmall = true,
             onClick = onClick,
         )
     }

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.views.dialogs
 
-import avatar.AvatarSource
+import androidx.compose.ui.graphics.painter.Painter as AvatarSource
 
 /**
  * Popup взаимодействует с контентом, который отображается в нем, по этому интерфейсу, используем для этого sealed класс. Подробнее в описании классов наследников.

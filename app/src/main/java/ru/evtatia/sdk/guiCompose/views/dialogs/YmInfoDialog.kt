@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
-import ru.evtatia.sdk.guiCompose.R
+import com.nordator.app.R
 import ru.evtatia.sdk.guiCompose.theme.RippleTheme
 import ru.evtatia.sdk.guiCompose.theme.RippleType
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
@@ -209,7 +209,7 @@ private fun YmInfoDialogContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(YooTheme.dimens.spaceXL),
-                    title = action,
+                    text = action,
                     onClick = onActionClick
                 )
             } else {
@@ -217,7 +217,7 @@ private fun YmInfoDialogContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(YooTheme.dimens.spaceXL),
-                    title = action,
+                    text = action,
                     onClick = onActionClick
                 )
             }

@@ -24,9 +24,9 @@ import ru.evtatia.sdk.guiCompose.theme.YooTheme
  *
  * @param text button title
  * @param modifier the Modifier to be applied to this button
- * @param buttonsColors [ButtonColors] that will be applied to the button
+ * @param colors [ButtonColors] that will be applied to the button
  * @param enabled controls the enabled state. When false, this component will not respond to user input,
- * and some colors values will be updated according to [buttonsColors]
+ * and some colors values will be updated according to [colors]
  * @param rippleType ripple style used for the button
  * @param onClick Will be called when the user clicks the button
  */
@@ -34,7 +34,7 @@ import ru.evtatia.sdk.guiCompose.theme.YooTheme
 fun FlatButton(
     text: String,
     modifier: Modifier,
-    buttonsColors: ButtonColors,
+    colors: ButtonColors,
     enabled: Boolean,
     rippleType: RippleType = RippleType.Colored,
     onClick: () -> Unit
@@ -48,7 +48,7 @@ fun FlatButton(
             .height(YooTheme.dimens.buttonFlatHeight)
             .clip(RoundedCornerShape(YooTheme.dimens.radiusS)),
         enabled = enabled,
-        colors = buttonsColors,
+        colors = colors,
         contentPadding = PaddingValues(0.dp),
         elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp)
     ) {
@@ -57,7 +57,7 @@ fun FlatButton(
         // clipping wrapped text.
         Text(
             text = text,
-            style = YooTheme.typography.bodyMedium.copy(color = Color.j),
+            style = YooTheme.typography.bodyMedium.copy(color = Color.Unspecified),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             modifier = Modifier

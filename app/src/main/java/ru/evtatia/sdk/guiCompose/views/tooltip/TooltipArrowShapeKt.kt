@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
-import v0.A_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Previews use the theme's arrow dimensions, so the triangle matches the size a real tooltip would
@@ -23,7 +23,7 @@ private fun TooltipArrowShapeTopSample() {
                 height = YooTheme.dimens.tooltipArrowHeight
             )
             .background(
-                color = A_2.e,
+                color = Color.White,
                 shape = TooltipArrowShape(TooltipDirection.Top)
             )
     )
@@ -43,7 +43,7 @@ private fun TooltipArrowShapeBottomSample() {
                 height = YooTheme.dimens.tooltipArrowHeight
             )
             .background(
-                color = A_2.e,
+                color = Color.White,
                 shape = TooltipArrowShape(TooltipDirection.Bottom)
             )
     )

@@ -19,7 +19,6 @@ import androidx.compose.ui.unit.dp
 import ru.evtatia.sdk.guiCompose.theme.RippleTheme
 import ru.evtatia.sdk.guiCompose.theme.RippleType
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
-import v0.A_2
 
 @Composable
 internal fun OutlinedProgressButton(
@@ -30,12 +29,12 @@ internal fun OutlinedProgressButton(
     color: Color,
     onClick: () -> Unit
 ) {
-    RippleTheme(type = RippleType.Colored) {
+    RippleTheme(rippleType = RippleType.Colored) {
         Button(
             onClick = { if (!isProgress) onClick() },
             enabled = enabled,
             colors = ButtonDefaults.outlinedButtonColors(
-                backgroundColor = A_2.i,
+                backgroundColor = Color.Transparent,
                 contentColor = color,
                 disabledContentColor = YooTheme.colors.type.disable,
             ),
@@ -64,7 +63,7 @@ internal fun OutlinedProgressButton(
                     // UI tests.
                     ButtonProgress(color = color)
                 } else {
-                    ButtonText(text = text)
+                    OutlinedButtonText(text = text)
                 }
             }
         )
@@ -84,11 +83,11 @@ private fun ButtonProgress(color: Color) {
 }
 
 @Composable
-internal fun ButtonText(text: String) {
+private fun OutlinedButtonText(text: String) {
     // One line with an ellipsis keeps long labels within the fixed button height.
     Text(
         text = text,
-        style = YooTheme.typography.bodyMedium.copy(color = A_2.j),
+        style = YooTheme.typography.bodyMedium.copy(color = Color.Unspecified),
         modifier = Modifier
             .testTag("Button.text")
             .padding(horizontal = YooTheme.dimens.spaceM),

@@ -128,15 +128,14 @@ fun FlatSecondaryButtonView(
 }
 
 /**
- * Unlike the flat buttons, enabled defaults to false here and in every progress-style button
- * below, so a caller that omits it gets a disabled button. Only the tint color is passed; the
- * other colors are left to OutlinedProgressButton.
+ * Here and in every progress-style button below, an inactive button shows its progress spinner.
+ * Only the tint color is passed; the other colors are left to OutlinedProgressButton.
  */
 @Composable
 fun OutlineButtonView(
     text: String,
     modifier: Modifier = Modifier,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     active: Boolean = true,
     onClick: () -> Unit
 ) {
@@ -144,8 +143,8 @@ fun OutlineButtonView(
         text = text,
         modifier = modifier,
         enabled = enabled,
-        active = active,
-        tintColor = YooTheme.colors.theme.button.surfaceTint,
+        isProgress = !active,
+        color = YooTheme.colors.theme.button.surfaceTint,
         onClick = onClick
     )
 }
@@ -159,7 +158,7 @@ fun OutlineButtonView(
 fun PrimaryButtonInverseView(
     text: String,
     modifier: Modifier = Modifier,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     active: Boolean = true,
     onClick: () -> Unit
 ) {
@@ -173,7 +172,7 @@ fun PrimaryButtonInverseView(
             disabledContentColor = YooTheme.colors.type.ghostInverse,
         ),
         enabled = enabled,
-        active = active,
+        isProgress = !active,
         onClick = onClick,
     )
 }
@@ -182,7 +181,7 @@ fun PrimaryButtonInverseView(
 fun PrimaryButtonView(
     text: String,
     modifier: Modifier = Modifier,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     active: Boolean = true,
     onClick: () -> Unit
 ) {
@@ -196,7 +195,7 @@ fun PrimaryButtonView(
             disabledContentColor = YooTheme.colors.type.disable,
         ),
         enabled = enabled,
-        active = active,
+        isProgress = !active,
         onClick = onClick,
         rippleType = RippleType.Inverse,
     )
@@ -210,7 +209,7 @@ fun PrimaryButtonView(
 fun PrimaryColoredButtonView(
     text: String,
     modifier: Modifier = Modifier,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     active: Boolean = true,
     onClick: () -> Unit,
     color1: Color,
@@ -226,7 +225,7 @@ fun PrimaryColoredButtonView(
             disabledContentColor = YooTheme.colors.type.disable,
         ),
         enabled = enabled,
-        active = active,
+        isProgress = !active,
         onClick = onClick,
         rippleType = RippleType.Inverse,
     )
@@ -241,7 +240,7 @@ fun PrimaryIconColoredButton(
     text: String,
     painter: Painter,
     modifier: Modifier = Modifier,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     active: Boolean = true,
     color1: Color,
     color2: Color = YooTheme.colors.theme.icon.symbolTintInverse,
@@ -258,7 +257,7 @@ fun PrimaryIconColoredButton(
             disabledContentColor = YooTheme.colors.type.disable,
         ),
         enabled = enabled,
-        active = active,
+        isProgress = !active,
         onClick = onClick
     )
 }
@@ -271,7 +270,7 @@ fun PrimaryIconColoredButton(
 fun SecondaryButtonView(
     text: String,
     modifier: Modifier = Modifier,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     active: Boolean = true,
     onClick: () -> Unit
 ) {
@@ -285,7 +284,7 @@ fun SecondaryButtonView(
             disabledContentColor = YooTheme.colors.type.disable,
         ),
         enabled = enabled,
-        active = active,
+        isProgress = !active,
         onClick = onClick,
         rippleType = RippleType.Inverse,
     )
@@ -295,7 +294,7 @@ fun SecondaryButtonView(
 fun TertiaryButtonView(
     text: String,
     modifier: Modifier = Modifier,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     active: Boolean = true,
     onClick: () -> Unit
 ) {
@@ -309,7 +308,7 @@ fun TertiaryButtonView(
             disabledContentColor = YooTheme.colors.type.disable,
         ),
         enabled = enabled,
-        active = active,
+        isProgress = !active,
         onClick = onClick,
         rippleType = RippleType.Inverse,
     )
