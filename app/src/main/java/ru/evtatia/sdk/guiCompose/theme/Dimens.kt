@@ -62,7 +62,7 @@ data class Dimens(
     val cardViewWidth: Dp = 280.dp,
     val cardViewHeight: Dp = 176.dp,
     val chipLargeHeight: Dp = 40.dp,
-    val chipIconMaxWidth: Dp = 24.dp,
+    val chipIconMaxWidth: Dp = 240.dp,
     val tagsHeight: Dp = 32.dp,
     val tagsStrokeWidth: Dp = 1.dp,
     val tooltipArrowWidth: Dp = 16.dp,

@@ -28,7 +28,7 @@ fun HeadlinePrimaryLargeView(
     Headline(
         text = text,
         modifier = modifier,
-        level = level,
+        maxLines = level,
         textColor = YooTheme.colors.type.primary,
         textStyle = YooTheme.typography.title3,
         minHeight = YooTheme.dimens.headlinePrimaryLargeMinHeight,
@@ -52,7 +52,7 @@ fun HeadlinePrimaryInverseLargeView(
     Headline(
         text = text,
         modifier = modifier,
-        level = level,
+        maxLines = level,
         textColor = YooTheme.colors.type.primaryInverse,
         textStyle = YooTheme.typography.title3,
         minHeight = YooTheme.dimens.headlinePrimaryLargeMinHeight,
@@ -80,7 +80,7 @@ fun HeadlinePrimaryLinkLargeView(
     Headline(
         text = text,
         modifier = modifier,
-        level = level,
+        maxLines = level,
         textColor = YooTheme.colors.theme.button.textLink,
         textStyle = YooTheme.typography.title3,
         minHeight = YooTheme.dimens.headlinePrimaryLargeMinHeight,
@@ -109,7 +109,7 @@ fun HeadlinePrimaryIconLargeView(
     Headline(
         text = text,
         modifier = modifier,
-        level = level,
+        maxLines = level,
         textColor = YooTheme.colors.type.primary,
         textStyle = YooTheme.typography.title3,
         minHeight = YooTheme.dimens.headlinePrimaryLargeMinHeight,
@@ -121,7 +121,7 @@ fun HeadlinePrimaryIconLargeView(
         if (painter != null) {
             HeadlineIcon(
                 painter = painter,
-                color = YooTheme.colors.theme.icon.symbolDefault,
+                tint = YooTheme.colors.theme.icon.symbolDefault,
                 onClick = onClick,
             )
         }
@@ -148,7 +148,7 @@ fun HeadlinePrimaryIconInverseLargeView(
     Headline(
         text = text,
         modifier = modifier,
-        level = level,
+        maxLines = level,
         textColor = YooTheme.colors.type.primaryInverse,
         textStyle = YooTheme.typography.title3,
         minHeight = YooTheme.dimens.headlinePrimaryLargeMinHeight,
@@ -159,7 +159,7 @@ fun HeadlinePrimaryIconInverseLargeView(
         if (painter != null) {
             HeadlineIcon(
                 painter = painter,
-                color = YooTheme.colors.theme.icon.symbolInverse,
+                tint = YooTheme.colors.theme.icon.symbolInverse,
                 onClick = onClick,
             )
         }
@@ -194,13 +194,13 @@ fun HeadlinePrimaryActionLargeView(
     Headline(
         text = text,
         modifier = modifier,
-        level = level,
+        maxLines = level,
         textColor = YooTheme.colors.type.primary,
         textStyle = YooTheme.typography.title3,
         minHeight = YooTheme.dimens.headlinePrimaryLargeMinHeight,
         paddingTop = YooTheme.dimens.space2XL,
         paddingBottom = YooTheme.dimens.spaceXS,
-        onRightElementChange = {
+        onRightWidth = {
             rightElementMaxWidth = it
         },
         rightElement = {
@@ -209,7 +209,7 @@ fun HeadlinePrimaryActionLargeView(
                 // the callback and reading it here can cost a second composition pass after
                 // layout.
                 HeadlineAction(
-                    text = action,
+                    action = action,
                     color = YooTheme.colors.theme.tint,
                     maxWidth = rightElementMaxWidth.dp,
                     onClick = onClick,
@@ -244,13 +244,13 @@ fun HeadlinePrimaryActionInverseLargeView(
     Headline(
         text = text,
         modifier = modifier,
-        level = level,
+        maxLines = level,
         textColor = YooTheme.colors.type.primaryInverse,
         textStyle = YooTheme.typography.title3,
         minHeight = YooTheme.dimens.headlinePrimaryLargeMinHeight,
         paddingTop = YooTheme.dimens.space2XL,
         paddingBottom = YooTheme.dimens.spaceXS,
-        onRightElementChange = {
+        onRightWidth = {
             rightElementMaxWidth = it
         },
         rightElement = {
@@ -258,7 +258,7 @@ fun HeadlinePrimaryActionInverseLargeView(
                 // Drawn only for a non-empty action, and constrained by the width that Headline
                 // last reported.
                 HeadlineAction(
-                    text = action,
+                    action = action,
                     color = YooTheme.colors.type.inverse,
                     maxWidth = rightElementMaxWidth.dp,
                     onClick = onClick,
@@ -296,20 +296,20 @@ fun HeadlinePrimaryLinkTagLargeView(
     Headline(
         text = text,
         modifier = modifier,
-        level = level,
+        maxLines = level,
         textColor = YooTheme.colors.theme.button.textLink,
         textStyle = YooTheme.typography.title3,
         minHeight = YooTheme.dimens.headlinePrimaryLargeMinHeight,
         paddingTop = YooTheme.dimens.space2XL,
         paddingBottom = YooTheme.dimens.spaceXS,
         onClick = onClick,
-        onRightElementChange = { rightElementMaxWidth = it },
+        onRightWidth = { rightElementMaxWidth = it },
         rightElement = {
             if (!value.isNullOrEmpty()) {
                 // The tag is shown only for a non-null, non-empty value. Null and "" both leave
                 // the right slot empty, and onTagClick is then unreachable.
                 HeadlineTag(
-                    text = value,
+                    value = value,
                     maxWidth = rightElementMaxWidth.dp,
                     onClick = onTagClick,
                 )
@@ -335,7 +335,7 @@ fun HeadlineSecondaryLargeView(
     Headline(
         text = text,
         modifier = modifier,
-        level = level,
+        maxLines = level,
         textColor = YooTheme.colors.type.primary,
         textStyle = YooTheme.typography.headline1,
         minHeight = YooTheme.dimens.headlineSecondaryLargeMinHeight,
@@ -361,7 +361,7 @@ fun HeadlineSecondaryInverseLargeView(
     Headline(
         text = text,
         modifier = modifier,
-        level = level,
+        maxLines = level,
         textColor = YooTheme.colors.type.secondaryInverse,
         textStyle = YooTheme.typography.headline1,
         minHeight = YooTheme.dimens.headlineSecondaryLargeMinHeight,
@@ -389,7 +389,7 @@ fun HeadlineSecondaryIconLargeView(
     Headline(
         text = text,
         modifier = modifier,
-        level = level,
+        maxLines = level,
         textColor = YooTheme.colors.type.primary,
         textStyle = YooTheme.typography.headline1,
         minHeight = YooTheme.dimens.headlineSecondaryLargeMinHeight,
@@ -401,7 +401,7 @@ fun HeadlineSecondaryIconLargeView(
         if (painter != null) {
             HeadlineIcon(
                 painter = painter,
-                color = YooTheme.colors.theme.icon.symbolDefault,
+                tint = YooTheme.colors.theme.icon.symbolDefault,
                 onClick = onClick,
             )
         }
@@ -427,7 +427,7 @@ fun HeadlineSecondaryIconInverseLargeView(
     Headline(
         text = text,
         modifier = modifier,
-        level = level,
+        maxLines = level,
         textColor = YooTheme.colors.type.secondaryInverse,
         textStyle = YooTheme.typography.headline1,
         minHeight = YooTheme.dimens.headlineSecondaryLargeMinHeight,
@@ -439,7 +439,7 @@ fun HeadlineSecondaryIconInverseLargeView(
         if (painter != null) {
             HeadlineIcon(
                 painter = painter,
-                color = YooTheme.colors.theme.icon.symbolInverse,
+                tint = YooTheme.colors.theme.icon.symbolInverse,
                 onClick = onClick,
             )
         }
@@ -469,13 +469,13 @@ fun HeadlineSecondaryActionLargeView(
     Headline(
         text = text,
         modifier = modifier,
-        level = level,
+        maxLines = level,
         textColor = YooTheme.colors.type.primary,
         textStyle = YooTheme.typography.headline1,
         minHeight = YooTheme.dimens.headlineSecondaryLargeMinHeight,
         paddingTop = YooTheme.dimens.headlineSecondaryLargePaddingTop,
         paddingBottom = YooTheme.dimens.spaceXS,
-        onRightElementChange = {
+        onRightWidth = {
             rightElementMaxWidth = it
         },
         rightElement = {
@@ -483,7 +483,7 @@ fun HeadlineSecondaryActionLargeView(
                 // The action text is width-limited by the last value reported through
                 // onRightElementChange. It is skipped when action is null or empty.
                 HeadlineSecondaryAction(
-                    text = action,
+                    action = action,
                     color = YooTheme.colors.theme.tint,
                     maxWidth = rightElementMaxWidth.dp,
                     onClick = onClick,
@@ -516,13 +516,13 @@ fun HeadlineSecondaryActionInverseLargeView(
     Headline(
         text = text,
         modifier = modifier,
-        level = level,
+        maxLines = level,
         textColor = YooTheme.colors.type.secondaryInverse,
         textStyle = YooTheme.typography.headline1,
         minHeight = YooTheme.dimens.headlineSecondaryLargeMinHeight,
         paddingTop = YooTheme.dimens.headlineSecondaryLargePaddingTop,
         paddingBottom = YooTheme.dimens.spaceXS,
-        onRightElementChange = {
+        onRightWidth = {
             rightElementMaxWidth = it
         },
         rightElement = {
@@ -530,7 +530,7 @@ fun HeadlineSecondaryActionInverseLargeView(
                 // The action colour is type.inverse here, against theme.tint in the non-inverse
                 // variant.
                 HeadlineSecondaryAction(
-                    text = action,
+                    action = action,
                     color = YooTheme.colors.type.inverse,
                     maxWidth = rightElementMaxWidth.dp,
                     onClick = onClick,

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.painter.Painter
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 
@@ -29,8 +30,8 @@ fun HeadlinePrimarySmallView(
         textColor = YooTheme.colors.type.default,
         textStyle = YooTheme.typography.bodyMedium,
         minHeight = YooTheme.dimens.headlinePrimarySmallMinHeight,
-        verticalPadding = YooTheme.dimens.spaceM,
-        horizontalPadding = YooTheme.dimens.space3XS,
+        paddingTop = YooTheme.dimens.spaceM,
+        paddingBottom = YooTheme.dimens.space3XS,
     )
 }
 
@@ -55,8 +56,8 @@ fun HeadlinePrimaryInverseSmallView(
         textColor = YooTheme.colors.type.inverse,
         textStyle = YooTheme.typography.bodyMedium,
         minHeight = YooTheme.dimens.headlinePrimarySmallMinHeight,
-        verticalPadding = YooTheme.dimens.spaceM,
-        horizontalPadding = YooTheme.dimens.space3XS,
+        paddingTop = YooTheme.dimens.spaceM,
+        paddingBottom = YooTheme.dimens.space3XS,
     )
 }
 
@@ -91,18 +92,18 @@ fun HeadlinePrimaryActionSmallView(
         textColor = YooTheme.colors.type.default,
         textStyle = YooTheme.typography.bodyMedium,
         minHeight = YooTheme.dimens.headlinePrimarySmallMinHeight,
-        verticalPadding = YooTheme.dimens.spaceM,
-        horizontalPadding = YooTheme.dimens.space3XS,
-        setRightElementMaxWidth = { rightElementMaxWidth.floatValue = it },
-        content = {
+        paddingTop = YooTheme.dimens.spaceM,
+        paddingBottom = YooTheme.dimens.space3XS,
+        onRightWidth = { rightElementMaxWidth.floatValue = it },
+        rightElement = {
             if (!action.isNullOrEmpty()) {
                 // The action is only composed for a non-null, non-empty string. With null or ""
                 // the content lambda emits nothing, so Headline gets an empty right slot and
                 // onClick is never reachable.
                 HeadlineAction(
-                    text = action,
-                    textColor = YooTheme.colors.theme.tint,
-                    rightElementMaxWidth = rightElementMaxWidth.floatValue,
+                    action = action,
+                    color = YooTheme.colors.theme.tint,
+                    maxWidth = rightElementMaxWidth.floatValue.dp,
                     onClick = onClick
                 )
             }
@@ -138,18 +139,18 @@ fun HeadlinePrimaryActionInverseSmallView(
         textColor = YooTheme.colors.type.inverse,
         textStyle = YooTheme.typography.bodyMedium,
         minHeight = YooTheme.dimens.headlinePrimarySmallMinHeight,
-        verticalPadding = YooTheme.dimens.spaceM,
-        horizontalPadding = YooTheme.dimens.space3XS,
-        setRightElementMaxWidth = { rightElementMaxWidth.floatValue = it },
-        content = {
+        paddingTop = YooTheme.dimens.spaceM,
+        paddingBottom = YooTheme.dimens.space3XS,
+        onRightWidth = { rightElementMaxWidth.floatValue = it },
+        rightElement = {
             if (!action.isNullOrEmpty()) {
                 // Unlike the default action variant, the tint here comes from the inverse icon
                 // symbol color, not the theme tint. The action keeps contrast on the inverse
                 // background.
                 HeadlineAction(
-                    text = action,
-                    textColor = YooTheme.colors.theme.icon.symbolInverse,
-                    rightElementMaxWidth = rightElementMaxWidth.floatValue,
+                    action = action,
+                    color = YooTheme.colors.theme.icon.symbolInverse,
+                    maxWidth = rightElementMaxWidth.floatValue.dp,
                     onClick = onClick
                 )
             }
@@ -182,8 +183,8 @@ fun HeadlinePrimaryIconSmallView(
         textColor = YooTheme.colors.type.default,
         textStyle = YooTheme.typography.bodyMedium,
         minHeight = YooTheme.dimens.headlinePrimarySmallMinHeight,
-        verticalPadding = YooTheme.dimens.spaceM,
-        horizontalPadding = YooTheme.dimens.space3XS,
+        paddingTop = YooTheme.dimens.spaceM,
+        paddingBottom = YooTheme.dimens.space3XS,
     ) {
         // A null painter leaves the right slot empty. The title then keeps the full row width, and
         // onClick cannot fire.
@@ -218,8 +219,8 @@ fun HeadlinePrimaryIconInverseSmallView(
         textColor = YooTheme.colors.type.inverse,
         textStyle = YooTheme.typography.bodyMedium,
         minHeight = YooTheme.dimens.headlinePrimarySmallMinHeight,
-        verticalPadding = YooTheme.dimens.spaceM,
-        horizontalPadding = YooTheme.dimens.space3XS,
+        paddingTop = YooTheme.dimens.spaceM,
+        paddingBottom = YooTheme.dimens.space3XS,
     ) {
         // Same null rule as the default icon variant. The icon takes the inverse type color, so it
         // matches the inverse text color.

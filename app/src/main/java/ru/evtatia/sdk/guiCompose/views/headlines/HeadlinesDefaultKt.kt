@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.painter.Painter
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 
@@ -20,12 +21,12 @@ fun HeadlinePrimaryView(
     Headline(
         text = text,
         modifier = modifier,
-        maxWidth = maxWidth,
+        maxLines = maxWidth,
         textColor = YooTheme.colors.type.primary,
         textStyle = YooTheme.typography.title3,
         minHeight = YooTheme.dimens.headlinePrimaryDefaultMinHeight,
-        horizontalPadding = YooTheme.dimens.spaceM,
-        verticalPadding = YooTheme.dimens.spaceXS,
+        paddingTop = YooTheme.dimens.spaceM,
+        paddingBottom = YooTheme.dimens.spaceXS,
     )
 }
 
@@ -41,12 +42,12 @@ fun HeadlinePrimaryInverseView(
     Headline(
         text = text,
         modifier = modifier,
-        maxWidth = maxWidth,
+        maxLines = maxWidth,
         textColor = YooTheme.colors.type.primaryInverse,
         textStyle = YooTheme.typography.title3,
         minHeight = YooTheme.dimens.headlinePrimaryDefaultMinHeight,
-        horizontalPadding = YooTheme.dimens.spaceM,
-        verticalPadding = YooTheme.dimens.spaceXS,
+        paddingTop = YooTheme.dimens.spaceM,
+        paddingBottom = YooTheme.dimens.spaceXS,
     )
 }
 
@@ -69,21 +70,21 @@ fun HeadlinePrimaryActionView(
     Headline(
         text = text,
         modifier = modifier,
-        maxWidth = maxWidth,
-        rightElementMaxWidth = {
+        maxLines = maxWidth,
+        onRightWidth = {
             rightElementMaxWidth.floatValue = it
         },
         textColor = YooTheme.colors.type.primary,
         textStyle = YooTheme.typography.title3,
         minHeight = YooTheme.dimens.headlinePrimaryDefaultMinHeight,
-        horizontalPadding = YooTheme.dimens.spaceM,
-        verticalPadding = YooTheme.dimens.spaceXS,
+        paddingTop = YooTheme.dimens.spaceM,
+        paddingBottom = YooTheme.dimens.spaceXS,
         rightElement = {
             if (!action.isNullOrEmpty()) {
                 HeadlineAction(
                     action = action,
-                    actionColor = YooTheme.colors.theme.tint,
-                    rightElementMaxWidth = rightElementMaxWidth.floatValue,
+                    color = YooTheme.colors.theme.tint,
+                    maxWidth = rightElementMaxWidth.floatValue.dp,
                     onClick = onClick
                 )
             }
@@ -110,21 +111,21 @@ fun HeadlinePrimaryActionInverseView(
     Headline(
         text = text,
         modifier = modifier,
-        maxWidth = maxWidth,
-        rightElementMaxWidth = {
+        maxLines = maxWidth,
+        onRightWidth = {
             rightElementMaxWidth.floatValue = it
         },
         textColor = YooTheme.colors.type.primaryInverse,
         textStyle = YooTheme.typography.title3,
         minHeight = YooTheme.dimens.headlinePrimaryDefaultMinHeight,
-        horizontalPadding = YooTheme.dimens.spaceM,
-        verticalPadding = YooTheme.dimens.spaceXS,
+        paddingTop = YooTheme.dimens.spaceM,
+        paddingBottom = YooTheme.dimens.spaceXS,
         rightElement = {
             if (!action.isNullOrEmpty()) {
                 HeadlineAction(
                     action = action,
-                    actionColor = YooTheme.colors.type.inverse,
-                    rightElementMaxWidth = rightElementMaxWidth.floatValue,
+                    color = YooTheme.colors.type.inverse,
+                    maxWidth = rightElementMaxWidth.floatValue.dp,
                     onClick = onClick
                 )
             }
@@ -145,13 +146,13 @@ fun HeadlinePrimaryLinkView(
     Headline(
         text = text,
         modifier = modifier,
-        maxWidth = maxWidth,
+        maxLines = maxWidth,
         onClick = onClick,
         textColor = YooTheme.colors.theme.button.textLink,
         textStyle = YooTheme.typography.title3,
         minHeight = YooTheme.dimens.headlinePrimaryDefaultMinHeight,
-        horizontalPadding = YooTheme.dimens.spaceM,
-        verticalPadding = YooTheme.dimens.spaceXS,
+        paddingTop = YooTheme.dimens.spaceM,
+        paddingBottom = YooTheme.dimens.spaceXS,
     )
 }
 
@@ -175,22 +176,22 @@ fun HeadlinePrimaryLinkTagView(
     Headline(
         text = text,
         modifier = modifier,
-        maxWidth = maxWidth,
+        maxLines = maxWidth,
         onClick = onClick,
-        rightElementMaxWidth = {
+        onRightWidth = {
             rightElementMaxWidth.floatValue = it
         },
         textColor = YooTheme.colors.theme.button.textLink,
         textStyle = YooTheme.typography.title3,
         minHeight = YooTheme.dimens.headlinePrimaryDefaultMinHeight,
-        horizontalPadding = YooTheme.dimens.spaceM,
-        verticalPadding = YooTheme.dimens.spaceXS,
+        paddingTop = YooTheme.dimens.spaceM,
+        paddingBottom = YooTheme.dimens.spaceXS,
         rightElement = {
             if (!value.isNullOrEmpty()) {
                 HeadlineTag(
                     value = value,
-                    rightElementMaxWidth = rightElementMaxWidth.floatValue,
-                    onTagClick = onTagClick
+                    maxWidth = rightElementMaxWidth.floatValue.dp,
+                    onClick = onTagClick
                 )
             }
         }
@@ -212,17 +213,17 @@ fun HeadlinePrimaryIconView(
     Headline(
         text = text,
         modifier = modifier,
-        maxWidth = maxWidth,
+        maxLines = maxWidth,
         textColor = YooTheme.colors.type.primary,
         textStyle = YooTheme.typography.title3,
         minHeight = YooTheme.dimens.headlinePrimaryDefaultMinHeight,
-        horizontalPadding = YooTheme.dimens.spaceM,
-        verticalPadding = YooTheme.dimens.spaceXS,
+        paddingTop = YooTheme.dimens.spaceM,
+        paddingBottom = YooTheme.dimens.spaceXS,
         rightElement = {
             if (painter != null) {
                 HeadlineIcon(
                     painter = painter,
-                    tintColor = YooTheme.colors.theme.icon.symbolDefault,
+                    tint = YooTheme.colors.theme.icon.symbolDefault,
                     onClick = onClick
                 )
             }
@@ -244,17 +245,17 @@ fun HeadlinePrimaryIconInverseView(
     Headline(
         text = text,
         modifier = modifier,
-        maxWidth = maxWidth,
+        maxLines = maxWidth,
         textColor = YooTheme.colors.type.primaryInverse,
         textStyle = YooTheme.typography.title3,
         minHeight = YooTheme.dimens.headlinePrimaryDefaultMinHeight,
-        horizontalPadding = YooTheme.dimens.spaceM,
-        verticalPadding = YooTheme.dimens.spaceXS,
+        paddingTop = YooTheme.dimens.spaceM,
+        paddingBottom = YooTheme.dimens.spaceXS,
         rightElement = {
             if (painter != null) {
                 HeadlineIcon(
                     painter = painter,
-                    tintColor = YooTheme.colors.theme.icon.symbolInverse,
+                    tint = YooTheme.colors.theme.icon.symbolInverse,
                     onClick = onClick
                 )
             }
@@ -273,12 +274,12 @@ internal fun HeadlineSecondaryView(
     Headline(
         text = text,
         modifier = modifier,
-        maxWidth = maxWidth,
+        maxLines = maxWidth,
         textColor = YooTheme.colors.type.primary,
         textStyle = YooTheme.typography.headline1,
         minHeight = YooTheme.dimens.headlineSecondaryDefaultMinHeight,
-        horizontalPadding = YooTheme.dimens.spaceXS,
-        verticalPadding = YooTheme.dimens.spaceXS,
+        paddingTop = YooTheme.dimens.spaceXS,
+        paddingBottom = YooTheme.dimens.spaceXS,
     )
 }
 
@@ -295,12 +296,12 @@ internal fun HeadlineSecondaryInverseView(
     Headline(
         text = text,
         modifier = modifier,
-        maxWidth = maxWidth,
+        maxLines = maxWidth,
         textColor = YooTheme.colors.type.secondaryInverse,
         textStyle = YooTheme.typography.headline1,
         minHeight = YooTheme.dimens.headlineSecondaryDefaultMinHeight,
-        horizontalPadding = YooTheme.dimens.spaceXS,
-        verticalPadding = YooTheme.dimens.spaceXS,
+        paddingTop = YooTheme.dimens.spaceXS,
+        paddingBottom = YooTheme.dimens.spaceXS,
     )
 }
 
@@ -318,17 +319,17 @@ internal fun HeadlineSecondaryIconView(
     Headline(
         text = text,
         modifier = modifier,
-        maxWidth = maxWidth,
+        maxLines = maxWidth,
         textColor = YooTheme.colors.type.primary,
         textStyle = YooTheme.typography.headline1,
         minHeight = YooTheme.dimens.headlineSecondaryDefaultMinHeight,
-        horizontalPadding = YooTheme.dimens.spaceXS,
-        verticalPadding = YooTheme.dimens.spaceXS,
+        paddingTop = YooTheme.dimens.spaceXS,
+        paddingBottom = YooTheme.dimens.spaceXS,
         rightElement = {
             if (painter != null) {
                 HeadlineIcon(
                     painter = painter,
-                    tintColor = YooTheme.colors.theme.icon.symbolDefault,
+                    tint = YooTheme.colors.theme.icon.symbolDefault,
                     onClick = onClick
                 )
             }
@@ -350,17 +351,17 @@ internal fun HeadlineSecondaryIconInverseView(
     Headline(
         text = text,
         modifier = modifier,
-        maxWidth = maxWidth,
+        maxLines = maxWidth,
         textColor = YooTheme.colors.type.secondaryInverse,
         textStyle = YooTheme.typography.headline1,
         minHeight = YooTheme.dimens.headlineSecondaryDefaultMinHeight,
-        horizontalPadding = YooTheme.dimens.spaceXS,
-        verticalPadding = YooTheme.dimens.spaceXS,
+        paddingTop = YooTheme.dimens.spaceXS,
+        paddingBottom = YooTheme.dimens.spaceXS,
         rightElement = {
             if (painter != null) {
                 HeadlineIcon(
                     painter = painter,
-                    tintColor = YooTheme.colors.theme.icon.surfaceInverse,
+                    tint = YooTheme.colors.theme.icon.surfaceInverse,
                     onClick = onClick
                 )
             }
@@ -387,21 +388,21 @@ internal fun HeadlineSecondaryActionView(
     Headline(
         text = text,
         modifier = modifier,
-        maxWidth = maxWidth,
-        rightElementMaxWidth = {
+        maxLines = maxWidth,
+        onRightWidth = {
             rightElementMaxWidth.floatValue = it
         },
         textColor = YooTheme.colors.type.primary,
         textStyle = YooTheme.typography.headline1,
         minHeight = YooTheme.dimens.headlineSecondaryDefaultMinHeight,
-        horizontalPadding = YooTheme.dimens.spaceXS,
-        verticalPadding = YooTheme.dimens.spaceXS,
+        paddingTop = YooTheme.dimens.spaceXS,
+        paddingBottom = YooTheme.dimens.spaceXS,
         rightElement = {
             if (!action.isNullOrEmpty()) {
                 HeadlineSecondaryAction(
                     action = action,
-                    actionColor = YooTheme.colors.theme.tint,
-                    rightElementMaxWidth = rightElementMaxWidth.floatValue,
+                    color = YooTheme.colors.theme.tint,
+                    maxWidth = rightElementMaxWidth.floatValue.dp,
                     onClick = onClick
                 )
             }
@@ -423,21 +424,21 @@ internal fun HeadlineSecondaryActionInverseView(
     Headline(
         text = text,
         modifier = modifier,
-        maxWidth = maxWidth,
-        rightElementMaxWidth = {
+        maxLines = maxWidth,
+        onRightWidth = {
             rightElementMaxWidth.floatValue = it
         },
         textColor = YooTheme.colors.type.secondaryInverse,
         textStyle = YooTheme.typography.headline1,
         minHeight = YooTheme.dimens.headlineSecondaryDefaultMinHeight,
-        horizontalPadding = YooTheme.dimens.spaceXS,
-        verticalPadding = YooTheme.dimens.spaceXS,
+        paddingTop = YooTheme.dimens.spaceXS,
+        paddingBottom = YooTheme.dimens.spaceXS,
         rightElement = {
             if (!action.isNullOrEmpty()) {
                 HeadlineSecondaryAction(
                     action = action,
-                    actionColor = YooTheme.colors.type.inverse,
-                    rightElementMaxWidth = rightElementMaxWidth.floatValue,
+                    color = YooTheme.colors.type.inverse,
+                    maxWidth = rightElementMaxWidth.floatValue.dp,
                     onClick = onClick
                 )
             }
