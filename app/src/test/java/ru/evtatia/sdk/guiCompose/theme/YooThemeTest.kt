@@ -1,0 +1,65 @@
+package ru.evtatia.sdk.guiCompose.theme
+
+import android.app.Application
+import android.os.Looper
+import android.os.Parcel
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.evtatia.sdk.guiCompose.theme.style.ComposeStyle
+import ru.evtatia.sdk.guiCompose.theme.style.FontResource
+import ru.evtatia.sdk.guiCompose.theme.style.PaletteParcelable
+import ru.evtatia.sdk.guiCompose.theme.utils.fragmentComposeView
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButtonView
+
+// The kit needs no Application of its own; the app's is not in this part.
+@Config(application = Application::class)
+@RunWith(RobolectricTestRunner::class)
+class YooThemeTest {
+
+    /** A screen of the kit in a dark ComposeStyle: the window bars take the dark palette's tintBg. */
+    @Test
+    fun composeViewDrawsKitScreenAndPaintsBarsFromPalette() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = fragmentComposeView(activity, ComposeStyle(darkTheme = true)) {
+            PrimaryButtonView(text = "Pay", onClick = {})
+        }
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val tintBg = YooColors.defaultColorsDark.theme.tintBg.toArgb()
+        assertEquals(tintBg, activity.window.navigationBarColor)
+        assertTrue("the button is laid out", view.height > 0)
+    }
+
+    /** A custom palette survives the parcel, each color group in its place. */
+    @Test
+    fun composeStyleParcelKeepsPaletteAndFonts() {
+        val light = YooColors.defaultColorsLight.let {
+            it.copy(theme = it.theme.copy(tint = Color(0xFFFED31A)), type = it.type.copy(alert = Color.Red))
+        }
+        val style = ComposeStyle(
+            darkTheme = true,
+            palette = PaletteParcelable(Palette(light, YooColors.defaultColorsDark)),
+            fontResources = listOf(FontResource(resId = 7, weight = 600))
+        )
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(style, 0)
+        parcel.setDataPosition(0)
+        @Suppress("DEPRECATION")
+        val read = parcel.readParcelable<ComposeStyle>(ComposeStyle::class.java.classLoader)!!
+        parcel.recycle()
+
+        assertEquals(Palette(light, YooColors.defaultColorsDark), read.palette?.value)
+        assertEquals(style.fontResources, read.fontResources)
+        assertTrue(read.darkTheme)
+    }
+}
