@@ -1,12 +1,12 @@
 package api
 
-import Zk.f_2
-import Zk.i_2
-import Zk.n_2
-import Zk.o_2
-import Zk.s_2
-import Zk.t_2
-import Zk.a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.PATCH as n_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Body as a_2
 
 import com.nordator.app.network.data.PaginationResponse
 import com.nordator.app.network.data.checkout.request.DiscountRequest

@@ -1,9 +1,9 @@
 package api
 
-import Zk.f_2
-import Zk.i_2
-import Zk.p_2
-import Zk.a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Body as a_2
 
 import com.nordator.app.db.data.User
 import com.nordator.app.network.data.auth.request.LangChangeRequest
