@@ -17,7 +17,7 @@ import com.nordator.app.network.data.checkout.response.PaymentResponse
 import com.nordator.app.network.data.checkout.response.YookassaCreated
 import com.nordator.app.network.data.ondemand.TokenTypeProduct
 import com.nordator.app.network.dto.base.ResponseWrapperDto
-import com.nordator.app.presentation.screens.checkout.data.PaymentTypeData
+import com.nordator.app.presentation.checkout.data.PaymentTypeData
 
 interface CheckoutApi {
 

@@ -1,6 +1,6 @@
 package com.nordator.app.db.data
 
-import formatting.DateFormatter
+import dates.DateFormatter
 
 import kotlin.properties.Delegates
 

@@ -1,6 +1,6 @@
 package com.nordator.app.network.data.inventory
 
-import format.DateFormatter
+import dates.DateFormatter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName

@@ -3,7 +3,7 @@ package com.nordator.app.network.data.inventory
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import text.parseBulletList
+import app.event.coroutines.parseBulletList
 
 /**
  * Product details as received from the server. Every field has a default, so a payload missing any

@@ -1,9 +1,9 @@
 package com.nordator.app.network.data.checkout.response
 
 /**
- * Private to this file, so nothing outside it can use these state strings.
+ * The payment state strings that the isCanceled/isPending/isSucceeded checks compare against.
  */
-private enum class PaymentState(val state: String) {
+internal enum class PaymentState(val state: String) {
     PAYMENT_STATUS_SUCCEEDED("succeeded"),
     PAYMENT_STATUS_PENDING("pending"),
     PAYMENT_STATUS_CANCELED("canceled"),

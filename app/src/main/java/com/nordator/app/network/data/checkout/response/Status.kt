@@ -1,9 +1,9 @@
 package com.nordator.app.network.data.checkout.response
 
 /**
- * Private to this file and not referenced here; state holds the lowercase wire value.
+ * state holds the lowercase wire value that isDone/isPending compare against.
  */
-private enum class Status(val state : String) {
+internal enum class Status(val state : String) {
     Done("done"),
     PENDING("pending"),
     CANCELED("canceled"),

@@ -1,7 +1,7 @@
 package com.nordator.app.network.data.checkout.response
 
 import com.google.gson.annotations.SerializedName
-import com.nordator.app.presentation.screens.checkout.data.PaymentMethod
+import com.nordator.app.presentation.checkout.data.PaymentMethod
 
 /**
  * Nested objects default to empty instances, so callers may see blank objects rather than null

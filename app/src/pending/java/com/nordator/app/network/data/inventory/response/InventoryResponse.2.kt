@@ -2,7 +2,7 @@ package com.nordator.app.network.data.inventory.response
 
 import download.DownloadStatus
 
-import date.DateFormatter
+import dates.DateFormatter
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -3,8 +3,8 @@ package com.nordator.app.network.data.store.response
 import com.google.gson.annotations.SerializedName
 import com.nordator.app.db.data.Country
 import com.nordator.app.network.data.store.LocationWrapper
-import extensions.formatAmount
-import extensions.parseBulletList
+import app.event.coroutines.formatAmount
+import app.event.coroutines.parseBulletList
 
 data class ProductFull(
     @SerializedName("id") var id: Int? = null,

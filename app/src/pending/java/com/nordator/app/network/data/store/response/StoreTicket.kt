@@ -1,6 +1,6 @@
 package com.nordator.app.network.data.store.response
 
-import formatting.parseBulletList
+import app.event.coroutines.parseBulletList
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -2,7 +2,7 @@ package com.nordator.app.network.data.checkout.request
 
 import com.google.gson.annotations.SerializedName
 import com.nordator.app.presentation.screens.checkout.data.Customer
-import com.nordator.app.presentation.screens.checkout.data.Reservations
+import com.nordator.app.presentation.checkout.data.Reservations
 import java.util.ArrayList
 
 /**

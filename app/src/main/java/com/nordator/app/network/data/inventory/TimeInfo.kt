@@ -2,7 +2,7 @@ package com.nordator.app.network.data.inventory
 
 import android.os.Parcel
 import android.os.Parcelable
-import time.HourMinute
+import time.TimeProvider
 
 /**
  * Hour and minute may each be absent on their own, so each one carries its own presence flag in
@@ -11,7 +11,7 @@ import time.HourMinute
 data class TimeInfo(
     override val hour: Int?,
     override val minute: Int?,
-) : HourMinute, Parcelable {
+) : TimeProvider, Parcelable {
 
     companion object CREATOR : Parcelable.Creator<TimeInfo> {
         override fun createFromParcel(parcel: Parcel): TimeInfo = TimeInfo(

@@ -1,6 +1,6 @@
 package com.nordator.app.network.data.checkout.request
 
-import util.DateFormatter
+import dates.DateFormatter
 
 import com.google.gson.annotations.SerializedName
 
