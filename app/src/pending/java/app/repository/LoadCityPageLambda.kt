@@ -39,8 +39,8 @@ internal class LoadCityPageLambda(
                     City(
                         id = it.id,
                         name = it.name.orEmpty(),
-                        country = it.preview,
-                        productCount = it.productsCount ?: 0
+                        preview = it.preview,
+                        itemsCount = it.productsCount ?: 0
                     )
                 }
             // For count 45, pages is 45 / 20 + 1 = 3; a zero or missing count gives 1. next is

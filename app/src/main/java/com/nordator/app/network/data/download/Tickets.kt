@@ -1,5 +1,7 @@
 package com.nordator.app.network.data.download
 
+import com.nordator.app.network.data.checkout.response.Customer
+
 import com.google.gson.annotations.SerializedName
 
 /**

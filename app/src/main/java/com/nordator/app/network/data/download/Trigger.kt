@@ -1,5 +1,7 @@
 package com.nordator.app.network.data.download
 
+import com.nordator.app.db.data.Geo
+
 import com.google.gson.annotations.SerializedName
 
 /**
