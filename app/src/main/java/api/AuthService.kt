@@ -18,8 +18,8 @@ interface AuthService
     // Get product reviews
     @GET("v2/products/{id}/reviews/")
     suspend fun getReviews(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Header("X-User-Agent") version: String,
+        @Header("Accept-Language") acceptLanguage: String? = null,
+        @Header("X-User-Agent") version: String? = null,
         @Path("id") id: String,
         @Query("page") page: Int,
         @Query("lang") lang: String
@@ -29,8 +29,8 @@ interface AuthService
     // Accept-Language header.
     @GET("v2/cities/search/")
     suspend fun searchCities(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Header("X-User-Agent") version: String,
+        @Header("Accept-Language") acceptLanguage: String? = null,
+        @Header("X-User-Agent") version: String? = null,
         @Query("query") query: String,
         @Query("lang") lang: String
     ): ArrayList<CitySearchItem>

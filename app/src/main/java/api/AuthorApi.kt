@@ -13,8 +13,8 @@ interface AuthorApi {
      */
     @GET("v2/authors/{nickname}/")
     suspend fun getAuthor(
-        @Header("Accept-Language") locale: String,
-        @Header("X-User-Agent") userAgent: String,
+        @Header("Accept-Language") locale: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
         @Path("nickname") nickname: String
     ): ResponseWrapperDto<AuthorResponse>
 }

@@ -13,8 +13,8 @@ interface EventApi {
      */
     @POST("v1/events/")
     suspend fun postEvent(
-        @Header("Accept-Language") locale: String,
-        @Header("X-User-Agent") userAgent: String,
+        @Header("Accept-Language") locale: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
         @Body event: EventDto
     ): Response<Unit>
 }

@@ -18,8 +18,8 @@ interface ProfileApi {
      */
     @f_2("profile/")
     suspend fun getProfile(
-        @i_2("Accept-Language") acceptLanguage: String,
-        @i_2("X-User-Agent") userAgent: String
+        @i_2("Accept-Language") acceptLanguage: String? = null,
+        @i_2("X-User-Agent") userAgent: String? = null
     ): ResponseWrapperDto<User>
 
     /**
@@ -27,8 +27,8 @@ interface ProfileApi {
      */
     @p_2("profile/")
     suspend fun updateLanguage(
-        @i_2("Accept-Language") acceptLanguage: String,
-        @i_2("X-User-Agent") userAgent: String,
+        @i_2("Accept-Language") acceptLanguage: String? = null,
+        @i_2("X-User-Agent") userAgent: String? = null,
         @a_2 locale: LangChangeRequest
     ): ResponseWrapperDto<User>
 }

@@ -19,8 +19,8 @@ interface BookingApi {
      */
     @POST("quest/attach/")
     suspend fun attachQuest(
-        @Header("Accept-Language") locale: String,
-        @Header("X-User-Agent") userAgent: String,
+        @Header("Accept-Language") locale: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
         @Body booking: Booking
     )
 
@@ -29,8 +29,8 @@ interface BookingApi {
      */
     @GET("v2/tickets/content/")
     suspend fun getTicketContent(
-        @Header("Accept-Language") locale: String,
-        @Header("X-User-Agent") userAgent: String,
+        @Header("Accept-Language") locale: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
         @Query("hash") hash: String
     ): Ticket
 
@@ -39,8 +39,8 @@ interface BookingApi {
      */
     @GET("v2/inventory/")
     suspend fun getInventory(
-        @Header("Accept-Language") locale: String,
-        @Header("X-User-Agent") userAgent: String,
+        @Header("Accept-Language") locale: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
         @Query("onDemand") onDemand: Boolean?,
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int
@@ -48,8 +48,8 @@ interface BookingApi {
 
     @POST("quest/peek/")
     suspend fun peekQuest(
-        @Header("Accept-Language") locale: String,
-        @Header("X-User-Agent") userAgent: String,
+        @Header("Accept-Language") locale: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
         @Body body: Booking
     ): ResponseWrapperDto<BookingInfoResponse>
 }

@@ -23,8 +23,8 @@ interface CheckoutApi {
 
     @POST("v2/payments/")
     suspend fun createPayment(
-        @Header("Accept-Language") locale: String,
-        @Header("X-User-Agent") userAgent: String,
+        @Header("Accept-Language") locale: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
         @Body payment: PaymentRequest
     ): ResponseWrapperDto<PaymentData>
 
@@ -34,8 +34,8 @@ interface CheckoutApi {
      */
     @PUT("v2/payments/{id}/")
     suspend fun updatePayment(
-        @Header("Accept-Language") locale: String,
-        @Header("X-User-Agent") userAgent: String,
+        @Header("Accept-Language") locale: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
         @Path("id") id: String,
         @Body type: PaymentTypeData
     )
@@ -46,23 +46,23 @@ interface CheckoutApi {
      */
     @POST("v2/payments/{id}/")
     suspend fun confirmPayment(
-        @Header("Accept-Language") locale: String,
-        @Header("X-User-Agent") userAgent: String,
+        @Header("Accept-Language") locale: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
         @Path("id") id: String,
         @Body request: ConfirmationCode
     ): ResponseWrapperDto<PaymentResponse>
 
     @POST("v2/payments/yookassa/")
     suspend fun startYookassaPayment(
-        @Header("Accept-Language") locale: String,
-        @Header("X-User-Agent") userAgent: String,
+        @Header("Accept-Language") locale: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
         @Body payment: PaymentRequest
     ): ResponseWrapperDto<PaymentData>
 
     @POST("v2/payments/yookassa/create/")
     suspend fun createYookassaPayment(
-        @Header("Accept-Language") locale: String,
-        @Header("X-User-Agent") userAgent: String,
+        @Header("Accept-Language") locale: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
         @Body paymentYookassaRequest: PaymentYookassaRequest
     ): ResponseWrapperDto<YookassaCreated>
 
@@ -71,8 +71,8 @@ interface CheckoutApi {
      */
     @POST("v2/payments/yookassa/status/")
     suspend fun getYookassaStatus(
-        @Header("Accept-Language") locale: String,
-        @Header("X-User-Agent") userAgent: String,
+        @Header("Accept-Language") locale: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
         @Body id: PaymentYookassaIdRequest
     ): ResponseWrapperDto<YookassaCreated>
 
@@ -82,8 +82,8 @@ interface CheckoutApi {
      */
     @GET("v3/products/")
     suspend fun getTokenProducts(
-        @Header("Accept-Language") locale: String,
-        @Header("X-User-Agent") userAgent: String,
+        @Header("Accept-Language") locale: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
         @Query("currency") currency: String,
         @Query("page") page: Int,
         @Query("type") type: String

@@ -41,8 +41,8 @@ interface StoreApi {
      */
     @f_2("v1/products/")
     suspend fun getProducts(
-        @i_2("Accept-Language") acceptLanguage: String,
-        @i_2("X-User-Agent") userAgent: String,
+        @i_2("Accept-Language") acceptLanguage: String? = null,
+        @i_2("X-User-Agent") userAgent: String? = null,
         @t_2("page") page: Int,
         @t_2("page_size") pageSize: Int,
         @t_2("currency") currency: String?,
@@ -73,8 +73,8 @@ interface StoreApi {
      */
     @f_2("v2/search/")
     suspend fun search(
-        @i_2("Accept-Language") acceptLanguage: String,
-        @i_2("X-User-Agent") userAgent: String,
+        @i_2("Accept-Language") acceptLanguage: String? = null,
+        @i_2("X-User-Agent") userAgent: String? = null,
         @t_2("currency") currency: String?,
         @t_2("lang") lang: String?,
         @t_2("preorder") preorder: Boolean?,
@@ -87,8 +87,8 @@ interface StoreApi {
      */
     @f_2("v2/cities/{city_id}/")
     suspend fun getCity(
-        @i_2("Accept-Language") acceptLanguage: String,
-        @i_2("X-User-Agent") userAgent: String,
+        @i_2("Accept-Language") acceptLanguage: String? = null,
+        @i_2("X-User-Agent") userAgent: String? = null,
         @s_2("city_id") cityId: String,
         @t_2("lang") lang: String?,
         @t_2("preorder") preorder: Boolean?
@@ -100,9 +100,9 @@ interface StoreApi {
      */
     @f_2("v2/overview/")
     suspend fun getOverview(
-        @i_2("Accept-Language") acceptLanguage: String,
-        @i_2("X-User-Agent") userAgent: String,
-        @i_2("Location") jsonCoordinates: String,
+        @i_2("Accept-Language") acceptLanguage: String? = null,
+        @i_2("X-User-Agent") userAgent: String? = null,
+        @i_2("Location") jsonCoordinates: String? = null,
         @t_2("city_id") cityId: Int?,
         @t_2("expand_overview") expandOverview: String?,
         @t_2("lang") lang: String?,
@@ -115,8 +115,8 @@ interface StoreApi {
      */
     @f_2("v1/products/{product_id}/")
     suspend fun getProduct(
-        @i_2("Accept-Language") acceptLanguage: String,
-        @i_2("X-User-Agent") userAgent: String,
+        @i_2("Accept-Language") acceptLanguage: String? = null,
+        @i_2("X-User-Agent") userAgent: String? = null,
         @s_2("product_id") productId: Int,
         @t_2("currency") currency: String?,
         @t_2("expand") expand: String?
@@ -127,8 +127,8 @@ interface StoreApi {
      */
     @f_2("v1/cities/")
     suspend fun getCities(
-        @i_2("Accept-Language") acceptLanguage: String,
-        @i_2("X-User-Agent") userAgent: String,
+        @i_2("Accept-Language") acceptLanguage: String? = null,
+        @i_2("X-User-Agent") userAgent: String? = null,
         @t_2("country_id") countryId: Int?,
         @t_2("expand") expand: String?,
         @t_2("has_products") hasProducts: Boolean?,
@@ -144,8 +144,8 @@ interface StoreApi {
      */
     @f_2("v1/products/{product_id}/pricing_categories/")
     suspend fun getPricingCategories(
-        @i_2("Accept-Language") acceptLanguage: String,
-        @i_2("X-User-Agent") userAgent: String,
+        @i_2("Accept-Language") acceptLanguage: String? = null,
+        @i_2("X-User-Agent") userAgent: String? = null,
         @s_2("product_id") productId: Int,
         @t_2("date") date: String?,
         @t_2("currency") currency: String?
@@ -157,8 +157,8 @@ interface StoreApi {
      */
     @f_2("v1/products/{product_id}/availability/")
     suspend fun getAvailability(
-        @i_2("Accept-Language") acceptLanguage: String,
-        @i_2("X-User-Agent") userAgent: String,
+        @i_2("Accept-Language") acceptLanguage: String? = null,
+        @i_2("X-User-Agent") userAgent: String? = null,
         @s_2("product_id") productId: Int,
         @t_2("date") date: String?,
         @t_2("currency") currency: String?,
@@ -170,8 +170,8 @@ interface StoreApi {
      */
     @f_2("v2/attractions/{id}/")
     suspend fun getAttraction(
-        @i_2("Accept-Language") acceptLanguage: String,
-        @i_2("X-User-Agent") userAgent: String,
+        @i_2("Accept-Language") acceptLanguage: String? = null,
+        @i_2("X-User-Agent") userAgent: String? = null,
         @s_2("id") id: String,
         @t_2("lang") lang: String?,
         @t_2("preorder") preorder: Boolean?
@@ -183,8 +183,8 @@ interface StoreApi {
      */
     @f_2("v1/products/{product_id}/availability/calendar/")
     suspend fun getAvailabilityCalendar(
-        @i_2("Accept-Language") acceptLanguage: String,
-        @i_2("X-User-Agent") userAgent: String,
+        @i_2("Accept-Language") acceptLanguage: String? = null,
+        @i_2("X-User-Agent") userAgent: String? = null,
         @s_2("product_id") productId: Int,
         @t_2("currency") currency: String?,
         @t_2("start_date") startDate: String?,
@@ -198,8 +198,8 @@ interface StoreApi {
      */
     @f_2("v2/products/{product_id}/reviews/")
     suspend fun getReviews(
-        @i_2("Accept-Language") acceptLanguage: String,
-        @i_2("X-User-Agent") userAgent: String,
+        @i_2("Accept-Language") acceptLanguage: String? = null,
+        @i_2("X-User-Agent") userAgent: String? = null,
         @s_2("product_id") productId: Int,
         @t_2("page") page: Int,
         @t_2("lang") lang: String?,
@@ -212,8 +212,8 @@ interface StoreApi {
      */
     @f_2("v2/attractions/")
     suspend fun getAttractions(
-        @i_2("Accept-Language") acceptLanguage: String,
-        @i_2("X-User-Agent") userAgent: String,
+        @i_2("Accept-Language") acceptLanguage: String? = null,
+        @i_2("X-User-Agent") userAgent: String? = null,
         @t_2("city") city: Int?,
         @t_2("country") country: Int?,
         @t_2("lang") lang: String?,
@@ -227,16 +227,16 @@ interface StoreApi {
      */
     @o_2("v2/promo/check/")
     suspend fun checkPromo(
-        @i_2("Accept-Language") acceptLanguage: String,
-        @i_2("X-User-Agent") userAgent: String,
+        @i_2("Accept-Language") acceptLanguage: String? = null,
+        @i_2("X-User-Agent") userAgent: String? = null,
         @a_2 discountRequest: DiscountRequest
     ): ResponseWrapperDto<DiscountResponse>
 
     // Both expand values are sent as separate "expand" query parameters.
     @f_2("v3/products/{product_id}/")
     suspend fun getProductDetails(
-        @i_2("Accept-Language") acceptLanguage: String,
-        @i_2("X-User-Agent") userAgent: String,
+        @i_2("Accept-Language") acceptLanguage: String? = null,
+        @i_2("X-User-Agent") userAgent: String? = null,
         @s_2("product_id") productId: String,
         @t_2("expand") queryExpand: String?,
         @t_2("currency") currency: String?,
@@ -250,8 +250,8 @@ interface StoreApi {
      */
     @n_2("v1/bookings/{booking_id}/change_timeslot/")
     suspend fun changeTimeslot(
-        @i_2("Accept-Language") acceptLanguage: String,
-        @i_2("X-User-Agent") userAgent: String,
+        @i_2("Accept-Language") acceptLanguage: String? = null,
+        @i_2("X-User-Agent") userAgent: String? = null,
         @s_2("booking_id") bookingId: Int,
         @a_2 timeslot: TimeslotRequest
     ): ResponseBody

@@ -3,12 +3,12 @@ package app.repository;
 import api.CheckoutApi;
 
 /**
- * Holds the given CheckoutApi in storage; nothing else runs on construction.
+ * Holds the given CheckoutApi in checkoutApi; nothing else runs on construction.
  */
 public final class CheckoutRepository {
-    public final CheckoutApi storage;
+    public final CheckoutApi checkoutApi;
 
     public CheckoutRepository(CheckoutApi storage) {
-        this.storage = storage;
+        this.checkoutApi = storage;
     }
 }

@@ -3,13 +3,13 @@ package app.repository;
 import api.StoreApi;
 
 /**
- * Holds the given StoreApi in settings; nothing else runs on construction.
+ * Holds the given StoreApi in storeApi; nothing else runs on construction.
  */
 public final class DiscountRepository {
-    public final StoreApi settings;
+    public final StoreApi storeApi;
 
     public DiscountRepository(StoreApi settings) {
-        this.settings = settings;
+        this.storeApi = settings;
     }
 
 }

@@ -21,20 +21,20 @@ import retrofit2.http.Query
 interface OnDemandApi {
     @GET("themes/")
     suspend fun getThemes(
-        @Header("Accept-Language") acceptLanguage: String,
+        @Header("Accept-Language") acceptLanguage: String? = null,
         @Header("X-User-Agent") userAgent: String?
     ) : List<OndemandThemeResponse>
 
     @POST("themes/")
     suspend fun addNewTheme(
-        @Header("Accept-Language") acceptLanguage: String,
+        @Header("Accept-Language") acceptLanguage: String? = null,
         @Header("X-User-Agent") userAgent: String?,
         @Body newTheme: NewOndemandThemeRequest
     ) : OndemandThemeResponse
 
     @GET("quests/aitours/listAllVoices")
     suspend fun getListOfLangsAndVoices(
-        @Header("Accept-Language") acceptLanguage: String,
+        @Header("Accept-Language") acceptLanguage: String? = null,
         @Header("X-User-Agent") userAgent: String?
     ) : List<LangsVoicesResponse>
 
@@ -44,7 +44,7 @@ interface OnDemandApi {
      */
     @GET("quests/aitours/routeSearch")
     suspend fun searchRoute(
-        @Header("Accept-Language") acceptLanguage: String,
+        @Header("Accept-Language") acceptLanguage: String? = null,
         @Header("X-User-Agent") userAgent: String?,
         @Query("startingPoint") startPoint: String,
         @Query("endingPoint") endPoint: String,
@@ -54,7 +54,7 @@ interface OnDemandApi {
 
     @POST("quests/aitours/routeBuild")
     suspend fun createRoute(
-        @Header("Accept-Language") acceptLanguage: String,
+        @Header("Accept-Language") acceptLanguage: String? = null,
         @Header("X-User-Agent") userAgent: String?,
         @Body routeBody: RouteRequest
     ) : CreatingRouteResponse
@@ -65,7 +65,7 @@ interface OnDemandApi {
      */
     @GET("quests/aitours/routeGenerate")
     suspend fun startAITourGeneration(
-        @Header("Accept-Language") acceptLanguage: String,
+        @Header("Accept-Language") acceptLanguage: String? = null,
         @Header("X-User-Agent") userAgent: String?,
         @Query("questId") questId: Int
     ) : CreatingRouteResponse
@@ -75,7 +75,7 @@ interface OnDemandApi {
      */
     @GET("quests/generationProgress/")
     suspend fun getPreGenerationProgress(
-        @Header("Accept-Language") acceptLanguage: String,
+        @Header("Accept-Language") acceptLanguage: String? = null,
         @Header("X-User-Agent") userAgent: String?,
         @Query("aitourId") aitourId: Int?,
         @Query("questId") questId: Int?

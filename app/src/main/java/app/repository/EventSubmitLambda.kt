@@ -7,7 +7,7 @@ internal suspend fun eventSubmitLambda(
     event: EventDto
 ): Outcome {
     return try {
-        val response = repository.eventApi.sendEvent(null, null, event)
+        val response = repository.eventApi.postEvent(null, null, event)
         // A non-2xx status does not throw here, so it is turned into Failure2 carrying the status
         // code.
         if (response.raw().isSuccessful) {

@@ -3,12 +3,12 @@ package app.repository;
 import api.AuthorApi;
 
 /**
- * Holds the given AuthorApi in config; nothing else runs on construction.
+ * Holds the given AuthorApi in authorApi; nothing else runs on construction.
  */
 public final class AuthorRepository {
-    public final AuthorApi config;
+    public final AuthorApi authorApi;
 
     public AuthorRepository(AuthorApi config) {
-        this.config = config;
+        this.authorApi = config;
     }
 }

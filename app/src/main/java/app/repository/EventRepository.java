@@ -3,12 +3,12 @@ package app.repository;
 import api.EventApi;
 
 /**
- * Holds the given EventApi in account; nothing else runs on construction.
+ * Holds the given EventApi in eventApi; nothing else runs on construction.
  */
 public final class EventRepository {
-    public final EventApi account;
+    public final EventApi eventApi;
 
     public EventRepository(EventApi account) {
-        this.account = account;
+        this.eventApi = account;
     }
 }
