@@ -1,0 +1,37 @@
+// Stand-in for Mapbox's com.mapbox.maps.CameraState (Mapbox Maps SDK, not served here): where the
+// camera is now.
+package com.mapbox.maps;
+
+import com.mapbox.geojson.Point;
+
+public final class CameraState {
+  private final Point center;
+  private final EdgeInsets padding;
+  private final double zoom;
+  private final double bearing;
+  private final double pitch;
+
+  public CameraState(Point center, EdgeInsets padding, double zoom, double bearing, double pitch) {
+    this.center = center;
+    this.padding = padding;
+    this.zoom = zoom;
+    this.bearing = bearing;
+    this.pitch = pitch;
+  }
+
+  public Point getCenter() { return center; }
+  public EdgeInsets getPadding() { return padding; }
+  public double getZoom() { return zoom; }
+  public double getBearing() { return bearing; }
+  public double getPitch() { return pitch; }
+
+  public CameraOptions toCameraOptions() {
+    return new CameraOptions(center, padding, zoom, bearing, pitch);
+  }
+
+  @Override
+  public String toString() {
+    return "CameraState(center=" + center.toJson() + ", zoom=" + zoom + ", bearing=" + bearing
+        + ", pitch=" + pitch + ")";
+  }
+}

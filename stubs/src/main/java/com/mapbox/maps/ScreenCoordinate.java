@@ -1,0 +1,21 @@
+// Stand-in for Mapbox's com.mapbox.maps.ScreenCoordinate (Mapbox Maps SDK, not served here): a
+// pixel position on the map view.
+package com.mapbox.maps;
+
+public final class ScreenCoordinate {
+  private final double x;
+  private final double y;
+
+  public ScreenCoordinate(double x, double y) {
+    this.x = x;
+    this.y = y;
+  }
+
+  public double getX() { return x; }
+  public double getY() { return y; }
+
+  @Override
+  public String toString() {
+    return "[x: " + x + ", y: " + y + "]";
+  }
+}
