@@ -1,0 +1,10 @@
+package ru.evtatia.sdk.auth.enrollment.model
+
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.OffsetDateTime
+
+data class EnrollmentProcessAcquireAuthorization(
+    @SerializedName("id") override val id: String,
+    @SerializedName("expireAt") override val expireAt: OffsetDateTime,
+    @SerializedName("addToBackStack") override val addToBackStack: Boolean
+) : EnrollmentProcess()

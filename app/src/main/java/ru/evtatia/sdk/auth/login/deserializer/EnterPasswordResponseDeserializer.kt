@@ -1,0 +1,32 @@
+package ru.evtatia.sdk.auth.login.deserializer
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+
+import java.lang.reflect.Type
+
+import ru.evtatia.sdk.auth.login.method.LoginEnterPasswordErrorResponse
+import ru.evtatia.sdk.auth.login.method.LoginEnterPasswordResponse
+import ru.evtatia.sdk.auth.login.method.LoginEnterPasswordSuccessResponse
+
+/**
+ * Any body with an "error" key becomes the error response; all others, even empty objects, become
+ * success.
+ */
+internal class EnterPasswordResponseDeserializer: JsonDeserializer<LoginEnterPasswordResponse> {
+
+    override fun deserialize(
+        json: JsonElement,
+        typeOfT: Type,
+        context: JsonDeserializationContext
+    ): LoginEnterPasswordResponse {
+        // asJsonObject throws for non-object JSON, so a bare array or string fails before any type
+        // is chosen.
+        return if (json.asJsonObject.has("error")) {
+            context.deserialize(json, LoginEnterPasswordErrorResponse::class.java)
+        } else {
+            context.deserialize(json, LoginEnterPasswordSuccessResponse::class.java)
+        }
+    }
+}

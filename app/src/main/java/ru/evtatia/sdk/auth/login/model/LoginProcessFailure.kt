@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.login.model
+
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.model.ProcessError
+
+data class LoginProcessFailure(
+    @SerializedName("id") override val id: String,
+    @SerializedName("expireAt") override val expireAt: OffsetDateTime,
+    @SerializedName("addToBackStack") override val addToBackStack: Boolean,
+    @SerializedName("error") val error: ProcessError
+) : LoginProcess()

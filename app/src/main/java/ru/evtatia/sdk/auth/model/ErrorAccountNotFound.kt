@@ -1,0 +1,6 @@
+package ru.evtatia.sdk.auth.model
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data object ErrorAccountNotFound : ProcessError()
