@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.net
 
 import android.annotation.SuppressLint
 import android.content.Context
-import ru.evtatia.sdk.auth.R
+import com.nordator.app.R
 import ru.evtatia.sdk.auth.net.interceptor.UserAgentInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.ConnectionPool

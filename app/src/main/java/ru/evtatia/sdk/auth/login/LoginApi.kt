@@ -1,0 +1,33 @@
+package ru.evtatia.sdk.auth.login
+
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+import ru.evtatia.sdk.auth.login.method.LoginChooseAccountRequest
+import ru.evtatia.sdk.auth.login.method.LoginChooseAccountResponse
+import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierRequest
+import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierResponse
+import ru.evtatia.sdk.auth.login.method.LoginRequest
+import ru.evtatia.sdk.auth.login.method.LoginResponse
+
+/**
+ * The sign-in service's login process: started once, then moved on step by step under its id.
+ */
+internal interface LoginApi {
+
+    @POST("login")
+    suspend fun login(@Body request: LoginRequest): Response<LoginResponse>
+
+    @POST("login/{processId}/enter-identifier")
+    suspend fun enterIdentifier(
+        @Path("processId") processId: String,
+        @Body request: LoginEnterIdentifierRequest
+    ): Response<LoginEnterIdentifierResponse>
+
+    @POST("login/{processId}/choose-account")
+    suspend fun chooseAccount(
+        @Path("processId") processId: String,
+        @Body request: LoginChooseAccountRequest
+    ): Response<LoginChooseAccountResponse>
+}

@@ -1,0 +1,31 @@
+package ru.evtatia.sdk.auth.login
+
+import ru.evtatia.sdk.auth.Result
+import ru.evtatia.sdk.auth.login.method.LoginChooseAccountRequest
+import ru.evtatia.sdk.auth.login.method.LoginChooseAccountResponse
+import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierRequest
+import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierResponse
+import ru.evtatia.sdk.auth.login.method.LoginRequest
+import ru.evtatia.sdk.auth.login.method.LoginResponse
+import ru.evtatia.sdk.auth.net.executeWithResult
+
+/**
+ * Login requests to the sign-in service, each answered as a [Result].
+ */
+class LoginRepository internal constructor(private val api: LoginApi) {
+
+    internal suspend fun login(request: LoginRequest): Result<LoginResponse> =
+        executeWithResult { api.login(request) }
+
+    suspend fun enterIdentifier(
+        processId: String,
+        request: LoginEnterIdentifierRequest
+    ): Result<LoginEnterIdentifierResponse> =
+        executeWithResult { api.enterIdentifier(processId, request) }
+
+    suspend fun chooseAccount(
+        processId: String,
+        request: LoginChooseAccountRequest
+    ): Result<LoginChooseAccountResponse> =
+        executeWithResult { api.chooseAccount(processId, request) }
+}
