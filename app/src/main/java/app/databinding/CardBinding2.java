@@ -1,0 +1,56 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.DataBindingComponent;
+
+/**
+ * Binding with no bound variables. The map gives slots 1 to 3; slot 0 is not in it.
+ */
+public final class CardBinding2 extends CardBaseBinding {
+    public long dirtyFlags;
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(2131362297, 1);
+        viewIds.put(2131362934, 2);
+        viewIds.put(2131364130, 3);
+    }
+
+    public CardBinding2(DataBindingComponent bindingComponent, View root, ConstraintLayout layout, ImageView image, TextView title) {
+        super(bindingComponent, root, layout, image, title);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind. This only clears the bit set by invalidateAll.
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        scheduleRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(int fieldId, int changed, Object data) {
+        return false;
+    }
+}
