@@ -13,9 +13,11 @@ import trace.CoroutineTrace;
 public abstract class ApiConstants {
     /**
      * This is read once when the class is initialised. Changing HostConfig.useRegionalHost
-     * afterwards does not affect baseUrl.
+     * afterwards does not affect baseUrl. The system property nordator.backend.url, when set, wins:
+     * it points the app at the backend stand-in on this machine (README, "Backend stand-in").
      */
-    public static final String baseUrl = HostConfig.useRegionalHost ? "https://regional.tours.example/api/" : "https://tours.example/api/";
+    public static final String baseUrl = System.getProperty("nordator.backend.url",
+            HostConfig.useRegionalHost ? "https://regional.tours.example/api/" : "https://tours.example/api/");
     /**
      * Each entry wraps a DiModuleBlock field in a LazyValue. The field is read when this class
      * loads, so DiModuleBlock must already have its fields set by then.

@@ -85,8 +85,8 @@ class AppModuleDefinition(arity: Int, @JvmField val variant: Int) :
             2 -> {
                 // Each API singleton builds its own Retrofit instance against the same BASE_URL,
                 // and only the created interface differs.
-                val client = ApiHttpClientFactory.createHttpClient()
-                val baseUrl = ApiHttpClientFactory.BASE_URL
+                val client = ApiConstants.createHttpClient()
+                val baseUrl = ApiConstants.baseUrl
                 val authInterceptor = RequestInterceptor(0)
                 val retrofit = RetrofitBuilder()
                 retrofit.baseUrl(baseUrl)
@@ -221,8 +221,8 @@ class AppModuleDefinition(arity: Int, @JvmField val variant: Int) :
 
             // --- single: API on demand ---
             16 -> {
-                val client = ApiHttpClientFactory.createHttpClient()
-                val baseUrl = ApiHttpClientFactory.BASE_URL
+                val client = ApiConstants.createHttpClient()
+                val baseUrl = ApiConstants.baseUrl
                 val authInterceptor = RequestInterceptor(0)
                 val retrofit = RetrofitBuilder()
                 retrofit.baseUrl(baseUrl)
@@ -336,9 +336,9 @@ class AppModuleDefinition(arity: Int, @JvmField val variant: Int) :
 
             // --- single: API degli autori ---
             25 -> {
-                val client = ApiHttpClientFactory.createHttpClient()
+                val client = ApiConstants.createHttpClient()
                 val authInterceptor = RequestInterceptor(0)
-                val baseUrl = ApiHttpClientFactory.BASE_URL
+                val baseUrl = ApiConstants.baseUrl
                 val retrofit = RetrofitBuilder()
                 retrofit.baseUrl(baseUrl)
                 retrofit.converterFactories.add(JsonConverterFactory.create())

@@ -481,10 +481,10 @@ class AccountEndpoints {
         List<JsonObject> events = new ArrayList<>(), routes = new ArrayList<>();
         for (int i = 0; i < given.size(); i++) {
             double[] pt = route.get(Math.min(i, route.size() - 1));
-            events.add(o("id", "ev-" + id + "-" + i, "order", i, "title", str(given.get(i), "title"), "nextButtonText", null,
+            events.add(o("id", "ev-" + id + "-" + i, "order", i, "title", str(given.get(i), "title"), "next_button_text", null,
                 "skip", o("allow", true, "penalty", 0, "used", false),
                 "trigger", o("geo", o("lat", pt[1], "lon", pt[0], "radius", 30)),
-                "content", List.of(o("type", "text", "visible", true, "data", str(given.get(i), "text"), "captions", List.of()))));
+                "content", List.of(o("content_type", "text", "visible", true, "data", str(given.get(i), "text"), "captions", List.of()))));
         }
         double minLat = 90, maxLat = -90, minLng = 180, maxLng = -180;
         for (int i = 0; i < route.size(); i++) {
@@ -527,7 +527,7 @@ class AccountEndpoints {
         JsonObject event = call.body();
         event.addProperty("received", s.now());
         s.events.add(event);
-        return new Call.Reply(201, null);
+        return new Call.Reply(201, new JsonObject());
     }
 
     Call.Reply postCheckpoints(Call call) {

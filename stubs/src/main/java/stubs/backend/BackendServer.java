@@ -27,6 +27,9 @@ import java.util.regex.Pattern;
 
 public class BackendServer {
     public static final int DEFAULT_PORT = 8089;
+    /** The system property the app reads as its backend's base URL (app.di2.ApiConstants.baseUrl). */
+    public static final String BASE_URL_PROPERTY = "nordator.backend.url";
+    private static BackendServer forApp;
 
     private record Route(String method, Pattern pattern, BiFunction<Call, List<String>, Call.Reply> handler) {
     }
@@ -191,10 +194,22 @@ public class BackendServer {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
+    /**
+     * Starts one server for this JVM (once) on a free port and points the app at it: sets BASE_URL_PROPERTY,
+     * which the app reads when its API settings load, so call this before the app starts.
+     */
+    public static synchronized BackendServer startForApp() throws IOException {
+        if (forApp == null) {
+            forApp = new BackendServer().start();
+            System.setProperty(BASE_URL_PROPERTY, forApp.baseUrl());
+        }
+        return forApp;
+    }
+
     /** Serves on the port given as the first argument (default 8089) until killed. */
     public static void main(String[] args) throws IOException {
         BackendServer server = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT).start();
-        System.out.println("backend stand-in serving at " + server.baseUrl());
+        System.out.println("backend stand-in serving at " + server.baseUrl() + " (point the app at it with -D" + BASE_URL_PROPERTY + "=" + server.baseUrl() + ")");
     }
 
 }

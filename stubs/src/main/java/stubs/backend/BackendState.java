@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.security.SecureRandom;
 import java.util.Random;
 import java.util.Set;
 import stubs.backend.BackendData.Slot;
@@ -138,7 +139,7 @@ public class BackendState {
     /** Products the AI generation made; lookups by id find them too. */
     final List<JsonObject> aiProducts = new ArrayList<>();
     private int nextId = 1000;
-    private final Random random = new Random(9);
+    private final Random random = new SecureRandom();
 
     BackendState(BackendData data) {
         this.data = data;
@@ -312,7 +313,7 @@ public class BackendState {
     Call.Reply issueToken(User user) {
         String token = code(40, HEX);
         tokens.put(token, user.id);
-        return ok(o("token", token));
+        return ok(o("id", user.id, "token", token));
     }
 
     // ---- bookings ----
@@ -347,8 +348,12 @@ public class BackendState {
         return new Call.Reply(200, o("data", value));
     }
 
+    /**
+     * The answer of a call that returns nothing. An empty object rather than 204: Retrofit's suspend
+     * functions declared with no result (Unit) fail on a response without a body.
+     */
     static Call.Reply noContent() {
-        return new Call.Reply(204, null);
+        return new Call.Reply(200, new JsonObject());
     }
 
     static <T> List<T> page(List<T> items, int page, int size) {

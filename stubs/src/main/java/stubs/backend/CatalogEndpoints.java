@@ -60,7 +60,8 @@ class CatalogEndpoints {
         if (city == null) return null;
         JsonObject country = data.country(integer(city, "countryId"));
         return o("id", integer(city, "id"), "name", str(city, "name"), "slug", str(city, "slug"), "preview", s.url(call, str(city, "preview")),
-            "itemsCount", itemsCount(city, preorder), "country", o("id", integer(country, "id"), "name", str(country, "name")));
+            "itemsCount", itemsCount(city, preorder), "count", itemsCount(city, preorder),
+            "country", o("id", integer(country, "id"), "name", str(country, "name")));
     }
 
     JsonObject countryShort(JsonObject country, Boolean preorder) {
@@ -393,7 +394,9 @@ class CatalogEndpoints {
             if (status.equals("available")) {
                 for (JsonObject v : variants(p)) {
                     if (wanted == null || wanted.contains(str(v, "pricing_category_id"))) {
-                        prices.add(o("pricing_category_id", str(v, "pricing_category_id"), "label", str(v, "label"), "price", data.price(dbl(v, "price"), cur)));
+                        int free = slots.stream().mapToInt(s::freeSeats).max().orElse(0);
+                        prices.add(o("pricing_category_id", str(v, "pricing_category_id"), "label", str(v, "label"),
+                            "capacity", Math.min(free, integer(v, "max_capacity")), "price", data.price(dbl(v, "price"), cur)));
                     }
                 }
             }
@@ -451,9 +454,11 @@ class CatalogEndpoints {
                 "product_title", str(pr[0], "title"), "product_url", call.baseUrl + "products/" + str(pr[0], "slug")));
         }
         JsonObject home = data.city(integer(a, "cityId"));
-        dto.add("placeOfStay", Json.of(home == null ? null : o("id", integer(home, "id"), "name", str(home, "name"))));
+        dto.addProperty("id", integer(a, "user_id"));
+        dto.add("place_of_stay", Json.of(home == null ? null : o("id", integer(home, "id"), "name", str(home, "name"))));
         dto.add("languages", Json.of(languages));
-        dto.addProperty("productsCount", products.size());
+        dto.addProperty("products_count", products.size());
+        dto.addProperty("reviews_count", reviews.size());
         dto.add("reviews", Json.of(reviewDtos));
         return wrap(dto);
     }
@@ -546,7 +551,9 @@ class CatalogEndpoints {
         dto.addProperty("description", str(a, "description"));
         dto.addProperty("location", str(a, "address"));
         dto.add("locationGeo", o("coordinates", List.of(dbl(a, "lng"), dbl(a, "lat"))));
-        dto.add("city", Json.of(cityShort(data.city(integer(a, "cityId")), call, null)));
+        JsonObject city = data.city(integer(a, "cityId"));
+        dto.add("city", Json.of(cityShort(city, call, null)));
+        dto.add("country", Json.of(countryShort(data.country(integer(city, "countryId")), null)));
         return wrap(dto);
     }
 

@@ -8,6 +8,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import api.AuthorApi
+import kotlinx.coroutines.runBlocking
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.BackendServer
 import java.io.File
 import java.io.FileOutputStream
 
@@ -33,6 +39,8 @@ import java.io.FileOutputStream
  *   click TEXT | clickid ID-NAME             a view or Compose node by its text, or a view by id
  *   type ID-NAME=TEXT                        text into an EditText by id, or a Compose field by label
  *   back | wait MILLIS
+ *   api author NICKNAME                      the app's AuthorApi against the backend stand-in, parsed
+ * The backend stand-in (stubs.backend) runs on a free port, and the app's base URL points at it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +48,15 @@ import java.io.FileOutputStream
 class StartScreen {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private var shot = 0
+
+    companion object {
+        /** Before the Application starts, so that the app's API settings read the stand-in's URL. */
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            println("backend: ${BackendServer.startForApp().baseUrl()}")
+        }
+    }
 
     @Test
     fun start() {
@@ -90,6 +107,12 @@ class StartScreen {
                 else -> @Suppress("DEPRECATION") activity?.onBackPressed()
             }
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(arg.toLong()))
+            "api" -> {
+                check(arg.startsWith("author ")) { "unknown api call '$arg'" }
+                val api = Retrofit.Builder().baseUrl(System.getProperty(BackendServer.BASE_URL_PROPERTY))
+                    .addConverterFactory(GsonConverterFactory.create()).build().create(AuthorApi::class.java)
+                println("parsed: " + runBlocking { api.getAuthor(nickname = arg.removePrefix("author ")) }.data)
+            }
             else -> error("unknown step '$word'")
         }
     }
