@@ -138,6 +138,15 @@ public class BackendServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath();
+        if (exchange.getRequestMethod().equals("GET") && path.matches("/(img|qr|audio)/[^/]+")) {
+            byte[] media = path.startsWith("/audio/") ? Media.silence() : Media.placeholder(path);
+            exchange.getResponseHeaders().add("Content-Type", path.startsWith("/audio/") ? "audio/wav" : "image/png");
+            exchange.sendResponseHeaders(200, media.length);
+            exchange.getResponseBody().write(media);
+            exchange.close();
+            return;
+        }
         Call.Reply reply;
         try {
             Call call = readCall(exchange);
