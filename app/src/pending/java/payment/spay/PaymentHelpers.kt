@@ -77,8 +77,9 @@ abstract class PaymentHelpers {
             throw PreferencesUnavailableException
         }
 
+        /** The system property nordator.backend.url, when set, points the SDK at the backend stand-in (README). */
         @JvmStatic
-        fun baseUrl(): String = when (ordinal(environment)) {
+        fun baseUrl(): String = System.getProperty("nordator.backend.url") ?: when (ordinal(environment)) {
             0 -> "https://gw.example/"
             1 -> "https://psi.gw.example/"
             2 -> "https://ift.gw.example/"

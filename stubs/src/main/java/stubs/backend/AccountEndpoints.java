@@ -333,6 +333,14 @@ class AccountEndpoints {
         return ok(pageV2(items, call.qInt("page", 1), 10));
     }
 
+    /** The pay SDK's remote config (SPaySdkConfigDto): the currencies and languages the server offers. */
+    Call.Reply paySdkConfig(Call call) {
+        List<String> currencies = new ArrayList<>(), languages = new ArrayList<>();
+        for (JsonObject c : data.currencies) currencies.add(str(c, "code"));
+        for (JsonObject l : data.languages) languages.add(str(l, "code"));
+        return ok(o("values", o("currencies", String.join(",", currencies), "languages", String.join(",", languages))));
+    }
+
     // ---- bookings: BookingApi, change_timeslot, quest ----
 
     static String shareLink(Call call, Booking b) {

@@ -99,6 +99,8 @@ public class BackendServer {
         route("POST", "feedback", (c, p) -> account.postFeedback(c));
         route("PATCH", "feedback/(\\d+)", (c, p) -> account.updateFeedback(c, Integer.parseInt(p.get(0))));
         route("POST", "quest", (c, p) -> account.quest(c));
+        // the pay SDK's remote config (payment.spay.SPaySdkApi)
+        route("GET", "sdk-gateway/v1/remoteConfigAndroidv4", (c, p) -> account.paySdkConfig(c));
         // OnDemandApi
         route("GET", "themes", (c, p) -> ai.themes(c));
         route("POST", "themes", (c, p) -> ai.addTheme(c));
