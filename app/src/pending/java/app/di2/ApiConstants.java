@@ -51,7 +51,7 @@ public abstract class ApiConstants {
      * Each call builds a new client with its own connection pool. Callers that want the pool
      * shared should keep and reuse one instance.
      */
-    public static final OkHttpClient buildHttpClient() {
+    public static final OkHttpClient createHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // The read, write and connect timeouts are all 30 seconds. A request with a slow server
