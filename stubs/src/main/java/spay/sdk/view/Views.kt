@@ -132,7 +132,7 @@ class SpayDotsLoaderView @JvmOverloads constructor(context: Context, attrs: Attr
 
     companion object {
         /** How many dots are lit (0 to 3). */
-        @JvmStatic
+        @JvmField
         var dotsState: Int = 0
     }
 }

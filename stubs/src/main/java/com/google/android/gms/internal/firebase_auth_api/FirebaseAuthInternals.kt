@@ -12,7 +12,8 @@ object zzag {
 }
 
 class zzx private constructor(private val separator: Char) {
-    fun zza(text: CharSequence): List<String> = text.split(separator)
+    /** The parts of the text between separators; no text gives no parts. */
+    fun zza(text: CharSequence?): List<String> = text?.split(separator) ?: emptyList()
 
     companion object {
         @JvmStatic
