@@ -24,6 +24,11 @@ public final class a_2 {
     return builder.toString();
   }
 
+  /** The element that many places from the end of the list (1: the last). */
+  public static Object i(int fromEnd, java.util.List<?> list) {
+    return list.get(list.size() - fromEnd);
+  }
+
   /** Puts key1 -> value1 and key2 -> the error's message. */
   public static void B(Map<String, String> map, String key1, String value1, Throwable error, String key2) {
     map.put(key1, value1);
