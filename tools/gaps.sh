@@ -7,7 +7,7 @@
 set -uo pipefail
 cd "$(dirname "$0")/.."
 mkdir -p app/target
-mvn -B -q -o -Pgaps -pl stubs,app compile > app/target/gaps.log 2>&1
+MAVEN_OPTS="${MAVEN_OPTS:-} -Xmx6g" mvn -B -q -o -Pgaps -pl stubs,app compile > app/target/gaps.log 2>&1
 python3 - "$PWD/app/src/" <<'PY'
 import re, sys
 root = sys.argv[1]
