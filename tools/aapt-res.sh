@@ -41,7 +41,7 @@ done < <(tr ':' '\n' < "$LIBS/aars.txt")
 INPUTS=$(printf '%s\n' "$FRAMEWORK" "R_MODE=$R_MODE" "${AAPT_EXTRA_ARGS:-}" "${AAPT_DROP_ANDROID_ATTRS:-}" "${AAPT_DROP_RES_DIRS:-}" "${AAPT_SYSTEM_COLOR:-}" "${LIB_RES[@]}" "${LIB_R[@]}")
 if [ -f "$OUT/resources.ap_" ] && [ -f "$STAMP" ] && [ "$INPUTS" = "$(cat "$STAMP")" ] && \
    [ -z "$(find "$APP/src/main/res" "$APP/src/main/AndroidManifest.xml" "$HERE" \
-          -newer "$OUT/resources.ap_" -print -quit)" ]; then
+          "$APP/r-packages.txt" -newer "$OUT/resources.ap_" -print -quit 2>/dev/null)" ]; then
   echo "aapt: resources up to date"
   exit 0
 fi
@@ -71,8 +71,14 @@ echo "aapt: $((${#RES_ARGS[@]} / 2)) res dirs, R for app + ${#LIB_R[@]} library 
   -F "$OUT/resources.ap_.tmp" \
   ${AAPT_EXTRA_ARGS:-}
 
+# the app's own other R packages (the SDK modules of the original build, app/r-packages.txt): each
+# gets every symbol of the app's R, in gen-lib-r's compact form
+OWN_R=()
+if [ -f "$APP/r-packages.txt" ]; then
+  while IFS= read -r p; do OWN_R+=("$p=$WORK/R.txt"); done < <(sed 's/#.*//; /^[[:space:]]*$/d' "$APP/r-packages.txt")
+fi
 if [ "$R_MODE" = rtxt ]; then
-  python3 "$HERE/gen-lib-r.py" "$WORK/R.txt" "$GEN" "${LIB_R[@]}"
+  python3 "$HERE/gen-lib-r.py" "$WORK/R.txt" "$GEN" "${LIB_R[@]}" ${OWN_R[@]+"${OWN_R[@]}"}
 fi
 mv "$OUT/resources.ap_.tmp" "$OUT/resources.ap_"
 printf '%s' "$INPUTS" > "$STAMP"
