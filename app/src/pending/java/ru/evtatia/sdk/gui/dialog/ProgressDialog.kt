@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ViewSwitcher
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import app.payments.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import ru.evtatia.sdk.gui.base.BaseNoTitleDialogFragment
 import ru.evtatia.sdk.gui.gui.R
 import ru.evtatia.sdk.gui.gui.databinding.ProgressDialogBinding

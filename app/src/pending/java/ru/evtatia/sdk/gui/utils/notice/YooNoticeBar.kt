@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.AnyRes
 import androidx.annotation.ColorInt
@@ -82,7 +83,7 @@ private fun createSnackbar(parentView: View, message: CharSequence, actionText: 
             applyStyledAttributes(R.attr.snackbarButtonStyle)
         }
         // Always place the action button below the message
-        (view.getChildAt(0) as SnackbarContentLayout).setMaxInlineActionWidth(MAX_INLINE_ACTION_WIDTH_DP)
+        ((view as ViewGroup).getChildAt(0) as SnackbarContentLayout).setMaxInlineActionWidth(MAX_INLINE_ACTION_WIDTH_DP)
         // Same test as the duration choice above: the action is set only when both text and
         // callback are present, so a snackbar without an action button is never indefinite.
         if (actionText != null && actionText.isNotEmpty() && onActionClick != null) {
@@ -100,8 +101,8 @@ private fun createSnackbar(parentView: View, message: CharSequence, actionText: 
  * ACTION_TEXT_ALPHA_PERCENT (60%) so it reads as secondary.
  */
 private fun Snackbar.withTextColor(@ColorInt color: Int) {
-    (view.getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(color)
-    (view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color.withAlphaPercent(ACTION_TEXT_ALPHA_PERCENT))
+    ((view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(color)
+    ((view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color.withAlphaPercent(ACTION_TEXT_ALPHA_PERCENT))
 }
 
 /**

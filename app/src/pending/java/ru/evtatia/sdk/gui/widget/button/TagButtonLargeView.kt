@@ -18,7 +18,7 @@ import ru.evtatia.sdk.gui.utils.extensions.getStyleableDrawable
 import ru.evtatia.sdk.gui.utils.extensions.supportLollipop
 import ru.evtatia.sdk.gui.utils.extensions.tint
 
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat as ContextCompatUtils
 
 /**
  * Large tag button that shows either its inner TagButtonView or a centered ProgressBar in the same

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import java.math.BigDecimal
 
-import app.payments.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 
 import ru.evtatia.sdk.gui.gui.R
 import ru.evtatia.sdk.gui.utils.extensions.getStyleableDrawable

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import app.payments.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 
 import ru.evtatia.sdk.gui.gui.R
 import ru.evtatia.sdk.gui.utils.extensions.applyAppCompatRippleEffect
@@ -18,7 +18,7 @@ import ru.evtatia.sdk.gui.utils.extensions.show
 import ru.evtatia.sdk.gui.widget.text.TextCaption1View
 import ru.evtatia.sdk.gui.widget.text.TextCaption2View
 import ru.evtatia.sdk.gui.widgetV2.sticker.StickerView
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat as ContextCompatUtils
 
 @Suppress("DEPRECATION")
 class ShoppingCardMedium @JvmOverloads constructor(

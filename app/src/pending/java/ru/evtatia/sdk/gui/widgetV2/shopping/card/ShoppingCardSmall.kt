@@ -21,7 +21,7 @@ import ru.evtatia.sdk.gui.utils.properties.TextValueProperty
 import ru.evtatia.sdk.gui.widgetV2.image.AbstractIconImageView
 import ru.evtatia.sdk.gui.widgetV2.image.IconVectorPrimaryView
 import ru.evtatia.sdk.gui.widgetV2.image.IconVectorView
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat as ContextCompatUtils
 
 /**
  * Icon and image share one slot, and whichever was set last with a non-null value is the one
@@ -123,8 +123,8 @@ class ShoppingCardSmall @JvmOverloads constructor(
                 padding,
                 padding
             )
-            l = root.id
-            v = root.id
+            topToTop = root.id
+            startToStart = root.id
         }
         iconImageView.layoutParams = params
         iconImageView.requestLayout()
