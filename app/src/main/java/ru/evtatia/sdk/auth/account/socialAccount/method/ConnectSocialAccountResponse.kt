@@ -9,4 +9,4 @@ import ru.evtatia.sdk.auth.account.socialAccount.deserializer.ConnectSocialAccou
  * is the success or the error variant.
  */
 @JsonAdapter(ConnectSocialAccountResponseDeserializer::class)
-internal sealed class ConnectSocialAccountResponse
+sealed class ConnectSocialAccountResponse

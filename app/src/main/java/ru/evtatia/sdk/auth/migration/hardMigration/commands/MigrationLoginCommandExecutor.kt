@@ -7,7 +7,7 @@ import ru.evtatia.sdk.auth.migration.method.MigrationLoginRequest
 import ru.evtatia.sdk.auth.migration.method.MigrationSuccessResponse
 import ru.evtatia.sdk.tmx.TmxProfiler
 
-internal class MigrationLoginCommandExecutor<out ACTION : Any>(
+internal class MigrationLoginCommandExecutor<ACTION : Any>(
     private val migrationApiRepository: MigrationRepository,
     private val tmxProfiler: TmxProfiler,
     private val resultData: ResultData
@@ -15,7 +15,7 @@ internal class MigrationLoginCommandExecutor<out ACTION : Any>(
     override suspend fun execute(command: MigrationLoginCommand<ACTION>): ACTION {
 
         val migrationRequest = MigrationLoginRequest(
-            processId = command.processId,
+            loginProcessId = command.processId,
             uid = command.uid
         )
         val migrationResponse = migrationApiRepository.migration(request = migrationRequest)

@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.auth.passport.commands
 
+import ru.evtatia.sdk.auth.login.commands.CommandExecutor
 import kotlinx.coroutines.delay
 import ru.evtatia.sdk.auth.ClientAppParams
 import ru.evtatia.sdk.auth.Result

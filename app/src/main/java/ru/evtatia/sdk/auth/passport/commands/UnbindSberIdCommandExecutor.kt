@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.auth.passport.commands
 
+import ru.evtatia.sdk.auth.login.commands.CommandExecutor
 import ru.evtatia.sdk.auth.account.socialAccount.SocialAccountRepository
 import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
 

@@ -1,0 +1,27 @@
+package ru.evtatia.sdk.auth.account.socialAccount
+
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.POST
+import retrofit2.http.Path
+import ru.evtatia.sdk.auth.account.model.UserAccount
+import ru.evtatia.sdk.auth.account.socialAccount.method.ConnectSocialAccountResponse
+import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountRequest
+import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
+
+/**
+ * The social accounts (Sber ID and others) bound to the signed-in account.
+ */
+internal interface SocialAccountApi {
+
+    @POST("account/social-account")
+    suspend fun socialAccount(@Body request: SocialAccountRequest): Response<ConnectSocialAccountResponse>
+
+    @DELETE("account/social-account/{oauthService}")
+    suspend fun deleteSocialAccount(@Path("oauthService") oauthService: String): Response<UserAccount>
+}
+
+/** The provider's name on the wire, as its @SerializedName gives it. */
+internal fun OauthServiceProvider.wireName(): String =
+    OauthServiceProvider::class.java.getField(name).getAnnotation(com.google.gson.annotations.SerializedName::class.java)!!.value

@@ -1,0 +1,14 @@
+package ru.evtatia.sdk.auth.enrollment
+
+import ru.evtatia.sdk.auth.Result
+import ru.evtatia.sdk.auth.enrollment.method.EnrollmentSuggestAccountContinueResponse
+import ru.evtatia.sdk.auth.net.executeWithResult
+
+/**
+ * Enrollment requests to the sign-in service, each answered as a [Result].
+ */
+class EnrollmentRepository internal constructor(private val api: EnrollmentApi) {
+
+    internal suspend fun suggestAccount(enrollmentId: String): Result<EnrollmentSuggestAccountContinueResponse> =
+        executeWithResult { api.suggestAccount(enrollmentId) }
+}
