@@ -1,13 +1,12 @@
 /*
  * Stand-in for the sign-in SDK's server (a sign-in service that can't be had). A plain HTTP server
- * on this machine that keeps its own login processes and a small set of accounts, and answers the
- * requests that ru.evtatia.sdk.auth sends in the JSON shapes its deserializers read. It checks no
- * real identity and issues no real tokens.
+ * on this machine that keeps its own processes (login, enrollment, password recovery, migration)
+ * and a small set of accounts, and answers the requests that ru.evtatia.sdk.auth sends in the JSON
+ * shapes its deserializers read. It checks no real identity, sends no codes and issues no tokens.
  */
 package stubs.signin;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -39,22 +38,31 @@ public final class SignInServer {
         }
     }
 
-    private static final class LoginProcess {
+    /** One process of a flow, at one step. */
+    private static final class Process {
         final String id = UUID.randomUUID().toString();
         final OffsetDateTime expireAt = OffsetDateTime.now().plusMinutes(PROCESS_MINUTES);
-        String step = "EnterIdentifier";
+        final String flow;
+        String step;
+        String phone;
         List<Account> candidates = new ArrayList<>();
-        Account account;
+
+        Process(String flow, String step) {
+            this.flow = flow;
+            this.step = step;
+        }
     }
 
     private static final long PROCESS_MINUTES = 10;
+    private static final int CODE_LENGTH = 6;
+    private static final int CODE_ATTEMPTS = 3;
 
     public final List<Account> accounts = Arrays.asList(
             new Account("uid-1", "+79990000001", "anna@mail.example"),
             new Account("uid-2", "+79990000002", "boris@mail.example"),
             new Account("uid-3", "+79990000002", "boris.work@mail.example"));
 
-    private final Map<String, LoginProcess> processes = new ConcurrentHashMap<>();
+    private final Map<String, Process> processes = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     private SignInServer(HttpServer server) {
@@ -79,116 +87,163 @@ public final class SignInServer {
         server.stop(0);
     }
 
+    /** An answer: HTTP status and JSON body. */
+    private static final class Answer {
+        final int code;
+        final JsonObject body;
+
+        Answer(int code, JsonObject body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
-        int code;
-        JsonObject answer;
+        Answer answer;
         try {
-            String[] parts = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
+            String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject request = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
-            if (!"POST".equals(exchange.getRequestMethod())) {
-                code = 405;
-                answer = error("MethodNotAllowed");
-            } else if (parts.length == 1 && parts[0].equals("login")) {
-                code = startLogin(request, answer = new JsonObject());
-            } else if (parts.length == 3 && parts[0].equals("login")) {
-                LoginProcess process = processes.get(parts[1]);
-                answer = new JsonObject();
-                if (process == null) {
-                    code = 400;
-                    answer = error("ProcessNotFound");
-                } else if (process.expireAt.isBefore(OffsetDateTime.now())) {
-                    code = 400;
-                    answer = ruleViolation("ProcessExpired");
-                } else if (!process.step.equals(expectedStep(parts[2]))) {
-                    code = 400;
-                    answer = ruleViolation("InvalidStep");
-                } else if (parts[2].equals("enter-identifier")) {
-                    code = 200;
-                    answer = enterIdentifier(process, request);
-                } else if (parts[2].equals("choose-account")) {
-                    code = 200;
-                    answer = chooseAccount(process, request);
-                } else {
-                    code = 404;
-                    answer = error("NotFound");
-                }
-            } else {
-                code = 404;
-                answer = error("NotFound");
-            }
+            answer = "POST".equals(exchange.getRequestMethod())
+                    ? route(path.split("/"), request)
+                    : new Answer(405, error("MethodNotAllowed"));
         } catch (RuntimeException e) {
-            code = 500;
-            answer = error("Internal");
+            answer = new Answer(500, error("Internal"));
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = answer.body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(code, bytes.length);
+        exchange.sendResponseHeaders(answer.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
     }
 
-    private int startLogin(JsonObject request, JsonObject answer) {
-        LoginProcess process = new LoginProcess();
-        String type = string(request, "type");
-        if ("Enrollment".equals(type)) {
-            process.account = find(string(request, "uid"));
-            if (process.account == null) {
-                answer.add("error", error("AccountNotFound").get("error"));
-                return 400;
+    private Answer route(String[] parts, JsonObject request) {
+        String flow = parts[0];
+        if (parts.length == 1) {
+            switch (flow) {
+                case "login": return startLogin(request);
+                case "enrollment": return start("enrollment", "SetPhone", request, "Identifier");
+                case "password-recovery": return start("passwordRecovery", "EnterPhone", request, "Identifier");
+                case "migration": return migration(request);
+                default: return new Answer(404, error("NotFound"));
             }
-            process.step = "LoginSuccess";
-        } else if ("Oauth".equals(type)) {
-            process.step = "EnterOauthCode";
-        } else if (!"Identifier".equals(type)) {
-            answer.add("error", error("UnknownLoginType").get("error"));
-            return 400;
         }
-        processes.put(process.id, process);
-        answer.add("process", toJson(process));
-        answer.add("tmxSessionId", JsonNull.INSTANCE);
-        return 200;
+        Process process = processes.get(parts[1]);
+        String method = String.join("/", Arrays.copyOfRange(parts, 2, parts.length));
+        String expected = expectedStep(flow, method);
+        if (process == null) return new Answer(400, error("ProcessNotFound"));
+        if (expected == null) return new Answer(404, error("NotFound"));
+        if (process.expireAt.isBefore(OffsetDateTime.now())) return new Answer(400, ruleViolation("ProcessExpired"));
+        if (!process.step.equals(expected)) return new Answer(400, ruleViolation("InvalidStep"));
+        switch (flow + "/" + method) {
+            case "login/enter-identifier": return findAccounts(process, string(request, "value"), "EnterPassword");
+            case "enrollment/set-phone": return enrollmentPhone(process, string(request, "phone"));
+            case "password-recovery/enter-phone": return findAccounts(process, string(request, "value"), "ConfirmPhone");
+            case "enrollment/suggest-account/continue": return moveTo(process, "ConfirmPhone");
+            default: return chooseAccount(process, string(request, "uid"), flow.equals("login") ? "EnterPassword" : "ConfirmPhone");
+        }
     }
 
-    private JsonObject enterIdentifier(LoginProcess process, JsonObject request) {
-        String value = string(request, "value") == null ? "" : string(request, "value").trim();
-        String digits = value.replaceAll("\\D", "");
+    /** The step a process must be at for a request, or null for a request the service lacks. */
+    private static String expectedStep(String flow, String method) {
+        switch (flow + "/" + method) {
+            case "login/enter-identifier": return "EnterIdentifier";
+            case "login/choose-account":
+            case "password-recovery/choose-account": return "ChooseAccount";
+            case "enrollment/set-phone": return "SetPhone";
+            case "enrollment/suggest-account/continue": return "SuggestAccount";
+            case "password-recovery/enter-phone": return "EnterPhone";
+            default: return null;
+        }
+    }
+
+    private Answer startLogin(JsonObject request) {
+        String type = string(request, "type");
+        if ("Identifier".equals(type)) return start("login", "EnterIdentifier", request, type);
+        if ("Oauth".equals(type)) return start("login", "EnterOauthCode", request, type);
+        if ("Enrollment".equals(type)) {
+            Process enrollment = processes.get(string(request, "enrollmentId"));
+            Account account = enrollment == null ? null : candidate(enrollment, string(request, "uid"));
+            if (account == null) return new Answer(200, error("AccountNotFound"));
+            return start("login", "LoginSuccess", request, type);
+        }
+        return new Answer(400, error("UnknownRequestType"));
+    }
+
+    private Answer start(String flow, String step, JsonObject request, String type) {
+        if (!type.equals(string(request, "type"))) return new Answer(400, error("UnknownRequestType"));
+        Process process = new Process(flow, step);
+        processes.put(process.id, process);
+        JsonObject answer = withProcess(process);
+        if (flow.equals("login")) answer.addProperty("tmxSessionId", UUID.randomUUID().toString());
+        return new Answer(200, answer);
+    }
+
+    /** Migration of an account of the older sign-in: soft (from a product), or the account a login or an enrollment found. */
+    private Answer migration(JsonObject request) {
+        String type = string(request, "type");
+        String step;
+        if ("Soft".equals(type)) {
+            step = "SetPhone";
+        } else if ("Login".equals(type) || "Enrollment".equals(type)) {
+            Process from = processes.get(string(request, "Login".equals(type) ? "loginProcessId" : "enrollmentProcessId"));
+            if (from == null || candidate(from, string(request, "uid")) == null) return new Answer(400, error("AccountNotFound"));
+            step = "MigrationSuccess";
+        } else {
+            return new Answer(400, error("UnknownRequestType"));
+        }
+        Process process = new Process("migration", step);
+        processes.put(process.id, process);
+        JsonObject answer = withProcess(process);
+        answer.addProperty("tmxSessionId", UUID.randomUUID().toString());
+        return new Answer(200, answer);
+    }
+
+    /** Accounts by e-mail or phone: none is an error, one goes to {@code next}, several to ChooseAccount. */
+    private Answer findAccounts(Process process, String value, String next) {
+        String typed = value == null ? "" : value.trim();
+        String digits = typed.replaceAll("\\D", "");
         List<Account> found = new ArrayList<>();
         for (Account account : accounts) {
-            boolean byEmail = account.email.equalsIgnoreCase(value);
+            boolean byEmail = account.email.equalsIgnoreCase(typed);
             boolean byPhone = !digits.isEmpty() && account.phone.replaceAll("\\D", "").equals(digits);
             if (byEmail || byPhone) found.add(account);
         }
-        if (found.isEmpty()) return error("AccountNotFound");
+        if (found.isEmpty()) return new Answer(200, error("AccountNotFound"));
         process.candidates = found;
-        process.account = found.size() == 1 ? found.get(0) : null;
-        process.step = found.size() == 1 ? "EnterPassword" : "ChooseAccount";
-        return withProcess(process);
+        process.phone = found.get(0).phone;
+        return moveTo(process, found.size() == 1 ? next : "ChooseAccount");
     }
 
-    private JsonObject chooseAccount(LoginProcess process, JsonObject request) {
-        String uid = string(request, "uid");
-        for (Account account : process.candidates) {
-            if (account.uid.equals(uid)) {
-                process.account = account;
-                process.step = "EnterPassword";
-                return withProcess(process);
-            }
+    /** A new account's phone: accounts that already have it are suggested first. */
+    private Answer enrollmentPhone(Process process, String phone) {
+        String digits = phone == null ? "" : phone.replaceAll("\\D", "");
+        if (digits.isEmpty()) return new Answer(400, error("InvalidPhone"));
+        process.phone = "+" + digits;
+        process.candidates = new ArrayList<>();
+        for (Account account : accounts) {
+            if (account.phone.replaceAll("\\D", "").equals(digits)) process.candidates.add(account);
         }
-        return error("AccountNotFound");
+        return moveTo(process, process.candidates.isEmpty() ? "ConfirmPhone" : "SuggestAccount");
     }
 
-    /** The step a process must be at for the request named by the last part of the path. */
-    private static String expectedStep(String request) {
-        if (request.equals("enter-identifier")) return "EnterIdentifier";
-        if (request.equals("choose-account")) return "ChooseAccount";
-        return "";
+    private Answer chooseAccount(Process process, String uid, String next) {
+        Account account = candidate(process, uid);
+        if (account == null) return new Answer(200, error("AccountNotFound"));
+        process.candidates = new ArrayList<>(List.of(account));
+        process.phone = account.phone;
+        return moveTo(process, next);
     }
 
-    private Account find(String uid) {
-        for (Account account : accounts) if (account.uid.equals(uid)) return account;
+    private static Account candidate(Process process, String uid) {
+        for (Account account : process.candidates) if (account.uid.equals(uid)) return account;
         return null;
+    }
+
+    private static Answer moveTo(Process process, String step) {
+        process.step = step;
+        return new Answer(200, withProcess(process));
     }
 
     private static String string(JsonObject object, String name) {
@@ -196,19 +251,23 @@ public final class SignInServer {
         return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
-    private static JsonObject withProcess(LoginProcess process) {
-        JsonObject answer = new JsonObject();
-        answer.add("process", toJson(process));
-        return answer;
-    }
-
-    private static JsonObject toJson(LoginProcess process) {
+    private static JsonObject withProcess(Process process) {
         JsonObject json = new JsonObject();
         json.addProperty("id", process.id);
         json.addProperty("expireAt", process.expireAt.toString());
         json.addProperty("addToBackStack", true);
         json.addProperty("step", process.step);
-        return json;
+        if (process.step.equals("ConfirmPhone")) {
+            OffsetDateTime now = OffsetDateTime.now();
+            json.addProperty("validUntil", now.plusMinutes(5).toString());
+            json.addProperty("nextResendFrom", now.plusMinutes(1).toString());
+            json.addProperty("secretLength", CODE_LENGTH);
+            json.addProperty("attemptsLeft", CODE_ATTEMPTS);
+            json.addProperty("phone", process.phone);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("process", json);
+        return answer;
     }
 
     /** A request that breaks a rule of the process: 400, with the rule in the error. */

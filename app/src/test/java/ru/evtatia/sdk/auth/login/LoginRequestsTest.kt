@@ -11,9 +11,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.evtatia.sdk.auth.Origin
 import ru.evtatia.sdk.auth.Result
+import ru.evtatia.sdk.auth.account.select.commands.ChooseAccountCommand
+import ru.evtatia.sdk.auth.account.select.commands.ChooseAccountCommandExecutor
 import ru.evtatia.sdk.auth.login.commands.EnterIdentifierCommand
 import ru.evtatia.sdk.auth.login.commands.EnterIdentifierCommandExecutor
 import ru.evtatia.sdk.auth.login.method.LoginChooseAccountRequest
+import ru.evtatia.sdk.auth.login.method.LoginChooseAccountResponse
 import ru.evtatia.sdk.auth.login.method.LoginChooseAccountSuccessResponse
 import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierErrorResponse
 import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierRequest
@@ -59,7 +62,7 @@ class LoginRequestsTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun phoneOfTwoAccountsLeadsThroughChooseAccountToPassword() = runBlocking {
+    fun phoneOfTwoAccountsLeadsThroughAccountSelectToPassword() = runBlocking {
         val repository = repository()
         val processId = repository.startProcess()
 
@@ -68,8 +71,10 @@ class LoginRequestsTest {
         val chooseStep = ((entered as Result.Success).value as LoginEnterIdentifierSuccessResponse).process
         assertTrue(chooseStep is LoginProcessChooseAccount)
 
-        val chosen = repository.chooseAccount(processId, LoginChooseAccountRequest("uid-3")) as Result.Success
-        assertTrue((chosen.value as LoginChooseAccountSuccessResponse).process is LoginProcessEnterPassword)
+        // the account select screen's command
+        val chosen = ChooseAccountCommandExecutor<Result<LoginChooseAccountResponse>>(repository)
+            .execute(ChooseAccountCommand("uid-3", processId) { it })
+        assertTrue(((chosen as Result.Success).value as LoginChooseAccountSuccessResponse).process is LoginProcessEnterPassword)
     }
 
     @Test

@@ -1,0 +1,81 @@
+package ru.evtatia.sdk.auth.migration
+
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.evtatia.sdk.auth.Origin
+import ru.evtatia.sdk.auth.Result
+import ru.evtatia.sdk.auth.ResultData
+import ru.evtatia.sdk.auth.login.LoginApi
+import ru.evtatia.sdk.auth.login.LoginRepository
+import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierRequest
+import ru.evtatia.sdk.auth.login.method.LoginIdentifierRequest
+import ru.evtatia.sdk.auth.login.method.LoginSuccessResponse
+import ru.evtatia.sdk.auth.migration.hardMigration.commands.MigrationLoginCommand
+import ru.evtatia.sdk.auth.migration.hardMigration.commands.MigrationLoginCommandExecutor
+import ru.evtatia.sdk.auth.migration.method.MigrationResponse
+import ru.evtatia.sdk.auth.migration.method.MigrationSuccessResponse
+import ru.evtatia.sdk.auth.migration.model.MigrationProcessSetPhone
+import ru.evtatia.sdk.auth.migration.model.MigrationProcessSuccess
+import ru.evtatia.sdk.auth.migration.softMigration.commands.SoftMigrationCommand
+import ru.evtatia.sdk.auth.migration.softMigration.commands.SoftMigrationCommandExecutor
+import ru.evtatia.sdk.auth.model.RequestParametersFailure
+import ru.evtatia.sdk.auth.net.createHttpClient
+import ru.evtatia.sdk.auth.net.createSignInRetrofit
+import ru.evtatia.sdk.tmx.TmxProfiler
+import stubs.signin.SignInServer
+
+/**
+ * Migration of an older account, through the SDK's migration commands, its client and its
+ * deserializers, against the sign-in service stand-in: the profiling session the service names is
+ * kept for the host.
+ */
+@RunWith(RobolectricTestRunner::class)
+// the plain Application: this test needs only a Context for the SDK's HTTP client
+@Config(application = android.app.Application::class)
+class MigrationCommandsTest {
+
+    private val server = SignInServer.start(0)
+    private val retrofit = createSignInRetrofit(
+        server.baseUrl(),
+        createHttpClient(RuntimeEnvironment.getApplication(), null, false)
+    )
+    private val migrationRepository = MigrationRepository(retrofit.create(MigrationApi::class.java))
+    private val tmxProfiler = TmxProfiler.create(RuntimeEnvironment.getApplication())
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun accountFoundByLoginMigratesAndKeepsTheProfilingSession() = runBlocking {
+        val login = LoginRepository(retrofit.create(LoginApi::class.java))
+        val processId = ((login.login(LoginIdentifierRequest(Origin.WALLET, null)) as Result.Success).value as LoginSuccessResponse).process.id
+        login.enterIdentifier(processId, LoginEnterIdentifierRequest("anna@mail.example"))
+        val resultData = ResultData()
+        val executor = MigrationLoginCommandExecutor<Result<MigrationResponse>>(migrationRepository, tmxProfiler, resultData)
+
+        val migrated = executor.execute(MigrationLoginCommand("uid-1", processId) { it }) as Result.Success
+        val response = migrated.value as MigrationSuccessResponse
+        assertTrue(response.process is MigrationProcessSuccess)
+        assertEquals(response.tmxSessionId, resultData.tmxSessionId)
+
+        // an account that the login did not find is refused
+        val refused = executor.execute(MigrationLoginCommand("uid-2", processId) { it })
+        assertTrue((refused as Result.Fail).value is RequestParametersFailure)
+    }
+
+    @Test
+    fun softMigrationStartsAtThePhoneStep() = runBlocking {
+        val resultData = ResultData()
+        val result = SoftMigrationCommandExecutor<Result<MigrationResponse>>(Origin.WALLET, migrationRepository, tmxProfiler, resultData)
+            .execute(SoftMigrationCommand { it }) as Result.Success
+        assertTrue((result.value as MigrationSuccessResponse).process is MigrationProcessSetPhone)
+        assertEquals((result.value as MigrationSuccessResponse).tmxSessionId, resultData.tmxSessionId)
+    }
+}
