@@ -23,8 +23,10 @@ import ru.evtatia.sdk.auth.migration.method.MigrationResponse
 import ru.evtatia.sdk.auth.migration.method.MigrationSuccessResponse
 import ru.evtatia.sdk.auth.migration.model.MigrationProcessSetPhone
 import ru.evtatia.sdk.auth.migration.model.MigrationProcessSuccess
-import ru.evtatia.sdk.auth.migration.softMigration.commands.SoftMigrationCommand
+import ru.evtatia.sdk.auth.migration.softMigration.SoftMigration
 import ru.evtatia.sdk.auth.migration.softMigration.commands.SoftMigrationCommandExecutor
+import ru.evtatia.sdk.auth.migration.softMigration.impl.SoftMigrationBusinessLogic
+import ru.evtatia.sdk.auth.migration.softMigration.impl.SoftMigrationCommandProcessor
 import ru.evtatia.sdk.auth.model.RequestParametersFailure
 import ru.evtatia.sdk.auth.net.createHttpClient
 import ru.evtatia.sdk.auth.net.createSignInRetrofit
@@ -71,11 +73,22 @@ class MigrationCommandsTest {
     }
 
     @Test
-    fun softMigrationStartsAtThePhoneStep() = runBlocking {
+    fun softMigrationRunsFromItsBusinessLogicToTheNextStep() = runBlocking {
         val resultData = ResultData()
-        val result = SoftMigrationCommandExecutor<Result<MigrationResponse>>(Origin.WALLET, migrationRepository, tmxProfiler, resultData)
-            .execute(SoftMigrationCommand { it }) as Result.Success
-        assertTrue((result.value as MigrationSuccessResponse).process is MigrationProcessSetPhone)
-        assertEquals((result.value as MigrationSuccessResponse).tmxSessionId, resultData.tmxSessionId)
+        val logic = SoftMigrationBusinessLogic(analyticsLogger = null)
+        val processor = SoftMigrationCommandProcessor(
+            SoftMigrationCommandExecutor(Origin.WALLET, migrationRepository, tmxProfiler, resultData)
+        )
+
+        val (progress, command, _) = logic(SoftMigration.State.Content, SoftMigration.Action.StartMigration)
+        assertEquals(SoftMigration.State.Progress, progress)
+        val answer = processor(command!!) as SoftMigration.Action.SoftMigrationSuccess
+        assertTrue(answer.process is MigrationProcessSetPhone)
+        assertTrue(resultData.tmxSessionId != null)
+
+        val (content, next, effect) = logic(progress, answer)
+        assertEquals(SoftMigration.State.Content, content)
+        assertEquals(null, next)
+        assertEquals(SoftMigration.Effect.ShowNextStep(answer.process), effect)
     }
 }

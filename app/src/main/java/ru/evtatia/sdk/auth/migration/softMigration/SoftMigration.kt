@@ -7,7 +7,7 @@ import ru.evtatia.sdk.march.Command
 /**
  * State, effect and action types for the soft migration screen.
  */
-internal object SoftMigration {
+object SoftMigration {
 
     sealed class State {
 
