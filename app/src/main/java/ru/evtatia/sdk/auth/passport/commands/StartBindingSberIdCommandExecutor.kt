@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.passport.commands
 
-import ru.evtatia.sdk.auth.login.commands.CommandExecutor
+import ru.evtatia.sdk.auth.account.select.commands.CommandExecutor
 import kotlinx.coroutines.delay
 import ru.evtatia.sdk.auth.ClientAppParams
 import ru.evtatia.sdk.auth.Result
@@ -10,7 +10,7 @@ import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountSberRequest
 import ru.evtatia.sdk.auth.model.ErrorProcessingRequest
 import ru.evtatia.sdk.auth.model.TechnicalFailure
 
-class StartBindingSberIdCommandExecutor<ACTION>(
+class StartBindingSberIdCommandExecutor<ACTION : Any>(
     private val socialAccountRepository: SocialAccountRepository,
     private val applicationId: String,
     private val clientAppParams: ClientAppParams

@@ -1,10 +1,10 @@
 package ru.evtatia.sdk.auth.passport.commands
 
-import ru.evtatia.sdk.auth.login.commands.CommandExecutor
+import ru.evtatia.sdk.auth.account.select.commands.CommandExecutor
 import ru.evtatia.sdk.auth.account.socialAccount.SocialAccountRepository
 import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
 
-class UnbindSberIdCommandExecutor<ACTION>(
+class UnbindSberIdCommandExecutor<ACTION : Any>(
     private val socialAccountRepository: SocialAccountRepository
 ) : CommandExecutor<ACTION, UnbindSberIdCommand<ACTION>> {
 
