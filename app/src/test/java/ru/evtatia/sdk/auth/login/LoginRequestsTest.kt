@@ -15,13 +15,13 @@ import ru.evtatia.sdk.auth.account.select.commands.ChooseAccountCommand
 import ru.evtatia.sdk.auth.account.select.commands.ChooseAccountCommandExecutor
 import ru.evtatia.sdk.auth.login.commands.EnterIdentifierCommand
 import ru.evtatia.sdk.auth.login.commands.EnterIdentifierCommandExecutor
+import ru.evtatia.sdk.auth.login.impl.LoginEnterCommandProcessor
+import ru.evtatia.sdk.auth.login.impl.transformEnterIdentifier
 import ru.evtatia.sdk.auth.login.method.LoginChooseAccountRequest
 import ru.evtatia.sdk.auth.login.method.LoginChooseAccountResponse
 import ru.evtatia.sdk.auth.login.method.LoginChooseAccountSuccessResponse
 import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierErrorResponse
 import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierRequest
-import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierResponse
-import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierSuccessResponse
 import ru.evtatia.sdk.auth.login.method.LoginIdentifierRequest
 import ru.evtatia.sdk.auth.login.method.LoginSuccessResponse
 import ru.evtatia.sdk.auth.login.model.LoginProcessChooseAccount
@@ -66,10 +66,10 @@ class LoginRequestsTest {
         val repository = repository()
         val processId = repository.startProcess()
 
-        val entered = EnterIdentifierCommandExecutor<Result<LoginEnterIdentifierResponse>>(repository)
-            .execute(EnterIdentifierCommand("+7 999 000-00-02", processId) { it })
-        val chooseStep = ((entered as Result.Success).value as LoginEnterIdentifierSuccessResponse).process
-        assertTrue(chooseStep is LoginProcessChooseAccount)
+        // the login screen's command, as its command processor runs it
+        val processor = LoginEnterCommandProcessor(EnterIdentifierCommandExecutor(repository))
+        val entered = processor(EnterIdentifierCommand("+7 999 000-00-02", processId, ::transformEnterIdentifier))
+        assertTrue((entered as LoginEnter.Action.EnterIdentifierSuccess).process is LoginProcessChooseAccount)
 
         // the account select screen's command
         val chosen = ChooseAccountCommandExecutor<Result<LoginChooseAccountResponse>>(repository)
