@@ -10,8 +10,8 @@ import product.items.ListItem
 /**
  * `kind` fixes the item type for both checks, and lists of other types fail their casts.
  */
-class ItemDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+class ItemDiffCallback<T : Any>(val kind: Int) : DiffUtil.ItemCallback<T>() {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when (kind) {
             0 -> {
                 val old = oldItem as FilterItem
@@ -46,7 +46,7 @@ class ItemDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
      * Identity also uses full `equals`, so any field change makes DiffUtil treat the entry as a
      * different item rather than an updated one.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (kind) {
             0 -> {
                 val old = oldItem as FilterItem

@@ -9,6 +9,6 @@ data class ImagePage(
     val type: ItemType,
     val eventId: Int?,
     @DrawableRes val stub: Int = 2131232443,
-    val images: List<Image>? = null,
+    val images: List<String>? = null,
     val text: String? = null,
 )
