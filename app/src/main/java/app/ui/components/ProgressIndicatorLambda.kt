@@ -2,6 +2,7 @@ package app.ui.components
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -11,7 +12,7 @@ import androidx.compose.ui.unit.Dp
 
 /**
  * Builds a centered spinner that fills the available space; the given modifier gets fillMaxSize
- * before H.j0_2.a is applied.
+ * before the keyboard inset padding is applied.
  */
 fun ProgressIndicatorLambda(
     modifier: Modifier,
@@ -19,7 +20,7 @@ fun ProgressIndicatorLambda(
     strokeWidth: Dp
 ): @Composable () -> Unit = {
     Box(
-        modifier = H.j0_2.a(modifier.fillMaxSize()),
+        modifier = modifier.fillMaxSize().imePadding(),
         contentAlignment = Alignment.Center
     ) {
         CircularProgressIndicator(
