@@ -1,25 +1,27 @@
 package app.event.coroutines
 
-import X0.I_2
-import X0.P_2
-import X0.c_2
-import X0.j_2
-import Y.t3_2
-import S0.a_2
-import S0.h_2
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import b1.G_2
-import b1.p_2
-import b1.q_2
-import b1.w_2
+import androidx.compose.ui.unit.sp
 import com.nordator.app.R
-import i1.i_2
 import links.LinkClickListener
-import v0.A_2
 
 @Composable
 fun LinkedText(
@@ -27,27 +29,24 @@ fun LinkedText(
     text: String,
     linkTexts: List<String>,
     linkTargets: List<String>,
-    baseColor: Long,
-    baseFontStyle: G_2,
-    baseFontFamily: i_2 = i_2.c,
-    linkColor: Long,
-    fontFamily: p_2 = q_2.a(w_2.a(2131296265, G_2.b))
+    baseColor: Color,
+    baseFontStyle: FontWeight,
+    baseFontFamily: TextDecoration = TextDecoration.Underline,
+    linkColor: TextUnit,
+    fontFamily: FontFamily = FontFamily(Font(2131296265, FontWeight.Bold))
 ) {
     val context = LocalContext.current
 
-    val annotatedString = c_2.b_2().apply {
+    val annotatedString = AnnotatedString.Builder().apply {
 
-        val suggestionLinkStyle = P_2(
-            I_2(
+        val suggestionLinkStyle = TextLinkStyles(
+            SpanStyle(
                 color = baseColor,
                 fontSize = linkColor,
                 fontWeight = baseFontStyle,
                 fontFamily = fontFamily,
                 textDecoration = baseFontFamily,
-            ),
-            null,
-            null,
-            null
+            )
         )
 
         var pos = 0
@@ -65,21 +64,21 @@ fun LinkedText(
 
             if (startPos > pos) {
                 val preString = text.substring(pos, startPos)
-                d(preString)
+                append(preString)
             }
 
             // linkTargets must be at least as long as linkTexts, or this index fails.
             val link = linkTargets[index]
 
-            val annotation = j_2.b_2(link, suggestionLinkStyle, LinkClickListener(context, 1))
-            val linkIndex = g(annotation)
+            val annotation = LinkAnnotation.Url(link, suggestionLinkStyle, LinkClickListener(context, 1))
+            val linkIndex = pushLink(annotation)
 
             // finally pops the pushed link even if appending throws, keeping push and pop
             // balanced.
             try {
-                d(linkText)
+                append(linkText)
             } finally {
-                f(linkIndex)
+                pop(linkIndex)
             }
 
             pos = endPos
@@ -89,26 +88,26 @@ fun LinkedText(
         // Appends whatever follows the last link.
         if (pos < text.length) {
             val postString = text.substring(pos)
-            d(postString)
+            append(postString)
         }
 
 
         // Base colour, size and font over the whole text.
-        b(
-            I_2(
-                color = A_2.b,
+        addStyle(
+            SpanStyle(
+                color = Color.DarkGray,
                 fontSize = linkColor,
                 fontFamily = fontFamily
             ),
             0,
             text.length
         )
-    }.j()
+    }.toAnnotatedString()
 
-    t3_2.c(
+    Text(
         text = annotatedString,
         modifier = modifier,
-        textAlign = i1.h_2(3)
+        textAlign = TextAlign.Center
     )
 
 }
@@ -118,50 +117,47 @@ fun LinkedText(
 
 @Composable
 fun TermsFooterText() {
-    val termsLink = h_2.c(2132019447)
-    val hyperlinkText = h_2.c(2132019446)
+    val termsLink = stringResource(2132019447)
+    val hyperlinkText = stringResource(2132019446)
 
     // Splitting on the link text yields the parts before and after it; if it is absent, the whole
     // text is both first and last part.
-    val partList = h_2.c(2132019659).split(hyperlinkText)
+    val partList = stringResource(2132019659).split(hyperlinkText)
 
     // Define the annotated string
-    val annotatedString: c_2 = c_2.b_2().apply {
+    val annotatedString: AnnotatedString = AnnotatedString.Builder().apply {
 
-        val annotation = j_2.b_2(
+        val annotation = LinkAnnotation.Url(
             termsLink,
-            P_2(
-                I_2(
-                    color = A_2.g,
-                    textDecoration = i_2.c
-                ),
-                null,
-                null,
-                null
+            TextLinkStyles(
+                SpanStyle(
+                    color = Color.Green,
+                    textDecoration = TextDecoration.Underline
+                )
             ),
             null
         )
 
         append(partList.firstOrNull())
-        val linkIndex = g(annotation)
+        val linkIndex = pushLink(annotation)
 
         try {
-            d(hyperlinkText)
+            append(hyperlinkText)
         } finally {
-            f(linkIndex)
+            pop(linkIndex)
         }
         // Empty if the split produced nothing.
-        d(partList.lastOrNull() ?: "")
+        append(partList.lastOrNull() ?: "")
 
-    }.j()
+    }.toAnnotatedString()
 
     // Display the text with clickable spans
-    t3_2.c(
+    Text(
         text = annotatedString,
         modifier = Modifier
             .padding(top = 8.dp),
-        color = a_2.a(R.color.phoxxedLabel),
-        fontSize = k1.w_2.d(13),
-        fontWeight = G_2.p,
+        color = colorResource(R.color.phoxxedLabel),
+        fontSize = 13.sp,
+        fontWeight = FontWeight.Bold,
     )
 }
