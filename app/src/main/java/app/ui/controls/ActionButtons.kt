@@ -25,8 +25,12 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.typography.TypeScale
-import app.typography.TypeTokens
+import com.nordator.app.R
+import com.stripe.android.uicore.StripeTheme
+import com.stripe.android.uicore.getBackgroundColor
+import com.stripe.android.uicore.getBorderStrokeColor
+import com.stripe.android.uicore.getComposeTextStyle
+import com.stripe.android.uicore.getOnBackgroundColor
 
 /**
  * Full-width themed button whose label can carry a leading spinner or lock icon.
@@ -41,12 +45,12 @@ fun ActionButton(
     onButtonClick: () -> Unit,
 ) {
     val context = LocalContext.current
-    val buttonBackgroundInt = TypeTokens.color(TypeScale.buttonStyle, context)
-    val buttonTextColorInt = TypeTokens.colorOn(TypeScale.buttonStyle, context)
-    val borderColorInt = TypeTokens.colorBorder(TypeScale.buttonStyle, context)
-    val borderStroke = BorderStroke(TypeScale.buttonStyle.outline.borderWidth, Color(borderColorInt))
-    val buttonShape = RoundedCornerShape(TypeScale.buttonStyle.outline.cornerRadius)
-    val buttonTextStyle: TextStyle = TypeTokens.style(TypeScale.buttonStyle)
+    val buttonBackgroundInt = StripeTheme.primaryButtonStyle.getBackgroundColor(context)
+    val buttonTextColorInt = StripeTheme.primaryButtonStyle.getOnBackgroundColor(context)
+    val borderColorInt = StripeTheme.primaryButtonStyle.getBorderStrokeColor(context)
+    val borderStroke = BorderStroke(StripeTheme.primaryButtonStyle.shape.borderStrokeWidth.dp, Color(borderColorInt))
+    val buttonShape = RoundedCornerShape(StripeTheme.primaryButtonStyle.shape.cornerRadius.dp)
+    val buttonTextStyle: TextStyle = StripeTheme.primaryButtonStyle.getComposeTextStyle()
     val contentAlpha = if (enabled) ContentAlpha.high else ContentAlpha.disabled
 
     // Content alpha is provided here and read back inside the label, so both text and lock icon
@@ -96,7 +100,7 @@ fun ButtonLabel(
     val context = LocalContext.current
     // Same token as the label text color but without the content alpha applied, so enabled and
     // disabled tinting is decided per icon below.
-    val lockTint = Color(TypeTokens.colorOn(TypeScale.buttonStyle, context))
+    val lockTint = Color(StripeTheme.primaryButtonStyle.getOnBackgroundColor(context))
     BoxWithConstraints(
         contentAlignment = Alignment.CenterStart,
         propagateMinConstraints = false
