@@ -1,16 +1,16 @@
 package app.dialogs
 
 import kotlin.jvm.internal.Lambda
-import navigation.NavBackStackEntry
-import saveable.SaverScope
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.navigation.NavController
 
 /**
- * Saver callback that ignores the scope and returns the entry's saved state.
+ * Saver callback that ignores the scope and returns the navigation controller's saved state.
  */
 class SelectorLambda(arity: Int) : Lambda<Any?>(arity), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         p1 as SaverScope
-        return (p2 as NavBackStackEntry).saveState()
+        return (p2 as NavController).saveState()
     }
 
     companion object {
