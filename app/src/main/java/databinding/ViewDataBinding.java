@@ -18,8 +18,12 @@ import androidx.lifecycle.LiveData;
  */
 public abstract class ViewDataBinding extends androidx.databinding.ViewDataBinding {
 
+    /** The root view (androidx's getRoot()), under the short name the bindings read. */
+    public final View e;
+
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+        this.e = root;
     }
 
     /** androidx's IncludedLayouts (the layouts a layout includes), opened to the bindings. */

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickHandler;
+import callback.OnClickCallback;
 import callback.ClickListener;
 import presentation.ticket.ImportantInfoBottomSheet;
 
@@ -15,7 +15,7 @@ import presentation.ticket.ImportantInfoBottomSheet;
  * Bottom sheet list with a close button; the one listener uses source id 1, and the handler
  * ignores the id.
  */
-public final class BottomSheetBinding2 extends ListBinding implements ClickHandler {
+public final class BottomSheetBinding2 extends ListBinding implements OnClickCallback {
   public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
   /**

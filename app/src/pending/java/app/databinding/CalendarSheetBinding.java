@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.timeslots.CalendarDialogFragment;
 import calendar.CalendarListener;
-import callback.ClickHandler;
+import callback.OnClickCallback;
 import callback.ClickListener;
 import app.checkout.viewmodel.CheckoutViewModel;
 
@@ -19,7 +19,7 @@ import app.checkout.viewmodel.CheckoutViewModel;
  * Calendar bottom sheet with close and confirm buttons and a progress overlay bound to the view
  * model's loading flag.
  */
-public final class CalendarSheetBinding extends CalendarBaseBinding implements ClickHandler {
+public final class CalendarSheetBinding extends CalendarBaseBinding implements OnClickCallback {
     public static final ik.f_2 sIncludes = new ik.f_2(6);
     public static final SparseIntArray sViewsWithIds;
     /**

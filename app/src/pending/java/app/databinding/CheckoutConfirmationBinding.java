@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.nordator.app.presentation.screens.checkout.CheckoutActivity;
 
-import callback.ClickHandler;
+import callback.OnClickCallback;
 import callback.ClickListener;
 import app.checkout.PaymentConfirmationFragment;
 import dispatch.EventDispatcher;
@@ -22,7 +22,7 @@ import app.event.coroutines.UiUtilsKt;
 /**
  * Checkout confirmation header whose container click either closes checkout or goes back.
  */
-public final class CheckoutConfirmationBinding extends CheckoutBinding implements ClickHandler {
+public final class CheckoutConfirmationBinding extends CheckoutBinding implements OnClickCallback {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Starting at -1 sets every bit, so the first pass counts as fully dirty even before n() runs.

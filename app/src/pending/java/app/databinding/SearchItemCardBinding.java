@@ -287,7 +287,7 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
         return false;
     }
 
-    public SearchItemCardBinding(W1.f_2 boundComp, View boundParam, ImageView imageView, CardView previewCard,
+    public SearchItemCardBinding(binding.DataBindingComponent boundComp, View boundParam, ImageView imageView, CardView previewCard,
             TextView locationText, ImageView typeIcon, TextView priceText, View previewOverlay, TextView titleText,
             TextView unavailableText) {
         super(boundComp, boundParam, imageView, previewCard, locationText, typeIcon, priceText, previewOverlay,

@@ -23,7 +23,7 @@ import com.nordator.app.presentation.store.StoreSearchActivity;
 import java.util.ArrayList;
 
 import adapters.BindingAdapters;
-import callback.ClickHandler;
+import callback.OnClickCallback;
 import callback.ClickListener;
 import app.di2.DatesLiveData;
 import navigation.FragmentUtils;
@@ -35,7 +35,7 @@ import adapters.ViewBindingAdapters;
  * Binds the store home screen: five observed view-model fields drive dirty bits 0x1 to 0x10, bit
  * 0x80 means a full rebind, and five click listeners route through one handler by source id.
  */
-public final class StoreHomeBinding extends HomeExploreBinding implements ClickHandler {
+public final class StoreHomeBinding extends HomeExploreBinding implements OnClickCallback {
   public static final ik.f_2 INCLUDES = new ik.f_2(19);
 
   public static final SparseIntArray VIEWS_WITH_IDS;
@@ -83,7 +83,7 @@ public final class StoreHomeBinding extends HomeExploreBinding implements ClickH
   }
 
   private StoreHomeBinding(
-      W1.f_2 bindingComponent, View root, Object[] bindings
+      binding.DataBindingComponent bindingComponent, View root, Object[] bindings
   ) {
     super(bindingComponent, root, ((com.google.android.material.appbar.AppBarLayout) bindings[13]),((androidx.recyclerview.widget.RecyclerView) bindings[16]),((android.widget.TextView) bindings[6]),((androidx.recyclerview.widget.RecyclerView) bindings[14]),((android.widget.TextView) bindings[3]),((android.widget.TextView) bindings[4]),((androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[1]),((androidx.appcompat.widget.AppCompatButton) bindings[7]),((androidx.appcompat.widget.AppCompatButton) bindings[5]),((androidx.recyclerview.widget.RecyclerView) bindings[17]),((android.widget.TextView) bindings[8]),((androidx.cardview.widget.CardView) bindings[10]),((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[0]));
     this.titleView.setTag(null);

@@ -55,7 +55,7 @@ public final class SingleTextBinding extends TitleBaseBinding {
         }
     }
 
-    public SingleTextBinding(final W1.f_2 bindingComponent, final View root,
+    public SingleTextBinding(final binding.BindingComponent bindingComponent, final View root,
                 final TextView textView) {
         super(bindingComponent, root, textView);
     }

@@ -85,7 +85,7 @@ public final class RelatedProductsBinding extends PairedItemBaseBinding {
         return changed;
     }
 
-    public RelatedProductsBinding(W1.f_2 boundComp, View boundParam, AbstractInfoRowBinding firstItem,
+    public RelatedProductsBinding(binding.DataBindingComponent boundComp, View boundParam, AbstractInfoRowBinding firstItem,
             AbstractInfoRowBinding secondItem) {
         super(boundComp, boundParam, firstItem, secondItem);
     }

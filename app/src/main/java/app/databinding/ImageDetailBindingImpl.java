@@ -26,7 +26,7 @@ public final class ImageDetailBindingImpl extends LinearTextBaseBinding {
         viewIds.put(R.id.icon_layout, 2);
     }
 
-    public ImageDetailBindingImpl(W1.f_2 component, View root,
+    public ImageDetailBindingImpl(binding.DataBindingComponent component, View root,
                                   ImageView imageView, LinearLayout text,
                                   TextView titleView) {
         super(component, root, imageView, text, titleView);

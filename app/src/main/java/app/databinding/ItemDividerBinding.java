@@ -32,7 +32,7 @@ public final class ItemDividerBinding extends SearchResultBinding {
         sparseIntArray.put(2131363093, 8);
     }
 
-    public ItemDividerBinding(OperationResult operationResult, View view, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, MaterialDivider materialDivider, TextView textView, TextView textView2, TextView textView3) {
+    public ItemDividerBinding(W1.f_2 operationResult, View view, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, MaterialDivider materialDivider, TextView textView, TextView textView2, TextView textView3) {
         super(operationResult, view, constraintLayout, imageView, imageView2, materialDivider, textView, textView2, textView3);
     }
 
