@@ -34,7 +34,7 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
     }
 
     /** Finds the tagged views (and included layouts) of a layout without a binding component. */
-    public static Object[] mapBindings(View root, int numBindings, Includes includes, SparseIntArray viewsWithIds) {
+    public static Object[] mapBindings(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         return androidx.databinding.ViewDataBinding.mapBindings(null, root, numBindings, includes, viewsWithIds);
     }
 
@@ -106,6 +106,18 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         super.setContainedBinding(included);
     }
 
+    private androidx.databinding.ViewDataBinding containingBinding;
+
+    /** The binding of the layout that includes this one (androidx keeps it private). */
+    public androidx.databinding.ViewDataBinding getContainingBinding() {
+        return containingBinding;
+    }
+
+    public void setContainingBinding(ViewDataBinding containing) {
+        containingBinding = containing;
+        containing.setContainedBinding(this);
+    }
+
     public final void h() {
         executePendingBindings();
     }
@@ -131,11 +143,11 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         return updateRegistration(localFieldId, observable);
     }
 
-    public static Object[] p(View root, int numBindings, Includes includes, SparseIntArray viewsWithIds) {
+    public static Object[] p(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         return mapBindings(root, numBindings, includes, viewsWithIds);
     }
 
-    public static Object[] bindViews(View root, int numBindings, Includes includes, SparseIntArray viewsWithIds) {
+    public static Object[] bindViews(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         return mapBindings(root, numBindings, includes, viewsWithIds);
     }
 

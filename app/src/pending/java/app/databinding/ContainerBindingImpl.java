@@ -41,7 +41,7 @@ public final class ContainerBindingImpl extends ContainerBaseBinding implements 
         PdfBaseBinding pdfBaseBinding = this.ticketBinding;
         if (pdfBaseBinding != null) {
             // Linking the include to this binding lets its changes mark this binding dirty.
-            pdfBaseBinding.containingBinding = this;
+            pdfBaseBinding.setContainingBinding(this);
         }
         this.container.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
@@ -51,7 +51,7 @@ public final class ContainerBindingImpl extends ContainerBaseBinding implements 
         ProgressLayoutBinding progressLayoutBinding = (ProgressLayoutBinding) bindings[4];
         this.ticketBinding2 = progressLayoutBinding;
         if (progressLayoutBinding != null) {
-            progressLayoutBinding.containingBinding = this;
+            progressLayoutBinding.setContainingBinding(this);
         }
         setRootTag(view);
         // Id 1 is passed back to onClick; there is only one clickable view.

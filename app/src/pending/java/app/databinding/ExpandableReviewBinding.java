@@ -47,7 +47,7 @@ public final class ExpandableReviewBinding extends ReviewBinding {
         this.container.setTag((Object) null);
         // Linking the include back to this binding lets its changes reach onFieldChange here.
         if (this.header != null) {
-            this.header.containingBinding = this;
+            this.header.setContainingBinding(this);
         }
         this.ratingContainer.setTag((Object) null);
         TextView textView = (TextView) bindings[2];
@@ -59,7 +59,7 @@ public final class ExpandableReviewBinding extends ReviewBinding {
         this.ratingBar.setTag((Object) null);
         this.nameText.setTag((Object) null);
         if (this.actionBar != null) {
-            this.actionBar.containingBinding = this;
+            this.actionBar.setContainingBinding(this);
         }
         this.summaryText.setTag((Object) null);
         setRootTag(root);

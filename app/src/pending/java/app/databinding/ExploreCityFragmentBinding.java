@@ -100,7 +100,7 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
 
         if (this.progressLayout != null) {
             // Points the child back at this binding so the child's changes reach the parent.
-            this.progressLayout.containingBinding = this;
+            this.progressLayout.setContainingBinding(this);
         }
 
         this.placeName = (TextView) views[3];
@@ -120,7 +120,7 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
         // The filter view comes from an include, which is why it is linked back like the progress
         // layout.
         if (this.filterView != null) {
-            this.filterView.containingBinding = this;
+            this.filterView.setContainingBinding(this);
         }
 
         setRootTag(root);

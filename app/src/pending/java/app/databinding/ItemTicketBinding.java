@@ -63,22 +63,22 @@ public final class ItemTicketBinding extends ItemTicketBaseBinding implements Cl
 
         // Each include is told its parent so its own changes can mark this binding dirty.
         if (errorBinding != null) {
-            errorBinding.containingBinding = this;
+            errorBinding.setContainingBinding(this);
         }
         if (notConfirmedBinding != null) {
-            notConfirmedBinding.containingBinding = this;
+            notConfirmedBinding.setContainingBinding(this);
         }
         if (pendingBinding != null) {
-            pendingBinding.containingBinding = this;
+            pendingBinding.setContainingBinding(this);
         }
         if (ticketBinding != null) {
-            ticketBinding.containingBinding = this;
+            ticketBinding.setContainingBinding(this);
         }
 
         ((LinearLayout) bindings[0]).setTag(null);
         progressBinding = (ProgressLayoutBinding) bindings[6];
         if (progressBinding != null) {
-            progressBinding.containingBinding = this;
+            progressBinding.setContainingBinding(this);
         }
         closeButton = (ImageButton) bindings[1];
         closeButton.setTag(null);

@@ -80,13 +80,13 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
         BindingUtils headerBinding = this.header;
         // Setting the parent lets a change inside the include request a rebind of this binding.
         if (headerBinding != null) {
-            headerBinding.containingBinding = this;
+            headerBinding.setContainingBinding(this);
         }
         this.infoRow.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         BindingUtils reviewsHeaderBinding = this.reviewsHeader;
         if (reviewsHeaderBinding != null) {
-            reviewsHeaderBinding.containingBinding = this;
+            reviewsHeaderBinding.setContainingBinding(this);
         }
         this.subtitleText.setTag(null);
         this.totalOrderPriceTextView.setTag(null);

@@ -63,10 +63,10 @@ public final class ProfileBinding extends ProfileHeaderBinding implements ClickH
         super(null, root, (ImageView) bindings[10], (RoundedImageView) bindings[6], (TextOnlyBinding) bindings[3], (EmptyStateBinding) bindings[4], (LinearLayout) bindings[9], (LinearLayout) bindings[12], (RecyclerView) bindings[14], (TextView) bindings[11], (TextView) bindings[13], (TextView) bindings[17], (TextView) bindings[7]);
         // Linking the includes back lets their changes reach onFieldChange here.
         if (this.headerPart != null) {
-            this.headerPart.containingBinding = this;
+            this.headerPart.setContainingBinding(this);
         }
         if (this.statsPart != null) {
-            this.statsPart.containingBinding = this;
+            this.statsPart.setContainingBinding(this);
         }
         ((LinearLayout) bindings[0]).setTag((Object) null);
         ImageButton imageButton = (ImageButton) bindings[1];
