@@ -139,6 +139,11 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         return updateLiveDataRegistration(localFieldId, observable);
     }
 
+    /** A LiveData slot: androidx registers it with updateLiveDataRegistration. */
+    protected final boolean updateRegistration(int localFieldId, LiveData<?> observable) {
+        return updateLiveDataRegistration(localFieldId, observable);
+    }
+
     public final boolean H(int localFieldId, Observable observable) {
         return updateRegistration(localFieldId, observable);
     }

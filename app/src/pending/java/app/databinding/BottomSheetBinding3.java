@@ -52,7 +52,7 @@ public final class BottomSheetBinding3 extends RecyclerBinding implements ClickH
      * click does nothing.
      */
     @Override
-    public final void onCallbackClick(final View view, final int callbackId) {
+    public final void onClick(final View view, final int callbackId) {
         final AudioOutputSheet listAdapter = this.listAdapter;
         if(listAdapter != null) {
             listAdapter.dismiss();

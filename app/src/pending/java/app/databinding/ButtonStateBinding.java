@@ -59,7 +59,7 @@ public final class ButtonStateBinding
             }
             // Every safeUnbox in this method is given null, so each branch is worked out with
             // false.
-            boolean first = BindingUtils.safeUnbox(null);
+            boolean first = BindingUtils.safeUnbox((Boolean) null);
             if ((flags & 0x800L) != 0L)
             {
                 if (first) {
@@ -110,8 +110,8 @@ public final class ButtonStateBinding
             {
                 // Each updateRegistration call here passes null, so observable slots 1 and 2 end
                 // up with nothing registered.
-                updateRegistration(1, null);
-                firstSet = BindingUtils.safeUnbox(null);
+                updateRegistration(1, (androidx.databinding.Observable) null);
+                firstSet = BindingUtils.safeUnbox((Boolean) null);
                 if (firstDirty != 0L)
                 {
                     if (firstSet) {
@@ -127,8 +127,8 @@ public final class ButtonStateBinding
             }
             if ((flags & 0x100000L) != 0L)
             {
-                updateRegistration(2, null);
-                secondSet = BindingUtils.safeUnbox(null);
+                updateRegistration(2, (androidx.databinding.Observable) null);
+                secondSet = BindingUtils.safeUnbox((Boolean) null);
                 if ((flags & 0x20L) != 0L)
                 {
                     if (secondSet) {
@@ -173,8 +173,8 @@ public final class ButtonStateBinding
         boolean clickable;
         if ((flags & 0x4000L) != 0L)
         {
-            updateRegistration(1, null);
-            firstSet = BindingUtils.safeUnbox(null);
+            updateRegistration(1, (androidx.databinding.Observable) null);
+            firstSet = BindingUtils.safeUnbox((Boolean) null);
             if ((flags & 0x200L) != 0L)
             {
                 if (firstSet) {
@@ -197,7 +197,7 @@ public final class ButtonStateBinding
         int tint;
         if ((flags & 0x40L) != 0L)
         {
-            boolean value = BindingUtils.safeUnbox(null);
+            boolean value = BindingUtils.safeUnbox((Boolean) null);
             if ((flags & 0x800L) != 0L)
             {
                 if (value) {
@@ -233,8 +233,8 @@ public final class ButtonStateBinding
         long secondPending = flags & 0x20L;
         if (secondPending != 0L)
         {
-            updateRegistration(2, null);
-            secondSet = BindingUtils.safeUnbox(null);
+            updateRegistration(2, (androidx.databinding.Observable) null);
+            secondSet = BindingUtils.safeUnbox((Boolean) null);
             if (secondPending != 0L)
             {
                 if (secondSet) {
@@ -248,7 +248,7 @@ public final class ButtonStateBinding
         int setColor;
         if ((flags & 0x1800L) != 0L)
         {
-            boolean value = BindingUtils.safeUnbox(null);
+            boolean value = BindingUtils.safeUnbox((Boolean) null);
             if ((flags & 0x800L) != 0L)
             {
                 if (value) {

@@ -47,7 +47,7 @@ public final class CalendarSheetBinding extends CalendarBaseBinding implements O
         W1.x_2 progress = this.progressLayout;
         if (progress != null) {
             // Links the included binding back to this parent so its changes reach this binding.
-            progress.j = this;
+            progress.setContainingBinding(this);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         closeButton = (ImageButton) bindings[1];

@@ -170,7 +170,7 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
 
     // Opens the attractions of the selected content
     @Override
-    public final void handleClick(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
         ExploreCityFragment fragment = this.fragment;
 
         if (fragment != null) {

@@ -46,16 +46,16 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
         super(null, root, (Button) bindings[5], (AbstractRatingBarBinding) bindings[6], (ImageView) bindings[1], (SeekBar) bindings[2], (SearchFormBinding) bindings[7], (FeedbackBinding) bindings[8], (TextView) bindings[3], (TextView) bindings[4]);
         this.submitButton.setTag(null);
         if (this.optionsView != null) {
-            this.optionsView.j = this;
+            this.optionsView.setContainingBinding(this);
         }
         this.iconView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.seekBar.setTag(null);
         if (this.contentLayout != null) {
-            this.contentLayout.j = this;
+            this.contentLayout.setContainingBinding(this);
         }
         if (this.headerLayout != null) {
-            this.headerLayout.j = this;
+            this.headerLayout.setContainingBinding(this);
         }
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);

@@ -38,7 +38,7 @@ public final class ProductAuthorBinding extends AbstractProductBinding {
         if (includedBinding != null) {
             // Makes this binding the parent of the included one, so the child's changes reach this
             // binding.
-            includedBinding.j = this;
+            includedBinding.setContainingBinding(this);
         }
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);

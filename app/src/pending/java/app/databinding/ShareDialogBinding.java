@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.callback.ClickCallback;
+import callback.ClickHandler;
 import callback.ClickListener;
 import app.share.ShareLinkDialog;
 
 /**
  * Binding for the share dialog's action row; both clicks route through onClick by source id.
  */
-public final class ShareDialogBinding extends ActionButtonBinding implements ClickCallback {
+public final class ShareDialogBinding extends ActionButtonBinding implements ClickHandler {
 
     public static final SparseIntArray sViewsWithIds;
     /**

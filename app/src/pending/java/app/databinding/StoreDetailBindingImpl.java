@@ -69,18 +69,18 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
         // g() casts this include to ItemFilterBinding, so slot 6 must hold that type.
         this.toolbarBinding2 = (AbstractImageButtonBinding) bindings[6];
         if (this.toolbarBinding2 != null) {
-            this.toolbarBinding2.j = this;
+            this.toolbarBinding2.setContainingBinding(this);
         }
         this.progressBinding = (ProgressLayoutBinding) bindings[7];
         if (this.progressBinding != null) {
-            this.progressBinding.j = this;
+            this.progressBinding.setContainingBinding(this);
         }
         this.titleText2 = (TextView) bindings[2];
         this.titleText2.setTag(null);
         this.titleText.setTag(null);
         W1.x_2 toolbar = this.toolbarBinding;
         if (toolbar != null) {
-            toolbar.j = this;
+            toolbar.setContainingBinding(this);
         }
         E(view);
         // Assigned before n(), which sets bit 0x10. The pass for that bit hands clickCallback to

@@ -93,7 +93,7 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
     this.progressLayout = ((ProgressLayoutBinding) bindings[12]);
     if (this.progressLayout != null) {
         // Lets the included binding report its changes back to this parent.
-        this.progressLayout.j = this;
+        this.progressLayout.setContainingBinding(this);
     }
     this.citiesLayout = ((android.widget.LinearLayout) bindings[11]);
     this.citiesLayout.setTag(null);
