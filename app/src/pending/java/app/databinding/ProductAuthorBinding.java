@@ -29,7 +29,10 @@ public final class ProductAuthorBinding extends AbstractProductBinding {
 
     public ProductAuthorBinding(View view) {
         // Five slots: 0 root layout, 1 title text, 2 author block, 3 player, 4 color layer.
-        Object[] bindings = x_2.p(view, 5, includedLayouts, viewIdIndex);
+        this(view, x_2.p(view, 5, includedLayouts, viewIdIndex));
+    }
+
+    private ProductAuthorBinding(View view, Object[] bindings) {
         super(null, view, (ConstraintLayout) bindings[0], (FavoriteItemBinding) bindings[2], (ImageView) bindings[4], (PlayerControlView) bindings[3]);
         // All bits set so that the first g() call runs every update.
         this.dirtyFlags = -1;

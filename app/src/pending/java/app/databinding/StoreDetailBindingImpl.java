@@ -58,11 +58,11 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
     public StoreDetailBindingImpl(View view) {
         // Slot 0 is the root and slot 4 the buy button. Slots 5 to 7 are the includes, and slots 8
         // to 10 come from viewIdIndexMap.
-        Object[] bindings = W1.x_2.p(view, 11, includedLayouts, viewIdIndexMap);
-        MaterialButton buyButton = (MaterialButton) bindings[4];
-        ConstraintLayout contentLayout = (ConstraintLayout) bindings[1];
-        LinearLayout layout = (LinearLayout) bindings[10];
-        super(null, view, buyButton, contentLayout, (TextView) bindings[3], (RecyclerView) bindings[8], (ToolbarBinding2) bindings[5], (View) bindings[9]);
+        this(view, W1.x_2.p(view, 11, includedLayouts, viewIdIndexMap));
+    }
+
+    private StoreDetailBindingImpl(View view, Object[] bindings) {
+        super(null, view, (MaterialButton) bindings[4], (ConstraintLayout) bindings[1], (TextView) bindings[3], (RecyclerView) bindings[8], (ToolbarBinding2) bindings[5], (View) bindings[9]);
         this.buyButton.setTag(null);
         this.contentLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -94,7 +94,7 @@ import app.databinding.ImageTextBinding2;
 import app.databinding.ImageTextLayoutBindingImpl;
 import app.databinding.VisibilityBinding;
 import app.databinding.AttractionItemBinding2;
-import binding.ItemAvailabilityBinding;
+import app.databinding.ItemFilterBinding;
 import app.databinding.ItemCardBinding;
 import app.databinding.CityItemBinding3;
 import app.databinding.ItemDividerBinding;
@@ -477,7 +477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/available_layout_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for available_layout is invalid. Received: "));
                 }
-                return new AvailabilityBinding(view);
+                return new ItemFilterBinding(view);
             case LAYOUT_BILLITEM: {
                 if (!"layout/bill_item_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bill_item is invalid. Received: "));
@@ -986,7 +986,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_availability_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_availability is invalid. Received: "));
                 }
-                return new ItemAvailabilityBinding(view);
+                return new AvailabilityBinding(view);
             case LAYOUT_ITEMAVAILABLETIMESLOT: {
                 if (!"layout/item_available_timeslot_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_available_timeslot is invalid. Received: "));
