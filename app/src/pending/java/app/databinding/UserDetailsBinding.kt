@@ -34,7 +34,7 @@ class UserDetailsBinding private constructor(view: View, objects: Array<Any?>) :
     RegistrationFormBinding(
         null, view, objects[5] as MaterialButton?, objects[16] as CountryCodePicker?,
         objects[17] as EditText?, objects[4] as TextInputEditText?, objects[2] as TextInputEditText?,
-        objects[3] as TextInputEditText?, objects[7] as ContactLayout?,
+        objects[3] as TextInputEditText?, objects[7] as AbstractTextBinding?,
         objects[9] as SummaryView?,
         objects[14] as TextInputLayout?,
         objects[12] as TextInputLayout?,
@@ -179,7 +179,7 @@ class UserDetailsBinding private constructor(view: View, objects: Array<Any?>) :
         source: Any?
     ): Boolean {
         when (localFieldId) {
-            0 -> return onChangeContentLayout(source as ContactLayout?, fieldId)
+            0 -> return onChangeContentLayout(source as AbstractTextBinding?, fieldId)
             1 -> return onChangeViewModelUserMLiveDataInput(source as ObservableField<*>?, fieldId)
             // Slot 2 is the loading observable registered in executeBindings.
             2 -> return onChangeViewModelTimerItemExpiration(source as ObservableValue<*>?, fieldId)
@@ -188,7 +188,7 @@ class UserDetailsBinding private constructor(view: View, objects: Array<Any?>) :
     }
 
     private fun onChangeContentLayout(
-        input: ContactLayout?,
+        input: AbstractTextBinding?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
