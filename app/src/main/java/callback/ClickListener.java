@@ -7,7 +7,7 @@ import android.view.View;
  * (androidx.databinding.generated.callback.OnClickListener): hands a view's click on to its
  * binding with the source id it was made with.
  */
-public final class ClickListener implements View.OnClickListener {
+public class ClickListener implements View.OnClickListener {
     final ClickHandler handler;
     final int sourceId;
 

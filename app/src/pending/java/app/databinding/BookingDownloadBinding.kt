@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import adapters.BindingAdapters
-import app.callback.OnClickListener
+import callback.OnClickListener
 import adapters.ViewBindingAdapters
 import com.google.android.material.button.MaterialButton
 import com.nordator.app.R

@@ -9,7 +9,7 @@ import binding.BindingUtils;
 import binding.ObservableValue;
 import callback.ClickHandler;
 import callback.ClickListener;
-import layouts.LayoutIncludes;
+import layouts.IncludedLayouts;
 import presentation.ticket.TicketViewModel;
 
 /**
@@ -17,14 +17,14 @@ import presentation.ticket.TicketViewModel;
  * close button dismisses the dialog.
  */
 public final class ContainerBindingImpl extends ContainerBaseBinding implements ClickHandler {
-    public static final LayoutIncludes includes;
+    public static final IncludedLayouts includes;
     public long dirtyFlags;
     public final ImageButton closeButton;
     public final ProgressLayoutBinding ticketBinding2;
     public final ClickListener closeListener;
 
     static {
-        LayoutIncludes layoutIncludes = new LayoutIncludes(5);
+        IncludedLayouts layoutIncludes = new IncludedLayouts(5);
         includes = layoutIncludes;
         // Two layouts are included in view 2, at slots 3 and 4; with slots 0 to 4 this gives 5
         // slots in total.

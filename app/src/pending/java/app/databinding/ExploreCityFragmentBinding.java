@@ -32,7 +32,7 @@ import app.city.ui.ExploreCityViewModel;
 import app.city.ui2.CityViewModel;
 import app.city.ui2.StoreAttractionsFragment;
 import adapters.BindingAdapters;
-import app.databinding.includes.IncludedLayouts;
+import layouts.IncludedLayouts;
 import callback.ClickHandler;
 import callback.ClickListener;
 import app.di2.DatesLiveData;

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import binding.ObservableField;
 import callback.ClickHandler;
 import callback.ClickListener;
-import includes.IncludedLayouts;
+import layouts.IncludedLayouts;
 import app.solbera.SolbeRaViewModel;
 
 /**

@@ -16,7 +16,7 @@ import adapters.BindingAdapters
 import callback.ClickHandler
 import callback.ClickListener
 import app.di2.DatesLiveData
-import app.support.IncludedLayouts
+import layouts.IncludedLayouts
 import binding.BindingUtils
 import adapters.ViewBindingAdapters
 import com.google.android.material.appbar.AppBarLayout

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.ObservableValue
-import app.support.IncludedLayouts
+import layouts.IncludedLayouts
 import binding.BindingUtils
 
 /**

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import adapters.BindingAdapters
 import app.callbacks2.CallbackAdapter
 import app.di2.ObservableValue
-import app.support.IncludedLayouts
+import layouts.IncludedLayouts
 import binding.BindingUtils
 import com.chaos.view.PinView
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import adapters.BindingAdapters
-import app.callback.OnClickListener
+import callback.OnClickListener
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.product.AvailabilityView
 

@@ -17,7 +17,7 @@ import com.nordator.app.presentation.screens.city.ExploreCityFragment;
 
 import app.city.ui.ExploreCityViewModel;
 import app.city.ui2.CityViewModel;
-import app.databinding.base.BindingComponent;
+import binding.BindingComponent;
 import binding.BindingUtils;
 
 /**

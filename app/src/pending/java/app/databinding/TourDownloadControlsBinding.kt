@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
-import app.callback.OnClickListener
+import callback.OnClickListener
 import app.di2.ObservableValue
 import app.payments.ContextDrawables
 import app.util.CursorUtil

@@ -8,8 +8,8 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import binding.BindingUtils
-import callbacks.ClickHandler
-import callbacks.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import categories.filterPositiveCategories
 import com.google.android.material.button.MaterialButton
 import app.timeslots.ParticipantsDialogFragment

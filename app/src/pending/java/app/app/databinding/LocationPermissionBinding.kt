@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import binding.BindingUtils
-import callbacks.ClickHandler
-import callbacks.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import com.google.android.material.button.MaterialButton
 import adapters.ViewBindingAdapters
 

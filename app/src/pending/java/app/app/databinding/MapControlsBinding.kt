@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.BindingUtils
-import callbacks.ClickHandler
-import callbacks.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import com.google.android.material.chip.Chip
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.AnalyticsTracker
 import binding.BindingUtils
-import callbacks.ClickHandler
-import callbacks.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import com.google.android.material.button.MaterialButton
 import com.nordator.app.presentation.newintro.MainOnboardingFragment
 import navigation.NavigationUtils

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import adapters.BindingAdapters;
-import app.databinding.base.BindingComponent;
+import binding.BindingComponent;
 import binding.BindingUtils;
 import adapters.ViewBindingAdapters;
 
