@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
  * The drawable and label may be null; only the name is required.
  */
 internal class NamedIcon(
-    val name: String,
-    val drawable: Drawable?,
-    val label: String?
+    @JvmField val name: String,
+    @JvmField val drawable: Drawable?,
+    @JvmField val label: String?
 )
