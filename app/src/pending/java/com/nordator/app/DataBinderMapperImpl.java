@@ -14,7 +14,7 @@ import app.databinding.SolbeRaBinding2;
 import app.databinding.AppBarQuantityBinding;
 import app.databinding.AttractionItemBindingImpl;
 import app.databinding.ProductAuthorBinding;
-import binding.AuthorDetailsBinding;
+import app.databinding.AbstractRatingBinding;
 import app.databinding.AuthorInfoBinding;
 import app.databinding.AuthorProfileBinding;
 import app.databinding.AvailabilityBinding;
@@ -40,7 +40,7 @@ import app.databinding.BottomSheetBinding3;
 import app.databinding.LocationPermissionBinding;
 import app.databinding.ProfileBinding;
 import app.databinding.TimeslotsBinding;
-import binding.DialogQrBinding;
+import app.databinding.ShareDialogBinding;
 import app.databinding.EmptyStateBinding;
 import app.databinding.ExpandableReviewBinding;
 import app.databinding.ExpandableTextBinding;
@@ -58,7 +58,7 @@ import app.databinding.CalendarDialogBinding;
 import app.databinding.TermsDialogBinding;
 import app.databinding.PinCodeBinding;
 import app.databinding.TourDialogBindingImpl;
-import binding.FragmentDialogOpenAppBinding;
+import app.databinding.TourListBindingImpl;
 import app.databinding.ExploreCityFragmentBinding;
 import app.databinding.FilterSheetClickBinding;
 import app.databinding.StoreHomeBinding;
@@ -73,7 +73,7 @@ import app.databinding.BottomSheetBinding4;
 import app.databinding.SearchResultsBinding;
 import app.databinding.OnboardingLocationBinding;
 import app.databinding.BottomSheetBinding5;
-import binding.FragmentTextPageBinding;
+import app.databinding.BottomSheetBinding6;
 import app.databinding.ItemTicketBinding;
 import app.databinding.BookingDownloadBinding;
 import app.databinding.ReservationItemBinding;
@@ -537,7 +537,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/dialog_qr_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_qr is invalid. Received: "));
                 }
-                return new DialogQrBinding(view);
+                return new ShareDialogBinding(view);
             case LAYOUT_FIRSTSTEPFEEDBACKLAYOUT: {
                 if (!"layout/first_step_feedback_layout_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for first_step_feedback_layout is invalid. Received: "));
@@ -646,7 +646,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_dialog_open_app_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_open_app is invalid. Received: "));
                 }
-                return new FragmentDialogOpenAppBinding(view);
+                return new TourListBindingImpl(view);
             case LAYOUT_FRAGMENTDOWNLOADDIALOG: {
                 if (!"layout/fragment_download_dialog_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_download_dialog is invalid. Received: "));
@@ -855,7 +855,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_text_page_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_text_page is invalid. Received: "));
                 }
-                return new FragmentTextPageBinding(view);
+                return new BottomSheetBinding6(view);
             case LAYOUT_FRAGMENTTICKETPAGE:
                 if (!"layout/fragment_ticket_page_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_ticket_page is invalid. Received: "));
@@ -1590,7 +1590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ConstraintLayout contentLayout = (ConstraintLayout) bindings[1];
                         ExpandableTextBinding descriptionBinding = (ExpandableTextBinding) bindings[4];
                         AuthorInfoBinding authorInfoBinding = (AuthorInfoBinding) bindings[2];
-                        AuthorDetailsBinding authorDetailsBinding = (AuthorDetailsBinding) bindings[3];
+                        AbstractRatingBinding authorDetailsBinding = (AbstractRatingBinding) bindings[3];
                         ImageView icon = (ImageView) bindings[5];
                         LinearLayout rootLayout = (LinearLayout) bindings[0];
                         ProductDetailBinding productDetailBinding = new ProductDetailBinding(null, view, contentLayout, descriptionBinding, authorInfoBinding, authorDetailsBinding, icon, rootLayout);
