@@ -673,8 +673,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 LinearLayout rootLayout = (LinearLayout) bindings[0];
                 TextView label = (TextView) bindings[2];
                 ImageRowBinding3 binding = new ImageRowBinding3(null, view, icon, rootLayout, label);
-                binding.mDirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                binding.dirtyFlags = -1L;
+                rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
