@@ -18,8 +18,12 @@ import androidx.lifecycle.LiveData;
  */
 public abstract class ViewDataBinding extends androidx.databinding.ViewDataBinding {
 
+    /** The root view (androidx's getRoot()), under the short name the bindings read. */
+    public final View e;
+
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+        this.e = root;
     }
 
     /** androidx's IncludedLayouts (the layouts a layout includes), opened to the bindings. */
@@ -30,7 +34,7 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
     }
 
     /** Finds the tagged views (and included layouts) of a layout without a binding component. */
-    public static Object[] mapBindings(View root, int numBindings, Includes includes, SparseIntArray viewsWithIds) {
+    public static Object[] mapBindings(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         return androidx.databinding.ViewDataBinding.mapBindings(null, root, numBindings, includes, viewsWithIds);
     }
 
@@ -102,6 +106,18 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         super.setContainedBinding(included);
     }
 
+    private androidx.databinding.ViewDataBinding containingBinding;
+
+    /** The binding of the layout that includes this one (androidx keeps it private). */
+    public androidx.databinding.ViewDataBinding getContainingBinding() {
+        return containingBinding;
+    }
+
+    public void setContainingBinding(ViewDataBinding containing) {
+        containingBinding = containing;
+        containing.setContainedBinding(this);
+    }
+
     public final void h() {
         executePendingBindings();
     }
@@ -123,15 +139,20 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         return updateLiveDataRegistration(localFieldId, observable);
     }
 
+    /** A LiveData slot: androidx registers it with updateLiveDataRegistration. */
+    protected final boolean updateRegistration(int localFieldId, LiveData<?> observable) {
+        return updateLiveDataRegistration(localFieldId, observable);
+    }
+
     public final boolean H(int localFieldId, Observable observable) {
         return updateRegistration(localFieldId, observable);
     }
 
-    public static Object[] p(View root, int numBindings, Includes includes, SparseIntArray viewsWithIds) {
+    public static Object[] p(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         return mapBindings(root, numBindings, includes, viewsWithIds);
     }
 
-    public static Object[] bindViews(View root, int numBindings, Includes includes, SparseIntArray viewsWithIds) {
+    public static Object[] bindViews(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         return mapBindings(root, numBindings, includes, viewsWithIds);
     }
 

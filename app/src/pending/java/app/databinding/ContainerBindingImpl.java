@@ -9,7 +9,7 @@ import binding.BindingUtils;
 import binding.ObservableValue;
 import callback.ClickHandler;
 import callback.ClickListener;
-import layouts.LayoutIncludes;
+import layouts.IncludedLayouts;
 import presentation.ticket.TicketViewModel;
 
 /**
@@ -17,14 +17,14 @@ import presentation.ticket.TicketViewModel;
  * close button dismisses the dialog.
  */
 public final class ContainerBindingImpl extends ContainerBaseBinding implements ClickHandler {
-    public static final LayoutIncludes includes;
+    public static final IncludedLayouts includes;
     public long dirtyFlags;
     public final ImageButton closeButton;
     public final ProgressLayoutBinding ticketBinding2;
     public final ClickListener closeListener;
 
     static {
-        LayoutIncludes layoutIncludes = new LayoutIncludes(5);
+        IncludedLayouts layoutIncludes = new IncludedLayouts(5);
         includes = layoutIncludes;
         // Two layouts are included in view 2, at slots 3 and 4; with slots 0 to 4 this gives 5
         // slots in total.
@@ -41,7 +41,7 @@ public final class ContainerBindingImpl extends ContainerBaseBinding implements 
         PdfBaseBinding pdfBaseBinding = this.ticketBinding;
         if (pdfBaseBinding != null) {
             // Linking the include to this binding lets its changes mark this binding dirty.
-            pdfBaseBinding.containingBinding = this;
+            pdfBaseBinding.setContainingBinding(this);
         }
         this.container.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
@@ -51,7 +51,7 @@ public final class ContainerBindingImpl extends ContainerBaseBinding implements 
         ProgressLayoutBinding progressLayoutBinding = (ProgressLayoutBinding) bindings[4];
         this.ticketBinding2 = progressLayoutBinding;
         if (progressLayoutBinding != null) {
-            progressLayoutBinding.containingBinding = this;
+            progressLayoutBinding.setContainingBinding(this);
         }
         setRootTag(view);
         // Id 1 is passed back to onClick; there is only one clickable view.

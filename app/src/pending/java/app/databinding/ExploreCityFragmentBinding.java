@@ -32,7 +32,7 @@ import app.city.ui.ExploreCityViewModel;
 import app.city.ui2.CityViewModel;
 import app.city.ui2.StoreAttractionsFragment;
 import adapters.BindingAdapters;
-import app.databinding.includes.IncludedLayouts;
+import layouts.IncludedLayouts;
 import callback.ClickHandler;
 import callback.ClickListener;
 import app.di2.DatesLiveData;
@@ -100,7 +100,7 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
 
         if (this.progressLayout != null) {
             // Points the child back at this binding so the child's changes reach the parent.
-            this.progressLayout.containingBinding = this;
+            this.progressLayout.setContainingBinding(this);
         }
 
         this.placeName = (TextView) views[3];
@@ -120,7 +120,7 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
         // The filter view comes from an include, which is why it is linked back like the progress
         // layout.
         if (this.filterView != null) {
-            this.filterView.containingBinding = this;
+            this.filterView.setContainingBinding(this);
         }
 
         setRootTag(root);
@@ -170,7 +170,7 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
 
     // Opens the attractions of the selected content
     @Override
-    public final void handleClick(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
         ExploreCityFragment fragment = this.fragment;
 
         if (fragment != null) {

@@ -58,29 +58,29 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
     public StoreDetailBindingImpl(View view) {
         // Slot 0 is the root and slot 4 the buy button. Slots 5 to 7 are the includes, and slots 8
         // to 10 come from viewIdIndexMap.
-        Object[] bindings = W1.x_2.p(view, 11, includedLayouts, viewIdIndexMap);
-        MaterialButton buyButton = (MaterialButton) bindings[4];
-        ConstraintLayout contentLayout = (ConstraintLayout) bindings[1];
-        LinearLayout layout = (LinearLayout) bindings[10];
-        super(null, view, buyButton, contentLayout, (TextView) bindings[3], (RecyclerView) bindings[8], (ToolbarBinding2) bindings[5], (View) bindings[9]);
+        this(view, W1.x_2.p(view, 11, includedLayouts, viewIdIndexMap));
+    }
+
+    private StoreDetailBindingImpl(View view, Object[] bindings) {
+        super(null, view, (MaterialButton) bindings[4], (ConstraintLayout) bindings[1], (TextView) bindings[3], (RecyclerView) bindings[8], (ToolbarBinding2) bindings[5], (View) bindings[9]);
         this.buyButton.setTag(null);
         this.contentLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // g() casts this include to ItemFilterBinding, so slot 6 must hold that type.
         this.toolbarBinding2 = (AbstractImageButtonBinding) bindings[6];
         if (this.toolbarBinding2 != null) {
-            this.toolbarBinding2.j = this;
+            this.toolbarBinding2.setContainingBinding(this);
         }
         this.progressBinding = (ProgressLayoutBinding) bindings[7];
         if (this.progressBinding != null) {
-            this.progressBinding.j = this;
+            this.progressBinding.setContainingBinding(this);
         }
         this.titleText2 = (TextView) bindings[2];
         this.titleText2.setTag(null);
         this.titleText.setTag(null);
         W1.x_2 toolbar = this.toolbarBinding;
         if (toolbar != null) {
-            toolbar.j = this;
+            toolbar.setContainingBinding(this);
         }
         E(view);
         // Assigned before n(), which sets bit 0x10. The pass for that bit hands clickCallback to

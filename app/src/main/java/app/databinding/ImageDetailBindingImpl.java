@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nordator.app.R;
+
+/**
+ * Binding with no bound variables. Its dirty state is a single bit that only marks whether a
+ * rebind is pending.
+ */
+public final class ImageDetailBindingImpl extends LinearTextBaseBinding {
+
+    /**
+     * Maps layout ids to slots: divider_top to 1 and icon_layout to 2. It is filled once, when the
+     * class loads.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        viewIds.put(R.id.divider_top, 1);
+        viewIds.put(R.id.icon_layout, 2);
+    }
+
+    public ImageDetailBindingImpl(binding.DataBindingComponent component, View root,
+                                  ImageView imageView, LinearLayout text,
+                                  TextView titleView) {
+        super(component, root, imageView, text, titleView);
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+public final class SingleTextBinding extends TitleBaseBinding {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public long dirtyFlags;
+
+    static {
+        // Slot 1 is the only entry. The text view itself reaches the base class through the
+        // constructor.
+        viewIdMap.put(2131364066, 1);
+    }
+
+    /**
+     * No variables are bound here, so this just discards pending flags.
+     */
+    @Override
+    public final void g() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if ((dirtyFlags) != (0)) return true;
+            return false;
+        }
+    }
+
+    /**
+     * Flag 1 makes l return true until the next g call.
+     */
+    @Override
+    public final void n() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        y();
+    }
+
+    /**
+     * Nothing is observed. Always returns false.
+     */
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        switch(fieldId) {
+            default: return false;
+        }
+    }
+
+    public SingleTextBinding(final binding.BindingComponent bindingComponent, final View root,
+                final TextView textView) {
+        super(bindingComponent, root, textView);
+    }
+}
