@@ -1,6 +1,6 @@
 package com.nordator.app.db.data.feed
 
-import W1.p_2
+import androidx.databinding.ObservableField as p_2
 
 data class Option(
         var id: Int? = null,

@@ -1,6 +1,6 @@
 package com.nordator.app.db.data
 
-import observable.ObservableField
+import androidx.databinding.ObservableField
 
 /**
  * Hint row; hintsTotal and the observable sit outside the constructor, so equals and copy ignore

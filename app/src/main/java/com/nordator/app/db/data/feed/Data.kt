@@ -45,7 +45,7 @@ data class Data(
         isButton = (answerOptionsSafe.size == 1 && !isOpenQuestion)
         answerOptionsSafe.forEachIndexed { index, option ->
             option.isButton = isButton
-            option.isPassedObservable = passed
+            option.passedObservable = passed
             // A callback is added on each call for each option, so calling init again stacks
             // callbacks; once skipped changes, the right option is marked right.
             skipped.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
@@ -54,7 +54,7 @@ data class Data(
                         option.isClosedQuestionRightObservable.set(true)
                 }
             })
-            option.isSkippedObservable = skipped
+            option.skippedObservable = skipped
             // Options are matched to answer by list position, so reordering answerOptionsSafe
             // changes which one counts as right.
             option.isAnswer = (answer != null && answer!! == index)
