@@ -3,10 +3,10 @@ package app.billing;
 /**
  * A successful operation result that holds the produced value.
  */
-public final class Success<T> extends OperationResult {
-    public final T value;
+public final class Success extends OperationResult {
+    public final Object value;
 
-    public Success(T value) {
+    public Success(Object value) {
         this.value = value;
     }
 

@@ -1,0 +1,4 @@
+package common
+
+/** The name some callers use for [app.billing.OperationResult]. */
+typealias Result = app.billing.OperationResult
