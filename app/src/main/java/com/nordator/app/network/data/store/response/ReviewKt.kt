@@ -9,8 +9,8 @@ import com.nordator.app.network.data.author.Review as ItemReview
  * The flat name and avatar are packed into a User for the item model.
  */
 fun Review.toItemReview(): ItemReview = ItemReview(
-    author = User(name = this.name, urlAvatar = this.avatar),
+    user = User(firstName = this.name, avatar = this.avatar),
     text = this.text,
     rating = this.rating,
-    date = this.date
+    creationTs = this.date
 )
