@@ -1,6 +1,6 @@
 package com.nordator.app.db.data
 
-import app.event.coroutines.UiUtils
+import app.event.coroutines.parseBulletList
 
 /**
  * Every field is nullable because stored rows may lack any of them. The formatted getters reparse
@@ -21,17 +21,17 @@ data class TicketProduct(
     var usage: String? = null
 ) {
     val formattedGoodToKnow: List<String>
-        get() = UiUtils.parseBulletList(goodToKnow)
+        get() = goodToKnow.parseBulletList()
 
     val formattedMustKnow: List<String>
-        get() = UiUtils.parseBulletList(mustKnow)
+        get() = mustKnow.parseBulletList()
 
     val formattedPostPurchase: List<String>
-        get() = UiUtils.parseBulletList(postPurchase)
+        get() = postPurchase.parseBulletList()
 
     val formattedPrePurchase: List<String>
-        get() = UiUtils.parseBulletList(prePurchase)
+        get() = prePurchase.parseBulletList()
 
     val formattedUsage: List<String>
-        get() = UiUtils.parseBulletList(usage)
+        get() = usage.parseBulletList()
 }

@@ -35,7 +35,7 @@ fun TicketInfo.toTicket(url: String) = Ticket(
         id = product?.id,
         name = product?.name,
         venueName = product?.venueName,
-        hasTickets = product?.hasTickets,
+        hasTiqets = product?.hasTickets,
         hasTimeslots = product?.hasTimeslots,
         mustKnow = product?.mustKnow,
         prePurchase = product?.prePurchase,
@@ -44,7 +44,7 @@ fun TicketInfo.toTicket(url: String) = Ticket(
         usage = product?.usage
     ),
     hasTour = hasTour,
-    hasTiqets = hasTickets,
+    hasTickets = hasTickets,
     ticketsUrl = url
 ).apply {
     // These are assigned after construction, so they are copied from the computed properties of

@@ -23,7 +23,7 @@ data class TokenTypeProduct(
         title = title,
         tokenAmount = plan?.tokenAmount ?: 0,
         price = price?.toDouble() ?: 0.0,
-        currencySymbol = currency?.symbol ?: "$",
+        currency = currency?.symbol ?: "$",
         currencyCode = currency?.code ?: "usd",
         promoText = plan?.promoText
     )

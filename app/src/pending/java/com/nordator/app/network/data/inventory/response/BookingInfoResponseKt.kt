@@ -18,6 +18,6 @@ fun BookingInfoResponse.toEntity(booking: Booking): BookingInfoEntity =
         requiredSize = requiredSize,
         image = image,
         hasTour = hasTour,
-        downloadStatus = status ?: DownloadStatus.PENDING,
+        status = status ?: DownloadStatus.PENDING,
         channel = channel,
     )
