@@ -20,7 +20,7 @@ fun QuestWithEvents.getFirstUnpassedEvent(): EventsWithContent = this.list.first
  */
 fun QuestWithEvents?.hasQuiz(): Boolean = this?.list?.firstOrNull {
     it.event.data?.answer != null
-} != null && this?.list?.firstOrNull { it.event.data?.isButton() == false } != null
+} != null && this?.list?.firstOrNull { it.event.data?.isButton == false } != null
 
 /**
  * Directions are checked first; stickers only when no event has directions.

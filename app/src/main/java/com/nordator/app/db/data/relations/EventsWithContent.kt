@@ -35,11 +35,11 @@ data class EventsWithContent(
     // Open questions are unresolved until the user's answer matches one of the options;
     // other quizzes until the user's answer matches the expected answer.
     val hasUnresolvedQuiz: Boolean
-        get() = (hasQuiz && event.data?.isOpenQuestion() == true && options.firstOrNull { it.option == event.data?.userQuizAnswer } == null)
-                || (hasQuiz && event.data?.isOpenQuestion() == false && event.data?.answer.toString() != event.data?.userQuizAnswer)
+        get() = (hasQuiz && event.data?.isOpenQuestion == true && options.firstOrNull { it.option == event.data?.userQuizAnswer } == null)
+                || (hasQuiz && event.data?.isOpenQuestion == false && event.data?.answer.toString() != event.data?.userQuizAnswer)
 
     fun isRightAnswer(): Boolean =
-        event.data?.isRightAnswer() ?: false
+        event.data?.isRightAnswer ?: false
 
     /**
      * Appends the separately loaded rows into the event's data lists; calling it twice duplicates

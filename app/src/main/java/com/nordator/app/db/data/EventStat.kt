@@ -74,7 +74,7 @@ data class EventStat(
         //Пропуск
         temp += if (event.skippedObservable.get() == true) 1 else 0
         //ответы
-        if (event.data?.isOpenQuestion() == true) {
+        if (event.data?.isOpenQuestion == true) {
             //открытый вопрос - подсказки
             if (event.hintsTotal > 0) {
                 for (x in 0 until event.hintsTotal) {
@@ -90,7 +90,7 @@ data class EventStat(
                 val count = event.data?.answerOptionsSafe?.size ?: 1
                 for (i in 0 until count) {
                     val v: Boolean =
-                        event.data?.answerOptionsSafe?.get(i)?.isClosedQuestionWrongObservable()?.get()
+                        event.data?.answerOptionsSafe?.get(i)?.isClosedQuestionWrongObservable?.get()
                             ?: false
                     temp = temp or (v.compareTo(false) shl i + 1)
                 }

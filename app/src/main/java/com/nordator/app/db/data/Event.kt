@@ -1,0 +1,32 @@
+package com.nordator.app.db.data
+
+import androidx.databinding.ObservableField
+import com.nordator.app.db.data.feed.Data
+import java.util.Date
+
+/**
+ * One stop (event) of a stored tour, as the Event table holds it: id is the row id, externalId
+ * the server's event id, questId the tour row and cyleRo the tour's code; skip, trigger and data
+ * are stored embedded. The observables carry the player's progress on the event.
+ */
+data class Event(
+    var id: Int? = null,
+    var externalId: String? = null,
+    var bonus: Int? = null,
+    var order: Int? = null,
+    var title: String? = null,
+    var types: ArrayList<String>? = null,
+    var nextButtonText: String? = null,
+    var questId: Int? = null,
+    var cyleRo: String? = null,
+    var skip: Skip? = null,
+    var trigger: Trigger? = null,
+    var data: Data? = null,
+    var firstSeen: Date? = null
+) {
+    val passedObservable = ObservableField(false)
+    val skippedObservable = ObservableField(false)
+    val hintsUsedObservable = ObservableField(0)
+    val bonusPointsObservable = ObservableField(0)
+    var hintsTotal: Int = 0
+}
