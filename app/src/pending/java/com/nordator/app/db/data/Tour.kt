@@ -1,7 +1,7 @@
 package com.nordator.app.db.data
 
-import W1.n_2
-import W1.p_2
+import androidx.databinding.ObservableArrayList as n_2
+import androidx.databinding.ObservableField as p_2
 import com.nordator.app.presentation.newfeed.data.GroupOfEvents
 import download.DownloadStatus
 
