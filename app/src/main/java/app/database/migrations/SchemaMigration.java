@@ -1,7 +1,7 @@
 package app.database.migrations;
 
-import migration.Migration;
-import database.SqlDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import util.SqlUtils;
 
 /**
@@ -22,7 +22,7 @@ public final class SchemaMigration extends Migration {
     }
 
     @Override
-    public final void migrate(SqlDatabase db) {
+    public final void migrate(SupportSQLiteDatabase db) {
         // The cases are not cumulative: there is a break after each one, so exactly one group of
         // statements runs per call.
         switch (version) {
