@@ -1,0 +1,5 @@
+package app.common.result
+
+// The result types under the names this package's importers use; see app.billing.OperationResult.
+typealias Success = app.billing.Success
+typealias Failure = app.billing.Failure2

@@ -1,0 +1,6 @@
+package results
+
+// The result types under the names this package's importers use; see app.billing.OperationResult.
+typealias Success = app.billing.Success
+typealias Failure = app.billing.Failure2
+typealias Failure2 = app.billing.Failure2
