@@ -1,27 +1,27 @@
 package app.repository;
 
 import api.AuthApi;
-import app.smscode.DeviceInfo;
-import result.Failure2;
-import result.Result2;
-import result.Success;
+import app.billing.Failure2;
+import app.billing.OperationResult;
+import app.billing.Success;
+import smscode.SmsCodePreferences;
 import storage.TokenStorage;
 
 public final class AuthRepository {
-    public final AuthApi authStore;
+    public final AuthApi api;
     public final TokenStorage tokenStorage;
-    public final DeviceInfo logger;
+    public final SmsCodePreferences deviceInfo;
 
-    public AuthRepository(AuthApi authStore, TokenStorage tokenStorage, DeviceInfo logger) {
-        this.authStore = authStore;
+    public AuthRepository(AuthApi authStore, TokenStorage tokenStorage, SmsCodePreferences logger) {
+        this.api = authStore;
         this.tokenStorage = tokenStorage;
-        this.logger = logger;
+        this.deviceInfo = logger;
     }
 
     /**
      * Returns Success with the stored token, or Failure2 when it is missing or reading it throws.
      */
-    public final Result2 fetchToken() {
+    public final OperationResult fetchToken() {
         String token;
         Object failure;
 
@@ -38,6 +38,6 @@ public final class AuthRepository {
             failure = new Failure2(exception);
         }
 
-        return (Result2) failure;
+        return (OperationResult) failure;
     }
 }
