@@ -10,7 +10,7 @@ internal suspend fun smsAuthLambda2(
 ): Outcome {
     // Any exception from the call becomes a Failure2 result, so callers never see it thrown.
     return try {
-        val response = repository.authApi.authBySms(
+        val response = repository.api.verifySmsCode(
             SMSAuthRequest(phoneNumber, smsCode)
         )
         // The token response is not written to the log
