@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nordator.app.R;
+
+import W1.f_2;
+
+public final class ImageRowBinding3 extends AbstractImageRowBinding {
+    public static final SparseIntArray viewIdIndex = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // Icon in slot 1, label in slot 2; slot 0 is the root.
+        viewIdIndex.put(R.id.battery_icon, 1);
+        viewIdIndex.put(R.id.row_label, 2);
+    }
+
+    public ImageRowBinding3(f_2 component, View root, ImageView battery, LinearLayout text, TextView iconLabel) {
+        super(component, root, battery, text, iconLabel);
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            // Pending while any bit is set; g() clears the bits and touches no views.
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            // Marks a full rebind, which does nothing here except clear the bit.
+            this.dirtyFlags = 1;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int index, Object variable) {
+        // No observable fields, so changes are never accepted.
+        return false;
+    }
+}
