@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.nordator.app.R
+import ru.evtatia.sdk.guiCompose.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 
 @Composable

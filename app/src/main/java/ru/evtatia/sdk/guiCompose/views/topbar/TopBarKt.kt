@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import palette.titleTextColor
-import com.nordator.app.R
+import ru.evtatia.sdk.guiCompose.R
 import ru.evtatia.sdk.guiCompose.theme.RippleTheme
 import ru.evtatia.sdk.guiCompose.theme.RippleType
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
