@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Looper
 import android.os.Parcel
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import org.junit.Assert.assertEquals
@@ -18,19 +20,43 @@ import ru.evtatia.sdk.guiCompose.theme.style.ComposeStyle
 import ru.evtatia.sdk.guiCompose.theme.style.FontResource
 import ru.evtatia.sdk.guiCompose.theme.style.PaletteParcelable
 import ru.evtatia.sdk.guiCompose.theme.utils.fragmentComposeView
+import ru.evtatia.sdk.guiCompose.R
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButtonView
+import ru.evtatia.sdk.guiCompose.views.chips.ChipView
+import ru.evtatia.sdk.guiCompose.views.chips.ChipViewStyle
+import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyStateLargeView
+import ru.evtatia.sdk.guiCompose.views.form.TextInputView
+import ru.evtatia.sdk.guiCompose.views.headlines.HeadlinePrimaryActionView
+import ru.evtatia.sdk.guiCompose.views.informers.InformerView
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 
 // The kit needs no Application of its own; the app's is not in this part.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class YooThemeTest {
 
-    /** A screen of the kit in a dark ComposeStyle: the window bars take the dark palette's tintBg. */
+    /**
+     * A screen of the kit's pieces in a dark ComposeStyle lays out, and the window bars take the
+     * dark palette's tintBg.
+     */
     @Test
     fun composeViewDrawsKitScreenAndPaintsBarsFromPalette() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val view = fragmentComposeView(activity, ComposeStyle(darkTheme = true)) {
-            PrimaryButtonView(text = "Pay", onClick = {})
+            Column {
+                TopBarDefault(title = "Sign in")
+                HeadlinePrimaryActionView(text = "Cards", action = "All")
+                ChipView(text = "Filter", style = ChipViewStyle.FadeTint)
+                InformerView(message = "Check the code", action = "Retry")
+                TextInputView(value = "", onValueChange = {}, label = "Email", error = "Wrong address")
+                EmptyStateLargeView(
+                    icon = painterResource(R.drawable.ic_close_m),
+                    title = "Nothing here",
+                    description = "Try again later",
+                    actionText = "Reload"
+                )
+                PrimaryButtonView(text = "Pay", onClick = {})
+            }
         }
         activity.setContentView(view)
         shadowOf(Looper.getMainLooper()).idle()
