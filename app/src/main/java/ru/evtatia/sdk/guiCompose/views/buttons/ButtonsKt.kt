@@ -128,22 +128,23 @@ fun FlatSecondaryButtonView(
 }
 
 /**
- * Here and in every progress-style button below, an inactive button shows its progress spinner.
- * Only the tint color is passed; the other colors are left to OutlinedProgressButton.
+ * Here and in every progress-style button below, isProgress puts a spinner in place of the text
+ * and swallows clicks. Only the tint color is passed; the other colors are left to
+ * OutlinedProgressButton.
  */
 @Composable
 fun OutlineButtonView(
     text: String,
     modifier: Modifier = Modifier,
+    isProgress: Boolean = false,
     enabled: Boolean = true,
-    active: Boolean = true,
     onClick: () -> Unit
 ) {
     OutlinedProgressButton(
         text = text,
         modifier = modifier,
         enabled = enabled,
-        isProgress = !active,
+        isProgress = isProgress,
         color = YooTheme.colors.theme.button.surfaceTint,
         onClick = onClick
     )
@@ -158,8 +159,8 @@ fun OutlineButtonView(
 fun PrimaryButtonInverseView(
     text: String,
     modifier: Modifier = Modifier,
+    isProgress: Boolean = false,
     enabled: Boolean = true,
-    active: Boolean = true,
     onClick: () -> Unit
 ) {
     ProgressButton(
@@ -172,7 +173,7 @@ fun PrimaryButtonInverseView(
             disabledContentColor = YooTheme.colors.type.ghostInverse,
         ),
         enabled = enabled,
-        isProgress = !active,
+        isProgress = isProgress,
         onClick = onClick,
     )
 }
@@ -181,8 +182,8 @@ fun PrimaryButtonInverseView(
 fun PrimaryButtonView(
     text: String,
     modifier: Modifier = Modifier,
+    isProgress: Boolean = false,
     enabled: Boolean = true,
-    active: Boolean = true,
     onClick: () -> Unit
 ) {
     ProgressButton(
@@ -195,7 +196,7 @@ fun PrimaryButtonView(
             disabledContentColor = YooTheme.colors.type.disable,
         ),
         enabled = enabled,
-        isProgress = !active,
+        isProgress = isProgress,
         onClick = onClick,
         rippleType = RippleType.Inverse,
     )
@@ -209,8 +210,8 @@ fun PrimaryButtonView(
 fun PrimaryColoredButtonView(
     text: String,
     modifier: Modifier = Modifier,
+    isProgress: Boolean = false,
     enabled: Boolean = true,
-    active: Boolean = true,
     onClick: () -> Unit,
     color1: Color,
     color2: Color = YooTheme.colors.theme.button.textInverse,
@@ -225,7 +226,7 @@ fun PrimaryColoredButtonView(
             disabledContentColor = YooTheme.colors.type.disable,
         ),
         enabled = enabled,
-        isProgress = !active,
+        isProgress = isProgress,
         onClick = onClick,
         rippleType = RippleType.Inverse,
     )
@@ -240,8 +241,8 @@ fun PrimaryIconColoredButton(
     text: String,
     painter: Painter,
     modifier: Modifier = Modifier,
+    isProgress: Boolean = false,
     enabled: Boolean = true,
-    active: Boolean = true,
     color1: Color,
     color2: Color = YooTheme.colors.theme.icon.symbolTintInverse,
     onClick: () -> Unit
@@ -257,7 +258,7 @@ fun PrimaryIconColoredButton(
             disabledContentColor = YooTheme.colors.type.disable,
         ),
         enabled = enabled,
-        isProgress = !active,
+        isProgress = isProgress,
         onClick = onClick
     )
 }
@@ -270,8 +271,8 @@ fun PrimaryIconColoredButton(
 fun SecondaryButtonView(
     text: String,
     modifier: Modifier = Modifier,
+    isProgress: Boolean = false,
     enabled: Boolean = true,
-    active: Boolean = true,
     onClick: () -> Unit
 ) {
     ProgressButton(
@@ -284,7 +285,7 @@ fun SecondaryButtonView(
             disabledContentColor = YooTheme.colors.type.disable,
         ),
         enabled = enabled,
-        isProgress = !active,
+        isProgress = isProgress,
         onClick = onClick,
         rippleType = RippleType.Inverse,
     )
@@ -294,8 +295,8 @@ fun SecondaryButtonView(
 fun TertiaryButtonView(
     text: String,
     modifier: Modifier = Modifier,
+    isProgress: Boolean = false,
     enabled: Boolean = true,
-    active: Boolean = true,
     onClick: () -> Unit
 ) {
     ProgressButton(
@@ -308,7 +309,7 @@ fun TertiaryButtonView(
             disabledContentColor = YooTheme.colors.type.disable,
         ),
         enabled = enabled,
-        isProgress = !active,
+        isProgress = isProgress,
         onClick = onClick,
         rippleType = RippleType.Inverse,
     )
