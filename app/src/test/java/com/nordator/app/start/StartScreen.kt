@@ -42,7 +42,7 @@ import java.io.FileOutputStream
  *   api author NICKNAME                      the app's AuthorApi against the backend stand-in, parsed
  * The backend stand-in (stubs.backend) runs on a free port, and the app's base URL points at it.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StartScreen {
