@@ -1,17 +1,16 @@
 package com.nordator.app.presentation.splash
 
-import Qi.k_2
-import Qi.l
 import analytics.FirebaseAnalyticsHolder
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.databinding.FlagsOnlyBindingImpl
 import app.db.TempFeedbackDaoHolder
 import app.deeplink.SplashProxyCallback
 import app.di2.AnalyticsTracker
-import app.event.coroutines.setTransparentStatusBarLight
 import app.presentation.product.BaseActivity
 import com.nordator.app.R
 import io.branch.referral.Branch
@@ -28,14 +27,33 @@ class SplashProxyActivity: BaseActivity() {
         // A launcher relaunch while the task already has other activities closes this copy, so the
         // existing stack is resumed instead of restarted.
         if (!isTaskRoot && intent.hasCategory(Intent.CATEGORY_LAUNCHER)
-            && intent.action != null && k_2.b0(intent.action, Intent.ACTION_MAIN, false)
+            && intent.action != null && intent.action.equals(Intent.ACTION_MAIN, false)
         ) {
             finish()
             return
         }
         val binding: FlagsOnlyBindingImpl = DataBindingUtil.setContentView(this, R.layout.flags_only)
-        setTransparentStatusBarLight()
+        // As app.event.coroutines.setTransparentStatusBarLight (UiUtilsKt, still pending) does:
+        window.statusBarColor = Color.TRANSPARENT
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         introSeen = appPreferences().getBoolean("intro_state", false)
+    }
+
+    /**
+     * Hands on to the main screen with the incoming link and extras; the intro counts as seen from
+     * now on. The proxy finishes, so Back does not return to it. (The main screen is named by its
+     * class name while its file is still pending.)
+     */
+    fun launch() {
+        val mainIntent = Intent().setClassName(this, "com.nordator.app.presentation.screens.main.MainActivity")
+        mainIntent.data = intent?.data
+        intent?.let { mainIntent.putExtras(it) }
+        if (!introSeen) {
+            appPreferences().edit().putBoolean("intro_state", true).apply()
+        }
+        startActivity(mainIntent)
+        finish()
     }
 
     fun handleBranchLink(message: String?, referringParams: JSONObject?) {
@@ -63,7 +81,7 @@ class SplashProxyActivity: BaseActivity() {
             // data URI.
             referringParams?.has("\$deeplink_path") == true -> {
                 val link = Uri.parse(referringParams.getString("\$deeplink_path"))
-                val location = TempFeedbackDaoHolder.getPath(link)?.let { l.Q0(it, "/", it) }
+                val location = TempFeedbackDaoHolder.getPath(link)?.let { it.substringAfterLast("/", it) }
                 feedbackQuestion.openLink(location, link, referringParams)
             }
 

@@ -1,0 +1,34 @@
+package app.deeplink
+
+import com.nordator.app.presentation.splash.SplashProxyActivity
+import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
+import io.branch.referral.ServerRequestGetLATD
+import io.branch.referral.util.LinkProperties
+import org.json.JSONObject
+
+class SplashProxyCallback(val activity: SplashProxyActivity) :
+    Branch.BranchReferralInitListener, Branch.BranchUniversalReferralInitListener,
+    ServerRequestGetLATD.BranchLastAttributedTouchDataListener {
+    override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) = c(referringParams, error)
+
+    override fun onDataFetched(referringParams: JSONObject?, error: BranchError?) = c(referringParams, error)
+
+    override fun onInitFinished(universalObject: BranchUniversalObject?, linkProperties: LinkProperties?, error: BranchError?) =
+        onFailure(universalObject, error)
+
+    fun c(referringParams: JSONObject?, error: BranchError?) {
+        // Passes the error's message with the referring parameters to the activity's Branch link
+        // handler.
+        activity.handleBranchLink(error?.message, referringParams)
+    }
+
+    fun onFailure(error: BranchUniversalObject?, sessionData: BranchError?) {
+        val newParams = error?.contentMetadata?.convertToJson()
+
+        // Here the link data comes from the error and the first argument from the session data,
+        // the reverse of c.
+        activity.handleBranchLink(sessionData?.message, newParams)
+    }
+}

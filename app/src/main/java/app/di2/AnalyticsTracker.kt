@@ -1,0 +1,47 @@
+package app.di2
+
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.json.JSONObject
+
+/**
+ * The private constructor prevents any instance, so all state lives in the companion.
+ */
+abstract class AnalyticsTracker private constructor() {
+    companion object {
+        init {
+            MutableLiveData<Any>()
+        }
+
+        /**
+         * CityConfig reads this to choose RUB as the fallback currency.
+         */
+        var isInitialized = false
+        var screenName = ""
+        /**
+         * Reading this before it is assigned throws UninitializedPropertyAccessException.
+         */
+        lateinit var firebaseAnalytics: FirebaseAnalytics
+
+        /**
+         * The campaign that a Branch link brought the user from: its channel, feature and campaign
+         * as Firebase's campaign details (source, medium, campaign). Nothing is logged for params
+         * that carry none of them, as on a start without a link.
+         */
+        fun trackReferringParams(referringParams: JSONObject?, context: Context) {
+            val details = Bundle()
+            mapOf(
+                "~channel" to FirebaseAnalytics.Param.SOURCE,
+                "~feature" to FirebaseAnalytics.Param.MEDIUM,
+                "~campaign" to FirebaseAnalytics.Param.CAMPAIGN,
+            ).forEach { (key, param) ->
+                referringParams?.optString(key)?.takeIf { it.isNotEmpty() }?.let { details.putString(param, it) }
+            }
+            if (!details.isEmpty) {
+                FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.CAMPAIGN_DETAILS, details)
+            }
+        }
+    }
+}
