@@ -1,0 +1,56 @@
+package com.nordator.app.presentation.splash
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import app.deeplink.SplashProxyCallback
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The launcher's deep-link routing; a plain Application while NordaTorApplication is pending. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SplashProxyActivityTest {
+    private fun splash(data: Uri? = null): SplashProxyActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)).setData(data)
+        return Robolectric.buildActivity(SplashProxyActivity::class.java, launcher).create().get()
+    }
+
+    private fun handedOn(splash: SplashProxyActivity): Intent {
+        val next = checkNotNull(shadowOf(splash).nextStartedActivity) { "the splash started nothing" }
+        assertEquals("com.nordator.app.presentation.screens.main.MainActivity", next.component?.className)
+        assertTrue(splash.isFinishing)
+        return next
+    }
+
+    @Test
+    fun branchLinkPathHandsOnItsTypeAndDataAndKeepsTheAttribution() {
+        val splash = splash()
+        val params = JSONObject().put("\$deeplink_path", "tours/quest").put("code", "42").put("~click_id", "c1")
+        SplashProxyCallback(splash).onInitFinished(params, null)
+        val next = handedOn(splash)
+        assertEquals("quest", next.getStringExtra("deeplink-type"))
+        assertEquals("42", next.getStringExtra("code"))
+        assertEquals("c1", splash.getQueryParam("click_id"))
+        assertTrue(splash.appPreferences().getBoolean("intro_state", false))
+    }
+
+    @Test
+    fun webLinkWithoutBranchDataGoesOnAsTheMainScreensData() {
+        val link = Uri.parse("https://nordator.app/d12/c5")
+        val splash = splash(link)
+        SplashProxyCallback(splash).onInitFinished(JSONObject(), null)
+        val next = handedOn(splash)
+        assertEquals(link, next.data)
+        assertEquals(null, next.getStringExtra("deeplink-type"))
+    }
+}
