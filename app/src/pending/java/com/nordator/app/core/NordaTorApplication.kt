@@ -1,7 +1,6 @@
 package com.nordator.app.core
 
-import app.checkout2.CallbackAdapter
-import analytics.AnalyticsTracker
+import app.di2.AnalyticsTracker
 import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
@@ -9,29 +8,28 @@ import android.os.Build
 import android.os.SystemClock
 import android.telephony.TelephonyManager
 import android.util.Log
-import app.lifecycle.MultiCallbackAdapter
 import com.freshchat.consumer.sdk.Freshchat
 import com.freshchat.consumer.sdk.FreshchatConfig
-import com.google.android.gms.tasks.Tasks
 import com.google.android.libraries.places.api.Places
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.segment.analytics.Analytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.stripe.android.PaymentConfiguration
 import com.uxcam.UXCam
 import com.nordator.app.R
-import deeplinks.BranchSdk
-import deeplinks.BranchUtils
-import executors.ImmediateExecutor
-import helpers.ViewModelFactory
-import io.sentry.android.core.performance.f_2
-import io.sentry.hints.i_2
+import io.branch.referral.Branch
+import io.sentry.android.core.SentryAndroid
+import io.sentry.android.core.performance.AppStartMetrics
 import java.io.File
 import java.io.IOException
 import java.util.Locale
-import koinapplication.KoinApplicationBuilder
-import koincomponent.KoinComponent
-import koinerrors.KoinAlreadyStartedException
-import koinglobal.KoinGlobal
-import koininstance.ResourceKey
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
+import org.koin.core.error.KoinAppAlreadyStartedException
 import app.image.MultiBranchLambda
 import logging.Logger
 import multidex.MultiDexCompat
@@ -41,16 +39,8 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import app.integrations.AppServices
 import app.integrations.PlacesTextSearcher
-import recordingconfig.UxCamConfig
-import remoteconfig.RemoteConfigFetchListener
-import remoteconfigcore.FetchType
-import remoteconfigcore.RemoteConfigDefaults
-import remoteconfigcore.RemoteConfigFetchHandler
-import remoteconfigcore.RemoteConfigFetchTask
-import remoteconfigtasks.TaskCallable
-import sessionrecording.ChipSelectionTracker
-import startup.SentryInit
-import values.MutableLong
+import com.uxcam.datamodel.UXConfig as UxCamConfig
+import com.uxcam.datamodel.UXConfig.Builder as ChipSelectionTracker
 
 class NordaTorApplication : Application(), KoinComponent {
 
@@ -58,13 +48,13 @@ class NordaTorApplication : Application(), KoinComponent {
    * Lazily provided [AppServices].
    */
   val koinLazy: Lazy<AppServices> =
-    lazy(LazyThreadSafetyMode.SYNCHRONIZED, CallbackAdapter(this, 9))
+    inject()
 
   /**
    * Throws until onCreate has stored the Koin instance, and again after onTerminate clears it.
    */
-  override fun getKoin(): ResourceKey =
-    KoinGlobal.koin ?: throw IllegalStateException("KoinApplication has not been started")
+  override fun getKoin(): Koin =
+    GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
 
   override fun attachBaseContext(base: Context) {
     super.attachBaseContext(base)
@@ -104,18 +94,11 @@ class NordaTorApplication : Application(), KoinComponent {
 
   override fun onCreate() {
     // Record the start of the application onCreate span
-    val preCreateUptime = SystemClock.uptimeMillis()
-    val appStartMetrics = f_2.b()
-    val onCreateSpan = appStartMetrics.e
-    // Only the first start of the span is recorded; if a start time already exists, it is kept.
-    if (onCreateSpan.c == 0L) {
-      onCreateSpan.d(preCreateUptime)
-      appStartMetrics.f(this)
-    }
+    AppStartMetrics.onApplicationCreate(this)
     super.onCreate()
-    SentryInit.initialize(this)
+    SentryAndroid.init(this)
     val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-    firebaseAnalytics.a.zza(true)
+    firebaseAnalytics.setAnalyticsCollectionEnabled(true)
     AnalyticsTracker.firebaseAnalytics = firebaseAnalytics
 
     val appContext = applicationContext
@@ -140,7 +123,7 @@ class NordaTorApplication : Application(), KoinComponent {
           Locale.getDefault().language == "ru"
       }
     }
-    AnalyticsTracker.isRussianRegion = isRussianRegion
+    AnalyticsTracker.isInitialized = isRussianRegion
 
     val telephonyManager = applicationContext.getSystemService("phone") as TelephonyManager
     // The same rule sets countryCode: the SIM country when present, otherwise the region setting.
@@ -149,31 +132,10 @@ class NordaTorApplication : Application(), KoinComponent {
     } else {
       Locale.getDefault().country
     }
-    AnalyticsTracker.countryCode = countryCode
+    AnalyticsTracker.screenName = countryCode
 
-    // The class lock and null check make sure the Branch instance is created at most once.
-    synchronized(BranchSdk::class.java) {
-      if (BranchSdk.instance == null) {
-        if (BranchUtils.isLoggingEnabled(this)) {
-          val message = BranchSdk.loggingMessage
-          if (message.isNotEmpty()) {
-            Log.i("BranchSDK", message)
-          }
-          BranchUtils.loggingEnabled = true
-        }
-        val deferInit = BranchUtils.shouldDeferInitForPluginRuntime(this)
-        BranchUtils.log("deferInitForPluginRuntime $deferInit")
-        BranchSdk.deferInitForPluginRuntime = deferInit
-        // deferInit is only ever set to true here, never cleared.
-        if (deferInit) {
-          BranchSdk.deferInit = deferInit
-        }
-        BranchUtils.configuration = BranchUtils.readConfiguration(this)
-        val branch = BranchSdk.initInstance(this, BranchUtils.readKey(this))
-        BranchSdk.instance = branch
-        BranchUtils.onInstanceCreated(branch, this)
-      }
-    }
+    // The Branch instance is created once, with the key and settings from the manifest.
+    Branch.getAutoInstance(this)
 
     /* Initialize uxCam*/
     UXCam.startWithConfiguration(
@@ -195,19 +157,19 @@ class NordaTorApplication : Application(), KoinComponent {
 
     val ctx = applicationContext
 
-    i_2.r(ctx, "pk_placeholder")
+    PaymentConfiguration.init(ctx, "pk_placeholder")
 
     val koinSetup = MultiBranchLambda(this, 4)
     // Koin is stored globally before the modules are loaded, all under the lock; a second start
     // throws.
-    synchronized(KoinGlobal.lock) {
-      val koinApplication = KoinApplicationBuilder()
-      if (KoinGlobal.koin != null) {
-        throw KoinAlreadyStartedException("A Koin Application has already been started")
+    synchronized(GlobalContext) {
+      val koinApplication = KoinApplication.init()
+      if (GlobalContext.getOrNull() != null) {
+        throw KoinAppAlreadyStartedException("A Koin Application has already been started")
       }
-      KoinGlobal.koin = koinApplication.koin
+      GlobalContext.startKoin(koinApplication)
       koinSetup.invoke(koinApplication)
-      koinApplication.complete()
+      koinApplication.createEagerInstances()
     }
 
     // Reading koinLazy needs Koin to be running, so this must come after the block above.
@@ -224,17 +186,14 @@ class NordaTorApplication : Application(), KoinComponent {
       .build()
     )
 
-    val remoteConfig = ViewModelFactory.remoteConfig()
-    val settingsBuilder = MutableLong()
+    val remoteConfig = FirebaseRemoteConfig.getInstance()
     // 300 seconds is the value passed to the remote config settings task.
-    settingsBuilder.value = 300L
-    val configSettings = MutableLong()
-    configSettings.value = settingsBuilder.value
-    val remoteConfigExecutor = remoteConfig.executor
-    Tasks.call(remoteConfigExecutor, TaskCallable(2, remoteConfig, configSettings))
+    remoteConfig.setConfigSettingsAsync(
+      FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(300L).build()
+    )
 
     // Read the default values from the XML resource
-    val configContext = remoteConfig.context
+    val configContext = applicationContext
     val defaults = HashMap<String, String>()
     try {
       val resources = configContext.resources
@@ -289,59 +248,19 @@ class NordaTorApplication : Application(), KoinComponent {
       Logger.error("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e)
     }
 
-    // If JSON building fails, no defaults are stored, and the fetch still runs.
-    val defaultsContainer = try {
-      val builder = RemoteConfigDefaults.newBuilder()
-      builder.configsJson = JSONObject(defaults)
-      builder.build()
-    } catch (e: JSONException) {
-      Logger.error("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-      Tasks.forResult<Any?>(null)
-      null
-    }
-    if (defaultsContainer != null) {
-      remoteConfig.defaultsCache.put(defaultsContainer)
-        .onSuccessTask(ImmediateExecutor.INSTANCE, MultiCallbackAdapter(12))
-    }
-
-    val fetchHandler = remoteConfig.fetchHandler
-    // Stored minimum interval in seconds, falling back to the handler default.
-    val minimumFetchInterval = fetchHandler.settings.preferences.getLong(
-      "minimum_fetch_interval_in_seconds",
-      RemoteConfigFetchHandler.defaultMinimumFetchInterval
-    )
-    // The custom headers are copied, so adding the fetch-type header leaves the handler's map
-    // unchanged.
-    val headers = HashMap<String, String>(fetchHandler.customHeaders)
-    headers["X-Firebase-RC-Fetch-Type"] = FetchType.BASE.value + "/1"
-    fetchHandler.fetchedCache.get()
-      .continueWithTask(
-        fetchHandler.executor,
-        RemoteConfigFetchTask(fetchHandler, minimumFetchInterval, headers)
-      )
-      .onSuccessTask(ImmediateExecutor.INSTANCE, MultiCallbackAdapter(13))
-      .onSuccessTask(remoteConfigExecutor, RemoteConfigFetchListener(remoteConfig))
+    remoteConfig.setDefaultsAsync(defaults)
+    remoteConfig.fetchAndActivate()
 
     // Record the end of the application onCreate span
-    val postCreateUptime = SystemClock.uptimeMillis()
-    val postCreateMetrics = f_2.b()
-    // The end time is only written when the span check passes, and it is stamped with this class's
-    // onCreate name.
-    if (postCreateMetrics.e.a()) {
-      val description = NordaTorApplication::class.java.name + ".onCreate"
-      val span = postCreateMetrics.e
-      span.a = description
-      span.d = postCreateUptime
-    }
+    AppStartMetrics.onApplicationPostCreate(this)
   }
 
   override fun onTerminate() {
     super.onTerminate()
     // Clearing the global under the lock lets a later start succeed instead of throwing
     // KoinAlreadyStartedException.
-    synchronized(KoinGlobal.lock) {
-      KoinGlobal.koin?.close()
-      KoinGlobal.koin = null
+    synchronized(GlobalContext) {
+      GlobalContext.stopKoin()
     }
   }
 

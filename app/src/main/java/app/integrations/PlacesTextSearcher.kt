@@ -11,7 +11,7 @@ class PlacesTextSearcher : AppServices {
     private val placeFields = listOf(
         Place.Field.ID,
         Place.Field.DISPLAY_NAME,
-        Place.Field.ADDRESS,
+        Place.Field.FORMATTED_ADDRESS,
         Place.Field.LOCATION,
         Place.Field.RESOURCE_NAME,
         Place.Field.PHOTO_METADATAS,
@@ -39,7 +39,7 @@ class PlacesTextSearcher : AppServices {
                 PlaceResult(
                     id = place.id ?: "",
                     name = place.displayName ?: "",
-                    address = place.address ?: "",
+                    address = place.formattedAddress ?: "",
                     latitude = place.location?.latitude ?: 0.0,
                     longitude = place.location?.longitude ?: 0.0,
                 )

@@ -1,0 +1,14 @@
+package logging
+
+import android.util.Log
+
+/** The app's log calls, handed on to Android's log. */
+object Logger {
+    fun warn(tag: String, message: String, throwable: Throwable? = null) {
+        Log.w(tag, message, throwable)
+    }
+
+    fun error(tag: String, message: String, throwable: Throwable? = null) {
+        Log.e(tag, message, throwable)
+    }
+}
