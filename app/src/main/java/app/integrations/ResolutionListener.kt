@@ -21,7 +21,7 @@ class ResolutionListener(private val launcher: ActivityResultLauncher<IntentSend
                     val resolution = exception.resolution
                     // Null fill-in intent and zero flag masks pass the resolution's IntentSender
                     // through unchanged.
-                    val intentSenderRequest = IntentSenderRequest(resolution.intentSender, null, 0, 0)
+                    val intentSenderRequest = IntentSenderRequest.Builder(resolution.intentSender).build()
                     launcher.launch(intentSenderRequest, null)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -38,7 +38,7 @@ class ResolutionListener(private val launcher: ActivityResultLauncher<IntentSend
             launcher?.let {
                 try {
                     val resolution = exception.resolution
-                    val intentSenderRequest = IntentSenderRequest(resolution.intentSender, null, 0, 0)
+                    val intentSenderRequest = IntentSenderRequest.Builder(resolution.intentSender).build()
                     it.launch(intentSenderRequest, null)
                 } catch (e: Exception) {
                     e.printStackTrace()
