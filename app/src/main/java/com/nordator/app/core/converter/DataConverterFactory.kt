@@ -4,10 +4,10 @@ import androidx.annotation.Keep
 import annotations.Raw
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import io.sentry.internal.debugmeta.c_2
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.reflect.Type
 
 /**
@@ -36,7 +36,7 @@ class DataConverterFactory: Converter.Factory() {
                         throw NullPointerException("gson == null")
                     }
                     val adapter = gson.getAdapter(TypeToken.get(type))
-                    return c_2(gson, adapter)
+                    return GsonConverterFactory.create(gson).responseBodyConverter(type, annotations, retrofit)
                 }
             }
             // Delegates parsing of Data<type> to the next factory after this one. Passing this
