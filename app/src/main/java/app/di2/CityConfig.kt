@@ -8,12 +8,11 @@ import app.session.Language
 import arrays.ArrayUtils
 import com.nordator.app.R
 import com.nordator.app.presentation.common.data.LanguageInfo
-import preferences.CursorUtil
-import strings.matchesIgnoreCase
+import androidx.preference.PreferenceManager
 import java.util.Locale
 
 class CityConfig(context: Context) {
-    val preferences: SharedPreferences = CursorUtil.getDefaultSharedPreferences(context)
+    val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     val countryCodes = context.resources.getStringArray(R.array.country_codes)
 
@@ -92,7 +91,7 @@ class CityConfig(context: Context) {
             // Locale upper-cases the country, so "de" becomes "DE" before it is compared with the
             // region.
             val locale = Locale("en", location).country
-            if (currentRegion.matchesIgnoreCase(locale, true)) {
+            if (currentRegion.equals(locale, true)) {
                 return true
             }
         }
@@ -111,7 +110,7 @@ class CityConfig(context: Context) {
                 else
                     Locale.getDefault().country
             val locale = Locale("en", "GB").country
-            return currentRegion.matchesIgnoreCase(locale, true)
+            return currentRegion.equals(locale, true)
         }
     }
 }

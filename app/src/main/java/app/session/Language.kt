@@ -1,0 +1,6 @@
+package app.session
+
+/** The app languages that CityConfig offers. */
+enum class Language {
+    EN, RU, DE, FR, ES, IT,
+}
