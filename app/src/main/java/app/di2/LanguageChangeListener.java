@@ -21,12 +21,12 @@ public final class LanguageChangeListener implements SharedPreferences.OnSharedP
         // Android may pass a null key, for example when preferences are cleared. A null key is
         // ignored here.
         if (key != null && key.equals("lang")) {
-            String language = this.config.getLanguage();
+            String language = this.config.getDefaultLanguage();
             // A null language falls back to "en", so the channel never receives null.
             String value = language == null ? "en" : language;
-            // trySend does not suspend. If the channel is full or closed, the value is dropped and
-            // no error is raised.
-            this.scope.trySend_JP2dKIU(value);
+            // offer (trySend for Java) does not suspend. If the channel is full or closed, the value
+            // is dropped.
+            this.scope.offer(value);
         }
     }
 }
