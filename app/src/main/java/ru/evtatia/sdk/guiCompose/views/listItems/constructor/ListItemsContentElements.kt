@@ -12,7 +12,7 @@ private fun DefaultContent(title: String, modifier: Modifier, titleType: TextTyp
     // The title is always rendered enabled here; this wrapper offers no way to show a disabled
     // state.
     ListItemTitleText(
-        title = title,
+        text = title,
         modifier = modifier,
         titleType = titleType,
         enabled = true,
@@ -35,8 +35,8 @@ private fun LargeContent(
         horizontalAlignment = Alignment.Start,
         modifier = modifier
     ) {
-        ListItemTitleText(title = title, titleType = titleType, enabled = true, htmlTextEnabled = htmlTextEnabled)
-        ListItemSubtitleText(subtitle = subtitle, enabled = true, htmlTextEnabled = htmlTextEnabled)
+        ListItemTitleText(text = title, titleType = titleType, enabled = true, htmlTextEnabled = htmlTextEnabled)
+        ListItemSubtitleText(text = subtitle, enabled = true, htmlTextEnabled = htmlTextEnabled)
     }
 }
 

@@ -75,7 +75,7 @@ fun ListItem(
     // Only the inverse style paints a background. Otherwise Color.Unspecified leaves the row
     // transparent.
     val backgroundColor = if (isInverse) {
-        YooTheme.colors.background
+        YooTheme.colors.background.inverse
     } else {
         Color.Unspecified
     }
@@ -116,7 +116,7 @@ fun ListItem(
                         )
                         .align(Alignment.Top)
                 ) {
-                    View(leftElement, enabled, isInverse)
+                    leftElement.View(enabled, isInverse)
                     val badgePainter = leftElement.badgePainter
                     // The badge is drawn over the bottom-end corner of the left element's Box. It
                     // is skipped when the left element has no badge painter.
@@ -218,8 +218,7 @@ private fun BoxScope.Content(
                 onContentClick = onContentClick
             )
         } else {
-            View(
-                content,
+            content.View(
                 Modifier
                     .weight(1f)
                     .alpha(if (value_is_enabled) 1.0f else 0.3f)
@@ -239,8 +238,7 @@ private fun BoxScope.Content(
 
                 // The max width is half of the measured row, so the left content, which has weight
                 // 1, keeps at least the other half.
-                View(
-                    rightElement,
+                rightElement.View(
                     rightElementModifier
                         .widthIn(max = topSpaceWeight.dp)
                         .padding(start = YooTheme.dimens.spaceXS)
@@ -344,8 +342,7 @@ private fun RowScope.LargeTextContent(
                     Modifier
                 }
 
-                View(
-                    rightElement,
+                rightElement.View(
                     modifier
                         .then(clickModifier)
                         .testTag("ListItem.rightElement"),

@@ -16,45 +16,45 @@ fun LeftElement.View(separatorEnabled: Boolean, leftPartBackgroundEnabled: Boole
     // leftPartBackgroundEnabled; other variants ignore it, and it defaults to false.
     when (this) {
         is LeftElement.Vector -> IconVectorView(
-            vector = painter,
-            shape = iconShapeType,
-            separatorEnabled = separatorEnabled,
-            leftPartBackgroundEnabled = leftPartBackgroundEnabled
+            painter = painter,
+            shapeType = iconShapeType,
+            enabled = separatorEnabled,
+            withBackground = leftPartBackgroundEnabled
         )
 
         is LeftElement.VectorPrimary -> IconVectorPrimaryView(
-            vectorPrimary = painter,
-            shape = iconShapeType,
-            separatorEnabled = separatorEnabled,
+            painter = painter,
+            shapeType = iconShapeType,
+            enabled = separatorEnabled,
         )
 
         is LeftElement.VectorFade -> IconVectorFadeView(
-            vectorFade = painter,
-            shape = iconShapeType,
-            separatorEnabled = separatorEnabled
+            painter = painter,
+            shapeType = iconShapeType,
+            enabled = separatorEnabled
         )
 
         is LeftElement.Image -> IconImageView(
-            image = painter,
-            shape = iconShapeType,
-            separatorEnabled = separatorEnabled,
+            painter = painter,
+            shapeType = iconShapeType,
+            enabled = separatorEnabled,
         )
 
         is LeftElement.Value -> IconValueView(
-            value = text,
-            separatorEnabled = separatorEnabled
+            text = text,
+            enabled = separatorEnabled
         )
 
         is LeftElement.ValuePrimary -> IconValuePrimaryView(
-            value = text,
-            shape = iconShapeType,
-            separatorEnabled = separatorEnabled
+            text = text,
+            shapeType = iconShapeType,
+            enabled = separatorEnabled
         )
 
         is LeftElement.ValueFade -> IconValueFadeView(
-            valueFade = text,
-            shape = iconShapeType,
-            separatorEnabled = separatorEnabled
+            text = text,
+            shapeType = iconShapeType,
+            enabled = separatorEnabled
         )
 
         is LeftElement.Custom -> content()
