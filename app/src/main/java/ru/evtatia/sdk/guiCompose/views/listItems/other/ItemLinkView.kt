@@ -22,8 +22,7 @@ public fun ItemLinkView(
         title = title,
         value = value,
         modifier = modifier,
-        color = color,
-        wrapTitle = true,
+        valueColor = color,
         enabled = enabled,
         onClick = onClick
     )

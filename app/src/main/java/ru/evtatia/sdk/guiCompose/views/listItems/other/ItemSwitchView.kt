@@ -189,7 +189,7 @@ fun ItemSwitchHtml(
                     .testTag("ItemSwitch.title")
                     .weight(1f, true),
                 text = title,
-                textStyle = textStyle,
+                style = textStyle,
                 maxLines = 2,
             )
             // Clicks are handled by the whole item, not by the switch itself

@@ -24,11 +24,11 @@ fun ItemTagProgressView(
         title = title,
         subtitle = subtitle,
         progress = progress,
-        isEnabled = isEnabled,
+        hasDivider = isEnabled,
         onClick = onClick,
-        content = {
+        value = {
             ChipView(
-                value = value,
+                text = value,
                 style = ChipViewStyle.Tint,
             )
         },

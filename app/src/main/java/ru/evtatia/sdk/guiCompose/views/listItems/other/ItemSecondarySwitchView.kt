@@ -22,8 +22,8 @@ fun ItemSecondarySwitchView(
         title = title,
         isChecked = isChecked,
         isEnabled = isEnabled,
-        isSecondary = isSecondary,
-        textColor = YooTheme.colors.type.secondary,
+        isDivided = isSecondary,
+        ghost = YooTheme.colors.type.secondary,
         textStyle = YooTheme.typography.caption1,
         onClick = onClick
     )

@@ -9,8 +9,8 @@ import ru.evtatia.sdk.guiCompose.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 
 /**
- * Thin wrapper over ItemTextView that adds the copy icon and marks the value as copyable. By
- * default it is disabled and onClick does nothing.
+ * Thin wrapper over ItemTextView that adds the copy icon; the caller's onClick does the copying.
+ * By default it is disabled and onClick does nothing.
  */
 @Composable
 internal fun ItemCopyView(
@@ -26,9 +26,8 @@ internal fun ItemCopyView(
         title = title,
         value = value,
         valueColor = valueColor,
-        rightIcon = painterResource(id = R.drawable.ic_copy_m),
-        isValueCopy = true,
-        onClickAction = onClick,
+        painter = painterResource(id = R.drawable.ic_copy_m),
+        onClick = onClick,
         enabled = enabled
     )
 }

@@ -37,7 +37,7 @@ fun ItemDataView(
     title: String,
     value: String,
     modifier: Modifier = Modifier,
-    valueColor: Color = YooTheme.colors.textSecondary,
+    valueColor: Color = YooTheme.colors.type.secondary,
     isProgress: Boolean = false,
     hasDivider: Boolean = false,
     onClick: () -> Unit = {},
@@ -73,11 +73,12 @@ fun ItemTextView(
     title: String,
     value: String,
     modifier: Modifier,
-    valueColor: Color = YooTheme.colors.textTertiary,
+    valueColor: Color = YooTheme.colors.type.ghost,
     painter: Painter? = null,
     isProgress: Boolean = false,
     singleLine: Boolean = false,
     hasDivider: Boolean = false,
+    enabled: Boolean = true,
     onClick: () -> Unit = {},
 ) {
     // максимальная ширина значения: половина ширины строки
@@ -96,6 +97,7 @@ fun ItemTextView(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = ripple(),
+                    enabled = enabled,
                     onClick = onClick
                 )
                 .padding(
@@ -128,7 +130,7 @@ fun ItemTextView(
                     modifier = Modifier
                         .testTag("ItemTextView.title")
                         .weight(1f),
-                    color = YooTheme.colors.textPrimary,
+                    color = YooTheme.colors.type.primary,
                     style = YooTheme.typography.body
                 )
                 // Caps the value block at half of the row's width, so the title, which takes the
@@ -159,7 +161,7 @@ fun ItemTextView(
                                 .testTag("Button.progress")
                                 .padding(horizontal = YooTheme.dimens.spaceS)
                                 .size(YooTheme.dimens.buttonProgressSize),
-                            color = YooTheme.colors.textTertiary,
+                            color = YooTheme.colors.type.ghost,
                             strokeWidth = YooTheme.dimens.buttonProgressStrokeWidth
                         )
                     } else {

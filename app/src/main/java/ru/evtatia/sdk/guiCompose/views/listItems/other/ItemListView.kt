@@ -97,18 +97,17 @@ private fun ItemListView(
             content()
 
             if (isHtml) {
-                // HTML titles always take two lines, even when short, so rows with markup keep the
-                // same text height; plain titles below have no minimum.
+                // HTML titles wrap to at most two lines (the kit's html text has no minimum line
+                // count); plain titles below have no minimum either.
                 ClickableHtmlText(
                     modifier = Modifier
                         .testTag("ItemListView.title")
                         .padding(start = YooTheme.dimens.spaceM),
                     text = title,
-                    textStyle = YooTheme.typography.body.copy(
+                    style = YooTheme.typography.body.copy(
                         color = if (enabled) YooTheme.colors.type.primary else YooTheme.colors.type.ghost
                     ),
                     maxLines = 2,
-                    minLines = 2,
                 )
             } else {
                 // With softWrap off the text never breaks onto a second line, so maxLines = 2 has
