@@ -32,13 +32,13 @@ fun ItemCustomBonusView(
 ) =
     ListItem(
         ContentElement.Default(
-            text = title,
-            textType = titleTextType,
-            tagStrikethrough = titleStrikethrough,
+            title = title,
+            titleType = titleTextType,
+            htmlTextEnabled = titleStrikethrough,
         ),
         modifier = modifier,
-        leftConstructor = customView?.let { LeftElement.Custom(it, titleSupplement) },
-        rightConstructor = if (titleSup) {
+        leftElement = customView?.let { LeftElement.Custom(it, titleSupplement) },
+        rightElement = if (titleSup) {
             // titleSup defaults to true, so the bonus marker is shown unless a caller opts out.
             RightElement.Bonus
         } else {
@@ -46,9 +46,9 @@ fun ItemCustomBonusView(
             // element.
             null
         },
-        endPad = titleTags,
+        enabled = titleTags,
         titleFinance,
-        onItemClick = onItemClick,
+        onClick = onItemClick,
     )
 
 /**
@@ -72,28 +72,28 @@ fun ItemImageBonusView(
 ) =
     ListItem(
         ContentElement.Default(
-            text = title,
-            textType = titleTextType,
-            tagStrikethrough = titleStrikethrough,
+            title = title,
+            titleType = titleTextType,
+            htmlTextEnabled = titleStrikethrough,
         ),
         modifier = modifier,
-        leftConstructor = titleImageUrl?.let {
+        leftElement = titleImageUrl?.let {
             // Shape and placeholder apply only inside this branch, so they have no effect when the
             // URL is null.
             LeftElement.Image(
-                url = it,
-                type = imageShapeType,
-                placeholder = titlePlaceholder,
+                painter = it,
+                iconShapeType = imageShapeType,
+                badgePainter = titlePlaceholder,
             )
         },
-        rightConstructor = if (titleSup) {
+        rightElement = if (titleSup) {
             RightElement.Bonus
         } else {
             null
         },
-        endPad = titleTags,
+        enabled = titleTags,
         titleFinance,
-        onItemClick = onItemClick,
+        onClick = onItemClick,
     )
 
 /**
@@ -115,27 +115,27 @@ fun ItemValueBonusView(
 ) =
     ListItem(
         ContentElement.Default(
-            text = title,
-            textType = titleTextType,
-            tagStrikethrough = titleStrikethrough,
+            title = title,
+            titleType = titleTextType,
+            htmlTextEnabled = titleStrikethrough,
         ),
         modifier = modifier,
-        leftConstructor = titleStripUrl?.let {
+        leftElement = titleStripUrl?.let {
             // An empty string is still non-null and still produces a left element here. Only null
             // suppresses it.
             LeftElement.Value(
-                url = it,
-                placeholder = titleStrip,
+                text = it,
+                badgePainter = titleStrip,
             )
         },
-        rightConstructor = if (titleSup) {
+        rightElement = if (titleSup) {
             RightElement.Bonus
         } else {
             null
         },
-        endPad = titleTags,
+        enabled = titleTags,
         titleFinance,
-        onItemClick = onItemClick,
+        onClick = onItemClick,
     )
 
 /**
@@ -158,28 +158,28 @@ fun ItemValueFadeBonusView(
 ) =
     ListItem(
         ContentElement.Default(
-            text = title,
-            textType = titleTextType,
-            tagStrikethrough = titleStrikethrough,
+            title = title,
+            titleType = titleTextType,
+            htmlTextEnabled = titleStrikethrough,
         ),
         modifier = modifier,
-        leftConstructor = titleStripUrl?.let {
+        leftElement = titleStripUrl?.let {
             // Built only when titleStripUrl is non-null, and titleStrip then acts as its
             // placeholder.
             LeftElement.ValueFade(
-                url = it,
-                type = imageShapeType,
-                placeholder = titleStrip,
+                text = it,
+                iconShapeType = imageShapeType,
+                badgePainter = titleStrip,
             )
         },
-        rightConstructor = if (titleSup) {
+        rightElement = if (titleSup) {
             RightElement.Bonus
         } else {
             null
         },
-        endPad = titleTags,
+        enabled = titleTags,
         titleFinance,
-        onItemClick = onItemClick,
+        onClick = onItemClick,
     )
 
 /**
@@ -202,27 +202,27 @@ fun ItemValuePrimaryBonusView(
 ) =
     ListItem(
         ContentElement.Default(
-            text = title,
-            textType = titleTextType,
-            tagStrikethrough = titleStrikethrough,
+            title = title,
+            titleType = titleTextType,
+            htmlTextEnabled = titleStrikethrough,
         ),
         modifier = modifier,
-        leftConstructor = titleStripUrl?.let {
+        leftElement = titleStripUrl?.let {
             // Same arguments as ValueFade. Only the element type differs.
             LeftElement.ValuePrimary(
-                url = it,
-                type = imageShapeType,
-                placeholder = titleStrip,
+                text = it,
+                iconShapeType = imageShapeType,
+                badgePainter = titleStrip,
             )
         },
-        rightConstructor = if (titleSup) {
+        rightElement = if (titleSup) {
             RightElement.Bonus
         } else {
             null
         },
-        endPad = titleTags,
+        enabled = titleTags,
         titleFinance,
-        onItemClick = onItemClick,
+        onClick = onItemClick,
     )
 
 /**
@@ -245,27 +245,27 @@ fun ItemVectorBonusView(
 ) =
     ListItem(
         ContentElement.Default(
-            text = title,
-            textType = titleTextType,
-            tagStrikethrough = titleStrikethrough,
+            title = title,
+            titleType = titleTextType,
+            htmlTextEnabled = titleStrikethrough,
         ),
         modifier = modifier,
-        leftConstructor = titleImageUrl?.let {
+        leftElement = titleImageUrl?.let {
             // Without titleImageUrl the item has no left element, whatever titlePlaceholder holds.
             LeftElement.Vector(
-                url = it,
-                type = imageShapeType,
-                placeholder = titlePlaceholder,
+                painter = it,
+                iconShapeType = imageShapeType,
+                badgePainter = titlePlaceholder,
             )
         },
-        rightConstructor = if (titleSup) {
+        rightElement = if (titleSup) {
             RightElement.Bonus
         } else {
             null
         },
-        endPad = titleTags,
+        enabled = titleTags,
         titleFinance,
-        onItemClick = onItemClick,
+        onClick = onItemClick,
     )
 
 /**
@@ -288,27 +288,27 @@ fun ItemVectorFadeBonusView(
 ) =
     ListItem(
         ContentElement.Default(
-            text = title,
-            textType = titleTextType,
-            tagStrikethrough = titleStrikethrough,
+            title = title,
+            titleType = titleTextType,
+            htmlTextEnabled = titleStrikethrough,
         ),
         modifier = modifier,
-        leftConstructor = titleImageUrl?.let {
+        leftElement = titleImageUrl?.let {
             // Shape and placeholder are used only when titleImageUrl is non-null.
             LeftElement.VectorFade(
-                url = it,
-                type = imageShapeType,
-                placeholder = titlePlaceholder,
+                painter = it,
+                iconShapeType = imageShapeType,
+                badgePainter = titlePlaceholder,
             )
         },
-        rightConstructor = if (titleSup) {
+        rightElement = if (titleSup) {
             RightElement.Bonus
         } else {
             null
         },
-        endPad = titleTags,
+        enabled = titleTags,
         titleFinance,
-        onItemClick = onItemClick,
+        onClick = onItemClick,
     )
 
 /**
@@ -331,25 +331,25 @@ fun ItemVectorPrimaryBonusView(
 ) =
     ListItem(
         ContentElement.Default(
-            text = title,
-            textType = titleTextType,
-            tagStrikethrough = titleStrikethrough,
+            title = title,
+            titleType = titleTextType,
+            htmlTextEnabled = titleStrikethrough,
         ),
         modifier = modifier,
-        leftConstructor = titleImageUrl?.let {
+        leftElement = titleImageUrl?.let {
             // Constructed only for a non-null titleImageUrl, as in the other vector variants.
             LeftElement.VectorPrimary(
-                url = it,
-                type = imageShapeType,
-                placeholder = titlePlaceholder,
+                painter = it,
+                iconShapeType = imageShapeType,
+                badgePainter = titlePlaceholder,
             )
         },
-        rightConstructor = if (titleSup) {
+        rightElement = if (titleSup) {
             RightElement.Bonus
         } else {
             null
         },
-        endPad = titleTags,
+        enabled = titleTags,
         titleFinance,
-        onItemClick = onItemClick,
+        onClick = onItemClick,
     )

@@ -10,7 +10,7 @@ import ru.evtatia.sdk.guiCompose.views.listItems.constructor.LeftElement
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItem
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.RightElement
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.TextType
-import theme.linkColor
+import colors.linkColor
 import v0.A_2
 
 /**
@@ -39,16 +39,16 @@ fun ItemValueLinkLargeView(
         contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            type = type,
-            isDivided = isDivided
+            titleType = type,
+            htmlTextEnabled = isDivided
         ),
         modifier = modifier,
         leftElement = value?.let {
             // Built only when value is non-null; tint on its own never produces a left element,
             // and ListItem then receives null.
             LeftElement.Value(
-                value = value,
-                tint = tint
+                text = value,
+                badgePainter = tint
             )
         },
         rightElement = link?.let {
@@ -56,12 +56,12 @@ fun ItemValueLinkLargeView(
             // function in this file builds the right slot this same way, so a change to link
             // rendering belongs in all eight.
             RightElement.Link(
-                link = link,
-                color = tintColor
+                value = link,
+                valueColor = tintColor
             )
         },
-        isEnabledElement = isEnabled,
-        isSelectedElement = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -90,25 +90,25 @@ fun ItemValuePrimaryLinkLargeView(
         contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            type = type,
-            isDivided = isDivided
+            titleType = type,
+            htmlTextEnabled = isDivided
         ),
         modifier = modifier,
         leftElement = value?.let {
             LeftElement.ValuePrimary(
-                value = value,
-                shapeType = iconShape,
-                tint = tint
+                text = value,
+                iconShapeType = iconShape,
+                badgePainter = tint
             )
         },
         rightElement = link?.let {
             RightElement.Link(
-                link = link,
-                color = tintColor
+                value = link,
+                valueColor = tintColor
             )
         },
-        isEnabledElement = isEnabled,
-        isSelectedElement = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -136,25 +136,25 @@ fun ItemValueFadeLinkLargeView(
         contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            type = type,
-            isDivided = isDivided
+            titleType = type,
+            htmlTextEnabled = isDivided
         ),
         modifier = modifier,
         leftElement = value?.let {
             LeftElement.ValueFade(
-                value = value,
-                shapeType = iconShape,
-                tint = tint
+                text = value,
+                iconShapeType = iconShape,
+                badgePainter = tint
             )
         },
         rightElement = link?.let {
             RightElement.Link(
-                link = link,
-                color = tintColor
+                value = link,
+                valueColor = tintColor
             )
         },
-        isEnabledElement = isEnabled,
-        isSelectedElement = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -183,26 +183,26 @@ fun ItemVectorLinkLargeView(
         contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            type = type,
-            isDivided = isDivided
+            titleType = type,
+            htmlTextEnabled = isDivided
         ),
         modifier = modifier,
         leftElement = vector?.let {
             // A null vector leaves the left slot empty, whatever tint and iconShape are.
             LeftElement.Vector(
-                vector = vector,
-                shapeType = iconShape,
-                tint = tint
+                painter = vector,
+                iconShapeType = iconShape,
+                badgePainter = tint
             )
         },
         rightElement = link?.let {
             RightElement.Link(
-                link = link,
-                color = tintColor
+                value = link,
+                valueColor = tintColor
             )
         },
-        isEnabledElement = isEnabled,
-        isSelectedElement = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -230,25 +230,25 @@ fun ItemVectorPrimaryLinkLargeView(
         contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            type = type,
-            isDivided = isDivided
+            titleType = type,
+            htmlTextEnabled = isDivided
         ),
         modifier = modifier,
         leftElement = vector?.let {
             LeftElement.VectorPrimary(
-                vector = vector,
-                shapeType = iconShape,
-                tint = tint
+                painter = vector,
+                iconShapeType = iconShape,
+                badgePainter = tint
             )
         },
         rightElement = link?.let {
             RightElement.Link(
-                link = link,
-                color = tintColor
+                value = link,
+                valueColor = tintColor
             )
         },
-        isEnabledElement = isEnabled,
-        isSelectedElement = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -276,25 +276,25 @@ fun ItemVectorFadeLinkLargeView(
         contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            type = type,
-            isDivided = isDivided
+            titleType = type,
+            htmlTextEnabled = isDivided
         ),
         modifier = modifier,
         leftElement = vector?.let {
             LeftElement.VectorFade(
-                vector = vector,
-                shapeType = iconShape,
-                tint = tint
+                painter = vector,
+                iconShapeType = iconShape,
+                badgePainter = tint
             )
         },
         rightElement = link?.let {
             RightElement.Link(
-                link = link,
-                color = tintColor
+                value = link,
+                valueColor = tintColor
             )
         },
-        isEnabledElement = isEnabled,
-        isSelectedElement = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -322,8 +322,8 @@ fun ItemCustomLinkLargeView(
         contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            type = type,
-            isDivided = isDivided
+            titleType = type,
+            htmlTextEnabled = isDivided
         ),
         modifier = modifier,
         leftElement = content?.let {
@@ -331,17 +331,17 @@ fun ItemCustomLinkLargeView(
             // passing icon alone leaves the left side empty.
             LeftElement.Custom(
                 content = content,
-                icon = icon
+                badgePainter = icon
             )
         },
         rightElement = link?.let {
             RightElement.Link(
-                link = link,
-                color = tintColor
+                value = link,
+                valueColor = tintColor
             )
         },
-        isEnabledElement = isEnabled,
-        isSelectedElement = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -370,26 +370,26 @@ fun ItemImageLinkLargeView(
         contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            type = type,
-            isDivided = isDivided
+            titleType = type,
+            htmlTextEnabled = isDivided
         ),
         modifier = modifier,
         leftElement = image?.let {
             // A null image leaves the left slot empty, whatever tint and iconShape are.
             LeftElement.Image(
-                image = image,
-                shapeType = iconShape,
-                tint = tint
+                painter = image,
+                iconShapeType = iconShape,
+                badgePainter = tint
             )
         },
         rightElement = link?.let {
             RightElement.Link(
-                link = link,
-                color = tintColor
+                value = link,
+                valueColor = tintColor
             )
         },
-        isEnabledElement = isEnabled,
-        isSelectedElement = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }

@@ -35,15 +35,15 @@ fun ItemCustomDetailLargeView(
         contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            textType = textType,
-            isExpandedSubtitle = isExpanded
+            titleType = textType,
+            htmlTextEnabled = isExpanded
         ),
         modifier = modifier,
         leftElement = if (content != null) {
             // Passes icon as given, so it may be null here while content is present.
             LeftElement.Custom(
                 content = content,
-                icon = icon
+                badgePainter = icon
             )
         } else null,
         rightElement = if (value != null) {
@@ -51,11 +51,11 @@ fun ItemCustomDetailLargeView(
             // that want nothing shown on the right must pass null, not "".
             RightElement.Detail(
                 value = value,
-                extraValue = extraValue
+                subvalue = extraValue
             )
         } else null,
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -87,17 +87,17 @@ fun ItemImageDetailLargeView(
         contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            textType = textType,
-            isExpandedSubtitle = isExpanded
+            titleType = textType,
+            htmlTextEnabled = isExpanded
         ),
         modifier = modifier,
         leftElement = if (image != null) {
             // The shape defaults to RECTANGLE in this function, while the other variants that take
             // a shape default to CIRCLE.
             LeftElement.Image(
-                image = image,
-                placeholder = placeholder,
-                shapeType = iconShapeType
+                painter = image,
+                badgePainter = placeholder,
+                iconShapeType = iconShapeType
             )
         } else {
             null
@@ -107,13 +107,13 @@ fun ItemImageDetailLargeView(
             // when value is non-null, and extraValue is shown only alongside value.
             RightElement.Detail(
                 value = value,
-                extraValue = extraValue
+                subvalue = extraValue
             )
         } else {
             null
         },
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -143,14 +143,14 @@ fun ItemValueDetailLargeView(
         contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            textType = textType,
-            isExpandedSubtitle = isExpanded
+            titleType = textType,
+            htmlTextEnabled = isExpanded
         ),
         modifier = modifier,
         leftElement = if (leadingValue != null) {
             LeftElement.Value(
-                value = leadingValue,
-                icon = icon
+                text = leadingValue,
+                badgePainter = icon
             )
         } else {
             null
@@ -158,13 +158,13 @@ fun ItemValueDetailLargeView(
         rightElement = if (value != null) {
             RightElement.Detail(
                 value = value,
-                extraValue = extraValue
+                subvalue = extraValue
             )
         } else {
             null
         },
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -195,14 +195,14 @@ fun ItemValueFadeDetailLargeView(
         contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            textType = textType,
-            isExpandedSubtitle = isExpanded
+            titleType = textType,
+            htmlTextEnabled = isExpanded
         ),
         modifier = modifier,
         leftElement = if (leadingValue != null) {
             LeftElement.ValueFade(
-                value = leadingValue,
-                icon = icon,
+                text = leadingValue,
+                badgePainter = icon,
                 iconShapeType = iconShapeType
             )
         } else {
@@ -211,13 +211,13 @@ fun ItemValueFadeDetailLargeView(
         rightElement = if (value != null) {
             RightElement.Detail(
                 value = value,
-                extraValue = extraValue
+                subvalue = extraValue
             )
         } else {
             null
         },
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -247,8 +247,8 @@ fun ItemValuePrimaryDetailLargeView(
         contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            textType = textType,
-            isExpandedSubtitle = isExpanded
+            titleType = textType,
+            htmlTextEnabled = isExpanded
         ),
         modifier = modifier,
         leftElement = if (leadingValue != null) {
@@ -256,8 +256,8 @@ fun ItemValuePrimaryDetailLargeView(
             // ItemValueFadeDetailLargeView, so with equal arguments the two functions produce the
             // same item.
             LeftElement.ValueFade(
-                value = leadingValue,
-                icon = icon,
+                text = leadingValue,
+                badgePainter = icon,
                 iconShapeType = iconShapeType
             )
         } else {
@@ -266,13 +266,13 @@ fun ItemValuePrimaryDetailLargeView(
         rightElement = if (value != null) {
             RightElement.Detail(
                 value = value,
-                extraValue = extraValue
+                subvalue = extraValue
             )
         } else {
             null
         },
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -302,15 +302,15 @@ fun ItemVectorDetailLargeView(
         contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            textType = textType,
-            isExpandedSubtitle = isExpanded
+            titleType = textType,
+            htmlTextEnabled = isExpanded
         ),
         modifier = modifier,
         leftElement = if (icon != null) {
             LeftElement.Vector(
-                source = icon,
+                painter = icon,
                 iconShapeType = iconShapeType,
-                placeholder = iconPlaceholder
+                badgePainter = iconPlaceholder
             )
         } else {
             null
@@ -318,13 +318,13 @@ fun ItemVectorDetailLargeView(
         rightElement = if (value != null) {
             RightElement.Detail(
                 value = value,
-                extraValue = extraValue
+                subvalue = extraValue
             )
         } else {
             null
         },
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -353,17 +353,17 @@ fun ItemVectorFadeDetailLargeView(
         contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            textType = textType,
-            isExpandedSubtitle = isExpanded
+            titleType = textType,
+            htmlTextEnabled = isExpanded
         ),
         modifier = modifier,
         leftElement = if (icon != null) {
             // Builds LeftElement.Vector, the same element type used by ItemVectorDetailLargeView,
             // so with equal arguments the two functions produce the same item.
             LeftElement.Vector(
-                source = icon,
+                painter = icon,
                 iconShapeType = iconShapeType,
-                placeholder = iconPlaceholder
+                badgePainter = iconPlaceholder
             )
         } else {
             null
@@ -371,13 +371,13 @@ fun ItemVectorFadeDetailLargeView(
         rightElement = if (value != null) {
             RightElement.Detail(
                 value = value,
-                extraValue = extraValue
+                subvalue = extraValue
             )
         } else {
             null
         },
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -407,15 +407,15 @@ fun ItemVectorPrimaryDetailLargeView(
         contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            textType = textType,
-            isExpandedSubtitle = isExpanded
+            titleType = textType,
+            htmlTextEnabled = isExpanded
         ),
         modifier = modifier,
         leftElement = if (icon != null) {
             LeftElement.VectorPrimary(
-                source = icon,
+                painter = icon,
                 iconShapeType = iconShapeType,
-                placeholder = iconPlaceholder
+                badgePainter = iconPlaceholder
             )
         } else {
             null
@@ -423,13 +423,13 @@ fun ItemVectorPrimaryDetailLargeView(
         rightElement = if (value != null) {
             RightElement.Detail(
                 value = value,
-                extraValue = extraValue
+                subvalue = extraValue
             )
         } else {
             null
         },
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }

@@ -30,28 +30,28 @@ fun ItemCustomDetailView(
     // flag, not the subtitle, controls expansion of the title text.
     val content = ContentElement.Default(
         title = title,
-        textType = textType,
-        isNeedExpand = isExpanded
+        titleType = textType,
+        htmlTextEnabled = isExpanded
     )
 
     // The avatar is ignored when leftContent is null, because the whole left element is dropped
     // and the avatar is never passed on.
-    val leftElement = leftContent?.let { LeftElement.Custom(content = it, avatar = avatar) }
+    val leftElement = leftContent?.let { LeftElement.Custom(content = it, badgePainter = avatar) }
 
     // The subtitle is shown on the right as a Detail element, not under the title. A null subtitle
     // leaves the right slot empty.
     val rightElement = subtitle?.let {
-        RightElement.Detail(title = it)
+        RightElement.Detail(value = it)
     }
     // isEnabled, isSelected and onClick are forwarded to ListItem unchanged. A null onClick is
     // passed on as is, and how ListItem treats it is decided there.
     ListItem(
         modifier = modifier,
-        content = content,
+        contentElement = content,
         leftElement = leftElement,
         rightElement = rightElement,
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -76,30 +76,30 @@ fun ItemImageDetailView(
 ) {
     val content = ContentElement.Default(
         title = title,
-        textType = textType,
-        isNeedExpand = isExpanded
+        titleType = textType,
+        htmlTextEnabled = isExpanded
     )
 
     // If avatar is null there is no left slot, and fallbackAvatar is ignored. The fallback icon is
     // only used inside an Image element that already has an avatar.
     val leftElement = avatar?.let {
         LeftElement.Image(
-            avatar = it,
-            shapeType = shape,
-            fallbackIcon = fallbackAvatar
+            painter = it,
+            iconShapeType = shape,
+            badgePainter = fallbackAvatar
         )
     }
 
     val rightElement = subtitle?.let {
-        RightElement.Detail(title = it)
+        RightElement.Detail(value = it)
     }
     ListItem(
         modifier = modifier,
-        content = content,
+        contentElement = content,
         leftElement = leftElement,
         rightElement = rightElement,
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -119,29 +119,29 @@ fun ItemValueDetailView(
 ) {
     val content = ContentElement.Default(
         title = title,
-        textType = textType,
-        isNeedExpand = isExpanded
+        titleType = textType,
+        htmlTextEnabled = isExpanded
     )
 
     // The left element is built only when value is non-null. If value is null there is no left
     // slot, even when an avatar is given.
     val leftElement = value?.let {
         LeftElement.Value(
-            value = it,
-            avatar = avatar
+            text = it,
+            badgePainter = avatar
         )
     }
 
     val rightElement = subtitle?.let {
-        RightElement.Detail(title = it)
+        RightElement.Detail(value = it)
     }
     ListItem(
         modifier = modifier,
-        content = content,
+        contentElement = content,
         leftElement = leftElement,
         rightElement = rightElement,
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -165,30 +165,30 @@ fun ItemValueFadeDetailView(
 ) {
     val content = ContentElement.Default(
         title = title,
-        textType = textType,
-        isNeedExpand = isExpanded
+        titleType = textType,
+        htmlTextEnabled = isExpanded
     )
 
     // Fade styling applies only when value is non-null. A null value leaves no left element, and
     // shape and avatar have no effect.
     val leftElement = value?.let {
         LeftElement.ValueFade(
-            value = it,
-            shapeType = shape,
-            avatar = avatar
+            text = it,
+            iconShapeType = shape,
+            badgePainter = avatar
         )
     }
 
     val rightElement = subtitle?.let {
-        RightElement.Detail(title = it)
+        RightElement.Detail(value = it)
     }
     ListItem(
         modifier = modifier,
-        content = content,
+        contentElement = content,
         leftElement = leftElement,
         rightElement = rightElement,
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -209,30 +209,30 @@ fun ItemValuePrimaryDetailView(
 ) {
     val content = ContentElement.Default(
         title = title,
-        textType = textType,
-        isNeedExpand = isExpanded
+        titleType = textType,
+        htmlTextEnabled = isExpanded
     )
 
     // A null value removes the left element, so shape and avatar take effect only when value is
     // present.
     val leftElement = value?.let {
         LeftElement.ValuePrimary(
-            value = it,
-            shapeType = shape,
-            avatar = avatar
+            text = it,
+            iconShapeType = shape,
+            badgePainter = avatar
         )
     }
 
     val rightElement = subtitle?.let {
-        RightElement.Detail(title = it)
+        RightElement.Detail(value = it)
     }
     ListItem(
         modifier = modifier,
-        content = content,
+        contentElement = content,
         leftElement = leftElement,
         rightElement = rightElement,
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -253,30 +253,30 @@ fun ItemVectorDetailView(
 ) {
     val content = ContentElement.Default(
         title = title,
-        textType = textType,
-        isNeedExpand = isExpanded
+        titleType = textType,
+        htmlTextEnabled = isExpanded
     )
 
     // As with the image variant, a null avatar drops the left element entirely. fallbackAvatar
     // alone never makes anything show.
     val leftElement = avatar?.let {
         LeftElement.Vector(
-            avatar = it,
-            shapeType = shape,
-            fallbackIcon = fallbackAvatar
+            painter = it,
+            iconShapeType = shape,
+            badgePainter = fallbackAvatar
         )
     }
 
     val rightElement = subtitle?.let {
-        RightElement.Detail(title = it)
+        RightElement.Detail(value = it)
     }
     ListItem(
         modifier = modifier,
-        content = content,
+        contentElement = content,
         leftElement = leftElement,
         rightElement = rightElement,
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -297,29 +297,29 @@ fun ItemVectorFadeDetailView(
 ) {
     val content = ContentElement.Default(
         title = title,
-        textType = textType,
-        isNeedExpand = isExpanded
+        titleType = textType,
+        htmlTextEnabled = isExpanded
     )
 
     // Same null rule as the other vector variants: no avatar means no left element.
     val leftElement = avatar?.let {
         LeftElement.VectorFade(
-            avatar = it,
-            shapeType = shape,
-            fallbackIcon = fallbackAvatar
+            painter = it,
+            iconShapeType = shape,
+            badgePainter = fallbackAvatar
         )
     }
 
     val rightElement = subtitle?.let {
-        RightElement.Detail(title = it)
+        RightElement.Detail(value = it)
     }
     ListItem(
         modifier = modifier,
-        content = content,
+        contentElement = content,
         leftElement = leftElement,
         rightElement = rightElement,
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -340,29 +340,29 @@ fun ItemVectorPrimaryDetailView(
 ) {
     val content = ContentElement.Default(
         title = title,
-        textType = textType,
-        isNeedExpand = isExpanded
+        titleType = textType,
+        htmlTextEnabled = isExpanded
     )
 
     // Same null rule as the other vector variants: no avatar means no left element.
     val leftElement = avatar?.let {
         LeftElement.VectorPrimary(
-            avatar = it,
-            shapeType = shape,
-            fallbackIcon = fallbackAvatar
+            painter = it,
+            iconShapeType = shape,
+            badgePainter = fallbackAvatar
         )
     }
 
     val rightElement = subtitle?.let {
-        RightElement.Detail(title = it)
+        RightElement.Detail(value = it)
     }
     ListItem(
         modifier = modifier,
-        content = content,
+        contentElement = content,
         leftElement = leftElement,
         rightElement = rightElement,
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }

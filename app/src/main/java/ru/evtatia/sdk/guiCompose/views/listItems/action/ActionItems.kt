@@ -96,9 +96,9 @@ fun ItemImageActionView(
     // primary.
     val leftElement = effectivePrimaryAvatar?.let {
         LeftElement.Image(
-            imageUrl = it,
-            iconShape = effectiveIconShape,
-            badgeImageUrl = effectiveSecondaryAvatar
+            painter = it,
+            iconShapeType = effectiveIconShape,
+            badgePainter = effectiveSecondaryAvatar
         )
     }
     // Arrow visibility is independent of onClick, so an item can show the arrow while having no
@@ -150,9 +150,9 @@ fun ItemVectorActionView(
     // vector, and a null primary leaves the item with no left element.
     val leftElement = effectivePrimaryAvatar?.let {
         LeftElement.Vector(
-            vector = it,
-            iconShape = effectiveIconShape,
-            vectorBadge = effectiveSecondaryAvatar
+            painter = it,
+            iconShapeType = effectiveIconShape,
+            badgePainter = effectiveSecondaryAvatar
         )
     }
     val rightElement = if (effectiveArrowVisible) RightElement.Action else null
@@ -201,8 +201,8 @@ fun ItemValueActionView(
     // LeftElement.Value.
     val leftElement = effectiveSubtitle?.let {
         LeftElement.Value(
-            subtitle = it,
-            image = effectivePrimaryAvatar
+            text = it,
+            badgePainter = effectivePrimaryAvatar
         )
     }
     val rightElement = if (effectiveArrowVisible) RightElement.Action else null
@@ -252,9 +252,9 @@ fun ItemValueFadeActionView(
     // primaryAvatarSource have no effect when subtitle is null.
     val leftElement = effectiveSubtitle?.let {
         LeftElement.ValueFade(
-            subtitle = it,
-            iconShape = effectiveIconShape,
-            image = effectivePrimaryAvatar
+            text = it,
+            iconShapeType = effectiveIconShape,
+            badgePainter = effectivePrimaryAvatar
         )
     }
     val rightElement = if (effectiveArrowVisible) RightElement.Action else null
@@ -304,9 +304,9 @@ fun ItemValuePrimaryActionView(
     // null.
     val leftElement = effectiveSubtitle?.let {
         LeftElement.ValuePrimary(
-            subtitle = it,
-            iconShape = effectiveIconShape,
-            image = effectivePrimaryAvatar
+            text = it,
+            iconShapeType = effectiveIconShape,
+            badgePainter = effectivePrimaryAvatar
         )
     }
     val rightElement = if (effectiveArrowVisible) RightElement.Action else null
@@ -356,9 +356,9 @@ fun ItemVectorPrimaryActionView(
     // becomes the badge of this vector.
     val leftElement = effectivePrimaryAvatar?.let {
         LeftElement.VectorPrimary(
-            vector = it,
-            iconShape = effectiveIconShape,
-            vectorBadge = effectiveSecondaryAvatar
+            painter = it,
+            iconShapeType = effectiveIconShape,
+            badgePainter = effectiveSecondaryAvatar
         )
     }
     val rightElement = if (effectiveArrowVisible) RightElement.Action else null
@@ -408,9 +408,9 @@ fun ItemVectorFadeActionView(
     // badge.
     val leftElement = effectivePrimaryAvatar?.let {
         LeftElement.VectorFade(
-            vector = it,
-            iconShape = effectiveIconShape,
-            vectorBadge = effectiveSecondaryAvatar
+            painter = it,
+            iconShapeType = effectiveIconShape,
+            badgePainter = effectiveSecondaryAvatar
         )
     }
     val rightElement = if (effectiveArrowVisible) RightElement.Action else null

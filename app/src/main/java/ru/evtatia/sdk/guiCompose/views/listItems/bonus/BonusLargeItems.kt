@@ -40,12 +40,12 @@ fun ItemCustomBonusLargeView(
     // A null onClick is passed through unchanged; how ListItem treats a row with no click handler
     // is up to ListItem.
     ListItem(
-        content = constructor,
+        contentElement = constructor,
         modifier = modifier,
         leftElement = avatar,
         rightElement = value,
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -76,12 +76,12 @@ fun ItemImageBonusLargeView(
     val value = if (showBonus) RightElement.Bonus else null
 
     ListItem(
-        content = constructor,
+        contentElement = constructor,
         modifier = modifier,
         leftElement = avatar,
         rightElement = value,
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -107,12 +107,12 @@ fun ItemValueBonusLargeView(
     val bonus = if (showBonus) RightElement.Bonus else null
 
     ListItem(
-        content = constructor,
+        contentElement = constructor,
         modifier = modifier,
         leftElement = avatar,
         rightElement = bonus,
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -139,12 +139,12 @@ fun ItemValueFadeBonusLargeView(
     val bonus = if (showBonus) RightElement.Bonus else null
 
     ListItem(
-        content = constructor,
+        contentElement = constructor,
         modifier = modifier,
         leftElement = avatar,
         rightElement = bonus,
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -170,12 +170,12 @@ fun ItemValuePrimaryBonusLargeView(
     val bonus = if (showBonus) RightElement.Bonus else null
 
     ListItem(
-        content = constructor,
+        contentElement = constructor,
         modifier = modifier,
         leftElement = avatar,
         rightElement = bonus,
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -202,12 +202,12 @@ fun ItemVectorBonusLargeView(
     val bonus = if (showBonus) RightElement.Bonus else null
 
     ListItem(
-        content = constructor,
+        contentElement = constructor,
         modifier = modifier,
         leftElement = avatar,
         rightElement = bonus,
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -233,12 +233,12 @@ fun ItemVectorFadeBonusLargeView(
     val bonus = if (showBonus) RightElement.Bonus else null
 
     ListItem(
-        content = constructor,
+        contentElement = constructor,
         modifier = modifier,
         leftElement = avatar,
         rightElement = bonus,
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -264,12 +264,12 @@ fun ItemVectorPrimaryBonusLargeView(
     val bonus = if (showBonus) RightElement.Bonus else null
 
     ListItem(
-        content = constructor,
+        contentElement = constructor,
         modifier = modifier,
         leftElement = avatar,
         rightElement = bonus,
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.guiCompose.views.listItems.tag
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import avatar.AvatarSource
+import androidx.compose.ui.graphics.painter.Painter as AvatarSource
 import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ContentElement
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.LeftElement
@@ -45,19 +45,19 @@ fun ItemCustomTagView(
     onClick: (() -> Unit)? = null,
 ) {
     ListItem(
-        content = ContentElement.Default(title, textType, selectable),
+        contentElement = ContentElement.Default(title, textType, selectable),
         modifier = modifier,
         leftElement = if (leadingContent != null) LeftElement.Custom(
-            leadingContent = leadingContent,
-            leadingIcon = leadingIcon
+            content = leadingContent,
+            badgePainter = leadingIcon
         ) else null,
         rightElement = if (tagText != null) RightElement.Tag(
-            tagText = tagText,
-            tagVisible = tagVisible,
-            buttonType = buttonType
+            value = tagText,
+            enabled = tagVisible,
+            tagButtonType = buttonType
         ) else null,
         enabled = enabled,
-        checked = checked,
+        hasDivider = checked,
         onClick = onClick
     )
 }
@@ -96,20 +96,20 @@ fun ItemImageTagView(
     onClick: (() -> Unit)? = null,
 ) {
     ListItem(
-        content = ContentElement.Default(title, textType, selectable),
+        contentElement = ContentElement.Default(title, textType, selectable),
         modifier = modifier,
         leftElement = if (leadingIcon != null) LeftElement.Image(
-            leadingIcon = leadingIcon,
+            painter = leadingIcon,
             iconShapeType = iconShape,
-            trailingIcon = trailingIcon
+            badgePainter = trailingIcon
         ) else null,
         rightElement = if (tagText != null) RightElement.Tag(
-            tagText = tagText,
-            tagVisible = tagVisible,
-            buttonType = buttonType
+            value = tagText,
+            enabled = tagVisible,
+            tagButtonType = buttonType
         ) else null,
         enabled = enabled,
-        checked = checked,
+        hasDivider = checked,
         onClick = onClick
     )
 }
@@ -148,20 +148,20 @@ fun ItemValueFadeTagView(
     onClick: (() -> Unit)? = null,
 ) {
     ListItem(
-        content = ContentElement.Default(title, textType, selectable),
+        contentElement = ContentElement.Default(title, textType, selectable),
         modifier = modifier,
         leftElement = if (valueText != null) LeftElement.ValueFade(
-            valueText = valueText,
+            text = valueText,
             iconShapeType = iconShape,
-            icon = icon
+            badgePainter = icon
         ) else null,
         rightElement = if (tagText != null) RightElement.Tag(
-            tagText = tagText,
-            tagVisible = tagVisible,
-            buttonType = buttonType
+            value = tagText,
+            enabled = tagVisible,
+            tagButtonType = buttonType
         ) else null,
         enabled = enabled,
-        checked = checked,
+        hasDivider = checked,
         onClick = onClick
     )
 }
@@ -200,20 +200,20 @@ fun ItemValuePrimaryTagView(
     onClick: (() -> Unit)? = null,
 ) {
     ListItem(
-        content = ContentElement.Default(title, textType, selectable),
+        contentElement = ContentElement.Default(title, textType, selectable),
         modifier = modifier,
         leftElement = if (valueText != null) LeftElement.ValuePrimary(
-            valueText = valueText,
+            text = valueText,
             iconShapeType = iconShape,
-            icon = icon
+            badgePainter = icon
         ) else null,
         rightElement = if (tagText != null) RightElement.Tag(
-            tagText = tagText,
-            tagVisible = tagVisible,
-            buttonType = buttonType
+            value = tagText,
+            enabled = tagVisible,
+            tagButtonType = buttonType
         ) else null,
         enabled = enabled,
-        checked = checked,
+        hasDivider = checked,
         onClick = onClick
     )
 }
@@ -250,19 +250,19 @@ fun ItemValueTagView(
     onClick: (() -> Unit)? = null,
 ) {
     ListItem(
-        content = ContentElement.Default(title, textType, selectable),
+        contentElement = ContentElement.Default(title, textType, selectable),
         modifier = modifier,
         leftElement = if (valueText != null) LeftElement.Value(
-            valueText = valueText,
-            valueIcon = valueIcon
+            text = valueText,
+            badgePainter = valueIcon
         ) else null,
         rightElement = if (tagText != null) RightElement.Tag(
-            tagText = tagText,
-            tagVisible = tagVisible,
-            buttonType = buttonType
+            value = tagText,
+            enabled = tagVisible,
+            tagButtonType = buttonType
         ) else null,
         enabled = enabled,
-        checked = checked,
+        hasDivider = checked,
         onClick = onClick
     )
 }
@@ -301,20 +301,20 @@ fun ItemVectorFadeTagView(
     onClick: (() -> Unit)? = null,
 ) {
     ListItem(
-        content = ContentElement.Default(title, textType, selectable),
+        contentElement = ContentElement.Default(title, textType, selectable),
         modifier = modifier,
         leftElement = if (leadingIcon != null) LeftElement.VectorFade(
-            leadingIcon = leadingIcon,
+            painter = leadingIcon,
             iconShapeType = iconShape,
-            trailingIcon = trailingIcon
+            badgePainter = trailingIcon
         ) else null,
         rightElement = if (tagText != null) RightElement.Tag(
-            tagText = tagText,
-            tagVisible = tagVisible,
-            buttonType = buttonType
+            value = tagText,
+            enabled = tagVisible,
+            tagButtonType = buttonType
         ) else null,
         enabled = enabled,
-        checked = checked,
+        hasDivider = checked,
         onClick = onClick
     )
 }
@@ -353,20 +353,20 @@ fun ItemVectorPrimaryTagView(
     onClick: (() -> Unit)? = null,
 ) {
     ListItem(
-        content = ContentElement.Default(title, textType, selectable),
+        contentElement = ContentElement.Default(title, textType, selectable),
         modifier = modifier,
         leftElement = if (leadingIcon != null) LeftElement.VectorPrimary(
-            leadingIcon = leadingIcon,
+            painter = leadingIcon,
             iconShapeType = iconShape,
-            trailingIcon = trailingIcon
+            badgePainter = trailingIcon
         ) else null,
         rightElement = if (tagText != null) RightElement.Tag(
-            tagText = tagText,
-            tagVisible = tagVisible,
-            buttonType = buttonType
+            value = tagText,
+            enabled = tagVisible,
+            tagButtonType = buttonType
         ) else null,
         enabled = enabled,
-        checked = checked,
+        hasDivider = checked,
         onClick = onClick
     )
 }
@@ -405,20 +405,20 @@ fun ItemVectorTagView(
     onClick: (() -> Unit)? = null,
 ) {
     ListItem(
-        content = ContentElement.Default(title, textType, selectable),
+        contentElement = ContentElement.Default(title, textType, selectable),
         modifier = modifier,
         leftElement = if (leadingIcon != null) LeftElement.Vector(
-            leadingIcon = leadingIcon,
+            painter = leadingIcon,
             iconShapeType = iconShape,
-            trailingIcon = trailingIcon
+            badgePainter = trailingIcon
         ) else null,
         rightElement = if (tagText != null) RightElement.Tag(
-            tagText = tagText,
-            tagVisible = tagVisible,
-            buttonType = buttonType,
+            value = tagText,
+            enabled = tagVisible,
+            tagButtonType = buttonType,
         ) else null,
         enabled = enabled,
-        checked = checked,
+        hasDivider = checked,
         onClick = onClick
     )
 }

@@ -41,16 +41,16 @@ fun ItemCustomLinkView(
     ListItem(
         contentElement = ContentElement.Default(
             title = title,
-            type = textType,
-            isDivided = isDivided
+            titleType = textType,
+            htmlTextEnabled = isDivided
         ),
         modifier = modifier,
         leftElement = customLeadingContent?.let {
             // Only a non-null customLeadingContent adds a left element; avatarSource is passed
             // along with it, so an avatarSource given without customLeadingContent is never shown.
             LeftElement.Custom(
-                customLeadingContent = customLeadingContent,
-                avatarSource = avatarSource
+                content = customLeadingContent,
+                badgePainter = avatarSource
             )
         },
         rightElement = linkDescription?.let {
@@ -58,12 +58,12 @@ fun ItemCustomLinkView(
             // has no effect when linkDescription is null. An empty string still creates the
             // element.
             RightElement.Link(
-                linkDescription = linkDescription,
-                linkColor = linkDescriptionColor,
+                value = linkDescription,
+                valueColor = linkDescriptionColor,
             )
         },
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -90,27 +90,27 @@ fun ItemImageLinkView(
     ListItem(
         contentElement = ContentElement.Default(
             title = title,
-            type = textType,
-            isDivided = isDivided
+            titleType = textType,
+            htmlTextEnabled = isDivided
         ),
         modifier = modifier,
         leftElement = image?.let {
             // Only a non-null image adds a left element; caption and shapeType reach the layout
             // only through it, so without an image both are ignored.
             LeftElement.Image(
-                image = it,
-                imageShapeType = shapeType,
-                imageRightIcon = caption
+                painter = it,
+                iconShapeType = shapeType,
+                badgePainter = caption
             )
         },
         rightElement = linkDescription?.let {
             RightElement.Link(
-                linkDescription = linkDescription,
-                linkColor = linkDescriptionColor,
+                value = linkDescription,
+                valueColor = linkDescriptionColor,
             )
         },
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -136,8 +136,8 @@ fun ItemValueFadeLinkView(
     ListItem(
         contentElement = ContentElement.Default(
             title = title,
-            type = textType,
-            isDivided = isDivided
+            titleType = textType,
+            htmlTextEnabled = isDivided
         ),
         modifier = modifier,
         leftElement = value?.let {
@@ -145,19 +145,19 @@ fun ItemValueFadeLinkView(
             // inside it, so with a null value they have no effect. An empty string is not null and
             // still produces the element.
             LeftElement.ValueFade(
-                value = it,
-                valueShapeType = shapeType,
-                valueRightIcon = caption
+                text = it,
+                iconShapeType = shapeType,
+                badgePainter = caption
             )
         },
         rightElement = linkDescription?.let {
             RightElement.Link(
-                linkDescription = linkDescription,
-                linkColor = linkDescriptionColor,
+                value = linkDescription,
+                valueColor = linkDescriptionColor,
             )
         },
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -182,26 +182,26 @@ fun ItemValueLinkView(
     ListItem(
         contentElement = ContentElement.Default(
             title = title,
-            type = textType,
-            isDivided = isDivided
+            titleType = textType,
+            htmlTextEnabled = isDivided
         ),
         modifier = modifier,
         leftElement = value?.let {
             // Only a non-null value adds a left element. Unlike the fade and primary variants,
             // this element takes no shape type, so this function has no shapeType parameter.
             LeftElement.Value(
-                value = it,
-                valueRightIcon = caption
+                text = it,
+                badgePainter = caption
             )
         },
         rightElement = linkDescription?.let {
             RightElement.Link(
-                linkDescription = linkDescription,
-                linkColor = linkDescriptionColor,
+                value = linkDescription,
+                valueColor = linkDescriptionColor,
             )
         },
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -228,27 +228,27 @@ fun ItemValuePrimaryLinkView(
     ListItem(
         contentElement = ContentElement.Default(
             title = title,
-            type = textType,
-            isDivided = isDivided
+            titleType = textType,
+            htmlTextEnabled = isDivided
         ),
         modifier = modifier,
         leftElement = value?.let {
             // Only a non-null value adds a left element; caption and shapeType are used only here
             // and are ignored when value is null.
             LeftElement.ValuePrimary(
-                value = it,
-                valueShapeType = shapeType,
-                valueRightIcon = caption
+                text = it,
+                iconShapeType = shapeType,
+                badgePainter = caption
             )
         },
         rightElement = linkDescription?.let {
             RightElement.Link(
-                linkDescription = linkDescription,
-                linkColor = linkDescriptionColor,
+                value = linkDescription,
+                valueColor = linkDescriptionColor,
             )
         },
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -274,27 +274,27 @@ fun ItemVectorFadeLinkView(
     ListItem(
         contentElement = ContentElement.Default(
             title = title,
-            type = textType,
-            isDivided = isDivided
+            titleType = textType,
+            htmlTextEnabled = isDivided
         ),
         modifier = modifier,
         leftElement = icon?.let {
             // Only a non-null icon adds a left element; caption and shapeType apply only through
             // it and are dropped when icon is null.
             LeftElement.VectorFade(
-                icon = it,
+                painter = it,
                 iconShapeType = shapeType,
-                iconRightIcon = caption
+                badgePainter = caption
             )
         },
         rightElement = linkDescription?.let {
             RightElement.Link(
-                linkDescription = linkDescription,
-                linkColor = linkDescriptionColor,
+                value = linkDescription,
+                valueColor = linkDescriptionColor,
             )
         },
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -320,27 +320,27 @@ fun ItemVectorLinkView(
     ListItem(
         contentElement = ContentElement.Default(
             title = title,
-            type = textType,
-            isDivided = isDivided
+            titleType = textType,
+            htmlTextEnabled = isDivided
         ),
         modifier = modifier,
         leftElement = icon?.let {
             // Only a non-null icon adds a left element; caption and shapeType are ignored without
             // it.
             LeftElement.Vector(
-                icon = it,
+                painter = it,
                 iconShapeType = shapeType,
-                iconRightIcon = caption
+                badgePainter = caption
             )
         },
         rightElement = linkDescription?.let {
             RightElement.Link(
-                linkDescription = linkDescription,
-                linkColor = linkDescriptionColor,
+                value = linkDescription,
+                valueColor = linkDescriptionColor,
             )
         },
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }
@@ -366,27 +366,27 @@ fun ItemVectorPrimaryLinkView(
     ListItem(
         contentElement = ContentElement.Default(
             title = title,
-            type = textType,
-            isDivided = isDivided
+            titleType = textType,
+            htmlTextEnabled = isDivided
         ),
         modifier = modifier,
         leftElement = icon?.let {
             // Only a non-null icon adds a left element; caption and shapeType are ignored without
             // it.
             LeftElement.VectorPrimary(
-                icon = it,
+                painter = it,
                 iconShapeType = shapeType,
-                iconRightIcon = caption
+                badgePainter = caption
             )
         },
         rightElement = linkDescription?.let {
             RightElement.Link(
-                linkDescription = linkDescription,
-                linkColor = linkDescriptionColor,
+                value = linkDescription,
+                valueColor = linkDescriptionColor,
             )
         },
-        isEnabled = isEnabled,
-        isSelected = isSelected,
+        enabled = isEnabled,
+        hasDivider = isSelected,
         onClick = onClick
     )
 }

@@ -66,9 +66,9 @@ public fun ItemImageActionLargeView(
             // Image is built only when source is non-null; fallbackSource alone never adds a left
             // element, so passing only fallbackSource yields a row with no left element.
             LeftElement.Image(
-                source = it,
-                shape = shapeType,
-                fallbackBankSource = fallbackSource
+                painter = it,
+                iconShapeType = shapeType,
+                badgePainter = fallbackSource
             )
         },
         if (shouldDrawPointsDelimiter) RightElement.Action else null,
@@ -132,9 +132,9 @@ public fun ItemValueFadeActionLargeView(
             // Here source is passed as the fallback, not the main image: the left element is
             // driven by value, and a null value drops it even when source is set.
             LeftElement.ValueFade(
-                value = it,
-                shape = shapeType,
-                fallbackBankSource = source
+                text = it,
+                iconShapeType = shapeType,
+                badgePainter = source
             )
         },
         if (shouldDrawPointsDelimiter) RightElement.Action else null,
@@ -170,9 +170,9 @@ public fun ItemValuePrimaryActionLargeView(
             // Same mapping as the fade variant: value drives the element, source only fills
             // fallbackBankSource, and a null value leaves no left element.
             LeftElement.ValuePrimary(
-                value = it,
-                shape = shapeType,
-                fallbackBankSource = source
+                text = it,
+                iconShapeType = shapeType,
+                badgePainter = source
             )
         },
         if (shouldDrawPointsDelimiter) RightElement.Action else null,
@@ -208,9 +208,9 @@ public fun ItemVectorActionLargeView(
             // The vector is built only from a non-null source, so a row with only fallbackSource
             // has no left element.
             LeftElement.Vector(
-                source = it,
-                shape = shapeType,
-                fallbackBankSource = fallbackSource
+                painter = it,
+                iconShapeType = shapeType,
+                badgePainter = fallbackSource
             )
         },
         if (shouldDrawPointsDelimiter) RightElement.Action else null,
@@ -240,9 +240,9 @@ public fun ItemVectorFadeActionLargeView(
         modifier,
         source?.let {
             LeftElement.VectorFade(
-                source = it,
-                shape = shapeType,
-                fallbackBankSource = fallbackSource
+                painter = it,
+                iconShapeType = shapeType,
+                badgePainter = fallbackSource
             )
         },
         if (shouldDrawPointsDelimiter) RightElement.Action else null,
@@ -272,9 +272,9 @@ public fun ItemVectorPrimaryActionLargeView(
         modifier,
         source?.let {
             LeftElement.VectorPrimary(
-                source = it,
-                shape = shapeType,
-                fallbackBankSource = fallbackSource
+                painter = it,
+                iconShapeType = shapeType,
+                badgePainter = fallbackSource
             )
         },
         if (shouldDrawPointsDelimiter) RightElement.Action else null,

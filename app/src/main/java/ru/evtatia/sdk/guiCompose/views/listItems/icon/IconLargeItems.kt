@@ -24,7 +24,7 @@ fun ItemCustomIconLargeView(
     leftCustomIcon: (@Composable () -> Unit)? = null,
     leftSlot: Painter? = null,
     rightSlot: Painter? = null,
-    rightIconTint: Color = Color.j,
+    rightIconTint: Color = Color.Unspecified,
     infoIconSlot: Painter? = null,
     isEnabled: Boolean = true,
     isVisibleRightContentButton: Boolean = false,
@@ -35,17 +35,17 @@ fun ItemCustomIconLargeView(
     // element's info icon. So leftSlot alone draws nothing. infoIconSlot goes to the right icon
     // instead, and is dropped when rightSlot is null.
     ListItem(
-        leftTitle = ContentElement.Large(
+        contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            textLeftIconType = textLeftIconType,
-            isSelectedButton = isSelected,
+            titleType = textLeftIconType,
+            htmlTextEnabled = isSelected,
         ),
         modifier = modifier,
-        leftElement = leftCustomIcon?.run { LeftElement.Custom(content = this , infoIconSlot = leftSlot) },
-        rightElement = rightSlot?.run { RightElement.Icon( iconSource = this , iconTint = rightIconTint, infoIconSlot = infoIconSlot) },
-        isEnabled = isEnabled,
-        isVisibleRightContentButton = isVisibleRightContentButton,
+        leftElement = leftCustomIcon?.run { LeftElement.Custom(content = this , badgePainter = leftSlot) },
+        rightElement = rightSlot?.run { RightElement.Icon( painter = this , tint = rightIconTint, badgePainter = infoIconSlot) },
+        enabled = isEnabled,
+        hasDivider = isVisibleRightContentButton,
         onClick = onClick,
     )
 }
@@ -63,7 +63,7 @@ fun ItemImageIconLargeView(
     leftSlot: Painter? = null,
     infoIconSlot: Painter? = null,
     rightSlot: Painter? = null,
-    rightIconTint: Color = Color.j,
+    rightIconTint: Color = Color.Unspecified,
     rightInfoIconSlot: Painter? = null,
     isEnabled: Boolean = true,
     isVisibleRightContentButton: Boolean = false,
@@ -74,32 +74,32 @@ fun ItemImageIconLargeView(
     // Each side is built only when its main painter is present. A null leftSlot or rightSlot
     // removes that side together with its info icon.
     ListItem(
-        leftTitle = ContentElement.Large(
+        contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            textLeftIconType = textLeftIconType,
-            isSelectedButton = isSelected,
+            titleType = textLeftIconType,
+            htmlTextEnabled = isSelected,
         ),
         modifier = modifier,
         leftElement = leftSlot?.run {
             // leftSlot is the avatar here, not an info icon. The separate infoIconSlot badges it
             // and is unused when leftSlot is null.
-            LeftElement.Image(avatarSource = this,
-                shapeType = shapeType,
-                infoIconSlot = infoIconSlot
+            LeftElement.Image(painter = this,
+                iconShapeType = shapeType,
+                badgePainter = infoIconSlot
             )
         },
         rightElement = rightSlot?.run {
             // Inside run, this and rightSlot are the same non-null painter, so either may be
             // passed as iconSource.
             RightElement.Icon(
-                iconSource = rightSlot,
-                iconTint = rightIconTint,
-                infoIconSlot = rightInfoIconSlot,
+                painter = rightSlot,
+                tint = rightIconTint,
+                badgePainter = rightInfoIconSlot,
             )
         },
-        isEnabled = isEnabled,
-        isVisibleRightContentButton = isVisibleRightContentButton,
+        enabled = isEnabled,
+        hasDivider = isVisibleRightContentButton,
         onClick = onClick,
     )
 }
@@ -117,7 +117,7 @@ fun ItemValueFadeIconLargeView(
     textLeftFadeIcon: String? = null,
     leftSlot: Painter? = null,
     rightSlot: Painter? = null,
-    rightIconTint: Color = Color.j,
+    rightIconTint: Color = Color.Unspecified,
     rightInfoIconSlot: Painter? = null,
     isEnabled: Boolean = true,
     isVisibleRightContentButton: Boolean = false,
@@ -128,32 +128,32 @@ fun ItemValueFadeIconLargeView(
     // The left element depends only on the text. leftSlot is the info icon of that element and is
     // ignored when textLeftFadeIcon is null.
     ListItem(
-        leftTitle = ContentElement.Large(
+        contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            textLeftIconType = textLeftIconType,
-            isSelectedButton = isSelected,
+            titleType = textLeftIconType,
+            htmlTextEnabled = isSelected,
         ),
         modifier = modifier,
         leftElement = textLeftFadeIcon?.run {
             // textLeftFadeIcon is non-null inside this block, so the smart-cast value is passed
             // on. An empty string still counts as present and builds the element.
             LeftElement.ValueFade(
-                textLeftFadeIcon = textLeftFadeIcon,
-                shapeType = shapeType,
-                infoIconSlot = leftSlot
+                text = textLeftFadeIcon,
+                iconShapeType = shapeType,
+                badgePainter = leftSlot
             )
         },
         rightElement = rightSlot?.run {
             // rightInfoIconSlot has effect only while rightSlot is non-null.
             RightElement.Icon(
-                iconSource = rightSlot,
-                iconTint = rightIconTint,
-                infoIconSlot = rightInfoIconSlot,
+                painter = rightSlot,
+                tint = rightIconTint,
+                badgePainter = rightInfoIconSlot,
             )
         },
-        isEnabled = isEnabled,
-        isVisibleRightContentButton = isVisibleRightContentButton,
+        enabled = isEnabled,
+        hasDivider = isVisibleRightContentButton,
         onClick = onClick,
     )
 }
@@ -170,7 +170,7 @@ fun ItemValueIconLargeView(
     textLeftIcon: String? = null,
     leftSlot: Painter? = null,
     rightSlot: Painter? = null,
-    rightIconTint: Color = Color.j,
+    rightIconTint: Color = Color.Unspecified,
     rightInfoIconSlot: Painter? = null,
     isEnabled: Boolean = true,
     isVisibleRightContentButton: Boolean = false,
@@ -179,31 +179,31 @@ fun ItemValueIconLargeView(
 ) {
     // Without textLeftIcon there is no left element at all, and leftSlot is then discarded.
     ListItem(
-        leftTitle = ContentElement.Large(
+        contentElement = ContentElement.Large(
             title = title,
             subtitle = subtitle,
-            textLeftIconType = textLeftIconType,
-            isSelectedButton = isSelected,
+            titleType = textLeftIconType,
+            htmlTextEnabled = isSelected,
         ),
         modifier = modifier,
         leftElement = textLeftIcon?.run {
             // Unlike the fade and primary variants, LeftElement.Value takes no shapeType, so this
             // function has no shape parameter.
             LeftElement.Value(
-                textLeftIcon = textLeftIcon,
-                infoIconSlot = leftSlot
+                text = textLeftIcon,
+                badgePainter = leftSlot
             )
         },
         rightElement = rightSlot?.run {
             // The right icon is built only from a non-null rightSlot, tinted with rightIconTint.
             RightElement.Icon(
-                iconSource = rightSlot,
-                iconTint = rightIconTint,
-                infoIconSlot = rightInfoIconSlot,
+                painter = rightSlot,
+                tint = rightIconTint,
+                badgePainter = rightInfoIconSlot,
             )
         },
-        isEnabled = isEnabled,
-        isVisibleRightContentButton = isVisibleRightContentButton,
+        enabled = isEnabled,
+        hasDivider = isVisibleRightContentButton,
         onClick = onClick,
     )
 }
@@ -222,7 +222,7 @@ fun ItemValuePrimaryIconLargeView(
     textLeftFadePrimaryIcon: String? = null,
     leftSlot: Painter? = null,
     rightSlot: Painter? = null,
-    rightIconTint: Color = Color.j,
+    rightIconTint: Color = Color.Unspecified,
     rightInfoIconSlot: Painter? = null,
     isEnabled: Boolean = true,
     isVisibleRightContentButton: Boolean = false,
@@ -231,32 +231,32 @@ fun ItemValuePrimaryIconLargeView(
     onClick: (() -> Unit)? = null
 
 ) = ListItem(
-    leftTitle = ContentElement.Large(
+    contentElement = ContentElement.Large(
         title = title,
         subtitle = subtitle,
-        textLeftIconType = textLeftIconType,
-        isSelectedButton = isSelected,
+        titleType = textLeftIconType,
+        htmlTextEnabled = isSelected,
     ),
     modifier = modifier,
     leftElement = textLeftFadePrimaryIcon?.run {
         // The parameter is named textLeftFadePrimaryIcon here but is passed as
         // textLeftPrimaryFadeIcon. Keep the element's own argument name when renaming either side.
         LeftElement.ValuePrimary(
-            textLeftPrimaryFadeIcon = textLeftFadePrimaryIcon,
-            shapeType = shapeType,
-            infoIconSlot = leftSlot
+            text = textLeftFadePrimaryIcon,
+            iconShapeType = shapeType,
+            badgePainter = leftSlot
         )
     },
     rightElement = rightSlot?.run {
         // The right icon and its info badge are both skipped when rightSlot is null.
         RightElement.Icon(
-            iconSource = rightSlot,
-            iconTint = rightIconTint,
-            infoIconSlot = rightInfoIconSlot,
+            painter = rightSlot,
+            tint = rightIconTint,
+            badgePainter = rightInfoIconSlot,
         )
     },
-    isEnabled = isEnabled,
-    isVisibleRightContentButton = isVisibleRightContentButton,
+    enabled = isEnabled,
+    hasDivider = isVisibleRightContentButton,
     onClick = onClick,
 )
 
@@ -272,7 +272,7 @@ fun ItemVectorFadeIconLargeView(
     leftSlot: Painter? = null,
     infoIconSlot: Painter? = null,
     rightSlot: Painter? = null,
-    rightIconTint: Color = Color.j,
+    rightIconTint: Color = Color.Unspecified,
     rightInfoIconSlot: Painter? = null,
     isEnabled: Boolean = true,
     isVisibleRightContentButton: Boolean = false,
@@ -282,31 +282,31 @@ fun ItemVectorFadeIconLargeView(
 
 
 ) = ListItem(
-    leftTitle = ContentElement.Large(
+    contentElement = ContentElement.Large(
         title = title,
         subtitle = subtitle,
-        textLeftIconType = textLeftIconType,
-        isSelectedButton = isSelected,
+        titleType = textLeftIconType,
+        htmlTextEnabled = isSelected,
     ),
     modifier = modifier,
     leftElement = leftSlot?.run {
         // Built only for a non-null leftSlot. shapeType applies to this element alone.
         LeftElement.VectorFade(
-            avatarSource = leftSlot,
-            shapeType = shapeType,
-            infoIconSlot = infoIconSlot
+            painter = leftSlot,
+            iconShapeType = shapeType,
+            badgePainter = infoIconSlot
         )
     },
     rightElement = rightSlot?.run {
         // Same right-side rule as the other variants: no rightSlot means no right element.
         RightElement.Icon(
-            iconSource = rightSlot,
-            iconTint = rightIconTint,
-            infoIconSlot = rightInfoIconSlot,
+            painter = rightSlot,
+            tint = rightIconTint,
+            badgePainter = rightInfoIconSlot,
         )
     },
-    isEnabled = isEnabled,
-    isVisibleRightContentButton = isVisibleRightContentButton,
+    enabled = isEnabled,
+    hasDivider = isVisibleRightContentButton,
     onClick = onClick,
 )
 
@@ -323,7 +323,7 @@ fun ItemVectorIconLargeView(
     leftSlot: Painter? = null,
     infoIconSlot: Painter? = null,
     rightSlot: Painter? = null,
-    rightIconTint: Color = Color.j,
+    rightIconTint: Color = Color.Unspecified,
     rightInfoIconSlot: Painter? = null,
     isEnabled: Boolean = true,
     isVisibleRightContentButton: Boolean = false,
@@ -331,31 +331,31 @@ fun ItemVectorIconLargeView(
     shapeType: IconShapeType = IconShapeType.CIRCLE,
     onClick: (() -> Unit)? = null
 ) = ListItem(
-    leftTitle = ContentElement.Large(
+    contentElement = ContentElement.Large(
         title = title,
         subtitle = subtitle,
-        textLeftIconType = textLeftIconType,
-        isSelectedButton = isSelected,
+        titleType = textLeftIconType,
+        htmlTextEnabled = isSelected,
     ),
     modifier = modifier,
     leftElement = leftSlot?.run {
         // infoIconSlot is lost when leftSlot is null, because the whole element is skipped.
         LeftElement.Vector(
-            avatarSource = leftSlot,
-            shapeType = shapeType,
-            infoIconSlot = infoIconSlot
+            painter = leftSlot,
+            iconShapeType = shapeType,
+            badgePainter = infoIconSlot
         )
     },
     rightElement = rightSlot?.run {
         // rightInfoIconSlot decorates this icon and is never shown without rightSlot.
         RightElement.Icon(
-            iconSource = rightSlot,
-            iconTint = rightIconTint,
-            infoIconSlot = rightInfoIconSlot,
+            painter = rightSlot,
+            tint = rightIconTint,
+            badgePainter = rightInfoIconSlot,
         )
     },
-    isEnabled = isEnabled,
-    isVisibleRightContentButton = isVisibleRightContentButton,
+    enabled = isEnabled,
+    hasDivider = isVisibleRightContentButton,
     onClick = onClick,
 )
 
@@ -372,7 +372,7 @@ fun ItemVectorPrimaryIconLargeView(
     leftSlot: Painter? = null,
     infoIconSlot: Painter? = null,
     rightSlot: Painter? = null,
-    rightIconTint: Color = Color.j,
+    rightIconTint: Color = Color.Unspecified,
     rightInfoIconSlot: Painter? = null,
     isEnabled: Boolean = true,
     isVisibleRightContentButton: Boolean = false,
@@ -380,30 +380,30 @@ fun ItemVectorPrimaryIconLargeView(
     shapeType: IconShapeType = IconShapeType.CIRCLE,
     onClick: (() -> Unit)? = null
 ) = ListItem(
-    leftTitle = ContentElement.Large(
+    contentElement = ContentElement.Large(
         title = title,
         subtitle = subtitle,
-        textLeftIconType = textLeftIconType,
-        isSelectedButton = isSelected,
+        titleType = textLeftIconType,
+        htmlTextEnabled = isSelected,
     ),
     modifier = modifier,
     leftElement = leftSlot?.run {
         // shapeType defaults to CIRCLE and has effect only here on the left avatar.
         LeftElement.VectorPrimary(
-            avatarSource = leftSlot,
-            shapeType = shapeType,
-            infoIconSlot = infoIconSlot
+            painter = leftSlot,
+            iconShapeType = shapeType,
+            badgePainter = infoIconSlot
         )
     },
     rightElement = rightSlot?.run {
         // The right icon is omitted together with rightInfoIconSlot when rightSlot is null.
         RightElement.Icon(
-            iconSource = rightSlot,
-            iconTint = rightIconTint,
-            infoIconSlot = rightInfoIconSlot,
+            painter = rightSlot,
+            tint = rightIconTint,
+            badgePainter = rightInfoIconSlot,
         )
     },
-    isEnabled = isEnabled,
-    isVisibleRightContentButton = isVisibleRightContentButton,
+    enabled = isEnabled,
+    hasDivider = isVisibleRightContentButton,
     onClick = onClick,
 )
