@@ -168,7 +168,7 @@ public fun ItemValuePrimaryActionLargeView(
         modifier,
         value?.let {
             // Same mapping as the fade variant: value drives the element, source only fills
-            // fallbackBankSource, and a null value leaves no left element.
+            // the badge (badgePainter), and a null value leaves no left element.
             LeftElement.ValuePrimary(
                 text = it,
                 iconShapeType = shapeType,

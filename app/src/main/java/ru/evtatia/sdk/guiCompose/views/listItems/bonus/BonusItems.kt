@@ -14,7 +14,7 @@ import ru.evtatia.sdk.guiCompose.views.listItems.constructor.TextType
  * Builds a bonus list item whose left slot holds a caller-supplied composable. When customView is
  * null there is no left element at all, and titleSupplement is then ignored. titleFinance is
  * passed by position after named arguments, which Kotlin accepts only while it sits in the same
- * slot as ListItem's own parameter order, right after endPad. Reordering ListItem's parameters
+ * slot as ListItem's own parameter order, right after enabled. Reordering ListItem's parameters
  * would silently bind it elsewhere or break the call.
  */
 @Composable

@@ -26,8 +26,8 @@ fun ItemCustomDetailView(
     isExpanded: Boolean = false,
     onClick: (() -> Unit)? = null,
 ) {
-    // The title always fills the central content. isExpanded is passed as isNeedExpand, so this
-    // flag, not the subtitle, controls expansion of the title text.
+    // The title always fills the central content. isExpanded is passed as htmlTextEnabled, so this
+    // flag, not the subtitle, decides whether the title is read as HTML.
     val content = ContentElement.Default(
         title = title,
         titleType = textType,
