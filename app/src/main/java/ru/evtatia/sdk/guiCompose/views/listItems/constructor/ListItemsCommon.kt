@@ -29,7 +29,7 @@ data class ListItemContent(
 
 /**
  * The title line of a list item: body text in the colour of [titleType] (or [color]), start-aligned
- * on the left side of the row ([isLeft]) and end-aligned as a value on the right side.
+ * in the row's content ([isLeft]) and end-aligned as a value on the right side.
  */
 @Composable
 fun ListItemTitleText(
@@ -37,7 +37,7 @@ fun ListItemTitleText(
     modifier: Modifier = Modifier,
     titleType: TextType = TextType.PRIMARY,
     color: Color? = null,
-    isLeft: Boolean = false,
+    isLeft: Boolean = true,
     enabled: Boolean = true,
     htmlTextEnabled: Boolean = false
 ) {
@@ -56,7 +56,7 @@ fun ListItemSubtitleText(
     text: String,
     modifier: Modifier = Modifier,
     color: Color? = null,
-    isLeft: Boolean = false,
+    isLeft: Boolean = true,
     enabled: Boolean = true,
     htmlTextEnabled: Boolean = false
 ) {

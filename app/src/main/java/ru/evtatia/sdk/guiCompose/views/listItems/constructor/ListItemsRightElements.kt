@@ -25,7 +25,7 @@ fun RightElement.View(modifier: Modifier, enabled: Boolean) {
         RightElement.Action -> Icon(
             painter = painterResource(R.drawable.ic_forward_m),
             contentDescription = null,
-            modifier = modifier,
+            modifier = modifier.size(YooTheme.dimens.imageSizeS),
             tint = if (enabled) YooTheme.colors.type.ghost else YooTheme.colors.type.disable
         )
 
@@ -61,13 +61,14 @@ fun RightElement.View(modifier: Modifier, enabled: Boolean) {
         is RightElement.Link -> ListItemTitleText(
             text = value,
             modifier = modifier,
-            color = if (enabled) valueColor ?: YooTheme.colors.theme.button.textLink else YooTheme.colors.type.disable
+            color = if (enabled) valueColor ?: YooTheme.colors.theme.button.textLink else YooTheme.colors.type.disable,
+            isLeft = false
         )
 
         is RightElement.Detail -> Column(modifier = modifier, horizontalAlignment = Alignment.End) {
-            ListItemTitleText(text = value, enabled = enabled)
+            ListItemTitleText(text = value, isLeft = false, enabled = enabled)
             if (subvalue != null) {
-                ListItemSubtitleText(text = subvalue, enabled = enabled)
+                ListItemSubtitleText(text = subvalue, isLeft = false, enabled = enabled)
             }
         }
 
