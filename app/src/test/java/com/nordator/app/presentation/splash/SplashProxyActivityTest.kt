@@ -53,4 +53,16 @@ class SplashProxyActivityTest {
         assertEquals(link, next.data)
         assertEquals(null, next.getStringExtra("deeplink-type"))
     }
+
+    @Test
+    fun appLinkReachesTheSplashThroughTheManifestAndGoesOnAsItsType() {
+        val app = RuntimeEnvironment.getApplication()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("nordator://store?coupon=SPRING"))
+        assertEquals(SplashProxyActivity::class.java.name, view.resolveActivity(app.packageManager)?.className)
+        val splash = Robolectric.buildActivity(SplashProxyActivity::class.java, view).create().get()
+        SplashProxyCallback(splash).onInitFinished(JSONObject(), null)
+        val next = handedOn(splash)
+        assertEquals("store", next.getStringExtra("deeplink-type"))
+        assertEquals("SPRING", next.getStringExtra("coupon"))
+    }
 }
