@@ -1,19 +1,17 @@
 package app.feedback
 
 import app.feedback.model.FeedbackData
-import app.feedback.model.FeedbackId
 import com.nordator.app.network.data.feed.request.FeedbackRequest
 import app.result.Failure2
 import app.result.Success
 
-class SendFeedback(
+class UpdateFeedback(
   private val request: FeedbackData,
-  private val repository: OperationResult,
+  private val repository: FeedbackRepository,
+  private val feedbackId: Int,
 ) {
   suspend operator fun invoke(): Any {
     return try {
-      // The local shadows the constructor property. Inside its own initializer, request still
-      // refers to the property.
       val request = FeedbackRequest(
         message = request.message,
         generalRate = request.generalRate,
@@ -21,16 +19,16 @@ class SendFeedback(
         navigationRating = request.navigationRating,
         audioRating = request.audioRating,
         recommendationRating = request.recommendationRating,
-        tourId = request.tourId,
+        tourId = request.tourId.orEmpty(),
         email = request.email,
       )
-      val response = repository.feedbackService.createFeedback(request)
-      // A response without an id is turned into a thrown exception, so the catch below reports it
-      // as Failure2 and not as success.
-      val id = response.id?.toInt()
-        ?: throw IllegalArgumentException("Feedback response id cannot be null")
-
-      Success(FeedbackId(id))
+      // The response is not inspected. Success only means updateFeedback threw nothing. The same
+      // shadowing as in SendFeedback applies to request above.
+      repository.feedbackService.updateFeedback(
+        id = feedbackId,
+        feedback = request,
+      )
+      Success(Unit)
     } catch (e: Exception) {
       Failure2(e)
     }
