@@ -8,5 +8,6 @@ data class ReviewItem(
     /**
      * Maps review rows to the REVIEW view type used by TrackAdapter.
      */
-    override fun getItemViewType(): StepItemType = StepItemType.REVIEW
+    override val itemViewType: StepItemType
+        get() = StepItemType.REVIEW
 }

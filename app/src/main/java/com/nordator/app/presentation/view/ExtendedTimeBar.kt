@@ -3,13 +3,13 @@ package com.nordator.app.presentation.view
 import android.content.Context
 import android.util.AttributeSet
 
-import androidx.media3.ui.f_2
+import androidx.media3.ui.DefaultTimeBar
 
 import com.nordator.app.R
 
-class ExtendedTimeBar(context: Context, attrs: AttributeSet) : f_2(
+class ExtendedTimeBar(context: Context, attrs: AttributeSet) : DefaultTimeBar(
     context, attrs,
-    attrs, 0
+    0, attrs
 ) {
     /**
      * requestedEnabled remembers the caller's wish so that clearing the forced flag can restore
