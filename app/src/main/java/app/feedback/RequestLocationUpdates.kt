@@ -6,7 +6,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class RequestLocationUpdates(
-  private val locationSource: LocationProvider2,
+  private val locationSource: LocationProvider,
 ) {
   /**
    * Suspends until the listener resumes the continuation. It resumes with null when location

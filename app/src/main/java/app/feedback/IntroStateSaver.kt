@@ -11,7 +11,7 @@ class IntroStateSaver(
      * Marks the intro as seen by writing true under INTRO_STATE; apply() persists asynchronously,
      * so success does not mean the write reached disk.
      */
-    suspend fun execute(): Result2<Unit> =
+    suspend operator fun invoke(): Result2<Unit> =
         try {
             store.prefs.edit().putBoolean("INTRO_STATE", true).apply()
             Success(Unit)

@@ -17,7 +17,7 @@ import outcome.Success
 class CurrentLocationRequest(
     private val provider: LocationProvider,
 ) {
-    suspend fun execute(): Result2<Coordinates> =
+    suspend operator fun invoke(): Result2<Coordinates> =
         try {
             // Both fine and coarse permission must be granted; holding only one counts as no
             // permission.
@@ -43,7 +43,7 @@ class CurrentLocationRequest(
                     withTimeoutOrNull(30_000) {
                         // The 30_000 ms limit is in milliseconds; if it elapses the inner request
                         // is cancelled and null comes back.
-                        RequestLocationUpdates(provider).execute()
+                        RequestLocationUpdates(provider).invoke()
                     }
                 if (location != null) {
                     Success(
