@@ -1,10 +1,12 @@
 package app.checkout.viewmodel2
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class CountdownViewModel : ViewModel() {
     /**
@@ -16,6 +18,15 @@ class CountdownViewModel : ViewModel() {
      * Cancelled in onCleared so a running ticker stops with the ViewModel.
      */
     var countdownJob: Job? = null
+
+    /**
+     * Called by CheckoutActivity when selling tools are on: runs CountdownTicker in the view
+     * model's scope, replacing a ticker that is still running.
+     */
+    fun startCountdown() {
+        countdownJob?.cancel()
+        countdownJob = viewModelScope.launch { CountdownTicker() }
+    }
 
     override fun onCleared() {
         countdownJob?.cancel()
