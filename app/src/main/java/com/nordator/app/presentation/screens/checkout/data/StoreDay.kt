@@ -2,6 +2,7 @@ package com.nordator.app.presentation.screens.checkout.data
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import com.nordator.app.presentation.checkout.data.PriceCategory
 
 /**
  * Keep preserves field names for Gson reflection; the SerializedName keys must match the JSON.
