@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AbstractImageRowBinding
+import com.nordator.app.R
 import com.nordator.app.presentation.download.data.DownloadItem
 import app.download2.ItemClickListener
 
@@ -25,9 +26,9 @@ class DownloadItemAdapter(
         val iconView: ImageView
 
         init {
-            itemLayout = binding.itemLayout
-            textView = binding.text
-            iconView = binding.icon
+            itemLayout = binding.contentRow
+            textView = binding.labelView
+            iconView = binding.iconView
         }
     }
 
@@ -43,8 +44,8 @@ class DownloadItemAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // attachToParent is false because RecyclerView adds the row view itself.
-        val binding: AbstractImageRowBinding = AbstractImageRowBinding.inflate(
-            inflater, parent, false)
+        val binding: AbstractImageRowBinding = W1.g_2.c(
+            inflater, R.layout.fragment_download_dialog_item, parent, false)
         return ViewHolder(binding)
     }
 
