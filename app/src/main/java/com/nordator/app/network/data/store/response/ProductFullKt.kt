@@ -43,7 +43,7 @@ val Author.isEmpty get() =
 	(this.bio == null || this.bio.isEmpty()) ||
 	this.nickname == null
 
-fun ProductFull.toInventoryItem() = InventoryItem(id, 0 , 0, Booking(access),
+fun ProductFull.toInventoryItem() = InventoryItem(id, 0 , 0, Booking(getAccess()),
 		title ?: "",
 		previewImage,
 		0L,

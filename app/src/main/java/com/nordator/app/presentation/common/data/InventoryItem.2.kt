@@ -7,7 +7,7 @@ import com.nordator.app.network.data.Booking
 import com.nordator.app.network.data.inventory.ProductMin
 import com.nordator.app.network.data.store.response.ProductFull
 import download.DownloadStatus
-import formatting.formatAmount
+import app.event.coroutines.formatAmount
 
 data class InventoryItem(
     val id: Int?,

@@ -26,7 +26,7 @@ data class GroupOfEvents(
 
     // An empty group is not considered passed
     fun isGroupPassed(): Boolean {
-        return events.isNotEmpty() && events.all { it.passedObservable.getValue() == true }
+        return events.isNotEmpty() && events.all { it.passedObservable.get() == true }
     }
 
     /**
