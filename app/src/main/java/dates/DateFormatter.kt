@@ -3,6 +3,7 @@ package dates
 import time.TimeProvider
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 
 /**
@@ -19,6 +20,8 @@ object DateFormatter {
 
     /** An absent calendar gives an empty string. */
     fun formatDate(calendar: Calendar?): String = calendar?.let { format(it) } ?: ""
+
+    fun formatDate(date: Date): String = pattern(DATE).format(date)
 
     fun formatTime(calendar: Calendar): String = pattern(TIME).format(calendar.time)
 
@@ -40,6 +43,8 @@ object DateFormatter {
         val format = if (value.length > DATE.length) pattern(DATE + TIME) else pattern(DATE)
         return Calendar.getInstance().apply { time = format.parse(value)!! }
     }
+
+    fun parseDate(value: String): Date = parse(value).time
 
     private fun toCalendar(date: DateParts?): Calendar? {
         val year = date?.year ?: return null

@@ -1,0 +1,29 @@
+package com.nordator.app.presentation.screens.city.data
+
+import com.nordator.app.presentation.common.data.Category
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class FilterTest {
+
+    @Test
+    fun toMapGivesTheRequestParametersOfTheSelectedCategoriesAndLeavesOutExcludedFields() {
+        val walks = Category(1, "Walks", "walks", listOf(Category(11, "Old town", "old-town"), Category(12, "Parks", "parks")), selected = true)
+        val boats = Category(2, "Boats", "boats", listOf(Category(21, "Canals", "canals", selected = true), Category(22, "Sea", "sea")))
+        val filter = Filter(lang = "en", rating = 4, availableFrom = "2026-12-20")
+        filter.categories = listOf(walks, boats, Category(3, "Museums", "museums", selected = true))
+        filter.mergeMode = Filter.MergeMode.BY_FILTER_PARAMS
+
+        assertEquals(
+            mapOf(
+                "lang" to "en",
+                "rating_gte" to "4",
+                "available_from" to "2026-12-20",
+                "category" to "3",
+                "subcategory" to "11,12,21",
+            ),
+            filter.toMap(),
+        )
+        assertEquals(3, filter.countFilterParams(newLanguagesSelected = true))
+    }
+}
