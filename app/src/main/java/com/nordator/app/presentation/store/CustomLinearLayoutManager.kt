@@ -2,11 +2,11 @@ package com.nordator.app.presentation.store
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-class CustomLinearLayoutManager(orientation: Int) : LinearLayoutManager(orientation) {
+class CustomLinearLayoutManager(orientation: Int) : LinearLayoutManager(null, orientation, false) {
     /**
      * Always false; every other behaviour comes from LinearLayoutManager.
      */
-    override fun H0(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return false
     }
 }
