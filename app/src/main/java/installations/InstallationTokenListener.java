@@ -1,7 +1,7 @@
 package installations;
 
-import persisted.Entry;
-import persisted.RegistrationStatus;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+import com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -14,13 +14,13 @@ public final class InstallationTokenListener implements InstallationResultListen
   }
 
   @Override
-  public boolean onStatus(Entry state) {
-    if (state.status == RegistrationStatus.UNREGISTERED
-        || state.status == RegistrationStatus.REGISTERED
-        || state.status == RegistrationStatus.REGISTER_ERROR) {
+  public boolean onStatus(PersistedInstallationEntry state) {
+    if (state.getRegistrationStatus() == RegistrationStatus.UNREGISTERED
+        || state.getRegistrationStatus() == RegistrationStatus.REGISTERED
+        || state.getRegistrationStatus() == RegistrationStatus.REGISTER_ERROR) {
       // trySetResult does nothing once the task is complete, so later status updates cannot fail
       // it.
-      tokenSource.trySetResult(state.fid);
+      tokenSource.trySetResult(state.getFirebaseInstallationId());
       return true;
     }
 

@@ -1,6 +1,7 @@
 package installations;
 
-import persisted.Entry;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+import com.google.firebase.installations.time.Clock;
 
 import android.text.TextUtils;
 
@@ -18,21 +19,21 @@ public final class AuthTokenValidator {
   public static final Pattern FID_PATTERN = Pattern.compile("\\AA[\\w-]{38}\\z");
   public static AuthTokenValidator instance;
 
-  public final io.sentry.hints.i_2 logger;
+  public final Clock logger;
 
-  public AuthTokenValidator(io.sentry.hints.i_2 logger) {
+  public AuthTokenValidator(Clock logger) {
     this.logger = logger;
   }
 
   /** Checks if the entry's auth token is expired or expires within the next hour. */
-  public boolean isExpired(Entry state) {
-    if (TextUtils.isEmpty(state.authToken)) {
+  public boolean isExpired(PersistedInstallationEntry state) {
+    if (TextUtils.isEmpty(state.getAuthToken())) {
       // null or empty token is always refreshed.
       return true;
     }
 
     // Both fields are read as seconds, because the result is compared with the clock in seconds.
-    long expiresIn = state.tokenRegisteredAt + state.tokenExpiresIn;
+    long expiresIn = state.getTokenCreationEpochInSecs() + state.getExpiresInSecs();
     long tokenExpiryTimestamp = expiresIn - EXPIRY_SECONDS;
     // Example: registered at 1000 and expiring in 7200 gives 8200. Less 3600 is 4600, so a refresh
     // is due once the clock passes 4600.

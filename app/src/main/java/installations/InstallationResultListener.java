@@ -1,6 +1,6 @@
 package installations;
 
-import persisted.Entry;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 /**
  * Returning true from either callback asks for this listener to be removed.
@@ -11,7 +11,7 @@ public interface InstallationResultListener {
    *
    * @return true if the installation listener should be detached.
    */
-  boolean onStatus(Entry state);
+  boolean onStatus(PersistedInstallationEntry state);
 
   /**
    * Called when an exception occurs.
