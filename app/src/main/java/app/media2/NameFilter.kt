@@ -17,7 +17,7 @@ class NameFilter(private val target: Any, private val mode: Int) : FilenameFilte
                 (target as io.sentry.r_2).a(name)
             }
             else -> {
-                val replayCache = target as io.sentry.android.replay.i_2
+                val replayCache = target as io.sentry.android.replay.ReplayCache
                 // In the remaining modes, .jpg files whose base name parses as a Long are recorded
                 // in the replay cache as a side effect.
                 val filenameSeconds = name.takeIf { it.endsWith(".jpg") }?.let { _filename ->
@@ -25,9 +25,7 @@ class NameFilter(private val target: Any, private val mode: Int) : FilenameFilte
                     file.nameWithoutExtension.toLongOrNull()?.let { Pair(file, it) }
                 }
                 if (filenameSeconds != null) {
-                    replayCache.h.add(
-                        io.sentry.android.replay.j_2(filenameSeconds.first, filenameSeconds.second, null)
-                    )
+                    replayCache.addFrame(filenameSeconds.first, filenameSeconds.second, null)
                 }
                 // This mode never accepts a file; it is used only to collect frames while the
                 // directory is being listed.
