@@ -1,6 +1,6 @@
 package app.render.capture;
 
-import app.coroutines.SwitchLambda3;
+import kotlin.jvm.functions.Function1;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,10 +15,10 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
     public final Canvas canvas;
     public final Bitmap bitmap;
     public final int[] pixels;
-    public final SwitchLambda3 callback;
+    public final Function1<Object, Object> callback;
     public final HandlerThread handlerThread;
 
-    public PixelCopyCallback(Canvas canvas, Bitmap bitmap, int[] pixels, SwitchLambda3 callback, HandlerThread handlerThread) {
+    public PixelCopyCallback(Canvas canvas, Bitmap bitmap, int[] pixels, Function1<Object, Object> callback, HandlerThread handlerThread) {
         this.canvas = canvas;
         this.bitmap = bitmap;
         this.pixels = pixels;
@@ -30,7 +30,7 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
     public final void onPixelCopyFinished(int result) {
         Canvas canvas1 = this.canvas;
         int[] pixels = this.pixels;
-        SwitchLambda3 callback = this.callback;
+        Function1<Object, Object> callback = this.callback;
         HandlerThread thread = this.handlerThread;
         // Only result 0 (PixelCopy.SUCCESS) draws; any other result leaves the canvas untouched.
         if (result == 0) {
