@@ -2,17 +2,23 @@ package app.diagnostics
 
 import android.app.ActivityManager
 import android.os.Looper
-import android.support.v4.media.session.b_2
-import app.common.ReportFactory
-import app.crash.CrashShield
-import app.handlers.SwitchHandler
+import android.content.Context
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import org.json.JSONArray
 
 object AnrReporter {
     @JvmField
-    val reportLimiter = SwitchHandler(16)
+    val reportLimiter = Runnable {
+        try {
+            reportAnr(FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
+        } catch (e: Exception) {
+        }
+    }
     @JvmField
     val appUid: Int = android.os.Process.myUid()
     @JvmField
@@ -23,7 +29,7 @@ object AnrReporter {
     @JvmStatic
     fun reportAnr(activityManager: ActivityManager) {
         // Does nothing when the crash shield has disabled this class.
-        if (CrashShield.isDisabled(AnrReporter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrReporter::class.java)) {
             return
         }
         try {
@@ -41,18 +47,18 @@ object AnrReporter {
                     }
                     val stackTrace = jSONArray.toString()
                     // Only report a main-thread stack that differs from the last reported one
-                    if (stackTrace != lastStackTrace && b_2.A(mainThread)) {
+                    if (stackTrace != lastStackTrace && InstrumentUtility.isSDKRelatedThread(mainThread)) {
                         // Updated before saving, so the same stack is not reported twice even if
                         // the save throws.
                         lastStackTrace = stackTrace
 
-                        ReportFactory.anrReport(proc.shortMsg, stackTrace).save()
+                        InstrumentData.Builder.build(proc.shortMsg, stackTrace).save()
                     }
                 }
             }
         } catch (th: Throwable) {
             // Any failure is passed to the crash shield rather than thrown to the caller.
-            CrashShield.handleThrowable(AnrReporter::class.java, th)
+            CrashShieldHandler.handleThrowable(th, AnrReporter::class.java)
         }
     }
 }
