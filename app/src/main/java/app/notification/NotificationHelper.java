@@ -1,7 +1,5 @@
 package app.notification;
 
-import receiver.AudioPlayer;
-
 import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -43,7 +41,7 @@ public abstract class NotificationHelper {
         activity.registerReceiver(receiver, filter, 2);
     }
 
-    public static void registerWithSystemLandscapeReceiver(Context context, AudioPlayer audioPlayer, IntentFilter filter, int exported) {
+    public static void registerWithSystemLandscapeReceiver(Context context, BroadcastReceiver audioPlayer, IntentFilter filter, int exported) {
         context.registerReceiver(audioPlayer, filter, exported);
     }
 
