@@ -40,6 +40,12 @@ object LoginEnter {
         data class ShowFailure(val failure: Failure) : Effect()
 
         object ShowExpireDialog : Effect()
+
+        /** The process moved on: the host shows the screen of its next step. */
+        data class ShowNextStep(val process: LoginProcess) : Effect()
+
+        /** The user asked to start the expired process again. */
+        object ResetProcess : Effect()
     }
 
     interface CommandProcessor : suspend (Command<*, Action>) -> Action

@@ -2,15 +2,15 @@ package ru.evtatia.sdk.auth.login.impl
 
 import kotlinx.coroutines.delay
 import org.threeten.bp.OffsetDateTime
-import ru.evtatia.sdk.auth.api.login.LoginRepository
-import ru.evtatia.sdk.auth.api.login.method.LoginEnterIdentifierErrorResponse
-import ru.evtatia.sdk.auth.api.login.method.LoginEnterIdentifierRequest
-import ru.evtatia.sdk.auth.api.login.method.LoginEnterIdentifierSuccessResponse
-import ru.evtatia.sdk.auth.api.model.ErrorProcessingRequest
-import ru.evtatia.sdk.auth.api.model.Failure
-import ru.evtatia.sdk.auth.api.model.TechnicalFailure
-import ru.evtatia.sdk.auth.api.model.toFailure
-import ru.evtatia.sdk.auth.api.serverTime.ServerTimeRepository
+import ru.evtatia.sdk.auth.login.LoginRepository
+import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierErrorResponse
+import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierRequest
+import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierSuccessResponse
+import ru.evtatia.sdk.auth.model.ErrorProcessingRequest
+import ru.evtatia.sdk.auth.model.Failure
+import ru.evtatia.sdk.auth.model.TechnicalFailure
+import ru.evtatia.sdk.auth.model.toFailure
+import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
 import ru.evtatia.sdk.auth.login.LoginEnter
 import ru.evtatia.sdk.auth.login.LoginEnter.Action
 
@@ -22,7 +22,7 @@ internal class LoginEnterInteractorImpl(
 ) : LoginEnterInteractor {
 
     override suspend fun checkExpiration(processId: String, expireAt: OffsetDateTime): LoginEnter.Action {
-        return if (expireAt.isAfter(serverTimeRepository.getCurrentDateTime())) {
+        return if (expireAt.isAfter(serverTimeRepository.currentDateTime)) {
             Action.Submit(processId)
         } else Action.Expired
     }
@@ -36,7 +36,7 @@ internal class LoginEnterInteractorImpl(
                 processId = processId,
                 request = LoginEnterIdentifierRequest(value)
             )
-            val failure = (result.getOrNull() as? LoginEnterIdentifierErrorResponse)?.error
+            val failure = (result.value() as? LoginEnterIdentifierErrorResponse)?.error
 
             // Only ErrorProcessingRequest is retried, and never on the last attempt; that
             // attempt's result is returned as is.
@@ -46,15 +46,7 @@ internal class LoginEnterInteractorImpl(
 
                 retry += 1
             } else {
-                return result.fold(
-                    { it: Throwable -> Action.LoginEnterFailure(it as Failure) },
-                    { response ->
-                        when (response) {
-                            is LoginEnterIdentifierSuccessResponse -> Action.EnterIdentifierSuccess(response.process)
-                            is LoginEnterIdentifierErrorResponse -> Action.LoginEnterFailure(response.error.toFailure())
-                        }
-                    }
-                )
+                return transformEnterIdentifier(result)
             }
         }
 

@@ -1,14 +1,15 @@
 package ru.evtatia.sdk.auth.login.presentation
 
-import H.j0_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -19,14 +20,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.rememberHolder
-import ru.evtatia.sdk.auth.acceptTerms.presentation.rememberNoticeService
-import ru.evtatia.sdk.auth.acceptTerms.presentation.tintBg
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButtonView
 import ru.evtatia.sdk.guiCompose.views.form.TextInputView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
@@ -35,15 +34,15 @@ import ru.evtatia.sdk.marchcompose.extensions.observe
  * reads state.login, so it stays disabled until the state holds a non-empty login.
  */
 @Composable
-fun LoginEnterScreen(
+internal fun LoginEnterScreen(
     state: LoginEnterUiState.Content,
     notices: ReceiveChannel<Notice>,
     onBack: () -> Unit,
     onLoginChanged: (String) -> Unit,
     onActionClick: () -> Unit,
 ) {
-    val dataHolder = rememberHolder()
-    val service = dataHolder.rememberNoticeService()
+    val dataHolder = remember { SnackbarHostState() }
+    val service = rememberNoticeService(dataHolder)
 
     // Each notice received from the channel is shown through the remembered service, so NoticeHost
     // below displays it in the snackbar slot.
@@ -56,12 +55,12 @@ fun LoginEnterScreen(
     var login by remember { mutableStateOf(state.login) }
 
     Scaffold(
-        modifier = j0_2.b(Modifier),
-        backgroundColor = YooTheme.tintBg,
+        modifier = Modifier.imePadding(),
+        backgroundColor = YooTheme.colors.theme.tintBg,
         topBar = {
             TopBarDefault(
                 title = stringResource(id = R.string.auth_login_enter_screen_title),
-                onBack = onBack,
+                onNavigationClick = onBack,
             )
         },
         snackbarHost = { NoticeHost(dataHolder, service) },
@@ -82,15 +81,15 @@ fun LoginEnterScreen(
                 // while it is being sent.
                 TextInputView(
                     value = login,
-                    onValueChanged = {
+                    onValueChange = {
                         login = it
                         onLoginChanged(it)
                     },
                     modifier = Modifier.padding(horizontal = YooTheme.dimens.spaceM),
                     label = stringResource(R.string.auth_login_enter_input_label),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-                    isEnabled = !state.isProgress,
-                    isSingleLine = true
+                    enabled = !state.isProgress,
+                    singleLine = true
                 )
             }
 
@@ -106,8 +105,8 @@ fun LoginEnterScreen(
                     )
                     .fillMaxWidth(),
                 text = stringResource(id = R.string.auth_login_enter_action_text),
-                isBusy = state.isProgress,
-                isEnabled = state.login.isNotEmpty(),
+                enabled = state.login.isNotEmpty(),
+                active = !state.isProgress,
                 onClick = onActionClick,
             )
         }
