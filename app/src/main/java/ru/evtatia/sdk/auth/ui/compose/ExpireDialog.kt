@@ -3,7 +3,7 @@ package ru.evtatia.sdk.auth.ui.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.ProcessType
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.views.dialogs.YmAlertDialog
 
@@ -22,9 +22,9 @@ fun ExpireDialog(
     // through onDismissRequest, separately from the button press.
     YmAlertDialog(
             title = stringResource(id = R.string.auth_reset_process_dialog_title),
-            message = resourceMapper.resetProcessDialog(processType),
-            positiveButtonText = stringResource(id = R.string.auth_reset_process_dialog_action),
-            onPositiveButtonClick = onPositiveClick,
+            text = resourceMapper.resetProcessDialog(processType),
+            actionPositiveText = stringResource(id = R.string.auth_reset_process_dialog_action),
+            onPositiveClick = onPositiveClick,
             onDismissRequest = onDismissRequest
     )
 }

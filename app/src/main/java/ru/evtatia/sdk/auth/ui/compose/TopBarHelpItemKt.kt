@@ -4,7 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -23,6 +23,6 @@ internal fun TopBarHelpItem(onClick: () -> Unit, enabled: Boolean) {
     // string that UI tests look up.
     Icon(
         painter = icon, contentDescription = null, tint = YooTheme.colors.type.secondary,
-        modifier = Modifier.size(YooTheme.dimens.spaceXL).clickable(interactionSource = mutableInteractionSource, enabled = enabled, indication = rememberRipple(bounded = false), onClick = onClick).testTag("HelpItemTestTags.helpButton")
+        modifier = Modifier.size(YooTheme.dimens.spaceXL).clickable(interactionSource = mutableInteractionSource, enabled = enabled, indication = ripple(bounded = false), onClick = onClick).testTag("HelpItemTestTags.helpButton")
     )
 }

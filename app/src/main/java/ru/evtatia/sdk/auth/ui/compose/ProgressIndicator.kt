@@ -22,7 +22,7 @@ internal fun ProgressIndicator(show: Boolean) {
             // webbankirPalette.
             CircularProgressIndicator(
                 modifier = Modifier,
-                color = YooTheme.colors.primary.accentColor
+                color = YooTheme.colors.theme.tint
             )
         }
     }
