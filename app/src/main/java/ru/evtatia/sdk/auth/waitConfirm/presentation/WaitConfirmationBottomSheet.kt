@@ -15,6 +15,7 @@ import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.observe
 import ru.evtatia.sdk.marchcompose.extensions.observeAsUiState
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 public fun WaitConfirmationBottomSheet(
     data: WaitConfirmationBottomSheetData,
@@ -40,19 +41,18 @@ public fun WaitConfirmationBottomSheet(
     val viewModel = ViewModelProvider(viewModelStoreOwner.viewModelStore, viewModelFactory)
         .get("WaitConfirmation", RuntimeViewModel::class.java)
         as RuntimeViewModel<WaitConfirmation.State, WaitConfirmation.Action, WaitConfirmation.Effect>
-    observe(viewModel.effects) { effect ->
+    viewModel.effects.observe { effect ->
         when (effect) {
             is WaitConfirmation.Effect.Close -> onDismiss()
         }
     }
     // Every exception becomes the same generic alert; the notices channel has no reader in this
     // function.
-    observe(viewModel.exceptions) {
+    viewModel.exceptions.observe {
         noticesChannel.send(Notice.alert(context.getString(R.string.auth_default_error)))
     }
     // Until the first state arrives, the screen shows content built directly from the estimate.
-    val uiState = observeAsUiState(
-        viewModel.states,
+    val uiState = viewModel.states.observeAsUiState(
         WaitConfirmationUiState.Content(data.estimation)
     ) { state ->
         state.mapToUiState()

@@ -6,7 +6,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -46,10 +46,10 @@ internal fun ResendTimerButton(
     // A new CountDownTimerManager is built on each recomposition; startTimerIfNeed decides whether
     // a countdown actually starts for availableFrom.
     CountDownTimerManager(
-        onTick = { millis ->
+        onTimerTick = { millis ->
             text = simpleDateFormat.format(Date(millis))
         },
-        onFinish = {
+        onTimerFinish = {
             finished = true
         }
     ).startTimerIfNeed(availableFrom)
@@ -70,7 +70,7 @@ internal fun ResendTimerButton(
     // Clicks are accepted only once the wait is over and the caller allows it; the color below
     // uses the same condition so look and behaviour match.
     val resendTimerModifier = modifier.clip(shape).clickable(
-        indication = rememberRipple(), enabled = finished && enabled,
+        indication = ripple(), enabled = finished && enabled,
         interactionSource = mutableInteractionSource, onClick = onClick
     ).padding(horizontal = YooTheme.dimens.spaceXS, vertical = YooTheme.dimens.spaceS)
 

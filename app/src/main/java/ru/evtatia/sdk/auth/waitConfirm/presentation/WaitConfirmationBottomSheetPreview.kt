@@ -58,7 +58,7 @@ private fun WaitConfirmationBottomSheetPreview() {
                 {
                     // Hides the sheet through its state first and clears the flag afterwards, so
                     // the sheet is not removed before it has closed.
-                    dismiss(sheetState, scope) { sheetShown = false }
+                    sheetState.dismiss(scope) { sheetShown = false }
                 }
             )
         }

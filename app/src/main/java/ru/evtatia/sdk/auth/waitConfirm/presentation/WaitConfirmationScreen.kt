@@ -64,7 +64,7 @@ fun WaitConfirmationScreen(
     }
 
     // Swiping the sheet away and pressing the button both call onDismiss.
-    YmModalBottomSheet(sheetState = sheetState, onDismissed = onDismiss) {
+    YmModalBottomSheet(sheetState = sheetState, onDismiss = onDismiss) {
         Column(
             modifier = Modifier.padding(YooTheme.dimens.spaceM),
             content = {
