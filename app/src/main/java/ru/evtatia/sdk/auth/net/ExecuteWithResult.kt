@@ -10,6 +10,7 @@ import ru.evtatia.sdk.auth.UpdateRequiredException
 import ru.evtatia.sdk.auth.model.Failure
 import ru.evtatia.sdk.auth.model.NetworkConnectionFailure
 import ru.evtatia.sdk.auth.model.RequestParametersFailure
+import ru.evtatia.sdk.auth.model.IllegalParametersFailure
 import ru.evtatia.sdk.auth.model.RulesViolationFailure
 import ru.evtatia.sdk.auth.model.TechnicalFailure
 import ru.evtatia.sdk.auth.model.UpdateRequireFailure
@@ -45,8 +46,13 @@ private fun badRequestFailure(body: String?): Failure {
         runCatching { JsonParser.parseString(it).asJsonObject["error"].asJsonObject["rule"].asString }.getOrNull()
     }
     val index = rule?.let { ViolatedRule.serializer().descriptor.getElementIndex(it) } ?: CompositeDecoder.UNKNOWN_NAME
+    val parameterNames = body?.let {
+        runCatching { JsonParser.parseString(it).asJsonObject["error"].asJsonObject["parameterNames"].asJsonArray.map { name -> name.asString } }.getOrNull()
+    }
     return if (index >= 0) {
         RulesViolationFailure(ViolatedRule.entries[index].toRuleViolationType())
+    } else if (parameterNames != null) {
+        IllegalParametersFailure(parameterNames)
     } else {
         RequestParametersFailure(body)
     }

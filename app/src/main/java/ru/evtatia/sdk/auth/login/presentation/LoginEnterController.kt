@@ -20,11 +20,11 @@ import kotlinx.coroutines.channels.Channel
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.model.ErrorAccountNotFound
-import ru.evtatia.sdk.auth.api.model.Failure
-import ru.evtatia.sdk.auth.api.model.FeatureFailure
-import ru.evtatia.sdk.auth.api.model.IllegalParametersFailure
+import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.model.ErrorAccountNotFound
+import ru.evtatia.sdk.auth.model.Failure
+import ru.evtatia.sdk.auth.model.FeatureFailure
+import ru.evtatia.sdk.auth.model.IllegalParametersFailure
 import ru.evtatia.sdk.auth.base.BaseFragment
 import ru.evtatia.sdk.auth.login.LoginEnter
 import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
@@ -91,18 +91,18 @@ internal fun LoginEnterController(
     val state by viewModel.states.observeAsUiState(LoginEnterUiState.Content(true), LoginEnter.State::mapToUiState)
 
     LoginEnterScreen(
-        uiState = state,
-        noticeChannel = noticeChannel,
-        navigateBack = onBack,
+        state = state,
+        notices = noticeChannel,
+        onBack = onBack,
         onLoginChanged = { viewModel.handleAction(LoginEnter.Action.LoginChanged(it)) },
-        onContinueClicked = { viewModel.handleAction(LoginEnter.Action.CheckExpiration(processId, expireAt)) },
+        onActionClick = { viewModel.handleAction(LoginEnter.Action.CheckExpiration(processId, expireAt)) },
     )
 
     waitConfirmationBottomSheetData.value?.let { data ->
         WaitConfirmationBottomSheet(
             data = data,
-            modalBottomSheetState = modalBottomSheetState,
-            dismissClicked = {
+            sheetState = modalBottomSheetState,
+            onDismiss = {
                 modalBottomSheetState.dismiss(coroutineScope) {
                     // The sheet data is cleared only after the hide animation finishes. Clearing
                     // it earlier would remove the sheet from composition mid-animation.
@@ -118,8 +118,8 @@ internal fun LoginEnterController(
         ExpireDialog(
             resourceMapper = resourceMapper,
             processType = processType,
-            onTryAgainClicked = { viewModel.handleAction(LoginEnter.Action.RestartProcess) },
-            onCloseApp = { isExpireDialogShown.value = false },
+            onPositiveClick = { viewModel.handleAction(LoginEnter.Action.RestartProcess) },
+            onDismissRequest = { isExpireDialogShown.value = false },
         )
     }
 
@@ -184,9 +184,9 @@ private fun PasswordRecoverySuccessDialog(
 ) {
     YmAlertDialog(
         title = stringResource(R.string.auth_password_recovery_success_dialog_title),
-        content = stringResource(R.string.auth_password_recovery_success_dialog_description),
-        confirmButtonText = stringResource(R.string.auth_password_recovery_success_dialog_action),
-        onConfirmClick = onConfirm,
+        text = stringResource(R.string.auth_password_recovery_success_dialog_description),
+        actionPositiveText = stringResource(R.string.auth_password_recovery_success_dialog_action),
+        onPositiveClick = onConfirm,
         onDismissRequest = onDismiss,
     )
 }
