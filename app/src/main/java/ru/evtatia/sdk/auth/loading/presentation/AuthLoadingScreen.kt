@@ -1,10 +1,10 @@
 package ru.evtatia.sdk.auth.loading.presentation
 
-import H.j0_2
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
@@ -33,7 +33,7 @@ import ru.evtatia.sdk.marchcompose.extensions.observe
  * channel in the snackbar host.
  */
 @Composable
-fun AuthLoadingScreen(
+internal fun AuthLoadingScreen(
     state: AuthLoadingUiState,
     notices: ReceiveChannel<Notice>,
     onFinish: () -> Unit,
@@ -49,12 +49,12 @@ fun AuthLoadingScreen(
         it.show(showNoticeService)
     }
     Scaffold(
-        modifier = j0_2.b(Modifier),
+        modifier = Modifier.imePadding(),
         topBar = {
             TopBarDefault(
                 title = "",
-                navigationIcon = painterResource(R.drawable.ic_close_m),
-                onBack = onBack,
+                navigationPainter = painterResource(R.drawable.ic_close_m),
+                onNavigationClick = onBack,
             )
         },
         snackbarHost = {
@@ -100,22 +100,22 @@ private fun ErrorState(
     onFinish: () -> Unit,
     onReload: () -> Unit
 ) {
-    if (state.isSocialAccountFailure()) {
+    if (state.isSocialAccountFailure) {
         EmptyStateLargeView(
             modifier = Modifier.fillMaxSize(),
             icon = painterResource(R.drawable.ic_close_m),
             title = stringResource(R.string.auth_oauth_failure_title),
-            subtitle = state.failure,
-            button = stringResource(R.string.auth_oauth_failure_action),
-            onClickButton = onFinish,
+            description = state.failure,
+            actionText = stringResource(R.string.auth_oauth_failure_action),
+            onAction = onFinish,
         )
     } else {
         EmptyStateLargeView(
             modifier = Modifier.fillMaxSize(),
             icon = painterResource(R.drawable.ic_close_m),
-            subtitle = state.failure,
-            button = stringResource(R.string.auth_action_try_again),
-            onClickButton = onReload,
+            description = state.failure,
+            actionText = stringResource(R.string.auth_action_try_again),
+            onAction = onReload,
         )
     }
 }
