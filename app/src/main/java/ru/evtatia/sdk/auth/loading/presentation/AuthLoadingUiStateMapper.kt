@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.loading.presentation
 
-import ru.evtatia.sdk.auth.api.model.SocialAccountAuthFailure
+import ru.evtatia.sdk.auth.model.SberIdFailure
 import ru.evtatia.sdk.auth.loading.AuthLoading
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 
@@ -13,6 +13,6 @@ internal fun AuthLoading.State.mapToUiState(resourceMapper: ResourceMapper) =
         is AuthLoading.State.Progress -> AuthLoadingUiState.Progress
         is AuthLoading.State.Error -> AuthLoadingUiState.Error(
             failure = resourceMapper.map(failure),
-            isSocialAccountFailure = failure is SocialAccountAuthFailure
+            isSocialAccountFailure = failure is SberIdFailure
         )
     }

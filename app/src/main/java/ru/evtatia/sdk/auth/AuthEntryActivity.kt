@@ -1,0 +1,44 @@
+package ru.evtatia.sdk.auth
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import ru.evtatia.sdk.auth.loading.AuthLoadingFragment
+import ru.evtatia.sdk.auth.login.LoginApi
+import ru.evtatia.sdk.auth.login.LoginEnterFragment
+import ru.evtatia.sdk.auth.login.LoginRepository
+import ru.evtatia.sdk.auth.net.createHttpClient
+import ru.evtatia.sdk.auth.net.createSignInRetrofit
+
+/**
+ * The sign-in SDK's entry: hosts its screens in a navigation graph that starts at the loading
+ * screen, against the sign-in service at [EXTRA_SIGN_IN_URL] (a setting, R.string.auth_sign_in_url,
+ * when not given).
+ */
+class AuthEntryActivity : FragmentActivity() {
+
+    internal val loginRepository: LoginRepository by lazy {
+        val baseUrl = intent.getStringExtra(EXTRA_SIGN_IN_URL) ?: getString(R.string.auth_sign_in_url)
+        LoginRepository(createSignInRetrofit(baseUrl, createHttpClient(this, null, false)).create(LoginApi::class.java))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        setContentView(container)
+        val host = NavHostFragment()
+        supportFragmentManager.beginTransaction().replace(container.id, host).setPrimaryNavigationFragment(host).commitNow()
+        host.navController.graph = host.navController.createGraph(startDestination = R.id.authLoadingFragment) {
+            fragment<AuthLoadingFragment>(R.id.authLoadingFragment)
+            fragment<LoginEnterFragment>(R.id.loginEnterFragment)
+        }
+    }
+
+    companion object {
+        const val EXTRA_SIGN_IN_URL = "ru.evtatia.sdk.auth.SIGN_IN_URL"
+    }
+}
