@@ -51,10 +51,9 @@ internal fun NicknameScreen(
         modifier = Modifier.imePadding(),
         topBar = {
             TopBarDefault(
-                title = "",
-                onBack = onBack,
-                navigationIcon = {
-                    NicknameTopBarContent(onBack = onBack)
+                navigationPainter = null,
+                content = {
+                    NicknameTopBarContent(onBack = onBack)(this)
                 },
             )
         },
