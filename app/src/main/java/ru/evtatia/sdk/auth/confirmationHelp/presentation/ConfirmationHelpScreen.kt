@@ -19,8 +19,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.TintBgColorResolver
-import ru.evtatia.sdk.auth.acceptTerms.presentation.SecondaryColorResolver
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButtonView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
@@ -56,12 +54,12 @@ internal fun ConfirmationHelpScreen(
 
     Scaffold(modifier = Modifier.fillMaxSize(),
         topBar = {
-            TopBarDefault(icon = painterResource(R.drawable.ic_close_m), onBackClick = onBack, isScrolled = isScrolledDown)
+            TopBarDefault(title = "", navigationPainter = painterResource(R.drawable.ic_close_m), onNavigationClick = onBack, visible = isScrolledDown)
         },
         snackbarHost = {
             NoticeHost(noticeData, noticesService)
         },
-        backgroundColor = YooTheme.colors.background
+        backgroundColor = YooTheme.colors.background.default
     ) { paddings ->
         Column(modifier = Modifier
             .fillMaxSize()
@@ -115,7 +113,7 @@ private fun DescriptionText(description: String) {
             .fillMaxWidth()
             .padding(vertical = YooTheme.dimens.spaceM)
             .testTag("HelpScreenTestTags.descriptionText"),
-        color = SecondaryColorResolver.getSecondaryColor(),
+        color = YooTheme.colors.type.secondary,
         style = YooTheme.typography.body,
     )
 }
@@ -130,9 +128,8 @@ private fun HelpButton(onHelpClick: () -> Unit) {
             .fillMaxWidth()
             .padding(YooTheme.dimens.spaceM)
             .testTag("HelpScreenTestTags.supportButton"),
-        false,
-        true,
-        onHelpClick,
+        active = true,
+        onClick = onHelpClick,
     )
 }
 
@@ -143,7 +140,7 @@ private fun TitleText(title: String) {
         modifier = Modifier
             .fillMaxWidth()
             .testTag("HelpScreenTestTags.titleText"),
-        color = TintBgColorResolver.getTintBg(),
+        color = YooTheme.colors.theme.tintBg,
         style = YooTheme.typography.title1,
     )
 }
