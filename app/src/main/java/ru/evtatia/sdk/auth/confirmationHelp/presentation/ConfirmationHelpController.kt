@@ -46,7 +46,7 @@ fun ConfirmationHelpController(
 
     // Init is shown until the first state arrives from the view model.
     val uiState = viewModel.states.observeAsUiState(ConfirmationHelpUiState.Init) {
-        mapToUiState(it, title, description, enabled)
+        it.mapToUiState(title, description, enabled)
     }
 
     fun onHelpClick() {
