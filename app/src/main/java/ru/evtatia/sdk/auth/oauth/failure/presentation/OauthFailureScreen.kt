@@ -44,7 +44,7 @@ internal fun OauthFailureScreen(
         topBar = {
             TopBarDefault(
                 title = "",
-                onBack = onBack
+                onNavigationClick = onBack
             )
         },
         snackbarHost = {
@@ -71,8 +71,8 @@ private fun ContentState(onActionClick: () -> Unit) {
             .fillMaxSize(),
         icon = painterResource(R.drawable.ic_close_m),
         title = stringResource(R.string.auth_oauth_failure_title),
-        subtitle = stringResource(R.string.auth_oauth_failure_subtitle),
-        actionTitle = stringResource(R.string.auth_oauth_failure_action),
-        onActionClick = onActionClick,
+        description = stringResource(R.string.auth_oauth_failure_subtitle),
+        actionText = stringResource(R.string.auth_oauth_failure_action),
+        onAction = onActionClick,
     )
 }

@@ -39,7 +39,7 @@ fun OauthFailureController(
     // model, while onBack is handed over unchanged.
     OauthFailureScreen(
         viewModel.states.observeAsUiState(OauthFailureUiState.Content) {
-            mapToUiState(it)
+            it.mapToUiState()
         }.value,
         exceptionChannel,
         { viewModel.handleAction(OauthFailure.Action.Exit) },
