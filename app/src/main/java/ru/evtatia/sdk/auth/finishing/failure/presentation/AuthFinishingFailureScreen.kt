@@ -41,7 +41,7 @@ internal fun AuthFinishingFailureScreen(
     // The snackbar host state is remembered so queued notices survive recomposition; the same
     // instance feeds both the notice service and the NoticeHost below.
     val holder = remember { SnackbarHostState() }
-    val manager = holder.rememberNoticeService()
+    val manager = rememberNoticeService(holder)
 
     // Every notice received from the channel is shown through the manager, so notices sent before
     // this screen is composed wait in the channel rather than being lost.
@@ -52,8 +52,8 @@ internal fun AuthFinishingFailureScreen(
         topBar = {
             TopBarDefault(
                 title = "",
-                icon = painterResource(R.drawable.ic_close_m),
-                onClickFirstIcon = onBack,
+                navigationPainter = painterResource(R.drawable.ic_close_m),
+                onNavigationClick = onBack,
             )
         },
         snackbarHost = { NoticeHost(holder, manager) },
