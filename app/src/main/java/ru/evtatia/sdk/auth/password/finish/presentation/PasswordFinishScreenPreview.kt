@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.tooling.preview.Preview
 import kotlinx.coroutines.channels.Channel
-import ru.evtatia.sdk.auth.ui.compose.webbankirPalette
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 
@@ -14,7 +13,7 @@ private fun PasswordFinishScreenContentPreview() {
     // The channel is remembered so recomposing the preview does not create a new one; nothing is
     // ever sent, so no notice appears.
     val channel = remember { Channel<Notice>() }
-    YooTheme(webbankirPalette) {
+    YooTheme {
         PasswordFinishScreen(
             state = PasswordFinishUiState.Content,
             notices = channel,
@@ -31,7 +30,7 @@ private fun PasswordFinishScreenContentPreview() {
 @Preview
 private fun PasswordFinishScreenLoginPreview() {
     val channel = remember { Channel<Notice>() }
-    YooTheme(webbankirPalette) {
+    YooTheme {
         PasswordFinishScreen(
             state = PasswordFinishUiState.Login,
             notices = channel,

@@ -48,8 +48,8 @@ fun PasswordFinishScreen(
         topBar = {
             TopBarDefault(
                 title = "",
-                icon = painterResource(id = R.drawable.ic_close_m),
-                onNavigationButtonClick = onBack
+                navigationPainter = painterResource(id = R.drawable.ic_close_m),
+                onNavigationClick = onBack
             )
         },
         snackbarHost = { NoticeHost(snackbarHostState, noticeService) },
@@ -78,7 +78,7 @@ private fun ColumnScope.ContentState(onActionClick: () -> Unit) {
     Column(modifier = Modifier.weight(1f)) {
         EmptyStateLargeView(
             modifier = Modifier.fillMaxSize(),
-            illustration = painterResource(id = R.drawable.ic_apply_m),
+            icon = painterResource(id = R.drawable.ic_apply_m),
             title = stringResource(id = R.string.auth_change_password_finish_title),
             description = stringResource(R.string.auth_change_password_finish_text)
         )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.ProcessType
 import ru.evtatia.sdk.auth.password.finish.PasswordFinish
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
@@ -37,10 +37,10 @@ fun PasswordFinishController(
     val uiState: PasswordFinishUiState by viewModel.states.observeAsUiState(PasswordFinishUiState.Login) { it.mapToUiState() }
 
     PasswordFinishScreen(
-        uiState = uiState,
-        notice = notice,
+        state = uiState,
+        notices = notice,
         onBack = onBack,
-        onLogin = { viewModel.handleAction(PasswordFinish.Action.Login) }
+        onActionClick = { viewModel.handleAction(PasswordFinish.Action.Login) }
     )
     // Reports the screen to analytics once, when it enters composition
     LaunchedEffect(null) { viewModel.handleAction(PasswordFinish.Action.SendAnalyticsForScreen(processType)) }
