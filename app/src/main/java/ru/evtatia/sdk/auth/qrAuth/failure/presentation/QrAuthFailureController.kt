@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.model.Failure
+import ru.evtatia.sdk.auth.model.Failure
 import ru.evtatia.sdk.auth.qrAuth.failure.QrAuthFailureContract
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
@@ -38,7 +38,7 @@ public fun QrAuthFailureController(
     // emits.
     val uiState = viewModel.states.observeAsUiState(
         QrAuthFailureUiState.Content(failure),
-        { mapToUiState(it, failure) },
+        { it.mapToUiState(failure) },
     )
 
     QrAuthFailureScreen(

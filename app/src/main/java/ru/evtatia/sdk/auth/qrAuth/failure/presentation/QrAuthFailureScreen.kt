@@ -1,9 +1,9 @@
 package ru.evtatia.sdk.auth.qrAuth.failure.presentation
 
-import H.j0_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHostState
@@ -14,8 +14,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.model.Failure
-import ru.evtatia.sdk.auth.api.model.RulesViolationFailure
+import ru.evtatia.sdk.auth.model.Failure
+import ru.evtatia.sdk.auth.model.RulesViolationFailure
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyStateLargeView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
@@ -45,16 +45,16 @@ fun QrAuthFailureScreen(
     // The top bar title is left empty; the failure text is carried only by the empty-state view
     // below.
     Scaffold(
-        modifier = j0_2.b(Modifier),
+        modifier = Modifier.imePadding(),
         topBar = {
             TopBarDefault(
                 title = "",
-                navigationIcon = painterResource(R.drawable.ic_close_m),
+                navigationPainter = painterResource(R.drawable.ic_close_m),
                 onNavigationClick = onBack
             )
         },
         snackbarHost = { NoticeHost(snackbarHostState, service) },
-        backgroundColor = YooTheme.tintBgColorResolver.tintBg,
+        backgroundColor = YooTheme.colors.theme.tintBg,
         content = { padding ->
             Column(
                 modifier = Modifier
@@ -66,10 +66,10 @@ fun QrAuthFailureScreen(
                 Box(modifier = Modifier.fillMaxSize()) {
                     EmptyStateLargeView(
                         title = state.failure.mapFailureTitle(),
-                        buttonTitle = stringResource(R.string.auth_qr_failure_rescan),
-                        subtitle = state.failure.mapFailureSubtitle(),
-                        iconResId = painterResource(R.drawable.ic_close_m),
-                        onButtonClick = onRetryScan
+                        actionText = stringResource(R.string.auth_qr_failure_rescan),
+                        description = state.failure.mapFailureSubtitle(),
+                        icon = painterResource(R.drawable.ic_close_m),
+                        onAction = onRetryScan
                     )
                 }
             }

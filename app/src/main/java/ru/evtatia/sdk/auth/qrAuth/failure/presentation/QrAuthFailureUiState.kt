@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.qrAuth.failure.presentation
 
-import ru.evtatia.sdk.auth.api.model.Failure
+import ru.evtatia.sdk.auth.model.Failure
 
 /**
  * Content is the only state, which keeps the mapper's when exhaustive without an else branch.
