@@ -43,7 +43,7 @@ fun QrAuthSuccessScreen(notices: ReceiveChannel<Notice>, config: QrAuthConfig?, 
         topBar = {
             TopBarDefault(
                 title = "",
-                navigationIcon = painterResource(R.drawable.ic_close_m),
+                navigationPainter = painterResource(R.drawable.ic_close_m),
                 onNavigationClick = onBack
             )
         },
@@ -64,7 +64,7 @@ fun QrAuthSuccessScreen(notices: ReceiveChannel<Notice>, config: QrAuthConfig?, 
                     modifier = Modifier.fillMaxSize(),
                     icon = painterResource(R.drawable.ic_apply_m),
                     title = stringResource(R.string.auth_qr_success_title),
-                    subtitle = config?.authQrSuccessSubtitle
+                    description = config?.authQrSuccessSubtitle
                         ?: stringResource(R.string.auth_qr_success_subtitle),
                 )
             }
