@@ -61,15 +61,15 @@ fun PasswordInputView(
     // singleLine keeps the password on one line; KeyboardType.Password asks for a password
     // keyboard.
     TextInputView(
-        text = text,
-        onTextChange = onTextChange,
+        value = text,
+        onValueChange = onTextChange,
         modifier = modifier,
         label = label,
         hint = hint,
         error = error,
         supportingText = supportingText,
         action = action,
-        isEnabled = isEnabled,
+        enabled = isEnabled,
         visualTransformation = visualTransformation,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Password,
