@@ -1,7 +1,6 @@
 package ru.evtatia.sdk.auth
 
 import android.os.Bundle
-import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.createGraph
@@ -28,10 +27,12 @@ class AuthEntryActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
-        setContentView(container)
-        val host = NavHostFragment()
-        supportFragmentManager.beginTransaction().replace(container.id, host).setPrimaryNavigationFragment(host).commitNow()
+        setContentView(FrameLayout(this).apply { id = R.id.authEntryContainer })
+        // After a recreation the restored host keeps its back stack; the graph is set again.
+        val host = supportFragmentManager.findFragmentById(R.id.authEntryContainer) as NavHostFragment?
+            ?: NavHostFragment().also {
+                supportFragmentManager.beginTransaction().replace(R.id.authEntryContainer, it).setPrimaryNavigationFragment(it).commitNow()
+            }
         host.navController.graph = host.navController.createGraph(startDestination = R.id.authLoadingFragment) {
             fragment<AuthLoadingFragment>(R.id.authLoadingFragment)
             fragment<LoginEnterFragment>(R.id.loginEnterFragment)
