@@ -128,7 +128,7 @@ private fun HelpButton(onHelpClick: () -> Unit) {
             .fillMaxWidth()
             .padding(YooTheme.dimens.spaceM)
             .testTag("HelpScreenTestTags.supportButton"),
-        active = true,
+        isProgress = false,
         onClick = onHelpClick,
     )
 }

@@ -106,7 +106,7 @@ internal fun LoginEnterScreen(
                     .fillMaxWidth(),
                 text = stringResource(id = R.string.auth_login_enter_action_text),
                 enabled = state.login.isNotEmpty(),
-                active = !state.isProgress,
+                isProgress = state.isProgress,
                 onClick = onActionClick,
             )
         }

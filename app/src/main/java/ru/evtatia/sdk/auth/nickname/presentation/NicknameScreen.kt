@@ -138,7 +138,7 @@ private fun ContentState(
                 .fillMaxWidth(1f)
                 .testTag("NicknameScreenTestTags.submitButton"),
             enabled = buttonEnabled,
-            active = !content.isProgress,
+            isProgress = content.isProgress,
             onClick = onActionClick,
         )
     }
