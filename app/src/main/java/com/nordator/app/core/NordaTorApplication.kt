@@ -30,7 +30,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 import org.koin.core.error.KoinAppAlreadyStartedException
-import app.image.MultiBranchLambda
+import org.koin.android.ext.koin.androidContext
 import logging.Logger
 import multidex.MultiDexCompat
 import org.json.JSONException
@@ -159,7 +159,6 @@ class NordaTorApplication : Application(), KoinComponent {
 
     PaymentConfiguration.init(ctx, "pk_placeholder")
 
-    val koinSetup = MultiBranchLambda(this, 4)
     // Koin is stored globally before the modules are loaded, all under the lock; a second start
     // throws.
     synchronized(GlobalContext) {
@@ -168,7 +167,9 @@ class NordaTorApplication : Application(), KoinComponent {
         throw KoinAppAlreadyStartedException("A Koin Application has already been started")
       }
       GlobalContext.startKoin(koinApplication)
-      koinSetup.invoke(koinApplication)
+      // The Android context is declared before the app's modules, so that they can resolve it.
+      koinApplication.androidContext(this)
+      koinApplication.modules(appModules)
       koinApplication.createEagerInstances()
     }
 

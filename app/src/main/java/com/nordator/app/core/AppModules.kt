@@ -1,0 +1,20 @@
+package com.nordator.app.core
+
+import app.integrations.AppServices
+import app.integrations.PlacesTextSearcher
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The Koin modules that NordaTorApplication starts, after the Android context. They hold the
+ * definitions whose classes are in the build; the app's own module files (app.di2.DiModuleBlock,
+ * app.di2.KoinModuleDefinition, app.di2.AppModuleDefinition, app.di3.ModuleDefinition) are still
+ * pending, and each part adds its definitions here as its classes come in (README,
+ * "14-app-shell-onboarding").
+ */
+val appModules: List<Module> = listOf(
+    // app.di3.ModuleDefinition's core set: the place search the Application hands its Places client to.
+    module {
+        single<AppServices> { PlacesTextSearcher() }
+    }
+)
