@@ -1,40 +1,37 @@
 package com.nordator.app.start
 
-import android.app.Application
-import java.io.File
-import java.util.Properties
+import android.Manifest
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.pluginapi.config.GlobalConfigProvider
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
 
 /**
- * The start's runner: Robolectric as it is, but while the Application class that the manifest names
- * is not in the build yet, a plain android.app.Application stands in for it in the run (and the run
- * says so), so that the launcher and the other steps still show how far the app gets.
+ * The start's runner: Robolectric as it is, with the Application that the manifest names. Places'
+ * client (which the Application creates) refers to java.lang.MatchException, which Android 35's
+ * runtime has and this test JVM (Java 17) lacks; that one reference is pointed at [MatchException]
+ * here, so that the class loads as it does on the device.
  */
-class StartRunner(testClass: Class<*>) : RobolectricTestRunner(
-    testClass,
-    defaultInjector().bind(GlobalConfigProvider::class.java, GlobalConfigProvider { globalConfig() }).build(),
-) {
-    private companion object {
-        fun globalConfig(): Config {
-            val name = manifestApplication() ?: return Config.Builder().build()
-            return try {
-                Class.forName(name, false, StartRunner::class.java.classLoader)
-                Config.Builder().build()
-            } catch (e: ClassNotFoundException) {
-                println("application: $name is not in the build yet; a plain android.app.Application stands in for it")
-                Config.Builder().setApplication(Application::class.java).build()
-            }
-        }
+class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .addInstrumentedClass("com.google.android.libraries.places.internal.zzjx")
+            .addClassNameTranslation("java.lang.MatchException", MatchException::class.java.name)
+            .build()
+}
 
-        fun manifestApplication(): String? {
-            val props = Properties()
-            StartRunner::class.java.classLoader.getResourceAsStream("com/android/tools/test_config.properties")
-                ?.use { props.load(it) }
-            val manifest = File(props.getProperty("android_merged_manifest") ?: return null).readText()
-            val application = Regex("<application\\b[^>]*>").find(manifest)?.value ?: return null
-            return Regex("android:name=\"([^\"]+)\"").find(application)?.groupValues?.get(1)
-        }
-    }
+/** Java 21's java.lang.MatchException (thrown when a pattern switch matches nothing). */
+class MatchException(message: String?, cause: Throwable?) : RuntimeException(message, cause)
+
+/**
+ * Android grants the manifest's normal permissions (INTERNET, ACCESS_NETWORK_STATE) when the app is
+ * installed; Robolectric grants none. Called before the Application is created (the tests load it
+ * lazily), as the Application's analytics client checks INTERNET in onCreate.
+ */
+fun grantManifestPermissions() {
+    val instrumentation = Shadow.extract<ShadowInstrumentation>(ShadowInstrumentation.getInstrumentation())
+    ShadowInstrumentation::class.java.getDeclaredMethod("grantPermissions", Array<String>::class.java)
+        .apply { isAccessible = true }
+        .invoke(instrumentation, arrayOf(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE))
 }

@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
@@ -45,6 +46,7 @@ import java.io.FileOutputStream
 @RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class StartScreen {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private var shot = 0
@@ -60,6 +62,7 @@ class StartScreen {
 
     @Test
     fun start() {
+        grantManifestPermissions()
         val steps = (System.getProperty("start.steps") ?: "launch").split(';').map { it.trim() }.filter { it.isNotEmpty() }
         val firstIsLaunch = steps.firstOrNull()?.startsWith("launch") == true
         for (step in if (firstIsLaunch) steps else listOf("launch") + steps) {
