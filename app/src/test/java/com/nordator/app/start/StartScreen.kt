@@ -109,7 +109,11 @@ class StartScreen {
                 is androidx.activity.ComponentActivity -> activity.onBackPressedDispatcher.onBackPressed()
                 else -> @Suppress("DEPRECATION") activity?.onBackPressed()
             }
-            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(arg.toLong()))
+            // Real time too, for the work that the app's libraries do on their own threads (Branch's session).
+            "wait" -> {
+                Thread.sleep(arg.toLong())
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(arg.toLong()))
+            }
             "api" -> {
                 check(arg.startsWith("author ")) { "unknown api call '$arg'" }
                 val api = Retrofit.Builder().baseUrl(System.getProperty(BackendServer.BASE_URL_PROPERTY))
