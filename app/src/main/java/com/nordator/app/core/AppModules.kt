@@ -1,7 +1,12 @@
 package com.nordator.app.core
 
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.media3.exoplayer.ExoPlayer
+import app.di2.CityConfig
 import app.integrations.AppServices
 import app.integrations.PlacesTextSearcher
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -16,5 +21,11 @@ val appModules: List<Module> = listOf(
     // app.di3.ModuleDefinition's core set: the place search the Application hands its Places client to.
     module {
         single<AppServices> { PlacesTextSearcher() }
-    }
+    },
+    // app.di2.DiModuleBlock: preferencesModule, generationModule's player, languageModule.
+    module {
+        single<SharedPreferences> { androidApplication().getSharedPreferences("tour_state", Context.MODE_PRIVATE) }
+        single<ExoPlayer> { ExoPlayer.Builder(androidApplication()).build() }
+        factory<CityConfig> { CityConfig(androidApplication()) }
+    },
 )
