@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.fragment.app.D_2
+import androidx.fragment.app.Fragment
 import ru.evtatia.sdk.kassa.payments.R
 
-internal class EmptyStateFragment : D_2() {
+internal class EmptyStateFragment : Fragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
