@@ -10,12 +10,12 @@ class DeviceUuidProvider(
      * "-1" would be replaced.
      */
     fun getOrCreateUuid(): String {
-        val existingUuid = storage.getString(KEY_UUID, INVALID_UUID)
+        val existingUuid = storage.get(KEY_UUID, INVALID_UUID) as String
 
         return if (existingUuid == INVALID_UUID) {
             val newUuid = UUID.randomUUID().toString()
             // Stored before returning, so later calls get the same ID.
-            storage.putString(KEY_UUID, newUuid)
+            storage.put(KEY_UUID, newUuid)
             newUuid
         } else {
             existingUuid

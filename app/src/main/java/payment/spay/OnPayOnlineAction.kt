@@ -6,7 +6,7 @@ import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
  * Pay-online request carrying the chosen tool, BNPL flag and bonuses; a null tool or null bonuses
  * still compare equal to another null.
  */
-class OnPayOnlineAction(
+internal class OnPayOnlineAction(
     val selectedPaymentToolInfo: ListOfCardsResponseBody.PaymentToolInfo.Tool?,
     val isBnplEnabled: Boolean,
     val bonuses: BonusesInfo?,
