@@ -1,0 +1,4 @@
+package payment.spay
+
+/** Marks the ready state of a list result (ListResultReady). */
+interface ListResultTag

@@ -1,0 +1,4 @@
+package payment.spay
+
+/** A hook of the payment flow (PaymentHookImpl). */
+interface PaymentHook

@@ -1,0 +1,4 @@
+package payment.spay
+
+/** Marks a list result that stands for a provider (ClockProvider). */
+interface ProviderMarker

@@ -1,0 +1,4 @@
+package payment.spay
+
+/** A state that holds an on/off flag (FlagState). */
+interface ToggleState
