@@ -7,8 +7,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.FragmentActivity
-import hashing.HashCodes
-import io.sentry.android.sqlite.a_2
+import helper.ObjectHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.Request
 import okhttp3.Response
@@ -35,7 +34,7 @@ abstract class PaymentHelpers {
     )
 
 
-    abstract fun getDriver(): a_2
+    abstract fun getDriver(): Any?
 
 
     companion object {
@@ -61,10 +60,10 @@ abstract class PaymentHelpers {
             ).toInt()
 
         @JvmStatic
-        fun combineHash(value: String, hash: Int): Int = HashCodes.combine(hash, 31, value)
+        fun combineHash(value: String, hash: Int): Int = ObjectHelper.combineHash(hash, 31, value)
 
         @JvmStatic
-        fun readString(storage: PreferencesStorage, key: String, defaultValue: String?): Any {
+        fun readString(storage: SharedPreferencesStore, key: String, defaultValue: String?): Any {
             val preferences = storage.preferences()
             // Throws if there is no preferences store or the stored and default values are both
             // null.
@@ -139,10 +138,10 @@ abstract class PaymentHelpers {
         }
 
         @JvmStatic
-        fun TextSource.asString(context: Context): String {
-            return when (this) {
-                is PlainText -> text.toString()
-                is ResourceText -> {
+        fun resolveText(source: LocalizedText, context: Context): String {
+            return when (source) {
+                is TextItem -> source.text
+                is ResourceText -> source.run {
                     if (args.isEmpty()) {
                         context.getString(resId)
                     } else {
@@ -150,11 +149,12 @@ abstract class PaymentHelpers {
                             val arg = args[index]
                             // Nested text sources are resolved before formatting; other arguments
                             // pass through unchanged.
-                            if (arg is TextSource) arg.asString(context) else arg
+                            if (arg is LocalizedText) resolveText(arg, context) else arg
                         }
                         context.getString(resId, *formatArgs)
                     }
                 }
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 
@@ -172,16 +172,16 @@ abstract class PaymentHelpers {
         @JvmStatic
         fun Request.logRequestBody() {
             runCatching { }.exceptionOrNull()?.let { error ->
-                Timber.k("READ BODY EXCEPTION")
-                Timber.c(error)
+                Timber.tag("READ BODY EXCEPTION")
+                Timber.e(error)
             }
         }
 
         @JvmStatic
         fun Response.logResponseBody() {
             runCatching { }.exceptionOrNull()?.let { error ->
-                Timber.k("READ BODY EXCEPTION")
-                Timber.c(error)
+                Timber.tag("READ BODY EXCEPTION")
+                Timber.e(error)
             }
         }
 
@@ -224,7 +224,7 @@ abstract class PaymentHelpers {
         fun Request.lastPathSegment(): String = url.pathSegments[url.pathSize - 1]
 
         @JvmStatic
-        fun writeString(storage: PreferencesStorage, key: String, value: String?) {
+        fun writeString(storage: SharedPreferencesStore, key: String, value: String?) {
             val preferences = storage.preferences()
             // A null value writes nothing but still applies the editor; throws when no preferences
             // store exists.
