@@ -28,13 +28,15 @@ abstract class PaymentHelpers {
     }
 
 
-    abstract suspend fun process(
+    // The results and tasks that extend this class without a step of their own do nothing here.
+    open suspend fun process(
         convertParams: Any?,
         dispatcher: CoroutineDispatcher
-    )
+    ) {
+    }
 
 
-    abstract fun getDriver(): Any?
+    open fun getDriver(): Any? = null
 
 
     companion object {
