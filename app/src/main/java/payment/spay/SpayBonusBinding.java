@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import spay.sdk.view.SpayBonusCompositeView;
 
-import binding.ViewReference;
+import viewbinding.ViewBindingSource;
 
 /**
  * Holds the root layout and bonus view, both set once at construction.
  */
-public final class SpayBonusBinding implements ViewReference {
+public final class SpayBonusBinding implements ViewBindingSource {
   public final ConstraintLayout root;
   
   public final SpayBonusCompositeView bonusView;

@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import ui.ViewReference;
+import viewbinding.ViewBindingSource;
 
 /**
  * View binding pairing a root ConstraintLayout with its one MaterialButton.
  */
-public final class ButtonLayoutBinding implements ViewReference {
+public final class ButtonLayoutBinding implements ViewBindingSource {
     public final MaterialButton button;
     public final ConstraintLayout root;
 

@@ -2,15 +2,15 @@ package payment.spay;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewReference;
+import viewbinding.ViewBindingSource;
 
 public abstract class BindingViewHolder extends RecyclerView.ViewHolder {
-    public final ViewReference binding;
+    public final ViewBindingSource binding;
 
     /**
      * The root view of the binding becomes the holder's itemView.
      */
-    public BindingViewHolder(ViewReference binding) {
+    public BindingViewHolder(ViewBindingSource binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

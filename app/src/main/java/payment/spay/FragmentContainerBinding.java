@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import ui.ViewReference;
+import viewbinding.ViewBindingSource;
 
 /**
  * View binding whose root is itself the fragment container.
  */
-public final class FragmentContainerBinding implements ViewReference {
+public final class FragmentContainerBinding implements ViewBindingSource {
     public final FragmentContainerView root;
 
     public FragmentContainerBinding(FragmentContainerView root) {
