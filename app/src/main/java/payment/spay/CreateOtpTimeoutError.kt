@@ -6,4 +6,4 @@ package payment.spay
 data class CreateOtpTimeoutError(
     val description: LocalizedText,
     val phone: String
-) : SetFlowFailureListener5(phone)
+) : NamedBase(phone)

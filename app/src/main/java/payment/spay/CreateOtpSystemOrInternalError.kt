@@ -5,5 +5,5 @@ package payment.spay
  */
 internal data class CreateOtpSystemOrInternalError(
     val description: LocalizedText,
-    override val phone: String
-) : DefaultAuthenticationDataKeyProvider(phone)
+    val phone: String
+) : NamedBase(phone)
