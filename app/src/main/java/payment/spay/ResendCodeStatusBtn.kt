@@ -1,6 +1,6 @@
 package payment.spay
 
-import ru.evtatia.sdk.kassa.payments.R_2
+import ru.evtatia.sdk.kassa.payments.R as R_2
 
 /**
  * State of the resend-code button; a null timerTick means no countdown.
