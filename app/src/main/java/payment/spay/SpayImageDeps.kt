@@ -1,7 +1,7 @@
 package payment.spay
 
 import android.content.Context
-import images.ImageLoadService
+import coil.ImageLoader as ImageLoadService
 
 /**
  * Holds the context and image loader needed to load images.
