@@ -1,6 +1,7 @@
 package app.progress
 
-import app.fonts.AppFonts
+import app.ui.theme.AppFonts
+import com.nordator.app.R
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
