@@ -5,7 +5,7 @@ import com.nordator.app.db.data.SearchItem
 import com.nordator.app.presentation.newfeed.data.StepItem
 import com.nordator.app.presentation.screens.city.data.FilterItem
 import app.images.ImagePage
-import product.items.ListItem
+import app.aigeneration.ui.ListItem
 
 /**
  * `kind` fixes the item type for both checks, and lists of other types fail their casts.
