@@ -1,5 +1,6 @@
 package app.inventory.ui3
 
+import com.nordator.app.R
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon

@@ -4,6 +4,5 @@ package app.aigeneration.ui
  * List row for a section heading, rendered with the TITLE view type.
  */
 data class TitleItem2(val title: String) : ListItem {
-    override val viewType: ItemViewType
-        get() = ItemViewType.TITLE
+    override fun getViewType(): ItemViewType = ItemViewType.TITLE
 }

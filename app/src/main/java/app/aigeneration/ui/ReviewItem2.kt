@@ -6,6 +6,5 @@ import com.nordator.app.network.data.author.Review
  * List row for one review, rendered with the REVIEW view type.
  */
 data class ReviewItem2(val review: Review) : ListItem {
-    override val viewType: ItemViewType
-        get() = ItemViewType.REVIEW
+    override fun getViewType(): ItemViewType = ItemViewType.REVIEW
 }

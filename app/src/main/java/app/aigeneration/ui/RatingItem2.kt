@@ -6,6 +6,5 @@ import com.nordator.app.network.data.author.AuthorResponse
  * List row for an author, rendered with the RATING view type.
  */
 data class RatingItem2(val author: AuthorResponse) : ListItem {
-    override val viewType: ItemViewType
-        get() = ItemViewType.RATING
+    override fun getViewType(): ItemViewType = ItemViewType.RATING
 }

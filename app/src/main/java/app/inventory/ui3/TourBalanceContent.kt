@@ -1,5 +1,6 @@
 package app.inventory.ui3
 
+import com.nordator.app.R
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
