@@ -12,8 +12,6 @@ import androidx.cardview.widget.CardView;
 import com.nordator.app.network.data.store.response.Product;
 
 import adapters.ViewBindingAdapters;
-import app.ui.text.ObjectHelper;
-import text.StringBuilderHelper;
 
 /**
  * Shows a product card. It sets the visibility of each view from the product type, the rating, the
@@ -34,23 +32,13 @@ public final class ProductDetailBinding3 extends ProductCardBinding2 {
    public final TextView ratingCountText;
 
    public ProductDetailBinding3(View view) {
-      Object[] bindings = W1.x_2.p(view, 16, null, viewIdIndexMap);
-      ImageView thumbnail = (ImageView) bindings[2];
-      TextView categoryText = (TextView) bindings[11];
-      TextView priceText = (TextView) bindings[12];
-      TextView expriceText = (TextView) bindings[1];
-      ImageView otherImage = (ImageView) bindings[14];
-      TextView titleText = (TextView) bindings[8];
-      TextView discountText = (TextView) bindings[9];
-      ImageView badgeImage = (ImageView) bindings[13];
-      TextView ticketText = (TextView) bindings[7];
-      RatingBar ratingBar = (RatingBar) bindings[10];
-      ImageView favoriteImage = (ImageView) bindings[4];
-      TextView footerText = (TextView) bindings[6];
-      LinearLayout layout = (LinearLayout) bindings[15];
+      this(view, W1.x_2.p(view, 16, null, viewIdIndexMap));
+   }
+
+   private ProductDetailBinding3(View view, Object[] bindings) {
       // The views go in ProductCardBinding2's constructor order. g() writes content that differs
       // from most field names.
-      super(null, view, thumbnail, categoryText, priceText, expriceText, titleText, discountText, badgeImage, ticketText, ratingBar, favoriteImage, footerText);
+      super(null, view, (ImageView) bindings[2], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[1], (TextView) bindings[8], (TextView) bindings[9], (ImageView) bindings[13], (TextView) bindings[7], (RatingBar) bindings[10], (ImageView) bindings[4], (TextView) bindings[6]);
       this.thumbnail.setTag(null);
       this.categoryText.setTag(null);
       this.priceText.setTag(null);
@@ -187,7 +175,7 @@ public final class ProductDetailBinding3 extends ProductCardBinding2 {
          // A double prints with its decimal part, for example 4.5 gives "4.5" and 5 gives "5.0".
          ratingString = String.valueOf(ratingValue);
          // For example, 12 ratings give "(12)".
-         ratingsCountString = StringBuilderHelper.concat(ObjectHelper.concat("(", ratingsCountText), ")");
+         ratingsCountString = ("(" + ratingsCountText) + ")";
       } else {
          isTourOnly = 0;
          ratingString = null;

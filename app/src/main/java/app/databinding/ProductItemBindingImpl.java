@@ -10,9 +10,7 @@ import androidx.cardview.widget.CardView;
 import com.nordator.app.network.data.store.response.Product;
 
 import binding.BindingComponent;
-import lang.ObjectHelper;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
-import strings.StringBuilderHelper;
 import adapters.BindingAdapters;
 import adapters.ViewBindingAdapters;
 
@@ -114,7 +112,7 @@ public final class ProductItemBindingImpl extends ProductItemBaseBinding {
             }
             ratingText = String.valueOf(ratingValue);
             // For example, a count of 12 becomes "(12)".
-            ratingsCountText = StringBuilderHelper.append(ObjectHelper.concat("(", ratingsCountValue), ")");
+            ratingsCountText = ("(" + ratingsCountValue) + ")";
         } else {
             formattedRating = 0.0f;
             ratingsCountText = null;
