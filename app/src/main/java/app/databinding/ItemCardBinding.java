@@ -121,7 +121,7 @@ public final class ItemCardBinding extends ReviewItemBinding {
             ratingsCountText = productViewState.ratingsCountText;
             priceVisibility = productViewState.priceVisibility;
             ratingText = productViewState.ratingText;
-            footerText = productViewState.footerText;
+            footerText = productViewState.tagLabel;
             ratingVisibility = productViewState.ratingVisibility;
             tagTextColor = productViewState.tagTextColor;
             discountVisibility = productViewState.discountVisibility;

@@ -11,58 +11,58 @@ class ProductViewState(
     product: Product,
     context: Context,
 ) {
-    val authorBadgeVisibility: Int =
+    @JvmField val authorBadgeVisibility: Int =
         if (product.author?.nickname == "mts") View.VISIBLE else View.GONE
 
-    val tagsVisibility: Int =
+    @JvmField val tagsVisibility: Int =
         if (product.tags?.hasTag() == true) View.VISIBLE else View.GONE
 
-    val categoryVisibility: Int =
+    @JvmField val categoryVisibility: Int =
         if (product.category.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-    val ratingVisibility: Int =
+    @JvmField val ratingVisibility: Int =
         if (product.rating != null) View.VISIBLE else View.GONE
 
     /**
      * Visible whenever the old price differs from the current price, even if it is higher.
      */
-    val discountVisibility: Int =
+    @JvmField val discountVisibility: Int =
         if (product.exprice != product.price) View.VISIBLE else View.GONE
 
-    val priceVisibility: Int =
+    @JvmField val priceVisibility: Int =
         if (product.price > 0) View.VISIBLE else View.GONE
 
-    val tourVisibility: Int =
+    @JvmField val tourVisibility: Int =
         if (product.type == Product.ProductType.TOUR_ONLY || product.type == Product.ProductType.TOUR_WITH_TICKET) View.VISIBLE else View.GONE
 
-    val ticketBundleVisibility: Int =
+    @JvmField val ticketBundleVisibility: Int =
         if (product.type == Product.ProductType.TOUR_WITH_TICKET) View.VISIBLE else View.GONE
 
-    val ticketVisibility: Int =
+    @JvmField val ticketVisibility: Int =
         if (product.type == Product.ProductType.TICKET_ONLY || product.type == Product.ProductType.TOUR_WITH_TICKET) View.VISIBLE else View.GONE
 
-    val ratingsCountText: String = "(${product.ratingsCount})"
-    val ratingText: String = product.rating?.toString().orEmpty()
-    val categoryText: String = product.category.orEmpty()
-    val title: String = product.title
-    val exPriceText: String = product.expriceFormatted
+    @JvmField val ratingsCountText: String = "(${product.ratingsCount})"
+    @JvmField val ratingText: String = product.rating?.toString().orEmpty()
+    @JvmField val categoryText: String = product.category.orEmpty()
+    @JvmField val title: String = product.title
+    @JvmField val exPriceText: String = product.expriceFormatted
     /**
      * A price of exactly zero shows the free label instead of the formatted price.
      */
-    val priceText: String = if (product.price == 0.0) {
+    @JvmField val priceText: String = if (product.price == 0.0) {
         context.getString(R.string.common_free)
     } else {
         // Throws if a nonzero price has no formatted text.
         product.priceFormatted!!
     }
 
-    val typeLabel: String = when (product.type) {
+    @JvmField val typeLabel: String = when (product.type) {
         Product.ProductType.TOUR_ONLY -> context.getString(R.string.common_with_service_tour)
         Product.ProductType.TOUR_WITH_TICKET -> context.getString(R.string.common_with_service_tour_and_ticket)
         else -> context.getString(R.string.common_solo_tour)
     }
 
-    val bookingLabel: String =
+    @JvmField val bookingLabel: String =
         if (product.type == Product.ProductType.TICKET_ONLY || product.type == Product.ProductType.TOUR_WITH_TICKET) {
             context.getString(R.string.button_book_ticket)
         } else {
@@ -74,7 +74,7 @@ class ProductViewState(
       * The new tag wins over hit; without an available tag the top label is shown even if the tag
       * row is hidden.
       */
-     val tagLabel =    if (product.tags?.available == true && product.tags.new) {
+     @JvmField val tagLabel =    if (product.tags?.available == true && product.tags.new) {
         context.getString(R.string.common_new)
     } else if (product.tags?.available == true && product.tags.hit) {
         context.getString(R.string.common_hit)
@@ -86,7 +86,7 @@ class ProductViewState(
      * The colour choice matches tagLabel: active for new, white for other available tags, default
      * otherwise.
      */
-    val tagTint = ColorStateList.valueOf(ContextCompat.getColor(context, when {
+    @JvmField val tagTint = ColorStateList.valueOf(ContextCompat.getColor(context, when {
         product.tags?.available == true && product.tags.new -> R.color.product_tag_active
         product.tags?.available == true -> android.R.color.white
         else -> R.color.product_tag_default
@@ -96,7 +96,7 @@ class ProductViewState(
      * Checks hit alone, ignoring available, so a hit flag on an unavailable tag still gives black
      * text.
      */
-    val tagTextColor =      ContextCompat.getColor(context, if (product.tags?.hit == true) {
+    @JvmField val tagTextColor =      ContextCompat.getColor(context, if (product.tags?.hit == true) {
         android.R.color.black
     } else {
         android.R.color.white
