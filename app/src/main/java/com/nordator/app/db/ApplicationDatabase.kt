@@ -1,19 +1,19 @@
 package com.nordator.app.db
 
 import androidx.room.RoomDatabase
-import app.db.AppComponent
+import com.nordator.app.db.dao.TourDao as AppComponent
 import app.db.CachedInventoryDao
 import app.db.CityDaoHolder
 import app.db.EventDao
 import app.db.FavouriteDaoHolder
 import app.db.ImageDao
-import app.db.InventoryDaoHolder
+import com.nordator.app.db.dao.UserDao as InventoryDaoHolder
 import app.db.Marker
-import app.db.NetworkConnectivityMonitor
-import app.db.OptionDao
+import com.nordator.app.db.dao.TipDao as NetworkConnectivityMonitor
+import com.nordator.app.db.dao.OptionDao
 import app.db.ProductDao
 import app.db.StickerDao
-import app.db.TempFeedbackDaoHolder
+import com.nordator.app.db.dao.TempFeedbackDao as TempFeedbackDaoHolder
 import app.db.TicketDao
 import app.db.TipDao
 import app.db.UploadCallback

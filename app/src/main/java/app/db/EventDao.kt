@@ -1,0 +1,54 @@
+package app.db
+
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+import com.google.gson.Gson
+import com.nordator.app.db.data.Event
+
+/**
+ * The data access object of ApplicationDatabase.getDataDao: stores a tour's events in the Event
+ * table (skip, trigger and data embedded; the player's progress from the event's observables).
+ */
+class EventDao(@JvmField val database: RoomDatabase) {
+
+    /** Inserts the events, replacing a stored event of the same id, in one transaction. */
+    fun insert(events: List<Event>) {
+        database.runInTransaction {
+            val statement = database.compileStatement(INSERT_EVENT)
+            events.forEach { event ->
+                bindEvent(statement, event)
+                statement.executeInsert()
+                statement.clearBindings()
+            }
+        }
+    }
+
+    private fun bindEvent(statement: SupportSQLiteStatement, event: Event) {
+        val values = listOf<Any?>(
+            event.id, event.externalId, event.bonus, event.order, event.title,
+            event.types?.let { Gson().toJson(it) },
+            event.skippedObservable.get() == true, event.passedObservable.get() == true,
+            event.hintsUsedObservable.get(), event.firstSeen?.time, event.nextButtonText,
+            event.questId, event.cyleRo,
+            event.skip?.allow, event.skip?.penalty, event.skip?.used,
+            event.trigger?.time, event.trigger?.geo?.lat, event.trigger?.geo?.lon, event.trigger?.geo?.radius,
+            event.data?.id, event.data?.html, event.data?.text, event.data?.ratio, event.data?.audio,
+            event.data?.autoplay, event.data?.video, event.data?.answer, event.data?.userQuizAnswer,
+            event.data?.isRightAnswer
+        )
+        values.forEachIndexed { i, value ->
+            when (value) {
+                null -> statement.bindNull(i + 1)
+                is Boolean -> statement.bindLong(i + 1, if (value) 1 else 0)
+                is Int -> statement.bindLong(i + 1, value.toLong())
+                is Long -> statement.bindLong(i + 1, value)
+                is Double -> statement.bindDouble(i + 1, value)
+                else -> statement.bindString(i + 1, value.toString())
+            }
+        }
+    }
+
+    private companion object {
+        const val INSERT_EVENT = "INSERT OR REPLACE INTO `Event` (`id`,`externalId`,`bonus`,`order`,`title`,`type`,`skipped`,`passed`,`hints_used`,`firstSeen`,`next_button`,`questId`,`cyleRo`,`skipallow`,`skippenalty`,`skipused`,`triggertime`,`triggergeolat`,`triggergeolon`,`triggergeoradius`,`data_id`,`html`,`text`,`ratio`,`audio`,`autoplay`,`video`,`answer`,`user_answer`,`is_right_answers`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+    }
+}

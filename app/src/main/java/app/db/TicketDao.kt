@@ -1,0 +1,8 @@
+package app.db
+
+import androidx.room.RoomDatabase
+
+/**
+ * The data access object of ApplicationDatabase.getTempFeedbackDao (the cache's age-based purge).
+ */
+class TicketDao(@JvmField val database: RoomDatabase)

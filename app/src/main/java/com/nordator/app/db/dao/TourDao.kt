@@ -1,0 +1,111 @@
+package com.nordator.app.db.dao
+
+import android.database.Cursor
+import androidx.room.RoomDatabase
+import com.nordator.app.db.converters.StringConverter
+import com.nordator.app.db.data.Event
+import com.nordator.app.db.data.Geo
+import com.nordator.app.db.data.Skip
+import com.nordator.app.db.data.Trigger
+import com.nordator.app.db.data.feed.Data
+import com.nordator.app.db.data.feed.Image
+import com.nordator.app.db.data.feed.Option
+import com.nordator.app.db.data.feed.Sticker
+import com.nordator.app.db.data.feed.Text
+import com.nordator.app.db.data.feed.Tip
+import com.nordator.app.db.data.relations.EventsWithContent
+import java.util.Date
+
+/**
+ * The data access object of ApplicationDatabase.getStickerDao: the stored tours and their events.
+ * Its queries are those of the tour relation loader (app.db.AppComponent's database form).
+ */
+class TourDao(@JvmField val database: RoomDatabase) {
+
+    /**
+     * The events of each tour (by questId), each with its images, answer options, captions,
+     * stickers and directions, which are keyed by the event's externalId.
+     */
+    fun loadEvents(questIds: Collection<Long>): Map<Long, MutableList<EventsWithContent>> {
+        val result = questIds.associateWith { mutableListOf<EventsWithContent>() }
+        if (questIds.isEmpty()) return result
+        val events = query(EVENTS, questIds.toList()) { readEvent(it) }
+        val keys = events.mapNotNull { it.externalId }.distinct()
+        val images = children(IMAGES, keys) { Image(intOrNull(it, 0), stringOrNull(it, 1), stringOrNull(it, 2)) }
+        val options = children(OPTIONS, keys) {
+            Option(intOrNull(it, 0), stringOrNull(it, 1), it.getInt(2) != 0, stringOrNull(it, 3))
+        }
+        val texts = children(TEXTS, keys) { Text(intOrNull(it, 0), stringOrNull(it, 1), stringOrNull(it, 2)) }
+        val stickers = children(STICKERS, keys) { Sticker(intOrNull(it, 0), stringOrNull(it, 1), stringOrNull(it, 2)) }
+        val tips = children(TIPS, keys) { Tip(intOrNull(it, 0), stringOrNull(it, 1), stringOrNull(it, 2)) }
+        events.forEach { event ->
+            val key = event.externalId
+            fun <T> of(map: Map<String?, List<T>>) = if (key != null) map[key].orEmpty().toMutableList() else mutableListOf()
+            result[event.questId?.toLong()]?.add(
+                EventsWithContent(event, of(images), of(options), of(texts), of(stickers), of(tips))
+            )
+        }
+        return result
+    }
+
+    private fun <T> children(sql: String, keys: List<String>, read: (Cursor) -> T): Map<String?, List<T>> {
+        if (keys.isEmpty()) return emptyMap()
+        // Every child table has eventId as its last column.
+        return query(sql, keys) { Pair(stringOrNull(it, it.columnCount - 1), read(it)) }
+            .groupBy({ it.first }, { it.second })
+    }
+
+    private fun <T> query(sql: String, args: List<Any>, read: (Cursor) -> T): List<T> {
+        val inList = args.joinToString(",") { "?" }
+        return database.query(sql + inList + ")", args.toTypedArray()).use { cursor ->
+            generateSequence { if (cursor.moveToNext()) read(cursor) else null }.toList()
+        }
+    }
+
+    private fun readEvent(c: Cursor): Event {
+        val skip = if ((13..15).all { c.isNull(it) }) null
+        else Skip(boolOrNull(c, 13), intOrNull(c, 14), boolOrNull(c, 15))
+        val geo = if ((17..19).all { c.isNull(it) }) null
+        else Geo(doubleOrNull(c, 17), doubleOrNull(c, 18), intOrNull(c, 19))
+        val trigger = if (c.isNull(16) && geo == null) null else Trigger(intOrNull(c, 16), geo)
+        val data = if ((20..29).all { c.isNull(it) }) null
+        else Data(
+            stringOrNull(c, 20) ?: "", stringOrNull(c, 21), stringOrNull(c, 22), stringOrNull(c, 23),
+            stringOrNull(c, 24), boolOrNull(c, 25), stringOrNull(c, 26), intOrNull(c, 27),
+            stringOrNull(c, 28), c.getInt(29) != 0
+        )
+        return Event(
+            id = c.getInt(0),
+            externalId = stringOrNull(c, 1),
+            bonus = intOrNull(c, 2),
+            order = intOrNull(c, 3),
+            title = stringOrNull(c, 4),
+            types = stringOrNull(c, 5)?.let { ArrayList(StringConverter.parseStringList(it)) },
+            nextButtonText = stringOrNull(c, 10),
+            questId = intOrNull(c, 11),
+            cyleRo = stringOrNull(c, 12),
+            skip = skip,
+            trigger = trigger,
+            data = data,
+            firstSeen = if (c.isNull(9)) null else Date(c.getLong(9))
+        ).apply {
+            skippedObservable.set(c.getInt(6) != 0)
+            passedObservable.set(c.getInt(7) != 0)
+            hintsUsedObservable.set(intOrNull(c, 8) ?: 0)
+        }
+    }
+
+    private fun stringOrNull(c: Cursor, i: Int) = if (c.isNull(i)) null else c.getString(i)
+    private fun intOrNull(c: Cursor, i: Int) = if (c.isNull(i)) null else c.getInt(i)
+    private fun doubleOrNull(c: Cursor, i: Int) = if (c.isNull(i)) null else c.getDouble(i)
+    private fun boolOrNull(c: Cursor, i: Int) = if (c.isNull(i)) null else c.getInt(i) != 0
+
+    private companion object {
+        const val EVENTS = "SELECT `id`,`externalId`,`bonus`,`order`,`title`,`type`,`skipped`,`passed`,`hints_used`,`firstSeen`,`next_button`,`questId`,`cyleRo`,`skipallow`,`skippenalty`,`skipused`,`triggertime`,`triggergeolat`,`triggergeolon`,`triggergeoradius`,`data_id`,`html`,`text`,`ratio`,`audio`,`autoplay`,`video`,`answer`,`user_answer`,`is_right_answers` FROM `Event` WHERE `questId` IN ("
+        const val IMAGES = "SELECT `id`,`url`,`eventId` FROM `Image` WHERE `eventId` IN ("
+        const val OPTIONS = "SELECT `id`,`option`,`attempt_wasted`,`eventId` FROM `Option` WHERE `eventId` IN ("
+        const val STICKERS = "SELECT `id`,`url`,`eventId` FROM `Sticker` WHERE `eventId` IN ("
+        const val TEXTS = "SELECT `id`,`text_field`,`eventId` FROM `Text` WHERE `eventId` IN ("
+        const val TIPS = "SELECT `id`,`text_field`,`eventId` FROM `Tip` WHERE `eventId` IN ("
+    }
+}

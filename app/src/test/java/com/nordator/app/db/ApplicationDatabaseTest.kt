@@ -1,0 +1,85 @@
+package com.nordator.app.db
+
+import androidx.room.Room
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import com.nordator.app.db.data.Event
+import com.nordator.app.db.data.Geo
+import com.nordator.app.db.data.Trigger
+import com.nordator.app.db.data.feed.Data
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The app's database on SQLite: a tour's events stored through the data DAO and read back with
+ * the tour loader's queries, and a version-13 file brought to 15 by the schema migrations and
+ * accepted by the schema check.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ApplicationDatabaseTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun storesATourEventsAndReadsThemBack() {
+        val db = Room.inMemoryDatabaseBuilder(context, ApplicationDatabase::class.java)
+            .allowMainThreadQueries().build()
+        val stop = Event(
+            id = 7, externalId = "e-7", order = 1, title = "Harbour", types = arrayListOf("audio", "choice"),
+            questId = 3, cyleRo = "T-3", trigger = Trigger(null, Geo(59.9, 10.7, 40)),
+            data = Data(id = "d-7", text = "Look left", answer = -1)
+        ).apply { passedObservable.set(true) }
+        val otherTour = Event(id = 8, externalId = "e-8", order = 0, questId = 4)
+        db.getDataDao().insert(listOf(stop, otherTour))
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO `Image` (`url`, `eventId`) VALUES (?, ?)", arrayOf<Any?>("a.png", "e-7")
+        )
+
+        val events = db.getStickerDao().loadEvents(listOf(3L))[3L]!!
+        assertEquals(1, events.size)
+        val read = events[0]
+        assertEquals(listOf("audio", "choice"), read.event.types)
+        assertEquals(true, read.event.passedObservable.get())
+        assertEquals(Geo(59.9, 10.7, 40), read.event.trigger?.geo)
+        assertEquals("Look left", read.event.data?.text)
+        assertEquals(listOf("a.png"), read.images.map { it.url })
+        db.close()
+    }
+
+    @Test
+    fun migratesAVersion13FileTo15() {
+        val name = "migrate-test.db"
+        context.deleteDatabase(name)
+        Room.databaseBuilder(context, ApplicationDatabase::class.java, name).allowMainThreadQueries()
+            .build().apply { openHelper.writableDatabase; close() }
+        // Take the file back to version 13: no author columns on Tour and no cached inventory.
+        FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(context).name(name)
+                .callback(object : SupportSQLiteOpenHelper.Callback(15) {
+                    override fun onCreate(db: androidx.sqlite.db.SupportSQLiteDatabase) = Unit
+                    override fun onUpgrade(db: androidx.sqlite.db.SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+                }).build()
+        ).writableDatabase.apply {
+            listOf("avatar", "name", "nickname").forEach { execSQL("ALTER TABLE `Tour` DROP COLUMN `$it`") }
+            execSQL("DROP TABLE `cached_inventory`")
+            execSQL("INSERT INTO `Tour` (`id`, `tour_code`, `media_size`) VALUES (1, 'T-1', 0)")
+            version = 13
+            close()
+        }
+
+        val db = Room.databaseBuilder(context, ApplicationDatabase::class.java, name)
+            .allowMainThreadQueries().build()
+        db.query("SELECT `tour_code`, `avatar` FROM `Tour`", null).use {
+            it.moveToFirst()
+            assertEquals("T-1", it.getString(0))
+            assertEquals(true, it.isNull(1))
+        }
+        assertEquals(0, db.query("SELECT COUNT(*) FROM `cached_inventory`", null).use { it.moveToFirst(); it.getInt(0) })
+        db.close()
+    }
+}
