@@ -1,10 +1,11 @@
 package app.feedback
 
 import api.EventStatsService
+import com.nordator.app.db.ApplicationDatabase
 
 /**
  * What the feedback use cases share: the backend's feedback endpoints (POST feedback/, PATCH
- * feedback/{id}/, served by [EventStatsService]). The saved draft of a feedback (TempFeedback rows)
- * lives in the app's database, which joins here once ApplicationDatabase is in the build.
+ * feedback/{id}/, served by [EventStatsService]) and the app's database, which keeps the saved
+ * draft of a feedback (TempFeedback rows, through its getTicketDao()).
  */
-class FeedbackRepository(val feedbackService: EventStatsService)
+class FeedbackRepository(val feedbackService: EventStatsService, val database: ApplicationDatabase)

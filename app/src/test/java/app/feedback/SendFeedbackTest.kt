@@ -1,6 +1,9 @@
 package app.feedback
 
 import android.app.Application
+import androidx.room.Room
+import com.nordator.app.db.ApplicationDatabase
+import org.robolectric.RuntimeEnvironment
 import api.EventStatsService
 import app.billing.Failure2
 import app.billing.Success
@@ -28,7 +31,7 @@ class SendFeedbackTest {
         val service = Retrofit.Builder().baseUrl(server.baseUrl())
             .addConverterFactory(GsonConverterFactory.create()).build()
             .create(EventStatsService::class.java)
-        val repository = FeedbackRepository(service)
+        val repository = FeedbackRepository(service, Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ApplicationDatabase::class.java).build())
         val feedback = FeedbackData("1", "guest@example.com", "Fine tour", 5, null, null, null, null)
 
         val created = runBlocking { SendFeedback(feedback, repository).invoke() }

@@ -1,8 +1,43 @@
 package com.nordator.app.db.dao
 
 import androidx.room.RoomDatabase
+import com.nordator.app.db.data.TempFeedback
 
 /**
- * The data access object of ApplicationDatabase.getTicketDao: the feedback drafts (TempFeedback) and tickets.
+ * The data access object of ApplicationDatabase.getTicketDao: the feedback drafts (TempFeedback,
+ * one row per tour code).
  */
-class TempFeedbackDao(@JvmField val database: RoomDatabase)
+class TempFeedbackDao(@JvmField val database: RoomDatabase) {
+
+    /** The draft of the tour, as a list that is empty when none is saved. */
+    fun getTempFeedback(cyleRo: String): List<TempFeedback> =
+        database.query(
+            "SELECT `cyleRo`,`rate`,`navChecked`,`contentChecked`,`audioChecked`,`recommendationChecked`,`message` FROM `TempFeedback` WHERE `cyleRo` = ?",
+            arrayOf(cyleRo)
+        ).use { c ->
+            fun bool(i: Int) = if (c.isNull(i)) null else c.getInt(i) != 0
+            generateSequence {
+                if (!c.moveToNext()) null
+                else TempFeedback(
+                    c.getString(0), if (c.isNull(1)) null else c.getInt(1), bool(2), bool(3), bool(4), bool(5),
+                    if (c.isNull(6)) null else c.getString(6)
+                )
+            }.toList()
+        }
+
+    /** Saves the draft, replacing an earlier draft of the same tour. */
+    fun updateTempFeedback(feedback: TempFeedback) {
+        val values = listOf(
+            feedback.cyleRo, feedback.rate, feedback.navChecked, feedback.contentChecked,
+            feedback.audioChecked, feedback.recommendationChecked, feedback.message
+        ).map { if (it is Boolean) (if (it) 1 else 0) else it }
+        database.openHelper.writableDatabase.execSQL(
+            "INSERT OR REPLACE INTO `TempFeedback` (`cyleRo`,`rate`,`navChecked`,`contentChecked`,`audioChecked`,`recommendationChecked`,`message`) VALUES (?,?,?,?,?,?,?)",
+            values.toTypedArray()
+        )
+    }
+
+    fun deleteTempFeedback(cyleRo: String) {
+        database.openHelper.writableDatabase.execSQL("DELETE FROM `TempFeedback` WHERE `cyleRo` = ?", arrayOf(cyleRo))
+    }
+}
