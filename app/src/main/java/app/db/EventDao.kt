@@ -4,10 +4,12 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.google.gson.Gson
 import com.nordator.app.db.data.Event
+import java.util.Date
 
 /**
  * The data access object of ApplicationDatabase.getDataDao: stores a tour's events in the Event
- * table (skip, trigger and data embedded; the player's progress from the event's observables).
+ * table (skip, trigger and data embedded; the player's progress from the event's observables),
+ * and counts and marks the statistics of the events (EventStat rows).
  */
 class EventDao(@JvmField val database: RoomDatabase) {
 
@@ -22,6 +24,21 @@ class EventDao(@JvmField val database: RoomDatabase) {
             }
         }
     }
+
+    /** Marks the stat of that local id as sent or not; returns the number of rows changed. */
+    fun updateSent(id: Int, sent: Boolean): Int {
+        val statement = database.compileStatement("UPDATE `EventStat` SET `sent` = ? WHERE `localId` = ?")
+        statement.bindLong(1, if (sent) 1 else 0)
+        statement.bindLong(2, id.toLong())
+        return statement.executeUpdateDelete()
+    }
+
+    /** How many stats of the tour code began at or after the date (stat times are Unix seconds). */
+    fun countSince(date: Date, accessCode: String): Int =
+        database.query(
+            "SELECT COUNT(*) FROM `EventStat` WHERE `cyleRo` = ? AND `time` >= ?",
+            arrayOf<Any?>(accessCode, date.time / 1000)
+        ).use { if (it.moveToFirst()) it.getInt(0) else 0 }
 
     private fun bindEvent(statement: SupportSQLiteStatement, event: Event) {
         val values = listOf<Any?>(

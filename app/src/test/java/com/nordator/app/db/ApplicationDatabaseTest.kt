@@ -4,6 +4,9 @@ import androidx.room.Room
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.nordator.app.db.data.Event
+import com.nordator.app.db.data.EventStat
+import com.nordator.app.db.data.LocationDB
+import java.util.Date
 import com.nordator.app.db.data.Geo
 import com.nordator.app.db.data.Trigger
 import com.nordator.app.db.data.feed.Data
@@ -48,6 +51,25 @@ class ApplicationDatabaseTest {
         assertEquals(Geo(59.9, 10.7, 40), read.event.trigger?.geo)
         assertEquals("Look left", read.event.data?.text)
         assertEquals(listOf("a.png"), read.images.map { it.url })
+        db.close()
+    }
+
+    /** Event statistics wait in the database until sent: stored, counted since a date, marked sent. */
+    @Test
+    fun eventStatsWaitUntilSent() {
+        val db = Room.inMemoryDatabaseBuilder(context, ApplicationDatabase::class.java)
+            .allowMainThreadQueries().build()
+        val stats = db.getProductDao()
+        val local = stats.insertSync(EventStat(cyleRo = "T-3", id = "e-7", time = 2_000, geo = LocationDB(null, 1.0, 2.0, 5.0, 1_999)))
+        stats.insertSync(EventStat(cyleRo = "T-3", id = "e-8", time = 1_000, sent = true))
+        assertEquals(listOf("e-7"), stats.getUnsentEvents().map { it.id })
+        assertEquals(5.0, stats.getEventsById("e-7").single().geo?.radius)
+        assertEquals(1, db.getDataDao().countSince(Date(1_500_000), "T-3"))
+
+        assertEquals(1, db.getDataDao().updateSent(local.toInt(), true))
+        assertEquals(emptyList<EventStat>(), stats.getUnsentEvents())
+        db.getEventStatDao().clearEventStats("e-7")
+        assertEquals(emptyList<EventStat>(), stats.getEventsById("e-7"))
         db.close()
     }
 
