@@ -42,6 +42,9 @@ class ApplicationDatabaseTest {
         db.openHelper.writableDatabase.execSQL(
             "INSERT INTO `Image` (`url`, `eventId`) VALUES (?, ?)", arrayOf<Any?>("a.png", "e-7")
         )
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO `Option` (`option`, `attempt_wasted`, `eventId`) VALUES (?, ?, ?)", arrayOf<Any?>("Left", 0, "e-7")
+        )
 
         val events = db.getStickerDao().loadEvents(listOf(3L))[3L]!!
         assertEquals(1, events.size)
@@ -51,6 +54,14 @@ class ApplicationDatabaseTest {
         assertEquals(Geo(59.9, 10.7, 40), read.event.trigger?.geo)
         assertEquals("Look left", read.event.data?.text)
         assertEquals(listOf("a.png"), read.images.map { it.url })
+        assertEquals(listOf("Left"), read.options.map { it.option })
+
+        // Cleaning up the event's content removes its options and leaves its images.
+        db.getOptionDao().clearOptions("e-7")
+        db.getTipDao().clearTips("e-7")
+        val cleaned = db.getStickerDao().loadEvents(listOf(3L))[3L]!!.single()
+        assertEquals(emptyList<Any>(), cleaned.options)
+        assertEquals(1, cleaned.images.size)
         db.close()
     }
 
