@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.annotation.Keep
 
-import formatting.formatAmount
+import app.event.coroutines.formatAmount
 
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
@@ -35,19 +35,19 @@ data class PlanVariant(
      * The id is always "1" and quantity always 1, whatever this plan's own id is.
      */
     fun toStoreCategory(): StoreCategory = StoreCategory(
-        id = "1",
+        pricingCategoryId = "1",
         price = price,
-        title = title.orEmpty(),
+        label = title.orEmpty(),
         description = "",
         currency = currency,
         currencyCode = currencyCode,
-        quantity = 1,
+        amount = 1,
     )
 
     /**
      * Formats the price as a whole amount in this plan's currency.
      */
     fun getPrice(context: Context): String {
-        return formatAmount(context = context, currency = currency, amount = price, isWhole = true, currencyCode = currencyCode)
+        return formatAmount(context = context, symbol = currency, value = price, showFree = false, currency = currencyCode)
     }
 }
