@@ -3,12 +3,19 @@ package com.nordator.app.core
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.media3.exoplayer.ExoPlayer
+import api.CheckoutApi
+import api.StoreApi
+import app.checkout3.CheckoutViewModel
+import app.checkout3.PaymentViewModel
 import app.di2.CityConfig
 import app.integrations.AppServices
 import app.integrations.PlacesTextSearcher
+import app.repository.CheckoutRepository
+import app.repository.DiscountRepository
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import retrofit2.Retrofit
 
 /**
  * The Koin modules that NordaTorApplication starts, after the Android context. They hold the
@@ -27,5 +34,16 @@ val appModules: List<Module> = listOf(
         single<SharedPreferences> { androidApplication().getSharedPreferences("tour_state", Context.MODE_PRIVATE) }
         single<ExoPlayer> { ExoPlayer.Builder(androidApplication()).build() }
         factory<CityConfig> { CityConfig(androidApplication()) }
+    },
+    // app.di2.DiModuleBlock's checkout APIs and paymentModule, app.di2.KoinModuleDefinition's
+    // CheckoutViewModel. The APIs come from the Retrofit that app.di2.AppModuleDefinition builds on
+    // ApiConstants.baseUrl; it is still pending, so these resolve once it comes in.
+    module {
+        single<StoreApi> { get<Retrofit>().create(StoreApi::class.java) }
+        single<CheckoutApi> { get<Retrofit>().create(CheckoutApi::class.java) }
+        factory<CheckoutRepository> { CheckoutRepository(get()) }
+        factory<DiscountRepository> { DiscountRepository(get()) }
+        factory<PaymentViewModel> { PaymentViewModel(get(), androidApplication()) }
+        factory<CheckoutViewModel> { CheckoutViewModel(get(), get(), androidApplication()) }
     },
 )

@@ -4,9 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.V_2
 import androidx.lifecycle.viewModelScope
-import app.checkout2.CallbackAdapter
-import app.network.HttpException
-import app.repository.DiscountLambda
+import app.repository.discountLambda
 import app.repository.DiscountRepository
 import app.result.Failure
 import app.result.Success
@@ -15,13 +13,15 @@ import app.util.formatFromDate
 import app.util.formatToDate
 import com.nordator.app.R
 import com.nordator.app.network.data.checkout.request.DiscountRequest
-import com.nordator.app.presentation.screens.checkout.data.Passenger
-import com.nordator.app.presentation.screens.checkout.data.Reservations
+import com.nordator.app.network.data.checkout.response.DiscountResponse
+import com.nordator.app.presentation.checkout.data.Passenger
+import com.nordator.app.presentation.checkout.data.Reservations
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import retrofit2.HttpException
 
 class CheckoutViewModel(
     internal val paymentViewModel: PaymentViewModel,
@@ -31,7 +31,7 @@ class CheckoutViewModel(
     val confirmWithCallback = StateHolder(false)
     val promoInProgress = StateHolder(false)
     val errorMessage = V_2<String?>()
-    val result = V_2<Long?>()
+    val result = V_2<DiscountResponse?>()
 
     fun applyPromoCode(promoCode: String) {
         // One Passenger per unit of each category with a positive amount, e.g. amounts 2 and 0
@@ -49,29 +49,29 @@ class CheckoutViewModel(
         promoInProgress.set(true)
         viewModelScope.launch {
             val request = DiscountRequest(
-                currency = paymentViewModel.currencyProvider.current().currency,
-                fromDate = formatFromDate(paymentViewModel.reservationDate.d() as Calendar?),
-                productId = paymentViewModel.product.d()?.id,
-                productReservationDtos = arrayListOf(Reservations(reservations)),
-                toDate = formatToDate(paymentViewModel.endDate.d() as Calendar?),
-                promotionalCode = promoCode
+                currency = paymentViewModel.currencyProvider.getCurrency().name,
+                date = formatFromDate(paymentViewModel.reservationDate.d() as Calendar?),
+                product = paymentViewModel.product.d()?.id,
+                reservations = arrayListOf(Reservations(reservations)),
+                time = formatToDate(paymentViewModel.endDate.d() as Calendar?),
+                promo = promoCode
             )
                 // The discount call runs on the IO dispatcher; the result is handled back on the
                 // view model scope.
                 val result2 = withContext(Dispatchers.IO) {
-                    DiscountLambda(checkoutApi, request)()
+                    discountLambda(checkoutApi, request)
                 }
                 when (result2) {
                     is Success -> {
-                        result.k(result2.value)
+                        result.value = result2.value as DiscountResponse?
                     }
                     is Failure -> {
                         // Only HTTP errors set errorMessage; other failures leave it unchanged.
-                        when (result2.error) {
+                        when (val error = result2.ошибки) {
                             is HttpException -> {
                                 // An absent error body becomes an empty string, so the JSON parse
                                 // below fails and message ends up null.
-                                val errorBody = (result2.error.response?.errorBody()?.string() ?: "")
+                                val errorBody = (error.response()?.errorBody()?.string() ?: "")
                                 // Any parse failure, missing "errors" array or non-object first
                                 // element yields null instead of throwing.
                                 val msg = runCatching {
@@ -81,7 +81,7 @@ class CheckoutViewModel(
                                 val ctx = getApplication<Application>().applicationContext
                                 // Status codes 419, 420 and 451 each map to their own string; 404
                                 // and unknown codes share the generic message.
-                                val error = when (result2.error.code) {
+                                val text = when (error.code()) {
                                     404 -> ctx?.getString(R.string.errors_something_went_wrong)
                                     // This exact text selects the not-applicable message; any
                                     // other 400 is treated as a usage-limit error.
@@ -99,7 +99,7 @@ class CheckoutViewModel(
                                     451 -> ctx?.getString(R.string.promocode_error_451)
                                     else -> ctx?.getString(R.string.errors_something_went_wrong)
                                 }
-                                errorMessage.k(error)
+                                errorMessage.value = text
                             }
                         }
                     }
@@ -118,7 +118,7 @@ class CheckoutViewModel(
         // Marked true before the payment coroutine starts.
         confirmWithCallback.set(true)
         viewModelScope.launch {
-            paymentViewModel.processPayment(selectedId, paymentData, block, CallbackAdapter(this@CheckoutViewModel, 5))
+            paymentViewModel.processPayment(selectedId, paymentData, block, { confirmWithCallback.set(false) })
         }
     }
 }

@@ -1,0 +1,61 @@
+package app.checkout3
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.V_2
+import app.di2.CityConfig
+import app.repository.CheckoutRepository
+import com.nordator.app.network.data.checkout.request.PaymentYookassaIdRequest
+import com.nordator.app.network.data.checkout.request.PaymentYookassaRequest
+import com.nordator.app.network.data.checkout.response.YookassaCreated
+import com.nordator.app.network.data.store.response.ProductFull
+import com.nordator.app.presentation.screens.checkout.data.StoreCategory
+import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The checkout's shared state (product, chosen date and time, pricing categories with their
+ * amounts) and its payment calls through CheckoutRepository's CheckoutApi. Koin builds it from
+ * the repository and the application (app.di2.DiModuleBlock); CheckoutViewModel reads it for the
+ * promo check. The kassa server is a billing service: with no server to answer, a payment stays
+ * unpaid and the callback gets the error.
+ */
+class PaymentViewModel(
+    val checkoutRepository: CheckoutRepository,
+    application: Application,
+) : AndroidViewModel(application) {
+    val currencyProvider = CityConfig(application)
+    val product = V_2<ProductFull?>()
+    val storeCategories = V_2<List<StoreCategory>>()
+    val reservationDate = V_2<Calendar?>()
+    val endDate = V_2<Calendar?>()
+    val yookassaPayment = V_2<YookassaCreated?>()
+
+    /** Reads the state of the kassa payment with the given id. */
+    suspend fun fetchYookassaPaymentId(selectedId: String?) {
+        val status = runCatching {
+            withContext(Dispatchers.IO) {
+                checkoutRepository.checkoutApi.getYookassaStatus(id = PaymentYookassaIdRequest(selectedId)).data
+            }
+        }
+        yookassaPayment.value = status.getOrNull()
+    }
+
+    /**
+     * Sends the tokenized payment data for the payment with the given id; block gets the created
+     * kassa payment, or the error when it failed, and onDone runs last in either case.
+     */
+    suspend fun processPayment(selectedId: String, paymentData: String, block: (Any?) -> Unit, onDone: () -> Any?) {
+        val created = runCatching {
+            withContext(Dispatchers.IO) {
+                checkoutRepository.checkoutApi.createYookassaPayment(
+                    paymentYookassaRequest = PaymentYookassaRequest(paymentData, selectedId.toIntOrNull(), null, null)
+                ).data
+            }
+        }
+        yookassaPayment.value = created.getOrNull()
+        block(created.getOrElse { it })
+        onDone()
+    }
+}

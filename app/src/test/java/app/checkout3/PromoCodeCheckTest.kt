@@ -1,0 +1,66 @@
+package app.checkout3
+
+import android.app.Application
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import org.robolectric.RuntimeEnvironment
+import api.CheckoutApi
+import api.StoreApi
+import app.repository.CheckoutRepository
+import app.repository.DiscountRepository
+import com.nordator.app.R
+import com.nordator.app.network.data.store.response.ProductFull
+import com.nordator.app.presentation.screens.checkout.data.StoreCategory
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.BackendServer
+
+// NordaTorApplication is not in the build yet; the checkout view models need only an Application.
+@Config(application = Application::class)
+@RunWith(RobolectricTestRunner::class)
+class PromoCodeCheckTest {
+
+    /** A promo code typed at checkout is checked by the backend: a known one gives its discount, an unknown one an error. */
+    @Test
+    fun promoCodeIsCheckedByTheBackend() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("currency", "EUR").commit()
+        val retrofit = Retrofit.Builder().baseUrl(BackendServer.startForApp().baseUrl())
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        val payment = PaymentViewModel(CheckoutRepository(retrofit.create(CheckoutApi::class.java)), app)
+        payment.product.value = ProductFull(id = 101)
+        payment.storeCategories.value = listOf(
+            StoreCategory(pricingCategoryId = "1", price = 12.0, label = "Adult", description = "", currency = "€", currencyCode = "EUR", amount = 2),
+            StoreCategory(pricingCategoryId = "2", price = 6.0, label = "Child", description = "", currency = "€", currencyCode = "EUR", amount = 0),
+        )
+        payment.reservationDate.value = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
+        val checkout = CheckoutViewModel(payment, DiscountRepository(retrofit.create(StoreApi::class.java)), app)
+
+        checkout.check("welcome10")
+        val discount = checkout.result.value!!
+        assertEquals(24.0, discount.exprice, 0.001)
+        assertEquals(21.6, discount.price, 0.001)
+        assertNull(checkout.errorMessage.value)
+
+        checkout.check("NO-SUCH-CODE")
+        assertEquals(app.getString(R.string.errors_something_went_wrong), checkout.errorMessage.value)
+    }
+
+    private fun CheckoutViewModel.check(code: String) {
+        applyPromoCode(code)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (promoInProgress.value && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(false, promoInProgress.value)
+    }
+}
