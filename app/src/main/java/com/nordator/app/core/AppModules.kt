@@ -12,6 +12,7 @@ import app.integrations.AppServices
 import app.integrations.PlacesTextSearcher
 import app.repository.CheckoutRepository
 import app.repository.DiscountRepository
+import app.screens.listeners.RegistrationViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -36,8 +37,9 @@ val appModules: List<Module> = listOf(
         factory<CityConfig> { CityConfig(androidApplication()) }
     },
     // app.di2.DiModuleBlock's checkout APIs and paymentModule, app.di2.KoinModuleDefinition's
-    // CheckoutViewModel. The APIs come from the Retrofit that app.di2.AppModuleDefinition builds on
-    // ApiConstants.baseUrl; it is still pending, so these resolve once it comes in.
+    // CheckoutViewModel, and the booking form's RegistrationViewModel. The APIs come from the
+    // Retrofit that app.di2.AppModuleDefinition builds on ApiConstants.baseUrl; it is still
+    // pending, so these resolve once it comes in.
     module {
         single<StoreApi> { get<Retrofit>().create(StoreApi::class.java) }
         single<CheckoutApi> { get<Retrofit>().create(CheckoutApi::class.java) }
@@ -45,5 +47,6 @@ val appModules: List<Module> = listOf(
         factory<DiscountRepository> { DiscountRepository(get()) }
         factory<PaymentViewModel> { PaymentViewModel(get(), androidApplication()) }
         factory<CheckoutViewModel> { CheckoutViewModel(get(), get(), androidApplication()) }
+        factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication()) }
     },
 )

@@ -1,0 +1,91 @@
+package app.screens.listeners
+
+import android.app.Application
+import android.util.Patterns
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.V_2
+import androidx.lifecycle.viewModelScope
+import app.di2.CityConfig
+import app.repository.CheckoutRepository
+import app.util.formatFromDate
+import app.util.formatToDate
+import com.nordator.app.R
+import com.nordator.app.network.data.checkout.request.PaymentRequest
+import com.nordator.app.network.data.checkout.response.DiscountResponse
+import com.nordator.app.network.data.store.response.ProductFull
+import com.nordator.app.presentation.checkout.data.Passenger
+import com.nordator.app.presentation.checkout.data.PaymentUser
+import com.nordator.app.presentation.checkout.data.Reservations
+import com.nordator.app.presentation.screens.checkout.data.Customer
+import com.nordator.app.presentation.screens.checkout.data.StoreCategory
+import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The booking form's view model (RegistrationFormBinding's viewModel; BookingFragment holds it):
+ * the cart handed over from the time slot step, the checks of the typed contact details, and the
+ * order of a free booking, created on the backend with no payment step.
+ */
+class RegistrationViewModel(
+    val checkoutRepository: CheckoutRepository,
+    application: Application,
+) : AndroidViewModel(application) {
+    val cart = Cart()
+    val loading = MutableStateFlow(false)
+    private val currencyProvider = CityConfig(application)
+
+    /** What the booking form carries from step to step. */
+    class Cart {
+        val product = V_2<ProductFull?>()
+        val categories = V_2<List<StoreCategory>?>()
+        val selectedDate = V_2<Calendar?>()
+        val selectedTime = V_2<Calendar?>()
+        val passengers = V_2<ArrayList<Passenger>>()
+        val paymentUser = V_2<PaymentUser?>()
+        val errorMessage = V_2<String?>()
+        var discount: DiscountResponse? = null
+    }
+
+    /** One passenger per person counted in each pricing category. */
+    fun buildPassengers(categories: List<StoreCategory>?): ArrayList<Passenger> {
+        val passengers = ArrayList<Passenger>()
+        categories?.forEach { category -> repeat(category.amount) { passengers.add(Passenger(category.pricingCategoryId)) } }
+        return passengers
+    }
+
+    fun isValidEmail(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+    fun isValidPhone(phone: String): Boolean = Patterns.PHONE.matcher(phone).matches()
+
+    /** Creates the order on the backend; onCreated runs once it exists, a failure shows as errorMessage. */
+    fun createOrder(clickId: String?, affiliateName: String?, onCreated: () -> Unit) {
+        val user = cart.paymentUser.value
+        val request = PaymentRequest(
+            type = "free",
+            product = cart.product.value?.id ?: 0,
+            date = formatFromDate(cart.selectedDate.value),
+            time = formatToDate(cart.selectedTime.value),
+            reservations = arrayListOf(Reservations(cart.passengers.value ?: ArrayList())),
+            customer = Customer(listOfNotNull(user?.firstName, user?.lastName).joinToString(" "), user?.email.orEmpty(), user?.phoneNumber.orEmpty()),
+            currency = currencyProvider.getCurrency().name,
+            promo = cart.discount?.promotion?.code,
+            clickId = clickId,
+            affiliateName = affiliateName,
+        )
+        loading.value = true
+        viewModelScope.launch {
+            val created = runCatching {
+                withContext(Dispatchers.IO) { checkoutRepository.checkoutApi.createPayment(payment = request) }
+            }
+            loading.value = false
+            if (created.isSuccess) {
+                onCreated()
+            } else {
+                cart.errorMessage.value = getApplication<Application>().getString(R.string.errors_something_went_wrong)
+            }
+        }
+    }
+}

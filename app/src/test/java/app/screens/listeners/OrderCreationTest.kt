@@ -1,0 +1,66 @@
+package app.screens.listeners
+
+import android.app.Application
+import android.os.Looper
+import api.CheckoutApi
+import app.repository.CheckoutRepository
+import com.nordator.app.R
+import com.nordator.app.network.data.store.response.ProductFull
+import com.nordator.app.presentation.checkout.data.PaymentUser
+import com.nordator.app.presentation.screens.checkout.data.StoreCategory
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.BackendServer
+
+// NordaTorApplication is not in the build yet; the booking form's view model needs only an Application.
+@Config(application = Application::class)
+@RunWith(RobolectricTestRunner::class)
+class OrderCreationTest {
+
+    /** The booking form's order goes to the backend for the chosen slot; a time with no slot fails with a message. */
+    @Test
+    fun orderIsCreatedForTheChosenSlot() {
+        val app = RuntimeEnvironment.getApplication()
+        val retrofit = Retrofit.Builder().baseUrl(BackendServer.startForApp().baseUrl())
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        val form = RegistrationViewModel(CheckoutRepository(retrofit.create(CheckoutApi::class.java)), app)
+        val categories = listOf(StoreCategory(pricingCategoryId = "1", price = 12.0, label = "Adult", description = "", currency = "€", currencyCode = "EUR", amount = 2))
+        form.cart.product.value = ProductFull(id = 101)
+        form.cart.categories.value = categories
+        form.cart.passengers.value = form.buildPassengers(categories)
+        form.cart.selectedDate.value = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
+        form.cart.selectedTime.value = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 0) }
+        form.cart.paymentUser.value = PaymentUser(null, "Ann", "Lee", "ann@example.com", "+3725550000")
+        assertEquals(2, form.cart.passengers.value!!.size)
+
+        assertTrue(form.order())
+        assertNull(form.cart.errorMessage.value)
+
+        form.cart.selectedTime.value = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 3); set(Calendar.MINUTE, 0) }
+        assertEquals(false, form.order())
+        assertEquals(app.getString(R.string.errors_something_went_wrong), form.cart.errorMessage.value)
+    }
+
+    private fun RegistrationViewModel.order(): Boolean {
+        var created = false
+        createOrder(null, null) { created = true }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (loading.value && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, loading.value)
+        return created
+    }
+}
