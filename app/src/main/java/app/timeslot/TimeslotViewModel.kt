@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di2.CityConfig
 import app.repository.DataRepository
-import app.state.ObservableValue
+import app.di2.ObservableValue
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import com.nordator.app.presentation.screens.checkout.data.Timeslot

@@ -20,7 +20,7 @@ class LoadTimeslotsCoroutine(
         val productId = viewModel.productLiveData.value?.id ?: -1
         val timeslotRequest = TimeslotsRequestFull(
             startDate,
-            viewModel.settings.current().toString(),
+            viewModel.settings.getCurrency().toString(),
             viewModel.categoriesLiveData.value?.filter { it.amount > 0 }?.map {
                 Category(it.pricingCategoryId.toInt(), it.amount)
             }
@@ -37,11 +37,11 @@ class LoadTimeslotsCoroutine(
             }
             return
         }
-        viewModel.timeslotsLiveData.value = result.data as List<Timeslot>
+        viewModel.timeslotsLiveData.value = result.value as List<Timeslot>
         // Each category is updated against the fresh slots after the slot list itself is
         // published.
         viewModel.categoriesLiveData.value?.forEach {
-            it.mergePriceAndCapacity(result.data as List<Timeslot>, viewModel.productLiveData.value)
+            it.mergePriceAndCapacity(result.value as List<Timeslot>, viewModel.productLiveData.value)
         }
     }
 }

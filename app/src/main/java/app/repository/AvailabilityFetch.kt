@@ -10,7 +10,7 @@ import mapper.toDomain
 
 class AvailabilityFetch(
     private val fullRequest: TimeslotsRequestFull,
-    private val repository: StoreRepository,
+    private val repository: DataRepository,
     private val siteId: Int,
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Any {
@@ -25,7 +25,7 @@ class AvailabilityFetch(
                     productId = siteId,
                     date = fullRequest.date,
                     currency = fullRequest.currency,
-                    pricingCategoryId = pricingId.takeIf {
+                    pricingCategoryIds = pricingId.takeIf {
                         (it?.length ?: 0) > 0
                     }
                 )
