@@ -13,10 +13,10 @@ import result.Success
  * never see a throw. Coroutine cancellation is an Exception too and ends up as Failure2.
  */
 class StoreRepository (
-    private val api: StoreApi,
-    private val secondaryApi: AuthService,
+    api: StoreApi,
+    secondaryApi: AuthService,
     private val database: ApplicationDatabase
-) {
+) : DataRepository(api, secondaryApi) {
 
     suspend fun getAttractions(page: Int, offset: Int?, limit: Int?, category: String?) = try {
         // Page, offset, limit and category are passed through as given; a null offset or limit
@@ -36,8 +36,8 @@ class StoreRepository (
         Failure2(e)
     }
 
-    suspend fun search(languageCode: String, cityId: String, query: String) = try {
-        val response = api.search(null, null, query, cityId, true, languageCode)
+    suspend fun search(query: String, languageCode: String, currency: String) = try {
+        val response = api.search(null, null, currency, languageCode, true, query)
         Success(response.data)
     } catch (e: Exception) {
         Failure2(e)
