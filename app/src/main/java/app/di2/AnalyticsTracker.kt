@@ -2,6 +2,7 @@ package app.di2
 
 import android.content.Context
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.json.JSONObject
@@ -43,5 +44,38 @@ abstract class AnalyticsTracker private constructor() {
                 FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.CAMPAIGN_DETAILS, details)
             }
         }
+
+        /**
+         * Sends one event to Firebase Analytics, its params as the event's parameters (null values
+         * are left out). track and trackEvent are the same call under the callers' other names.
+         */
+        @JvmStatic
+        fun logEvent(context: Context, name: String, params: Map<String, Any?>?) {
+            val bundle = Bundle()
+            params?.forEach { (key, value) ->
+                when (value) {
+                    null -> Unit
+                    is Number -> if (value is Double || value is Float) bundle.putDouble(key, value.toDouble()) else bundle.putLong(key, value.toLong())
+                    else -> bundle.putString(key, value.toString())
+                }
+            }
+            FirebaseAnalytics.getInstance(context).logEvent(name, bundle)
+        }
+
+        @JvmStatic
+        fun logEvent(fragment: Fragment, name: String, params: Map<String, Any?>?) =
+            logEvent(fragment.requireContext(), name, params)
+
+        @JvmStatic
+        fun trackEvent(context: Context, name: String, params: Map<String, Any?>?) = logEvent(context, name, params)
+
+        @JvmStatic
+        fun trackEvent(fragment: Fragment, name: String, params: Map<String, Any?>?) = logEvent(fragment, name, params)
+
+        @JvmStatic
+        fun track(context: Context, name: String, params: Map<String, Any?>?) = logEvent(context, name, params)
+
+        @JvmStatic
+        fun track(fragment: Fragment, name: String, params: Map<String, Any?>?) = logEvent(fragment, name, params)
     }
 }

@@ -1,0 +1,4 @@
+package app.util
+
+/** The callers' short name for the app's one tracker. */
+typealias AnalyticsTracker = app.di2.AnalyticsTracker
