@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import android.content.Context
-import tracking.Tracker
+import app.di2.AnalyticsTracker as Tracker
 
 class SelectLanguageCallback(
     val kind: Int,

@@ -1,13 +1,15 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui.compose
 
-import Y.v2_2
+import androidx.compose.material3.SheetState
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class LaunchLoadAction(
     val scope: CoroutineScope,
-    val viewModel: v2_2,
+    val viewModel: SheetState,
     val onDone: Function0<Unit>,
     val context: Context,
     val kind: Int
