@@ -16,7 +16,10 @@ import app.screens.listeners.RegistrationViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
 
 /**
  * The Koin modules that NordaTorApplication starts, after the Android context. They hold the
@@ -36,10 +39,29 @@ val appModules: List<Module> = listOf(
         single<ExoPlayer> { ExoPlayer.Builder(androidApplication()).build() }
         factory<CityConfig> { CityConfig(androidApplication()) }
     },
+    // app.di2.AppModuleDefinition's Retrofit: ApiConstants.baseUrl and ApiConstants.createHttpClient()
+    // (30-second timeouts) with the JSON converter. ApiConstants is still pending (it needs
+    // DiModuleBlock), so its base URL is read here the same way: the system property
+    // nordator.backend.url, which points the app at the backend stand-in (README), else its host.
+    module {
+        single<OkHttpClient> {
+            OkHttpClient.Builder()
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .build()
+        }
+        single<Retrofit> {
+            Retrofit.Builder()
+                .baseUrl(System.getProperty("nordator.backend.url", "https://tours.example/api/"))
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(get())
+                .build()
+        }
+    },
     // app.di2.DiModuleBlock's checkout APIs and paymentModule, app.di2.KoinModuleDefinition's
     // CheckoutViewModel, and the booking form's RegistrationViewModel. The APIs come from the
-    // Retrofit that app.di2.AppModuleDefinition builds on ApiConstants.baseUrl; it is still
-    // pending, so these resolve once it comes in.
+    // Retrofit above.
     module {
         single<StoreApi> { get<Retrofit>().create(StoreApi::class.java) }
         single<CheckoutApi> { get<Retrofit>().create(CheckoutApi::class.java) }
