@@ -30,8 +30,20 @@ class MatchException(message: String?, cause: Throwable?) : RuntimeException(mes
  * lazily), as the Application's analytics client checks INTERNET in onCreate.
  */
 fun grantManifestPermissions() {
+    forgetSegmentClients()
     val instrumentation = Shadow.extract<ShadowInstrumentation>(ShadowInstrumentation.getInstrumentation())
     ShadowInstrumentation::class.java.getDeclaredMethod("grantPermissions", Array<String>::class.java)
         .apply { isAccessible = true }
         .invoke(instrumentation, arrayOf(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE))
+}
+
+/**
+ * Each test that creates the app's Application is a new start of the app, as a new process is on a
+ * device; Robolectric keeps one JVM for them, where Segment's client registry (one client per write
+ * key in a process) would still hold the previous start's client.
+ */
+private fun forgetSegmentClients() {
+    val analytics = com.segment.analytics.Analytics::class.java
+    (analytics.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+    analytics.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
 }
