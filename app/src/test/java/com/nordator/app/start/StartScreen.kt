@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -22,7 +23,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import java.io.File
 import java.io.FileOutputStream
@@ -116,8 +116,7 @@ class StartScreen {
             }
             "api" -> {
                 check(arg.startsWith("author ")) { "unknown api call '$arg'" }
-                val api = Retrofit.Builder().baseUrl(System.getProperty(BackendServer.BASE_URL_PROPERTY))
-                    .addConverterFactory(GsonConverterFactory.create()).build().create(AuthorApi::class.java)
+                val api = GlobalContext.get().get<Retrofit>().create(AuthorApi::class.java)
                 println("parsed: " + runBlocking { api.getAuthor(nickname = arg.removePrefix("author ")) }.data)
             }
             else -> error("unknown step '$word'")
