@@ -3,10 +3,8 @@ package app.download.worker
 import android.content.Context
 import android.util.Log
 import app.event.coroutines.getTicketFilePath
-import app.util.ListUtils
-import app.util.StringUtils
 import kotlinx.coroutines.ensureActive
-import rk.TextSanitizer
+import io.sentry.instrumentation.file.SentryFileOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
@@ -67,7 +65,7 @@ class DownloadFileHelper(val context: Context) {
      */
     suspend fun writeStreamToFile(connection: URLConnection, targetFile: File) {
         connection.getInputStream().use { inputStream ->
-            TextSanitizer.wrapOutputStream(targetFile, FileOutputStream(targetFile, true), true).use { output ->
+            SentryFileOutputStream.Factory.create(FileOutputStream(targetFile, true), targetFile, true).use { output ->
                 val buffer = ByteArray(10240)
                 var bytesRead: Int
                 while (inputStream.read(buffer).also { bytesRead = it } > 0) {
@@ -92,10 +90,10 @@ class DownloadFileHelper(val context: Context) {
     fun resolveTargetFile(link: String, cyleRo: String, fileName: String): File {
 
         // Takes the text after the last dot, so ".../ticket.pdf" gives "pdf".
-        val linkExtension = ListUtils.last(StringUtils.split(link, arrayOf("."), 0, 6))
+        val linkExtension = link.split(".").last()
         return if (linkExtension == "pdf") {
             // PDFs go to the ticket path, and fileName is not used for them.
-            File(context.getTicketFilePath(link))
+            File(getTicketFilePath(context, link))
         } else {
             // May be null when external storage is unavailable.
             val baseDir = context.getExternalFilesDir(cyleRo)
