@@ -141,11 +141,24 @@ public class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath();
-        if (exchange.getRequestMethod().equals("GET") && path.matches("/(img|qr|audio)/[^/]+")) {
+        String method = exchange.getRequestMethod();
+        if ((method.equals("GET") || method.equals("HEAD")) && path.matches("/(img|qr|audio)/[^/]+")) {
             byte[] media = path.startsWith("/audio/") ? Media.silence() : Media.placeholder(path);
             exchange.getResponseHeaders().add("Content-Type", path.startsWith("/audio/") ? "audio/wav" : "image/png");
-            exchange.sendResponseHeaders(200, media.length);
-            exchange.getResponseBody().write(media);
+            // A download that resumes asks for the rest with "Range: bytes=FROM-" or "bytes=FROM-TO".
+            Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+            int status = 200;
+            if (range.matches()) {
+                int from = Math.min(Integer.parseInt(range.group(1)), media.length);
+                int to = range.group(2).isEmpty() ? media.length - 1 : Math.min(Integer.parseInt(range.group(2)), media.length - 1);
+                exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + media.length);
+                media = java.util.Arrays.copyOfRange(media, from, Math.max(from, to + 1));
+                status = 206;
+            }
+            // HEAD answers the length alone (set by hand: the server sends no length for HEAD).
+            if (method.equals("HEAD")) exchange.getResponseHeaders().set("Content-Length", String.valueOf(media.length));
+            exchange.sendResponseHeaders(status, method.equals("HEAD") ? -1 : media.length);
+            if (!method.equals("HEAD")) exchange.getResponseBody().write(media);
             exchange.close();
             return;
         }
