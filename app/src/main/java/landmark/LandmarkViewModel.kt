@@ -1,0 +1,48 @@
+package landmark
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.paging.CombinedLoadStates
+import app.di2.CityConfig
+import app.repository.DataRepository
+import com.nordator.app.network.data.store.response.AttractionFullResponse
+import com.nordator.app.presentation.common.data.SelectedContent
+import logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
+
+/**
+ * The landmark page's state (LandmarkActivity): the landmark the page was opened for, the landmark
+ * as the store API gives it, and the load states of its product list.
+ */
+class LandmarkViewModel(
+    private val dataRepository: DataRepository,
+    private val cityConfig: CityConfig,
+) : ViewModel() {
+
+    val selectedContent = MutableLiveData<SelectedContent>()
+
+    val landmarkState = MutableLiveData<AttractionFullResponse>()
+
+    val loadStates = MutableLiveData<CombinedLoadStates>()
+
+    /**
+     * Loads the landmark in the saved language. A failure is logged and leaves the last landmark
+     * shown.
+     */
+    suspend fun getAttraction(id: String) {
+        try {
+            landmarkState.value =
+                dataRepository.api.getAttraction(id = id, lang = cityConfig.getSavedLanguage(), preorder = null).data
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Logger.warn("LandmarkViewModel", "getAttraction $id", e)
+        }
+    }
+
+    suspend fun loadAttraction(id: Int) = getAttraction(id.toString())
+
+    fun onLoadStateChanged(states: CombinedLoadStates) {
+        loadStates.value = states
+    }
+}
