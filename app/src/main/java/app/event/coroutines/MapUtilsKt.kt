@@ -3,6 +3,7 @@ package app.event.coroutines
 import android.content.Context
 import android.graphics.Bitmap
 
+import androidx.core.graphics.drawable.toBitmap
 import app.payments.ContextDrawables
 import com.mapbox.geojson.Point
 import com.mapbox.maps.EdgeInsets
@@ -43,5 +44,5 @@ fun createPointAnnotation(
 
 fun drawableToBitmap(context: Context, drawableRes: Int): Bitmap? {
     return ContextDrawables.getDrawable(context, drawableRes)
-        ?.let { ContextDrawables.toBitmap(it, dpToPx(context, 36f).toInt(), dpToPx(context, 36f).toInt(), 4) }
+        ?.toBitmap(dpToPx(context, 36f).toInt(), dpToPx(context, 36f).toInt())
 }
