@@ -4,3 +4,5 @@ package result
 typealias Success = app.billing.Success
 typealias Failure = app.billing.Failure2
 typealias Failure2 = app.billing.Failure2
+@Suppress("unused")
+typealias Result2<T> = app.billing.OperationResult

@@ -10,4 +10,9 @@ public final class Success extends OperationResult {
         this.value = value;
     }
 
+    /** The value, under the name some callers read it by (`data`). */
+    public Object getData() {
+        return value;
+    }
+
 }

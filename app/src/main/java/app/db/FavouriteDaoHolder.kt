@@ -1,8 +1,56 @@
 package app.db
 
+import android.database.Cursor
 import androidx.room.RoomDatabase
+import com.nordator.app.network.data.store.response.ProductFull
 
 /**
- * The data access object of ApplicationDatabase.getImageDao (images and favourite products).
+ * The data access object of ApplicationDatabase.getImageDao (images and favourite products): the
+ * saved products of the `ProductFull` table, the columns the favourites list shows.
  */
-class FavouriteDaoHolder(@JvmField val database: RoomDatabase)
+class FavouriteDaoHolder(@JvmField val database: RoomDatabase) {
+
+    /** Every saved product. */
+    fun getProducts(): List<ProductFull> =
+        database.query("SELECT $COLUMNS FROM `ProductFull`", emptyArray()).use { c ->
+            generateSequence { if (c.moveToNext()) read(c) else null }.toList()
+        }
+
+    /** Stores the products, replacing those of the same id. */
+    fun insertProducts(products: List<ProductFull>) {
+        val statement = database.compileStatement(
+            "INSERT OR REPLACE INTO `ProductFull` ($COLUMNS) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
+        )
+        for (p in products) {
+            val values = listOf<Any?>(
+                p.id, p.title, p.category, p.previewImage, p.durationMin, p.durationMax, p.price,
+                p.exprice, p.discount, p.currency, p.currencyCode, p.productType, p.advisoryInformation
+            )
+            values.forEachIndexed { i, value ->
+                when (value) {
+                    null -> statement.bindNull(i + 1)
+                    is Int -> statement.bindLong(i + 1, value.toLong())
+                    is Double -> statement.bindDouble(i + 1, value)
+                    else -> statement.bindString(i + 1, value.toString())
+                }
+            }
+            statement.executeInsert()
+        }
+    }
+
+    private fun read(c: Cursor): ProductFull {
+        fun int(i: Int) = if (c.isNull(i)) null else c.getInt(i)
+        fun double(i: Int) = if (c.isNull(i)) null else c.getDouble(i)
+        fun string(i: Int) = if (c.isNull(i)) null else c.getString(i)
+        return ProductFull(
+            id = int(0), title = string(1), category = string(2), previewImage = string(3),
+            durationMin = int(4), durationMax = int(5), price = double(6), exprice = double(7),
+            discount = double(8), currency = string(9), currencyCode = string(10),
+            productType = int(11), advisoryInformation = string(12)
+        )
+    }
+
+    private companion object {
+        const val COLUMNS = "`id`,`title`,`category`,`previewImage`,`durationMin`,`durationMax`,`price`,`exprice`,`discount`,`currency`,`currencyCode`,`productType`,`advisoryInformation`"
+    }
+}

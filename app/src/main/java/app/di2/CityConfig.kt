@@ -10,6 +10,9 @@ import com.nordator.app.R
 import com.nordator.app.presentation.common.data.LanguageInfo
 import androidx.preference.PreferenceManager
 import java.util.Locale
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 
 class CityConfig(context: Context) {
     val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
@@ -53,6 +56,30 @@ class CityConfig(context: Context) {
         } else {
             return CurrencyCode.valueOf(currency).sign
         }
+    }
+
+    /** The currency under the names the catalog's and checkout's view models call it. */
+    fun portal(): CurrencyCode = getCurrency()
+
+    fun current(): CurrencyCode = getCurrency()
+
+    /** The language the user chose in the settings, or null when none is stored. */
+    val language: String?
+        get() = preferences.getString("lang", null)
+
+    /** The language a new store filter starts with. */
+    fun defaultFilterValue(): String? = getDefaultLanguage()
+
+    fun languages(): List<LanguageInfo> = getLanguages()
+
+    /** The stored language, sent again each time it changes. */
+    fun toFlow(): Flow<String?> = callbackFlow {
+        trySend(language)
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+            if (key == "lang") trySend(language)
+        }
+        preferences.registerOnSharedPreferenceChangeListener(listener)
+        awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
     }
 
     fun getSavedLanguage(): String? {

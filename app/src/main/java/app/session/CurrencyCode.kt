@@ -6,4 +6,9 @@ enum class CurrencyCode(val sign: String) {
     GBP("£"),
     EUR("€"),
     USD("$"),
+    ;
+
+    /** The code the API takes, e.g. "EUR". */
+    val currency: String
+        get() = name
 }

@@ -3,16 +3,23 @@ package com.nordator.app.core
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.room.Room
+import api.AuthService
 import api.CheckoutApi
 import api.StoreApi
 import app.checkout3.CheckoutViewModel
+import app.city.ui.ExploreCityViewModel
 import app.checkout3.PaymentViewModel
 import app.di2.CityConfig
+import app.factory.ProductListViewModel
 import app.integrations.AppServices
 import app.integrations.PlacesTextSearcher
 import app.repository.CheckoutRepository
+import app.repository.DataRepository
 import app.repository.DiscountRepository
 import app.screens.listeners.RegistrationViewModel
+import app.timeslot.TimeslotViewModel
+import com.nordator.app.db.ApplicationDatabase
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -70,5 +77,19 @@ val appModules: List<Module> = listOf(
         factory<PaymentViewModel> { PaymentViewModel(get(), androidApplication()) }
         factory<CheckoutViewModel> { CheckoutViewModel(get(), get(), androidApplication()) }
         factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication()) }
+    },
+    // app.di2.DiModuleBlock's database (no migration kept: a new schema starts empty) and the
+    // catalog's repository and view models (part 12), on the store API above.
+    module {
+        single<ApplicationDatabase> {
+            Room.databaseBuilder(androidApplication(), ApplicationDatabase::class.java, "tour-database")
+                .fallbackToDestructiveMigration()
+                .build()
+        }
+        single<AuthService> { get<Retrofit>().create(AuthService::class.java) }
+        factory<DataRepository> { DataRepository(get(), get(), get()) }
+        factory<ExploreCityViewModel> { ExploreCityViewModel(get(), get()) }
+        factory<ProductListViewModel> { ProductListViewModel(get(), get()) }
+        factory<TimeslotViewModel> { TimeslotViewModel(get(), get()) }
     },
 )

@@ -8,7 +8,6 @@ import app.di2.DatesLiveData
 import app.repository.DataRepository
 import com.nordator.app.presentation.common.data.LanguageInfo
 import com.nordator.app.presentation.screens.city.data.Filter
-import util.contains
 import result.Failure2
 import result.Result2
 import result.Success
@@ -27,26 +26,31 @@ class ExploreCityViewModel(
 
     var filterState: DatesLiveData<Filter> = DatesLiveData<Filter>().apply { value = Filter(config.defaultFilterValue()) }
 
+    /** Starts the store filter over from the default language. */
+    fun initEmptyFilter() {
+        filterState.value = Filter(config.defaultFilterValue())
+    }
+
     fun loadCities(
         pageIndex: Int,
         filter: Filter,
         initialPage: Boolean
     ) {
         viewModelScope.launch {
-            // The same index is passed as lang for the first page and as latitude otherwise.
+            // The index is a city's id when the filter is opened from a city, else an attraction's.
             val response: Result2<CityResults?> = if (initialPage) service.fetchCities(
-                lang = pageIndex,
+                cityId = pageIndex,
                 filter = filter,
                 currency = config.portal().currency
             ) else service.fetchCities(
-                latitude = pageIndex,
+                attractionId = pageIndex,
                 filter = filter,
                 currency = config.portal().currency
             )
             // A failure leaves cityResults unchanged, so observers keep the last successful data
             // and see no error.
             when (response) {
-                is Success -> cityResults.value = response.data
+                is Success -> cityResults.value = response.data as CityResults?
                 is Failure2 -> Unit
             }
         }
@@ -56,7 +60,7 @@ class ExploreCityViewModel(
         val result: ArrayList<LanguageInfo> = arrayListOf()
         // Every language entry is assumed non-null; a null entry throws here.
         config.languages().forEach { language: LanguageInfo? ->
-            if (contains(codes, language!!.getCode())) {
+            if (codes.contains(language!!.code)) {
                 // Output keeps the order of config.languages(), not the order of codes, and an
                 // empty codes list gives an empty result.
                 result.add(language)

@@ -6,11 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di2.CityConfig
 import app.repository.DataRepository
-import app.repository.fetchProductWithReviews
-import app.repository.insertProducts
 import com.nordator.app.network.data.store.response.ProductFull
-import flow.Failure2
-import flow.Success
+import com.nordator.app.R
+import result.Failure2
+import result.Success
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,7 +44,7 @@ class ProductListViewModel(
         if (result is Success) {
             // A null success value is treated as an empty list, so emptyState becomes true rather
             // than staying stale.
-            val productList = result.value ?: emptyList()
+            val productList = result.value as List<ProductFull>? ?: emptyList()
 
             productsState.value = productList
             emptyState.value = productList.isEmpty()
@@ -55,15 +54,14 @@ class ProductListViewModel(
                 // and is cancelled with the view model.
                 viewModelScope.launch(Dispatchers.IO) {
                     val currency = settings.getCurrency().name
-                    val language = settings.getLanguage() ?: Locale.getDefault().getLanguage()
+                    val language = settings.language ?: Locale.getDefault().getLanguage()
                     var hasUpdates = false
                     for (product in productList) {
                         // Products without an id are skipped; one failed detail fetch does not
                         // stop the rest.
                         val id = product.id ?: continue
                         val detailResult = withContext(Dispatchers.IO) {
-                            fetchProductWithReviews(
-                                repository,
+                            repository.fetchProductWithReviews(
                                 language,
                                 id.toInt(),
                                 currency
@@ -71,7 +69,7 @@ class ProductListViewModel(
                         }
                         if (detailResult is Success) {
                             withContext(Dispatchers.IO) {
-                                insertProducts(repository, detailResult.value)
+                                repository.insertProducts(detailResult.value as ProductFull)
                             }
                             hasUpdates = true
                         }
@@ -84,10 +82,7 @@ class ProductListViewModel(
                             // publishList runs on Main because it writes LiveData from a
                             // background coroutine.
                             withContext(Dispatchers.Main) {
-                                publishList(
-                                    this@ProductListViewModel,
-                                    updatedResult as Success<List<ProductFull>?>
-                                )
+                                productsState.value = updatedResult.value as List<ProductFull>? ?: emptyList()
                             }
                         }
                     }

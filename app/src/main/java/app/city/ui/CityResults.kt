@@ -1,0 +1,4 @@
+package app.city.ui
+
+/** The number of products a store filter finds (ExploreCityViewModel.cityResults). */
+typealias CityResults = Int

@@ -1,0 +1,76 @@
+package app.catalog
+
+import android.os.Looper
+import app.city.ui.ExploreCityViewModel
+import app.factory.ProductListViewModel
+import app.repository.DataRepository
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.network.data.store.response.ProductFull
+import com.nordator.app.presentation.screens.city.data.Filter
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+
+/** The catalog's view models as the app's Koin makes them, on the backend stand-in. */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CatalogViewModelTest {
+
+    private fun app(): NordaTorApplication {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        return RuntimeEnvironment.getApplication() as NordaTorApplication
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The filter sheet's count: the products of a city (Tallinn has two), or of an attraction. */
+    @Test
+    fun filterCountsTheProductsOfACityOrAnAttraction() {
+        val viewModel = app().getKoin().get<ExploreCityViewModel>()
+
+        viewModel.loadCities(1, Filter(), true)
+        idleUntil { viewModel.cityResults.value != null }
+        assertEquals(2, viewModel.cityResults.value)
+
+        viewModel.cityResults.value = null
+        viewModel.loadCities(3, Filter(), false)
+        idleUntil { viewModel.cityResults.value != null }
+        assertEquals(1, viewModel.cityResults.value)
+    }
+
+    /** The favourites list shows the saved products, then each one as the backend has it now. */
+    @Test
+    fun favouritesShowTheSavedProductsWithFreshDetails() {
+        val koin = app().getKoin()
+        runBlocking(Dispatchers.IO) { koin.get<DataRepository>().insertProducts(ProductFull(id = 101, title = "Saved title")) }
+        val viewModel = koin.get<ProductListViewModel>()
+
+        var loaded = false
+        viewModel.viewModelScope.launch { viewModel.loadProducts(true); loaded = true }
+        idleUntil { loaded }
+        assertEquals(listOf(101), viewModel.productsState.value!!.map { it.id })
+        assertEquals(false, viewModel.emptyState.value)
+
+        // The detail refresh saves the product as the backend has it and shows the list again.
+        idleUntil { viewModel.productsState.value!!.first().title != "Saved title" }
+        assertEquals(listOf("Tallinn Old Town audio walk"), viewModel.productsState.value!!.map { it.title })
+        assertEquals(false, viewModel.loadingState.value)
+    }
+}
