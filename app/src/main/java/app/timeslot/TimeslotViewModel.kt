@@ -46,6 +46,13 @@ class TimeslotViewModel(
      * Each call starts a new load; earlier ones are not cancelled, so results can arrive in any
      * order.
      */
+    /** Loads the selected product (with its prices) for the screen. */
+    fun loadData() {
+        viewModelScope.launch {
+            LoadPricesCoroutine(this@TimeslotViewModel).run()
+        }
+    }
+
     fun loadTimeslots(startDate: String) {
         viewModelScope.launch {
             LoadTimeslotsCoroutine(this@TimeslotViewModel, startDate).run()

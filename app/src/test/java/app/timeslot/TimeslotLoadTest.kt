@@ -57,4 +57,28 @@ class TimeslotLoadTest {
         assertEquals(slots[0].price!!["2"]!!.toDouble(), child.price, 0.01)
         assertEquals(0.0, adult.price, 0.0)
     }
+
+    /** The time slot screen's first load: the chosen product, priced, in the configured currency. */
+    @Test
+    fun productOfTheScreenIsLoadedWithItsPrices() {
+        val server = BackendServer.startForApp()
+        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl())
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        val repository = DataRepository(retrofit.create(StoreApi::class.java), retrofit.create(AuthService::class.java))
+        val viewModel = TimeslotViewModel(repository, CityConfig(RuntimeEnvironment.getApplication()))
+        viewModel.selectedId = 102
+
+        viewModel.loadData()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.productLiveData.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val product = viewModel.productLiveData.value
+        assertEquals("Toompea Castle entrance", product!!.title)
+        assertEquals("USD", product.currencyCode)
+        assertNotNull(product.priceFormatted)
+        assertEquals(null, viewModel.priceErrorLiveData.value)
+    }
 }
