@@ -13,12 +13,10 @@ import java.util.Date
  */
 class AppDatabaseHolder(@JvmField val database: RoomDatabase) : Marker {
 
-    /** The search items, the last visited first, from the given position on. */
-    fun getRecentItems(offset: Int): List<SearchItem> =
-        database.query(
-            "SELECT $COLUMNS FROM `SearchItem` ORDER BY `lastTimeVisited` DESC LIMIT -1 OFFSET ?",
-            arrayOf<Any?>(offset)
-        ).use { c -> generateSequence { if (c.moveToNext()) read(c) else null }.toList() }
+    /** The search items, by visit time, the earliest first. */
+    fun getRecentItemsAsc(): List<SearchItem> =
+        database.query("SELECT $COLUMNS FROM `SearchItem` ORDER BY `lastTimeVisited` ASC", emptyArray())
+            .use { c -> generateSequence { if (c.moveToNext()) read(c) else null }.toList() }
 
     /** Stores the item, replacing one of the same id; returns its row id. */
     fun insert(item: SearchItem): Long {

@@ -10,8 +10,12 @@ import com.nordator.app.network.data.store.response.ProductFull
  */
 class FavouriteDaoHolder(@JvmField val database: RoomDatabase) {
 
+    /** How many products are saved. */
+    fun countFavourites(): Int =
+        database.query("SELECT COUNT(*) FROM `ProductFull`", emptyArray()).use { c -> if (c.moveToFirst()) c.getInt(0) else 0 }
+
     /** Every saved product. */
-    fun getProducts(): List<ProductFull> =
+    fun getFavouriteProducts(): List<ProductFull> =
         database.query("SELECT $COLUMNS FROM `ProductFull`", emptyArray()).use { c ->
             generateSequence { if (c.moveToNext()) read(c) else null }.toList()
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di2.CityConfig
-import app.repository.DataRepository
+import app.repository.StoreRepository
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.R
 import result.Failure2
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ProductListViewModel(
-    val repository: DataRepository,
+    val repository: StoreRepository,
     val settings: CityConfig
 ) : ViewModel() {
 
@@ -36,7 +36,7 @@ class ProductListViewModel(
         if (showLoading) loadingState.value = true
 
         val result = withContext(Dispatchers.IO) {
-            repository.getProducts()
+            repository.getFavoriteSearches()
         }
 
         if (showLoading) loadingState.value = false
@@ -77,7 +77,7 @@ class ProductListViewModel(
                     // The list is re-read only if at least one detail insert succeeded, avoiding a
                     // redundant publish.
                     if (hasUpdates) {
-                        val updatedResult = repository.getProducts()
+                        val updatedResult = repository.getFavoriteSearches()
                         if (updatedResult is Success) {
                             // publishList runs on Main because it writes LiveData from a
                             // background coroutine.

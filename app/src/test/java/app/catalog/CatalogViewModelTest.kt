@@ -2,8 +2,12 @@ package app.catalog
 
 import android.os.Looper
 import app.city.ui.ExploreCityViewModel
+import app.city.ui2.SearchViewModel
+import com.nordator.app.db.data.SearchItem
+import com.nordator.app.network.data.store.response.SearchResponse
+import java.util.Date
 import app.factory.ProductListViewModel
-import app.repository.DataRepository
+import app.repository.StoreRepository
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.screens.city.data.Filter
@@ -59,7 +63,7 @@ class CatalogViewModelTest {
     @Test
     fun favouritesShowTheSavedProductsWithFreshDetails() {
         val koin = app().getKoin()
-        runBlocking(Dispatchers.IO) { koin.get<DataRepository>().insertProducts(ProductFull(id = 101, title = "Saved title")) }
+        runBlocking(Dispatchers.IO) { koin.get<StoreRepository>().insertProducts(ProductFull(id = 101, title = "Saved title")) }
         val viewModel = koin.get<ProductListViewModel>()
 
         var loaded = false
@@ -72,5 +76,26 @@ class CatalogViewModelTest {
         idleUntil { viewModel.productsState.value!!.first().title != "Saved title" }
         assertEquals(listOf("Tallinn Old Town audio walk"), viewModel.productsState.value!!.map { it.title })
         assertEquals(false, viewModel.loadingState.value)
+    }
+
+    /** Store search: a query finds the city, and a chosen result comes back among the recent items. */
+    @Test
+    fun searchFindsACityAndKeepsTheChosenItemAmongTheRecentOnes() {
+        val viewModel = app().getKoin().get<SearchViewModel>()
+
+        viewModel.searchQuery.value = "Tartu"
+        var searched = false
+        viewModel.viewModelScope.launch { viewModel.searchCities(); searched = true }
+        idleUntil { searched }
+        val found = (viewModel.selectedCity.value as SearchResponse).results
+        val city = found.first { it.type == SearchItem.SearchItemType.CITY }
+        assertEquals("Tartu, Estonia", city.displayTitle)
+
+        city.lastTimeVisited = Date()
+        var loaded = false
+        viewModel.viewModelScope.launch { viewModel.saveSearchItem(city); viewModel.loadCityData(); loaded = true }
+        idleUntil { loaded }
+        assertEquals(listOf("Tartu, Estonia"), (viewModel.result.value as List<*>).map { (it as SearchItem).displayTitle })
+        assertEquals(false, viewModel.loading.value)
     }
 }

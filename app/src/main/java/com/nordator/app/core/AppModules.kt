@@ -9,6 +9,7 @@ import api.CheckoutApi
 import api.StoreApi
 import app.checkout3.CheckoutViewModel
 import app.city.ui.ExploreCityViewModel
+import app.city.ui2.SearchViewModel
 import app.checkout3.PaymentViewModel
 import app.di2.CityConfig
 import app.factory.ProductListViewModel
@@ -16,6 +17,7 @@ import app.integrations.AppServices
 import app.integrations.PlacesTextSearcher
 import app.repository.CheckoutRepository
 import app.repository.DataRepository
+import app.repository.StoreRepository
 import app.repository.DiscountRepository
 import app.screens.listeners.RegistrationViewModel
 import app.timeslot.TimeslotViewModel
@@ -87,9 +89,11 @@ val appModules: List<Module> = listOf(
                 .build()
         }
         single<AuthService> { get<Retrofit>().create(AuthService::class.java) }
-        factory<DataRepository> { DataRepository(get(), get(), get()) }
+        factory<StoreRepository> { StoreRepository(get(), get(), get()) }
+        factory<DataRepository> { get<StoreRepository>() }
         factory<ExploreCityViewModel> { ExploreCityViewModel(get(), get()) }
         factory<ProductListViewModel> { ProductListViewModel(get(), get()) }
+        factory<SearchViewModel> { SearchViewModel(get(), get()) }
         factory<TimeslotViewModel> { TimeslotViewModel(get(), get()) }
     },
 )

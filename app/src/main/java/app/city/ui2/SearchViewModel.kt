@@ -4,11 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di2.CityConfig
 import app.di2.DatesLiveData
-import app.repository.DataRepository
-import com.cringe.common.domain.models.Result
+import app.repository.StoreRepository
 import com.nordator.app.db.data.SearchItem
 import com.nordator.app.presentation.screens.city.data.Filter
 import java.util.Locale
+import result.Failure2
+import result.Success
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,13 +18,13 @@ import kotlinx.coroutines.withContext
  * Dispatchers.IO.
  */
 class SearchViewModel(
-    private val repository: DataRepository,
+    private val repository: StoreRepository,
     private val currencyProvider: CityConfig
 ) : ViewModel() {
 
     // LiveData for reactive data and loading state
     val loading = MutableLiveData(false)
-    val errorMessage = DatesLiveData()
+    val errorMessage = DatesLiveData<String?>()
     val searchQuery = MutableLiveData<String>()
     val selectedCity = MutableLiveData<Any?>(null)
     val result = MutableLiveData<Any?>()
@@ -31,33 +32,33 @@ class SearchViewModel(
 
 
     suspend fun loadCityData() {
-        loading.k(true)
+        loading.value = true
         // Only the repository call runs on the IO dispatcher; the LiveData updates below run back
         // in the caller's context.
-        val response = withContext(Dispatchers.IO) { repository.getSearchItem(0) }
-        loading.k(false)
+        val response = withContext(Dispatchers.IO) { repository.getRecentSearches() }
+        loading.value = false
         when (response) {
-            is Result.Success -> {
-                result.k(response.data )
+            is Success -> {
+                result.value = response.data
             }
-            is Result.Failure -> {
+            is Failure2 -> {
                 // A failure clears the previous result, so old data is not shown next to the new
                 // error.
-                result.k(null)
-                errorMessage.k(response.exception.message)
+                result.value = null
+                errorMessage.value = response.exception.message
             }
             else -> {}
         }
     }
 
     suspend fun saveSearchItem(item: SearchItem) {
-        val response = withContext(Dispatchers.IO) { repository.addSearchItem(item) }
+        val response = withContext(Dispatchers.IO) { repository.insertRecentSearchItem(item) }
         // A successful save changes no state; only a failure is reported, through errorMessage.
         when (response) {
-            is Result.Success -> {
+            is Success -> {
             }
-            is Result.Failure -> {
-                errorMessage.k(response.exception.message)
+            is Failure2 -> {
+                errorMessage.value = response.exception.message
             }
             else -> {}
         }
@@ -66,7 +67,7 @@ class SearchViewModel(
 
 
     suspend fun searchCities() {
-        loading.k(true)
+        loading.value = true
         val response =
             withContext(Dispatchers.IO) {
                 // A missing query is sent as an empty string. The filter's language wins over the
@@ -76,14 +77,14 @@ class SearchViewModel(
                 val currency = currencyProvider.getCurrency().currency
                 repository.search(query, lang, currency)
             }
-        loading.k(false)
+        loading.value = false
 
         when (response) {
-            is Result.Success -> {
-                selectedCity.k(response.data )
+            is Success -> {
+                selectedCity.value = response.data
             }
-            is Result.Failure -> {
-                errorMessage.k(response.exception.message)
+            is Failure2 -> {
+                errorMessage.value = response.exception.message
             }
         }
     }

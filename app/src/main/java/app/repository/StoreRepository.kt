@@ -2,7 +2,9 @@ package app.repository
 
 import api.AuthService
 import api.StoreApi
+import app.db.AppDatabaseHolder
 import com.nordator.app.db.ApplicationDatabase
+import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.db.data.SearchItem
 import com.nordator.app.network.data.reservation.TimeslotRequest
 import result.Failure2
@@ -17,6 +19,10 @@ class StoreRepository (
     secondaryApi: AuthService,
     private val database: ApplicationDatabase
 ) : DataRepository(api, secondaryApi) {
+
+    /** The recent search items' table (ApplicationDatabase.getSearchItemDao). */
+    private fun searchItemDao() = database.getSearchItemDao() as AppDatabaseHolder
+
 
     suspend fun getAttractions(page: Int, offset: Int?, limit: Int?, category: String?) = try {
         // Page, offset, limit and category are passed through as given; a null offset or limit
@@ -44,7 +50,7 @@ class StoreRepository (
     }
 
     suspend fun getRecentSearches() = try {
-        val response = database.searchItemDao().getRecentItemsAsc()
+        val response = searchItemDao().getRecentItemsAsc()
         // The DAO result is copied into an ArrayList, so the caller gets a mutable list.
         Success(ArrayList(response))
     } catch (e: Exception){
@@ -52,7 +58,7 @@ class StoreRepository (
     }
 
     suspend fun getFavoriteSearches() = try {
-        val response = database.imageDao().getFavouriteProducts()
+        val response = database.getImageDao().getFavouriteProducts()
         // Each favourite is initialised before it is returned. A null result skips this and gives
         // Success(null).
         response?.forEach { it.init() }
@@ -62,14 +68,22 @@ class StoreRepository (
     }
 
     suspend fun getFavoriteCount() = try {
-        val response = database.imageDao().countFavourites()
+        val response = database.getImageDao().countFavourites()
         Success(response)
     } catch (e: Exception){
         Failure2(e)
     }
 
+    /** Saves a favourite product (a fresh copy replaces the one stored under its id). */
+    suspend fun insertProducts(product: ProductFull) = try {
+        database.getImageDao().insertProducts(listOf(product))
+        Success(Unit)
+    } catch (e: Exception) {
+        Failure2(e)
+    }
+
     suspend fun insertRecentSearchItem(item: SearchItem) = try {
-        database.searchItemDao().insert(item)
+        searchItemDao().insert(item)
         Success(Unit)
     } catch (e: Exception){
         Failure2(e)
