@@ -2,7 +2,9 @@ package app.repository
 
 import api.AuthService
 import api.StoreApi
+import app.billing.OperationResult
 import com.nordator.app.network.data.checkout.request.TimeslotsRequestFull
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -17,4 +19,17 @@ open class DataRepository(
     /** The free time slots of a product from the request's date, priced for its categories. */
     suspend fun fetchAvailability(request: TimeslotsRequestFull, productId: Int): Any =
         coroutineScope { AvailabilityFetch(request, this@DataRepository, productId).invoke(this) }
+
+    /** A product with its details, events and latest reviews, priced in the currency. */
+    suspend fun fetchProductWithReviews(language: String, productId: Int, currency: String): OperationResult = try {
+        val product = api.getProductDetails(
+            productId = productId.toString(), queryExpand = null, currency = currency,
+            eventsExpand = "events", lang = language, preorder = true
+        ).data
+        OperationResult.Success(product)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        OperationResult.Failure2(e)
+    }
 }
