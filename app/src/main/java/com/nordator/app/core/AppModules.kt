@@ -19,6 +19,7 @@ import org.koin.dsl.module
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import update.InAppUpdateManager
 import java.util.concurrent.TimeUnit
 
 /**
@@ -38,6 +39,10 @@ val appModules: List<Module> = listOf(
         single<SharedPreferences> { androidApplication().getSharedPreferences("tour_state", Context.MODE_PRIVATE) }
         single<ExoPlayer> { ExoPlayer.Builder(androidApplication()).build() }
         factory<CityConfig> { CityConfig(androidApplication()) }
+    },
+    // The main screen's in-app update check (MainActivity injects it).
+    module {
+        single<InAppUpdateManager> { InAppUpdateManager(androidApplication()) }
     },
     // app.di2.AppModuleDefinition's Retrofit: ApiConstants.baseUrl and ApiConstants.createHttpClient()
     // (30-second timeouts) with the JSON converter. ApiConstants is still pending (it needs
