@@ -9,12 +9,15 @@ import app.checkout3.CheckoutViewModel
 import app.checkout3.PaymentViewModel
 import app.di2.CityConfig
 import app.integrations.AppServices
+import app.integrations.PaymentRepository
+import app.integrations.ReCaptchaManager
 import app.integrations.PlacesTextSearcher
 import app.repository.CheckoutRepository
 import app.repository.DiscountRepository
 import app.screens.listeners.RegistrationViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -40,9 +43,11 @@ val appModules: List<Module> = listOf(
         single<ExoPlayer> { ExoPlayer.Builder(androidApplication()).build() }
         factory<CityConfig> { CityConfig(androidApplication()) }
     },
-    // The main screen's in-app update check (MainActivity injects it).
+    // The main screen's in-app update check and its reCAPTCHA client (MainActivity injects both and
+    // initializes the client; the sign-in view model asks it for tokens).
     module {
         single<InAppUpdateManager> { InAppUpdateManager(androidApplication()) }
+        single<ReCaptchaManager> { ReCaptchaManager() } bind PaymentRepository::class
     },
     // app.di2.AppModuleDefinition's Retrofit: ApiConstants.baseUrl and ApiConstants.createHttpClient()
     // (30-second timeouts) with the JSON converter. ApiConstants is still pending (it needs
