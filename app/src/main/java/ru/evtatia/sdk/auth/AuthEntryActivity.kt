@@ -6,12 +6,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
+import ru.evtatia.sdk.auth.enrollment.EnrollmentApi
+import ru.evtatia.sdk.auth.enrollment.EnrollmentRepository
 import ru.evtatia.sdk.auth.loading.AuthLoadingFragment
 import ru.evtatia.sdk.auth.login.LoginApi
 import ru.evtatia.sdk.auth.login.LoginEnterFragment
 import ru.evtatia.sdk.auth.login.LoginRepository
 import ru.evtatia.sdk.auth.net.createHttpClient
 import ru.evtatia.sdk.auth.net.createSignInRetrofit
+import ru.evtatia.sdk.auth.phone.enter.PhoneEnterFragment
+import retrofit2.Retrofit
 
 /**
  * The sign-in SDK's entry: hosts its screens in a navigation graph that starts at the loading
@@ -20,10 +24,14 @@ import ru.evtatia.sdk.auth.net.createSignInRetrofit
  */
 class AuthEntryActivity : FragmentActivity() {
 
-    internal val loginRepository: LoginRepository by lazy {
+    private val retrofit: Retrofit by lazy {
         val baseUrl = intent.getStringExtra(EXTRA_SIGN_IN_URL) ?: getString(R.string.auth_sign_in_url)
-        LoginRepository(createSignInRetrofit(baseUrl, createHttpClient(this, null, false)).create(LoginApi::class.java))
+        createSignInRetrofit(baseUrl, createHttpClient(this, null, false))
     }
+
+    internal val loginRepository: LoginRepository by lazy { LoginRepository(retrofit.create(LoginApi::class.java)) }
+
+    internal val enrollmentRepository: EnrollmentRepository by lazy { EnrollmentRepository(retrofit.create(EnrollmentApi::class.java)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,6 +44,7 @@ class AuthEntryActivity : FragmentActivity() {
         host.navController.graph = host.navController.createGraph(startDestination = R.id.authLoadingFragment) {
             fragment<AuthLoadingFragment>(R.id.authLoadingFragment)
             fragment<LoginEnterFragment>(R.id.loginEnterFragment)
+            fragment<PhoneEnterFragment>(R.id.phoneEnterFragment)
         }
     }
 

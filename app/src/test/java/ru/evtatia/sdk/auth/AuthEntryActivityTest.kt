@@ -2,6 +2,8 @@ package ru.evtatia.sdk.auth
 
 import android.content.Intent
 import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,19 +30,36 @@ class AuthEntryActivityTest {
     @After
     fun stopServer() = server.stop()
 
-    @Test
-    fun loadingStartsALoginProcessAndOpensTheLoginScreen() {
+    private fun start(): NavController {
         val intent = Intent(RuntimeEnvironment.getApplication(), AuthEntryActivity::class.java)
             .putExtra(AuthEntryActivity.EXTRA_SIGN_IN_URL, server.baseUrl())
         val activity = Robolectric.buildActivity(AuthEntryActivity::class.java, intent).setup().get()
-        val navController = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+        return (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+    }
 
+    private fun NavController.waitFor(destination: Int) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (navController.currentDestination?.id != R.id.loginEnterFragment && System.currentTimeMillis() < deadline) {
+        while (currentDestination?.id != destination && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertEquals(R.id.loginEnterFragment, navController.currentDestination?.id)
+        assertEquals(destination, currentDestination?.id)
+    }
+
+    @Test
+    fun loadingStartsALoginProcessAndOpensTheLoginScreen() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
         assertNotNull(navController.currentBackStackEntry?.arguments?.getString("processId"))
+    }
+
+    /** An unknown login with auto-enrollment comes back to loading as a forced registration. */
+    @Test
+    fun aForcedRegistrationStartsAnEnrollmentAndOpensThePhoneScreen() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        navController.navigate(R.id.authLoadingFragment, bundleOf("isForcedRegistration" to true))
+        navController.waitFor(R.id.phoneEnterFragment)
+        assertEquals("ENROLLMENT", navController.currentBackStackEntry?.arguments?.getString("processType"))
     }
 }

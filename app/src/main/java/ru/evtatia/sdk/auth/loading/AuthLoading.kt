@@ -16,7 +16,7 @@ object AuthLoading {
     }
 
     sealed class Action {
-        /** Start the process; forceLoad starts it even where one is known already. */
+        /** Start the process; forceLoad starts a registration (an enrollment) instead of a login. */
         data class Load(val forceLoad: Boolean) : Action()
 
         data class LoadSuccess(val process: Process) : Action()

@@ -1,5 +1,7 @@
 package ru.evtatia.sdk.auth.loading
 
+import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSetPhone
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -25,7 +27,9 @@ class AuthLoadingFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {
             val forceLoad = arguments?.getBoolean("isForcedRegistration") ?: false
-            val interactor = AuthLoadingInteractorImpl((requireActivity() as AuthEntryActivity).loginRepository, Origin.WALLET)
+            val interactor = (requireActivity() as AuthEntryActivity).let {
+                AuthLoadingInteractorImpl(it.loginRepository, it.enrollmentRepository, Origin.WALLET)
+            }
             @Suppress("UNCHECKED_CAST")
             val viewModel = ViewModelProvider(this@AuthLoadingFragment, AuthLoadingViewModelFactory(interactor, forceLoad, null))
                 .get(RuntimeViewModel::class.java) as RuntimeViewModel<AuthLoading.State, AuthLoading.Action, AuthLoading.Effect>
@@ -38,12 +42,18 @@ class AuthLoadingFragment : BaseFragment() {
 
     private fun showEffect(effect: AuthLoading.Effect) {
         when (effect) {
-            is AuthLoading.Effect.ShowNextStep -> (effect.process as? LoginProcessEnterIdentifier)?.let {
-                findNavController().navigate(
+            is AuthLoading.Effect.ShowNextStep -> when (val process = effect.process) {
+                is LoginProcessEnterIdentifier -> findNavController().navigate(
                     R.id.loginEnterFragment,
-                    bundleOf("processId" to it.id, "expireAt" to it.expireAt.toString()),
+                    bundleOf("processId" to process.id, "expireAt" to process.expireAt.toString()),
                     getNavOptions()
                 )
+                is EnrollmentProcessSetPhone -> findNavController().navigate(
+                    R.id.phoneEnterFragment,
+                    bundleOf("processType" to ProcessType.ENROLLMENT.name, "processId" to process.id, "expireAt" to process.expireAt.toString()),
+                    getNavOptions()
+                )
+                else -> Unit
             }
             is AuthLoading.Effect.Finish -> requireActivity().finish()
         }

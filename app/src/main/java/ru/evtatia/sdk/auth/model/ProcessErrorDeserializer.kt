@@ -23,6 +23,7 @@ internal class ProcessErrorDeserializer : JsonDeserializer<ProcessError> {
         "ContactTechnicalSupport" -> ErrorContactTechnicalSupport
         "AccountNotFound" -> ErrorAccountNotFound
         "OauthAccountNotConnected" -> ErrorOauthAccountNotConnected
+        "ProcessExpired" -> RegistrationProcessError.ProcessExpired
         else -> throw UpdateRequiredException()
     }
 }

@@ -77,3 +77,10 @@ public fun SheetState.dismiss(scope: CoroutineScope, onDismiss: () -> Unit) {
         if (!isVisible) onDismiss()
     }
 }
+
+/** [SheetState.dismiss] in the form the SDK's screens call it. */
+@OptIn(ExperimentalMaterial3Api::class)
+@JvmName("dismissSheet")
+public fun dismiss(sheetState: SheetState, scope: CoroutineScope, dismiss: () -> Unit) {
+    sheetState.dismiss(scope, dismiss)
+}

@@ -13,10 +13,10 @@ import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.OauthResult
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.model.CountryCallingCode
-import ru.evtatia.sdk.auth.api.model.FeatureFailure
-import ru.evtatia.sdk.auth.api.model.RegistrationProcessError
+import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.model.CountryCallingCode
+import ru.evtatia.sdk.auth.model.FeatureFailure
+import ru.evtatia.sdk.auth.model.RegistrationProcessError
 import ru.evtatia.sdk.auth.passport.presentation.bottomSheets.EmailTechnicalSupportBottomSheetData
 import ru.evtatia.sdk.auth.passport.presentation.bottomSheets.EmailTechnicalSupportBottomSheet
 import ru.evtatia.sdk.auth.phone.countries.impl.PhoneCountriesViewModelFactory
@@ -86,8 +86,7 @@ internal fun PhoneEnterController(
                     // Every other failure goes through the shared notice channel. The callback
                     // runs only for failures that carry a wait time, and it opens the
                     // wait-confirmation sheet with that time.
-                    handleFailure(
-                        channel,
+                    channel.handleFailure(
                         it.failure,
                         resourceMapper
                     ) { waitTime ->
@@ -136,10 +135,10 @@ internal fun PhoneEnterController(
         if (showCountries.value) {
             val factory = PhoneCountriesViewModelFactory(phoneCountries)
             PhoneCountriesBottomSheet(
-                factory = factory,
+                viewModelFactory = factory,
                 phoneCountries = phoneCountries,
-                selectedCountryCode = requireNotNull(selectedCountry.value),
-                onCountrySelected = { newCountry ->
+                selectedCountry = requireNotNull(selectedCountry.value),
+                selectNewCountry = { newCountry ->
                     dismiss(
                         sheetState = countriesSheetState,
                         scope = scope,
@@ -150,7 +149,7 @@ internal fun PhoneEnterController(
                     )
                 },
                 sheetState = countriesSheetState,
-                dismiss = {
+                onDismiss = {
                     dismiss(
                         sheetState = countriesSheetState,
                         scope = scope,
@@ -168,8 +167,8 @@ internal fun PhoneEnterController(
             EmailTechnicalSupportBottomSheet(
                 data = it,
                 sheetState = technicalSupportSheetState,
-                channel = channel,
-                onCloseClicked = {
+                notices = channel,
+                onDismiss = {
                     dismiss(
                         sheetState = technicalSupportSheetState,
                         scope = scope,
@@ -186,16 +185,16 @@ internal fun PhoneEnterController(
             ExpireDialog(
                 resourceMapper = resourceMapper,
                 processType = processType,
-                onClickConfirm = {
+                onPositiveClick = {
                     viewModel.handleAction(PhoneEnter.Action.RestartProcess) },
-                onClickCloseDialog = { showExpireDialog.value = false }
+                onDismissRequest = { showExpireDialog.value = false }
             )
         }
         waitConfirmationData.value?.let {
             WaitConfirmationBottomSheet(
                 data = it,
                 sheetState = waitConfirmationSheetState,
-                onCloseClicked = {
+                onDismiss = {
                     dismiss(
                         sheetState = waitConfirmationSheetState,
                         scope = scope,

@@ -30,7 +30,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.OauthResult
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.ProcessType
 import ru.evtatia.sdk.auth.utils.getPhoneUtil
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButtonView
@@ -67,8 +67,8 @@ private fun ButtonBlock(
                     bottom = currentTheme.dimens.spaceM,
                 )
                 .fillMaxWidth(),
-            isLoading = content.isProgress,
-            isEnabled = isEnabled
+            isProgress = content.isProgress,
+            enabled = isEnabled
         ) {
             // The current raw phone is passed, without the country prefix, which is added only
             // visually.
@@ -100,7 +100,7 @@ private fun ButtonBlock(
                 modifier = Modifier
                     .padding(bottom = currentTheme.dimens.spaceM)
                     .padding(horizontal = currentTheme.dimens.spaceM),
-                html = stringResource(R.string.auth_enter_phone_identification_informer_text),
+                text = stringResource(R.string.auth_enter_phone_identification_informer_text),
                 style = currentTheme.typography.caption1
                     .copy(color = currentTheme.colors.type.secondary),
                 onUrlClick = onUrlClick
@@ -175,7 +175,7 @@ private fun ContentState(
             } else {
                 TextInputView(
                     value = phone,
-                    onValueChanged = {
+                    onValueChange = {
                         phone = it
                         isPhoneValid = phoneValidate(type, phone, content.selectedCountry.countryCode)
                     },
@@ -289,7 +289,7 @@ fun PhoneInputView(
 ) {
     TextInputView(
         value = phone,
-        onValueChanged = onPhoneChanged,
+        onValueChange = onPhoneChanged,
         modifier = modifier,
         label = label,
         enabled = isEnabled,

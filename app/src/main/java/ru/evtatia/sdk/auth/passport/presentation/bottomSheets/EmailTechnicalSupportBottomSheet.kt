@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ru.evtatia.sdk.auth.passport.presentation.bottomSheets
 
 import android.content.ActivityNotFoundException
@@ -24,8 +26,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.SecondaryColorResolver
-import ru.evtatia.sdk.auth.acceptTerms.presentation.TintBgColorResolver
 import ru.evtatia.sdk.auth.baseHost
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
@@ -51,7 +51,7 @@ fun EmailTechnicalSupportBottomSheet(
     val context = LocalContext.current
     YmModalBottomSheet(
         sheetState,
-        onDismissRequest = onDismiss
+        onDismiss = onDismiss
     ) {
         val sm = YooTheme.dimens.spaceM
         Text(
@@ -60,7 +60,7 @@ fun EmailTechnicalSupportBottomSheet(
                 .fillMaxWidth()
                 .padding(start = sm, top = sm, end = sm, bottom = sm),
             style = YooTheme.typography.body.copy(
-                color = SecondaryColorResolver.getSecondaryColor(YooTheme)
+                color = YooTheme.colors.type.secondary
             )
         )
         PrimaryButtonView(
@@ -75,7 +75,7 @@ fun EmailTechnicalSupportBottomSheet(
             try {
                 // ACTION_VIEW on an https URI lets the system pick any installed browser; with
                 // none, startActivity throws ActivityNotFoundException.
-                val intent = Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(FEEDBACK_URL) }
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(FEEDBACK_URL))
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 // trySend never suspends inside this click callback; if the channel cannot accept
@@ -103,7 +103,7 @@ private fun EmailTechnicalSupportBottomSheetPreview() {
                 modifier = Modifier
                     .padding(paddingValues)
                     .fillMaxSize()
-                    .background(TintBgColorResolver.getTintBg(YooTheme)),
+                    .background(YooTheme.colors.theme.tintBg),
                 contentAlignment = Alignment.Center
             ) {
                 PrimaryButtonView("Показать шторку") { isSheetShown = true }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ru.evtatia.sdk.auth.phone.countries.presentation
 
 import androidx.compose.runtime.Composable
@@ -7,13 +9,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.model.CountryCallingCode
+import ru.evtatia.sdk.auth.model.CountryCallingCode
 import ru.evtatia.sdk.auth.phone.countries.PhoneCountries
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.observe
 import ru.evtatia.sdk.marchcompose.extensions.observeAsUiState
-import sheet.ItemRefreshSource
+import androidx.compose.material3.SheetState
 
 @Composable
 fun PhoneCountriesBottomSheet(
@@ -21,7 +23,7 @@ fun PhoneCountriesBottomSheet(
     phoneCountries: List<CountryCallingCode>,
     selectedCountry: CountryCallingCode,
     selectNewCountry: (CountryCallingCode) -> Unit,
-    sheetState: ItemRefreshSource,
+    sheetState: SheetState,
     onDismiss: () -> Unit
 ) {
     val context = LocalContext.current

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ru.evtatia.sdk.auth.phone.countries.presentation
 
 import androidx.compose.foundation.lazy.LazyColumn
@@ -8,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.model.CountryCallingCode
+import ru.evtatia.sdk.auth.model.CountryCallingCode
 import ru.evtatia.sdk.auth.ui.compose.PaddingItemDivider
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
@@ -26,7 +28,7 @@ fun PhoneCountriesScreen(
     onItemClick: (CountryCallingCode) -> Unit,
     onDismiss: () -> Unit
 ) {
-    YmModalBottomSheet(sheetState = sheetState, onDismissRequest = onDismiss) {
+    YmModalBottomSheet(sheetState = sheetState, onDismiss = onDismiss) {
         HeadlinePrimaryLargeView(
             text = stringResource(R.string.auth_phone_countries_screen_title)
         )
@@ -37,19 +39,19 @@ fun PhoneCountriesScreen(
             ) { index, item ->
                 ItemImageIconView(
                     title = item.title,
-                    iconColor = YooTheme.colors.theme.icon.symbolDefault,
-                    iconDrawable = if (item == state.selectedCountry) {
+                    tint = YooTheme.colors.theme.icon.symbolDefault,
+                    trailingSource = if (item == state.selectedCountry) {
                         painterResource(id = R.drawable.ic_apply_m)
                     } else {
                         null
                     },
-                    onItemClick = { onItemClick(item) }
+                    onClick = { onItemClick(item) }
                 )
 
                 // Dividers go only between rows, so the last row has none and a single country
                 // shows none. An empty list shows just the title.
                 if (index < state.countries.lastIndex) {
-                    PaddingItemDivider(startIndent = YooTheme.dimens.spaceM)
+                    PaddingItemDivider(startPadding = YooTheme.dimens.spaceM)
                 }
             }
         }

@@ -1,0 +1,75 @@
+package ru.evtatia.sdk.auth.phone.enter
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.AuthEntryActivity
+import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.base.BaseFragment
+import ru.evtatia.sdk.auth.model.CountryCallingCode
+import ru.evtatia.sdk.auth.phone.enter.impl.PhoneEnterInteractorImpl
+import ru.evtatia.sdk.auth.phone.enter.impl.PhoneEnterViewModelFactory
+import ru.evtatia.sdk.auth.phone.enter.presentation.PhoneEnterController
+import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
+import ru.evtatia.sdk.auth.utils.ResourceMapper
+import ru.evtatia.sdk.auth.utils.getPhoneUtil
+import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.march.RuntimeViewModel
+import java.util.Locale
+
+/**
+ * Hosts the phone screen of the process given in its arguments (processType, processId, expireAt)
+ * and hands it the countries the phone library knows, Russia's first.
+ */
+class PhoneEnterFragment : BaseFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        ComposeView(requireContext()).apply {
+            val args = requireArguments()
+            val processType = ProcessType.valueOf(args.getString("processType")!!)
+            val processId = args.getString("processId")!!
+            val countries = phoneCountries()
+            val interactor = PhoneEnterInteractorImpl((requireActivity() as AuthEntryActivity).enrollmentRepository, ServerTimeRepository())
+            @Suppress("UNCHECKED_CAST")
+            val viewModel = ViewModelProvider(this@PhoneEnterFragment, PhoneEnterViewModelFactory(interactor, null))
+                .get(RuntimeViewModel::class.java) as RuntimeViewModel<PhoneEnter.State, PhoneEnter.Action, PhoneEnter.Effect>
+            if (savedInstanceState == null) {
+                viewModel.handleAction(PhoneEnter.Action.LoadData(processType, processId, countries.first(), null))
+            }
+            setContent {
+                YooTheme {
+                    PhoneEnterController(
+                        viewModel, Config(), processType, processId, args.getString("expireAt")?.let(OffsetDateTime::parse),
+                        null, countries, ResourceMapper(context), ::showEffect
+                    ) { findNavController().popBackStack() }
+                }
+            }
+        }
+
+    private fun showEffect(effect: PhoneEnter.Effect) {
+        // The process starts again from the loading screen; the screens of the later steps are not
+        // in the build yet.
+        if (effect is PhoneEnter.Effect.ResetProcess) {
+            findNavController().navigate(R.id.authLoadingFragment, null, getNavOptions())
+        }
+    }
+
+    private fun phoneCountries(): List<CountryCallingCode> {
+        val phoneUtil = getPhoneUtil()
+        return phoneUtil.supportedRegions
+            .map { region ->
+                CountryCallingCode("+" + phoneUtil.getCountryCodeForRegion(region), region, Locale("", region).displayCountry)
+            }
+            .sortedWith(compareBy({ it.countryCode != RUSSIA }, { it.title }))
+    }
+
+    private companion object {
+        const val RUSSIA = "RU"
+    }
+}
