@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.OnboardingItemBinding
+import com.nordator.app.R
 import com.nordator.app.presentation.common.data.Onboarding
 
 /**
@@ -27,8 +28,9 @@ open class TourTipsAdapter : RecyclerView.Adapter<TourTipsAdapter.ViewHolder>() 
 
         holder.binding.apply {
             this.onboarding = onboarding
-            activeFlag = isFirst
-            visibleFlag = isLast
+            flag = isFirst
+            flag2 = isLast
+            invalidateAll()
             // Applies the values now rather than on the next frame, so a recycled row never shows
             // its old item.
             executePendingBindings()
@@ -37,7 +39,7 @@ open class TourTipsAdapter : RecyclerView.Adapter<TourTipsAdapter.ViewHolder>() 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = OnboardingItemBinding.inflate(inflater, parent, false)
+        val binding = OnboardingItemBinding(inflater.inflate(R.layout.item_onboarding, parent, false))
         // binding is lateinit and is set right after construction, before any bind.
         return ViewHolder(binding.root).also { holder ->
             holder.binding = binding
