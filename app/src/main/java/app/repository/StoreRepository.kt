@@ -42,6 +42,12 @@ class StoreRepository (
         Failure2(e)
     }
 
+    /**
+     * The explore tab's overview (top and nearby cities, top attractions) in the language; the
+     * location, when given, is the Location header's JSON.
+     */
+    suspend fun getOverview(location: String?, language: String) = StoreOverviewCall(this, location, language).call()
+
     suspend fun search(query: String, languageCode: String, currency: String) = try {
         val response = api.search(null, null, currency, languageCode, true, query)
         Success(response.data)

@@ -3,7 +3,10 @@ package app.catalog
 import android.os.Looper
 import app.city.ui.ExploreCityViewModel
 import app.city.ui2.SearchViewModel
+import app.city.ui2.StoreSearchQueryViewModel
+import com.nordator.app.presentation.common.data.ContentType
 import com.nordator.app.db.data.SearchItem
+import com.nordator.app.network.data.store.response.OverviewResponse
 import com.nordator.app.network.data.store.response.SearchResponse
 import java.util.Date
 import app.factory.ProductListViewModel
@@ -97,5 +100,20 @@ class CatalogViewModelTest {
         idleUntil { loaded }
         assertEquals(listOf("Tartu, Estonia"), (viewModel.result.value as List<*>).map { (it as SearchItem).displayTitle })
         assertEquals(false, viewModel.loading.value)
+    }
+
+    /** The explore tab's overview: the cities with products, and the city the user stands in. */
+    @Test
+    fun overviewSelectsTheCityAroundTheUser() {
+        val viewModel = app().getKoin().get<StoreSearchQueryViewModel>()
+
+        viewModel.loadOverview(59.437, 24.745)
+        assertEquals(true, viewModel.loadingState.value)
+        idleUntil { viewModel.loadingState.value == false }
+
+        assertEquals("Tallinn", viewModel.selectedContentState.value!!.name)
+        assertEquals(ContentType.CITY, viewModel.selectedContentState.value!!.selectedType)
+        assertEquals(listOf("Tallinn", "Tartu", "Berlin"), (viewModel.topCitiesResultState.value as OverviewResponse).topCities.map { it.name })
+        assertEquals(null, viewModel.errorState.value)
     }
 }

@@ -10,6 +10,7 @@ import api.StoreApi
 import app.checkout3.CheckoutViewModel
 import app.city.ui.ExploreCityViewModel
 import app.city.ui2.SearchViewModel
+import app.city.ui2.StoreSearchQueryViewModel
 import app.checkout3.PaymentViewModel
 import app.di2.CityConfig
 import app.factory.ProductListViewModel
@@ -94,6 +95,7 @@ val appModules: List<Module> = listOf(
         factory<ExploreCityViewModel> { ExploreCityViewModel(get(), get()) }
         factory<ProductListViewModel> { ProductListViewModel(get(), get()) }
         factory<SearchViewModel> { SearchViewModel(get(), get()) }
+        factory<StoreSearchQueryViewModel> { StoreSearchQueryViewModel(get(), get()) }
         factory<TimeslotViewModel> { TimeslotViewModel(get(), get()) }
     },
 )

@@ -30,7 +30,7 @@ suspend fun StoreSearchQueryViewModel.loadCity(latitude: Double?, longitude: Dou
     withContext(Dispatchers.Main) {
         when (result) {
             is Success -> {
-                selectedContentState.k((result.data as OverviewResponse).selectedContent)
+                selectedContentState.value = (result.data as OverviewResponse).selectedContent
                 val response = result.data as OverviewResponse
                 // Keep only cities that have items.
                 val citiesWithItems = ArrayList<City>()
@@ -42,17 +42,17 @@ suspend fun StoreSearchQueryViewModel.loadCity(latitude: Double?, longitude: Dou
                 // Replaces the response's list in place, so topCitiesState receives only cities
                 // with a positive item count; null counts are treated as 0.
                 response.topCities = citiesWithItems
-                topCitiesState.k(result.data)
-                topCitiesResultState.k(topCitiesState.d())
-                errorState.k(null)
+                topCitiesState.value = result.data
+                topCitiesResultState.value = topCitiesState.value
+                errorState.value = null
             }
 
             is Failure -> {
                 handleFailure(result.error)
-                selectedContentState.k(null)
+                selectedContentState.value = null
             }
         }
         // Loading ends on both success and failure.
-        loadingState.k(false)
+        loadingState.value = false
     }
 }

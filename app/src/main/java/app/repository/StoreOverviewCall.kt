@@ -5,7 +5,7 @@ import outcome.Success
 
 internal class StoreOverviewCall(
     private val repository: StoreRepository,
-    private val cityId: String,
+    private val cityId: String?,
     private val language: String
 ) {
     /**
