@@ -79,8 +79,8 @@ class ProductListViewModel(
                     if (hasUpdates) {
                         val updatedResult = repository.getFavoriteSearches()
                         if (updatedResult is Success) {
-                            // publishList runs on Main because it writes LiveData from a
-                            // background coroutine.
+                            // Published on Main because it writes LiveData from a background
+                            // coroutine.
                             withContext(Dispatchers.Main) {
                                 productsState.value = updatedResult.value as List<ProductFull>? ?: emptyList()
                             }

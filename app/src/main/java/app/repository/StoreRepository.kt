@@ -23,7 +23,6 @@ class StoreRepository (
     /** The recent search items' table (ApplicationDatabase.getSearchItemDao). */
     private fun searchItemDao() = database.getSearchItemDao() as AppDatabaseHolder
 
-
     suspend fun getAttractions(page: Int, offset: Int?, limit: Int?, category: String?) = try {
         // Page, offset, limit and category are passed through as given; a null offset or limit
         // goes to the API as null.
