@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.nordator.app.R
 import app.databinding.AbstractSettingsFormBinding
-import app.payments.e_2
+import androidx.appcompat.content.res.AppCompatResources
 import kotlin.jvm.JvmOverloads
 import utils.dpToPx
 
@@ -300,23 +300,23 @@ class AvailabilityView @JvmOverloads constructor(
 
     /**
      * Applies one color to the text and to both compound drawables of the participants and date
-     * views. If e_2.j returns null, that drawable slot is left empty.
+     * views. If getDrawable returns null, that drawable slot is left empty.
      */
     private fun setColorAndDrawable(color: Int){
-        var top1 = e_2.j(binding.tvParticipants.context, R.drawable.ic_arrow_drop_down)?.apply{
+        var top1 = AppCompatResources.getDrawable(binding.tvParticipants.context, R.drawable.ic_arrow_drop_down)?.apply{
             setTint(binding.tvParticipants.context.getColor(color))
         }
-        var end1 = e_2.j(binding.tvParticipants.context, R.drawable.circle_filled_white)?.apply{
+        var end1 = AppCompatResources.getDrawable(binding.tvParticipants.context, R.drawable.circle_filled_white)?.apply{
             setTint(binding.tvParticipants.context.getColor(color))
         }
         binding.tvParticipants.setTextColor(binding.tvParticipants.context.getColor(color))
         binding.tvParticipants.setCompoundDrawablesRelativeWithIntrinsicBounds(top1,null,
             end1,null)
 
-        var top2 = e_2.j(binding.tvDate.context, R.drawable.ic_calendar_filled)?.apply{
+        var top2 = AppCompatResources.getDrawable(binding.tvDate.context, R.drawable.ic_calendar_filled)?.apply{
             setTint(binding.tvDate.context.getColor(color))
         }
-        var end2 = e_2.j(binding.tvDate.context, R.drawable.circle_filled_white)?.apply{
+        var end2 = AppCompatResources.getDrawable(binding.tvDate.context, R.drawable.circle_filled_white)?.apply{
             setTint(binding.tvDate.context.getColor(color))
         }
         binding.tvDate.setTextColor(binding.tvDate.context.getColor(color))
