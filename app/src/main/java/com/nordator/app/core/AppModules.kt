@@ -9,6 +9,8 @@ import app.checkout3.CheckoutViewModel
 import app.checkout3.PaymentViewModel
 import app.di2.CityConfig
 import app.integrations.AppServices
+import app.integrations.GooglePayAvailabilityChecker
+import app.integrations.GooglePayParamsProvider
 import app.integrations.PaymentRepository
 import app.integrations.ReCaptchaManager
 import app.integrations.PlacesTextSearcher
@@ -48,6 +50,10 @@ val appModules: List<Module> = listOf(
     module {
         single<InAppUpdateManager> { InAppUpdateManager(androidApplication()) }
         single<ReCaptchaManager> { ReCaptchaManager() } bind PaymentRepository::class
+    },
+    // app.di3.ModuleDefinition's Google Pay check, which the checkout asks before it offers Google Pay.
+    module {
+        factory<GooglePayParamsProvider> { GooglePayAvailabilityChecker() }
     },
     // app.di2.AppModuleDefinition's Retrofit: ApiConstants.baseUrl and ApiConstants.createHttpClient()
     // (30-second timeouts) with the JSON converter. ApiConstants is still pending (it needs

@@ -2,7 +2,6 @@ package app.store
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.ParcelCreator
 
 data class ParcelableKey(
     val key: String,
@@ -29,11 +28,18 @@ data class ParcelableKey(
     companion object {
 
         /**
-         * The cast is unchecked, so the creator passed 14 must build ParcelableKey objects.
+         * Reads what writeToParcel writes, in the same order.
          */
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ParcelableKey> =
-            ParcelCreator(14) as Parcelable.Creator<ParcelableKey>
+        val CREATOR: Parcelable.Creator<ParcelableKey> = object : Parcelable.Creator<ParcelableKey> {
+            override fun createFromParcel(parcel: Parcel): ParcelableKey {
+                val key = parcel.readString()!!
+                val extras = LinkedHashMap<String, String>()
+                repeat(parcel.readInt()) { extras[parcel.readString()!!] = parcel.readString()!! }
+                return ParcelableKey(key, extras)
+            }
+
+            override fun newArray(size: Int): Array<ParcelableKey?> = arrayOfNulls(size)
+        }
     }
 }
