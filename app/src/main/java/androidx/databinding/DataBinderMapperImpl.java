@@ -7,7 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     DataBinderMapperImpl() {
-        // The app's mapper is still pending (not yet in the build): it is found by name.
-        addMapper("com.nordator.app.DataBinderMapperImpl");
+        addMapper(new com.nordator.app.DataBinderMapperImpl());
     }
 }

@@ -32,7 +32,7 @@ class SplashProxyActivity: BaseActivity() {
             finish()
             return
         }
-        val binding: FlagsOnlyBindingImpl? = DataBindingUtil.setContentView(this, R.layout.flags_only)
+        val binding: FlagsOnlyBindingImpl = DataBindingUtil.setContentView(this, R.layout.flags_only)
         // As app.event.coroutines.setTransparentStatusBarLight (UiUtilsKt, still pending) does:
         window.statusBarColor = Color.TRANSPARENT
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or

@@ -2,28 +2,9 @@ package com.nordator.app;
 
 import app.databinding.AbstractInfoRowBinding;
 import app.databinding.ActionButtonBinding2;
-import app.databinding.LanguageSettingsBinding;
-import app.databinding.CheckoutConfirmationBinding;
-import app.databinding.CurrencySettingsBinding2;
-import app.databinding.FeedbackRedesignBinding;
-import app.databinding.LandmarkBinding;
-import app.databinding.LanguagesSettingBinding;
-import app.databinding.ProductAvailabilityBinding2;
-import app.databinding.TourDownloadControlsBinding;
-import app.databinding.SolbeRaBinding2;
-import app.databinding.AppBarQuantityBinding;
 import app.databinding.AttractionItemBindingImpl;
-import app.databinding.ProductAuthorBinding;
-import app.databinding.AbstractRatingBinding;
-import app.databinding.AuthorInfoBinding;
-import app.databinding.AuthorProfileBinding;
-import app.databinding.AvailabilityBinding;
 import app.databinding.AvatarRowBinding;
-import app.databinding.BookingPromoBinding;
 import app.databinding.BottomNavigationBinding;
-import app.databinding.BottomSheetBinding;
-import app.databinding.BottomSheetBinding2;
-import app.databinding.ContainerBindingImpl;
 import app.databinding.ButtonBinding;
 import app.databinding.ButtonLayoutBindingImpl;
 import app.databinding.ButtonStateBinding;
@@ -35,48 +16,12 @@ import app.databinding.ChipBinding;
 import app.databinding.ChipGroupBinding;
 import app.databinding.CityCardBinding;
 import app.databinding.DialogActionsBinding;
-import app.databinding.CategoriesSheetBinding;
-import app.databinding.BottomSheetBinding3;
-import app.databinding.LocationPermissionBinding;
-import app.databinding.ProfileBinding;
-import app.databinding.TimeslotsBinding;
-import app.databinding.ShareDialogBinding;
 import app.databinding.EmptyStateBinding;
-import app.databinding.ExpandableReviewBinding;
 import app.databinding.ExpandableTextBinding;
 import app.databinding.ExpandableTextBindingImpl;
 import app.databinding.FavoriteItemBinding;
 import app.databinding.FlagsOnlyBindingImpl;
-import app.databinding.PhoneEntryBinding;
-import app.databinding.LoadingListBinding;
-import app.databinding.CalendarSheetBinding;
-import app.databinding.ProductDetailBinding4;
-import binding.FragmentCheckoutPaymentBinding;
 import app.databinding.FragmentContainerBinding;
-import app.databinding.OnboardingProductBinding;
-import app.databinding.CalendarDialogBinding;
-import app.databinding.TermsDialogBinding;
-import app.databinding.PinCodeBinding;
-import app.databinding.TourDialogBindingImpl;
-import app.databinding.TourListBindingImpl;
-import app.databinding.ExploreCityFragmentBinding;
-import app.databinding.FilterSheetClickBinding;
-import app.databinding.StoreHomeBinding;
-import app.databinding.SectionBindingImpl;
-import app.databinding.FragmentHomeProfileBinding;
-import app.databinding.OnboardingMainBinding;
-import app.databinding.MapControlsBinding;
-import app.databinding.PriceFilterBinding2;
-import app.databinding.StoreDetailBindingImpl;
-import app.databinding.UserDetailsBinding;
-import app.databinding.BottomSheetBinding4;
-import app.databinding.SearchResultsBinding;
-import app.databinding.OnboardingLocationBinding;
-import app.databinding.BottomSheetBinding5;
-import app.databinding.BottomSheetBinding6;
-import app.databinding.ItemTicketBinding;
-import app.databinding.BookingDownloadBinding;
-import app.databinding.ReservationItemBinding;
 import app.databinding.FrameBinding;
 import app.databinding.FrameContainerBinding;
 import app.databinding.FrameViewPagerBindingImpl;
@@ -93,10 +38,8 @@ import app.databinding.ImageTextBinding;
 import app.databinding.ImageTextBinding2;
 import app.databinding.ImageTextLayoutBindingImpl;
 import app.databinding.VisibilityBinding;
-import app.databinding.AttractionItemBinding2;
 import app.databinding.ItemFilterBinding;
 import app.databinding.ItemCardBinding;
-import app.databinding.CityItemBinding3;
 import app.databinding.ItemDividerBinding;
 import app.databinding.LabelBinding;
 import app.databinding.LayoutTextBindingImpl;
@@ -108,12 +51,9 @@ import app.databinding.OverviewSummaryBinding;
 import app.databinding.PageIndicatorBinding;
 import app.databinding.PagerLayoutBinding;
 import app.databinding.PagerLayoutBindingImpl;
-import app.databinding.PaginatedListBinding;
 import app.databinding.PanelBinding;
 import app.databinding.PdfViewBindingImpl;
 import app.databinding.PlaceholderBinding;
-import app.databinding.ProductCardBinding;
-import app.databinding.ProductDetailBinding;
 import app.databinding.ProductDetailBinding2;
 import app.databinding.ProductDetailBinding3;
 import app.databinding.ProductDetailsBinding;
@@ -129,8 +69,6 @@ import app.databinding.RecyclerContainerBinding;
 import app.databinding.RelatedProductsBinding;
 import app.databinding.ScrollTextBinding;
 import app.databinding.SearchBarBinding;
-import app.databinding.SearchItemBinding2;
-import app.databinding.SearchItemCardBinding;
 import app.databinding.SectionBinding;
 import app.databinding.SettingsFormBinding;
 import app.databinding.SimpleBinding;
@@ -146,7 +84,6 @@ import app.databinding.TextOnlyBinding;
 import app.databinding.TextPairItemBinding;
 import app.databinding.TicketCardBinding;
 import app.databinding.TicketDetailBinding;
-import app.databinding.TicketItemBinding;
 import app.databinding.TitleTextBinding;
 import app.databinding.ToolbarBinding;
 import app.databinding.ToolbarBindingImpl;
@@ -364,36 +301,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static ViewDataBinding getBindingLayouts1To50(View view, int i, Object tag) {
         switch (i) {
-            case LAYOUT_ACTIVITYAPPLANGUAGESETTING:
-                if (!"layout/activity_app_language_setting_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_app_language_setting is invalid. Received: "));
-                }
-                return new LanguageSettingsBinding(view);
-            case LAYOUT_ACTIVITYCHECKOUT:
-                if (!"layout/activity_checkout_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_checkout is invalid. Received: "));
-                }
-                return new CheckoutConfirmationBinding(view);
-            case LAYOUT_ACTIVITYCURRENCYSETTINGS:
-                if (!"layout/activity_currency_settings_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_currency_settings is invalid. Received: "));
-                }
-                return new CurrencySettingsBinding2(view);
-            case LAYOUT_ACTIVITYFEEDBACKREDESIGN:
-                if (!"layout/activity_feedback_redesign_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_feedback_redesign is invalid. Received: "));
-                }
-                return new FeedbackRedesignBinding(view);
-            case LAYOUT_ACTIVITYLANDMARK:
-                if (!"layout/activity_landmark_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_landmark is invalid. Received: "));
-                }
-                return new LandmarkBinding(view);
-            case LAYOUT_ACTIVITYLANGUAGESSETTING:
-                if (!"layout/activity_languages_setting_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_languages_setting is invalid. Received: "));
-                }
-                return new LanguagesSettingBinding(view);
             case LAYOUT_ACTIVITYMAIN: {
                 if (!"layout/activity_main_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_main is invalid. Received: "));
@@ -441,11 +348,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
-            case LAYOUT_ACTIVITYPRODUCTTIMESLOT:
-                if (!"layout/activity_product_time_slot_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_product_time_slot is invalid. Received: "));
-                }
-                return new ProductAvailabilityBinding2(view);
             case LAYOUT_ACTIVITYSPLASH: {
                 if (!"layout/activity_splash_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_splash is invalid. Received: "));
@@ -458,21 +360,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
-            case LAYOUT_ACTIVITYTOURDOWNLOAD:
-                if (!"layout/activity_tour_download_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_download is invalid. Received: "));
-                }
-                return new TourDownloadControlsBinding(view);
-            case LAYOUT_ACTIVITYTOURPROGRESS:
-                if (!"layout/activity_tour_progress_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_progress is invalid. Received: "));
-                }
-                return new SolbeRaBinding2(view);
-            case LAYOUT_AUDIOPREVIEWVIEW:
-                if (!"layout/audio_preview_view_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for audio_preview_view is invalid. Received: "));
-                }
-                return new ProductAuthorBinding(view);
             case LAYOUT_AVAILABLELAYOUT:
                 if (!"layout/available_layout_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for available_layout is invalid. Received: "));
@@ -493,51 +380,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
-            case LAYOUT_BOTTOMSHEETALLREVIEWS:
-                if (!"layout/bottom_sheet_all_reviews_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_all_reviews is invalid. Received: "));
-                }
-                return new BottomSheetBinding(view);
-            case LAYOUT_BOTTOMSHEETIMPORTANTINFO:
-                if (!"layout/bottom_sheet_important_info_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_important_info is invalid. Received: "));
-                }
-                return new BottomSheetBinding2(view);
-            case LAYOUT_BOTTOMSHEETTICKET:
-                if (!"layout/bottom_sheet_ticket_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_ticket is invalid. Received: "));
-                }
-                return new ContainerBindingImpl(view);
-            case LAYOUT_DIALOGFRAGMENTPARTICIPANTS:
-                if (!"layout/dialog_fragment_participants_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_participants is invalid. Received: "));
-                }
-                return new CategoriesSheetBinding(view);
-            case LAYOUT_DIALOGFRAGMENTSELECTDEVICE:
-                if (!"layout/dialog_fragment_select_device_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_select_device is invalid. Received: "));
-                }
-                return new BottomSheetBinding3(view);
-            case LAYOUT_DIALOGFRAGMENTSHOWROUTE:
-                if (!"layout/dialog_fragment_show_route_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_show_route is invalid. Received: "));
-                }
-                return new LocationPermissionBinding(view);
-            case LAYOUT_DIALOGFRAGMENTSUMMARY:
-                if (!"layout/dialog_fragment_summary_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_summary is invalid. Received: "));
-                }
-                return new ProfileBinding(view);
-            case LAYOUT_DIALOGFRAGMENTTIMESLOTS:
-                if (!"layout/dialog_fragment_timeslots_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_timeslots is invalid. Received: "));
-                }
-                return new TimeslotsBinding(view);
-            case LAYOUT_DIALOGQR:
-                if (!"layout/dialog_qr_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_qr is invalid. Received: "));
-                }
-                return new ShareDialogBinding(view);
             case LAYOUT_FIRSTSTEPFEEDBACKLAYOUT: {
                 if (!"layout/first_step_feedback_layout_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for first_step_feedback_layout is invalid. Received: "));
@@ -570,51 +412,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
-            case LAYOUT_FRAGMENTAUTH:
-                if (!"layout/fragment_auth_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_auth is invalid. Received: "));
-                }
-                return new PhoneEntryBinding(view);
-            case LAYOUT_FRAGMENTAUTHOR:
-                if (!"layout/fragment_author_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_author is invalid. Received: "));
-                }
-                return new LoadingListBinding(view);
-            case LAYOUT_FRAGMENTCALENDAR:
-                if (!"layout/fragment_calendar_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_calendar is invalid. Received: "));
-                }
-                return new CalendarSheetBinding(view);
-            case LAYOUT_FRAGMENTCHECKOUTCONFIRMATION:
-                if (!"layout/fragment_checkout_confirmation_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_confirmation is invalid. Received: "));
-                }
-                return new ProductDetailBinding4(view);
-            case LAYOUT_FRAGMENTCHECKOUTPAYMENT:
-                if (!"layout/fragment_checkout_payment_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_payment is invalid. Received: "));
-                }
-                return new FragmentCheckoutPaymentBinding(view);
-            case LAYOUT_FRAGMENTCONTENTONBOARDINGSCREEN:
-                if (!"layout/fragment_content_onboarding_screen_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_content_onboarding_screen is invalid. Received: "));
-                }
-                return new OnboardingProductBinding(view);
-            case LAYOUT_FRAGMENTDATEFILTER:
-                if (!"layout/fragment_date_filter_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_date_filter is invalid. Received: "));
-                }
-                return new CalendarDialogBinding(view);
-            case LAYOUT_FRAGMENTDIALOGAGREEMENT:
-                if (!"layout/fragment_dialog_agreement_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_agreement is invalid. Received: "));
-                }
-                return new TermsDialogBinding(view);
-            case LAYOUT_FRAGMENTDIALOGCONFIRMPHONE:
-                if (!"layout/fragment_dialog_confirm_phone_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_confirm_phone is invalid. Received: "));
-                }
-                return new PinCodeBinding(view);
             case LAYOUT_FRAGMENTDIALOGFEEDBACK: {
                 if (!"layout/fragment_dialog_feedback_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_feedback is invalid. Received: "));
@@ -637,16 +434,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
-            case LAYOUT_FRAGMENTDIALOGNOTIFY:
-                if (!"layout/fragment_dialog_notify_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_notify is invalid. Received: "));
-                }
-                return new TourDialogBindingImpl(view);
-            case LAYOUT_FRAGMENTDIALOGOPENAPP:
-                if (!"layout/fragment_dialog_open_app_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_open_app is invalid. Received: "));
-                }
-                return new TourListBindingImpl(view);
             case LAYOUT_FRAGMENTDOWNLOADDIALOG: {
                 if (!"layout/fragment_download_dialog_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_download_dialog is invalid. Received: "));
@@ -679,31 +466,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
-            case LAYOUT_FRAGMENTEXPLORECITY:
-                if (!"layout/fragment_explore_city_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_explore_city is invalid. Received: "));
-                }
-                return new ExploreCityFragmentBinding(view);
-            case LAYOUT_FRAGMENTFILTER:
-                if (!"layout/fragment_filter_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_filter is invalid. Received: "));
-                }
-                return new FilterSheetClickBinding(view);
-            case LAYOUT_FRAGMENTHOMEEXPLORE:
-                if (!"layout/fragment_home_explore_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_explore is invalid. Received: "));
-                }
-                return new StoreHomeBinding(view);
-            case LAYOUT_FRAGMENTHOMEFAVORITES:
-                if (!"layout/fragment_home_favorites_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_favorites is invalid. Received: "));
-                }
-                return new SectionBindingImpl(view);
-            case LAYOUT_FRAGMENTHOMEPROFILE:
-                if (!"layout/fragment_home_profile_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_profile is invalid. Received: "));
-                }
-                return new FragmentHomeProfileBinding(view);
             case LAYOUT_FRAGMENTINTROCONTENT: {
                 if (!"layout/fragment_intro_content_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_intro_content is invalid. Received: "));
@@ -717,11 +479,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
-            case LAYOUT_FRAGMENTMAINONBOARDING:
-                if (!"layout/fragment_main_onboarding_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_main_onboarding is invalid. Received: "));
-                }
-                return new OnboardingMainBinding(view);
             case LAYOUT_FRAGMENTMAPSTICKERSUBPAGE: {
                 if (!"layout/fragment_map_sticker_subpage_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_map_sticker_subpage is invalid. Received: "));
@@ -736,11 +493,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
-            case LAYOUT_FRAGMENTMAPSUBPAGE:
-                if (!"layout/fragment_map_subpage_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_map_subpage is invalid. Received: "));
-                }
-                return new MapControlsBinding(view);
             default:
                 return null;
         }
@@ -752,84 +504,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static ViewDataBinding getBindingLayouts51To100(View view, int i, Object tag) {
         switch (i) {
-            case LAYOUT_FRAGMENTPRICEFILTER:
-                if (!"layout/fragment_price_filter_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_price_filter is invalid. Received: "));
-                }
-                return new PriceFilterBinding2(view);
-            case LAYOUT_FRAGMENTPRODUCT:
-                if (!"layout/fragment_product_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_product is invalid. Received: "));
-                }
-                return new StoreDetailBindingImpl(view);
-            case LAYOUT_FRAGMENTPRODUCTPERSONALINFO:
-                if (!"layout/fragment_product_personal_info_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_product_personal_info is invalid. Received: "));
-                }
-                return new UserDetailsBinding(view);
-            case LAYOUT_FRAGMENTQUIZPAGE:
-                if (!"layout/fragment_quiz_page_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_quiz_page is invalid. Received: "));
-                }
-                return new BottomSheetBinding4(view);
-            case LAYOUT_FRAGMENTSEARCH:
-                if (!"layout/fragment_search_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search is invalid. Received: "));
-                }
-                return new SearchResultsBinding(view);
-            case LAYOUT_FRAGMENTSEARCHONBOARDINGSCREEN:
-                if (!"layout/fragment_search_onboarding_screen_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search_onboarding_screen is invalid. Received: "));
-                }
-                return new OnboardingLocationBinding(view);
-            case LAYOUT_FRAGMENTSIGNIN:
-                if (!"layout/fragment_sign_in_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_sign_in is invalid. Received: "));
-                }
-                return new BottomSheetBinding5(view);
-            case LAYOUT_FRAGMENTSTOREATTRACTIONS: {
-                if (!"layout/fragment_store_attractions_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_store_attractions is invalid. Received: "));
-                }
-                Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, PaginatedListBinding.viewIds);
-                AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
-                RecyclerView list = (RecyclerView) bindings[6];
-                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) bindings[3];
-                LinearLayout emptyLayout = (LinearLayout) bindings[7];
-                TextView titleText = (TextView) bindings[2];
-                TextView subtitleText = (TextView) bindings[4];
-                Toolbar toolbar = (Toolbar) bindings[5];
-                PaginatedListBinding binding = new PaginatedListBinding(null, view, appBarLayout, list, emptyLayout, titleText, toolbar);
-                binding.dirtyFlags = -1L;
-                appBarLayout.setTag(null);
-                ((CoordinatorLayout) bindings[0]).setTag(null);
-                titleText.setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
-            }
-            case LAYOUT_FRAGMENTSTORECATEGORYPRODUCTS: {
-                if (!"layout/fragment_store_category_products_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_store_category_products is invalid. Received: "));
-                }
-                Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, AppBarQuantityBinding.SPARSE_IDS);
-                AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
-                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) bindings[4];
-                LinearLayout emptyLayout = (LinearLayout) bindings[7];
-                RecyclerView list = (RecyclerView) bindings[6];
-                TextView quantityText = (TextView) bindings[3];
-                TextView titleText = (TextView) bindings[2];
-                Toolbar toolbar = (Toolbar) bindings[5];
-                AppBarQuantityBinding binding = new AppBarQuantityBinding(null, view, appBarLayout, quantityText, titleText);
-                binding.dirtyFlags = -1L;
-                appBarLayout.setTag(null);
-                ((CoordinatorLayout) bindings[0]).setTag(null);
-                quantityText.setTag(null);
-                titleText.setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
-            }
             case LAYOUT_FRAGMENTSTORECITIES: {
                 if (!"layout/fragment_store_cities_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_store_cities is invalid. Received: "));
@@ -851,21 +525,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
-            case LAYOUT_FRAGMENTTEXTPAGE:
-                if (!"layout/fragment_text_page_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_text_page is invalid. Received: "));
-                }
-                return new BottomSheetBinding6(view);
-            case LAYOUT_FRAGMENTTICKETPAGE:
-                if (!"layout/fragment_ticket_page_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_ticket_page is invalid. Received: "));
-                }
-                return new ItemTicketBinding(view);
-            case LAYOUT_FRAGMENTTOURPREVIEW:
-                if (!"layout/fragment_tour_preview_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_tour_preview is invalid. Received: "));
-                }
-                return new BookingDownloadBinding(view);
             case LAYOUT_FRAGMENTTOURPROGRESSGALLERY: {
                 if (!"layout/fragment_tour_progress_gallery_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_tour_progress_gallery is invalid. Received: "));
@@ -894,11 +553,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
-            case LAYOUT_FRAGMENTUPDATERESERVATION:
-                if (!"layout/fragment_update_reservation_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_update_reservation is invalid. Received: "));
-                }
-                return new ReservationItemBinding(view);
             case LAYOUT_ICONTAB: {
                 if (!"layout/icon_tab_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for icon_tab is invalid. Received: "));
@@ -961,11 +615,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
-            case LAYOUT_ITEMATTRACTIONCARD:
-                if (!"layout/item_attraction_card_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_attraction_card is invalid. Received: "));
-                }
-                return new AttractionItemBinding2(view);
             case LAYOUT_ITEMAUTHORATTRACTION: {
                 if (!"layout/item_author_attraction_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_author_attraction is invalid. Received: "));
@@ -982,11 +631,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
-            case LAYOUT_ITEMAVAILABILITY:
-                if (!"layout/item_availability_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_availability is invalid. Received: "));
-                }
-                return new AvailabilityBinding(view);
             case LAYOUT_ITEMAVAILABLETIMESLOT: {
                 if (!"layout/item_available_timeslot_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_available_timeslot is invalid. Received: "));
@@ -1089,11 +733,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
-            case LAYOUT_ITEMCITYCARD:
-                if (!"layout/item_city_card_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_city_card is invalid. Received: "));
-                }
-                return new CityItemBinding3(view);
             case LAYOUT_ITEMDEVICE: {
                 if (!"layout/item_device_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_device is invalid. Received: "));
@@ -1573,53 +1212,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         binding = new OnboardingItemBinding(view);
                         break;
-                    case LAYOUT_ITEMONBOARDINGSEARCHRESULT:
-                        if (!"layout/item_onboarding_search_result_0".equals(tag)) {
-                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_onboarding_search_result is invalid. Received: "));
-                        }
-                        binding = new SearchItemBinding2(view);
-                        break;
-                    case LAYOUT_ITEMPRODUCTAUTHOR: {
-                        if (!"layout/item_product_author_0".equals(tag)) {
-                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_product_author is invalid. Received: "));
-                        }
-                        // This layout includes other layouts. Passing INCLUDES makes the included
-                        // layouts come back in their slots as bindings of their own, not as plain
-                        // views.
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 6, ProductDetailBinding.INCLUDES, ProductDetailBinding.VIEWS_WITH_IDS);
-                        ConstraintLayout contentLayout = (ConstraintLayout) bindings[1];
-                        ExpandableTextBinding descriptionBinding = (ExpandableTextBinding) bindings[4];
-                        AuthorInfoBinding authorInfoBinding = (AuthorInfoBinding) bindings[2];
-                        AbstractRatingBinding authorDetailsBinding = (AbstractRatingBinding) bindings[3];
-                        ImageView icon = (ImageView) bindings[5];
-                        LinearLayout rootLayout = (LinearLayout) bindings[0];
-                        ProductDetailBinding productDetailBinding = new ProductDetailBinding(null, view, contentLayout, descriptionBinding, authorInfoBinding, authorDetailsBinding, icon, rootLayout);
-                        binding = productDetailBinding;
-                        productDetailBinding.mDirtyFlags = -1L;
-                        productDetailBinding.contentLayout.setTag(null);
-                        ViewDataBinding description = descriptionBinding;
-                        if (description != null) {
-                            // Links the included binding to its parent binding, so that changes
-                            // inside the included layout can propagate to the parent. The null
-                            // check covers an include that mapBindings did not resolve.
-                            binding.setContainedBinding(description);
-                        }
-                        ViewDataBinding authorInfo = authorInfoBinding;
-                        if (authorInfo != null) {
-                            binding.setContainedBinding(authorInfo);
-                        }
-                        ViewDataBinding authorDetails = authorDetailsBinding;
-                        if (authorDetails != null) {
-                            binding.setContainedBinding(authorDetails);
-                        }
-                        productDetailBinding.rootLayout.setTag(null);
-                        // Here the binding is stored under an explicit view tag key instead of
-                        // through setRootTag. The key has to stay the same as the one that lookups
-                        // for this binding read.
-                        view.setTag(2131362320, binding);
-                        productDetailBinding.invalidateAll();
-                        break;
-                    }
                     case LAYOUT_ITEMPRODUCTBIG:
                         if (!"layout/item_product_big_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_product_big is invalid. Received: "));
@@ -1660,12 +1252,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_product_clickable_reviews is invalid. Received: "));
                         }
                         binding = new ProductDetailBinding2(view);
-                        break;
-                    case LAYOUT_ITEMPRODUCTCOMMENT:
-                        if (!"layout/item_product_comment_0".equals(tag)) {
-                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_product_comment is invalid. Received: "));
-                        }
-                        binding = new ExpandableReviewBinding(view);
                         break;
                     case LAYOUT_ITEMPRODUCTHORIZRV: {
                         if (!"layout/item_product_horiz_rv_0".equals(tag)) {
@@ -1777,35 +1363,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         dateText.setTag(null);
                         binding.setRootTag(view);
                         reviewBinding.invalidateAll();
-                        break;
-                    }
-                    case LAYOUT_ITEMSEARCH: {
-                        if (!"layout/item_search_0".equals(tag)) {
-                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_search is invalid. Received: "));
-                        }
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 10, null, SearchItemCardBinding.sViewsWithIds);
-                        ImageView favoriteIcon = (ImageView) bindings[8];
-                        CardView imageCard = (CardView) bindings[1];
-                        TextView subtitleText = (TextView) bindings[4];
-                        FrameLayout favoriteLayout = (FrameLayout) bindings[9];
-                        ImageView previewImage = (ImageView) bindings[7];
-                        TextView priceText = (TextView) bindings[6];
-                        View overlayView = (View) bindings[2];
-                        TextView titleText = (TextView) bindings[3];
-                        TextView detailsText = (TextView) bindings[5];
-                        SearchItemCardBinding searchBinding = new SearchItemCardBinding(null, view, favoriteIcon, imageCard, subtitleText, previewImage, priceText, overlayView, titleText, detailsText);
-                        binding = searchBinding;
-                        searchBinding.dirtyFlags = -1L;
-                        imageCard.setTag(null);
-                        subtitleText.setTag(null);
-                        previewImage.setTag(null);
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        priceText.setTag(null);
-                        overlayView.setTag(null);
-                        titleText.setTag(null);
-                        detailsText.setTag(null);
-                        binding.setRootTag(view);
-                        searchBinding.invalidateAll();
                         break;
                     }
                     case LAYOUT_ITEMSELECTLANG: {
@@ -1974,37 +1531,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         layoutTextBinding.invalidateAll();
                         break;
                     }
-                    case LAYOUT_ITEMTICKETWITHOUTTOUR: {
-                        if (!"layout/item_ticket_without_tour_0".equals(tag)) {
-                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_ticket_without_tour is invalid. Received: "));
-                        }
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 11, null, TicketItemBinding.sViewsWithIds);
-                        SpecialButton actionButton = (SpecialButton) bindings[8];
-                        ConstraintLayout detailsLayout = (ConstraintLayout) bindings[9];
-                        TextView detailsText = (TextView) bindings[10];
-                        ImageView image = (ImageView) bindings[3];
-                        TextView titleText = (TextView) bindings[2];
-                        TextView dateText = (TextView) bindings[5];
-                        TextView timeText = (TextView) bindings[6];
-                        TextView participantsText = (TextView) bindings[7];
-                        TextView statusText = (TextView) bindings[1];
-                        TextView addressText = (TextView) bindings[4];
-                        TicketItemBinding ticketItemBinding = new TicketItemBinding(null, view, actionButton, image, titleText, dateText, timeText, participantsText, statusText, addressText);
-                        ticketItemBinding.mDirtyFlags = -1L;
-                        ticketItemBinding.actionButton.setTag(null);
-                        ticketItemBinding.image.setTag(null);
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        ticketItemBinding.titleText.setTag(null);
-                        ticketItemBinding.dateText.setTag(null);
-                        ticketItemBinding.timeText.setTag(null);
-                        ticketItemBinding.participantsText.setTag(null);
-                        ticketItemBinding.statusText.setTag(null);
-                        ticketItemBinding.addressText.setTag(null);
-                        ticketItemBinding.setRootTag(view);
-                        ticketItemBinding.invalidateAll();
-                        binding = ticketItemBinding;
-                        break;
-                    }
                     case LAYOUT_ITEMTIMER: {
                         if (!"layout/item_timer_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_timer is invalid. Received: "));
@@ -2056,12 +1582,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         imageRowBinding.invalidateAll();
                         break;
                     }
-                    case LAYOUT_ITEMTOUR:
-                        if (!"layout/item_tour_0".equals(tag)) {
-                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_tour is invalid. Received: "));
-                        }
-                        binding = new ProductCardBinding(view);
-                        break;
                     case LAYOUT_ITEMUPDATERESERVATION: {
                         if (!"layout/item_update_reservation_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_update_reservation is invalid. Received: "));
@@ -2160,12 +1680,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         toolbarBinding.invalidateAll();
                         break;
                     }
-                    case LAYOUT_THIRDSTEPFEEDBACKLAYOUT:
-                        if (!"layout/third_step_feedback_layout_0".equals(tag)) {
-                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for third_step_feedback_layout is invalid. Received: "));
-                        }
-                        binding = new BookingPromoBinding(view);
-                        break;
                     case LAYOUT_TOOLBAR: {
                         if (!"layout/toolbar_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for toolbar is invalid. Received: "));
@@ -2181,31 +1695,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         rootLayout.setTag(null);
                         view.setTag(2131362320, binding);
                         toolbarBinding.invalidateAll();
-                        break;
-                    }
-                    case LAYOUT_VIEWAUTHORINFORM: {
-                        if (!"layout/view_author_inform_0".equals(tag)) {
-                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for view_author_inform is invalid. Received: "));
-                        }
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 5, AuthorProfileBinding.sIncludes, null);
-                        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-                        FavoriteItemBinding avatarBinding = (FavoriteItemBinding) bindings[4];
-                        TextView nameText = (TextView) bindings[1];
-                        TextView descriptionText = (TextView) bindings[2];
-                        TextView detailsText = (TextView) bindings[3];
-                        AuthorProfileBinding authorProfileBinding = new AuthorProfileBinding(null, view, rootLayout, avatarBinding, nameText, descriptionText, detailsText);
-                        binding = authorProfileBinding;
-                        authorProfileBinding.mDirtyFlags = -1L;
-                        authorProfileBinding.rootLayout.setTag(null);
-                        ViewDataBinding avatar = avatarBinding;
-                        if (avatar != null) {
-                            binding.setContainedBinding(avatar);
-                        }
-                        authorProfileBinding.nameText.setTag(null);
-                        descriptionText.setTag(null);
-                        detailsText.setTag(null);
-                        view.setTag(2131362320, binding);
-                        authorProfileBinding.invalidateAll();
                         break;
                     }
                     case LAYOUT_VIEWAVAILABILITY: {

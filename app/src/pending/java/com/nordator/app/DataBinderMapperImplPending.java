@@ -1,0 +1,646 @@
+package com.nordator.app;
+
+import app.databinding.AbstractRatingBinding;
+import app.databinding.AppBarQuantityBinding;
+import app.databinding.AttractionItemBinding2;
+import app.databinding.AuthorInfoBinding;
+import app.databinding.AuthorProfileBinding;
+import app.databinding.AvailabilityBinding;
+import app.databinding.BookingDownloadBinding;
+import app.databinding.BookingPromoBinding;
+import app.databinding.BottomSheetBinding;
+import app.databinding.BottomSheetBinding2;
+import app.databinding.BottomSheetBinding3;
+import app.databinding.BottomSheetBinding4;
+import app.databinding.BottomSheetBinding5;
+import app.databinding.BottomSheetBinding6;
+import app.databinding.CalendarDialogBinding;
+import app.databinding.CalendarSheetBinding;
+import app.databinding.CategoriesSheetBinding;
+import app.databinding.CheckoutConfirmationBinding;
+import app.databinding.CityItemBinding3;
+import app.databinding.ContainerBindingImpl;
+import app.databinding.CurrencySettingsBinding2;
+import app.databinding.ExpandableReviewBinding;
+import app.databinding.ExpandableTextBinding;
+import app.databinding.ExploreCityFragmentBinding;
+import app.databinding.FavoriteItemBinding;
+import app.databinding.FeedbackRedesignBinding;
+import app.databinding.FilterSheetClickBinding;
+import binding.FragmentCheckoutPaymentBinding;
+import app.databinding.FragmentHomeProfileBinding;
+import app.databinding.ItemTicketBinding;
+import app.databinding.LandmarkBinding;
+import app.databinding.LanguageSettingsBinding;
+import app.databinding.LanguagesSettingBinding;
+import app.databinding.LoadingListBinding;
+import app.databinding.LocationPermissionBinding;
+import app.databinding.MapControlsBinding;
+import app.databinding.OnboardingLocationBinding;
+import app.databinding.OnboardingMainBinding;
+import app.databinding.OnboardingProductBinding;
+import app.databinding.PaginatedListBinding;
+import app.databinding.PhoneEntryBinding;
+import app.databinding.PinCodeBinding;
+import app.databinding.PriceFilterBinding2;
+import app.databinding.ProductAuthorBinding;
+import app.databinding.ProductAvailabilityBinding2;
+import app.databinding.ProductCardBinding;
+import app.databinding.ProductDetailBinding;
+import app.databinding.ProductDetailBinding4;
+import app.databinding.ProfileBinding;
+import app.databinding.ReservationItemBinding;
+import app.databinding.SearchItemBinding2;
+import app.databinding.SearchItemCardBinding;
+import app.databinding.SearchResultsBinding;
+import app.databinding.SectionBindingImpl;
+import app.databinding.ShareDialogBinding;
+import app.databinding.SolbeRaBinding2;
+import app.databinding.StoreDetailBindingImpl;
+import app.databinding.StoreHomeBinding;
+import app.databinding.TermsDialogBinding;
+import app.databinding.TicketItemBinding;
+import app.databinding.TimeslotsBinding;
+import app.databinding.TourDialogBindingImpl;
+import app.databinding.TourDownloadControlsBinding;
+import app.databinding.TourListBindingImpl;
+import app.databinding.UserDetailsBinding;
+import databinding.DataBinderMapper;
+import databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.ScrollView;
+import android.widget.Switch;
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.daimajia.slider.library.SliderLayout;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.divider.MaterialDivider;
+import com.google.android.material.slider.Slider;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.mapbox.maps.MapView;
+import com.mitaro.materialprogressbutton.MaterialProgressButton;
+import com.nordator.app.presentation.ticket.SpecialButton;
+import java.util.ArrayList;
+import java.util.List;
+import me.chensir.expandabletextview.ExpandableTextView;
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+import util.BitHashCombiner;
+
+/**
+ * The cases of {@link DataBinderMapperImpl} whose binding classes are still pending (README, part
+ * 07/08-databinding): moved here unchanged from the mapper's three lookup methods, each under the
+ * same name and layout index. A case goes back into the same method of the mapper when its binding
+ * comes into the build; until then the mapper answers null for its layout.
+ */
+final class DataBinderMapperImplPending {
+    private static final int LAYOUT_ACTIVITYAPPLANGUAGESETTING = 1;
+    private static final int LAYOUT_ACTIVITYCHECKOUT = 2;
+    private static final int LAYOUT_ACTIVITYCURRENCYSETTINGS = 3;
+    private static final int LAYOUT_ACTIVITYFEEDBACKREDESIGN = 4;
+    private static final int LAYOUT_ACTIVITYLANDMARK = 5;
+    private static final int LAYOUT_ACTIVITYLANGUAGESSETTING = 6;
+    private static final int LAYOUT_ACTIVITYPRODUCTTIMESLOT = 10;
+    private static final int LAYOUT_ACTIVITYTOURDOWNLOAD = 12;
+    private static final int LAYOUT_ACTIVITYTOURPROGRESS = 13;
+    private static final int LAYOUT_AUDIOPREVIEWVIEW = 14;
+    private static final int LAYOUT_BOTTOMSHEETALLREVIEWS = 17;
+    private static final int LAYOUT_BOTTOMSHEETIMPORTANTINFO = 18;
+    private static final int LAYOUT_BOTTOMSHEETTICKET = 19;
+    private static final int LAYOUT_DIALOGFRAGMENTPARTICIPANTS = 20;
+    private static final int LAYOUT_DIALOGFRAGMENTSELECTDEVICE = 21;
+    private static final int LAYOUT_DIALOGFRAGMENTSHOWROUTE = 22;
+    private static final int LAYOUT_DIALOGFRAGMENTSUMMARY = 23;
+    private static final int LAYOUT_DIALOGFRAGMENTTIMESLOTS = 24;
+    private static final int LAYOUT_DIALOGQR = 25;
+    private static final int LAYOUT_FRAGMENTAUTH = 28;
+    private static final int LAYOUT_FRAGMENTAUTHOR = 29;
+    private static final int LAYOUT_FRAGMENTCALENDAR = 30;
+    private static final int LAYOUT_FRAGMENTCHECKOUTCONFIRMATION = 31;
+    private static final int LAYOUT_FRAGMENTCHECKOUTPAYMENT = 32;
+    private static final int LAYOUT_FRAGMENTCONTENTONBOARDINGSCREEN = 33;
+    private static final int LAYOUT_FRAGMENTDATEFILTER = 34;
+    private static final int LAYOUT_FRAGMENTDIALOGAGREEMENT = 35;
+    private static final int LAYOUT_FRAGMENTDIALOGCONFIRMPHONE = 36;
+    private static final int LAYOUT_FRAGMENTDIALOGNOTIFY = 38;
+    private static final int LAYOUT_FRAGMENTDIALOGOPENAPP = 39;
+    private static final int LAYOUT_FRAGMENTEXPLORECITY = 42;
+    private static final int LAYOUT_FRAGMENTFILTER = 43;
+    private static final int LAYOUT_FRAGMENTHOMEEXPLORE = 44;
+    private static final int LAYOUT_FRAGMENTHOMEFAVORITES = 45;
+    private static final int LAYOUT_FRAGMENTHOMEPROFILE = 46;
+    private static final int LAYOUT_FRAGMENTMAINONBOARDING = 48;
+    private static final int LAYOUT_FRAGMENTMAPSUBPAGE = 50;
+    private static final int LAYOUT_FRAGMENTPRICEFILTER = 51;
+    private static final int LAYOUT_FRAGMENTPRODUCT = 52;
+    private static final int LAYOUT_FRAGMENTPRODUCTPERSONALINFO = 53;
+    private static final int LAYOUT_FRAGMENTQUIZPAGE = 54;
+    private static final int LAYOUT_FRAGMENTSEARCH = 55;
+    private static final int LAYOUT_FRAGMENTSEARCHONBOARDINGSCREEN = 56;
+    private static final int LAYOUT_FRAGMENTSIGNIN = 57;
+    private static final int LAYOUT_FRAGMENTSTOREATTRACTIONS = 58;
+    private static final int LAYOUT_FRAGMENTSTORECATEGORYPRODUCTS = 59;
+    private static final int LAYOUT_FRAGMENTTEXTPAGE = 61;
+    private static final int LAYOUT_FRAGMENTTICKETPAGE = 62;
+    private static final int LAYOUT_FRAGMENTTOURPREVIEW = 63;
+    private static final int LAYOUT_FRAGMENTUPDATERESERVATION = 66;
+    private static final int LAYOUT_ITEMATTRACTIONCARD = 72;
+    private static final int LAYOUT_ITEMAVAILABILITY = 74;
+    private static final int LAYOUT_ITEMCITYCARD = 82;
+    private static final int LAYOUT_ITEMONBOARDINGSEARCHRESULT = 102;
+    private static final int LAYOUT_ITEMPRODUCTAUTHOR = 103;
+    private static final int LAYOUT_ITEMPRODUCTCOMMENT = 107;
+    private static final int LAYOUT_ITEMSEARCH = 116;
+    private static final int LAYOUT_ITEMTICKETWITHOUTTOUR = 128;
+    private static final int LAYOUT_ITEMTOUR = 133;
+    private static final int LAYOUT_THIRDSTEPFEEDBACKLAYOUT = 141;
+    private static final int LAYOUT_VIEWAUTHORINFORM = 143;
+
+    static ViewDataBinding getBindingLayouts1To50(View view, int i, Object tag) {
+        switch (i) {
+            case LAYOUT_ACTIVITYAPPLANGUAGESETTING:
+                if (!"layout/activity_app_language_setting_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_app_language_setting is invalid. Received: "));
+                }
+                return new LanguageSettingsBinding(view);
+            case LAYOUT_ACTIVITYCHECKOUT:
+                if (!"layout/activity_checkout_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_checkout is invalid. Received: "));
+                }
+                return new CheckoutConfirmationBinding(view);
+            case LAYOUT_ACTIVITYCURRENCYSETTINGS:
+                if (!"layout/activity_currency_settings_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_currency_settings is invalid. Received: "));
+                }
+                return new CurrencySettingsBinding2(view);
+            case LAYOUT_ACTIVITYFEEDBACKREDESIGN:
+                if (!"layout/activity_feedback_redesign_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_feedback_redesign is invalid. Received: "));
+                }
+                return new FeedbackRedesignBinding(view);
+            case LAYOUT_ACTIVITYLANDMARK:
+                if (!"layout/activity_landmark_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_landmark is invalid. Received: "));
+                }
+                return new LandmarkBinding(view);
+            case LAYOUT_ACTIVITYLANGUAGESSETTING:
+                if (!"layout/activity_languages_setting_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_languages_setting is invalid. Received: "));
+                }
+                return new LanguagesSettingBinding(view);
+            case LAYOUT_ACTIVITYPRODUCTTIMESLOT:
+                if (!"layout/activity_product_time_slot_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_product_time_slot is invalid. Received: "));
+                }
+                return new ProductAvailabilityBinding2(view);
+            case LAYOUT_ACTIVITYTOURDOWNLOAD:
+                if (!"layout/activity_tour_download_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_download is invalid. Received: "));
+                }
+                return new TourDownloadControlsBinding(view);
+            case LAYOUT_ACTIVITYTOURPROGRESS:
+                if (!"layout/activity_tour_progress_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_progress is invalid. Received: "));
+                }
+                return new SolbeRaBinding2(view);
+            case LAYOUT_AUDIOPREVIEWVIEW:
+                if (!"layout/audio_preview_view_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for audio_preview_view is invalid. Received: "));
+                }
+                return new ProductAuthorBinding(view);
+            case LAYOUT_BOTTOMSHEETALLREVIEWS:
+                if (!"layout/bottom_sheet_all_reviews_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_all_reviews is invalid. Received: "));
+                }
+                return new BottomSheetBinding(view);
+            case LAYOUT_BOTTOMSHEETIMPORTANTINFO:
+                if (!"layout/bottom_sheet_important_info_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_important_info is invalid. Received: "));
+                }
+                return new BottomSheetBinding2(view);
+            case LAYOUT_BOTTOMSHEETTICKET:
+                if (!"layout/bottom_sheet_ticket_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_ticket is invalid. Received: "));
+                }
+                return new ContainerBindingImpl(view);
+            case LAYOUT_DIALOGFRAGMENTPARTICIPANTS:
+                if (!"layout/dialog_fragment_participants_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_participants is invalid. Received: "));
+                }
+                return new CategoriesSheetBinding(view);
+            case LAYOUT_DIALOGFRAGMENTSELECTDEVICE:
+                if (!"layout/dialog_fragment_select_device_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_select_device is invalid. Received: "));
+                }
+                return new BottomSheetBinding3(view);
+            case LAYOUT_DIALOGFRAGMENTSHOWROUTE:
+                if (!"layout/dialog_fragment_show_route_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_show_route is invalid. Received: "));
+                }
+                return new LocationPermissionBinding(view);
+            case LAYOUT_DIALOGFRAGMENTSUMMARY:
+                if (!"layout/dialog_fragment_summary_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_summary is invalid. Received: "));
+                }
+                return new ProfileBinding(view);
+            case LAYOUT_DIALOGFRAGMENTTIMESLOTS:
+                if (!"layout/dialog_fragment_timeslots_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_timeslots is invalid. Received: "));
+                }
+                return new TimeslotsBinding(view);
+            case LAYOUT_DIALOGQR:
+                if (!"layout/dialog_qr_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_qr is invalid. Received: "));
+                }
+                return new ShareDialogBinding(view);
+            case LAYOUT_FRAGMENTAUTH:
+                if (!"layout/fragment_auth_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_auth is invalid. Received: "));
+                }
+                return new PhoneEntryBinding(view);
+            case LAYOUT_FRAGMENTAUTHOR:
+                if (!"layout/fragment_author_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_author is invalid. Received: "));
+                }
+                return new LoadingListBinding(view);
+            case LAYOUT_FRAGMENTCALENDAR:
+                if (!"layout/fragment_calendar_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_calendar is invalid. Received: "));
+                }
+                return new CalendarSheetBinding(view);
+            case LAYOUT_FRAGMENTCHECKOUTCONFIRMATION:
+                if (!"layout/fragment_checkout_confirmation_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_confirmation is invalid. Received: "));
+                }
+                return new ProductDetailBinding4(view);
+            case LAYOUT_FRAGMENTCHECKOUTPAYMENT:
+                if (!"layout/fragment_checkout_payment_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_payment is invalid. Received: "));
+                }
+                return new FragmentCheckoutPaymentBinding(view);
+            case LAYOUT_FRAGMENTCONTENTONBOARDINGSCREEN:
+                if (!"layout/fragment_content_onboarding_screen_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_content_onboarding_screen is invalid. Received: "));
+                }
+                return new OnboardingProductBinding(view);
+            case LAYOUT_FRAGMENTDATEFILTER:
+                if (!"layout/fragment_date_filter_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_date_filter is invalid. Received: "));
+                }
+                return new CalendarDialogBinding(view);
+            case LAYOUT_FRAGMENTDIALOGAGREEMENT:
+                if (!"layout/fragment_dialog_agreement_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_agreement is invalid. Received: "));
+                }
+                return new TermsDialogBinding(view);
+            case LAYOUT_FRAGMENTDIALOGCONFIRMPHONE:
+                if (!"layout/fragment_dialog_confirm_phone_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_confirm_phone is invalid. Received: "));
+                }
+                return new PinCodeBinding(view);
+            case LAYOUT_FRAGMENTDIALOGNOTIFY:
+                if (!"layout/fragment_dialog_notify_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_notify is invalid. Received: "));
+                }
+                return new TourDialogBindingImpl(view);
+            case LAYOUT_FRAGMENTDIALOGOPENAPP:
+                if (!"layout/fragment_dialog_open_app_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_open_app is invalid. Received: "));
+                }
+                return new TourListBindingImpl(view);
+            case LAYOUT_FRAGMENTEXPLORECITY:
+                if (!"layout/fragment_explore_city_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_explore_city is invalid. Received: "));
+                }
+                return new ExploreCityFragmentBinding(view);
+            case LAYOUT_FRAGMENTFILTER:
+                if (!"layout/fragment_filter_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_filter is invalid. Received: "));
+                }
+                return new FilterSheetClickBinding(view);
+            case LAYOUT_FRAGMENTHOMEEXPLORE:
+                if (!"layout/fragment_home_explore_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_explore is invalid. Received: "));
+                }
+                return new StoreHomeBinding(view);
+            case LAYOUT_FRAGMENTHOMEFAVORITES:
+                if (!"layout/fragment_home_favorites_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_favorites is invalid. Received: "));
+                }
+                return new SectionBindingImpl(view);
+            case LAYOUT_FRAGMENTHOMEPROFILE:
+                if (!"layout/fragment_home_profile_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_profile is invalid. Received: "));
+                }
+                return new FragmentHomeProfileBinding(view);
+            case LAYOUT_FRAGMENTMAINONBOARDING:
+                if (!"layout/fragment_main_onboarding_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_main_onboarding is invalid. Received: "));
+                }
+                return new OnboardingMainBinding(view);
+            case LAYOUT_FRAGMENTMAPSUBPAGE:
+                if (!"layout/fragment_map_subpage_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_map_subpage is invalid. Received: "));
+                }
+                return new MapControlsBinding(view);
+        }
+        return null;
+    }
+
+    static ViewDataBinding getBindingLayouts51To100(View view, int i, Object tag) {
+        switch (i) {
+            case LAYOUT_FRAGMENTPRICEFILTER:
+                if (!"layout/fragment_price_filter_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_price_filter is invalid. Received: "));
+                }
+                return new PriceFilterBinding2(view);
+            case LAYOUT_FRAGMENTPRODUCT:
+                if (!"layout/fragment_product_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_product is invalid. Received: "));
+                }
+                return new StoreDetailBindingImpl(view);
+            case LAYOUT_FRAGMENTPRODUCTPERSONALINFO:
+                if (!"layout/fragment_product_personal_info_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_product_personal_info is invalid. Received: "));
+                }
+                return new UserDetailsBinding(view);
+            case LAYOUT_FRAGMENTQUIZPAGE:
+                if (!"layout/fragment_quiz_page_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_quiz_page is invalid. Received: "));
+                }
+                return new BottomSheetBinding4(view);
+            case LAYOUT_FRAGMENTSEARCH:
+                if (!"layout/fragment_search_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search is invalid. Received: "));
+                }
+                return new SearchResultsBinding(view);
+            case LAYOUT_FRAGMENTSEARCHONBOARDINGSCREEN:
+                if (!"layout/fragment_search_onboarding_screen_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search_onboarding_screen is invalid. Received: "));
+                }
+                return new OnboardingLocationBinding(view);
+            case LAYOUT_FRAGMENTSIGNIN:
+                if (!"layout/fragment_sign_in_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_sign_in is invalid. Received: "));
+                }
+                return new BottomSheetBinding5(view);
+            case LAYOUT_FRAGMENTSTOREATTRACTIONS: {
+                if (!"layout/fragment_store_attractions_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_store_attractions is invalid. Received: "));
+                }
+                Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, PaginatedListBinding.viewIds);
+                AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
+                RecyclerView list = (RecyclerView) bindings[6];
+                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) bindings[3];
+                LinearLayout emptyLayout = (LinearLayout) bindings[7];
+                TextView titleText = (TextView) bindings[2];
+                TextView subtitleText = (TextView) bindings[4];
+                Toolbar toolbar = (Toolbar) bindings[5];
+                PaginatedListBinding binding = new PaginatedListBinding(null, view, appBarLayout, list, emptyLayout, titleText, toolbar);
+                binding.dirtyFlags = -1L;
+                appBarLayout.setTag(null);
+                ((CoordinatorLayout) bindings[0]).setTag(null);
+                titleText.setTag(null);
+                binding.setRootTag(view);
+                binding.invalidateAll();
+                return binding;
+            }
+            case LAYOUT_FRAGMENTSTORECATEGORYPRODUCTS: {
+                if (!"layout/fragment_store_category_products_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_store_category_products is invalid. Received: "));
+                }
+                Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, AppBarQuantityBinding.SPARSE_IDS);
+                AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
+                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) bindings[4];
+                LinearLayout emptyLayout = (LinearLayout) bindings[7];
+                RecyclerView list = (RecyclerView) bindings[6];
+                TextView quantityText = (TextView) bindings[3];
+                TextView titleText = (TextView) bindings[2];
+                Toolbar toolbar = (Toolbar) bindings[5];
+                AppBarQuantityBinding binding = new AppBarQuantityBinding(null, view, appBarLayout, quantityText, titleText);
+                binding.dirtyFlags = -1L;
+                appBarLayout.setTag(null);
+                ((CoordinatorLayout) bindings[0]).setTag(null);
+                quantityText.setTag(null);
+                titleText.setTag(null);
+                binding.setRootTag(view);
+                binding.invalidateAll();
+                return binding;
+            }
+            case LAYOUT_FRAGMENTTEXTPAGE:
+                if (!"layout/fragment_text_page_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_text_page is invalid. Received: "));
+                }
+                return new BottomSheetBinding6(view);
+            case LAYOUT_FRAGMENTTICKETPAGE:
+                if (!"layout/fragment_ticket_page_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_ticket_page is invalid. Received: "));
+                }
+                return new ItemTicketBinding(view);
+            case LAYOUT_FRAGMENTTOURPREVIEW:
+                if (!"layout/fragment_tour_preview_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_tour_preview is invalid. Received: "));
+                }
+                return new BookingDownloadBinding(view);
+            case LAYOUT_FRAGMENTUPDATERESERVATION:
+                if (!"layout/fragment_update_reservation_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_update_reservation is invalid. Received: "));
+                }
+                return new ReservationItemBinding(view);
+            case LAYOUT_ITEMATTRACTIONCARD:
+                if (!"layout/item_attraction_card_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_attraction_card is invalid. Received: "));
+                }
+                return new AttractionItemBinding2(view);
+            case LAYOUT_ITEMAVAILABILITY:
+                if (!"layout/item_availability_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_availability is invalid. Received: "));
+                }
+                return new AvailabilityBinding(view);
+            case LAYOUT_ITEMCITYCARD:
+                if (!"layout/item_city_card_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_city_card is invalid. Received: "));
+                }
+                return new CityItemBinding3(view);
+        }
+        return null;
+    }
+
+    static ViewDataBinding getBindingLayouts101To148(View view, int i, Object tag) {
+        ViewDataBinding binding = null;
+        switch (i) {
+            case LAYOUT_ITEMONBOARDINGSEARCHRESULT:
+                if (!"layout/item_onboarding_search_result_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_onboarding_search_result is invalid. Received: "));
+                }
+                binding = new SearchItemBinding2(view);
+                break;
+            case LAYOUT_ITEMPRODUCTAUTHOR: {
+                if (!"layout/item_product_author_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_product_author is invalid. Received: "));
+                }
+                // This layout includes other layouts. Passing INCLUDES makes the included
+                // layouts come back in their slots as bindings of their own, not as plain
+                // views.
+                Object[] bindings = ViewDataBinding.mapBindings(view, 6, ProductDetailBinding.INCLUDES, ProductDetailBinding.VIEWS_WITH_IDS);
+                ConstraintLayout contentLayout = (ConstraintLayout) bindings[1];
+                ExpandableTextBinding descriptionBinding = (ExpandableTextBinding) bindings[4];
+                AuthorInfoBinding authorInfoBinding = (AuthorInfoBinding) bindings[2];
+                AbstractRatingBinding authorDetailsBinding = (AbstractRatingBinding) bindings[3];
+                ImageView icon = (ImageView) bindings[5];
+                LinearLayout rootLayout = (LinearLayout) bindings[0];
+                ProductDetailBinding productDetailBinding = new ProductDetailBinding(null, view, contentLayout, descriptionBinding, authorInfoBinding, authorDetailsBinding, icon, rootLayout);
+                binding = productDetailBinding;
+                productDetailBinding.mDirtyFlags = -1L;
+                productDetailBinding.contentLayout.setTag(null);
+                ViewDataBinding description = descriptionBinding;
+                if (description != null) {
+                    // Links the included binding to its parent binding, so that changes
+                    // inside the included layout can propagate to the parent. The null
+                    // check covers an include that mapBindings did not resolve.
+                    binding.setContainedBinding(description);
+                }
+                ViewDataBinding authorInfo = authorInfoBinding;
+                if (authorInfo != null) {
+                    binding.setContainedBinding(authorInfo);
+                }
+                ViewDataBinding authorDetails = authorDetailsBinding;
+                if (authorDetails != null) {
+                    binding.setContainedBinding(authorDetails);
+                }
+                productDetailBinding.rootLayout.setTag(null);
+                // Here the binding is stored under an explicit view tag key instead of
+                // through setRootTag. The key has to stay the same as the one that lookups
+                // for this binding read.
+                view.setTag(2131362320, binding);
+                productDetailBinding.invalidateAll();
+                break;
+            }
+            case LAYOUT_ITEMPRODUCTCOMMENT:
+                if (!"layout/item_product_comment_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_product_comment is invalid. Received: "));
+                }
+                binding = new ExpandableReviewBinding(view);
+                break;
+            case LAYOUT_ITEMSEARCH: {
+                if (!"layout/item_search_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_search is invalid. Received: "));
+                }
+                Object[] bindings = ViewDataBinding.mapBindings(view, 10, null, SearchItemCardBinding.sViewsWithIds);
+                ImageView favoriteIcon = (ImageView) bindings[8];
+                CardView imageCard = (CardView) bindings[1];
+                TextView subtitleText = (TextView) bindings[4];
+                FrameLayout favoriteLayout = (FrameLayout) bindings[9];
+                ImageView previewImage = (ImageView) bindings[7];
+                TextView priceText = (TextView) bindings[6];
+                View overlayView = (View) bindings[2];
+                TextView titleText = (TextView) bindings[3];
+                TextView detailsText = (TextView) bindings[5];
+                SearchItemCardBinding searchBinding = new SearchItemCardBinding(null, view, favoriteIcon, imageCard, subtitleText, previewImage, priceText, overlayView, titleText, detailsText);
+                binding = searchBinding;
+                searchBinding.dirtyFlags = -1L;
+                imageCard.setTag(null);
+                subtitleText.setTag(null);
+                previewImage.setTag(null);
+                ((ConstraintLayout) bindings[0]).setTag(null);
+                priceText.setTag(null);
+                overlayView.setTag(null);
+                titleText.setTag(null);
+                detailsText.setTag(null);
+                binding.setRootTag(view);
+                searchBinding.invalidateAll();
+                break;
+            }
+            case LAYOUT_ITEMTICKETWITHOUTTOUR: {
+                if (!"layout/item_ticket_without_tour_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_ticket_without_tour is invalid. Received: "));
+                }
+                Object[] bindings = ViewDataBinding.mapBindings(view, 11, null, TicketItemBinding.sViewsWithIds);
+                SpecialButton actionButton = (SpecialButton) bindings[8];
+                ConstraintLayout detailsLayout = (ConstraintLayout) bindings[9];
+                TextView detailsText = (TextView) bindings[10];
+                ImageView image = (ImageView) bindings[3];
+                TextView titleText = (TextView) bindings[2];
+                TextView dateText = (TextView) bindings[5];
+                TextView timeText = (TextView) bindings[6];
+                TextView participantsText = (TextView) bindings[7];
+                TextView statusText = (TextView) bindings[1];
+                TextView addressText = (TextView) bindings[4];
+                TicketItemBinding ticketItemBinding = new TicketItemBinding(null, view, actionButton, image, titleText, dateText, timeText, participantsText, statusText, addressText);
+                ticketItemBinding.mDirtyFlags = -1L;
+                ticketItemBinding.actionButton.setTag(null);
+                ticketItemBinding.image.setTag(null);
+                ((ConstraintLayout) bindings[0]).setTag(null);
+                ticketItemBinding.titleText.setTag(null);
+                ticketItemBinding.dateText.setTag(null);
+                ticketItemBinding.timeText.setTag(null);
+                ticketItemBinding.participantsText.setTag(null);
+                ticketItemBinding.statusText.setTag(null);
+                ticketItemBinding.addressText.setTag(null);
+                ticketItemBinding.setRootTag(view);
+                ticketItemBinding.invalidateAll();
+                binding = ticketItemBinding;
+                break;
+            }
+            case LAYOUT_ITEMTOUR:
+                if (!"layout/item_tour_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_tour is invalid. Received: "));
+                }
+                binding = new ProductCardBinding(view);
+                break;
+            case LAYOUT_THIRDSTEPFEEDBACKLAYOUT:
+                if (!"layout/third_step_feedback_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for third_step_feedback_layout is invalid. Received: "));
+                }
+                binding = new BookingPromoBinding(view);
+                break;
+            case LAYOUT_VIEWAUTHORINFORM: {
+                if (!"layout/view_author_inform_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for view_author_inform is invalid. Received: "));
+                }
+                Object[] bindings = ViewDataBinding.mapBindings(view, 5, AuthorProfileBinding.sIncludes, null);
+                ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+                FavoriteItemBinding avatarBinding = (FavoriteItemBinding) bindings[4];
+                TextView nameText = (TextView) bindings[1];
+                TextView descriptionText = (TextView) bindings[2];
+                TextView detailsText = (TextView) bindings[3];
+                AuthorProfileBinding authorProfileBinding = new AuthorProfileBinding(null, view, rootLayout, avatarBinding, nameText, descriptionText, detailsText);
+                binding = authorProfileBinding;
+                authorProfileBinding.mDirtyFlags = -1L;
+                authorProfileBinding.rootLayout.setTag(null);
+                ViewDataBinding avatar = avatarBinding;
+                if (avatar != null) {
+                    binding.setContainedBinding(avatar);
+                }
+                authorProfileBinding.nameText.setTag(null);
+                descriptionText.setTag(null);
+                detailsText.setTag(null);
+                view.setTag(2131362320, binding);
+                authorProfileBinding.invalidateAll();
+                break;
+            }
+        }
+        return binding;
+    }
+}
