@@ -37,7 +37,7 @@ public abstract class AuthorInfoBinding extends W1.x_2 {
       this.priceText = priceText;
    }
 
-   public abstract void setTitle(String title);
+   public abstract void setSubtitle(String subtitle);
 
    public abstract void setProduct(ProductFull product);
 }

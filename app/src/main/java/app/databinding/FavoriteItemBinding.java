@@ -71,6 +71,11 @@ public final class FavoriteItemBinding extends BindingUtils {
         scheduleRebind();
     }
 
+    /** The same flag under the name the review header's binding sets it by. */
+    public final void setPoi(boolean poi) {
+        setFavorite(poi);
+    }
+
     public final void setTitle(String title) {
         this.title = title;
         synchronized (this) {

@@ -3,6 +3,8 @@ package com.nordator.app;
 import app.databinding.AbstractInfoRowBinding;
 import app.databinding.ActionButtonBinding2;
 import app.databinding.AttractionItemBindingImpl;
+import app.databinding.ProductAuthorBinding;
+import app.databinding.AuthorProfileBinding;
 import app.databinding.AvatarRowBinding;
 import app.databinding.BottomNavigationBinding;
 import app.databinding.ButtonBinding;
@@ -17,6 +19,7 @@ import app.databinding.ChipGroupBinding;
 import app.databinding.CityCardBinding;
 import app.databinding.DialogActionsBinding;
 import app.databinding.EmptyStateBinding;
+import app.databinding.ExpandableReviewBinding;
 import app.databinding.ExpandableTextBinding;
 import app.databinding.ExpandableTextBindingImpl;
 import app.databinding.FavoriteItemBinding;
@@ -360,6 +363,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_AUDIOPREVIEWVIEW:
+                if (!"layout/audio_preview_view_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for audio_preview_view is invalid. Received: "));
+                }
+                return new ProductAuthorBinding(view);
             case LAYOUT_AVAILABLELAYOUT:
                 if (!"layout/available_layout_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for available_layout is invalid. Received: "));
@@ -1253,6 +1261,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         binding = new ProductDetailBinding2(view);
                         break;
+                    case LAYOUT_ITEMPRODUCTCOMMENT:
+                        if (!"layout/item_product_comment_0".equals(tag)) {
+                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_product_comment is invalid. Received: "));
+                        }
+                        binding = new ExpandableReviewBinding(view);
+                        break;
                     case LAYOUT_ITEMPRODUCTHORIZRV: {
                         if (!"layout/item_product_horiz_rv_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_product_horiz_rv is invalid. Received: "));
@@ -1695,6 +1709,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         rootLayout.setTag(null);
                         view.setTag(2131362320, binding);
                         toolbarBinding.invalidateAll();
+                        break;
+                    }
+                    case LAYOUT_VIEWAUTHORINFORM: {
+                        if (!"layout/view_author_inform_0".equals(tag)) {
+                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for view_author_inform is invalid. Received: "));
+                        }
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 5, AuthorProfileBinding.sIncludes, null);
+                        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+                        FavoriteItemBinding avatarBinding = (FavoriteItemBinding) bindings[4];
+                        TextView nameText = (TextView) bindings[1];
+                        TextView descriptionText = (TextView) bindings[2];
+                        TextView detailsText = (TextView) bindings[3];
+                        AuthorProfileBinding authorProfileBinding = new AuthorProfileBinding(null, view, rootLayout, avatarBinding, nameText, descriptionText, detailsText);
+                        binding = authorProfileBinding;
+                        authorProfileBinding.mDirtyFlags = -1L;
+                        authorProfileBinding.rootLayout.setTag(null);
+                        ViewDataBinding avatar = avatarBinding;
+                        if (avatar != null) {
+                            binding.setContainedBinding(avatar);
+                        }
+                        authorProfileBinding.nameText.setTag(null);
+                        descriptionText.setTag(null);
+                        detailsText.setTag(null);
+                        view.setTag(2131362320, binding);
+                        authorProfileBinding.invalidateAll();
                         break;
                     }
                     case LAYOUT_VIEWAVAILABILITY: {

@@ -4,7 +4,6 @@ import app.databinding.AbstractRatingBinding;
 import app.databinding.AppBarQuantityBinding;
 import app.databinding.AttractionItemBinding2;
 import app.databinding.AuthorInfoBinding;
-import app.databinding.AuthorProfileBinding;
 import app.databinding.AvailabilityBinding;
 import app.databinding.BookingDownloadBinding;
 import app.databinding.BookingPromoBinding;
@@ -21,10 +20,8 @@ import app.databinding.CheckoutConfirmationBinding;
 import app.databinding.CityItemBinding3;
 import app.databinding.ContainerBindingImpl;
 import app.databinding.CurrencySettingsBinding2;
-import app.databinding.ExpandableReviewBinding;
 import app.databinding.ExpandableTextBinding;
 import app.databinding.ExploreCityFragmentBinding;
-import app.databinding.FavoriteItemBinding;
 import app.databinding.FeedbackRedesignBinding;
 import app.databinding.FilterSheetClickBinding;
 import binding.FragmentCheckoutPaymentBinding;
@@ -43,7 +40,6 @@ import app.databinding.PaginatedListBinding;
 import app.databinding.PhoneEntryBinding;
 import app.databinding.PinCodeBinding;
 import app.databinding.PriceFilterBinding2;
-import app.databinding.ProductAuthorBinding;
 import app.databinding.ProductAvailabilityBinding2;
 import app.databinding.ProductCardBinding;
 import app.databinding.ProductDetailBinding;
@@ -124,7 +120,6 @@ final class DataBinderMapperImplPending {
     private static final int LAYOUT_ACTIVITYPRODUCTTIMESLOT = 10;
     private static final int LAYOUT_ACTIVITYTOURDOWNLOAD = 12;
     private static final int LAYOUT_ACTIVITYTOURPROGRESS = 13;
-    private static final int LAYOUT_AUDIOPREVIEWVIEW = 14;
     private static final int LAYOUT_BOTTOMSHEETALLREVIEWS = 17;
     private static final int LAYOUT_BOTTOMSHEETIMPORTANTINFO = 18;
     private static final int LAYOUT_BOTTOMSHEETTICKET = 19;
@@ -170,12 +165,10 @@ final class DataBinderMapperImplPending {
     private static final int LAYOUT_ITEMCITYCARD = 82;
     private static final int LAYOUT_ITEMONBOARDINGSEARCHRESULT = 102;
     private static final int LAYOUT_ITEMPRODUCTAUTHOR = 103;
-    private static final int LAYOUT_ITEMPRODUCTCOMMENT = 107;
     private static final int LAYOUT_ITEMSEARCH = 116;
     private static final int LAYOUT_ITEMTICKETWITHOUTTOUR = 128;
     private static final int LAYOUT_ITEMTOUR = 133;
     private static final int LAYOUT_THIRDSTEPFEEDBACKLAYOUT = 141;
-    private static final int LAYOUT_VIEWAUTHORINFORM = 143;
 
     static ViewDataBinding getBindingLayouts1To50(View view, int i, Object tag) {
         switch (i) {
@@ -224,11 +217,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_progress is invalid. Received: "));
                 }
                 return new SolbeRaBinding2(view);
-            case LAYOUT_AUDIOPREVIEWVIEW:
-                if (!"layout/audio_preview_view_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for audio_preview_view is invalid. Received: "));
-                }
-                return new ProductAuthorBinding(view);
             case LAYOUT_BOTTOMSHEETALLREVIEWS:
                 if (!"layout/bottom_sheet_all_reviews_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_all_reviews is invalid. Received: "));
@@ -537,12 +525,6 @@ final class DataBinderMapperImplPending {
                 productDetailBinding.invalidateAll();
                 break;
             }
-            case LAYOUT_ITEMPRODUCTCOMMENT:
-                if (!"layout/item_product_comment_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_product_comment is invalid. Received: "));
-                }
-                binding = new ExpandableReviewBinding(view);
-                break;
             case LAYOUT_ITEMSEARCH: {
                 if (!"layout/item_search_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_search is invalid. Received: "));
@@ -615,31 +597,6 @@ final class DataBinderMapperImplPending {
                 }
                 binding = new BookingPromoBinding(view);
                 break;
-            case LAYOUT_VIEWAUTHORINFORM: {
-                if (!"layout/view_author_inform_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for view_author_inform is invalid. Received: "));
-                }
-                Object[] bindings = ViewDataBinding.mapBindings(view, 5, AuthorProfileBinding.sIncludes, null);
-                ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-                FavoriteItemBinding avatarBinding = (FavoriteItemBinding) bindings[4];
-                TextView nameText = (TextView) bindings[1];
-                TextView descriptionText = (TextView) bindings[2];
-                TextView detailsText = (TextView) bindings[3];
-                AuthorProfileBinding authorProfileBinding = new AuthorProfileBinding(null, view, rootLayout, avatarBinding, nameText, descriptionText, detailsText);
-                binding = authorProfileBinding;
-                authorProfileBinding.mDirtyFlags = -1L;
-                authorProfileBinding.rootLayout.setTag(null);
-                ViewDataBinding avatar = avatarBinding;
-                if (avatar != null) {
-                    binding.setContainedBinding(avatar);
-                }
-                authorProfileBinding.nameText.setTag(null);
-                descriptionText.setTag(null);
-                detailsText.setTag(null);
-                view.setTag(2131362320, binding);
-                authorProfileBinding.invalidateAll();
-                break;
-            }
         }
         return binding;
     }

@@ -14,4 +14,7 @@ data class Author(
     @SerializedName("reviews") val reviews: Int = 0,
     @SerializedName("yearsSince") val yearsSince: String? = null,
     @SerializedName("trackUri") val trackUri: String? = null
-)
+) {
+    /** The same value under the name the author header's binding reads. */
+    val yearSince: String? get() = yearsSince
+}
