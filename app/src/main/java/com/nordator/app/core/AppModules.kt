@@ -12,6 +12,8 @@ import app.integrations.AppServices
 import app.integrations.PlacesTextSearcher
 import app.repository.CheckoutRepository
 import app.repository.DiscountRepository
+import app.repository.OnDemandRepository
+import com.nordator.app.network.api.OnDemandApi
 import app.screens.listeners.RegistrationViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
@@ -70,5 +72,10 @@ val appModules: List<Module> = listOf(
         factory<PaymentViewModel> { PaymentViewModel(get(), androidApplication()) }
         factory<CheckoutViewModel> { CheckoutViewModel(get(), get(), androidApplication()) }
         factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication()) }
+    },
+    // app.di2.AppModuleDefinition's on-demand (AI tour) API and repository.
+    module {
+        single<OnDemandApi> { get<Retrofit>().create(OnDemandApi::class.java) }
+        factory<OnDemandRepository> { OnDemandRepository(get(), get(), get()) }
     },
 )

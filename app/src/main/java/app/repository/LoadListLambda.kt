@@ -11,8 +11,8 @@ internal class LoadListLambda(
         return try {
             // If appServices is not a PlacesTextSearcher, the cast throws and the error becomes a
             // Failure; at most 10 places are requested.
-            val list = (repository.appServices as PlacesTextSearcher)
-                .searchPlaces(limit = 10, query = searchText)
+            val list = (repository.scheduler as PlacesTextSearcher)
+                .searchPlaces(maxResults = 10, query = searchText)
             Success(list)
         } catch (e: Exception) {
             Failure(e)

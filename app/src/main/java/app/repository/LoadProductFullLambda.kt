@@ -17,7 +17,7 @@ internal class LoadProductFullLambda(
     suspend fun invoke(): Result<ProductFull> {
         return try {
             val language = Locale.getDefault().language
-            val response = repository.storeApi.getProductDetails(
+            val response = repository.settings.getProductDetails(
                 null,
                 null,
                 productId.toString(),
