@@ -3,24 +3,37 @@ package com.nordator.app.core
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.room.Room
+import api.AuthService
 import api.CheckoutApi
 import api.StoreApi
 import app.checkout3.CheckoutViewModel
+import app.city.ui.ExploreCityViewModel
+import app.city.ui2.SearchViewModel
 import app.checkout3.PaymentViewModel
 import app.di2.CityConfig
+import app.factory.ProductListViewModel
 import app.integrations.AppServices
+import app.integrations.PaymentRepository
+import app.integrations.ReCaptchaManager
 import app.integrations.PlacesTextSearcher
 import app.repository.CheckoutRepository
+import app.repository.DataRepository
+import app.repository.StoreRepository
 import app.repository.DiscountRepository
 import app.repository.OnDemandRepository
 import com.nordator.app.network.api.OnDemandApi
 import app.screens.listeners.RegistrationViewModel
+import app.timeslot.TimeslotViewModel
+import com.nordator.app.db.ApplicationDatabase
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import update.InAppUpdateManager
 import java.util.concurrent.TimeUnit
 
 /**
@@ -40,6 +53,12 @@ val appModules: List<Module> = listOf(
         single<SharedPreferences> { androidApplication().getSharedPreferences("tour_state", Context.MODE_PRIVATE) }
         single<ExoPlayer> { ExoPlayer.Builder(androidApplication()).build() }
         factory<CityConfig> { CityConfig(androidApplication()) }
+    },
+    // The main screen's in-app update check and its reCAPTCHA client (MainActivity injects both and
+    // initializes the client; the sign-in view model asks it for tokens).
+    module {
+        single<InAppUpdateManager> { InAppUpdateManager(androidApplication()) }
+        single<ReCaptchaManager> { ReCaptchaManager() } bind PaymentRepository::class
     },
     // app.di2.AppModuleDefinition's Retrofit: ApiConstants.baseUrl and ApiConstants.createHttpClient()
     // (30-second timeouts) with the JSON converter. ApiConstants is still pending (it needs
@@ -77,5 +96,21 @@ val appModules: List<Module> = listOf(
     module {
         single<OnDemandApi> { get<Retrofit>().create(OnDemandApi::class.java) }
         factory<OnDemandRepository> { OnDemandRepository(get(), get(), get()) }
+    },
+    // app.di2.DiModuleBlock's database (no migration kept: a new schema starts empty) and the
+    // catalog's repository and view models (part 12), on the store API above.
+    module {
+        single<ApplicationDatabase> {
+            Room.databaseBuilder(androidApplication(), ApplicationDatabase::class.java, "tour-database")
+                .fallbackToDestructiveMigration()
+                .build()
+        }
+        single<AuthService> { get<Retrofit>().create(AuthService::class.java) }
+        factory<StoreRepository> { StoreRepository(get(), get(), get()) }
+        factory<DataRepository> { get<StoreRepository>() }
+        factory<ExploreCityViewModel> { ExploreCityViewModel(get(), get()) }
+        factory<ProductListViewModel> { ProductListViewModel(get(), get()) }
+        factory<SearchViewModel> { SearchViewModel(get(), get()) }
+        factory<TimeslotViewModel> { TimeslotViewModel(get(), get()) }
     },
 )
