@@ -22,6 +22,7 @@ import app.repository.DataRepository
 import app.repository.StoreRepository
 import app.repository.DiscountRepository
 import app.repository.OnDemandRepository
+import app.generation.state.OnDemandMapViewModel
 import com.nordator.app.network.api.OnDemandApi
 import app.screens.listeners.RegistrationViewModel
 import app.timeslot.TimeslotViewModel
@@ -92,10 +93,11 @@ val appModules: List<Module> = listOf(
         factory<CheckoutViewModel> { CheckoutViewModel(get(), get(), androidApplication()) }
         factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication()) }
     },
-    // app.di2.AppModuleDefinition's on-demand (AI tour) API and repository.
+    // app.di2.AppModuleDefinition's on-demand (AI tour) API, repository and generation view model.
     module {
         single<OnDemandApi> { get<Retrofit>().create(OnDemandApi::class.java) }
         factory<OnDemandRepository> { OnDemandRepository(get(), get(), get()) }
+        factory<OnDemandMapViewModel> { OnDemandMapViewModel(androidApplication(), get()) }
     },
     // app.di2.DiModuleBlock's database (no migration kept: a new schema starts empty) and the
     // catalog's repository and view models (part 12), on the store API above.

@@ -1,6 +1,7 @@
 package app.generation.state
 
 import android.util.Log
+import app.repository.addOndemandTheme
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.Failure
@@ -15,7 +16,7 @@ suspend fun CreateRouteViewModel.fetchTour(query: String) {
     routeTracker.showNewThemeLoading.value = true
     val result = withContext(Dispatchers.IO) { repository.addOndemandTheme(query) }
     when (result) {
-        is Failure -> Log.i("RRR", result.error.toString())
+        is Failure -> Log.i("RRR", result.ошибки.toString())
         is Success -> routeTracker.themes.add(result.value)
     }
     // Reached after both success and failure, but an exception thrown by the call skips it and

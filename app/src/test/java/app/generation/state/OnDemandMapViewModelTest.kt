@@ -1,0 +1,49 @@
+package app.generation.state
+
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.domain.dto.ondemand.OndemandThemeResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+
+/**
+ * The themes step of AI tour generation: the generation view model from the app's Koin loads the
+ * backend's themes into its theme state, and a theme the user types is added to the end.
+ */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class OnDemandMapViewModelTest {
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun loadsThemesAndAddsATypedOne() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        val viewModel = app.getKoin().get<OnDemandMapViewModel>()
+
+        viewModel.loadThemes()
+        idleUntil { viewModel.routeTracker.themes.isNotEmpty() && !viewModel.routeTracker.showLoading.value }
+        val titles = viewModel.routeTracker.themes.map { (it as OndemandThemeResponse).title }
+        assertEquals(listOf("History", "Architecture", "Food"), titles)
+
+        var added = false
+        kotlinx.coroutines.runBlocking { viewModel.fetchTour("Street art"); added = true }
+        idleUntil { added }
+        assertEquals("Street art", (viewModel.routeTracker.themes.last() as OndemandThemeResponse).title)
+        assertFalse(viewModel.routeTracker.showNewThemeLoading.value)
+    }
+}
