@@ -23,4 +23,9 @@ public abstract class ImageRowBinding2 extends BindingUtils {
         this.contentLayout = contentLayout2;
         this.labelView = labelView2;
     }
+
+    /** Inflates layout/item_chapter_title, whose binding this is (the method data binding generates for every layout's base). */
+    public static ImageRowBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.nordator.app.R.layout.item_chapter_title, root, attachToRoot, null);
+    }
 }

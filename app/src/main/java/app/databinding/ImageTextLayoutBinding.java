@@ -32,4 +32,9 @@ public abstract class ImageTextLayoutBinding extends W1.x_2 {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
+
+    /** Inflates layout/item_info, whose binding this is (the method data binding generates for every layout's base). */
+    public static ImageTextLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.nordator.app.R.layout.item_info, root, attachToRoot, null);
+    }
 }

@@ -30,4 +30,9 @@ public abstract class LinearTextBaseBinding extends BindingUtils {
         this.contentLayout = contentLayout;
         this.textView = textView;
     }
+
+    /** Inflates layout/item_icon_text, whose binding this is (the method data binding generates for every layout's base). */
+    public static LinearTextBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.nordator.app.R.layout.item_icon_text, root, attachToRoot, null);
+    }
 }

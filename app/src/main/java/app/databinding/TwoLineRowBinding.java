@@ -29,4 +29,9 @@ public abstract class TwoLineRowBinding
         this.labelView = labelView;
         this.valueView = valueView;
     }
+
+    /** Inflates layout/bill_item, whose binding this is (the method data binding generates for every layout's base). */
+    public static TwoLineRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.nordator.app.R.layout.bill_item, root, attachToRoot, null);
+    }
 }

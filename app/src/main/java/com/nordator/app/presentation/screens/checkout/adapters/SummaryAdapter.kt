@@ -12,7 +12,7 @@ import com.nordator.app.presentation.screens.checkout.data.TextItem
 import app.databinding.ImageRowBinding2
 import app.databinding.ImageTextLayoutBinding
 import app.databinding.LinearTextBaseBinding
-import util.setVisible
+import app.event.coroutines.setVisible
 
 /**
  * items is filled directly by callers, and since nothing here notifies, callers must notify the
@@ -59,7 +59,7 @@ class SummaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     item as DescriptionItem
                     with(holder.binding) {
                         // The whole row's visibility follows item.visible.
-                        setVisible(layoutView, item.visible)
+                        setVisible(contentLayout, item.visible)
 
                         iconView.setImageResource(item.iconId)
                         textView.text = item.description
