@@ -1,6 +1,6 @@
 package app.download2;
 
-import downloader.DownloadState;
+import download.DownloadStatus;
 
 /**
  * Maps only STOP and DOWNLOADING; every other state reads as zero.
@@ -10,14 +10,14 @@ public abstract class DownloadStopStateMap
     public static final int[] $SwitchMap$downloader$DownloadState;
 
     static {
-        final int[] map = new int[DownloadState.values().length];
+        final int[] map = new int[DownloadStatus.values().length];
         // Guarded so a missing constant does not fail class initialization.
         try {
-            map[DownloadState.STOP.ordinal()] = 1;
+            map[DownloadStatus.STOP.ordinal()] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            map[DownloadState.DOWNLOADING.ordinal()] = 2;
+            map[DownloadStatus.DOWNLOADING.ordinal()] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError2) {}
         $SwitchMap$downloader$DownloadState = map;
