@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import ru.evtatia.sdk.auth.enrollment.EnrollmentApi
 import ru.evtatia.sdk.auth.enrollment.EnrollmentRepository
+import ru.evtatia.sdk.auth.finishing.failure.AuthFinishingFailureFragment
 import ru.evtatia.sdk.auth.loading.AuthLoadingFragment
 import ru.evtatia.sdk.auth.login.LoginApi
 import ru.evtatia.sdk.auth.login.LoginEnterFragment
@@ -45,6 +46,7 @@ class AuthEntryActivity : FragmentActivity() {
             fragment<AuthLoadingFragment>(R.id.authLoadingFragment)
             fragment<LoginEnterFragment>(R.id.loginEnterFragment)
             fragment<PhoneEnterFragment>(R.id.phoneEnterFragment)
+            fragment<AuthFinishingFailureFragment>(R.id.authFinishingFailureFragment)
         }
     }
 

@@ -8,6 +8,8 @@ import androidx.navigation.fragment.NavHostFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import com.nordator.app.start.ScreenTexts
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,11 +32,18 @@ class AuthEntryActivityTest {
     @After
     fun stopServer() = server.stop()
 
+    private lateinit var activity: AuthEntryActivity
+
     private fun start(): NavController {
         val intent = Intent(RuntimeEnvironment.getApplication(), AuthEntryActivity::class.java)
             .putExtra(AuthEntryActivity.EXTRA_SIGN_IN_URL, server.baseUrl())
-        val activity = Robolectric.buildActivity(AuthEntryActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(AuthEntryActivity::class.java, intent).setup().get()
         return (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+    }
+
+    private fun texts(): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        return ScreenTexts.collect(activity.window.decorView)
     }
 
     private fun NavController.waitFor(destination: Int) {
@@ -61,5 +70,20 @@ class AuthEntryActivityTest {
         navController.navigate(R.id.authLoadingFragment, bundleOf("isForcedRegistration" to true))
         navController.waitFor(R.id.phoneEnterFragment)
         assertEquals("ENROLLMENT", navController.currentBackStackEntry?.arguments?.getString("processType"))
+        assertTrue(texts().contains(activity.getString(R.string.auth_phone_enter_screen_title)))
+    }
+
+    /** A failed login ends on the failure screen: it shows the failure, and closing ends the sign-in. */
+    @Test
+    fun theFailureScreenShowsTheFailureAndClosingEndsTheSignIn() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        navController.navigate(R.id.authFinishingFailureFragment, bundleOf("failure" to "No account with this phone or e-mail"))
+        navController.waitFor(R.id.authFinishingFailureFragment)
+        assertTrue(texts().contains("No account with this phone or e-mail"))
+
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_finishing_failure_button)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -1,5 +1,8 @@
 package ru.evtatia.sdk.auth.login
 
+import androidx.core.os.bundleOf
+import ru.evtatia.sdk.auth.login.model.LoginProcessFailure
+import ru.evtatia.sdk.auth.model.FeatureFailure
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -42,10 +45,13 @@ class LoginEnterFragment : BaseFragment() {
         }
 
     private fun showEffect(effect: LoginEnter.Effect) {
-        // The process starts again from the loading screen; the screens of the later steps are not
-        // in the build yet.
+        // The process starts again from the loading screen, a failed one ends on the failure
+        // screen; the screens of the other steps are not in the build yet.
         if (effect is LoginEnter.Effect.ResetProcess) {
             findNavController().navigate(R.id.authLoadingFragment, null, getNavOptions())
+        } else if (effect is LoginEnter.Effect.ShowNextStep && effect.process is LoginProcessFailure) {
+            val failure = ResourceMapper(requireContext()).map(FeatureFailure(effect.process.error))
+            findNavController().navigate(R.id.authFinishingFailureFragment, bundleOf("failure" to failure), getNavOptions())
         }
     }
 }

@@ -19,7 +19,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.getTintBg
 import ru.evtatia.sdk.auth.utils.formatAndMaskNumber
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
@@ -39,7 +38,7 @@ fun SupportBottomSheet(
 ) {
     YmModalBottomSheet(
         sheetState = sheetState,
-        onDismissRequest = onDismiss
+        onDismiss = onDismiss
     ) {
         HeadlineSecondaryView(
             stringResource(R.string.auth_yandex_acquire_registration_support)
@@ -77,7 +76,7 @@ private fun SupportBottomSheetPreview() {
                 modifier = Modifier
                     .padding(innerPadding)
                     .fillMaxSize()
-                    .background(YooTheme.getTintBg())
+                    .background(YooTheme.colors.theme.tintBg)
             ) {
                 PrimaryButtonView(
                     "Показать штору",
