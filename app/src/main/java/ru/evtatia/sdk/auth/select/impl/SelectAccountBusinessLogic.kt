@@ -1,0 +1,51 @@
+package ru.evtatia.sdk.auth.select.impl
+
+import ru.evtatia.sdk.auth.model.RuleViolationType
+import ru.evtatia.sdk.auth.model.RulesViolationFailure
+import ru.evtatia.sdk.auth.select.SelectAccount.Action
+import ru.evtatia.sdk.auth.select.SelectAccount.Effect
+import ru.evtatia.sdk.auth.select.SelectAccount.State
+import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.input
+import ru.evtatia.sdk.march.output
+
+/**
+ * The account screen's business logic on the screens' runtime: the account picked (or a new one)
+ * goes to the process, whose next step the host shows; a process that ran out of time offers to
+ * start again, any other failure shows.
+ */
+internal class SelectAccountBusinessLogic(
+    val showState: suspend (State) -> Action,
+    val showEffect: suspend (Effect) -> Unit,
+    val source: suspend () -> Action,
+    val interactor: SelectAccountInteractor,
+    val analyticsLogger: SelectAccountAnalyticsLogger?,
+) : (State, Action) -> Out<State, Action> {
+
+    override fun invoke(state: State, action: Action): Out<State, Action> {
+        analyticsLogger?.invoke(state, action)
+        return when (action) {
+            is Action.SelectAccount -> Out(state) {
+                input { source() }
+                input { interactor.selectAccount(action) }
+            }
+            is Action.CreateNewAccount -> Out(state) {
+                input { source() }
+                input { interactor.createNewAccount(action) }
+            }
+            is Action.ProcessSuccess -> content(state, Effect.ShowNextStep(action.process))
+            is Action.ProcessFailure -> content(
+                state,
+                if ((action.failure as? RulesViolationFailure)?.rule == RuleViolationType.PROCESS_EXPIRED) Effect.ShowExpireDialog
+                else Effect.ShowFailure(action.failure)
+            )
+            is Action.RestartProcess -> content(state, Effect.ResetProcess)
+            is Action.SendAnalyticsForScreen -> content(state, null)
+        }
+    }
+
+    private fun content(state: State, effect: Effect?) = Out<State, Action>(state) {
+        input { showState(this.state) }
+        if (effect != null) output { showEffect(effect) }
+    }
+}
