@@ -12,12 +12,13 @@ import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The landmark page's state (LandmarkActivity): the landmark the page was opened for, the landmark
- * as the store API gives it, and the load states of its product list.
+ * as the store API gives it, and the load states of its product list. The page's binding holds it
+ * as its LandmarkListener.
  */
 class LandmarkViewModel(
     private val dataRepository: DataRepository,
     private val cityConfig: CityConfig,
-) : ViewModel() {
+) : ViewModel(), LandmarkListener {
 
     val selectedContent = MutableLiveData<SelectedContent>()
 
