@@ -3,7 +3,7 @@ package app.di2
 import androidx.databinding.Observable as Observer
 import androidx.databinding.ObservableField
 
-class ObservableValue(value: Any, vararg observers: Observer) : ObservableField<Any>() {
+class ObservableValue<T : Any>(value: T, vararg observers: Observer) : ObservableField<T>() {
     init {
         if (observers.isNotEmpty()) {
             // One listener is shared by all dependencies
@@ -22,7 +22,7 @@ class ObservableValue(value: Any, vararg observers: Observer) : ObservableField<
     /**
      * Throws if the stored value is null; the constructor always stores a non-null value.
      */
-    var value: Any
+    var value: T
         get() = super.get()!!
         set(value) {
             super.set(value)
