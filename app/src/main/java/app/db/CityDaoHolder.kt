@@ -1,8 +1,37 @@
 package app.db
 
 import androidx.room.RoomDatabase
+import com.nordator.app.db.data.Tour
 
 /**
  * The data access object of ApplicationDatabase.getTourDao (stored tours).
  */
-class CityDaoHolder(@JvmField val database: RoomDatabase)
+class CityDaoHolder(@JvmField val database: RoomDatabase) {
+
+    /**
+     * Stores a downloaded tour (its author embedded, its status by name), replacing one of the
+     * same id; a tour without an id gets the next row id, which is returned.
+     */
+    fun insert(tour: Tour): Long {
+        val values = listOf<Any?>(
+            tour.id, tour.cyleRo, tour.productId, tour.title, tour.size, tour.image, tour.rating, tour.review,
+            tour.ticketsId, tour.status?.name, tour.progress, tour.isMuseum, tour.link, tour.qrCode,
+            tour.author?.avatar, tour.author?.name, tour.author?.nickname
+        )
+        val statement = database.compileStatement(
+            "INSERT OR REPLACE INTO `Tour` (`id`,`tour_code`,`productId`,`title`,`media_size`,`image`,`rating`," +
+                "`review`,`ticketsId`,`status`,`progress`,`is_museum`,`link`,`qr_code`,`avatar`,`name`,`nickname`) " +
+                "VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+        )
+        values.forEachIndexed { i, value ->
+            when (value) {
+                null -> statement.bindNull(i + 1)
+                is Boolean -> statement.bindLong(i + 1, if (value) 1 else 0)
+                is Int -> statement.bindLong(i + 1, value.toLong())
+                is Long -> statement.bindLong(i + 1, value)
+                else -> statement.bindString(i + 1, value.toString())
+            }
+        }
+        return statement.executeInsert()
+    }
+}

@@ -3,8 +3,18 @@ package com.nordator.app.db.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import com.nordator.app.db.converters.StringConverter
+import com.nordator.app.db.data.Author
+import com.nordator.app.db.data.City
+import com.nordator.app.db.data.DateDB
 import com.nordator.app.db.data.Event
 import com.nordator.app.db.data.Geo
+import com.nordator.app.db.data.Product
+import com.nordator.app.db.data.ProductWithCity
+import com.nordator.app.db.data.Ticket
+import com.nordator.app.db.data.TicketProduct
+import com.nordator.app.db.data.TimeDB
+import com.nordator.app.db.data.Timeslot
+import com.nordator.app.db.data.Tour
 import com.nordator.app.db.data.Skip
 import com.nordator.app.db.data.Trigger
 import com.nordator.app.db.data.feed.Data
@@ -14,6 +24,8 @@ import com.nordator.app.db.data.feed.Sticker
 import com.nordator.app.db.data.feed.Text
 import com.nordator.app.db.data.feed.Tip
 import com.nordator.app.db.data.relations.EventsWithContent
+import com.nordator.app.db.data.relations.QuestWithEvents
+import download.DownloadStatus
 import java.util.Date
 
 /**
@@ -21,6 +33,49 @@ import java.util.Date
  * Its queries are those of the tour relation loader (app.db.AppComponent's database form).
  */
 class TourDao(@JvmField val database: RoomDatabase) {
+
+    /**
+     * Every stored tour with its events, its products (each with the city stored for it) and its
+     * tickets, all keyed by the tour's row id.
+     */
+    fun getAllTours(): List<QuestWithEvents> {
+        val tours = query(TOURS, emptyList()) { readTour(it) }
+        val events = loadEvents(tours.mapNotNull { it.id?.toLong() })
+        return tours.map { tour ->
+            val id = tour.id ?: -1
+            val products = query(PRODUCTS, listOf(id)) { c ->
+                Product(intOrNull(c, 0), stringOrNull(c, 1), stringOrNull(c, 2), intOrNull(c, 3), intOrNull(c, 4),
+                    stringOrNull(c, 5), stringOrNull(c, 6), intOrNull(c, 7))
+            }.map { product ->
+                val city = query(CITIES, listOf(product.id ?: -1)) { c ->
+                    City(c.getInt(0), stringOrNull(c, 1), stringOrNull(c, 2), intOrNull(c, 3))
+                }.firstOrNull()
+                ProductWithCity(product, city)
+            }
+            val tickets = query(TICKETS, listOf(id)) { c ->
+                Ticket(
+                    id = intOrNull(c, 0), name = c.getString(1), reservedCapacity = intOrNull(c, 2),
+                    hasTour = boolOrNull(c, 3), hasTickets = boolOrNull(c, 4), ticketsUrl = stringOrNull(c, 5),
+                    tourId = intOrNull(c, 6),
+                    timeslot = Timeslot(date = DateDB(year = intOrNull(c, 7), month = intOrNull(c, 8), day = intOrNull(c, 9)),
+                        time = TimeDB(hour = intOrNull(c, 10), minute = intOrNull(c, 11))),
+                    product = TicketProduct(intOrNull(c, 12), mustKnow = stringOrNull(c, 13), prePurchase = stringOrNull(c, 14),
+                        postPurchase = stringOrNull(c, 15), goodToKnow = stringOrNull(c, 16), usage = stringOrNull(c, 17))
+                )
+            }
+            QuestWithEvents(tour, events[id.toLong()] ?: mutableListOf(), products.toMutableList(), tickets.toMutableList())
+        }
+    }
+
+    private fun readTour(c: Cursor): Tour = Tour(
+        id = intOrNull(c, 0), cyleRo = stringOrNull(c, 1), productId = intOrNull(c, 2), title = stringOrNull(c, 3),
+        size = c.getLong(4), image = stringOrNull(c, 5), rating = intOrNull(c, 6), review = stringOrNull(c, 7),
+        ticketsId = intOrNull(c, 8),
+        // The status is stored by name (see CityDaoHolder.insert).
+        status = stringOrNull(c, 9)?.let { name -> DownloadStatus.values().firstOrNull { it.name == name } },
+        progress = intOrNull(c, 10), isMuseum = boolOrNull(c, 11), link = stringOrNull(c, 12), qrCode = stringOrNull(c, 13),
+        author = if ((14..16).all { c.isNull(it) }) null else Author(stringOrNull(c, 14), stringOrNull(c, 15), stringOrNull(c, 16))
+    )
 
     /**
      * The events of each tour (by questId), each with its images, answer options, captions,
@@ -56,8 +111,9 @@ class TourDao(@JvmField val database: RoomDatabase) {
     }
 
     private fun <T> query(sql: String, args: List<Any>, read: (Cursor) -> T): List<T> {
-        val inList = args.joinToString(",") { "?" }
-        return database.query(sql + inList + ")", args.toTypedArray()).use { cursor ->
+        // Statements ending in "IN (" take the arguments as their list.
+        val full = if (sql.endsWith("IN (")) sql + args.joinToString(",") { "?" } + ")" else sql
+        return database.query(full, args.toTypedArray()).use { cursor ->
             generateSequence { if (cursor.moveToNext()) read(cursor) else null }.toList()
         }
     }
@@ -101,6 +157,10 @@ class TourDao(@JvmField val database: RoomDatabase) {
     private fun boolOrNull(c: Cursor, i: Int) = if (c.isNull(i)) null else c.getInt(i) != 0
 
     private companion object {
+        const val TOURS = "SELECT `id`,`tour_code`,`productId`,`title`,`media_size`,`image`,`rating`,`review`,`ticketsId`,`status`,`progress`,`is_museum`,`link`,`qr_code`,`avatar`,`name`,`nickname` FROM `Tour`"
+        const val PRODUCTS = "SELECT `id`,`slug`,`product_title`,`durationMin`,`durationMax`,`category`,`preview`,`questId` FROM `Product` WHERE `questId` = ?"
+        const val CITIES = "SELECT `id`,`name`,`slug`,`productId` FROM `City` WHERE `productId` = ?"
+        const val TICKETS = "SELECT `ticket_id`,`name`,`reservedCapacity`,`hasTour`,`hasTickets`,`ticketsUrl`,`tour_id`,`year`,`month`,`day`,`hour`,`minute`,`ticket_product_id`,`mustKnow`,`prePurchase`,`postPurchase`,`goodToKnow`,`usage` FROM `Ticket` WHERE `tour_id` = ?"
         const val EVENTS = "SELECT `id`,`externalId`,`bonus`,`order`,`title`,`type`,`skipped`,`passed`,`hints_used`,`firstSeen`,`next_button`,`questId`,`cyleRo`,`skipallow`,`skippenalty`,`skipused`,`triggertime`,`triggergeolat`,`triggergeolon`,`triggergeoradius`,`data_id`,`html`,`text`,`ratio`,`audio`,`autoplay`,`video`,`answer`,`user_answer`,`is_right_answers` FROM `Event` WHERE `questId` IN ("
         const val IMAGES = "SELECT `id`,`url`,`eventId` FROM `Image` WHERE `eventId` IN ("
         const val OPTIONS = "SELECT `id`,`option`,`attempt_wasted`,`eventId` FROM `Option` WHERE `eventId` IN ("

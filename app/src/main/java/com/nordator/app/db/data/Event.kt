@@ -29,4 +29,12 @@ data class Event(
     val hintsUsedObservable = ObservableField(0)
     val bonusPointsObservable = ObservableField(0)
     var hintsTotal: Int = 0
+
+    /** Set by Tour.init on the last event of each geo group but the tour's final one. */
+    var lastInGroup: Boolean = false
+
+    /** Ties the event to its tour's code (Tour.init hands in the tour's cyleRo). */
+    fun init(code: String) {
+        cyleRo = code
+    }
 }

@@ -19,7 +19,7 @@ data class QuestWithEvents(
      * once per load.
      */
     fun uniteData() {
-        quest.eventSafe = list.map { it.uniteData(); it.event }
+        quest.eventSafe = ArrayList(list.map { it.uniteData(); it.event })
         quest.productsSafe.addAll(products)
         quest.tickets = tickets
         quest.hasProducts = products.isNotEmpty()

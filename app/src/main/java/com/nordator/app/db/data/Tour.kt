@@ -3,6 +3,7 @@ package com.nordator.app.db.data
 import androidx.databinding.ObservableArrayList as n_2
 import androidx.databinding.ObservableField as p_2
 import com.nordator.app.presentation.newfeed.data.GroupOfEvents
+import com.nordator.app.presentation.newfeed.data.RouteData
 import download.DownloadStatus
 
 data class Tour(
@@ -58,7 +59,7 @@ data class Tour(
 
     var bookingStatus: String = ""
 
-    val listOfRouteData = n_2()
+    val listOfRouteData = n_2<RouteData>()
 
     fun init() {
         eventSafe.forEach { it.init("${cyleRo ?: ""}") }
@@ -88,17 +89,17 @@ data class Tour(
             image
         }
         titleSafe = title ?: ""
-        val firstEventOrder = eventSafe.firstOrNull { it.passedObservable.g() == false }?.order?.toFloat()
+        val firstEventOrder = eventSafe.firstOrNull { it.passedObservable.get() == false }?.order?.toFloat()
         // The progress percentage is based on the order of the first unpassed event. For example,
         // order 3 out of 10 events gives 30. If every event has passed, it is 100.
         progressSafe = firstEventOrder?.let { ((it / eventSafe.size.toFloat()) * 100).toInt() } ?: 100
-        val lastFinishedEvent = eventSafe.firstOrNull { it.passedObservable.g() == false }
+        val lastFinishedEvent = eventSafe.firstOrNull { it.passedObservable.get() == false }
         // This holds the order of the first unpassed event, or eventsCount when every event has
         // passed.
         eventsFinishedSafe = lastFinishedEvent?.order ?: eventsCount
-        ratingSafe.h(rating?.toFloat())
-        reviewSafe.h(review)
-        ratedAndReviewed.h((rating ?: 0) > 0)
+        ratingSafe.set(rating?.toFloat())
+        reviewSafe.set(review)
+        ratedAndReviewed.set((rating ?: 0) > 0)
 
         // This must run after eventsCount is set, because grouping walks the event orders up to
         // that count.
