@@ -10,10 +10,13 @@ import api.StoreApi
 import app.checkout3.CheckoutViewModel
 import app.city.ui.ExploreCityViewModel
 import app.city.ui2.SearchViewModel
+import app.city.ui2.StoreSearchQueryViewModel
 import app.checkout3.PaymentViewModel
 import app.di2.CityConfig
 import app.factory.ProductListViewModel
 import app.integrations.AppServices
+import app.integrations.GooglePayAvailabilityChecker
+import app.integrations.GooglePayParamsProvider
 import app.integrations.PaymentRepository
 import app.integrations.ReCaptchaManager
 import app.integrations.PlacesTextSearcher
@@ -60,6 +63,10 @@ val appModules: List<Module> = listOf(
     module {
         single<InAppUpdateManager> { InAppUpdateManager(androidApplication()) }
         single<ReCaptchaManager> { ReCaptchaManager() } bind PaymentRepository::class
+    },
+    // app.di3.ModuleDefinition's Google Pay check, which the checkout asks before it offers Google Pay.
+    module {
+        factory<GooglePayParamsProvider> { GooglePayAvailabilityChecker() }
     },
     // app.di2.AppModuleDefinition's Retrofit: ApiConstants.baseUrl and ApiConstants.createHttpClient()
     // (30-second timeouts) with the JSON converter. ApiConstants is still pending (it needs
@@ -113,6 +120,7 @@ val appModules: List<Module> = listOf(
         factory<ExploreCityViewModel> { ExploreCityViewModel(get(), get()) }
         factory<ProductListViewModel> { ProductListViewModel(get(), get()) }
         factory<SearchViewModel> { SearchViewModel(get(), get()) }
+        factory<StoreSearchQueryViewModel> { StoreSearchQueryViewModel(get(), get()) }
         factory<TimeslotViewModel> { TimeslotViewModel(get(), get()) }
     },
 )
