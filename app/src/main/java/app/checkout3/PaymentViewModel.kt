@@ -1,9 +1,11 @@
 package app.checkout3
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.V_2
 import app.di2.CityConfig
+import app.integrations.GooglePayParamsProvider
 import app.repository.CheckoutRepository
 import com.nordator.app.network.data.checkout.request.PaymentYookassaIdRequest
 import com.nordator.app.network.data.checkout.request.PaymentYookassaRequest
@@ -11,19 +13,22 @@ import com.nordator.app.network.data.checkout.response.YookassaCreated
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
  * The checkout's shared state (product, chosen date and time, pricing categories with their
  * amounts) and its payment calls through CheckoutRepository's CheckoutApi. Koin builds it from
- * the repository and the application (app.di2.DiModuleBlock); CheckoutViewModel reads it for the
- * promo check. The kassa server is a billing service: with no server to answer, a payment stays
+ * the repository, the application and the Google Pay check (app.di2.DiModuleBlock,
+ * app.di3.ModuleDefinition); CheckoutViewModel reads it for the promo check. The kassa server is a billing service: with no server to answer, a payment stays
  * unpaid and the callback gets the error.
  */
 class PaymentViewModel(
     val checkoutRepository: CheckoutRepository,
     application: Application,
+    val googlePayParamsProvider: GooglePayParamsProvider,
 ) : AndroidViewModel(application) {
     val currencyProvider = CityConfig(application)
     val product = V_2<ProductFull?>()
@@ -31,6 +36,23 @@ class PaymentViewModel(
     val reservationDate = V_2<Calendar?>()
     val endDate = V_2<Calendar?>()
     val yookassaPayment = V_2<YookassaCreated?>()
+    /** The chosen payment option's id; the availability check selects 2131362286. */
+    val selectedId = V_2<Int>()
+    /** Whether Google Pay can pay here, as the availability check found. */
+    val isProcessing = V_2<Boolean>()
+
+    /**
+     * Asks Google Pay, in the given scope, whether it can pay on this device, then selects the
+     * option 2131362286 and publishes the answer in isProcessing (app.checkout3.CheckAvailabilityLambda
+     * is this block as the compiler wrote it).
+     */
+    fun checkAvailability(context: Context, scope: CoroutineScope) {
+        scope.launch {
+            val ready = googlePayParamsProvider.isReadyToPay(context)
+            selectedId.value = 2131362286
+            isProcessing.value = ready
+        }
+    }
 
     /** Reads the state of the kassa payment with the given id. */
     suspend fun fetchYookassaPaymentId(selectedId: String?) {

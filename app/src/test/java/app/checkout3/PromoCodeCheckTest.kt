@@ -6,6 +6,7 @@ import androidx.preference.PreferenceManager
 import org.robolectric.RuntimeEnvironment
 import api.CheckoutApi
 import api.StoreApi
+import app.integrations.GooglePayAvailabilityChecker
 import app.repository.CheckoutRepository
 import app.repository.DiscountRepository
 import com.nordator.app.R
@@ -35,7 +36,7 @@ class PromoCodeCheckTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("currency", "EUR").commit()
         val retrofit = Retrofit.Builder().baseUrl(BackendServer.startForApp().baseUrl())
             .addConverterFactory(GsonConverterFactory.create()).build()
-        val payment = PaymentViewModel(CheckoutRepository(retrofit.create(CheckoutApi::class.java)), app)
+        val payment = PaymentViewModel(CheckoutRepository(retrofit.create(CheckoutApi::class.java)), app, GooglePayAvailabilityChecker())
         payment.product.value = ProductFull(id = 101)
         payment.storeCategories.value = listOf(
             StoreCategory(pricingCategoryId = "1", price = 12.0, label = "Adult", description = "", currency = "€", currencyCode = "EUR", amount = 2),

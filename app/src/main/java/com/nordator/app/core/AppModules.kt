@@ -17,6 +17,8 @@ import app.integrations.AppServices
 import app.integrations.PaymentRepository
 import app.integrations.ReCaptchaManager
 import app.integrations.PlacesTextSearcher
+import app.integrations.GooglePayAvailabilityChecker
+import app.integrations.GooglePayParamsProvider
 import app.repository.CheckoutRepository
 import app.repository.DataRepository
 import app.repository.StoreRepository
@@ -42,9 +44,11 @@ import java.util.concurrent.TimeUnit
  * "14-app-shell-onboarding").
  */
 val appModules: List<Module> = listOf(
-    // app.di3.ModuleDefinition's core set: the place search the Application hands its Places client to.
+    // app.di3.ModuleDefinition's core set: the place search the Application hands its Places client to,
+    // and the Google Pay check the checkout's payment view model asks.
     module {
         single<AppServices> { PlacesTextSearcher() }
+        factory<GooglePayParamsProvider> { GooglePayAvailabilityChecker() }
     },
     // app.di2.DiModuleBlock: preferencesModule, generationModule's player, languageModule.
     module {
@@ -86,7 +90,7 @@ val appModules: List<Module> = listOf(
         single<CheckoutApi> { get<Retrofit>().create(CheckoutApi::class.java) }
         factory<CheckoutRepository> { CheckoutRepository(get()) }
         factory<DiscountRepository> { DiscountRepository(get()) }
-        factory<PaymentViewModel> { PaymentViewModel(get(), androidApplication()) }
+        factory<PaymentViewModel> { PaymentViewModel(get(), androidApplication(), get()) }
         factory<CheckoutViewModel> { CheckoutViewModel(get(), get(), androidApplication()) }
         factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication()) }
     },
