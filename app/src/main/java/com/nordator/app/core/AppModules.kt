@@ -48,9 +48,11 @@ import java.util.concurrent.TimeUnit
  * "14-app-shell-onboarding").
  */
 val appModules: List<Module> = listOf(
-    // app.di3.ModuleDefinition's core set: the place search the Application hands its Places client to.
+    // app.di3.ModuleDefinition's core set: the place search the Application hands its Places client to,
+    // and the Google Pay check the checkout's payment view model asks.
     module {
         single<AppServices> { PlacesTextSearcher() }
+        factory<GooglePayParamsProvider> { GooglePayAvailabilityChecker() }
     },
     // app.di2.DiModuleBlock: preferencesModule, generationModule's player, languageModule.
     module {
@@ -63,10 +65,6 @@ val appModules: List<Module> = listOf(
     module {
         single<InAppUpdateManager> { InAppUpdateManager(androidApplication()) }
         single<ReCaptchaManager> { ReCaptchaManager() } bind PaymentRepository::class
-    },
-    // app.di3.ModuleDefinition's Google Pay check, which the checkout asks before it offers Google Pay.
-    module {
-        factory<GooglePayParamsProvider> { GooglePayAvailabilityChecker() }
     },
     // app.di2.AppModuleDefinition's Retrofit: ApiConstants.baseUrl and ApiConstants.createHttpClient()
     // (30-second timeouts) with the JSON converter. ApiConstants is still pending (it needs
@@ -96,7 +94,7 @@ val appModules: List<Module> = listOf(
         single<CheckoutApi> { get<Retrofit>().create(CheckoutApi::class.java) }
         factory<CheckoutRepository> { CheckoutRepository(get()) }
         factory<DiscountRepository> { DiscountRepository(get()) }
-        factory<PaymentViewModel> { PaymentViewModel(get(), androidApplication()) }
+        factory<PaymentViewModel> { PaymentViewModel(get(), androidApplication(), get()) }
         factory<CheckoutViewModel> { CheckoutViewModel(get(), get(), androidApplication()) }
         factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication()) }
     },
