@@ -6,6 +6,7 @@
  */
 package stubs.signin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -264,6 +265,17 @@ public final class SignInServer {
             json.addProperty("secretLength", CODE_LENGTH);
             json.addProperty("attemptsLeft", CODE_ATTEMPTS);
             json.addProperty("phone", process.phone);
+        }
+        if (process.step.equals("ChooseAccount")) {
+            JsonArray accounts = new JsonArray();
+            for (Account account : process.candidates) {
+                JsonObject item = new JsonObject();
+                item.addProperty("uid", account.uid);
+                item.addProperty("email", account.email);
+                item.add("services", new JsonArray());
+                accounts.add(item);
+            }
+            json.add("accounts", accounts);
         }
         JsonObject answer = new JsonObject();
         answer.add("process", json);

@@ -15,7 +15,10 @@ import ru.evtatia.sdk.auth.login.LoginEnterFragment
 import ru.evtatia.sdk.auth.login.LoginRepository
 import ru.evtatia.sdk.auth.net.createHttpClient
 import ru.evtatia.sdk.auth.net.createSignInRetrofit
+import ru.evtatia.sdk.auth.passwordRecovery.PasswordRecoveryApi
+import ru.evtatia.sdk.auth.passwordRecovery.PasswordRecoveryRepository
 import ru.evtatia.sdk.auth.phone.enter.PhoneEnterFragment
+import ru.evtatia.sdk.auth.select.SelectAccountFragment
 import retrofit2.Retrofit
 
 /**
@@ -34,6 +37,10 @@ class AuthEntryActivity : FragmentActivity() {
 
     internal val enrollmentRepository: EnrollmentRepository by lazy { EnrollmentRepository(retrofit.create(EnrollmentApi::class.java)) }
 
+    internal val passwordRecoveryRepository: PasswordRecoveryRepository by lazy {
+        PasswordRecoveryRepository(retrofit.create(PasswordRecoveryApi::class.java))
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = R.id.authEntryContainer })
@@ -47,6 +54,7 @@ class AuthEntryActivity : FragmentActivity() {
             fragment<LoginEnterFragment>(R.id.loginEnterFragment)
             fragment<PhoneEnterFragment>(R.id.phoneEnterFragment)
             fragment<AuthFinishingFailureFragment>(R.id.authFinishingFailureFragment)
+            fragment<SelectAccountFragment>(R.id.selectAccountFragment)
         }
     }
 

@@ -6,12 +6,24 @@ package ru.evtatia.sdk.auth
  * @property enableAutoEnrollment an unknown login starts a registration instead of showing a failure
  * @property processType the sign-in the host app asks for
  * @property identificationAccessible the user may go on to identification from the SDK's screens
+ * @property productType the host product, whose texts ([remoteConfig]) some screens show
+ * @property showServices account rows show the services each account is used in
+ * @property showNewAccountInformer the account list ends with a note on new accounts
  */
 data class Config(
     val enableAutoEnrollment: Boolean = false,
     val processType: ProcessType = ProcessType.LOGIN,
     val identificationAccessible: Boolean = false,
+    val productType: ProductType = ProductType.DEFAULT,
+    val remoteConfig: RemoteConfig? = null,
+    val showServices: Boolean = false,
+    val showNewAccountInformer: Boolean = false,
 ) {
+    enum class ProductType {
+        DEFAULT,
+        WEBBANKIR
+    }
+
     enum class ProcessType {
         LOGIN,
         LOGIN_SBER,

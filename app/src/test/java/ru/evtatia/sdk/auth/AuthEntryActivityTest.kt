@@ -62,6 +62,21 @@ class AuthEntryActivityTest {
         assertNotNull(navController.currentBackStackEntry?.arguments?.getString("processId"))
     }
 
+    /** Login by phone: a phone that two accounts share opens the account step with both. */
+    @Test
+    fun aPhoneOfTwoAccountsOpensTheAccountStepWithBoth() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        val root = activity.window.decorView
+        texts()
+        // The login screen's one field (its label is a node of its own).
+        assertTrue(ScreenTexts.typeInto(root, "", "+7 999 000-00-02"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_login_enter_action_text)))
+        navController.waitFor(R.id.selectAccountFragment)
+        assertTrue(texts().containsAll(listOf("boris@mail.example", "boris.work@mail.example")))
+    }
+
     /** An unknown login with auto-enrollment comes back to loading as a forced registration. */
     @Test
     fun aForcedRegistrationStartsAnEnrollmentAndOpensThePhoneScreen() {

@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.auth.login
 
 import androidx.core.os.bundleOf
+import ru.evtatia.sdk.auth.login.model.LoginProcessChooseAccount
 import ru.evtatia.sdk.auth.login.model.LoginProcessFailure
 import ru.evtatia.sdk.auth.model.FeatureFailure
 import android.os.Bundle
@@ -49,6 +50,16 @@ class LoginEnterFragment : BaseFragment() {
         // screen; the screens of the other steps are not in the build yet.
         if (effect is LoginEnter.Effect.ResetProcess) {
             findNavController().navigate(R.id.authLoadingFragment, null, getNavOptions())
+        } else if (effect is LoginEnter.Effect.ShowNextStep && effect.process is LoginProcessChooseAccount) {
+            findNavController().navigate(
+                R.id.selectAccountFragment,
+                bundleOf(
+                    "processType" to ProcessType.LOGIN.name,
+                    "processId" to effect.process.id,
+                    "accounts" to ArrayList(effect.process.accounts)
+                ),
+                getNavOptions()
+            )
         } else if (effect is LoginEnter.Effect.ShowNextStep && effect.process is LoginProcessFailure) {
             val failure = ResourceMapper(requireContext()).map(FeatureFailure(effect.process.error))
             findNavController().navigate(R.id.authFinishingFailureFragment, bundleOf("failure" to failure), getNavOptions())

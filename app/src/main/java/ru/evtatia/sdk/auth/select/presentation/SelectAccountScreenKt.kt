@@ -22,12 +22,10 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
-import ru.evtatia.sdk.auth.acceptTerms.presentation.getSecondaryColor
-import ru.evtatia.sdk.auth.acceptTerms.presentation.getTintBg
-import ru.evtatia.sdk.auth.acceptTerms.presentation.rememberHolder
-import ru.evtatia.sdk.auth.acceptTerms.presentation.rememberNoticeService
-import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.model.Account
+import androidx.compose.material.SnackbarHostState
+import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
+import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.model.Account
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.informers.InformerView
 import ru.evtatia.sdk.guiCompose.views.listItems.action.ItemVectorPrimaryActionView
@@ -47,18 +45,18 @@ fun SelectAccountScreen(
     productType: Config.ProductType,
     remoteConfig: RemoteConfig?,
     accounts: Array<Account>,
-    isLabsEnabled: Boolean,
     showServices: Boolean,
+    showNewAccountInformer: Boolean,
     onBack: () -> Unit,
     onCreateAccount: () -> Unit,
     onSelectAccount: (String) -> Unit
 ) {
-    val holder = rememberHolder()
-    val service = rememberNoticeService(holder = holder)
+    val holder = remember { SnackbarHostState() }
+    val service = rememberNoticeService(holder)
     // Each notice received on the channel is shown through the service that NoticeHost in the
     // scaffold also uses, so both share one holder.
     notices.observe {
-        it.show(service = service)
+        it.show(service)
     }
 
     Scaffold(
@@ -66,11 +64,11 @@ fun SelectAccountScreen(
         topBar = {
             TopBarDefault(
                 title = "",
-                onLeftIconClick = onBack
+                onNavigationClick = onBack
             )
         },
-        backgroundColor = YooTheme.getTintBg(),
-        snackbarHost = { NoticeHost(holder = holder, service = service) }
+        backgroundColor = YooTheme.colors.theme.tintBg,
+        snackbarHost = { NoticeHost(holder, service) }
     ) { paddings ->
         Column(modifier = Modifier
             .padding(paddings)
@@ -85,8 +83,8 @@ fun SelectAccountScreen(
                         productType = productType,
                         accounts = accounts,
                         remoteConfig = remoteConfig,
-                        isTestBadge = isLabsEnabled,
-                        showServices = showServices,
+                        isTestBadge = showServices,
+                        showServices = showNewAccountInformer,
                         onCreate = onCreateAccount,
                         onSelect = onSelectAccount
                     )
@@ -158,7 +156,7 @@ private fun AccountList(
                             title = account.title,
                             subtitle = account.logoUrl ?: "",
                             services = (if (accountItem.showServices) account.services else emptyList()),
-                            action = remember(onSelectAccount, account) {
+                            onClick = remember(onSelectAccount, account) {
                                 AccountSelectAction(onSelectAccount = onSelectAccount, account = account) },
                         )
                         // The divider goes between rows only, so the last row has none. With three
@@ -172,8 +170,8 @@ private fun AccountList(
                 is NewAccountItem -> {
                     ItemVectorPrimaryActionView(
                         title = stringResource(R.string.auth_select_account_create_new_account),
-                        imageRes = painterResource(R.drawable.ic_socialnetworks_l),
-                        action = onCreateAccount,
+                        primaryAvatarSource = painterResource(R.drawable.ic_socialnetworks_l),
+                        onClick = onCreateAccount,
                     )
                 }
             }
@@ -215,7 +213,7 @@ private fun AgreementText(
                 .padding(bottom = YooTheme.dimens.spaceM),
             text = remoteConfig?.selectAccountEnrollmentScreenAgreementTitle ?: "",
             style = YooTheme.typography.caption1.copy(
-                color = YooTheme.getSecondaryColor(),
+                color = YooTheme.colors.type.secondary,
                 textAlign = TextAlign.Center
             )
         )
@@ -269,7 +267,7 @@ private fun SubtitleText(
         modifier = Modifier.padding(horizontal = YooTheme.dimens.spaceM, vertical = YooTheme.dimens.spaceS),
         text = subtitle,
         style = YooTheme.typography.body,
-        color = YooTheme.getSecondaryColor(),
+        color = YooTheme.colors.type.secondary,
     )
 }
 

@@ -12,8 +12,9 @@ import kotlinx.coroutines.channels.Channel
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.model.Account
+import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.model.Account
+import ru.evtatia.sdk.auth.select.SelectAccount
 import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
@@ -73,8 +74,8 @@ fun SelectAccountController(
     }
 
     SelectAccountScreen(
-        uiState = uiState.value,
-        noticeChannel = noticeChannel,
+        state = uiState.value,
+        notices = noticeChannel,
         processType = processType,
         productType = config.productType,
         remoteConfig = config.remoteConfig,
@@ -82,10 +83,10 @@ fun SelectAccountController(
         showServices = config.showServices,
         showNewAccountInformer = config.showNewAccountInformer,
         onBack = onBack,
-        createNewAccount = {
+        onCreateAccount = {
             viewModel.createNewAccount(processId, clientId, hasAdditionalScope, processType)
         },
-        selectedAccount = { account ->
+        onSelectAccount = { account ->
             viewModel.selectAccount(processType, processId, processStartTime, account)
         }
     )

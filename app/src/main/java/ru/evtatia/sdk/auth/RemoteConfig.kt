@@ -1,0 +1,8 @@
+package ru.evtatia.sdk.auth
+
+/** Texts of the SDK's screens that a product's settings give instead of the SDK's own. */
+data class RemoteConfig(
+    val selectAccountEnrollmentScreenTitle: String? = null,
+    val selectAccountEnrollmentScreenSubtitle: String? = null,
+    val selectAccountEnrollmentScreenAgreementTitle: String? = null,
+)
