@@ -23,7 +23,6 @@ class StoreRepository (
     /** The recent search items' table (ApplicationDatabase.getSearchItemDao). */
     private fun searchItemDao() = database.getSearchItemDao() as AppDatabaseHolder
 
-
     suspend fun getAttractions(page: Int, offset: Int?, limit: Int?, category: String?) = try {
         // Page, offset, limit and category are passed through as given; a null offset or limit
         // goes to the API as null.
@@ -41,6 +40,12 @@ class StoreRepository (
     } catch (e: Exception) {
         Failure2(e)
     }
+
+    /**
+     * The explore tab's overview (top and nearby cities, top attractions) in the language; the
+     * location, when given, is the Location header's JSON.
+     */
+    suspend fun getOverview(location: String?, language: String) = StoreOverviewCall(this, location, language).call()
 
     suspend fun search(query: String, languageCode: String, currency: String) = try {
         val response = api.search(null, null, currency, languageCode, true, query)

@@ -10,10 +10,13 @@ import api.StoreApi
 import app.checkout3.CheckoutViewModel
 import app.city.ui.ExploreCityViewModel
 import app.city.ui2.SearchViewModel
+import app.city.ui2.StoreSearchQueryViewModel
 import app.checkout3.PaymentViewModel
 import app.di2.CityConfig
 import app.factory.ProductListViewModel
 import app.integrations.AppServices
+import app.integrations.GooglePayAvailabilityChecker
+import app.integrations.GooglePayParamsProvider
 import app.integrations.PaymentRepository
 import app.integrations.ReCaptchaManager
 import app.integrations.PlacesTextSearcher
@@ -21,6 +24,9 @@ import app.repository.CheckoutRepository
 import app.repository.DataRepository
 import app.repository.StoreRepository
 import app.repository.DiscountRepository
+import app.repository.OnDemandRepository
+import app.generation.state.OnDemandMapViewModel
+import com.nordator.app.network.api.OnDemandApi
 import app.screens.listeners.RegistrationViewModel
 import app.timeslot.TimeslotViewModel
 import com.nordator.app.db.ApplicationDatabase
@@ -58,6 +64,10 @@ val appModules: List<Module> = listOf(
         single<InAppUpdateManager> { InAppUpdateManager(androidApplication()) }
         single<ReCaptchaManager> { ReCaptchaManager() } bind PaymentRepository::class
     },
+    // app.di3.ModuleDefinition's Google Pay check, which the checkout asks before it offers Google Pay.
+    module {
+        factory<GooglePayParamsProvider> { GooglePayAvailabilityChecker() }
+    },
     // app.di2.AppModuleDefinition's Retrofit: ApiConstants.baseUrl and ApiConstants.createHttpClient()
     // (30-second timeouts) with the JSON converter. ApiConstants is still pending (it needs
     // DiModuleBlock), so its base URL is read here the same way: the system property
@@ -90,6 +100,12 @@ val appModules: List<Module> = listOf(
         factory<CheckoutViewModel> { CheckoutViewModel(get(), get(), androidApplication()) }
         factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication()) }
     },
+    // app.di2.AppModuleDefinition's on-demand (AI tour) API, repository and generation view model.
+    module {
+        single<OnDemandApi> { get<Retrofit>().create(OnDemandApi::class.java) }
+        factory<OnDemandRepository> { OnDemandRepository(get(), get(), get()) }
+        factory<OnDemandMapViewModel> { OnDemandMapViewModel(androidApplication(), get()) }
+    },
     // app.di2.DiModuleBlock's database (no migration kept: a new schema starts empty) and the
     // catalog's repository and view models (part 12), on the store API above.
     module {
@@ -104,6 +120,7 @@ val appModules: List<Module> = listOf(
         factory<ExploreCityViewModel> { ExploreCityViewModel(get(), get()) }
         factory<ProductListViewModel> { ProductListViewModel(get(), get()) }
         factory<SearchViewModel> { SearchViewModel(get(), get()) }
+        factory<StoreSearchQueryViewModel> { StoreSearchQueryViewModel(get(), get()) }
         factory<TimeslotViewModel> { TimeslotViewModel(get(), get()) }
     },
 )
