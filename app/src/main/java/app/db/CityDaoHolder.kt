@@ -9,13 +9,13 @@ import com.nordator.app.db.data.Tour
 class CityDaoHolder(@JvmField val database: RoomDatabase) {
 
     /**
-     * Stores a downloaded tour (its author embedded, its status by name), replacing one of the
+     * Stores a downloaded tour (its author embedded, its status as the integer code of its constant), replacing one of the
      * same id; a tour without an id gets the next row id, which is returned.
      */
     fun insert(tour: Tour): Long {
         val values = listOf<Any?>(
             tour.id, tour.cyleRo, tour.productId, tour.title, tour.size, tour.image, tour.rating, tour.review,
-            tour.ticketsId, tour.status?.name, tour.progress, tour.isMuseum, tour.link, tour.qrCode,
+            tour.ticketsId, tour.status?.ordinal, tour.progress, tour.isMuseum, tour.link, tour.qrCode,
             tour.author?.avatar, tour.author?.name, tour.author?.nickname
         )
         val statement = database.compileStatement(

@@ -71,8 +71,8 @@ class TourDao(@JvmField val database: RoomDatabase) {
         id = intOrNull(c, 0), cyleRo = stringOrNull(c, 1), productId = intOrNull(c, 2), title = stringOrNull(c, 3),
         size = c.getLong(4), image = stringOrNull(c, 5), rating = intOrNull(c, 6), review = stringOrNull(c, 7),
         ticketsId = intOrNull(c, 8),
-        // The status is stored by name (see CityDaoHolder.insert).
-        status = stringOrNull(c, 9)?.let { name -> DownloadStatus.values().firstOrNull { it.name == name } },
+        // The status is stored as its integer code, the constant's ordinal (see CityDaoHolder.insert).
+        status = intOrNull(c, 9)?.let { DownloadStatus.values().getOrNull(it) },
         progress = intOrNull(c, 10), isMuseum = boolOrNull(c, 11), link = stringOrNull(c, 12), qrCode = stringOrNull(c, 13),
         author = if ((14..16).all { c.isNull(it) }) null else Author(stringOrNull(c, 14), stringOrNull(c, 15), stringOrNull(c, 16))
     )
