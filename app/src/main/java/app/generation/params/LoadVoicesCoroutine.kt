@@ -1,14 +1,16 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.generation.params
 
-import Y.v2_2
+import androidx.compose.material3.SheetState
 
 /**
  * Makes the same repository call as the language loader; only its caller tells them apart.
  */
 class LoadVoicesCoroutine(
-    private val repository: v2_2,
+    private val repository: SheetState,
 ) {
     suspend fun run() {
-        repository.c()
+        repository.hide()
     }
 }

@@ -12,8 +12,7 @@ class AuthorMainItem(
     val author: AuthorResponse?
 ) : ListItem {
 
-    override val viewType: ItemViewType
-        get() = ItemViewType.AUTHOR
+    override fun getViewType(): ItemViewType = ItemViewType.AUTHOR
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

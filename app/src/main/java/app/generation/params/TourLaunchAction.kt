@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.generation.params
 
-import Y.v2_2
+import androidx.compose.material3.SheetState
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 class TourLaunchAction(
     private val scope: CoroutineScope,
-    private val repository: v2_2,
+    private val repository: SheetState,
     private val selectedState: MutableState<Boolean>,
     private val context: Context,
     private val kind: Int,

@@ -6,6 +6,5 @@ import com.nordator.app.network.data.store.response.Product
  * List row wrapping a single product, rendered with the PRODUCT view type.
  */
 data class ProductItem(val product: Product) : ListItem {
-    override val viewType: ItemViewType
-        get() = ItemViewType.PRODUCT
+    override fun getViewType(): ItemViewType = ItemViewType.PRODUCT
 }

@@ -1,14 +1,16 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.generation.params
 
-import Y.v2_2
+import androidx.compose.material3.SheetState
 
 /**
  * Runs one suspending call on the repository inside the launch in TourLaunchAction.
  */
 class LoadLanguagesCoroutine(
-    private val repository: v2_2,
+    private val repository: SheetState,
 ) {
     suspend fun run() {
-        repository.c()
+        repository.hide()
     }
 }
