@@ -31,11 +31,13 @@ public final class SignInServer {
         public final String uid;
         public final String phone;
         public final String email;
+        final String password;
 
-        Account(String uid, String phone, String email) {
+        Account(String uid, String phone, String email, String password) {
             this.uid = uid;
             this.phone = phone;
             this.email = email;
+            this.password = password;
         }
     }
 
@@ -46,6 +48,7 @@ public final class SignInServer {
         final String flow;
         String step;
         String phone;
+        int attemptsLeft = PASSWORD_ATTEMPTS;
         List<Account> candidates = new ArrayList<>();
 
         Process(String flow, String step) {
@@ -57,11 +60,12 @@ public final class SignInServer {
     private static final long PROCESS_MINUTES = 10;
     private static final int CODE_LENGTH = 6;
     private static final int CODE_ATTEMPTS = 3;
+    private static final int PASSWORD_ATTEMPTS = 3;
 
     public final List<Account> accounts = Arrays.asList(
-            new Account("uid-1", "+79990000001", "anna@mail.example"),
-            new Account("uid-2", "+79990000002", "boris@mail.example"),
-            new Account("uid-3", "+79990000002", "boris.work@mail.example"));
+            new Account("uid-1", "+79990000001", "anna@mail.example", "anna-secret"),
+            new Account("uid-2", "+79990000002", "boris@mail.example", "boris-secret"),
+            new Account("uid-3", "+79990000002", "boris.work@mail.example", "boris-work-secret"));
 
     private final Map<String, Process> processes = new ConcurrentHashMap<>();
     private final HttpServer server;
@@ -139,6 +143,7 @@ public final class SignInServer {
         if (!process.step.equals(expected)) return new Answer(400, ruleViolation("InvalidStep"));
         switch (flow + "/" + method) {
             case "login/enter-identifier": return findAccounts(process, string(request, "value"), "EnterPassword");
+            case "login/enter-password": return enterPassword(process, string(request, "value"));
             case "enrollment/set-phone": return enrollmentPhone(process, string(request, "phone"));
             case "password-recovery/enter-phone": return findAccounts(process, string(request, "value"), "ConfirmPhone");
             case "enrollment/suggest-account/continue": return moveTo(process, "ConfirmPhone");
@@ -150,6 +155,7 @@ public final class SignInServer {
     private static String expectedStep(String flow, String method) {
         switch (flow + "/" + method) {
             case "login/enter-identifier": return "EnterIdentifier";
+            case "login/enter-password": return "EnterPassword";
             case "login/choose-account":
             case "password-recovery/choose-account": return "ChooseAccount";
             case "enrollment/set-phone": return "SetPhone";
@@ -215,6 +221,17 @@ public final class SignInServer {
         process.candidates = found;
         process.phone = found.get(0).phone;
         return moveTo(process, found.size() == 1 ? next : "ChooseAccount");
+    }
+
+    /** The password of the one account the login found: a wrong one costs an attempt. */
+    private Answer enterPassword(Process process, String password) {
+        if (process.candidates.size() == 1 && process.candidates.get(0).password.equals(password)) {
+            return moveTo(process, "LoginSuccess");
+        }
+        process.attemptsLeft = Math.max(0, process.attemptsLeft - 1);
+        JsonObject answer = error("InvalidPassword");
+        answer.getAsJsonObject("error").addProperty("attemptsLeft", process.attemptsLeft);
+        return new Answer(200, answer);
     }
 
     /** A new account's phone: accounts that already have it are suggested first. */

@@ -15,6 +15,7 @@ import ru.evtatia.sdk.auth.login.LoginEnterFragment
 import ru.evtatia.sdk.auth.login.LoginRepository
 import ru.evtatia.sdk.auth.net.createHttpClient
 import ru.evtatia.sdk.auth.net.createSignInRetrofit
+import ru.evtatia.sdk.auth.password.enter.PasswordEnterFragment
 import ru.evtatia.sdk.auth.passwordRecovery.PasswordRecoveryApi
 import ru.evtatia.sdk.auth.passwordRecovery.PasswordRecoveryRepository
 import ru.evtatia.sdk.auth.phone.enter.PhoneEnterFragment
@@ -55,6 +56,7 @@ class AuthEntryActivity : FragmentActivity() {
             fragment<PhoneEnterFragment>(R.id.phoneEnterFragment)
             fragment<AuthFinishingFailureFragment>(R.id.authFinishingFailureFragment)
             fragment<SelectAccountFragment>(R.id.selectAccountFragment)
+            fragment<PasswordEnterFragment>(R.id.passwordEnterFragment)
         }
     }
 

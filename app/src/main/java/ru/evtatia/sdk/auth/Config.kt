@@ -9,6 +9,7 @@ package ru.evtatia.sdk.auth
  * @property productType the host product, whose texts ([remoteConfig]) some screens show
  * @property showServices account rows show the services each account is used in
  * @property showNewAccountInformer the account list ends with a note on new accounts
+ * @property supportEmail where the screens send the user who has to write to support
  */
 data class Config(
     val enableAutoEnrollment: Boolean = false,
@@ -18,6 +19,7 @@ data class Config(
     val remoteConfig: RemoteConfig? = null,
     val showServices: Boolean = false,
     val showNewAccountInformer: Boolean = false,
+    val supportEmail: String = "",
 ) {
     enum class ProductType {
         DEFAULT,

@@ -5,4 +5,8 @@ data class RemoteConfig(
     val selectAccountEnrollmentScreenTitle: String? = null,
     val selectAccountEnrollmentScreenSubtitle: String? = null,
     val selectAccountEnrollmentScreenAgreementTitle: String? = null,
+    val passwordEnterScreenTitle: String? = null,
+    val passwordEnterScreenWarning: String? = null,
+    val passwordEnterScreenForceLoginWarning: String? = null,
+    val restorePasswordEnabled: Boolean = true,
 )

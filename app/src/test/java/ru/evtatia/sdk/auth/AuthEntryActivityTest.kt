@@ -62,9 +62,9 @@ class AuthEntryActivityTest {
         assertNotNull(navController.currentBackStackEntry?.arguments?.getString("processId"))
     }
 
-    /** Login by phone: a phone that two accounts share opens the account step with both. */
+    /** Login by phone: a phone that two accounts share opens the account step with both, then the password. */
     @Test
-    fun aPhoneOfTwoAccountsOpensTheAccountStepWithBoth() {
+    fun aPhoneOfTwoAccountsOpensTheAccountStepAndThePickedOneItsPassword() {
         val navController = start()
         navController.waitFor(R.id.loginEnterFragment)
         val root = activity.window.decorView
@@ -75,6 +75,11 @@ class AuthEntryActivityTest {
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_login_enter_action_text)))
         navController.waitFor(R.id.selectAccountFragment)
         assertTrue(texts().containsAll(listOf("boris@mail.example", "boris.work@mail.example")))
+
+        // The account picked goes on to its password.
+        assertTrue(ScreenTexts.clickText(root, "boris.work@mail.example"))
+        navController.waitFor(R.id.passwordEnterFragment)
+        assertTrue(texts().contains(activity.getString(R.string.auth_password_enter_title)))
     }
 
     /** An unknown login with auto-enrollment comes back to loading as a forced registration. */

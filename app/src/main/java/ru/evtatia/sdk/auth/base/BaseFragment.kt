@@ -1,10 +1,47 @@
 package ru.evtatia.sdk.auth.base
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import ru.evtatia.sdk.auth.Process
+import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSetPhone
+import ru.evtatia.sdk.auth.login.model.LoginProcessChooseAccount
+import ru.evtatia.sdk.auth.login.model.LoginProcessEnterIdentifier
+import ru.evtatia.sdk.auth.login.model.LoginProcessEnterPassword
+import ru.evtatia.sdk.auth.login.model.LoginProcessFailure
+import ru.evtatia.sdk.auth.model.FeatureFailure
+import ru.evtatia.sdk.auth.utils.ResourceMapper
 
 /** Base of the sign-in SDK's screen fragments. */
 abstract class BaseFragment : Fragment() {
+
+    /**
+     * Shows the screen of the step [process] is at; the screens of the other steps are not in the
+     * build yet, so those stay where they are.
+     */
+    protected fun showNextStep(process: Process) {
+        val (destination, args) = when (process) {
+            is LoginProcessEnterIdentifier -> R.id.loginEnterFragment to bundleOf()
+            is LoginProcessChooseAccount -> R.id.selectAccountFragment to
+                bundleOf("processType" to ProcessType.LOGIN.name, "accounts" to ArrayList(process.accounts))
+            is LoginProcessEnterPassword -> R.id.passwordEnterFragment to bundleOf("processType" to ProcessType.LOGIN.name)
+            is EnrollmentProcessSetPhone -> R.id.phoneEnterFragment to bundleOf("processType" to ProcessType.ENROLLMENT.name)
+            is LoginProcessFailure -> R.id.authFinishingFailureFragment to
+                bundleOf("failure" to ResourceMapper(requireContext()).map(FeatureFailure(process.error)))
+            else -> return
+        }
+        args.putString("processId", process.id)
+        args.putString("expireAt", process.expireAt.toString())
+        findNavController().navigate(destination, args, getNavOptions())
+    }
+
+    /** The process starts again from the loading screen. */
+    protected fun resetProcess() {
+        findNavController().navigate(R.id.authLoadingFragment, null, getNavOptions())
+    }
 
     companion object {
         /** How the SDK's screens replace each other in its navigation graph. */

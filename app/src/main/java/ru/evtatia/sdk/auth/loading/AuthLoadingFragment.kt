@@ -42,19 +42,7 @@ class AuthLoadingFragment : BaseFragment() {
 
     private fun showEffect(effect: AuthLoading.Effect) {
         when (effect) {
-            is AuthLoading.Effect.ShowNextStep -> when (val process = effect.process) {
-                is LoginProcessEnterIdentifier -> findNavController().navigate(
-                    R.id.loginEnterFragment,
-                    bundleOf("processId" to process.id, "expireAt" to process.expireAt.toString()),
-                    getNavOptions()
-                )
-                is EnrollmentProcessSetPhone -> findNavController().navigate(
-                    R.id.phoneEnterFragment,
-                    bundleOf("processType" to ProcessType.ENROLLMENT.name, "processId" to process.id, "expireAt" to process.expireAt.toString()),
-                    getNavOptions()
-                )
-                else -> Unit
-            }
+            is AuthLoading.Effect.ShowNextStep -> showNextStep(effect.process)
             is AuthLoading.Effect.Finish -> requireActivity().finish()
         }
     }

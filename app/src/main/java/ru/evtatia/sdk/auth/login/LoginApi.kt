@@ -1,5 +1,7 @@
 package ru.evtatia.sdk.auth.login
 
+import ru.evtatia.sdk.auth.login.method.LoginEnterPasswordRequest
+import ru.evtatia.sdk.auth.login.method.LoginEnterPasswordResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -24,6 +26,12 @@ internal interface LoginApi {
         @Path("processId") processId: String,
         @Body request: LoginEnterIdentifierRequest
     ): Response<LoginEnterIdentifierResponse>
+
+    @POST("login/{processId}/enter-password")
+    suspend fun enterPassword(
+        @Path("processId") processId: String,
+        @Body request: LoginEnterPasswordRequest
+    ): Response<LoginEnterPasswordResponse>
 
     @POST("login/{processId}/choose-account")
     suspend fun chooseAccount(

@@ -46,23 +46,10 @@ class LoginEnterFragment : BaseFragment() {
         }
 
     private fun showEffect(effect: LoginEnter.Effect) {
-        // The process starts again from the loading screen, a failed one ends on the failure
-        // screen; the screens of the other steps are not in the build yet.
-        if (effect is LoginEnter.Effect.ResetProcess) {
-            findNavController().navigate(R.id.authLoadingFragment, null, getNavOptions())
-        } else if (effect is LoginEnter.Effect.ShowNextStep && effect.process is LoginProcessChooseAccount) {
-            findNavController().navigate(
-                R.id.selectAccountFragment,
-                bundleOf(
-                    "processType" to ProcessType.LOGIN.name,
-                    "processId" to effect.process.id,
-                    "accounts" to ArrayList(effect.process.accounts)
-                ),
-                getNavOptions()
-            )
-        } else if (effect is LoginEnter.Effect.ShowNextStep && effect.process is LoginProcessFailure) {
-            val failure = ResourceMapper(requireContext()).map(FeatureFailure(effect.process.error))
-            findNavController().navigate(R.id.authFinishingFailureFragment, bundleOf("failure" to failure), getNavOptions())
+        when (effect) {
+            is LoginEnter.Effect.ShowNextStep -> showNextStep(effect.process)
+            is LoginEnter.Effect.ResetProcess -> resetProcess()
+            else -> Unit
         }
     }
 }

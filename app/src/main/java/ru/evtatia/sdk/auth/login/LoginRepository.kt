@@ -1,5 +1,7 @@
 package ru.evtatia.sdk.auth.login
 
+import ru.evtatia.sdk.auth.login.method.LoginEnterPasswordRequest
+import ru.evtatia.sdk.auth.login.method.LoginEnterPasswordResponse
 import ru.evtatia.sdk.auth.Result
 import ru.evtatia.sdk.auth.login.method.LoginChooseAccountRequest
 import ru.evtatia.sdk.auth.login.method.LoginChooseAccountResponse
@@ -22,6 +24,12 @@ class LoginRepository internal constructor(private val api: LoginApi) {
         request: LoginEnterIdentifierRequest
     ): Result<LoginEnterIdentifierResponse> =
         executeWithResult { api.enterIdentifier(processId, request) }
+
+    internal suspend fun enterPassword(
+        processId: String,
+        request: LoginEnterPasswordRequest
+    ): Result<LoginEnterPasswordResponse> =
+        executeWithResult { api.enterPassword(processId, request) }
 
     suspend fun chooseAccount(
         processId: String,

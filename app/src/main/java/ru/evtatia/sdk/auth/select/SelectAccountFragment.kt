@@ -50,13 +50,10 @@ class SelectAccountFragment : BaseFragment() {
         }
 
     private fun showEffect(effect: SelectAccount.Effect) {
-        // The process starts again from the loading screen, a failed one ends on the failure
-        // screen; the screens of the other steps are not in the build yet.
-        if (effect is SelectAccount.Effect.ResetProcess) {
-            findNavController().navigate(R.id.authLoadingFragment, null, getNavOptions())
-        } else if (effect is SelectAccount.Effect.ShowNextStep && effect.process is LoginProcessFailure) {
-            val failure = ResourceMapper(requireContext()).map(FeatureFailure(effect.process.error))
-            findNavController().navigate(R.id.authFinishingFailureFragment, bundleOf("failure" to failure), getNavOptions())
+        when (effect) {
+            is SelectAccount.Effect.ShowNextStep -> showNextStep(effect.process)
+            is SelectAccount.Effect.ResetProcess -> resetProcess()
+            else -> Unit
         }
     }
 }

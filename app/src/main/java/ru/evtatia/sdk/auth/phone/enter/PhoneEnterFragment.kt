@@ -53,10 +53,10 @@ class PhoneEnterFragment : BaseFragment() {
         }
 
     private fun showEffect(effect: PhoneEnter.Effect) {
-        // The process starts again from the loading screen; the screens of the later steps are not
-        // in the build yet.
-        if (effect is PhoneEnter.Effect.ResetProcess) {
-            findNavController().navigate(R.id.authLoadingFragment, null, getNavOptions())
+        when (effect) {
+            is PhoneEnter.Effect.ShowNextStep -> showNextStep(effect.process)
+            is PhoneEnter.Effect.ResetProcess -> resetProcess()
+            else -> Unit
         }
     }
 

@@ -26,11 +26,11 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
-import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.model.Account
-import ru.evtatia.sdk.auth.api.model.ErrorInvalidPassword
-import ru.evtatia.sdk.auth.api.model.ErrorInvalidPasswordOrAccount
-import ru.evtatia.sdk.auth.api.model.FeatureFailure
+import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.model.Account
+import ru.evtatia.sdk.auth.model.ErrorInvalidPassword
+import ru.evtatia.sdk.auth.model.ErrorInvalidPasswordOrAccount
+import ru.evtatia.sdk.auth.model.FeatureFailure
 import ru.evtatia.sdk.auth.ui.compose.ItemImageRoundIconServicesView
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
@@ -38,7 +38,7 @@ import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButtonView
 import ru.evtatia.sdk.guiCompose.views.form.TextInputView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeService
+import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
@@ -64,7 +64,7 @@ internal fun PasswordEnterScreen(
 ) {
 
     val holder = remember { SnackbarHostState() }
-    val noticeService = NoticeService.rememberNoticeService(holder = holder)
+    val noticeService = rememberNoticeService(holder)
     // Each notice received from the channel is shown through the snackbar host set up below.
     notices.observe { notice -> notice.show(noticeService) }
 
@@ -78,7 +78,7 @@ internal fun PasswordEnterScreen(
         topBar = {
             TopBarDefault(
                 title = "",
-                onBack = onBack
+                onNavigationClick = onBack
             )
         },
         snackbarHost = {
@@ -87,7 +87,7 @@ internal fun PasswordEnterScreen(
                 noticeService
             )
         },
-        backgroundColor = YooTheme.colors.tintBg
+        backgroundColor = YooTheme.colors.theme.tintBg
     ) { padding ->
         Column(modifier = Modifier.fillMaxSize().padding(padding)) {
             // The weighted, scrollable column takes the leftover height. This keeps the action
@@ -113,7 +113,7 @@ internal fun PasswordEnterScreen(
                             end = YooTheme.dimens.spaceM,
                             bottom = YooTheme.dimens.spaceXL
                         ),
-                        style = YooTheme.typography.body.copy(color = YooTheme.colors.text.secondary)
+                        style = YooTheme.typography.body.copy(color = YooTheme.colors.type.secondary)
                     )
                 }
 
@@ -122,7 +122,7 @@ internal fun PasswordEnterScreen(
                 account?.let {
                     ItemImageRoundIconServicesView(
                         title = it.title,
-                        logoUrl = it.logoUrl,
+                        subtitle = it.logoUrl,
                         services = if (showServices) it.services else listOf()
                     )
                 }
@@ -178,7 +178,7 @@ internal fun PasswordEnterScreen(
                         bottom = YooTheme.dimens.spaceM
                     )
                     .fillMaxWidth(),
-                progress = state.isProgress(),
+                isProgress = state.isProgress(),
                 enabled = state.password.isNotEmpty(),
                 onClick = { onActionClick.invoke(password) }
             )

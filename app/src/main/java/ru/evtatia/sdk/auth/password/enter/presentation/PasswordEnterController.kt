@@ -12,8 +12,8 @@ import kotlinx.coroutines.channels.Channel
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.model.Account
+import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.model.Account
 import ru.evtatia.sdk.auth.password.enter.PasswordEnter
 import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
 import ru.evtatia.sdk.auth.utils.ResourceMapper
@@ -61,7 +61,7 @@ internal fun PasswordEnterController(
             is PasswordEnter.Effect.SendEmail -> {
                 // The channel is passed so the email helper can report through the same notice
                 // stream.
-                context.sendEmail(config.supportEmail, noticeChannel = noticeChannel)
+                context.sendEmail(config.supportEmail, reNotice = noticeChannel)
             }
 
             else -> showEffect(effect)
@@ -81,23 +81,23 @@ internal fun PasswordEnterController(
     }
 
     PasswordEnterScreen(
-        uiState = uiState,
-        channel = noticeChannel,
-        remoteConfig = config.remoteConfig,
-        isEnabled = isEnabled,
+        state = uiState,
+        notices = noticeChannel,
+        config = config.remoteConfig,
+        forceLogin = isEnabled,
         processType = processType,
         productType = config.productType,
         account = account,
         showServices = config.showServices,
         resourceMapper = resourceMapper,
-        onSupportClicked = onBack,
-        onPasswordRecovery = { viewModel.handleAction(PasswordEnter.Action.PasswordRecovery) },
+        onBack = onBack,
+        onForgotPasswordClick = { viewModel.handleAction(PasswordEnter.Action.PasswordRecovery) },
         onPasswordChanged = { password ->
             viewModel.handleAction(
                 PasswordEnter.Action.PasswordChanged(password)
             )
         },
-        onCheckExpiration = { password ->
+        onActionClick = { password ->
             viewModel.handleAction(
                 PasswordEnter.Action.CheckExpiration(
                     password = password,
@@ -112,8 +112,8 @@ internal fun PasswordEnterController(
         ExpireDialog(
             resourceMapper = resourceMapper,
             processType = processType,
-            onRestartProcess = { viewModel.handleAction(PasswordEnter.Action.RestartProcess) },
-            onDismiss = { showExpireDialog = false }
+            onPositiveClick = { viewModel.handleAction(PasswordEnter.Action.RestartProcess) },
+            onDismissRequest = { showExpireDialog = false }
         )
     }
     // Keyed on a constant, so the screen analytics action is sent once when this composable enters

@@ -1,0 +1,52 @@
+package ru.evtatia.sdk.auth.password.enter
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.AuthEntryActivity
+import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.base.BaseFragment
+import ru.evtatia.sdk.auth.password.enter.impl.PasswordEnterInteractorImpl
+import ru.evtatia.sdk.auth.password.enter.impl.PasswordEnterViewModelFactory
+import ru.evtatia.sdk.auth.password.enter.presentation.PasswordEnterController
+import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
+import ru.evtatia.sdk.auth.utils.ResourceMapper
+import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.march.RuntimeViewModel
+
+/** Hosts the password screen of the process given in its arguments (processType, processId, expireAt). */
+class PasswordEnterFragment : BaseFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        ComposeView(requireContext()).apply {
+            val args = requireArguments()
+            val interactor = PasswordEnterInteractorImpl((requireActivity() as AuthEntryActivity).loginRepository, ServerTimeRepository())
+            @Suppress("UNCHECKED_CAST")
+            val viewModel = ViewModelProvider(this@PasswordEnterFragment, PasswordEnterViewModelFactory(interactor, null))
+                .get(RuntimeViewModel::class.java) as RuntimeViewModel<PasswordEnter.State, PasswordEnter.Action, PasswordEnter.Effect>
+            setContent {
+                YooTheme {
+                    PasswordEnterController(
+                        viewModel, Config(supportEmail = getString(R.string.auth_support_email)), false,
+                        ProcessType.valueOf(args.getString("processType")!!), null, args.getString("processId")!!,
+                        OffsetDateTime.parse(args.getString("expireAt")), ResourceMapper(context),
+                        { findNavController().popBackStack() }, ::showEffect
+                    )
+                }
+            }
+        }
+
+    private fun showEffect(effect: PasswordEnter.Effect) {
+        when (effect) {
+            is PasswordEnter.Effect.ShowNextStep -> showNextStep(effect.process)
+            is PasswordEnter.Effect.ResetProcess -> resetProcess()
+            else -> Unit
+        }
+    }
+}
