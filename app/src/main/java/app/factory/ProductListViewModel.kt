@@ -2,6 +2,7 @@ package app.factory
 
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.V_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di2.CityConfig
@@ -21,8 +22,8 @@ class ProductListViewModel(
 ) : ViewModel() {
 
     val productsState = MutableLiveData<List<ProductFull>?>()
-    val loadingState = MutableLiveData<Boolean>()
-    val emptyState = MutableLiveData(true)
+    @JvmField val loadingState = V_2<Boolean>()
+    @JvmField val emptyState = V_2(true)
     val errorState = MutableLiveData<Int?>()
 
     var savedState: Parcelable? = null

@@ -2,6 +2,7 @@ package com.nordator.app;
 
 import app.databinding.AbstractInfoRowBinding;
 import app.databinding.ActionButtonBinding2;
+import app.databinding.AppBarQuantityBinding;
 import app.databinding.AttractionItemBindingImpl;
 import app.databinding.ProductAuthorBinding;
 import app.databinding.AuthorProfileBinding;
@@ -25,6 +26,7 @@ import app.databinding.ExpandableTextBindingImpl;
 import app.databinding.FavoriteItemBinding;
 import app.databinding.FlagsOnlyBindingImpl;
 import app.databinding.FragmentContainerBinding;
+import app.databinding.SectionBindingImpl;
 import app.databinding.FrameBinding;
 import app.databinding.FrameContainerBinding;
 import app.databinding.FrameViewPagerBindingImpl;
@@ -474,6 +476,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_FRAGMENTHOMEFAVORITES:
+                if (!"layout/fragment_home_favorites_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_favorites is invalid. Received: "));
+                }
+                return new SectionBindingImpl(view);
             case LAYOUT_FRAGMENTINTROCONTENT: {
                 if (!"layout/fragment_intro_content_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_intro_content is invalid. Received: "));
@@ -512,6 +519,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static ViewDataBinding getBindingLayouts51To100(View view, int i, Object tag) {
         switch (i) {
+            case LAYOUT_FRAGMENTSTORECATEGORYPRODUCTS: {
+                if (!"layout/fragment_store_category_products_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_store_category_products is invalid. Received: "));
+                }
+                Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, AppBarQuantityBinding.SPARSE_IDS);
+                AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
+                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) bindings[4];
+                LinearLayout emptyLayout = (LinearLayout) bindings[7];
+                RecyclerView list = (RecyclerView) bindings[6];
+                TextView quantityText = (TextView) bindings[3];
+                TextView titleText = (TextView) bindings[2];
+                Toolbar toolbar = (Toolbar) bindings[5];
+                AppBarQuantityBinding binding = new AppBarQuantityBinding(null, view, appBarLayout, quantityText, titleText);
+                binding.dirtyFlags = -1L;
+                appBarLayout.setTag(null);
+                ((CoordinatorLayout) bindings[0]).setTag(null);
+                quantityText.setTag(null);
+                titleText.setTag(null);
+                binding.setRootTag(view);
+                binding.invalidateAll();
+                return binding;
+            }
             case LAYOUT_FRAGMENTSTORECITIES: {
                 if (!"layout/fragment_store_cities_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_store_cities is invalid. Received: "));
@@ -1836,7 +1865,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView detailsText = (TextView) bindings[4];
                         FreeSlotsBinding freeSlotsBinding = new FreeSlotsBinding(null, view, image, freeSlotsTextBinding, titleText, subtitleText, detailsText);
                         freeSlotsBinding.dirtyFlags = -1L;
-                        ViewDataBinding freeSlotsText = freeSlotsBinding;
+                        ViewDataBinding freeSlotsText = freeSlotsTextBinding;
                         if (freeSlotsText != null) {
                             // Connects the included text binding to its parent binding before the
                             // first invalidateAll call, so that the parent's full rebind reaches

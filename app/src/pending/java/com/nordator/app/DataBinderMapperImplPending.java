@@ -1,7 +1,6 @@
 package com.nordator.app;
 
 import app.databinding.AbstractRatingBinding;
-import app.databinding.AppBarQuantityBinding;
 import app.databinding.AttractionItemBinding2;
 import app.databinding.AuthorInfoBinding;
 import app.databinding.AvailabilityBinding;
@@ -49,7 +48,6 @@ import app.databinding.ReservationItemBinding;
 import app.databinding.SearchItemBinding2;
 import app.databinding.SearchItemCardBinding;
 import app.databinding.SearchResultsBinding;
-import app.databinding.SectionBindingImpl;
 import app.databinding.ShareDialogBinding;
 import app.databinding.SolbeRaBinding2;
 import app.databinding.StoreDetailBindingImpl;
@@ -143,7 +141,6 @@ final class DataBinderMapperImplPending {
     private static final int LAYOUT_FRAGMENTEXPLORECITY = 42;
     private static final int LAYOUT_FRAGMENTFILTER = 43;
     private static final int LAYOUT_FRAGMENTHOMEEXPLORE = 44;
-    private static final int LAYOUT_FRAGMENTHOMEFAVORITES = 45;
     private static final int LAYOUT_FRAGMENTHOMEPROFILE = 46;
     private static final int LAYOUT_FRAGMENTMAINONBOARDING = 48;
     private static final int LAYOUT_FRAGMENTMAPSUBPAGE = 50;
@@ -155,7 +152,6 @@ final class DataBinderMapperImplPending {
     private static final int LAYOUT_FRAGMENTSEARCHONBOARDINGSCREEN = 56;
     private static final int LAYOUT_FRAGMENTSIGNIN = 57;
     private static final int LAYOUT_FRAGMENTSTOREATTRACTIONS = 58;
-    private static final int LAYOUT_FRAGMENTSTORECATEGORYPRODUCTS = 59;
     private static final int LAYOUT_FRAGMENTTEXTPAGE = 61;
     private static final int LAYOUT_FRAGMENTTICKETPAGE = 62;
     private static final int LAYOUT_FRAGMENTTOURPREVIEW = 63;
@@ -332,11 +328,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_explore is invalid. Received: "));
                 }
                 return new StoreHomeBinding(view);
-            case LAYOUT_FRAGMENTHOMEFAVORITES:
-                if (!"layout/fragment_home_favorites_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_favorites is invalid. Received: "));
-                }
-                return new SectionBindingImpl(view);
             case LAYOUT_FRAGMENTHOMEPROFILE:
                 if (!"layout/fragment_home_profile_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_profile is invalid. Received: "));
@@ -409,28 +400,6 @@ final class DataBinderMapperImplPending {
                 binding.dirtyFlags = -1L;
                 appBarLayout.setTag(null);
                 ((CoordinatorLayout) bindings[0]).setTag(null);
-                titleText.setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
-            }
-            case LAYOUT_FRAGMENTSTORECATEGORYPRODUCTS: {
-                if (!"layout/fragment_store_category_products_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_store_category_products is invalid. Received: "));
-                }
-                Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, AppBarQuantityBinding.SPARSE_IDS);
-                AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
-                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) bindings[4];
-                LinearLayout emptyLayout = (LinearLayout) bindings[7];
-                RecyclerView list = (RecyclerView) bindings[6];
-                TextView quantityText = (TextView) bindings[3];
-                TextView titleText = (TextView) bindings[2];
-                Toolbar toolbar = (Toolbar) bindings[5];
-                AppBarQuantityBinding binding = new AppBarQuantityBinding(null, view, appBarLayout, quantityText, titleText);
-                binding.dirtyFlags = -1L;
-                appBarLayout.setTag(null);
-                ((CoordinatorLayout) bindings[0]).setTag(null);
-                quantityText.setTag(null);
                 titleText.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
