@@ -10,10 +10,13 @@ import api.StoreApi
 import app.checkout3.CheckoutViewModel
 import app.city.ui.ExploreCityViewModel
 import app.city.ui2.SearchViewModel
+import app.city.ui2.StoreSearchQueryViewModel
 import app.checkout3.PaymentViewModel
 import app.di2.CityConfig
 import app.factory.ProductListViewModel
 import app.integrations.AppServices
+import app.integrations.GooglePayAvailabilityChecker
+import app.integrations.GooglePayParamsProvider
 import app.integrations.PaymentRepository
 import app.integrations.ReCaptchaManager
 import app.integrations.PlacesTextSearcher
@@ -21,6 +24,9 @@ import app.repository.CheckoutRepository
 import app.repository.DataRepository
 import app.repository.StoreRepository
 import app.repository.DiscountRepository
+import app.repository.OnDemandRepository
+import app.generation.state.OnDemandMapViewModel
+import com.nordator.app.network.api.OnDemandApi
 import app.screens.listeners.RegistrationViewModel
 import app.timeslot.TimeslotViewModel
 import com.nordator.app.db.ApplicationDatabase
@@ -42,9 +48,11 @@ import java.util.concurrent.TimeUnit
  * "14-app-shell-onboarding").
  */
 val appModules: List<Module> = listOf(
-    // app.di3.ModuleDefinition's core set: the place search the Application hands its Places client to.
+    // app.di3.ModuleDefinition's core set: the place search the Application hands its Places client to,
+    // and the Google Pay check the checkout's payment view model asks.
     module {
         single<AppServices> { PlacesTextSearcher() }
+        factory<GooglePayParamsProvider> { GooglePayAvailabilityChecker() }
     },
     // app.di2.DiModuleBlock: preferencesModule, generationModule's player, languageModule.
     module {
@@ -86,9 +94,15 @@ val appModules: List<Module> = listOf(
         single<CheckoutApi> { get<Retrofit>().create(CheckoutApi::class.java) }
         factory<CheckoutRepository> { CheckoutRepository(get()) }
         factory<DiscountRepository> { DiscountRepository(get()) }
-        factory<PaymentViewModel> { PaymentViewModel(get(), androidApplication()) }
+        factory<PaymentViewModel> { PaymentViewModel(get(), androidApplication(), get()) }
         factory<CheckoutViewModel> { CheckoutViewModel(get(), get(), androidApplication()) }
         factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication()) }
+    },
+    // app.di2.AppModuleDefinition's on-demand (AI tour) API, repository and generation view model.
+    module {
+        single<OnDemandApi> { get<Retrofit>().create(OnDemandApi::class.java) }
+        factory<OnDemandRepository> { OnDemandRepository(get(), get(), get()) }
+        factory<OnDemandMapViewModel> { OnDemandMapViewModel(androidApplication(), get()) }
     },
     // app.di2.DiModuleBlock's database (no migration kept: a new schema starts empty) and the
     // catalog's repository and view models (part 12), on the store API above.
@@ -104,6 +118,7 @@ val appModules: List<Module> = listOf(
         factory<ExploreCityViewModel> { ExploreCityViewModel(get(), get()) }
         factory<ProductListViewModel> { ProductListViewModel(get(), get()) }
         factory<SearchViewModel> { SearchViewModel(get(), get()) }
+        factory<StoreSearchQueryViewModel> { StoreSearchQueryViewModel(get(), get()) }
         factory<TimeslotViewModel> { TimeslotViewModel(get(), get()) }
     },
 )
