@@ -6,6 +6,7 @@ import app.databinding.AppBarQuantityBinding;
 import app.databinding.AttractionItemBindingImpl;
 import app.databinding.ProductAuthorBinding;
 import app.databinding.AuthorProfileBinding;
+import app.databinding.AvailabilityBinding;
 import app.databinding.AvatarRowBinding;
 import app.databinding.BottomNavigationBinding;
 import app.databinding.ButtonBinding;
@@ -668,6 +669,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_ITEMAVAILABILITY:
+                if (!"layout/item_availability_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_availability is invalid. Received: "));
+                }
+                return new AvailabilityBinding(view);
             case LAYOUT_ITEMAVAILABLETIMESLOT: {
                 if (!"layout/item_available_timeslot_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_available_timeslot is invalid. Received: "));

@@ -3,7 +3,6 @@ package com.nordator.app;
 import app.databinding.AbstractRatingBinding;
 import app.databinding.AttractionItemBinding2;
 import app.databinding.AuthorInfoBinding;
-import app.databinding.AvailabilityBinding;
 import app.databinding.BookingDownloadBinding;
 import app.databinding.BookingPromoBinding;
 import app.databinding.BottomSheetBinding;
@@ -157,7 +156,6 @@ final class DataBinderMapperImplPending {
     private static final int LAYOUT_FRAGMENTTOURPREVIEW = 63;
     private static final int LAYOUT_FRAGMENTUPDATERESERVATION = 66;
     private static final int LAYOUT_ITEMATTRACTIONCARD = 72;
-    private static final int LAYOUT_ITEMAVAILABILITY = 74;
     private static final int LAYOUT_ITEMCITYCARD = 82;
     private static final int LAYOUT_ITEMONBOARDINGSEARCHRESULT = 102;
     private static final int LAYOUT_ITEMPRODUCTAUTHOR = 103;
@@ -430,11 +428,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_attraction_card is invalid. Received: "));
                 }
                 return new AttractionItemBinding2(view);
-            case LAYOUT_ITEMAVAILABILITY:
-                if (!"layout/item_availability_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_availability is invalid. Received: "));
-                }
-                return new AvailabilityBinding(view);
             case LAYOUT_ITEMCITYCARD:
                 if (!"layout/item_city_card_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_city_card is invalid. Received: "));

@@ -197,7 +197,7 @@ class AvailabilityBinding private constructor(view: View, os: Array<out Any?>) :
         if (bindFlags != 0L) {
             // The price text is cleared before setting the free-price text and variant, so no
             // earlier price stays visible.
-            availabilityView.priceTextView.text = ""
+            availabilityView.getPriceTextView().text = ""
             availabilityView.setPriceFree(availabilityView.context.getString(2132019039))
             availabilityView.setUseVariant(useVariant)
             ViewBindingAdapters.setVisible(priceLayout, layoutVisible)
