@@ -1,11 +1,21 @@
 package app.generation.state
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.billing.Success
 import app.repository.OnDemandRepository
+import app.repository.loadProductFull
 import app.tour.BelriLioThemeState
+import com.nordator.app.network.data.store.response.ProductFull
+import com.nordator.domain.dto.base.PlacePoint
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import placemode.PlaceModeVariant
 
 /**
  * The view model of the AI tour generation steps (BelriLioActivity's region, themes, parameters
@@ -25,6 +35,53 @@ class OnDemandMapViewModel(
     /** Loads the themes into [routeTracker] (the themes step calls it each time its view is made). */
     fun loadThemes() {
         viewModelScope.launch { ThemesLoader(this@OnDemandMapViewModel).load() }
+    }
+
+    /** The parameters step: language, voice, places, the start, and the route built from them. */
+    val paramsState = MutableStateFlow(
+        ParametersState(
+            isRouteLoading = false, availableToursCount = 0, selectedLanguage = null,
+            availableLanguagesAndVoices = emptyList(), selectedVoice = null, availableTourPlaces = emptyList(),
+            selectedPlacesCount = 0, startingPoint = PlacePoint(0.0, 0.0), endingPoint = null,
+            creatingRouteResponse = null, isErrorBottomSheetOpened = false, isPlaceModeBottomSheetOpened = false,
+            isPlaceAdditionInfoBottomSheetOpened = false, isAvailablePlacesErrorOpened = false,
+            isAvailablePlacesLoading = false, currentPlayingSample = null,
+            placeModeVariants = PlaceModeVariant.entries, selectedPlaceModeVariant = PlaceModeVariant.AUTO,
+        )
+    )
+    val _paramsState get() = paramsState
+
+    /** The generation (progress) step: how far the built route's tour is generated, and its product. */
+    val progressState = MutableStateFlow(
+        GenerationState(
+            title = "", tourBalance = 0, generationProgress = 0f, paymentVariants = emptyList(),
+            paymentMethodCreateParams = null, generatingProduct = null, isErrorBottomSheetOpened = false,
+            mapView = null, mapSnapshot = null, startingPoint = PlacePoint(0.0, 0.0),
+            isTourSamplePlaying = false, sampleProgress = 0f, isOpenSuccessScreen = false, showLoading = false,
+        )
+    )
+    val _progressState get() = progressState
+
+    fun context(): Context = getApplication()
+
+    /**
+     * Polls the built route's generation progress into [progressState] every 10 seconds until it
+     * reaches 100 (ProgressPoller); at 100 the preview is prepared.
+     */
+    fun pollGenerationProgress() {
+        viewModelScope.launch { ProgressPoller(Ref.ObjectRef<Int?>(), this@OnDemandMapViewModel).poll() }
+    }
+
+    /** The generated tour is ready: its product (title, events, route) is loaded for the preview. */
+    fun onPreviewPrepared() {
+        val productId = paramsState.value.creatingRouteResponse?.productId ?: return
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) { repository.loadProductFull(productId, "") }
+            if (result is Success) {
+                val product = result.value as ProductFull
+                progressState.value = progressState.value.copy(generatingProduct = product, title = product.title ?: "")
+            }
+        }
     }
 }
 

@@ -26,6 +26,7 @@ import app.repository.StoreRepository
 import app.repository.DiscountRepository
 import app.repository.OnDemandRepository
 import app.generation.state.OnDemandMapViewModel
+import app.booking.BookingsViewModel
 import com.nordator.app.network.api.OnDemandApi
 import app.screens.listeners.RegistrationViewModel
 import app.timeslot.TimeslotViewModel
@@ -103,6 +104,7 @@ val appModules: List<Module> = listOf(
         single<OnDemandApi> { get<Retrofit>().create(OnDemandApi::class.java) }
         factory<OnDemandRepository> { OnDemandRepository(get(), get(), get()) }
         factory<OnDemandMapViewModel> { OnDemandMapViewModel(androidApplication(), get()) }
+        factory<BookingsViewModel> { BookingsViewModel(androidApplication(), get()) }
     },
     // app.di2.DiModuleBlock's database (no migration kept: a new schema starts empty) and the
     // catalog's repository and view models (part 12), on the store API above.

@@ -4,7 +4,8 @@ import android.graphics.Bitmap
 import com.mapbox.maps.MapView
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.domain.dto.base.PlacePoint
-import payment.GooglePayToken
+import com.nordator.app.presentation.ondemand.data.PlanVariant as PaymentVariant
+import com.stripe.android.model.PaymentMethodCreateParams as GooglePayToken
 
 /**
  * Screen state for generation; mapView and mapSnapshot stay null until a map or snapshot exists.

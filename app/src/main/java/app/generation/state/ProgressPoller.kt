@@ -23,7 +23,7 @@ class ProgressPoller(
 
         while (true) {
             owner.progressState.value = owner.progressState.value.copy(
-                progress = (intRef.element as? Int ?: 0) / 100f,
+                generationProgress = (intRef.element as? Int ?: 0) / 100f,
             )
             delay(10_000)
             if ((intRef.element as? Int ?: 0) >= 100) return
