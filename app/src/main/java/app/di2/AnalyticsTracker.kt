@@ -77,5 +77,12 @@ abstract class AnalyticsTracker private constructor() {
 
         @JvmStatic
         fun track(fragment: Fragment, name: String, params: Map<String, Any?>?) = logEvent(fragment, name, params)
+
+        /** Keeps traits of the user (e.g. the sign-in provider last used) as Firebase user properties. */
+        @JvmStatic
+        fun setUserTraits(context: Context, traits: Map<String, Any?>) {
+            val analytics = FirebaseAnalytics.getInstance(context)
+            traits.forEach { (key, value) -> analytics.setUserProperty(key, value?.toString()) }
+        }
     }
 }

@@ -4,7 +4,16 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.room.Room
+import agreement.AuthViewModel
+import api.AuthApi
 import api.AuthService
+import app.device.DeviceInfo
+import app.integrations.AppContextHolder
+import app.repository.AuthRepository
+import com.google.gson.Gson
+import smscode.SmsCodePreferences
+import storage.PreferencesTokenStorage
+import storage.TokenStorage
 import api.CheckoutApi
 import api.StoreApi
 import app.checkout3.CheckoutViewModel
@@ -120,5 +129,16 @@ val appModules: List<Module> = listOf(
         factory<SearchViewModel> { SearchViewModel(get(), get()) }
         factory<StoreSearchQueryViewModel> { StoreSearchQueryViewModel(get(), get()) }
         factory<TimeslotViewModel> { TimeslotViewModel(get(), get()) }
+    },
+    // app.di2.DiModuleBlock's authModule and KoinModuleDefinition's AuthViewModel (part 14): the
+    // session, on AuthApi; the token and the SMS code counters are kept in the preferences above.
+    module {
+        single<AuthApi> { get<Retrofit>().create(AuthApi::class.java) }
+        single<TokenStorage> { PreferencesTokenStorage(get()) }
+        factory<SmsCodePreferences> { SmsCodePreferences(get(), Gson()) }
+        factory<DeviceInfo> { DeviceInfo(get()) }
+        factory<AppContextHolder> { AppContextHolder(androidApplication()) }
+        factory<AuthRepository> { AuthRepository(get(), get(), get()) }
+        factory<AuthViewModel> { AuthViewModel(get(), get(), get(), get()) }
     },
 )

@@ -10,13 +10,17 @@ import app.di2.AuthStore
 import app.di2.CachedSetting
 import app.di2.DatesLiveData
 import app.di2.ObservableValue
-import app.errors.HttpException
+import retrofit2.HttpException
 import app.event.coroutines.CountdownTimer
 import app.integrations.AppContextHolder
 import app.integrations.PaymentRepository
 import app.repository.AuthRepository
+import app.repository.loginWithEmail
+import app.repository.loginWithPassword
+import app.repository.loginWithPhone
 import app.screens.listeners.KeyboardListener
-import app.utils.Result2
+import app.billing.Failure2
+import app.billing.Success
 import com.freshchat.consumer.sdk.Freshchat
 import com.freshchat.consumer.sdk.FreshchatUser
 import com.google.android.gms.common.ConnectionResult
@@ -57,7 +61,7 @@ class AuthViewModel(
     val eventLiveData = MutableLiveData<CachedSetting>()
 
     val isSignedIn = ObservableValue(false)
-    val errorMessage = DatesLiveData()
+    val errorMessage = DatesLiveData<Int>()
     val firstNameField = ObservableValue("")
     val lastNameField = ObservableValue("")
     val codeField = ObservableValue("")
@@ -66,7 +70,7 @@ class AuthViewModel(
     val isValidated = ObservableValue(true)
     var isFirstRequest = true
     val isEnabled = MutableLiveData(true)
-    val listeners = ArrayList<MetricsHolder>()
+    val listeners = ArrayList<AuthListener>()
     val listener = KeyboardListener(this)
 
     fun validateEmail(): Boolean {
@@ -122,9 +126,9 @@ class AuthViewModel(
                 viewModelScope.launch {
                     val result = repository.loginWithEmail(emailField.get()!!, passwordField.get()!!)
 
-                    if (result is Result2.Success<*>) {
+                    if (result is Success) {
                         saveSession(result.value as TokenResponse)
-                    } else if (result is Result2.Failure) {
+                    } else if (result is Failure2) {
                         onElse(errorMessageRes(result, withPassword = false, withCode = false))
                     }
                     isLoading.set(false)
@@ -140,7 +144,7 @@ class AuthViewModel(
      */
     fun signOut() {
         try {
-            repository.authStore.clear()
+            repository.tokenStorage.clear()
         } catch (e: Exception) {
         }
         setAccessToken("")
@@ -152,7 +156,7 @@ class AuthViewModel(
             viewModelScope.launch {
                 val result = repository.loginWithPhone(phoneField.get()!!)
 
-                if (result is Result2.Failure) {
+                if (result is Failure2) {
                     errorMessage.setValue(errorMessageRes(result, withPassword = false, withCode = false))
                 }
 
@@ -162,8 +166,8 @@ class AuthViewModel(
     }
 
     fun refreshSession(onSignedIn: (() -> Unit)?) {
-        when (val currentUser = repository.currentSession()) {
-            is Result2.Success<*> -> {
+        when (val currentUser = repository.fetchToken()) {
+            is Success -> {
                 if (!isSignedIn.get()!!) {
                     val token = currentUser.value as String
                     setAccessToken(token)
@@ -171,7 +175,7 @@ class AuthViewModel(
                 }
             }
 
-            is Result2.Failure -> {
+            is Failure2 -> {
                 if (!isSignedIn.get()!!) {
                     setAccessToken("")
                 }
@@ -214,9 +218,9 @@ class AuthViewModel(
             viewModelScope.launch {
                 val result = repository.loginWithPhone(phoneField.get()!!, otpField.get()!!)
                 otpField.set("")
-                if (result is Result2.Success<*>)
+                if (result is Success)
                     saveSession(result.value as TokenResponse)
-                else if (result is Result2.Failure)
+                else if (result is Failure2)
                     showError(result, false)
 
                 isLoading.set(false)
@@ -234,9 +238,9 @@ class AuthViewModel(
             passwordField.get()!!,
         )
 
-        if (result is Result2.Failure) {
+        if (result is Failure2) {
             onError(errorMessageRes(result, withPassword = false, withCode = false))
-        } else if (result is Result2.Success<*>) {
+        } else if (result is Success) {
             val response = result.value as TokenResponse
             saveSession(response)
             onSignInSuccess(context, response.token)
@@ -286,16 +290,16 @@ class AuthViewModel(
         }
 
         try {
-            repository.authStore.save(token)
+            repository.tokenStorage.save(token)
         } catch (e: Exception) {
         }
         for (listener in listeners.toList()) {
-            listener.onToken(token)
+            listener.onSignInComplete(token)
         }
     }
 
     fun setAccessToken(token: String) {
-        AuthStore.accessToken = token
+        AuthStore.authToken = token
         isSignedIn.set(!token.isBlank())
         eventLiveData.value = CachedSetting(token)
     }
@@ -306,13 +310,13 @@ class AuthViewModel(
     }
 
     private fun errorMessageRes(
-        failure: Result2.Failure,
+        failure: Failure2,
         withPassword: Boolean,
         withCode: Boolean,
     ): Int {
         return when (val error = failure.error) {
             is HttpException -> {
-                when (error.code) {
+                when (error.code()) {
                     403 -> R.string.login_failed
                     400 ->
                         when {
@@ -327,7 +331,7 @@ class AuthViewModel(
         }
     }
 
-    private fun showError(failure: Result2.Failure, withPassword: Boolean = true, withCode: Boolean = false) {
+    private fun showError(failure: Failure2, withPassword: Boolean = true, withCode: Boolean = false) {
         eventLiveData.value = CachedSetting("")
         val errorMessage = errorMessageRes(failure, withPassword = withPassword, withCode = withCode)
         this.errorMessage.setValue(errorMessage)

@@ -1,0 +1,11 @@
+package agreement
+
+/**
+ * A screen that waits for the sign-in (SignInFragment, CyleRoEnterFragment): AuthViewModel keeps
+ * them in its listeners and hands each the new token once a sign-in succeeds.
+ */
+interface AuthListener {
+    fun onSignInComplete(token: String?)
+
+    fun showTourDialog()
+}

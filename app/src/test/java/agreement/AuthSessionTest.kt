@@ -1,0 +1,64 @@
+package agreement
+
+import android.os.Looper
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import app.di2.AuthStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+
+/** The session as the app's Koin makes AuthViewModel, on the backend stand-in. */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AuthSessionTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * A password sign-in signs the user in and keeps the token, so the next start's view model
+     * finds the session; signing out clears it. A wrong password is refused with a message.
+     */
+    @Test
+    fun passwordSignInIsKeptForTheNextStartAndSignOutEndsIt() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+
+        val first = app.getKoin().get<AuthViewModel>()
+        var done = false
+        first.signInWithPassword(app, "walker@example.com", "secret1", { done = true }, {})
+        idleUntil { done }
+        assertTrue(first.isSignedIn.get()!!)
+        assertTrue(AuthStore.authToken.isNotBlank())
+
+        val next = app.getKoin().get<AuthViewModel>()
+        next.refreshSession(null)
+        assertTrue(next.isSignedIn.get()!!)
+
+        next.signOut()
+        assertFalse(next.isSignedIn.get()!!)
+        val afterSignOut = app.getKoin().get<AuthViewModel>()
+        afterSignOut.refreshSession(null)
+        assertFalse(afterSignOut.isSignedIn.get()!!)
+
+        var error: Int? = null
+        afterSignOut.signInWithPassword(app, "walker@example.com", "other", {}, { error = it })
+        idleUntil { error != null }
+        assertEquals(com.nordator.app.R.string.error_generic, error)
+        assertFalse(afterSignOut.isSignedIn.get()!!)
+    }
+}
