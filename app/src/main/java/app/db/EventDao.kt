@@ -68,4 +68,7 @@ class EventDao(@JvmField val database: RoomDatabase) {
     private companion object {
         const val INSERT_EVENT = "INSERT OR REPLACE INTO `Event` (`id`,`externalId`,`bonus`,`order`,`title`,`type`,`skipped`,`passed`,`hints_used`,`firstSeen`,`next_button`,`questId`,`cyleRo`,`skipallow`,`skippenalty`,`skipused`,`triggertime`,`triggergeolat`,`triggergeolon`,`triggergeoradius`,`data_id`,`html`,`text`,`ratio`,`audio`,`autoplay`,`video`,`answer`,`user_answer`,`is_right_answers`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     }
+
+    /** Removes the events of a tour (by its code). */
+    fun clearData(code: String): Int = database.updateRows("DELETE FROM `Event` WHERE `cyleRo` = ?", code)
 }

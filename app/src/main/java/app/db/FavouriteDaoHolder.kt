@@ -1,5 +1,7 @@
 package app.db
 
+import com.nordator.app.db.data.feed.Image
+
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import com.nordator.app.network.data.store.response.ProductFull
@@ -57,4 +59,13 @@ class FavouriteDaoHolder(@JvmField val database: RoomDatabase) {
     private companion object {
         const val COLUMNS = "`id`,`title`,`category`,`previewImage`,`durationMin`,`durationMax`,`price`,`exprice`,`discount`,`currency`,`currencyCode`,`productType`,`advisoryInformation`"
     }
+
+    /** An image of an event, as the tour's download stores it. */
+    fun insert(image: Image): Long =
+        database.insertRow("INSERT OR REPLACE INTO `Image` (`id`,`url`,`eventId`) VALUES (?,?,?)", image.id, image.url, image.eventId)
+
+    /** Removes the images of a tour's events (the tour by its code). */
+    fun clearImages(code: String): Int = database.updateRows(
+        "DELETE FROM `Image` WHERE `eventId` IN (SELECT `externalId` FROM `Event` WHERE `cyleRo` = ?)", code
+    )
 }

@@ -1,5 +1,7 @@
 package app.db
 
+import com.nordator.app.db.data.Product
+
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import com.nordator.app.db.data.EventStat
@@ -61,4 +63,13 @@ class UploadCallback(@JvmField val database: RoomDatabase) {
     private companion object {
         const val COLUMNS = "`localId`,`cyleRo`,`id`,`order`,`time`,`hints`,`penalty`,`locationDB_id`,`lat`,`lon`,`radius`,`locationDB_time`,`sent`"
     }
+
+    /** A tour's product, as the tour's download stores it. */
+    fun insert(product: Product): Long = database.insertRow(
+        "INSERT OR REPLACE INTO `Product` (`id`,`slug`,`product_title`,`durationMin`,`durationMax`,`category`,`preview`,`questId`) VALUES (?,?,?,?,?,?,?,?)",
+        product.id, product.slug, product.title, product.durationMin, product.durationMax, product.category, product.previewImage, product.questId
+    )
+
+    /** Removes the stored booking of a booking code. */
+    fun deleteByBookingCode(code: String): Int = database.updateRows("DELETE FROM `BookingInfoEntity` WHERE `code` = ?", code)
 }

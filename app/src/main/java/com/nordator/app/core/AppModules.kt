@@ -5,6 +5,11 @@ import android.content.SharedPreferences
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.room.Room
 import api.AuthService
+import api.BookingApi
+import api.EventStatsService
+import app.database.migrations.QuestDownloadSource
+import app.database.migrations.QuestOfflineDownloader
+import app.repository.TourRepository
 import api.CheckoutApi
 import api.StoreApi
 import app.checkout3.CheckoutViewModel
@@ -120,5 +125,13 @@ val appModules: List<Module> = listOf(
         factory<SearchViewModel> { SearchViewModel(get(), get()) }
         factory<StoreSearchQueryViewModel> { StoreSearchQueryViewModel(get(), get()) }
         factory<TimeslotViewModel> { TimeslotViewModel(get(), get()) }
+    },
+    // app.di2.AppModuleDefinition's tour data (its definitions 5 and 6): the booking and event APIs,
+    // the downloaded tours' writer and TourRepository (part 09).
+    module {
+        single<BookingApi> { get<Retrofit>().create(BookingApi::class.java) }
+        single<EventStatsService> { get<Retrofit>().create(EventStatsService::class.java) }
+        factory<QuestDownloadSource> { QuestOfflineDownloader(androidApplication(), get()) }
+        factory<TourRepository> { TourRepository(get(), get(), get(), get(), get(), get()) }
     },
 )

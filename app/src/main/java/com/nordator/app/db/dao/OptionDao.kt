@@ -1,5 +1,8 @@
 package com.nordator.app.db.dao
 
+import app.db.insertRow
+import com.nordator.app.db.data.feed.Option
+
 import androidx.room.RoomDatabase
 
 /**
@@ -11,4 +14,10 @@ class OptionDao(@JvmField val database: RoomDatabase) {
     fun clearOptions(eventId: String) {
         database.openHelper.writableDatabase.execSQL("DELETE FROM `Option` WHERE `eventId` = ?", arrayOf(eventId))
     }
+
+    /** An answer option of an event's question, as the tour's download stores it. */
+    fun insert(option: Option): Long = database.insertRow(
+        "INSERT OR REPLACE INTO `Option` (`id`,`option`,`attempt_wasted`,`eventId`) VALUES (?,?,?,?)",
+        option.id, option.option, option.isAttemptUsed, option.eventId
+    )
 }

@@ -1,5 +1,9 @@
 package com.nordator.app.db.dao
 
+import app.db.insertRow
+import app.db.updateRows
+import com.nordator.app.db.data.Ticket
+
 import androidx.room.RoomDatabase
 import com.nordator.app.db.data.TempFeedback
 
@@ -40,4 +44,23 @@ class TempFeedbackDao(@JvmField val database: RoomDatabase) {
     fun deleteTempFeedback(cyleRo: String) {
         database.openHelper.writableDatabase.execSQL("DELETE FROM `TempFeedback` WHERE `cyleRo` = ?", arrayOf(cyleRo))
     }
+
+    /** A tour's ticket (its time slot and ticket product embedded), as the tour's download stores it. */
+    fun insert(ticket: Ticket): Long {
+        val slot = ticket.timeslot
+        val product = ticket.product
+        return database.insertRow(
+            "INSERT OR REPLACE INTO `Ticket` (`ticket_id`,`name`,`reservedCapacity`,`hasTour`,`hasTickets`,`ticketsUrl`,`tour_id`," +
+                "`timeslot_id`,`dateDB_id`,`year`,`month`,`day`,`timeDB_id`,`hour`,`minute`,`ticket_product_id`,`ticket_product_name`," +
+                "`venueName`,`hasTiqets`,`hasTimeslots`,`mustKnow`,`prePurchase`,`postPurchase`,`goodToKnow`,`whatIncluded`,`whatExcluded`,`usage`) " +
+                "VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+            ticket.id, ticket.name, ticket.reservedCapacity, ticket.hasTour, ticket.hasTickets, ticket.ticketsUrl, ticket.tourId,
+            slot?.id, slot?.date?.id, slot?.date?.year, slot?.date?.month, slot?.date?.day, slot?.time?.id, slot?.time?.hour,
+            slot?.time?.minute, product?.id, product?.name, product?.venueName, product?.hasTiqets, product?.hasTimeslots,
+            product?.mustKnow, product?.prePurchase, product?.postPurchase, product?.goodToKnow, product?.whatIncluded,
+            product?.whatExcluded, product?.usage
+        )
+    }
+
+    fun clearTicket(ticketId: Int): Int = database.updateRows("DELETE FROM `Ticket` WHERE `ticket_id` = ?", ticketId)
 }

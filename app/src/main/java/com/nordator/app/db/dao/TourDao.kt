@@ -26,6 +26,8 @@ import com.nordator.app.db.data.feed.Tip
 import com.nordator.app.db.data.relations.EventsWithContent
 import com.nordator.app.db.data.relations.QuestWithEvents
 import download.DownloadStatus
+import app.db.insertRow
+import app.db.updateRows
 import java.util.Date
 
 /**
@@ -38,8 +40,40 @@ class TourDao(@JvmField val database: RoomDatabase) {
      * Every stored tour with its events, its products (each with the city stored for it) and its
      * tickets, all keyed by the tour's row id.
      */
-    fun getAllTours(): List<QuestWithEvents> {
-        val tours = query(TOURS, emptyList()) { readTour(it) }
+    fun getAllTours(): List<QuestWithEvents> = loadTours(TOURS, emptyList())
+
+    /** The stored tour of a tour code, with its events, products and tickets; null when none is stored. */
+    fun getTourByCode(code: String): QuestWithEvents? = loadTours("$TOURS WHERE `tour_code` = ?", listOf(code)).firstOrNull()
+
+    /** One page of the stored tours, in row order. */
+    fun getToursPage(limit: Int, offset: Int): List<QuestWithEvents> =
+        loadTours("$TOURS ORDER BY `id` LIMIT ? OFFSET ?", listOf(limit, offset))
+
+    /** The events stored for a tour code. */
+    fun getEventsByCode(code: String): List<Event> =
+        query(EVENTS.substringBefore(" WHERE") + " WHERE `cyleRo` = ?", listOf(code)) { readEvent(it) }
+
+    /** A sticker of an event, as the tour's download stores it. */
+    fun insert(sticker: Sticker): Long =
+        database.insertRow("INSERT OR REPLACE INTO `Sticker` (`id`,`url`,`eventId`) VALUES (?,?,?)", sticker.id, sticker.url, sticker.eventId)
+
+    /** A tour's download status (its integer code) and progress; the number of tours changed. */
+    fun updateStatusAndLocation(code: String, status: DownloadStatus, progress: Int): Int =
+        database.updateRows("UPDATE `Tour` SET `status` = ?, `progress` = ? WHERE `tour_code` = ?", status.ordinal, progress, code)
+
+    /** The user's rating and review of a tour; the number of tours changed. */
+    fun updateTourStatus(code: String, rating: Int, review: String): Int =
+        database.updateRows("UPDATE `Tour` SET `rating` = ?, `review` = ? WHERE `tour_code` = ?", rating, review, code)
+
+    /** Removes the stickers of an event. */
+    fun clearRecords(eventId: String): Int = database.updateRows("DELETE FROM `Sticker` WHERE `eventId` = ?", eventId)
+
+    fun deleteTour(code: String): Int = database.updateRows("DELETE FROM `Tour` WHERE `tour_code` = ?", code)
+
+    fun deleteAllTourEntities(): Int = database.updateRows("DELETE FROM `Tour`")
+
+    private fun loadTours(sql: String, args: List<Any>): List<QuestWithEvents> {
+        val tours = query(sql, args) { readTour(it) }
         val events = loadEvents(tours.mapNotNull { it.id?.toLong() })
         return tours.map { tour ->
             val id = tour.id ?: -1

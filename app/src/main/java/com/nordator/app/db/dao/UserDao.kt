@@ -1,5 +1,9 @@
 package com.nordator.app.db.dao
 
+import app.db.insertRow
+import com.nordator.app.db.data.checkout.BookingInfoEntity
+import download.DownloadStatus
+
 import androidx.room.RoomDatabase
 import com.nordator.app.db.data.User
 
@@ -26,4 +30,23 @@ class UserDao(@JvmField val database: RoomDatabase) {
 
     fun countTours(): Int =
         database.query("SELECT COUNT(*) FROM `Tour`", null).use { if (it.moveToFirst()) it.getInt(0) else 0 }
+
+    /** Every stored booking (the bookings screen's list), its status by its integer code. */
+    fun getAllBookingInfoWithGuides(): List<BookingInfoEntity> =
+        database.query("SELECT `id`,`code`,`hash`,`title`,`size`,`requiredSize`,`image`,`hasTour`,`status`,`channel` FROM `BookingInfoEntity`", null).use { c ->
+            fun string(i: Int) = if (c.isNull(i)) null else c.getString(i)
+            generateSequence {
+                if (!c.moveToNext()) null
+                else BookingInfoEntity(
+                    if (c.isNull(0)) null else c.getInt(0), string(1), string(2), c.getString(3), c.getLong(4), c.getLong(5), string(6),
+                    c.getInt(7) != 0, DownloadStatus.values().getOrElse(c.getInt(8)) { DownloadStatus.PENDING }, string(9)
+                )
+            }.toList()
+        }
+
+    fun insertBookingInfoWithGuides(entity: BookingInfoEntity): Long = database.insertRow(
+        "INSERT OR REPLACE INTO `BookingInfoEntity` (`id`,`code`,`hash`,`title`,`size`,`requiredSize`,`image`,`hasTour`,`status`,`channel`) VALUES (?,?,?,?,?,?,?,?,?,?)",
+        entity.id, entity.code, entity.hash, entity.title, entity.size, entity.requiredSize, entity.image, entity.hasTour,
+        entity.status.ordinal, entity.channel
+    )
 }

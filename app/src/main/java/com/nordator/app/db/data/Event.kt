@@ -21,7 +21,7 @@ data class Event(
     var cyleRo: String? = null,
     var skip: Skip? = null,
     var trigger: Trigger? = null,
-    var data: Data? = null,
+    var data: Data? = Data(),
     var firstSeen: Date? = null
 ) {
     val passedObservable = ObservableField(false)

@@ -4,9 +4,10 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import api.EventStatsService
-import api.RemoteApi
+import api.BookingApi as RemoteApi
 import api.StoreApi
 import com.nordator.app.db.ApplicationDatabase
+import com.nordator.app.db.*
 import com.nordator.app.db.data.Ticket
 import com.nordator.app.db.data.checkout.BookingInfoEntity
 import com.nordator.app.db.data.relations.QuestWithEvents
@@ -14,14 +15,15 @@ import com.nordator.app.network.data.Booking
 import com.nordator.app.network.data.download.Quest
 import com.nordator.app.network.data.inventory.response.BookingInfoResponse
 import com.nordator.app.network.data.inventory.response.toEntity
-import common.Result
-import files.deleteRecursively
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import model.DownloadStatus
+import download.DownloadStatus
+import com.nordator.app.network.data.PaginationResponse
+import com.nordator.app.network.data.inventory.response.InventoryResponse
+import com.nordator.app.presentation.common.data.InventoryItem
 import network.fetchFullProduct
 import app.inventory.paging.InventoryRepository
 import app.inventory.paging.TourPagingSource
@@ -30,11 +32,11 @@ import app.database.migrations.QuestDownloadSource
 import app.database.migrations.QuestOfflineDownloader
 
 class TourRepository(
-    private val remoteApi: RemoteApi,
-    private val questApi: EventStatsService,
-    private val ticketApi: StoreApi,
-    private val database: ApplicationDatabase,
-    private val contextProvider: QuestDownloadSource,
+    val remoteApi: RemoteApi,
+    val questApi: EventStatsService,
+    val ticketApi: StoreApi,
+    val database: ApplicationDatabase,
+    val contextProvider: QuestDownloadSource,
     private val preferences: CityConfig,
 ) {
 
@@ -42,7 +44,7 @@ class TourRepository(
      * orderExists and bookingId are passed straight to fetchFullProduct; only response.data is
      * returned on success.
      */
-    suspend fun requestData(bookingId: Int, orderExists: Boolean): Result<FullProductResponse> {
+    suspend fun requestData(bookingId: Int, orderExists: Boolean): Result<PaginationResponse<InventoryResponse>> {
         return try {
             val response = fetchFullProduct(remoteApi, orderExists, bookingId)
             Result.Success(response.data)
@@ -54,10 +56,10 @@ class TourRepository(
     }
 
     suspend fun syncTours(): kotlin.Result<Unit> {
-        return withContext(Dispatchers.IO) { syncInventoryToDb() }
+        return withContext(Dispatchers.IO) { InventorySyncJob(this@TourRepository)() }
     }
 
-    fun observeTours(drawableEntityRetrieval: Boolean): Flow<PagingData<TourEntityV2>> {
+    fun observeTours(drawableEntityRetrieval: Boolean): Flow<PagingData<InventoryItem>> {
         // true selects InventoryRepository, which also receives the city preferences; any other
         // value uses TourPagingSource.
         val pagingSource = when (drawableEntityRetrieval) {
@@ -103,7 +105,7 @@ class TourRepository(
     suspend fun getTicket(cyleRo: String): Result<Ticket> {
         return try {
             // Both leading arguments are passed as null; only the tour code identifies the ticket.
-            val ticket = remoteApi.getTicket(null, null, cyleRo)
+            val ticket = remoteApi.getTicketContent(null, null, cyleRo)
             Result.Success(ticket)
         } catch (e: Exception) {
             Result.Failure(e)
@@ -121,7 +123,7 @@ class TourRepository(
 
     suspend fun submitBooking(body: Booking): Result<Unit> {
         return try {
-            remoteApi.submitBooking(null, null, body)
+            remoteApi.attachQuest(null, null, body)
             Result.Success(Unit)
         } catch (e: Exception) {
             Result.Failure(e)
@@ -158,7 +160,7 @@ class TourRepository(
 
     suspend fun fetchQuest(bookingPayload: Booking): Result<Quest> {
         return try {
-            val response: Quest = questApi.getQuest(bookingPayload)
+            val response: Quest = questApi.postQuest(bookingPayload)
             Result.Success(response)
         } catch (e: Exception) {
             Result.Failure(e)
@@ -172,10 +174,10 @@ class TourRepository(
     suspend fun removeTour(cyleRo: String): Result<Int> {
         return try {
             // The cache clearing is moved onto the IO dispatcher because it may touch disk.
-            withContext(Dispatchers.IO) { MapCacheClear(this@TourRepository, cyleRo) }
+            withContext(Dispatchers.IO) { MapCacheClear(this@TourRepository, cyleRo)() }
 
             // Cleanup SharedPreferences entries for this tour
-            val prefs = preferences.sharedPreferences
+            val prefs = preferences.preferences
             val editor = prefs.edit()
             // Keys are built from the tour code; for cyleRo "abc" they are "abc_id" and
             // "abc_position".

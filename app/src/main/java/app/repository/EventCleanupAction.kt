@@ -1,6 +1,7 @@
 package app.repository
 
 import com.nordator.app.db.data.Event
+import com.nordator.app.db.getEventRecordDao
 
 class EventCleanupAction(
     private val repository: TourRepository,

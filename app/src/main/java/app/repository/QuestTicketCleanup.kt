@@ -2,7 +2,7 @@ package app.repository
 
 import com.nordator.app.db.data.relations.QuestWithEvents
 
-import fileutils.ticketFilePath
+import app.event.coroutines.getTicketFilePath as ticketFilePath
 import java.io.File
 
 class QuestTicketCleanup(
@@ -10,7 +10,7 @@ class QuestTicketCleanup(
 ) {
     suspend operator fun invoke(quest: QuestWithEvents) {
         val ticketUrl = quest.tickets.firstOrNull()?.ticketsUrl.orEmpty()
-        val file = File(ticketFilePath(repository.contextProvider.context(), ticketUrl))
+        val file = File(ticketFilePath(repository.contextProvider.context, ticketUrl))
         if (file.exists()) {
             file.delete()
         }

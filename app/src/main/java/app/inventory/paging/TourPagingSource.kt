@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.Failure
 import result.Success
+import com.nordator.app.db.data.relations.QuestWithEvents
 
 /**
  * Pages tours from [TourRepository] by limit and offset and maps them into
@@ -37,14 +38,14 @@ class TourPagingSource(
                 // The offset is page index times loadSize, so a larger first load shifts later
                 // offsets.
                 app.repository.ToursPageQuery(
-                    pageSize = pageSize,
+                    repository = repository, pageSize = pageSize,
                     offset = position * pageSize
-                )
+                )()
             }
         ) {
                 is Success ->
                     LoadResult.Page(
-                        data = result.data.map { events ->
+                        data = (result.data as List<QuestWithEvents>).map { events ->
                             events.uniteData()
                             // uniteData runs before init on every event, so items are built from
                             // the merged data.
@@ -52,10 +53,10 @@ class TourPagingSource(
                             events.quest.toInventoryItem()
                         },
                         prevKey = if (position == 0) null else position - 1,
-                        nextKey = if (result.data.isEmpty()) null else position + 1
+                        nextKey = if ((result.data as List<*>).isEmpty()) null else position + 1
                     )
-                is Failure ->
-                    LoadResult.Error(result.exception)
+                else ->
+                    LoadResult.Error((result as Failure).exception)
             }
     }
 }

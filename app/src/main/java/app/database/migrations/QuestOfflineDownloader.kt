@@ -2,7 +2,6 @@ package app.database.migrations
 
 import android.content.Context
 import android.net.Uri
-import app.lifecycle.MultiCallbackAdapter
 import com.google.gson.internal.LinkedTreeMap
 import com.mapbox.bindgen.Value
 import com.mapbox.common.Cancelable
@@ -20,6 +19,7 @@ import com.mapbox.maps.StylePackLoadOptions
 import com.mapbox.maps.TilesetDescriptorOptions
 import com.nordator.app.R
 import com.nordator.app.db.ApplicationDatabase
+import com.nordator.app.db.*
 import com.nordator.app.db.data.City
 import com.nordator.app.db.data.DateDB
 import com.nordator.app.db.data.Event
@@ -40,13 +40,13 @@ import com.nordator.app.network.data.download.Content
 import com.nordator.app.network.data.download.Events
 import com.nordator.app.network.data.download.Quest
 import com.nordator.app.network.data.download.toDBTrigger
-import storage.getTicketFilePath
+import app.event.coroutines.getTicketFilePath
 import strings.cleanText
 import tiles.TileRegionCallback
 import java.io.File
 
 class QuestOfflineDownloader(
-    private val context: Context,
+    override val context: Context,
     private val database: ApplicationDatabase
 ) : QuestDownloadSource {
 
@@ -142,7 +142,7 @@ class QuestOfflineDownloader(
                     val stickerUrl = item as? String
                     addMediaEntry(mediaNames, mediaUrls, stickerUrl, buildLocalPath(questId, stickerUrl))
                     val sticker = Sticker(
-                        imagePath = buildLocalPath(questId, stickerUrl),
+                        url = buildLocalPath(questId, stickerUrl),
                         eventId = nextEvent?.id
                     )
                     database.stickerDao.insert(sticker)
@@ -168,7 +168,7 @@ class QuestOfflineDownloader(
         addMediaEntry(mediaNames, mediaUrls, imageUrl, buildLocalPath(questId, imageUrl))
         database.imageDao.insert(
             Image(
-                path = buildLocalPath(questId, imageUrl),
+                url = buildLocalPath(questId, imageUrl),
                 eventId = event.id
             )
         )
@@ -189,7 +189,7 @@ class QuestOfflineDownloader(
 
         optionsList.forEach { option ->
             val optionStr = option as? String
-            val option = Option(text = optionStr, eventId = events.id)
+            val option = Option(option = optionStr, eventId = events.id)
             database.optionDao.insert(option)
         }
     }
@@ -198,16 +198,16 @@ class QuestOfflineDownloader(
 
         /** TOUR */
         val tour = Tour(
-            tourSlug = questId,
+            cyleRo = questId,
             productId = quest.products?.firstOrNull()?.id,
             title = quest.title,
-            mediaSize = quest.mediaSize ?: 0L,
+            size = quest.mediaSize ?: 0L,
             image = quest.image,
             ticketsId = quest.tickets?.firstOrNull()?.id,
             author = quest.author,
-            isNative = quest.isMuseum,
+            isMuseum = quest.isMuseum,
             link = quest.link,
-            code = quest.qrCode
+            qrCode = quest.qrCode
         )
 
         // The generated row id links products, tickets and events to this tour.
@@ -243,10 +243,9 @@ class QuestOfflineDownloader(
             val nextEvent = quest.events?.getOrNull(index + 1)
 
             eventToSave = Event(
-                id = events.id, skip = skipValue, order = events.order, title = events.title,
-                isSkippable = (events.time != null || (events.skip?.used == true)),
-                hasTime = events.time != null, trigger = triggerValue, nextButtonText = events.nextButtonText,
-                tourId = tourId, eventId = questId
+                externalId = events.id, skip = skipValue, order = events.order, title = events.title,
+                trigger = triggerValue, nextButtonText = events.nextButtonText,
+                questId = tourId, cyleRo = questId
             )
 
             val types = arrayListOf<String>()
@@ -335,7 +334,7 @@ class QuestOfflineDownloader(
                 // The load runs asynchronously. TileRegionCallback receives the result along with
                 // the offline manager and style-pack options, and the returned task is kept so it
                 // can be cancelled.
-                tileRegionTask = tileStore.loadTileRegion("region_$questId", tileRegionLoadOptions, MultiCallbackAdapter(19), TileRegionCallback(this@QuestOfflineDownloader, offlineManager, stylePackOptions, questId))
+                tileRegionTask = tileStore.loadTileRegion("region_$questId", tileRegionLoadOptions, null, TileRegionCallback(this@QuestOfflineDownloader, offlineManager, stylePackOptions, questId))
             }
 
         // The entity is returned immediately, without waiting for the tile region load to finish.
@@ -376,7 +375,7 @@ class QuestOfflineDownloader(
 
             val timeslot = Timeslot(date = date, time = time)
 
-            val ticket = Ticket(it.id, it.product?.venueName ?: "", it.reservedCapacity, timeslot = timeslot, product = ticketsProduct, filePath = ticketFilePath, tourId = tourId)
+            val ticket = Ticket(it.id, it.product?.venueName ?: "", it.reservedCapacity, timeslot = timeslot, product = ticketsProduct, ticketsUrl = ticketFilePath, tourId = tourId)
             database.ticketDao.insert(ticket)
         }
     }

@@ -5,6 +5,9 @@ import com.nordator.app.network.data.inventory.response.InventoryResponse
 import com.nordator.app.network.data.inventory.response.toCachedEntity
 import com.nordator.app.network.dto.base.ResponseWrapperDto
 import kotlinx.coroutines.CancellationException
+import kotlin.Result
+import com.nordator.app.db.data.inventory.CachedInventoryEntity as CachedInventory
+import network.fetchFullProduct
 
 class InventorySyncJob(
     private val repository: TourRepository,
@@ -19,7 +22,7 @@ class InventorySyncJob(
         // runs at least once.
         var pageNumber = 1
         var pageResponse: ResponseWrapperDto<PaginationResponse<InventoryResponse>>? =
-            repository.remoteApi.fetchInventoryPage(false, pageNumber)
+            fetchFullProduct(repository.remoteApi, false, pageNumber)
         do {
             // Drop items already collected from earlier pages
             val newItems = pageResponse!!.data
@@ -36,16 +39,16 @@ class InventorySyncJob(
             newItems.forEachIndexed { idx, dto ->
                 rows += dto.toCachedEntity(
                     pageNumber = pageNumber,
-                    indexInPage = idx,
-                    updatedAtMillis = timestamp,
+                    index = idx,
+                    baseTime = timestamp,
                 )
             }
 
             // Stops when a page's next is null; only then is the collected list written.
             pageNumber++
             pageResponse =
-                if (pageResponse.data.next != null) repository.remoteApi.fetchInventoryPage(
-                    false,
+                if (pageResponse.data.next != null) fetchFullProduct(
+                    repository.remoteApi, false,
                     pageNumber
                 ) else null
         } while (pageResponse != null)

@@ -7,7 +7,6 @@ import com.mapbox.maps.OfflineManager
 import com.mapbox.maps.ResourceOptions
 import com.nordator.app.R
 
-import fileutils.deleteDir
 import java.io.File
 
 import kotlinx.coroutines.Dispatchers
@@ -18,11 +17,11 @@ class MapCacheClear(
     private val code: String
 ) {
     suspend operator fun invoke() {
-        val context = repository.contextProvider.context()
+        val context = repository.contextProvider.context
         if (code.isNotBlank()) {
             val path = context.getExternalFilesDir(null)
             val dir = File(path ?: context.filesDir, code)
-            dir.deleteDir()
+            dir.deleteRecursively()
         }
         val myTileStore = TileStore.create(context.externalCacheDir?.absolutePath ?: "")
         myTileStore.setOption(

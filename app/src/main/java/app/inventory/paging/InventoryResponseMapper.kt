@@ -8,6 +8,8 @@ import com.nordator.app.presentation.common.data.InventoryItem
 import download.DownloadStatus
 import app.text.lookup.PairLookup
 import result.Success
+import com.nordator.app.db.data.relations.QuestWithEvents
+import com.nordator.app.network.data.store.response.ProductFull
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,11 +31,11 @@ internal class InventoryResponseMapper(
         val accessCode = response.accessCode.orEmpty()
         val quest = withContext(Dispatchers.IO) {
             when (val result = withContext(Dispatchers.IO) {
-                QuestWithEventsQuery(repository.tourRepository, accessCode)
+                QuestWithEventsQuery(repository.api, accessCode)()
             }) {
                 is Success -> {
                     // A null query result gives a null quest, and the item is built without one.
-                    result.data?.let {
+                    (result.data as QuestWithEvents?)?.let {
                         it.uniteData()
                         it.quest?.init()
                         it.quest
@@ -65,14 +67,14 @@ internal class InventoryResponseMapper(
                 when (
                     val result = withContext(Dispatchers.IO) {
                         ProductRetrieveQuery(
-                            repository = repository.tourRepository,
+                            repository = repository.api,
                             language = language,
                             code = childCode,
-                            currency = repository.currencyProvider.Current().currency
-                        )
+                            currency = repository.config.getCurrency().currency
+                        )()
                     }
                 ) {
-                    is Success -> result.data.apply { init() }
+                    is Success -> (result.data as ProductFull).apply { init() }
                     else -> null
                 }
             }

@@ -54,7 +54,7 @@ fun InventoryResponse.toCachedEntity(
         maxPlayers = this.maxPlayers,
         ticketsJson = this.tickets?.let { gson.toJson(it) },
         productsJson = this.products?.let { gson.toJson(it) },
-        inventoryOrder = baseTime - index,
+        cachedAt = baseTime - index,
         pageNumber = pageNumber
     )
 }
@@ -68,14 +68,14 @@ fun InventoryResponse.toInventoryItem(
     status: DownloadStatus
 ) = InventoryItem(
     id = id ?: this.products?.firstOrNull()?.id ?: -1,
-    finishedEvents = tour?.eventsFinishedSafe ?: 0,
-    wholeEvents = tour?.eventsCount ?: 0,
-    booking = Booking(accessCode = this.accessCode, hash = this.hash),
+    eventsFinished = tour?.eventsFinishedSafe ?: 0,
+    totalEvents = tour?.eventsCount ?: 0,
+    booking = Booking(code = this.accessCode, hash = this.hash),
     title = this.title,
     preview = this.preview,
-    mediaSize = this.mediaSize,
+    size = this.mediaSize,
     requiredSize = this.requiredSize,
-    isProduct = this.products.isNullOrEmpty().not(),
+    hasProducts = this.products.isNullOrEmpty().not(),
     durationMin = this.products?.firstOrNull()?.durationMin,
     durationMax = this.products?.firstOrNull()?.durationMax,
     category = this.products?.firstOrNull()?.category,
@@ -84,29 +84,29 @@ fun InventoryResponse.toInventoryItem(
             tour?.tickets?.firstOrNull { it.id == ticket.id }?.ticketsUrl
         // A ticket's link prefers the downloaded tour's ticket with the same id. Otherwise it
         // falls back to the first ticket URL in this response.
-        toTicket(ticket, currentLink ?: this.tickets?.firstOrNull()?.ticketsUrl)
+        ticket.toTicket(currentLink ?: this.tickets?.firstOrNull()?.ticketsUrl ?: "")
     },
-    requiredOfflineAccess = this.accessCode != null,
+    hasTour = this.accessCode != null,
     status = tour?.status ?: status,
     bookingStatus = tour?.bookingStatus ?: this.bookingStatus,
     preorder = this.preorder,
-    ratedAndReviewed = tour?.ratedAndReviewed?.get() ?: false,
+    rated = tour?.ratedAndReviewed?.get() ?: false,
     rating = tour?.rating?.toFloat() ?: 0F,
     channel = this.channel,
     product = this.products?.firstOrNull(),
-    hasDownloadedTicket = tour != null,
+    fromDB = tour != null,
     link = tour?.link ?: this.link,
     qrCode = tour?.qrCode ?: this.qrCode,
     travelDate = this.travelDate,
     locale = this.locale,
     maxPlayers = this.maxPlayers,
     tourId = this.tourId,
-    isReady = this.ready
+    ready = this.ready
 )
     .apply {
         // Tour progress is a percentage and is scaled to the 0..1 range here, so 45 becomes 0.45.
         // Without a downloaded tour the progress is 0.
-        progress.setProgress(
+        progress.floatValue = (
             tour?.progress?.let { progress -> progress.toFloat() / 100 } ?: 0F
         )
     }
@@ -154,7 +154,7 @@ fun BookingInfoEntity.toTempInventory() = InventoryResponse(
     accessCode = code,
     tourId = id,
     maxPlayers = 0,
-    isPaywalled = false,
+    offline = false,
     mediaSize = size,
     requiredSize = this.requiredSize
 )
@@ -174,20 +174,20 @@ fun InventoryResponse.toBookingInfo() = BookingInfoResponse(
     title = this.title,
     size = this.mediaSize,
     requiredSize = this.requiredSize,
-    preview = this.preview,
+    image = this.preview,
     products = mutableListOf(),
     tickets = this.tickets?.map { ticket ->
         // date and time strings are joined and parsed once per ticket
         val calendar = DateFormatter.parse(ticket.dateFormatted.plus(ticket.timeFormatted))
         // Calendar.MONTH is zero-based, hence the +1 when building DateInfo. Every converted
-        // ticket is marked as a timeslot with product id 0.
+        // ticket is marked as having a tour and tickets, with product id 0.
         TicketInfo(
             id = ticket.id,
-            isTimeSlot = true,
+            hasTour = true,
             product = TicketProductInfo(
                 id = 0,
                 name = ticket.name,
-                title = ticket.name,
+                venueName = ticket.name,
                 hasTimeslots = ticket.hasTimeslots
             ),
             timeslot = TimeslotInfo(
@@ -201,11 +201,11 @@ fun InventoryResponse.toBookingInfo() = BookingInfoResponse(
                     calendar.get(Calendar.MINUTE)
                 ),
             ),
-            slot = true,
-            link = ticket.ticketAttached
+            hasTickets = true,
+            ticketAttached = ticket.ticketAttached
         )
     } ?: mutableListOf(),
     channel = this.channel,
-    requiredOfflineAccess = this.accessCode != null,
-    downloadStatus = DownloadStatus.PENDING
+    hasTour = this.accessCode != null,
+    status = DownloadStatus.PENDING
 )
