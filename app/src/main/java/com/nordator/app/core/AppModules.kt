@@ -14,6 +14,11 @@ import com.google.gson.Gson
 import smscode.SmsCodePreferences
 import storage.PreferencesTokenStorage
 import storage.TokenStorage
+import api.BookingApi
+import api.EventStatsService
+import app.database.migrations.QuestDownloadSource
+import app.database.migrations.QuestOfflineDownloader
+import app.repository.TourRepository
 import api.CheckoutApi
 import api.StoreApi
 import app.checkout3.CheckoutViewModel
@@ -140,5 +145,13 @@ val appModules: List<Module> = listOf(
         factory<AppContextHolder> { AppContextHolder(androidApplication()) }
         factory<AuthRepository> { AuthRepository(get(), get(), get()) }
         factory<AuthViewModel> { AuthViewModel(get(), get(), get(), get()) }
+    },
+    // app.di2.AppModuleDefinition's tour data (its definitions 5 and 6): the booking and event APIs,
+    // the downloaded tours' writer and TourRepository (part 09).
+    module {
+        single<BookingApi> { get<Retrofit>().create(BookingApi::class.java) }
+        single<EventStatsService> { get<Retrofit>().create(EventStatsService::class.java) }
+        factory<QuestDownloadSource> { QuestOfflineDownloader(androidApplication(), get()) }
+        factory<TourRepository> { TourRepository(get(), get(), get(), get(), get(), get()) }
     },
 )
