@@ -117,8 +117,10 @@ import util.Callbacks
  * One two-argument function that dispatches on caseIndex; captured holds the single value each
  * case needs, and its runtime type must match the cast in that case or a ClassCastException is
  * thrown on invoke.
+ * The cases of [app.coroutines.SwitchLambda] that are still pending (README, part 16), moved here
+ * unchanged; each goes back into SwitchLambda's `when` when the classes it names are in the build.
  */
-class SwitchLambda(
+class SwitchLambdaPending(
     val captured: Any?,
     val caseIndex: Int,
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
@@ -349,18 +351,6 @@ class SwitchLambda(
                 return Unit
             }
 
-            13 -> {
-                val first = p1 as PaymentMethod
-                val second = p2 as PaymentMethod
-                val actual = captured as PaymentMethod?
-                // The captured item is ordered before all others
-                return if (first.id != actual?.id) {
-                    if (second.id == actual?.id) 1 else 0
-                } else {
-                    -1
-                }
-            }
-
             14 -> {
                 val tourPlace = p1 as TourPlace
                 val isSelected = p2 as Boolean
@@ -559,11 +549,6 @@ class SwitchLambda(
                     (!hasDigitLimit || cvc.length != maxLength) -> InvalidState(2132019266, null, false, 6)
                     else -> FullState
                 }
-            }
-
-            26 -> {
-                // Fails with ClassCastException if the captured context is not an Application.
-                return captured as Context as Application
             }
 
             27 -> {

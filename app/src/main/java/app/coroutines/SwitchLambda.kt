@@ -1,0 +1,43 @@
+package app.coroutines
+
+import android.app.Application
+import android.content.Context
+import com.nordator.app.presentation.checkout.data.PaymentMethod
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One two-argument function that dispatches on caseIndex; captured holds the single value each
+ * case needs, and its runtime type must match the cast in that case or a ClassCastException is
+ * thrown on invoke.
+ * The cases whose classes are not in the build yet stand in SwitchLambdaPending (app/src/pending,
+ * README part 16) until they are.
+ */
+class SwitchLambda(
+    val captured: Any?,
+    val caseIndex: Int,
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+    /**
+     * Every case returns a value; cases with no result return Unit so the caller can treat all of
+     * them as Function2.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (caseIndex) {
+            13 -> {
+                val first = p1 as PaymentMethod
+                val second = p2 as PaymentMethod
+                val actual = captured as PaymentMethod?
+                // The captured item is ordered before all others
+                return if (first.id != actual?.id) {
+                    if (second.id == actual?.id) 1 else 0
+                } else {
+                    -1
+                }
+            }
+            26 -> {
+                // Fails with ClassCastException if the captured context is not an Application.
+                return captured as Context as Application
+            }
+            else -> throw IllegalStateException("SwitchLambda case $caseIndex is still pending")
+        }
+    }
+}
