@@ -5,6 +5,10 @@ import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
+import app.repository.TourRepository
+import com.nordator.app.network.data.Booking
+import com.nordator.app.network.data.inventory.response.BookingInfoResponse
+import download.DownloadStatus
 import app.tour.state.IdleState
 import app.tour.state.ScreenState
 import app.tour.state.TourState
@@ -12,7 +16,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The bookings tab's view model (MainActivity, the bookings list, the tour-code screens
@@ -22,8 +28,11 @@ import kotlinx.coroutines.launch
  */
 class BookingsViewModel(
     application: Application,
+    val tourRepository: TourRepository,
     val sessionManager: SharedPreferences,
-) : AndroidViewModel(application) {
+) : AndroidViewModel(application), BookingServiceProviderFrame {
+
+    override val repository: TourRepository get() = tourRepository
 
     val workManager: WorkManager = WorkManager.getInstance(application)
 
@@ -55,6 +64,67 @@ class BookingsViewModel(
     init {
         viewModelScope.launch { DownloadStateObserver(this@BookingsViewModel).observe() }
     }
+
+    // The booking jobs read and write the database on the caller's dispatcher: they start on IO.
+
+    /** Looks the typed tour code up (BookingRequester); its result comes on [stateFlow]. */
+    fun submitActivationCode(hasInternet: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) { BookingRequester(this@BookingsViewModel, inputCode.value.trim(), hasInternet).request() }
+    }
+
+    /** The stored bookings (BookingInfoEntity rows). */
+    suspend fun loadBookings() = withContext(Dispatchers.IO) { tourRepository.getAllBookingInfos() }
+
+    /** Publishes the stored tours, after syncing them with the account's inventory when [refresh]. */
+    fun loadTours(refresh: Boolean) {
+        viewModelScope.launch { QuestListLoader(this@BookingsViewModel, refresh).load() }
+    }
+
+    /** An event of the bookings screens (a booking attached, the tab shown): the list is synced again. */
+    fun handleEvent(event: Any) {
+        loadTours(true)
+    }
+
+    /** Syncs the stored tours with the account's inventory. */
+    suspend fun syncTours() = ResultFetcher(this).fetch()
+
+    /** Stores a tour's download status and page. */
+    fun saveSelection(cyleRo: String, selection: DownloadStatus, page: Int) {
+        viewModelScope.launch(Dispatchers.IO) { PersistSelectionJob(this@BookingsViewModel, cyleRo, selection, page).persist() }
+    }
+
+    /** Fetches a booking's tour by its code and hash (quest peek); the answer goes to the callbacks on Main. */
+    fun loadBookingInfo(booking: Booking, onSuccess: (Any?) -> Unit, onError: (Any?) -> Unit) {
+        viewModelScope.launch { bookingPipelineCoroutine(this@BookingsViewModel, booking, onSuccess, onError) }
+    }
+
+    /** Attaches a booking to the signed-in account, then runs [launchLambda], or [callback] with the error. */
+    fun executeLoadBooking(booking: Booking, launchLambda: () -> Unit, callback: (Any?) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) { bookingLoadCoroutine(this@BookingsViewModel, booking, launchLambda, callback) }
+    }
+
+    /** Hands the stored bookings to [callback] on Main (MainActivity loads each again). */
+    fun executeRefreshSession(callback: (Any?) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) { bookingResultHandler(this@BookingsViewModel, callback) }
+    }
+
+    /** Stores a fetched booking's tour with its code and hash. */
+    fun saveBookingInfo(ticket: BookingInfoResponse, booking: Booking) {
+        viewModelScope.launch(Dispatchers.IO) { bookingSaveCoroutine(this@BookingsViewModel, ticket, booking) }
+    }
+
+    /** Removes a stored tour by its code. */
+    fun removeTour(cyleRo: String) {
+        viewModelScope.launch(Dispatchers.IO) { bookingCancelCoroutine(this@BookingsViewModel, cyleRo) }
+    }
+
+    /** Counts the stored tours at the main screen's start (the count itself is not kept). */
+    suspend fun fetchVersionNumber() = withContext(Dispatchers.IO) { bookingRefreshCoroutine(this@BookingsViewModel) }
+}
+
+/** What the booking coroutines of this package work with: the tour repository. */
+interface BookingServiceProviderFrame {
+    val repository: TourRepository
 }
 
 /** Removes one stored flag (the download flags DownloadStateObserver clears). */

@@ -2,10 +2,10 @@ package app.tour.state
 
 import androidx.paging.PagingData
 import com.nordator.app.presentation.common.data.InventoryItem
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
 
 data class ToursLoadedState(
-    val tours: SharedFlow<PagingData<InventoryItem>>
+    val tours: Flow<PagingData<InventoryItem>>
 ) : ScreenState() {
     /**
      * The label differs from the class name; log readers see "SuccessLoad".

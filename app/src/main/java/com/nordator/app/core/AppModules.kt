@@ -91,6 +91,7 @@ val appModules: List<Module> = listOf(
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .writeTimeout(30L, TimeUnit.SECONDS)
                 .connectTimeout(30L, TimeUnit.SECONDS)
+                .addInterceptor(app.di2.HeaderInterceptor()) // ApiConstants' ScreenshotHost: headers, sign-in token
                 .build()
         }
         single<Retrofit> {
@@ -118,7 +119,7 @@ val appModules: List<Module> = listOf(
         single<OnDemandApi> { get<Retrofit>().create(OnDemandApi::class.java) }
         factory<OnDemandRepository> { OnDemandRepository(get(), get(), get()) }
         factory<OnDemandMapViewModel> { OnDemandMapViewModel(androidApplication(), get()) }
-        factory<BookingsViewModel> { BookingsViewModel(androidApplication(), get()) }
+        factory<BookingsViewModel> { BookingsViewModel(androidApplication(), get(), get()) }
     },
     // app.di2.DiModuleBlock's database (no migration kept: a new schema starts empty) and the
     // catalog's repository and view models (part 12), on the store API above.

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import app.inventory.paging.TourPagingSource
 import app.tour.state.IdleState
 import app.tour.state.ToursLoadedState
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +31,7 @@ internal class QuestListLoader(private val viewModel: BookingsViewModel, private
         // Page through the stored tours, cached in the view model's scope
         val pagingFlow = Pager(
             config = PagingConfig(pageSize = 20, prefetchDistance = 10, enablePlaceholders = true),
-            pagingSourceFactory = { viewModel.tourRepository.getTours("") }
+            pagingSourceFactory = { TourPagingSource(viewModel.tourRepository) }
         ).flow.cachedIn(viewModel.viewModelScope)
 
         // Publishing happens only after the bookings load and any sync finish, so the pager reads

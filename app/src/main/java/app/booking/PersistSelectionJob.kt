@@ -1,6 +1,6 @@
 package app.booking
 
-import Ve.DownloadStatus
+import download.DownloadStatus
 
 /**
  * Saves a ticket selection through the tour repository.

@@ -3,12 +3,16 @@ package app.booking
 import app.tour.state.AlreadyDownloadedState
 import app.tour.state.BookingFetchedState
 import app.tour.state.ErrorDisplayState
+import com.nordator.app.db.data.relations.QuestWithEvents
 import com.nordator.app.network.data.Booking
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import Tg.Failure2
-import Tg.Success
-import Vk.HttpException
+import app.billing.Failure2
+import app.billing.Success
+import app.repository.BookingFetch
+import com.nordator.app.R
+import com.nordator.app.network.data.inventory.response.BookingInfoResponse
+import retrofit2.HttpException
 
 /**
  * Requests a booking for a tour code, unless the tour is already stored locally.
@@ -24,7 +28,7 @@ internal class BookingRequester(
         val repoResult = viewModel.tourRepository.getAllTours()
         // If the lookup fails, the request goes on as though the tour were not stored.
         if (repoResult is Success) {
-            val existing = repoResult.value.find { it.quest.cyleRo == cyleRo }
+            val existing = (repoResult.value as List<QuestWithEvents>).find { it.quest.cyleRo == cyleRo }
             if (existing != null) {
                 viewModel.mutableLoading.value = false
                 // tryEmit can drop the event if the flow has no room, and the return value is
@@ -42,23 +46,23 @@ internal class BookingRequester(
             viewModel.mutableLoading.value = false
             viewModel.mutableErrors.tryEmit(
                 ErrorDisplayState(
-                    messageRes = R.string.no_internet_connection,
-                    errorType = "no_network"
+                    errorRes = R.string.no_internet_connection,
+                    reason = "no_network"
                 )
             )
             return
         }
 
         val bookingRequest = Booking(
-            quest_code = cyleRo,
-            city_code = viewModel.mutableSelectedCity.value
+            code = cyleRo,
+            hash = viewModel.mutableSelectedCity.value
         )
 
-        val result = withContext(Dispatchers.IO) { viewModel.tourRepository.submitBooking(bookingRequest) }
+        val result = withContext(Dispatchers.IO) { BookingFetch(viewModel.tourRepository, bookingRequest)() }
         viewModel.mutableLoading.value = false
 
         if (result is Success) {
-            val bookingInfo = result.value
+            val bookingInfo = result.value as BookingInfoResponse
             // A null ready counts as not ready.
             if (bookingInfo.ready == true) {
                 viewModel.mutableErrors.tryEmit(
@@ -67,8 +71,8 @@ internal class BookingRequester(
             } else {
                 viewModel.mutableErrors.tryEmit(
                     ErrorDisplayState(
-                        messageRes = R.string.error_message_not_ready,
-                        errorType = "not_ready"
+                        errorRes = R.string.error_message_not_ready,
+                        reason = "not_ready"
                     )
                 )
             }
@@ -77,7 +81,7 @@ internal class BookingRequester(
             val exception = result.error
             // Any failure that isn't an HttpException, or a code other than 404, 403 or 401, gets
             // the generic booking failure message.
-            val resId = when ((exception as? HttpException)?.code) {
+            val resId = when ((exception as? HttpException)?.code()) {
                 404 -> R.string.error_404
                 403 -> R.string.error_403
                 401 -> R.string.error_401
@@ -85,8 +89,8 @@ internal class BookingRequester(
             }
             viewModel.mutableErrors.tryEmit(
                 ErrorDisplayState(
-                    messageRes = resId,
-                    errorType = if ((exception as? HttpException)?.code == 404) "tour_not_found" else "other"
+                    errorRes = resId,
+                    reason = if ((exception as? HttpException)?.code() == 404) "tour_not_found" else "other"
                 )
             )
         }

@@ -2,6 +2,7 @@ package app.repository
 
 import app.result.RepoOperationResult
 import com.nordator.app.network.data.Booking
+import com.nordator.app.network.data.inventory.response.BookingInfoResponse
 
 class BookingFetch(
     private val repository: TourRepository,
@@ -11,8 +12,8 @@ class BookingFetch(
      * Any exception from the remote call, including coroutine cancellation, is returned as Failure
      * rather than thrown.
      */
-    suspend operator fun invoke(): RepoOperationResult<BookingResponse> = try {
-        val response = repository.remoteApi.postBooking(booking = booking).data
+    suspend operator fun invoke(): RepoOperationResult<BookingInfoResponse> = try {
+        val response = repository.remoteApi.peekQuest(body = booking).data
         RepoOperationResult.Success(response)
     } catch (t: Exception) {
         RepoOperationResult.Failure(t)

@@ -1,7 +1,7 @@
 package app.booking
 
 import app.result.Failure2
-import app.result.Result2
+import app.billing.OperationResult as Result2
 import app.result.Success
 
 /**

@@ -1,0 +1,124 @@
+package app.booking
+
+import androidx.lifecycle.viewModelScope
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import api.BookingApi
+import app.billing.Success
+import app.di2.AuthStore
+import app.repository.OnDemandRepository
+import app.repository.aiTourGenerationCall
+import app.repository.createRouteCall
+import app.repository.langsAndVoicesApi
+import app.repository.progressApi
+import app.repository.searchRoute
+import app.repository.themesApi
+import app.tour.state.BookingFetchedState
+import app.tour.state.ErrorDisplayState
+import app.tour.state.TourState
+import com.google.gson.JsonParser
+import com.nordator.app.R
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.db.data.checkout.BookingInfoEntity
+import com.nordator.app.network.data.Booking
+import com.nordator.app.network.data.ondemand.request.RouteRequest
+import com.nordator.app.network.data.ondemand.response.CreatingRouteResponse
+import com.nordator.app.network.data.ondemand.response.LangsVoicesResponse
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.domain.dto.base.BaseListResponse
+import com.nordator.domain.dto.base.PlacePoint
+import com.nordator.domain.dto.base.TourPlace
+import com.nordator.domain.dto.ondemand.OndemandThemeResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+
+/**
+ * A tour code typed on the tour-code screens: the bookings view model from the app's Koin looks
+ * it up at the backend (an unknown code is refused; the code of a generated AI tour, once
+ * ready, gives its booking), and a fetched booking is stored and listed among the bookings.
+ */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class TourCodeLookupTest {
+    private val http = OkHttpClient()
+
+    private fun post(url: String, json: String) =
+        http.newCall(Request.Builder().url(url).post(json.toRequestBody("application/json".toMediaType())).build())
+            .execute().use { it.body!!.string() }
+
+    private fun lookUp(viewModel: BookingsViewModel, code: String): TourState {
+        var state: TourState? = null
+        val job = viewModel.viewModelScope.launch { state = viewModel.stateFlow.first() }
+        viewModel.inputCode.value = code
+        viewModel.submitActivationCode(true)
+        repeat(200) { ShadowLooper.idleMainLooper(); if (state != null) return state!!; Thread.sleep(25) }
+        job.cancel()
+        throw AssertionError("no answer for $code")
+    }
+
+    @Test
+    fun looksUpATourCodeAndListsTheBooking() {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        val viewModel = app.getKoin().get<BookingsViewModel>()
+
+        assertEquals(ErrorDisplayState(R.string.error_404, "tour_not_found"), lookUp(viewModel, "NOSUCHCODE"))
+
+        // Signed in (the token the sign-in stores), the user generates an AI tour, which books it.
+        val email = "codes@example.com"
+        post(server.baseUrl() + "login-magic", """{"username":"$email"}""")
+        AuthStore.authToken = JsonParser.parseString(
+            post(server.baseUrl() + "login-magic/" + server.state.lastMagicCode(email), """{"username":"$email"}""")
+        ).asJsonObject["token"].asString
+        val repository = app.getKoin().get<OnDemandRepository>()
+        val code = runBlocking {
+            @Suppress("UNCHECKED_CAST")
+            val history = ((repository.themesApi() as Success).value as List<OndemandThemeResponse>).first { it.title == "History" }
+            @Suppress("UNCHECKED_CAST")
+            val english = ((repository.langsAndVoicesApi() as Success).value as List<LangsVoicesResponse>).first { it.code == "en" }
+            @Suppress("UNCHECKED_CAST")
+            val places = ((repository.searchRoute("59.437,24.7455", "59.4417,24.7476", null, listOf(history.id.toString())) as Success)
+                .value as BaseListResponse<TourPlace>).list
+            val route = (repository.createRouteCall(
+                RouteRequest(english.voices.first().provider, "auto", english.code, null, places,
+                    places.take(2).map { it.placeId }, PlacePoint(59.437, 24.7455), english.voices.first().id, listOf(history.id))
+            ) as Success).value as CreatingRouteResponse
+            assertTrue(repository.aiTourGenerationCall(route.questId) is Success)
+            repeat(4) { repository.progressApi(route.aitourId, null) }
+            app.getKoin().get<BookingApi>().getInventory(null, null, true, 1, 10).data.results.first().accessCode!!
+        }
+
+        val fetched = lookUp(viewModel, code) as BookingFetchedState
+        assertEquals(code, fetched.code)
+        assertTrue(fetched.info.title.startsWith("AI tour"))
+
+        viewModel.saveBookingInfo(fetched.info, Booking(code = code))
+        var stored: List<BookingInfoEntity> = emptyList()
+        for (attempt in 1..200) {
+            ShadowLooper.idleMainLooper()
+            @Suppress("UNCHECKED_CAST")
+            stored = (runBlocking(Dispatchers.IO) { viewModel.loadBookings() } as Success).value as List<BookingInfoEntity>
+            if (stored.isNotEmpty()) break
+            Thread.sleep(25)
+        }
+        assertEquals(listOf(code), stored.map { it.code })
+        AuthStore.authToken = ""
+    }
+}

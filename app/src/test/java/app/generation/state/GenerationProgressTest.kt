@@ -1,0 +1,102 @@
+package app.generation.state
+
+import app.billing.Success
+import app.repository.OnDemandRepository
+import app.repository.createRouteCall
+import app.repository.langsAndVoicesApi
+import app.repository.searchRoute
+import app.repository.themesApi
+import com.google.gson.JsonParser
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.network.data.ondemand.request.RouteRequest
+import com.nordator.app.network.data.ondemand.response.CreatingRouteResponse
+import com.nordator.app.network.data.ondemand.response.LangsVoicesResponse
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.domain.dto.base.BaseListResponse
+import com.nordator.domain.dto.base.PlacePoint
+import com.nordator.domain.dto.base.TourPlace
+import com.nordator.domain.dto.ondemand.OndemandThemeResponse
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * The generation step of AI tour generation: once a built route's generation has started, the
+ * generation view model from the app's Koin polls its progress every 10 seconds until the tour is
+ * ready, and then loads the generated tour for the preview.
+ */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class GenerationProgressTest {
+    private val http = OkHttpClient()
+
+    private fun post(url: String, json: String, token: String? = null): String {
+        val request = Request.Builder().url(url).post(json.toRequestBody("application/json".toMediaType()))
+        if (token != null) request.header("Authorization", "Token $token")
+        return http.newCall(request.build()).execute().use { it.body!!.string() }
+    }
+
+    @Test
+    fun pollsProgressUntilTheTourIsReady() {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        val viewModel = app.getKoin().get<OnDemandMapViewModel>()
+        val repository = app.getKoin().get<OnDemandRepository>()
+
+        // A route of two places, built by the app's repository.
+        val route = runBlocking {
+            @Suppress("UNCHECKED_CAST")
+            val history = ((repository.themesApi() as Success).value as List<OndemandThemeResponse>).first { it.title == "History" }
+            @Suppress("UNCHECKED_CAST")
+            val places = ((repository.searchRoute("59.437,24.7455", "59.4417,24.7476", null, listOf(history.id.toString())) as Success)
+                .value as BaseListResponse<TourPlace>).list
+            @Suppress("UNCHECKED_CAST")
+            val english = ((repository.langsAndVoicesApi() as Success).value as List<LangsVoicesResponse>).first { it.code == "en" }
+            val request = RouteRequest(
+                audioProvider = english.voices.first().provider, generationType = "auto", languageCode = english.code, radius = null, places = places,
+                selectedPlaces = places.take(2).map { it.placeId }, startingPoint = PlacePoint(59.437, 24.7455),
+                voice = english.voices.first().id, themes = listOf(history.id),
+            )
+            (repository.createRouteCall(request) as Success).value as CreatingRouteResponse
+        }
+        viewModel.paramsState.value = viewModel.paramsState.value.copy(creatingRouteResponse = route)
+
+        // A signed-in user starts the generation (the payment step), spending an AI token.
+        val email = "gen@example.com"
+        post(server.baseUrl() + "login-magic", """{"username":"$email"}""")
+        val token = JsonParser.parseString(
+            post(server.baseUrl() + "login-magic/" + server.state.lastMagicCode(email), """{"username":"$email"}""")
+        ).asJsonObject["token"].asString
+        http.newCall(
+            Request.Builder().url(server.baseUrl() + "quests/aitours/routeGenerate?questId=${route.questId}")
+                .header("Authorization", "Token $token").build()
+        ).execute().close()
+
+        viewModel.pollGenerationProgress()
+        val seen = mutableListOf<Float>()
+        repeat(400) {
+            ShadowLooper.idleMainLooper()
+            val progress = viewModel.progressState.value.generationProgress
+            if (seen.lastOrNull() != progress) seen.add(progress)
+            if (viewModel.progressState.value.generatingProduct != null) return@repeat
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+            Thread.sleep(20)
+        }
+
+        assertEquals(listOf(0.25f, 0.5f, 0.75f, 1f), seen.filter { it > 0f })
+        assertTrue(viewModel.progressState.value.generatingProduct!!.title!!.startsWith("AI tour"))
+    }
+}
