@@ -32,6 +32,6 @@ public final class SelectGeoVariant extends UiEvent {
     public final String toString() {
         // Prints as SelectGeoVariant(variantIndex=N), for example
         // SelectGeoVariant(variantIndex=2).
-        return helpers.ObjectHelper.appendAndBuild(this.variantIndex, ")", new StringBuilder("SelectGeoVariant(variantIndex="));
+        return "SelectGeoVariant(variantIndex=" + this.variantIndex + ")";
     }
 }
