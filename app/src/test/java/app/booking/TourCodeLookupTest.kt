@@ -3,11 +3,8 @@ package app.booking
 import androidx.lifecycle.viewModelScope
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import api.BookingApi
 import app.billing.Success
-import app.di2.AuthStore
 import app.repository.OnDemandRepository
-import app.repository.aiTourGenerationCall
 import app.repository.createRouteCall
 import app.repository.langsAndVoicesApi
 import app.repository.progressApi
@@ -61,6 +58,9 @@ class TourCodeLookupTest {
         http.newCall(Request.Builder().url(url).post(json.toRequestBody("application/json".toMediaType())).build())
             .execute().use { it.body!!.string() }
 
+    private fun get(url: String, token: String) =
+        http.newCall(Request.Builder().url(url).header("Authorization", "Token $token").build()).execute().use { it.body!!.string() }
+
     private fun lookUp(viewModel: BookingsViewModel, code: String): TourState {
         var state: TourState? = null
         val job = viewModel.viewModelScope.launch { state = viewModel.stateFlow.first() }
@@ -81,10 +81,10 @@ class TourCodeLookupTest {
 
         assertEquals(ErrorDisplayState(R.string.error_404, "tour_not_found"), lookUp(viewModel, "NOSUCHCODE"))
 
-        // Signed in (the token the sign-in stores), the user generates an AI tour, which books it.
+        // A signed-in user generates an AI tour, which books it for the user.
         val email = "codes@example.com"
         post(server.baseUrl() + "login-magic", """{"username":"$email"}""")
-        AuthStore.authToken = JsonParser.parseString(
+        val token = JsonParser.parseString(
             post(server.baseUrl() + "login-magic/" + server.state.lastMagicCode(email), """{"username":"$email"}""")
         ).asJsonObject["token"].asString
         val repository = app.getKoin().get<OnDemandRepository>()
@@ -100,9 +100,10 @@ class TourCodeLookupTest {
                 RouteRequest(english.voices.first().provider, "auto", english.code, null, places,
                     places.take(2).map { it.placeId }, PlacePoint(59.437, 24.7455), english.voices.first().id, listOf(history.id))
             ) as Success).value as CreatingRouteResponse
-            assertTrue(repository.aiTourGenerationCall(route.questId) is Success)
+            get(server.baseUrl() + "quests/aitours/routeGenerate?questId=${route.questId}", token)
             repeat(4) { repository.progressApi(route.aitourId, null) }
-            app.getKoin().get<BookingApi>().getInventory(null, null, true, 1, 10).data.results.first().accessCode!!
+            JsonParser.parseString(get(server.baseUrl() + "v2/inventory?onDemand=true", token)).asJsonObject["data"]
+                .asJsonObject["results"].asJsonArray[0].asJsonObject["accessCode"].asString
         }
 
         val fetched = lookUp(viewModel, code) as BookingFetchedState
@@ -119,6 +120,5 @@ class TourCodeLookupTest {
             Thread.sleep(25)
         }
         assertEquals(listOf(code), stored.map { it.code })
-        AuthStore.authToken = ""
     }
 }

@@ -91,7 +91,6 @@ val appModules: List<Module> = listOf(
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .writeTimeout(30L, TimeUnit.SECONDS)
                 .connectTimeout(30L, TimeUnit.SECONDS)
-                .addInterceptor(app.di2.HeaderInterceptor()) // ApiConstants' ScreenshotHost: headers, sign-in token
                 .build()
         }
         single<Retrofit> {
