@@ -219,14 +219,13 @@ public class BackendServer {
     }
 
     /**
-     * Starts one server for this JVM (once) on a free port and points the app at it: sets BASE_URL_PROPERTY,
-     * which the app reads when its API settings load, so call this before the app starts.
+     * Starts one server for this class loader (once) on a free port and points the app at it: sets
+     * BASE_URL_PROPERTY, which the app reads when its API settings load, so call this before the app starts.
+     * Each call sets it again: Robolectric's sandboxes each load their own copy of this class, and so their own server.
      */
     public static synchronized BackendServer startForApp() throws IOException {
-        if (forApp == null) {
-            forApp = new BackendServer().start();
-            System.setProperty(BASE_URL_PROPERTY, forApp.baseUrl());
-        }
+        if (forApp == null) forApp = new BackendServer().start();
+        System.setProperty(BASE_URL_PROPERTY, forApp.baseUrl());
         return forApp;
     }
 
