@@ -55,7 +55,7 @@ class CheckoutConfirmationFragment : D_2() {
             container,
             false
         )
-        (requireActivity() as? CheckoutActivity)?.setToolbarTitle(R.string.payment_resume)
+        (requireActivity() as? CheckoutActivity)?.setTitleResource(R.string.payment_resume)
         tourInfoAdapter = TourInfoAdapter()
         storeCategoriesAdapter = StoreCategoriesAdapter(true)
         binding.apply {

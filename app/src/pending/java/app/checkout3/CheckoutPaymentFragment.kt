@@ -2,7 +2,7 @@ package app.checkout3
 
 import app.analytics.logEvent
 import app.analytics.logEventParams
-import app.checkout.PaymentConfirmationFragment
+import app.checkout.CheckoutConfirmationFragment
 import app.checkout.viewmodel2.CountdownViewModel
 import app.databinding.PaymentFormBinding
 import app.dates.DateFormatter
@@ -50,10 +50,10 @@ import android.view.ViewGroup
 import java.util.Calendar
 
 class CheckoutPaymentFragment : Fragment(), MessageView {
-    private val viewModel: CheckoutViewModel by viewModel()
-    private val paymentViewModel: CountdownViewModel by activityViewModels()
+    val viewModel: CheckoutViewModel by viewModel()
+    val paymentViewModel: CountdownViewModel by activityViewModels()
 
-    private lateinit var binding: PaymentFormBinding
+    lateinit var binding: PaymentFormBinding
     private lateinit var categoriesAdapter: StoreCategoriesAdapter
     private lateinit var resultLauncher: ActivityResultLauncher<*>
     private lateinit var datePickerLauncher: ActivityResultLauncher<*>
@@ -97,7 +97,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (requireActivity() as? CheckoutActivity)
-            ?.setToolbarTitle(R.string.payment_form_title)
+            ?.setTitleResource(R.string.payment_form_title)
 
         val checkoutData = viewModel.checkoutData
         val context = requireContext()
@@ -261,7 +261,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
     override fun onPromoCodeChanged(text: String) {
     }
 
-    fun createSuccessFragment(paymentResponse: PaymentResponse): PaymentConfirmationFragment {
+    fun createSuccessFragment(paymentResponse: PaymentResponse): CheckoutConfirmationFragment {
         // Travel date is logged as the current time, and only for products with tickets. Otherwise
         // the value is null.
         val hasTickets = viewModel.checkoutData.product.value?.hasTickets == true
@@ -287,7 +287,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
         val paymentData = Gson().toJson(viewModel.checkoutData.viewModelDate.value)
         val discountResponse = Gson().toJson(viewModel.checkoutData.discountResponse)
 
-        return PaymentConfirmationFragment().apply {
+        return CheckoutConfirmationFragment().apply {
             arguments = Bundle().apply {
                 putString("categories", storeCategoriesJson)
                 putString("selectedDate", selectedDate)
@@ -303,8 +303,8 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
     fun startPayment() {
         // These casts throw if the fragment is hosted outside CheckoutActivity. onViewCreated uses
         // a safe cast only for the title.
-        val clickId = (activity as CheckoutActivity).getIntentExtra("click_id")
-        val affiliateName = (activity as CheckoutActivity).getIntentExtra("affiliate_name")
+        val clickId = (activity as CheckoutActivity).getQueryParam("click_id")
+        val affiliateName = (activity as CheckoutActivity).getQueryParam("affiliate_name")
 
         viewModel.confirmWithCallback(clickId, affiliateName, PaymentLambda(this, 0))
     }

@@ -103,7 +103,7 @@ class PaymentLambda(
                     activity,
                     baseFragment.createSuccessFragment(p0),
                     "FragmentCheckoutConfirmation",
-                    R.id.content_frame
+                    R.id.price_frame
                 )
             }
             2 -> {
@@ -256,7 +256,7 @@ class PaymentLambda(
                         activity,
                         fragment.createSuccessFragment(p0),
                         "FragmentCheckoutConfirmation",
-                        R.id.content_frame
+                        R.id.price_frame
                     )
                 } else {
                     fragment.showFragmentErrorDialog(R.string.payment_failed)

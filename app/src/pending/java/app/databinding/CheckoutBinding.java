@@ -20,4 +20,13 @@ public abstract class CheckoutBinding extends W1.x_2 {
         this.container = container;
         this.totalText = totalText;
     }
+
+    public CheckoutActivity getActivity() {
+        return mActivity;
+    }
+
+    /** CheckoutActivity hands itself in: the header's back click goes to it. */
+    public void setActivity(CheckoutActivity activity) {
+        this.mActivity = activity;
+    }
 }

@@ -13,7 +13,7 @@ import com.nordator.app.presentation.screens.checkout.CheckoutActivity;
 
 import callback.OnClickCallback;
 import callback.ClickListener;
-import app.checkout.PaymentConfirmationFragment;
+import app.checkout.CheckoutConfirmationFragment;
 import dispatch.EventDispatcher;
 import events.AppEvent;
 import messages.EventMessages;
@@ -60,9 +60,9 @@ public final class CheckoutConfirmationBinding extends CheckoutBinding implement
             // Looks the confirmation fragment up by tag; it is present only after payment has
             // reached that screen.
             Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("FragmentCheckoutConfirmation");
-            PaymentConfirmationFragment confirmationFragment;
-            if (fragment instanceof PaymentConfirmationFragment) {
-                confirmationFragment = (PaymentConfirmationFragment) fragment;
+            CheckoutConfirmationFragment confirmationFragment;
+            if (fragment instanceof CheckoutConfirmationFragment) {
+                confirmationFragment = (CheckoutConfirmationFragment) fragment;
             } else {
                 confirmationFragment = null;
             }

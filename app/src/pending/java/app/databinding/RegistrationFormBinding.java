@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 import com.nordator.app.presentation.view.SummaryView;
 
-import app.screens.listeners.RegistrationCallback;
+import app.screens.listeners.BookingFragment;
 import app.screens.listeners.RegistrationViewModel;
 
 /**
@@ -17,35 +17,42 @@ import app.screens.listeners.RegistrationViewModel;
  */
 public abstract class RegistrationFormBinding extends W1.x_2 {
 
-    public RegistrationCallback mCallback;
+    public BookingFragment mCallback;
     public RegistrationViewModel mViewModel;
-    public final MaterialButton submitButton;
-    public final CountryCodePicker countryCodePicker;
+    public final MaterialButton continueButton;
+    public final CountryCodePicker mPhoneCountryPicker;
     public final EditText mCodeInput;
-    public final TextInputEditText mFirstNameInput;
-    public final TextInputEditText mLastNameInput;
-    public final TextInputEditText mPhoneInput;
+    public final TextInputEditText etEmail;
+    public final TextInputEditText etFirstName;
+    public final TextInputEditText etSecondName;
     public final AbstractTextBinding mHeaderState;
     public final SummaryView mSummaryView;
-    public final TextInputLayout mFirstNameLayout;
-    public final TextInputLayout mLastNameLayout;
-    public final TextInputLayout mEmailLayout;
+    public final TextInputLayout tilEmail;
+    public final TextInputLayout tilFirstName;
+    public final TextInputLayout tilSecondName;
 
     /**
-     * Subclasses pass the views; the fields keep references for the screen and callback to use.
+     * Subclasses pass the views in the generated order (button, picker, code input, then the
+     * inputs and their layouts each sorted by name: email, first name, second name), which is why
+     * the parameter names do not match the fields; the fields keep references for the screen and callback to use.
      */
     public RegistrationFormBinding(W1.f_2 bindingComponent, View root, MaterialButton submitButton, CountryCodePicker countryCodePicker, EditText codeInput, TextInputEditText firstNameInput, TextInputEditText lastNameInput, TextInputEditText phoneInput, AbstractTextBinding headerState, SummaryView summaryView, TextInputLayout firstNameLayout, TextInputLayout lastNameLayout, TextInputLayout emailLayout) {
         super(root, 3, bindingComponent);
-        this.submitButton = submitButton;
-        this.countryCodePicker = countryCodePicker;
+        this.continueButton = submitButton;
+        this.mPhoneCountryPicker = countryCodePicker;
         this.mCodeInput = codeInput;
-        this.mFirstNameInput = firstNameInput;
-        this.mLastNameInput = lastNameInput;
-        this.mPhoneInput = phoneInput;
+        this.etEmail = firstNameInput;
+        this.etFirstName = lastNameInput;
+        this.etSecondName = phoneInput;
         this.mHeaderState = headerState;
         this.mSummaryView = summaryView;
-        this.mFirstNameLayout = firstNameLayout;
-        this.mLastNameLayout = lastNameLayout;
-        this.mEmailLayout = emailLayout;
+        this.tilEmail = firstNameLayout;
+        this.tilFirstName = lastNameLayout;
+        this.tilSecondName = emailLayout;
     }
+
+    /** BookingFragment hands itself in as the form's callback. */
+    public abstract void setCallback(BookingFragment callback);
+
+    public abstract void setViewModel(RegistrationViewModel viewModel);
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 import app.checkout.CheckoutFragment;
-import app.checkout.PaymentConfirmationFragment;
+import app.checkout.CheckoutConfirmationFragment;
 
 /**
  * Tour details screen shared by the checkout and confirmation fragments, with two included header
@@ -18,7 +18,7 @@ import app.checkout.PaymentConfirmationFragment;
  */
 public abstract class TourDetailBinding extends W1.x_2 {
     public CheckoutFragment mDetailsFragment;
-    public PaymentConfirmationFragment mFragment;
+    public CheckoutConfirmationFragment mFragment;
     public final MaterialButton bookButton;
     public final IncludedLayoutBinding header;
     public final View divider;

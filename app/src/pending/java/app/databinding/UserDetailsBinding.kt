@@ -12,7 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.di2.ObservableValue
+import app.screens.listeners.BookingFragment
 import app.screens.listeners.FragmentSourceLambda
+import app.screens.listeners.RegistrationViewModel
 import binding.BindingUtils
 import binding.ObservableField
 import callback.ClickHandler
@@ -53,10 +55,10 @@ class UserDetailsBinding private constructor(view: View, objects: Array<Any?>) :
         objects[10] as TextView?
         objects[11] as TextView?
         this.continueButton.tag = null
-        mFirstNameInput.tag = null
-        mLastNameInput.tag = null
-        mPhoneInput.tag = null
-        this.mContentLayout?.containingBinding = this
+        etEmail.tag = null
+        etFirstName.tag = null
+        etSecondName.tag = null
+        mHeaderState.containingBinding = this
         (objects[0] as ScrollView).tag = null
         (objects[1] as ConstraintLayout).tag = null
         (objects[6] as FrameLayout).tag = null
@@ -75,9 +77,20 @@ class UserDetailsBinding private constructor(view: View, objects: Array<Any?>) :
                 BindingUtils.mapBindings(view, 18, sIncludes, VIEW_INDEX_MAP)
             )
 
+    override fun setCallback(callback: BookingFragment?) {
+        mCallback = callback
+    }
+
+    /** The view model's user and loading state fill the form (dirty bit 0x10). */
+    override fun setViewModel(viewModel: RegistrationViewModel?) {
+        mViewModel = viewModel
+        synchronized(this) { mMDirtyFlags = mMDirtyFlags or 0x10L }
+        requestRebind()
+    }
+
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        mContentLayout.setLifecycleOwner(lifecycleOwner)
+        mHeaderState.setLifecycleOwner(lifecycleOwner)
         // Included bindings need the owner too, so live data they observe follows the lifecycle.
         mTimerItem!!.setLifecycleOwner(lifecycleOwner)
     }
@@ -108,7 +121,7 @@ class UserDetailsBinding private constructor(view: View, objects: Array<Any?>) :
             mMDirtyFlags = 0L
         }
 
-        val formModel = mFormModel
+        val formModel = mViewModel
         var loadingValue: Boolean? = null
         var email: String? = null
         var loading = false
@@ -143,24 +156,22 @@ class UserDetailsBinding private constructor(view: View, objects: Array<Any?>) :
         }
 
         if ((dirtyFlags and 0x32L) != 0L) {
-            // Email goes to mFirstNameInput, first name to mLastNameInput and last name to
-            // mPhoneInput, in the order the code sets.
-            BindingAdapters.setText(mFirstNameInput, email)
-            BindingAdapters.setText(mLastNameInput, firstName)
-            BindingAdapters.setText(mPhoneInput, lastName)
+            BindingAdapters.setText(etEmail, email)
+            BindingAdapters.setText(etFirstName, firstName)
+            BindingAdapters.setText(etSecondName, lastName)
         }
         if (dirtyFlags and 0x34L != 0L) {
             // Shows the loading state in the included progress layout.
             mTimerItem!!.setLoading(loading)
         }
         // Both included layouts are flushed on every pass.
-        this@UserDetailsBinding.mContentLayout.executePendingBindings()
+        mHeaderState.executePendingBindings()
         mTimerItem!!.executePendingBindings()
     }
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) { if (mMDirtyFlags != 0L) return true }
-        if (mContentLayout.hasPendingBindings()) return true
+        if (mHeaderState.hasPendingBindings()) return true
         if (mTimerItem!!.hasPendingBindings()) return true
         return false
     }
@@ -168,7 +179,7 @@ class UserDetailsBinding private constructor(view: View, objects: Array<Any?>) :
     override fun requestRebind() {
         // 32 is the full-rebind bit 0x20, which also attaches the continue listener.
         synchronized(this) { mMDirtyFlags = 32L }
-        mContentLayout.requestRebind()
+        mHeaderState.requestRebind()
         mTimerItem!!.requestRebind()
         scheduleRebind()
     }

@@ -36,7 +36,7 @@ import app.databinding.RegistrationFormBinding
 import extensions.formatPrice
 import extensions.observeWithLifecycle
 import extensions.showFragmentErrorDialog
-import formatting.DateFormatter
+import dates.DateFormatter
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.checkout3.CheckoutPaymentFragment
@@ -49,7 +49,7 @@ class BookingFragment : Fragment() {
 
     private lateinit var binding: RegistrationFormBinding
 
-    val viewModel: CountdownViewModel by viewModel()
+    val viewModel: RegistrationViewModel by viewModel()
 
     val sharedViewModel: SharedCheckoutViewModel by activityViewModels()
 
@@ -235,14 +235,14 @@ class BookingFragment : Fragment() {
                             binding.mPhoneCountryPicker.fullNumberWithPlus))),
                             Pair("discount", Gson().toJson(viewModel.cart.discount))
                     )
-                    CursorUtil.repl(fragmentActivity, paymentFragment, "CheckoutPaymentFragment", R.id.fragment_layout)
+                    CursorUtil.repl(fragmentActivity, paymentFragment, "CheckoutPaymentFragment", R.id.price_frame)
                     // Stops here so the free-order path below does not also create an order.
                     return
                 }
             }
             // Requires the host to be CheckoutActivity.
-            val clickId = (activity as CheckoutActivity).getIntentExtra("click_id")
-            val affiliateName = (activity as CheckoutActivity).getIntentExtra("affiliate_name")
+            val clickId = (activity as CheckoutActivity).getQueryParam("click_id")
+            val affiliateName = (activity as CheckoutActivity).getQueryParam("affiliate_name")
             // The checkout activity closes once the order callback runs.
             viewModel.createOrder(clickId, affiliateName) {
                 activity?.finish()

@@ -10,7 +10,7 @@ import com.nordator.app.db.data.User
 import app.checkout.viewmodel2.CountdownViewModel
 import app.databinding.CheckoutBinding
 import app.di2.ApiConstants
-import features.isSellingToolsEnabled
+import app.ui.util.CardColors.Companion.isSellingToolsEnabled
 import navigation.replaceFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
@@ -31,7 +31,7 @@ class CheckoutActivity : BaseActivity() {
         // Koin modules are loaded before the view model, which resolves lazily, is first read, and
         // are unloaded again in onDestroy.
         loadKoinModules(listOf(ApiConstants.setting05))
-        makeWindowTransparent(this)
+        makeWindowTransparent()
         binding = DataBindingUtil.setContentView(this, R.layout.checkout)
         binding.activity = this
         binding.executePendingBindings()
@@ -60,7 +60,7 @@ class CheckoutActivity : BaseActivity() {
                     putInt("user_id", userId ?: -1)
                 }
             }
-            replaceFragment(R.id.fragmentContainer, fragment)
+            replaceFragment(R.id.price_frame, fragment)
 
             if (isSellingToolsEnabled()) {
                 viewModel.startCountdown()

@@ -9,8 +9,6 @@ import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.network.data.store.response.orderedSku
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import app.databinding.TwoLineRowBinding
-import helpers.SortedComparator
-import app.media.track.Comparator2
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.Locale
@@ -26,9 +24,10 @@ class StoreCategoriesAdapter(private val showDeleteButton: Boolean) :
     constructor() : this(false)
 
     fun updateCategories(categoriesList: List<StoreCategory>, product: ProductFull?) {
-        val priceMap = product?.let(::orderedSku) ?: emptyMap()
-        // Without a product, the comparator gets an empty price map.
-        val sorted = categoriesList.sortedWith(SortedComparator(Comparator2(15), priceMap))
+        val priceMap = product?.orderedSku ?: emptyMap()
+        // Categories follow the product's price levels (orderedSku: position of each in the list);
+        // without a product, the comparator gets an empty price map.
+        val sorted = categoriesList.sortedWith(compareBy { priceMap[it.pricingCategoryId] })
         // Only categories with a positive amount are shown.
         val filteredCategories = sorted?.filter { it.amount > 0 }
 
