@@ -37,7 +37,7 @@ import com.nordator.app.network.data.store.response.hasTimeslots
 import com.nordator.app.presentation.screens.checkout.CheckoutActivity
 import com.nordator.app.presentation.screens.checkout.adapters.StoreCategoriesAdapter
 import com.nordator.app.presentation.screens.checkout.data.DatePojo
-import com.nordator.app.presentation.screens.checkout.data.PaymentUser
+import com.nordator.app.presentation.checkout.data.PaymentUser
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import com.nordator.app.presentation.screens.checkout.data.Time
 import kotlinx.coroutines.launch
@@ -199,7 +199,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
                 // The time part is null only for products without timeslots. For timeslot products
                 // a missing end date gives an empty string, so summary.bind can tell "no time row"
                 // from "time not chosen".
-                val time = if (product.value.hasTimeslots()) {
+                val time = if (product.value.hasTimeslots) {
                     endDate.value?.let {
                         DateFormatter.formatTime(it)
                     }.orEmpty()

@@ -22,7 +22,7 @@ import com.nordator.app.network.data.checkout.response.isPending
 import com.nordator.app.network.data.checkout.response.isSucceeded
 import com.nordator.app.network.data.checkout.response.promo
 import com.nordator.app.network.data.store.response.ProductFull
-import com.nordator.app.presentation.screens.checkout.data.PaymentUser
+import com.nordator.app.presentation.checkout.data.PaymentUser
 import eventkeys.EventParam
 import task.dispatch.EventBuilder
 import tracking.Currency

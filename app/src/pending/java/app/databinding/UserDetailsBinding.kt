@@ -58,17 +58,17 @@ class UserDetailsBinding private constructor(view: View, objects: Array<Any?>) :
         etEmail.tag = null
         etFirstName.tag = null
         etSecondName.tag = null
-        mHeaderState.containingBinding = this
+        mHeaderState.setContainingBinding(this)
         (objects[0] as ScrollView).tag = null
         (objects[1] as ConstraintLayout).tag = null
         (objects[6] as FrameLayout).tag = null
         mTimerItem = objects[8] as ProgressLayoutBinding?
         if (mTimerItem != null) {
-            mTimerItem.containingBinding = this
+            mTimerItem.setContainingBinding(this)
         }
         setRootTag(view)
         mCallback13 = ClickListener(this, 1)
-        requestRebind()
+        invalidateAll()
     }
 
     constructor(view: View) :
@@ -85,7 +85,7 @@ class UserDetailsBinding private constructor(view: View, objects: Array<Any?>) :
     override fun setViewModel(viewModel: RegistrationViewModel?) {
         mViewModel = viewModel
         synchronized(this) { mMDirtyFlags = mMDirtyFlags or 0x10L }
-        requestRebind()
+        scheduleRebind()
     }
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
@@ -176,11 +176,11 @@ class UserDetailsBinding private constructor(view: View, objects: Array<Any?>) :
         return false
     }
 
-    override fun requestRebind() {
+    override fun invalidateAll() {
         // 32 is the full-rebind bit 0x20, which also attaches the continue listener.
         synchronized(this) { mMDirtyFlags = 32L }
-        mHeaderState.requestRebind()
-        mTimerItem!!.requestRebind()
+        mHeaderState.invalidateAll()
+        mTimerItem!!.invalidateAll()
         scheduleRebind()
     }
 
@@ -232,8 +232,8 @@ class UserDetailsBinding private constructor(view: View, objects: Array<Any?>) :
     }
 
     companion object {
-        val VIEW_INDEX_MAP: SparseIntArray
-        val sIncludes: IncludedLayouts
+        private val VIEW_INDEX_MAP: SparseIntArray
+        private val sIncludes: IncludedLayouts
 
         init {
             // 18 slots; slot 1 contains the timer include at 7 and slot 6 the progress include at

@@ -9,7 +9,10 @@ import app.di2.CityConfig
 import app.repository.CheckoutRepository
 import app.util.formatFromDate
 import app.util.formatToDate
+import androidx.databinding.ObservableField
 import com.nordator.app.R
+import com.nordator.app.db.ApplicationDatabase
+import com.nordator.app.db.data.User
 import com.nordator.app.network.data.checkout.request.PaymentRequest
 import com.nordator.app.network.data.checkout.response.DiscountResponse
 import com.nordator.app.network.data.store.response.ProductFull
@@ -26,15 +29,19 @@ import kotlinx.coroutines.withContext
 
 /**
  * The booking form's view model (RegistrationFormBinding's viewModel; BookingFragment holds it):
- * the cart handed over from the time slot step, the checks of the typed contact details, and the
- * order of a free booking, created on the backend with no payment step.
+ * the cart handed over from the time slot step, the contact details the form shows (the stored
+ * user), the checks of the typed ones, and the order of a free booking, created on the backend
+ * with no payment step.
  */
 class RegistrationViewModel(
     val checkoutRepository: CheckoutRepository,
     application: Application,
+    val database: ApplicationDatabase,
 ) : AndroidViewModel(application) {
     val cart = Cart()
     val loading = MutableStateFlow(false)
+    /** The contact details in the form: the stored user, or what was typed before the view went away. */
+    val user = ObservableField<User?>()
     private val currencyProvider = CityConfig(application)
 
     /** What the booking form carries from step to step. */
@@ -54,6 +61,14 @@ class RegistrationViewModel(
         val passengers = ArrayList<Passenger>()
         categories?.forEach { category -> repeat(category.amount) { passengers.add(Passenger(category.pricingCategoryId)) } }
         return passengers
+    }
+
+    /** Fills the form with the stored (signed-in) user; with no stored user the form keeps its values. */
+    fun loadCheckout() {
+        viewModelScope.launch {
+            val stored = withContext(Dispatchers.IO) { database.getUserDao().getAllUsers().firstOrNull() }
+            if (stored != null) user.set(stored)
+        }
     }
 
     fun isValidEmail(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()

@@ -28,12 +28,12 @@ import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.network.data.store.response.hasTimeslots
 import com.nordator.app.presentation.screens.checkout.CheckoutActivity
 import com.nordator.app.presentation.screens.checkout.data.DatePojo
-import com.nordator.app.presentation.screens.checkout.data.PaymentUser
+import com.nordator.app.presentation.checkout.data.PaymentUser
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import com.nordator.app.presentation.screens.checkout.data.Time
 import app.di2.ApiConstants
 import app.databinding.RegistrationFormBinding
-import extensions.formatPrice
+import app.event.coroutines.formatPrice
 import extensions.observeWithLifecycle
 import extensions.showFragmentErrorDialog
 import dates.DateFormatter
@@ -90,7 +90,7 @@ class BookingFragment : Fragment() {
         (requireActivity() as? CheckoutActivity)?.setTitleResource(R.string.checkout_step_2_title)
         // The picker reads the typed number from mCodeInput once registered, so this must run
         // before fullNumberWithPlus is read in onPause or validateAndContinue.
-        binding.mPhoneCountryPicker.setEditText_registeredCarrierNumber(binding.mCodeInput)
+        binding.mPhoneCountryPicker.registerCarrierNumberEditText(binding.mCodeInput)
         viewModel.user.observeWithLifecycle(viewLifecycleOwner) { user ->
             binding.etFirstName.setText(user?.firstName)
             binding.etSecondName.setText(user?.lastName)
@@ -127,11 +127,11 @@ class BookingFragment : Fragment() {
         // absent. Counts and passengers below are built from that null.
         val categoriesList: List<StoreCategory>? = Gson().fromJson(arguments?.getString("categories"), object : TypeToken<List<StoreCategory>>() {}.type)
         val cart = viewModel.cart
-        cart.product.k(CursorUtil.parseArgument(this, "product", ProductFull::class.java))
-        cart.categories.k(categoriesList)
-        cart.selectedDate.k(CursorUtil.parseArgument(this, "selectedDate", DatePojo::class.java)?.toCalendar())
-        cart.selectedTime.k(CursorUtil.parseArgument(this, "selectedTime", Time::class.java)?.toCalendar())
-        cart.passengers.k(viewModel.buildPassengers(categoriesList))
+        cart.product.value = CursorUtil.parseArgument(this, "product", ProductFull::class.java)
+        cart.categories.value = categoriesList
+        cart.selectedDate.value = CursorUtil.parseArgument(this, "selectedDate", DatePojo::class.java)?.toCalendar()
+        cart.selectedTime.value = CursorUtil.parseArgument(this, "selectedTime", Time::class.java)?.toCalendar()
+        cart.passengers.value = viewModel.buildPassengers(categoriesList)
         cart.discount = CursorUtil.parseArgument(this, "discount", DiscountResponse::class.java)
         // Runs only after every cart field above is set, so the load sees the handed-over state.
         viewModel.loadCheckout()
@@ -146,7 +146,7 @@ class BookingFragment : Fragment() {
         val product = summaryCart.product.value
         binding.mSummaryView.setSummary(
                 summaryCart.selectedDate.value?.let { DateFormatter.formatDate(it) } ?: "",
-                if (product.hasTimeslots()) summaryCart.selectedTime.value?.let { DateFormatter.formatTime(it) } ?: "" else null,
+                if (product.hasTimeslots) summaryCart.selectedTime.value?.let { DateFormatter.formatTime(it) } ?: "" else null,
                 BindingAdapters.countTourists(summaryCart.categories.value).toString(),
                 product?.bgImage,
                 product?.title
@@ -204,11 +204,11 @@ class BookingFragment : Fragment() {
         // hasEmptyFields also requires the phone input, which gets no field error here. Only the
         // dialogs in the else branch report a bad phone.
         if (!hasEmptyFields() && isValidEmail && isValidPhone) {
-            viewModel.cart.paymentUser.k(PaymentUser(userId,
+            viewModel.cart.paymentUser.value = PaymentUser(userId,
                     binding.etFirstName.text.toString(),
                     binding.etSecondName.text.toString(),
                     binding.etEmail.text.toString(),
-                    binding.mPhoneCountryPicker.fullNumberWithPlus))
+                    binding.mPhoneCountryPicker.fullNumberWithPlus)
 
             // Paid orders continue to the payment step, free ones are created right away
             val product: ProductFull? = viewModel.cart.product.value

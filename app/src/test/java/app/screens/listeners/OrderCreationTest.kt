@@ -2,9 +2,11 @@ package app.screens.listeners
 
 import android.app.Application
 import android.os.Looper
+import androidx.room.Room
 import api.CheckoutApi
 import app.repository.CheckoutRepository
 import com.nordator.app.R
+import com.nordator.app.db.ApplicationDatabase
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.checkout.data.PaymentUser
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
@@ -33,7 +35,8 @@ class OrderCreationTest {
         val app = RuntimeEnvironment.getApplication()
         val retrofit = Retrofit.Builder().baseUrl(BackendServer.startForApp().baseUrl())
             .addConverterFactory(GsonConverterFactory.create()).build()
-        val form = RegistrationViewModel(CheckoutRepository(retrofit.create(CheckoutApi::class.java)), app)
+        val form = RegistrationViewModel(CheckoutRepository(retrofit.create(CheckoutApi::class.java)), app,
+            Room.inMemoryDatabaseBuilder(app, ApplicationDatabase::class.java).allowMainThreadQueries().build())
         val categories = listOf(StoreCategory(pricingCategoryId = "1", price = 12.0, label = "Adult", description = "", currency = "€", currencyCode = "EUR", amount = 2))
         form.cart.product.value = ProductFull(id = 101)
         form.cart.categories.value = categories
@@ -49,6 +52,33 @@ class OrderCreationTest {
         form.cart.selectedTime.value = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 3); set(Calendar.MINUTE, 0) }
         assertEquals(false, form.order())
         assertEquals(app.getString(R.string.errors_something_went_wrong), form.cart.errorMessage.value)
+    }
+
+    /** The booking form starts with the stored user's contact details; with none stored it stays empty. */
+    @Test
+    fun storedUserFillsTheForm() {
+        val app = RuntimeEnvironment.getApplication()
+        val database = Room.inMemoryDatabaseBuilder(app, ApplicationDatabase::class.java).allowMainThreadQueries().build()
+        val form = RegistrationViewModel(CheckoutRepository(Retrofit.Builder().baseUrl("http://localhost/").build().create(CheckoutApi::class.java)), app, database)
+        form.loadCheckout()
+        idleUntil { false }
+        assertNull(form.user.get())
+
+        database.openHelper.writableDatabase.execSQL(
+            "INSERT INTO user(id, first_name, last_name, email, phone, confirmed) VALUES (?, ?, ?, ?, ?, ?)",
+            arrayOf<Any?>(7, "Ann", "Lee", "ann@example.com", "+3725550000", 1))
+        form.loadCheckout()
+        idleUntil { form.user.get() != null }
+        assertEquals("Ann", form.user.get()!!.firstName)
+        assertEquals("ann@example.com", form.user.get()!!.email)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 2_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (!done() && System.currentTimeMillis() < deadline)
     }
 
     private fun RegistrationViewModel.order(): Boolean {

@@ -110,7 +110,7 @@ val appModules: List<Module> = listOf(
         factory<DiscountRepository> { DiscountRepository(get()) }
         factory<PaymentViewModel> { PaymentViewModel(get(), androidApplication(), get()) }
         factory<CheckoutViewModel> { CheckoutViewModel(get(), get(), androidApplication()) }
-        factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication()) }
+        factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication(), get()) }
     },
     // app.di2.AppModuleDefinition's on-demand (AI tour) API, repository and generation view model.
     module {
