@@ -1,6 +1,6 @@
 package app.payment.actions
 
-import action.PaymentAction
+import app.events.PaymentAction
 import androidx.fragment.app.Fragment
 import launcher.ActivityLauncher
 

@@ -1,6 +1,6 @@
 package app.payment.actions
 
-import action.PaymentAction
+import app.events.PaymentAction
 import com.nordator.app.presentation.ondemand.data.PlanVariant
 
 /**
