@@ -22,7 +22,7 @@ import com.nordator.app.network.data.checkout.response.isPending
 import com.nordator.app.network.data.checkout.response.isSucceeded
 import com.nordator.app.network.data.checkout.response.promo
 import com.nordator.app.network.data.store.response.ProductFull
-import com.nordator.app.presentation.screens.checkout.data.PaymentUser
+import com.nordator.app.presentation.checkout.data.PaymentUser
 import eventkeys.EventParam
 import task.dispatch.EventBuilder
 import tracking.Currency
@@ -103,7 +103,7 @@ class PaymentLambda(
                     activity,
                     baseFragment.createSuccessFragment(p0),
                     "FragmentCheckoutConfirmation",
-                    R.id.content_frame
+                    R.id.price_frame
                 )
             }
             2 -> {
@@ -256,7 +256,7 @@ class PaymentLambda(
                         activity,
                         fragment.createSuccessFragment(p0),
                         "FragmentCheckoutConfirmation",
-                        R.id.content_frame
+                        R.id.price_frame
                     )
                 } else {
                     fragment.showFragmentErrorDialog(R.string.payment_failed)
