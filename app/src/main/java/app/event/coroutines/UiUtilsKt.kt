@@ -1,3 +1,5 @@
+@file:JvmName("UiUtilsKt")
+
 package app.event.coroutines
 
 import android.animation.ArgbEvaluator

@@ -1,5 +1,6 @@
 package com.nordator.app;
 
+import app.databinding.SearchItemCardBinding;
 import app.databinding.AbstractInfoRowBinding;
 import app.databinding.ActionButtonBinding2;
 import app.databinding.AppBarQuantityBinding;
@@ -1412,6 +1413,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         dateText.setTag(null);
                         binding.setRootTag(view);
                         reviewBinding.invalidateAll();
+                        break;
+                    }
+                    case LAYOUT_ITEMSEARCH: {
+                        if (!"layout/item_search_0".equals(tag)) {
+                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_search is invalid. Received: "));
+                        }
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 10, null, SearchItemCardBinding.sViewsWithIds);
+                        ImageView favoriteIcon = (ImageView) bindings[8];
+                        CardView imageCard = (CardView) bindings[1];
+                        TextView subtitleText = (TextView) bindings[4];
+                        FrameLayout favoriteLayout = (FrameLayout) bindings[9];
+                        ImageView previewImage = (ImageView) bindings[7];
+                        TextView priceText = (TextView) bindings[6];
+                        View overlayView = (View) bindings[2];
+                        TextView titleText = (TextView) bindings[3];
+                        TextView detailsText = (TextView) bindings[5];
+                        SearchItemCardBinding searchBinding = new SearchItemCardBinding(null, view, favoriteIcon, imageCard, subtitleText, previewImage, priceText, overlayView, titleText, detailsText);
+                        binding = searchBinding;
+                        searchBinding.dirtyFlags = -1L;
+                        imageCard.setTag(null);
+                        subtitleText.setTag(null);
+                        previewImage.setTag(null);
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        priceText.setTag(null);
+                        overlayView.setTag(null);
+                        titleText.setTag(null);
+                        detailsText.setTag(null);
+                        binding.setRootTag(view);
+                        searchBinding.invalidateAll();
                         break;
                     }
                     case LAYOUT_ITEMSELECTLANG: {

@@ -45,7 +45,6 @@ import app.databinding.ProductDetailBinding4;
 import app.databinding.ProfileBinding;
 import app.databinding.ReservationItemBinding;
 import app.databinding.SearchItemBinding2;
-import app.databinding.SearchItemCardBinding;
 import app.databinding.SearchResultsBinding;
 import app.databinding.ShareDialogBinding;
 import app.databinding.SolbeRaBinding2;
@@ -159,7 +158,6 @@ final class DataBinderMapperImplPending {
     private static final int LAYOUT_ITEMCITYCARD = 82;
     private static final int LAYOUT_ITEMONBOARDINGSEARCHRESULT = 102;
     private static final int LAYOUT_ITEMPRODUCTAUTHOR = 103;
-    private static final int LAYOUT_ITEMSEARCH = 116;
     private static final int LAYOUT_ITEMTICKETWITHOUTTOUR = 128;
     private static final int LAYOUT_ITEMTOUR = 133;
     private static final int LAYOUT_THIRDSTEPFEEDBACKLAYOUT = 141;
@@ -485,35 +483,6 @@ final class DataBinderMapperImplPending {
                 // for this binding read.
                 view.setTag(2131362320, binding);
                 productDetailBinding.invalidateAll();
-                break;
-            }
-            case LAYOUT_ITEMSEARCH: {
-                if (!"layout/item_search_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_search is invalid. Received: "));
-                }
-                Object[] bindings = ViewDataBinding.mapBindings(view, 10, null, SearchItemCardBinding.sViewsWithIds);
-                ImageView favoriteIcon = (ImageView) bindings[8];
-                CardView imageCard = (CardView) bindings[1];
-                TextView subtitleText = (TextView) bindings[4];
-                FrameLayout favoriteLayout = (FrameLayout) bindings[9];
-                ImageView previewImage = (ImageView) bindings[7];
-                TextView priceText = (TextView) bindings[6];
-                View overlayView = (View) bindings[2];
-                TextView titleText = (TextView) bindings[3];
-                TextView detailsText = (TextView) bindings[5];
-                SearchItemCardBinding searchBinding = new SearchItemCardBinding(null, view, favoriteIcon, imageCard, subtitleText, previewImage, priceText, overlayView, titleText, detailsText);
-                binding = searchBinding;
-                searchBinding.dirtyFlags = -1L;
-                imageCard.setTag(null);
-                subtitleText.setTag(null);
-                previewImage.setTag(null);
-                ((ConstraintLayout) bindings[0]).setTag(null);
-                priceText.setTag(null);
-                overlayView.setTag(null);
-                titleText.setTag(null);
-                detailsText.setTag(null);
-                binding.setRootTag(view);
-                searchBinding.invalidateAll();
                 break;
             }
             case LAYOUT_ITEMTICKETWITHOUTTOUR: {

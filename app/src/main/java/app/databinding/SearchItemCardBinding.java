@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.cardview.widget.CardView;
 
 import com.nordator.app.db.data.Country;
@@ -22,6 +23,15 @@ import app.event.coroutines.UiUtilsKt;
 public final class SearchItemCardBinding extends SearchItemBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags;
+    // The views under the names this binding reads; the base holds the same views in the same
+    // order under its own names.
+    public final CardView previewCard;
+    public final TextView locationText;
+    public final ImageView typeIcon;
+    public final TextView priceText;
+    public final View previewOverlay;
+    public final TextView titleText;
+    public final TextView unavailableText;
 
     static {
         // Maps view ids to their slots in the bindings array built from the layout.
@@ -117,7 +127,7 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
             } else {
                 isFree = 0;
             }
-            typeDrawable = k4.e_2.j(typeIcon.getContext(), isAttraction ? 2131231692 : 2131231911);
+            typeDrawable = AppCompatResources.getDrawable(typeIcon.getContext(), isAttraction ? 2131231692 : 2131231911);
             isAttractionOrTour = isAttraction | isTour;
             // These are reference comparisons with the empty literal, not content checks, so an
             // equal string built at run time still counts as present.
@@ -202,7 +212,7 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
                     currency = null;
                     currencyCode = null;
                 }
-                formattedPrice = UiUtilsKt.formatPrice(null, currency, price, false, currencyCode);
+                formattedPrice = UiUtilsKt.formatAmount(null, currency, price, false, currencyCode);
             } else {
                 formattedPrice = null;
             }
@@ -292,5 +302,12 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
             TextView unavailableText) {
         super(boundComp, boundParam, imageView, previewCard, locationText, typeIcon, priceText, previewOverlay,
                 titleText, unavailableText);
+        this.previewCard = previewCard;
+        this.locationText = locationText;
+        this.typeIcon = typeIcon;
+        this.priceText = priceText;
+        this.previewOverlay = previewOverlay;
+        this.titleText = titleText;
+        this.unavailableText = unavailableText;
     }
 }
