@@ -499,7 +499,7 @@ class SwitchLambdaPending(
             }
 
             23 -> {
-                val data = p1 as Uri
+                val data = p1 as Uri?
                 val extras = p2 as Intent
                 val proxyActivity = captured as SplashProxyActivity
                 // The incoming data and extras are forwarded to the main activity unchanged.
@@ -508,8 +508,8 @@ class SwitchLambdaPending(
                 mainIntent.putExtras(extras)
                 // The intro flag is written before the main activity starts, so later launches
                 // read it as shown.
-                if (!proxyActivity.introShown) {
-                    Preferences.defaultPreferences(proxyActivity).edit().putBoolean("intro_state", true).apply()
+                if (!proxyActivity.introSeen) {
+                    proxyActivity.appPreferences().edit().putBoolean("intro_state", true).apply()
                 }
                 proxyActivity.startActivity(mainIntent)
                 // finish removes the proxy from the back stack, so Back does not return to it.
