@@ -2,15 +2,14 @@ package com.nordator.app.presentation.splash
 
 import analytics.FirebaseAnalyticsHolder
 import android.content.Intent
-import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.databinding.FlagsOnlyBindingImpl
 import app.db.TempFeedbackDaoHolder
 import app.deeplink.SplashProxyCallback
 import app.di2.AnalyticsTracker
+import app.event.coroutines.setTransparentStatusBarLight
 import app.presentation.product.BaseActivity
 import com.nordator.app.R
 import io.branch.referral.Branch
@@ -33,10 +32,7 @@ class SplashProxyActivity: BaseActivity() {
             return
         }
         val binding: FlagsOnlyBindingImpl = DataBindingUtil.setContentView(this, R.layout.flags_only)
-        // As app.event.coroutines.setTransparentStatusBarLight (UiUtilsKt, still pending) does:
-        window.statusBarColor = Color.TRANSPARENT
-        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
-            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        setTransparentStatusBarLight()
         introSeen = appPreferences().getBoolean("intro_state", false)
     }
 
