@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class SignInServer {
 
@@ -48,7 +50,13 @@ public final class SignInServer {
         final String flow;
         String step;
         String phone;
+        String email = "";
         int attemptsLeft = PASSWORD_ATTEMPTS;
+        /** The SMS code of the phone step, its tries left, and when a new one may be asked for. */
+        String code;
+        int codeAttemptsLeft;
+        OffsetDateTime codeValidUntil;
+        OffsetDateTime nextResendFrom;
         List<Account> candidates = new ArrayList<>();
 
         Process(String flow, String step) {
@@ -61,11 +69,16 @@ public final class SignInServer {
     private static final int CODE_LENGTH = 6;
     private static final int CODE_ATTEMPTS = 3;
     private static final int PASSWORD_ATTEMPTS = 3;
+    private static final int MIN_PASSWORD_LENGTH = 8;
 
-    public final List<Account> accounts = Arrays.asList(
+    public final List<Account> accounts = new CopyOnWriteArrayList<>(Arrays.asList(
             new Account("uid-1", "+79990000001", "anna@mail.example", "anna-secret"),
             new Account("uid-2", "+79990000002", "boris@mail.example", "boris-secret"),
-            new Account("uid-3", "+79990000002", "boris.work@mail.example", "boris-work-secret"));
+            new Account("uid-3", "+79990000002", "boris.work@mail.example", "boris-work-secret")));
+
+    /** The last SMS code sent to each phone: the stand-in sends no SMS, a test reads the code here. */
+    private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
 
     private final Map<String, Process> processes = new ConcurrentHashMap<>();
     private final HttpServer server;
@@ -90,6 +103,15 @@ public final class SignInServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The last code sent by SMS to a phone (any spelling of its digits) or by mail to an e-mail, or null. */
+    public String sentCode(String phoneOrEmail) {
+        return sentCodes.get(address(phoneOrEmail));
+    }
+
+    private static String address(String phoneOrEmail) {
+        return phoneOrEmail.contains("@") ? phoneOrEmail.trim().toLowerCase() : phoneOrEmail.replaceAll("\\D", "");
     }
 
     /** An answer: HTTP status and JSON body. */
@@ -147,6 +169,12 @@ public final class SignInServer {
             case "enrollment/set-phone": return enrollmentPhone(process, string(request, "phone"));
             case "password-recovery/enter-phone": return findAccounts(process, string(request, "value"), "ConfirmPhone");
             case "enrollment/suggest-account/continue": return moveTo(process, "ConfirmPhone");
+            case "enrollment/confirm-phone": return confirmCode(process, string(request, "value"), "SetEmail");
+            case "enrollment/confirm-phone/resend":
+            case "enrollment/confirm-email/resend": return resendCode(process);
+            case "enrollment/set-email": return enrollmentEmail(process, string(request, "value"));
+            case "enrollment/confirm-email": return confirmCode(process, string(request, "value"), "SetPassword");
+            case "enrollment/set-password": return createAccount(process, string(request, "value"));
             default: return chooseAccount(process, string(request, "uid"), flow.equals("login") ? "EnterPassword" : "ConfirmPhone");
         }
     }
@@ -160,6 +188,12 @@ public final class SignInServer {
             case "password-recovery/choose-account": return "ChooseAccount";
             case "enrollment/set-phone": return "SetPhone";
             case "enrollment/suggest-account/continue": return "SuggestAccount";
+            case "enrollment/confirm-phone":
+            case "enrollment/confirm-phone/resend": return "ConfirmPhone";
+            case "enrollment/set-password": return "SetPassword";
+            case "enrollment/set-email": return "SetEmail";
+            case "enrollment/confirm-email":
+            case "enrollment/confirm-email/resend": return "ConfirmEmail";
             case "password-recovery/enter-phone": return "EnterPhone";
             default: return null;
         }
@@ -213,7 +247,7 @@ public final class SignInServer {
         String digits = typed.replaceAll("\\D", "");
         List<Account> found = new ArrayList<>();
         for (Account account : accounts) {
-            boolean byEmail = account.email.equalsIgnoreCase(typed);
+            boolean byEmail = !account.email.isEmpty() && account.email.equalsIgnoreCase(typed);
             boolean byPhone = !digits.isEmpty() && account.phone.replaceAll("\\D", "").equals(digits);
             if (byEmail || byPhone) found.add(account);
         }
@@ -246,6 +280,55 @@ public final class SignInServer {
         return moveTo(process, process.candidates.isEmpty() ? "ConfirmPhone" : "SuggestAccount");
     }
 
+    /** A new account's e-mail: it must look like one; the code goes to it. */
+    private Answer enrollmentEmail(Process process, String email) {
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return new Answer(400, error("InvalidEmail"));
+        process.email = email.trim();
+        return moveTo(process, "ConfirmEmail");
+    }
+
+    /** The code sent by SMS or mail: the right one moves the process to {@code next}, a wrong one costs a try. */
+    private Answer confirmCode(Process process, String value, String next) {
+        boolean valid = process.code != null && process.codeAttemptsLeft > 0
+                && process.codeValidUntil.isAfter(OffsetDateTime.now());
+        if (valid && process.code.equals(value)) return moveTo(process, next);
+        process.codeAttemptsLeft = Math.max(0, process.codeAttemptsLeft - 1);
+        JsonObject answer = error("InvalidSecret");
+        answer.getAsJsonObject("error").addProperty("attemptsLeft", process.codeAttemptsLeft);
+        return new Answer(200, answer);
+    }
+
+    /** A new code, once the time to ask for one has come; before that the service asks to wait. */
+    private Answer resendCode(Process process) {
+        long waitMillis = java.time.Duration.between(OffsetDateTime.now(), process.nextResendFrom).toMillis();
+        if (waitMillis > 0) {
+            JsonObject answer = error("ProcessingRequest");
+            answer.getAsJsonObject("error").addProperty("retryAfter", waitMillis);
+            return new Answer(200, answer);
+        }
+        sendCode(process);
+        return new Answer(200, withProcess(process));
+    }
+
+    /** Makes up a code for the process's phone or e-mail and "sends" it (keeps it for {@link #sentCode}). */
+    private void sendCode(Process process) {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < CODE_LENGTH; i++) code.append(random.nextInt(10));
+        OffsetDateTime now = OffsetDateTime.now();
+        process.code = code.toString();
+        process.codeAttemptsLeft = CODE_ATTEMPTS;
+        process.codeValidUntil = now.plusMinutes(5);
+        process.nextResendFrom = now.plusMinutes(1);
+        sentCodes.put(address(process.step.equals("ConfirmEmail") ? process.email : process.phone), process.code);
+    }
+
+    /** The enrollment's new account, with the confirmed phone and the password chosen. */
+    private Answer createAccount(Process process, String password) {
+        if (password == null || password.length() < MIN_PASSWORD_LENGTH) return new Answer(400, error("InvalidPassword"));
+        accounts.add(new Account("uid-" + (accounts.size() + 1), process.phone, process.email, password));
+        return moveTo(process, "EnrollmentSuccess");
+    }
+
     private Answer chooseAccount(Process process, String uid, String next) {
         Account account = candidate(process, uid);
         if (account == null) return new Answer(200, error("AccountNotFound"));
@@ -259,8 +342,10 @@ public final class SignInServer {
         return null;
     }
 
-    private static Answer moveTo(Process process, String step) {
+    private Answer moveTo(Process process, String step) {
+        boolean sendsCode = (step.equals("ConfirmPhone") || step.equals("ConfirmEmail")) && !step.equals(process.step);
         process.step = step;
+        if (sendsCode) sendCode(process);
         return new Answer(200, withProcess(process));
     }
 
@@ -276,12 +361,18 @@ public final class SignInServer {
         json.addProperty("addToBackStack", true);
         json.addProperty("step", process.step);
         if (process.step.equals("ConfirmPhone")) {
-            OffsetDateTime now = OffsetDateTime.now();
-            json.addProperty("validUntil", now.plusMinutes(5).toString());
-            json.addProperty("nextResendFrom", now.plusMinutes(1).toString());
+            json.addProperty("validUntil", process.codeValidUntil.toString());
+            json.addProperty("nextResendFrom", process.nextResendFrom.toString());
             json.addProperty("secretLength", CODE_LENGTH);
-            json.addProperty("attemptsLeft", CODE_ATTEMPTS);
+            json.addProperty("attemptsLeft", process.codeAttemptsLeft);
             json.addProperty("phone", process.phone);
+        }
+        if (process.step.equals("ConfirmEmail")) {
+            json.addProperty("validUntil", process.codeValidUntil.toString());
+            json.addProperty("nextResendFrom", process.nextResendFrom.toString());
+            json.addProperty("secretLength", CODE_LENGTH);
+            json.addProperty("attemptsLeft", process.codeAttemptsLeft);
+            json.addProperty("email", process.email);
         }
         if (process.step.equals("ChooseAccount")) {
             JsonArray accounts = new JsonArray();

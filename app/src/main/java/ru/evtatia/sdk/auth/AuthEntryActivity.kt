@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
+import ru.evtatia.sdk.auth.email.confirm.EmailConfirmFragment
+import ru.evtatia.sdk.auth.email.enter.EmailEnterFragment
 import ru.evtatia.sdk.auth.enrollment.EnrollmentApi
 import ru.evtatia.sdk.auth.enrollment.EnrollmentRepository
 import ru.evtatia.sdk.auth.finishing.failure.AuthFinishingFailureFragment
@@ -15,9 +17,11 @@ import ru.evtatia.sdk.auth.login.LoginEnterFragment
 import ru.evtatia.sdk.auth.login.LoginRepository
 import ru.evtatia.sdk.auth.net.createHttpClient
 import ru.evtatia.sdk.auth.net.createSignInRetrofit
+import ru.evtatia.sdk.auth.password.create.PasswordCreateFragment
 import ru.evtatia.sdk.auth.password.enter.PasswordEnterFragment
 import ru.evtatia.sdk.auth.passwordRecovery.PasswordRecoveryApi
 import ru.evtatia.sdk.auth.passwordRecovery.PasswordRecoveryRepository
+import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirmFragment
 import ru.evtatia.sdk.auth.phone.enter.PhoneEnterFragment
 import ru.evtatia.sdk.auth.select.SelectAccountFragment
 import retrofit2.Retrofit
@@ -57,6 +61,10 @@ class AuthEntryActivity : FragmentActivity() {
             fragment<AuthFinishingFailureFragment>(R.id.authFinishingFailureFragment)
             fragment<SelectAccountFragment>(R.id.selectAccountFragment)
             fragment<PasswordEnterFragment>(R.id.passwordEnterFragment)
+            fragment<PhoneConfirmFragment>(R.id.phoneConfirmFragment)
+            fragment<PasswordCreateFragment>(R.id.passwordCreateFragment)
+            fragment<EmailEnterFragment>(R.id.emailEnterFragment)
+            fragment<EmailConfirmFragment>(R.id.emailConfirmFragment)
         }
     }
 

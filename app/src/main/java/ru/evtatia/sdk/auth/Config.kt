@@ -10,6 +10,7 @@ package ru.evtatia.sdk.auth
  * @property showServices account rows show the services each account is used in
  * @property showNewAccountInformer the account list ends with a note on new accounts
  * @property supportEmail where the screens send the user who has to write to support
+ * @property emailFillingReason why the e-mail screen asks for an address (its subtitle), none given when null
  */
 data class Config(
     val enableAutoEnrollment: Boolean = false,
@@ -20,10 +21,16 @@ data class Config(
     val showServices: Boolean = false,
     val showNewAccountInformer: Boolean = false,
     val supportEmail: String = "",
+    val emailFillingReason: EmailFillingReason? = null,
 ) {
     enum class ProductType {
         DEFAULT,
         WEBBANKIR
+    }
+
+    enum class EmailFillingReason {
+        UPGRADE_STATUS,
+        STATEMENTS
     }
 
     enum class ProcessType {

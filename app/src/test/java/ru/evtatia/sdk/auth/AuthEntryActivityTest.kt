@@ -106,4 +106,74 @@ class AuthEntryActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }
+
+    /**
+     * A registration by phone: the SMS code screen takes the code the stand-in sent (a wrong one
+     * shows the attempts left), the e-mail and its code follow, and the password screen checks its
+     * rules before the new account is made.
+     */
+    @Test
+    fun anEnrollmentConfirmsThePhoneAndTheEmailByCodeAndCreatesThePassword() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        navController.navigate(R.id.authLoadingFragment, bundleOf("isForcedRegistration" to true))
+        navController.waitFor(R.id.phoneEnterFragment)
+        val root = activity.window.decorView
+        texts()
+        assertTrue(ScreenTexts.typeInto(root, "", "9990000009"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_phone_enter_action_text)))
+        navController.waitFor(R.id.phoneConfirmFragment)
+        assertEquals("+79990000009", navController.currentBackStackEntry?.arguments?.getString("phone"))
+        texts()
+
+        // A wrong code costs one of three attempts and shows under the field.
+        val code = server.sentCode("+79990000009")
+        val wrong = code.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
+        assertTrue(ScreenTexts.typeInto(root, activity.getString(R.string.auth_phone_confirm_label), wrong))
+        assertTrue(waitForText(activity.getString(R.string.auth_invalid_secret_error, 2)))
+
+        assertTrue(ScreenTexts.typeInto(root, activity.getString(R.string.auth_phone_confirm_label), code))
+        navController.waitFor(R.id.emailEnterFragment)
+        texts()
+
+        // Continue is enabled once the address looks like an e-mail; the code goes to it.
+        assertTrue(ScreenTexts.typeInto(root, activity.getString(R.string.auth_email_enter_input_label), "new.user@mail.example"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_email_enter_action_text)))
+        navController.waitFor(R.id.emailConfirmFragment)
+        texts()
+        val emailCode = server.sentCode("new.user@mail.example")
+        assertTrue(ScreenTexts.typeInto(root, activity.getString(R.string.auth_email_confirm_label, "new.user@mail.example"), emailCode))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_email_confirm_action_text)))
+        navController.waitFor(R.id.passwordCreateFragment)
+        texts()
+
+        // A password without a digit breaks a rule: nothing is sent.
+        assertTrue(ScreenTexts.typeInto(root, activity.getString(R.string.auth_password_enter_input_label), "SecretWord"))
+        assertTrue(ScreenTexts.typeInto(root, activity.getString(R.string.auth_password_create_second_input_label), "SecretWord"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_password_create_action_text)))
+        assertTrue(waitForText(activity.getString(R.string.auth_password_create_first_password_error)))
+        assertEquals(3, server.accounts.size)
+
+        assertTrue(ScreenTexts.typeInto(root, activity.getString(R.string.auth_password_enter_input_label), "SecretWord7"))
+        assertTrue(ScreenTexts.typeInto(root, activity.getString(R.string.auth_password_create_second_input_label), "SecretWord7"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_password_create_action_text)))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (server.accounts.size == 3 && System.currentTimeMillis() < deadline) texts()
+        assertEquals("+79990000009", server.accounts.last().phone)
+        assertEquals("new.user@mail.example", server.accounts.last().email)
+    }
+
+    private fun waitForText(text: String): Boolean {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            if (texts().any { text in it }) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
 }

@@ -7,6 +7,10 @@ import androidx.navigation.fragment.findNavController
 import ru.evtatia.sdk.auth.Process
 import ru.evtatia.sdk.auth.ProcessType
 import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessConfirmEmail
+import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessConfirmPhone
+import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSetEmail
+import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSetPassword
 import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSetPhone
 import ru.evtatia.sdk.auth.login.model.LoginProcessChooseAccount
 import ru.evtatia.sdk.auth.login.model.LoginProcessEnterIdentifier
@@ -29,6 +33,16 @@ abstract class BaseFragment : Fragment() {
                 bundleOf("processType" to ProcessType.LOGIN.name, "accounts" to ArrayList(process.accounts))
             is LoginProcessEnterPassword -> R.id.passwordEnterFragment to bundleOf("processType" to ProcessType.LOGIN.name)
             is EnrollmentProcessSetPhone -> R.id.phoneEnterFragment to bundleOf("processType" to ProcessType.ENROLLMENT.name)
+            is EnrollmentProcessConfirmPhone -> R.id.phoneConfirmFragment to bundleOf(
+                "processType" to ProcessType.ENROLLMENT.name, "phone" to process.phone,
+                "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
+            )
+            is EnrollmentProcessSetPassword -> R.id.passwordCreateFragment to bundleOf("processType" to ProcessType.ENROLLMENT.name)
+            is EnrollmentProcessSetEmail -> R.id.emailEnterFragment to bundleOf("processType" to ProcessType.ENROLLMENT.name)
+            is EnrollmentProcessConfirmEmail -> R.id.emailConfirmFragment to bundleOf(
+                "processType" to ProcessType.ENROLLMENT.name, "email" to process.email,
+                "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
+            )
             is LoginProcessFailure -> R.id.authFinishingFailureFragment to
                 bundleOf("failure" to ResourceMapper(requireContext()).map(FeatureFailure(process.error)))
             else -> return

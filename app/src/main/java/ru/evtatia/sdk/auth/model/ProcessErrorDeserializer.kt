@@ -20,6 +20,7 @@ internal class ProcessErrorDeserializer : JsonDeserializer<ProcessError> {
         "ProcessingRequest" -> context.deserialize(json, ErrorProcessingRequest::class.java)
         "InvalidPassword" -> context.deserialize(json, ErrorInvalidPassword::class.java)
         "InvalidPasswordOrAccount" -> context.deserialize(json, ErrorInvalidPasswordOrAccount::class.java)
+        "InvalidSecret" -> context.deserialize(json, ErrorInvalidSecret::class.java)
         "ContactTechnicalSupport" -> ErrorContactTechnicalSupport
         "AccountNotFound" -> ErrorAccountNotFound
         "OauthAccountNotConnected" -> ErrorOauthAccountNotConnected

@@ -5,6 +5,7 @@ import ru.evtatia.sdk.auth.ProcessType
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.model.ErrorAccountNotFound
 import ru.evtatia.sdk.auth.model.ErrorInvalidPassword
+import ru.evtatia.sdk.auth.model.ErrorInvalidSecret
 import ru.evtatia.sdk.auth.model.ErrorInvalidPasswordOrAccount
 import ru.evtatia.sdk.auth.model.Failure
 import ru.evtatia.sdk.auth.model.FeatureFailure
@@ -15,7 +16,8 @@ import ru.evtatia.sdk.auth.model.NetworkConnectionFailure
  */
 class ResourceMapper(private val context: Context) {
 
-    fun map(failure: Failure): String = context.getString(
+    fun map(failure: Failure): String = ((failure as? FeatureFailure)?.error as? ErrorInvalidSecret)
+        ?.let { context.getString(R.string.auth_invalid_secret_error, it.attemptsLeft) } ?: context.getString(
         when {
             failure is NetworkConnectionFailure -> R.string.auth_network_error
             failure is FeatureFailure && failure.error is ErrorAccountNotFound -> R.string.auth_account_not_found_error

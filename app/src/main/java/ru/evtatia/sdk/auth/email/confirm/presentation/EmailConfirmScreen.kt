@@ -27,7 +27,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
-import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.ProcessType
 import ru.evtatia.sdk.auth.ui.compose.ProgressIndicator
 import ru.evtatia.sdk.auth.ui.compose.ResendTimerButton
 import ru.evtatia.sdk.auth.ui.compose.TopBarHelpItem
@@ -39,12 +39,12 @@ import ru.evtatia.sdk.guiCompose.views.listItems.detail.ItemVectorFadeDetailView
 import ru.evtatia.sdk.guiCompose.views.listItems.other.ItemSwitchHtmlView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeService
+import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
 @Composable
-fun EmailConfirmScreen(
+internal fun EmailConfirmScreen(
     state: EmailConfirmUiState,
     notices: ReceiveChannel<Notice>,
     showTechnicalError: Boolean,
@@ -63,9 +63,7 @@ fun EmailConfirmScreen(
     // Both are remembered so the same snackbar host and notice service survive recomposition; a
     // new service each time would lose notices already queued for display.
     val snackbarHostState = remember { SnackbarHostState() }
-    val noticeService = remember {
-        NoticeService(snackbarHostState)
-    }
+    val noticeService = rememberNoticeService(snackbarHostState)
     // Each notice received from the channel is shown through the shared service, which posts it to
     // the snackbar host in the Scaffold.
     notices.observe {
@@ -116,7 +114,7 @@ private fun TopBar(
 ) {
     TopBarDefault(
         "",
-        onBackClick = onBack,
+        onNavigationClick = onBack,
         actions = {
             if (state is EmailConfirmUiState.Content) {
                 // WEBBANKIR gets no help action; for others the action is disabled while a request
@@ -167,10 +165,10 @@ private fun ContentState(
             // Resend is disabled during progress; nextAvailableFrom decides when the timer text
             // gives way to the retry action.
             ResendTimerButton(
-                textValue = R.string.auth_email_confirm_retry_action_text,
-                textTimer = R.string.auth_email_confirm_retry_timer_text,
-                nextAvailableFrom = state.nextAvailableFrom,
-                onReload = onReload,
+                finishedTextRes = R.string.auth_email_confirm_retry_action_text,
+                timerTextRes = R.string.auth_email_confirm_retry_timer_text,
+                availableFrom = state.nextAvailableFrom,
+                onClick = onReload,
                 enabled = !state.isProgress,
                 modifier = Modifier.padding(
                     start = YooTheme.dimens.spaceXS,
@@ -197,15 +195,15 @@ private fun ContentState(
                 // has not been told the default is true.
                 var isChecked by remember { mutableStateOf(true) }
                 ItemSwitchHtmlView(
-                    value = config?.emailConfirmOffersTitle ?: "",
+                    title = config?.emailConfirmOffersTitle ?: "",
                     modifier = Modifier.padding(top = YooTheme.dimens.spaceXS),
                     isChecked = isChecked,
-                    onSwitchChange = {
+                    onClick = {
                         isChecked = !isChecked
                         onOffersChecked(isChecked)
                     },
-                    enabled = !state.isProgress,
-                    style = YooTheme.typography.caption1
+                    isEnabled = !state.isProgress,
+                    textStyle = YooTheme.typography.caption1
                 )
             }
         }
@@ -249,8 +247,8 @@ private fun EmailInfo(
             .padding(horizontal = YooTheme.dimens.spaceM)
     )
     ItemVectorFadeDetailView(
-        id = email,
-        image = painterResource(R.drawable.ic_contact_l)
+        title = email,
+        avatar = painterResource(R.drawable.ic_contact_l)
     )
     Text(
         text = config?.emailConfirmScreenOtherEmailTitle ?: "",
@@ -320,7 +318,7 @@ private fun ColumnScope.ConfirmButton(
             .fillMaxWidth()
             .padding(YooTheme.dimens.spaceM),
         onClick = onConfirm,
-        loading = isProgress,
+        isProgress = isProgress,
         enabled = enabled,
     )
 }

@@ -1,6 +1,5 @@
 package ru.evtatia.sdk.auth.email.enter.presentation
 
-import H.b
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,10 +19,11 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
-import ru.evtatia.sdk.auth.acceptTerms.presentation.ComposerHolderRemember
-import ru.evtatia.sdk.auth.acceptTerms.presentation.NoticeServiceRemember
-import ru.evtatia.sdk.auth.acceptTerms.presentation.SecondaryColorResolver
-import ru.evtatia.sdk.auth.acceptTerms.presentation.TintBgColorResolver
+import androidx.compose.material.SnackbarHostState
+import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButtonView
 import ru.evtatia.sdk.guiCompose.views.form.TextInputView
@@ -48,8 +48,8 @@ fun EmailEnterScreen(
     onBack: () -> Unit,
     onActionClick: () -> Unit
 ) {
-    val noticeData = ComposerHolderRemember.rememberHolder()
-    val noticeService = NoticeServiceRemember.rememberNoticeService(noticeData)
+    val noticeData = remember { SnackbarHostState() }
+    val noticeService = rememberNoticeService(noticeData)
 
     // Each notice received from the channel is shown through the service remembered above, so
     // notices share the host placed in snackbarHost.
@@ -71,17 +71,17 @@ fun EmailEnterScreen(
     }
 
     Scaffold(
-        modifier = Modifier.b(),
+        modifier = Modifier.imePadding(),
         topBar = {
             TopBarDefault(
                 title = "",
-                onBack = onBack
+                onNavigationClick = onBack
             )
         },
         snackbarHost = {
             NoticeHost(noticeData, noticeService)
         },
-        backgroundColor = TintBgColorResolver.getTintBgColor(theme = YooTheme),
+        backgroundColor = YooTheme.colors.theme.tintBg,
         content = { paddingValues ->
             Column(
                 modifier = Modifier
@@ -99,8 +99,8 @@ fun EmailEnterScreen(
                     TitleBlock(config, remoteConfig, isEmailEnterScreen)
 
                     TextInputView(
-                        text = text,
-                        onTextChanged = onEmailTextChanged,
+                        value = text,
+                        onValueChange = onEmailTextChanged,
                         modifier = Modifier.padding(
                             start = YooTheme.dimens.spaceM,
                             top = YooTheme.dimens.spaceM,
@@ -110,7 +110,7 @@ fun EmailEnterScreen(
                         hint = stringResource(R.string.auth_email_enter_input_hint),
                         enabled = content.isProgress.not(),
                         error = content.error,
-                        isEmail = true
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email)
                     )
                 }
 
@@ -131,7 +131,7 @@ fun EmailEnterScreen(
                         )
                         .fillMaxWidth(),
                     isProgress = content.isProgress,
-                    isEnabled = content.emailIsValid,
+                    enabled = content.emailIsValid,
                     onClick = onActionClick
                 )
             }
@@ -164,7 +164,7 @@ internal fun TitleBlock(config: Config,
             ),
             text = remoteConfig?.emailEnterScreenSubtitle ?: "",
             style = YooTheme.typography.body,
-            color = SecondaryColorResolver.getSecondaryColor(theme = YooTheme)
+            color = YooTheme.colors.type.secondary
         )
     } else {
         Text(
@@ -187,7 +187,7 @@ internal fun TitleBlock(config: Config,
                 Config.EmailFillingReason.STATEMENTS -> stringResource(R.string.auth_email_enter_info_statements_reason)
             },
             style = YooTheme.typography.body,
-            color = SecondaryColorResolver.getSecondaryColor(theme = YooTheme)
+            color = YooTheme.colors.type.secondary
         )
     }
 }

@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.auth.email.confirm.presentation
 
 import org.threeten.bp.OffsetDateTime
-import ru.evtatia.sdk.auth.api.model.toFailure
+import ru.evtatia.sdk.auth.model.toFailure
 import ru.evtatia.sdk.auth.email.confirm.EmailConfirm
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 

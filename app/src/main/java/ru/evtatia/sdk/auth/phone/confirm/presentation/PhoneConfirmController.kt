@@ -17,7 +17,7 @@ import kotlinx.coroutines.channels.Channel
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.ProcessType
 import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm
 import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
 import ru.evtatia.sdk.auth.utils.ResourceMapper
@@ -69,12 +69,11 @@ internal fun PhoneConfirmController(
     // ShowFailure and ShowExpireDialog are handled here. All other effects go to showEffect.
     viewModel.effects.observe { effect ->
         when (effect) {
-            is PhoneConfirm.Effect.ShowFailure -> handleFailure(
-                channel = noticeChannel,
+            is PhoneConfirm.Effect.ShowFailure -> noticeChannel.handleFailure(
                 failure = effect.failure,
-                mapper = resourceMapper,
+                resourceMapper = resourceMapper,
                 // a pending confirmation opens the waiting bottom sheet
-                onChallengeCommonRequest = { time -> waitData.value = WaitConfirmationBottomSheetData(time = time) },
+                onWait = { time -> waitData.value = WaitConfirmationBottomSheetData(estimation = time) },
             )
 
             is PhoneConfirm.Effect.ShowExpireDialog -> expireFlag.value = true
@@ -89,15 +88,15 @@ internal fun PhoneConfirmController(
         noticeChannel.send(Notice.alert(context.getString(R.string.auth_default_error)))
     }
 
-    // Index goes to the mapper as timeRetry. It also goes to codeChanged as the length of
+    // Index goes to the mapper as the code length. It also goes to codeChanged as the length of
     // CodeChanged, so both values come from one parameter.
     val state: PhoneConfirmUiState by viewModel.states.observeAsUiState(
-        initialState = PhoneConfirmUiState.Init,
-        transformer = {
+        PhoneConfirmUiState.Init,
+        {
             it.mapToUiState(
-                mapper = resourceMapper,
+                resourceMapper = resourceMapper,
                 phone = phone,
-                timeRetry = index,
+                codeLength = index,
                 nextAvailableFrom = nextAvailableFrom
             )
         }
@@ -126,10 +125,10 @@ internal fun PhoneConfirmController(
     // is dismissed.
     if (expireFlag.value) {
         ExpireDialog(
-            mapper = resourceMapper,
+            resourceMapper = resourceMapper,
             processType = processType,
-            onRestartProcess = { viewModel.restartProcess() },
-            onDismiss = { hideExpireDialog(expireFlag) })
+            onPositiveClick = { viewModel.restartProcess() },
+            onDismissRequest = { hideExpireDialog(expireFlag) })
     }
 
     // The bottom sheet is shown only while waitData is non-null. It is cleared only inside the

@@ -4,7 +4,7 @@ import androidx.core.util.PatternsCompat
 
 import org.threeten.bp.OffsetDateTime
 
-import ru.evtatia.sdk.auth.api.serverTime.ServerTimeRepository
+import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
 import ru.evtatia.sdk.auth.email.enter.EmailEnter
 
 internal abstract class BaseEmailEnterInteractorImpl(

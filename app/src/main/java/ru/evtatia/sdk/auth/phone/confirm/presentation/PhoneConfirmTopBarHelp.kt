@@ -12,7 +12,7 @@ internal class PhoneConfirmTopBarHelp(
     private val productType: Config.ProductType,
     private val state: PhoneConfirmUiState,
     private val onHelp: () -> Unit,
-) : @Composable (topBarDefault: RowScope) -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(topBarDefault: RowScope) {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
-import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.ProcessType
 import ru.evtatia.sdk.auth.ui.compose.PasswordInputView
 import ru.evtatia.sdk.auth.ui.compose.ValidateTextView
 import ru.evtatia.sdk.auth.utils.RandomPasswordGenerator
@@ -128,25 +128,25 @@ fun PasswordCreateScreen(
                     .verticalScroll(rememberScrollState())
             ) {
                 PasswordInputView(
-                    value = firstPassword,
+                    text = firstPassword,
                     modifier = Modifier.padding(
                         start = YooTheme.dimens.spaceM,
                         top = YooTheme.dimens.spaceM,
                         end = YooTheme.dimens.spaceM
                     ),
                     label = stringResource(R.string.auth_password_enter_input_label),
-                    enabled = !state.isProgress,
+                    isEnabled = !state.isProgress,
                     isPasswordVisible = isFirstPasswordVisible,
                     error = if (state.isValidFirstPassword) {
                         null
                     } else {
                         stringResource(R.string.auth_password_create_first_password_error)
                     },
-                    onValueChange = {
+                    onTextChange = {
                         firstPassword = it
                         onFirstPasswordChanged(it)
                     },
-                    onPasswordVisibilityChange = {
+                    onAction = {
                         isFirstPasswordVisible = !isFirstPasswordVisible
                         onShowPassword()
                     }
@@ -163,14 +163,14 @@ fun PasswordCreateScreen(
                     isValidNumbers = state.isValidNumbersContains
                 )
                 PasswordInputView(
-                    value = secondPassword,
+                    text = secondPassword,
                     modifier = Modifier.padding(
                         start = YooTheme.dimens.spaceM,
                         top = YooTheme.dimens.spaceXS,
                         end = YooTheme.dimens.spaceM
                     ),
                     label = stringResource(R.string.auth_password_create_second_input_label),
-                    enabled = !state.isProgress,
+                    isEnabled = !state.isProgress,
                     isPasswordVisible = isSecondPasswordVisible,
                     error = when {
                         // A valid second password wins. Otherwise an empty field gets its own
@@ -181,11 +181,11 @@ fun PasswordCreateScreen(
                         secondPassword.isEmpty() -> stringResource(R.string.auth_password_create_second_password_empty_error)
                         else -> stringResource(R.string.auth_password_create_second_password_equality_error)
                     },
-                    onValueChange = {
+                    onTextChange = {
                         secondPassword = it
                         onSecondPasswordChanged(it)
                     },
-                    onPasswordVisibilityChange = {
+                    onAction = {
                         isSecondPasswordVisible = !isSecondPasswordVisible
                         onShowPassword()
                     }
@@ -297,12 +297,12 @@ private fun OffersBlock(
     // The switch is hidden while the keyboard is open, which frees vertical space for the inputs.
     if (!keyboardOpen) {
         ItemSwitchHtmlView(
-            stringResource(R.string.auth_password_create_offers, ru.evtatia.sdk.auth.getBaseHost()),
+            stringResource(R.string.auth_password_create_offers, ru.evtatia.sdk.auth.baseHost),
             Modifier.padding(top = YooTheme.dimens.space2XL),
             offersState.value,
             !content.isProgress,
             textStyle = YooTheme.typography.caption1.copy(color = YooTheme.colors.type.secondary),
-            onCheckedChange = {
+            onClick = {
                 offersState.value = !offersState.value
                 onOffersClick(!offersState.value)
             }

@@ -15,9 +15,9 @@ import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
-import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.model.FeatureFailure
-import ru.evtatia.sdk.auth.api.model.RegistrationProcessError
+import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.model.FeatureFailure
+import ru.evtatia.sdk.auth.model.RegistrationProcessError
 import ru.evtatia.sdk.auth.email.enter.EmailEnter
 import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
 import ru.evtatia.sdk.auth.utils.ResourceMapper
@@ -92,17 +92,17 @@ internal fun EmailEnterController(
     ) { it.mapToUiState(resourceMapper) }
 
     EmailEnterScreen(
-        state = uiState.value,
-        messageChannel = noticeChannel,
-        showBack = showBack,
-        email = email,
-        onEmailChange = {
+        content = uiState.value,
+        notices = noticeChannel,
+        isEmailEnterScreen = config.processType == Config.ProcessType.EMAIL,
+        initialEmail = email,
+        onEmailChanged = {
             viewModel.handleAction(EmailEnter.Action.ChangeEmail(it))
         },
         onBack = onBack,
         config = config,
         remoteConfig = remoteConfig,
-        onForgetPasswordClick = {
+        onActionClick = {
             viewModel.handleAction(
                 EmailEnter.Action.CheckExpiration(
                     processType,
@@ -117,17 +117,17 @@ internal fun EmailEnterController(
         ExpireDialog(
             resourceMapper = resourceMapper,
             processType = processType,
-            reloadButton = { viewModel.handleAction(EmailEnter.Action.RestartProcess) },
-            cancelButton = { showDialogState.value = false },
+            onPositiveClick = { viewModel.handleAction(EmailEnter.Action.RestartProcess) },
+            onDismissRequest = { showDialogState.value = false },
         )
 
     // The sheet is shown only while bottomSheetData is non-null; the cancel action clears it only
     // after the dismiss animation, so the sheet is not removed from composition mid-animation.
     bottomSheetData.value?.let { data ->
         WaitConfirmationBottomSheet(
-            modalBottomSheetState = bottomSheetState,
-            messageData = data,
-            onClickCancel = {
+            sheetState = bottomSheetState,
+            data = data,
+            onDismiss = {
                 bottomSheetState.dismiss(coroutineScope) {
                     bottomSheetData.value = null
                 }

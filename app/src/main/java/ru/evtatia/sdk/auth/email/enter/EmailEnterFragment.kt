@@ -1,0 +1,51 @@
+package ru.evtatia.sdk.auth.email.enter
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.AuthEntryActivity
+import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.RemoteConfig
+import ru.evtatia.sdk.auth.base.BaseFragment
+import ru.evtatia.sdk.auth.email.enter.impl.EmailEnterViewModelFactory
+import ru.evtatia.sdk.auth.email.enter.impl.EnrollmentEmailEnterInteractor
+import ru.evtatia.sdk.auth.email.enter.presentation.EmailEnterController
+import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
+import ru.evtatia.sdk.auth.utils.ResourceMapper
+import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.march.RuntimeViewModel
+
+/** Hosts the e-mail screen of the process given in its arguments (processType, processId, expireAt). */
+class EmailEnterFragment : BaseFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        ComposeView(requireContext()).apply {
+            val args = requireArguments()
+            val interactor = EnrollmentEmailEnterInteractor((requireActivity() as AuthEntryActivity).enrollmentRepository, ServerTimeRepository())
+            @Suppress("UNCHECKED_CAST")
+            val viewModel = ViewModelProvider(this@EmailEnterFragment, EmailEnterViewModelFactory(interactor, null))
+                .get(RuntimeViewModel::class.java) as RuntimeViewModel<EmailEnter.State, EmailEnter.Action, EmailEnter.Effect>
+            setContent {
+                YooTheme {
+                    EmailEnterController(
+                        viewModel, Config(), RemoteConfig(), true, ResourceMapper(context), null,
+                        ProcessType.valueOf(args.getString("processType")!!), args.getString("processId")!!,
+                        args.getString("expireAt")?.let(OffsetDateTime::parse), ::showEffect
+                    ) { findNavController().popBackStack() }
+                }
+            }
+        }
+
+    private fun showEffect(effect: EmailEnter.Effect) {
+        when (effect) {
+            is EmailEnter.Effect.ShowNextStep -> showNextStep(effect.process)
+            is EmailEnter.Effect.ResetProcess -> resetProcess()
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package ru.evtatia.sdk.auth.phone.confirm
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.navigation.fragment.findNavController
+import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.AuthEntryActivity
+import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.base.BaseFragment
+import ru.evtatia.sdk.auth.phone.confirm.impl.EnrollmentPhoneConfirmInteractor
+import ru.evtatia.sdk.auth.phone.confirm.impl.PhoneConfirmViewModelFactory
+import ru.evtatia.sdk.auth.phone.confirm.presentation.PhoneConfirmController
+import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
+import ru.evtatia.sdk.auth.utils.ResourceMapper
+import ru.evtatia.sdk.guiCompose.theme.YooTheme
+
+/**
+ * Hosts the SMS code screen of the process given in its arguments (processType, processId,
+ * expireAt, phone, secretLength, nextResendFrom).
+ */
+class PhoneConfirmFragment : BaseFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        ComposeView(requireContext()).apply {
+            val args = requireArguments()
+            val interactor = EnrollmentPhoneConfirmInteractor((requireActivity() as AuthEntryActivity).enrollmentRepository, ServerTimeRepository())
+            setContent {
+                YooTheme {
+                    PhoneConfirmController(
+                        args.getString("processId")!!, args.getString("phone"), args.getInt("secretLength"),
+                        OffsetDateTime.parse(args.getString("expireAt")), OffsetDateTime.parse(args.getString("nextResendFrom")),
+                        ProcessType.valueOf(args.getString("processType")!!), Config.ProductType.DEFAULT, ResourceMapper(context),
+                        PhoneConfirmViewModelFactory(interactor, null), { findNavController().popBackStack() }, ::showEffect
+                    )
+                }
+            }
+        }
+
+    private fun showEffect(effect: PhoneConfirm.Effect) {
+        when (effect) {
+            is PhoneConfirm.Effect.ShowNextStep -> showNextStep(effect.process)
+            is PhoneConfirm.Effect.ResetProcess -> resetProcess()
+            else -> Unit
+        }
+    }
+}
