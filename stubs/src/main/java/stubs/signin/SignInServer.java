@@ -2,7 +2,9 @@
  * Stand-in for the sign-in SDK's server (a sign-in service that can't be had). A plain HTTP server
  * on this machine that keeps its own processes (login, enrollment, password recovery, migration)
  * and a small set of accounts, and answers the requests that ru.evtatia.sdk.auth sends in the JSON
- * shapes its deserializers read. It checks no real identity, sends no codes and issues no tokens.
+ * shapes its deserializers read. It checks no real identity and issues no tokens; the confirmation
+ * codes it would send by SMS or e-mail are made up per process and kept for a test to read
+ * ({@link #sentCode}).
  */
 package stubs.signin;
 
@@ -33,7 +35,7 @@ public final class SignInServer {
         public final String uid;
         public final String phone;
         public final String email;
-        final String password;
+        String password;
 
         Account(String uid, String phone, String email, String password) {
             this.uid = uid;
@@ -175,6 +177,9 @@ public final class SignInServer {
             case "enrollment/set-email": return enrollmentEmail(process, string(request, "value"));
             case "enrollment/confirm-email": return confirmCode(process, string(request, "value"), "SetPassword");
             case "enrollment/set-password": return createAccount(process, string(request, "value"));
+            case "password-recovery/confirm-phone": return confirmCode(process, string(request, "value"), "SetPassword");
+            case "password-recovery/confirm-phone/resend": return resendCode(process);
+            case "password-recovery/set-password": return changePassword(process, string(request, "value"));
             default: return chooseAccount(process, string(request, "uid"), flow.equals("login") ? "EnterPassword" : "ConfirmPhone");
         }
     }
@@ -192,6 +197,9 @@ public final class SignInServer {
             case "enrollment/confirm-phone/resend": return "ConfirmPhone";
             case "enrollment/set-password": return "SetPassword";
             case "enrollment/set-email": return "SetEmail";
+            case "password-recovery/confirm-phone":
+            case "password-recovery/confirm-phone/resend": return "ConfirmPhone";
+            case "password-recovery/set-password": return "SetPassword";
             case "enrollment/confirm-email":
             case "enrollment/confirm-email/resend": return "ConfirmEmail";
             case "password-recovery/enter-phone": return "EnterPhone";
@@ -327,6 +335,14 @@ public final class SignInServer {
         if (password == null || password.length() < MIN_PASSWORD_LENGTH) return new Answer(400, error("InvalidPassword"));
         accounts.add(new Account("uid-" + (accounts.size() + 1), process.phone, process.email, password));
         return moveTo(process, "EnrollmentSuccess");
+    }
+
+    /** The recovered account (the one the recovery found) gets the new password. */
+    private Answer changePassword(Process process, String password) {
+        if (password == null || password.length() < MIN_PASSWORD_LENGTH) return new Answer(400, error("InvalidPassword"));
+        if (process.candidates.size() != 1) return new Answer(200, error("AccountNotFound"));
+        process.candidates.get(0).password = password;
+        return moveTo(process, "Success");
     }
 
     private Answer chooseAccount(Process process, String uid, String next) {

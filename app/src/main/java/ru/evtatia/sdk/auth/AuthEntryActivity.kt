@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
+import ru.evtatia.sdk.auth.confirmationHelp.ConfirmationHelpFragment
 import ru.evtatia.sdk.auth.email.confirm.EmailConfirmFragment
 import ru.evtatia.sdk.auth.email.enter.EmailEnterFragment
 import ru.evtatia.sdk.auth.enrollment.EnrollmentApi
@@ -19,6 +20,7 @@ import ru.evtatia.sdk.auth.net.createHttpClient
 import ru.evtatia.sdk.auth.net.createSignInRetrofit
 import ru.evtatia.sdk.auth.password.create.PasswordCreateFragment
 import ru.evtatia.sdk.auth.password.enter.PasswordEnterFragment
+import ru.evtatia.sdk.auth.password.finish.PasswordFinishFragment
 import ru.evtatia.sdk.auth.passwordRecovery.PasswordRecoveryApi
 import ru.evtatia.sdk.auth.passwordRecovery.PasswordRecoveryRepository
 import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirmFragment
@@ -65,6 +67,8 @@ class AuthEntryActivity : FragmentActivity() {
             fragment<PasswordCreateFragment>(R.id.passwordCreateFragment)
             fragment<EmailEnterFragment>(R.id.emailEnterFragment)
             fragment<EmailConfirmFragment>(R.id.emailConfirmFragment)
+            fragment<PasswordFinishFragment>(R.id.passwordFinishFragment)
+            fragment<ConfirmationHelpFragment>(R.id.confirmationHelpFragment)
         }
     }
 

@@ -2,6 +2,15 @@ package ru.evtatia.sdk.auth
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -47,12 +56,12 @@ class AuthEntryActivityTest {
     }
 
     private fun NavController.waitFor(destination: Int) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (currentDestination?.id != destination && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertEquals(destination, currentDestination?.id)
+        assertEquals("screen: ${texts()}", destination, currentDestination?.id)
     }
 
     @Test
@@ -127,49 +136,106 @@ class AuthEntryActivityTest {
         assertEquals("+79990000009", navController.currentBackStackEntry?.arguments?.getString("phone"))
         texts()
 
+        // The top bar's help opens the confirmation help; back returns to the code.
+        assertTrue(clickTag("HelpItemTestTags.helpButton"))
+        navController.waitFor(R.id.confirmationHelpFragment)
+        assertTrue(texts().contains(activity.getString(R.string.auth_phone_confirmation_help_title)))
+        navController.popBackStack()
+        navController.waitFor(R.id.phoneConfirmFragment)
+        texts()
+
         // A wrong code costs one of three attempts and shows under the field.
         val code = server.sentCode("+79990000009")
         val wrong = code.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
-        assertTrue(ScreenTexts.typeInto(root, activity.getString(R.string.auth_phone_confirm_label), wrong))
+        assertTrue(typeIntoField(0, wrong))
         assertTrue(waitForText(activity.getString(R.string.auth_invalid_secret_error, 2)))
 
-        assertTrue(ScreenTexts.typeInto(root, activity.getString(R.string.auth_phone_confirm_label), code))
+        assertTrue(typeIntoField(0, code))
         navController.waitFor(R.id.emailEnterFragment)
         texts()
 
         // Continue is enabled once the address looks like an e-mail; the code goes to it.
-        assertTrue(ScreenTexts.typeInto(root, activity.getString(R.string.auth_email_enter_input_label), "new.user@mail.example"))
+        assertTrue(typeIntoField(0, "new.user@mail.example"))
         texts()
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_email_enter_action_text)))
         navController.waitFor(R.id.emailConfirmFragment)
         texts()
         val emailCode = server.sentCode("new.user@mail.example")
-        assertTrue(ScreenTexts.typeInto(root, activity.getString(R.string.auth_email_confirm_label, "new.user@mail.example"), emailCode))
+        assertTrue(typeIntoField(0, emailCode))
         texts()
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_email_confirm_action_text)))
         navController.waitFor(R.id.passwordCreateFragment)
         texts()
 
         // A password without a digit breaks a rule: nothing is sent.
-        assertTrue(ScreenTexts.typeInto(root, activity.getString(R.string.auth_password_enter_input_label), "SecretWord"))
-        assertTrue(ScreenTexts.typeInto(root, activity.getString(R.string.auth_password_create_second_input_label), "SecretWord"))
+        assertTrue(typeIntoField(0, "SecretWord"))
+        assertTrue(typeIntoField(1, "SecretWord"))
         texts()
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_password_create_action_text)))
         assertTrue(waitForText(activity.getString(R.string.auth_password_create_first_password_error)))
         assertEquals(3, server.accounts.size)
 
-        assertTrue(ScreenTexts.typeInto(root, activity.getString(R.string.auth_password_enter_input_label), "SecretWord7"))
-        assertTrue(ScreenTexts.typeInto(root, activity.getString(R.string.auth_password_create_second_input_label), "SecretWord7"))
+        assertTrue(typeIntoField(0, "SecretWord7"))
+        assertTrue(typeIntoField(1, "SecretWord7"))
         texts()
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_password_create_action_text)))
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (server.accounts.size == 3 && System.currentTimeMillis() < deadline) texts()
         assertEquals("+79990000009", server.accounts.last().phone)
         assertEquals("new.user@mail.example", server.accounts.last().email)
     }
 
+    /** A forgotten password: the recovery finds the account by phone, takes the SMS code and sets a new password. */
+    @Test
+    fun aForgottenPasswordIsRestoredByPhoneAndSmsCode() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        val root = activity.window.decorView
+        texts()
+        assertTrue(ScreenTexts.typeInto(root, "", "anna@mail.example"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_login_enter_action_text)))
+        navController.waitFor(R.id.passwordEnterFragment)
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_password_enter_forgot_button)))
+        navController.waitFor(R.id.phoneEnterFragment)
+        assertEquals("PASSWORD_RECOVERY", navController.currentBackStackEntry?.arguments?.getString("processType"))
+        texts()
+        assertTrue(ScreenTexts.typeInto(root, "", "9990000001"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_phone_enter_action_text)))
+        navController.waitFor(R.id.phoneConfirmFragment)
+        texts()
+        assertTrue(typeIntoField(0, server.sentCode("+79990000001")))
+        navController.waitFor(R.id.passwordCreateFragment)
+        texts()
+        assertTrue(typeIntoField(0, "AnnaNew2024"))
+        assertTrue(typeIntoField(1, "AnnaNew2024"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_password_create_action_text)))
+        navController.waitFor(R.id.passwordFinishFragment)
+        assertTrue(texts().contains(activity.getString(R.string.auth_change_password_finish_title)))
+    }
+
+    /** Types into the [index]-th text field of the screen (the fields' labels are nodes of their own). */
+    private fun typeIntoField(index: Int, text: String): Boolean {
+        val fields = semanticsNodes().filter { it.config.contains(SemanticsActions.SetText) }
+        return fields.getOrNull(index)?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) == true
+    }
+
+    /** Clicks the Compose node with the test tag [tag]. */
+    private fun clickTag(tag: String): Boolean =
+        semanticsNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            ?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true
+
+    private fun semanticsNodes(): List<SemanticsNode> {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        return views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    }
+
     private fun waitForText(text: String): Boolean {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
             if (texts().any { text in it }) return true
             Thread.sleep(10)

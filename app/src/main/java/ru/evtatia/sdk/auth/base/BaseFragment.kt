@@ -17,6 +17,10 @@ import ru.evtatia.sdk.auth.login.model.LoginProcessEnterIdentifier
 import ru.evtatia.sdk.auth.login.model.LoginProcessEnterPassword
 import ru.evtatia.sdk.auth.login.model.LoginProcessFailure
 import ru.evtatia.sdk.auth.model.FeatureFailure
+import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcessConfirmPhone
+import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcessEnterPhone
+import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcessSetPassword
+import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcessSuccess
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 
 /** Base of the sign-in SDK's screen fragments. */
@@ -43,6 +47,13 @@ abstract class BaseFragment : Fragment() {
                 "processType" to ProcessType.ENROLLMENT.name, "email" to process.email,
                 "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
             )
+            is PasswordRecoveryProcessEnterPhone -> R.id.phoneEnterFragment to bundleOf("processType" to ProcessType.PASSWORD_RECOVERY.name)
+            is PasswordRecoveryProcessConfirmPhone -> R.id.phoneConfirmFragment to bundleOf(
+                "processType" to ProcessType.PASSWORD_RECOVERY.name, "phone" to process.phone,
+                "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
+            )
+            is PasswordRecoveryProcessSetPassword -> R.id.passwordCreateFragment to bundleOf("processType" to ProcessType.PASSWORD_RECOVERY.name)
+            is PasswordRecoveryProcessSuccess -> R.id.passwordFinishFragment to bundleOf("processType" to ProcessType.PASSWORD_RECOVERY.name)
             is LoginProcessFailure -> R.id.authFinishingFailureFragment to
                 bundleOf("failure" to ResourceMapper(requireContext()).map(FeatureFailure(process.error)))
             else -> return

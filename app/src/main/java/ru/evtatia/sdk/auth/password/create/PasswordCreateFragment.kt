@@ -14,6 +14,7 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.base.BaseFragment
 import ru.evtatia.sdk.auth.password.create.impl.EnrollmentPasswordCreateInteractor
+import ru.evtatia.sdk.auth.password.create.impl.PasswordRecoveryPasswordCreateInteractor
 import ru.evtatia.sdk.auth.password.create.impl.PasswordCreateViewModelFactory
 import ru.evtatia.sdk.auth.password.create.presentation.PasswordCreateController
 import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
@@ -27,7 +28,10 @@ class PasswordCreateFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {
             val args = requireArguments()
-            val interactor = EnrollmentPasswordCreateInteractor((requireActivity() as AuthEntryActivity).enrollmentRepository, ServerTimeRepository())
+            val entry = requireActivity() as AuthEntryActivity
+            val interactor = if (args.getString("processType") == ProcessType.PASSWORD_RECOVERY.name) {
+                PasswordRecoveryPasswordCreateInteractor(entry.passwordRecoveryRepository, ServerTimeRepository())
+            } else EnrollmentPasswordCreateInteractor(entry.enrollmentRepository, ServerTimeRepository())
             @Suppress("UNCHECKED_CAST")
             val viewModel = ViewModelProvider(this@PasswordCreateFragment, PasswordCreateViewModelFactory(interactor, null))
                 .get(RuntimeViewModel::class.java) as RuntimeViewModel<PasswordCreate.State, PasswordCreate.Action, PasswordCreate.Effect>

@@ -11,7 +11,13 @@ import ru.evtatia.sdk.auth.AuthEntryActivity
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.ProcessType
 import ru.evtatia.sdk.auth.R
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import ru.evtatia.sdk.auth.Origin
+import ru.evtatia.sdk.auth.Result
 import ru.evtatia.sdk.auth.base.BaseFragment
+import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoveryIdentifierRequest
+import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoverySuccessResponse
 import ru.evtatia.sdk.auth.password.enter.impl.PasswordEnterInteractorImpl
 import ru.evtatia.sdk.auth.password.enter.impl.PasswordEnterViewModelFactory
 import ru.evtatia.sdk.auth.password.enter.presentation.PasswordEnterController
@@ -46,7 +52,17 @@ class PasswordEnterFragment : BaseFragment() {
         when (effect) {
             is PasswordEnter.Effect.ShowNextStep -> showNextStep(effect.process)
             is PasswordEnter.Effect.ResetProcess -> resetProcess()
+            is PasswordEnter.Effect.ShowPasswordRecovery -> startPasswordRecovery()
             else -> Unit
+        }
+    }
+
+    /** A forgotten password: a recovery process starts at the sign-in service and its first step shows. */
+    private fun startPasswordRecovery() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = (requireActivity() as AuthEntryActivity).passwordRecoveryRepository
+                .passwordRecovery(PasswordRecoveryIdentifierRequest(Origin.WALLET))
+            ((result as? Result.Success)?.value as? PasswordRecoverySuccessResponse)?.let { showNextStep(it.process) }
         }
     }
 }

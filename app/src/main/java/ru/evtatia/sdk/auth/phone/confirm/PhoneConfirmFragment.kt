@@ -9,8 +9,10 @@ import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.AuthEntryActivity
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.base.BaseFragment
 import ru.evtatia.sdk.auth.phone.confirm.impl.EnrollmentPhoneConfirmInteractor
+import ru.evtatia.sdk.auth.phone.confirm.impl.PasswordRecoveryPhoneConfirmInteractor
 import ru.evtatia.sdk.auth.phone.confirm.impl.PhoneConfirmViewModelFactory
 import ru.evtatia.sdk.auth.phone.confirm.presentation.PhoneConfirmController
 import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
@@ -26,7 +28,10 @@ class PhoneConfirmFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {
             val args = requireArguments()
-            val interactor = EnrollmentPhoneConfirmInteractor((requireActivity() as AuthEntryActivity).enrollmentRepository, ServerTimeRepository())
+            val entry = requireActivity() as AuthEntryActivity
+            val interactor = if (args.getString("processType") == ProcessType.PASSWORD_RECOVERY.name) {
+                PasswordRecoveryPhoneConfirmInteractor(entry.passwordRecoveryRepository, ServerTimeRepository())
+            } else EnrollmentPhoneConfirmInteractor(entry.enrollmentRepository, ServerTimeRepository())
             setContent {
                 YooTheme {
                     PhoneConfirmController(
@@ -43,6 +48,7 @@ class PhoneConfirmFragment : BaseFragment() {
         when (effect) {
             is PhoneConfirm.Effect.ShowNextStep -> showNextStep(effect.process)
             is PhoneConfirm.Effect.ResetProcess -> resetProcess()
+            is PhoneConfirm.Effect.ShowHelp -> findNavController().navigate(R.id.confirmationHelpFragment)
             else -> Unit
         }
     }

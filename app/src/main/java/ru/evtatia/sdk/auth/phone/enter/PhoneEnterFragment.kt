@@ -13,6 +13,7 @@ import ru.evtatia.sdk.auth.ProcessType
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.base.BaseFragment
 import ru.evtatia.sdk.auth.model.CountryCallingCode
+import ru.evtatia.sdk.auth.phone.enter.impl.PasswordRecoveryPhoneEnterInteractor
 import ru.evtatia.sdk.auth.phone.enter.impl.PhoneEnterInteractorImpl
 import ru.evtatia.sdk.auth.phone.enter.impl.PhoneEnterViewModelFactory
 import ru.evtatia.sdk.auth.phone.enter.presentation.PhoneEnterController
@@ -35,7 +36,10 @@ class PhoneEnterFragment : BaseFragment() {
             val processType = ProcessType.valueOf(args.getString("processType")!!)
             val processId = args.getString("processId")!!
             val countries = phoneCountries()
-            val interactor = PhoneEnterInteractorImpl((requireActivity() as AuthEntryActivity).enrollmentRepository, ServerTimeRepository())
+            val entry = requireActivity() as AuthEntryActivity
+            val interactor = if (processType == ProcessType.PASSWORD_RECOVERY) {
+                PasswordRecoveryPhoneEnterInteractor(entry.passwordRecoveryRepository, ServerTimeRepository())
+            } else PhoneEnterInteractorImpl(entry.enrollmentRepository, ServerTimeRepository())
             @Suppress("UNCHECKED_CAST")
             val viewModel = ViewModelProvider(this@PhoneEnterFragment, PhoneEnterViewModelFactory(interactor, null))
                 .get(RuntimeViewModel::class.java) as RuntimeViewModel<PhoneEnter.State, PhoneEnter.Action, PhoneEnter.Effect>
