@@ -152,7 +152,7 @@ public final class SignInServer {
         if (parts.length == 1) {
             switch (flow) {
                 case "login": return startLogin(request);
-                case "enrollment": return start("enrollment", "SetPhone", request, "Identifier");
+                case "enrollment": return startEnrollment(request);
                 case "password-recovery": return start("passwordRecovery", "EnterPhone", request, "Identifier");
                 case "migration": return migration(request);
                 default: return new Answer(404, error("NotFound"));
@@ -227,6 +227,18 @@ public final class SignInServer {
         JsonObject answer = withProcess(process);
         if (flow.equals("login")) answer.addProperty("tmxSessionId", UUID.randomUUID().toString());
         return new Answer(200, answer);
+    }
+
+    /** An enrollment: from the start, or for a sign-in with another service (its login process) that found no account. */
+    private Answer startEnrollment(JsonObject request) {
+        if ("LoginOauth".equals(string(request, "type"))) {
+            Process login = processes.get(string(request, "loginOauthProcessId"));
+            if (login == null || !login.flow.equals("login") || !login.step.equals("EnterOauthCode")) {
+                return new Answer(400, ruleViolation("InvalidStep"));
+            }
+            return start("enrollment", "SetPhone", request, "LoginOauth");
+        }
+        return start("enrollment", "SetPhone", request, "Identifier");
     }
 
     /** Migration of an account of the older sign-in: soft (from a product), or the account a login or an enrollment found. */

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
+import ru.evtatia.sdk.auth.acceptTerms.AcceptTermsFragment
 import ru.evtatia.sdk.auth.confirmationHelp.ConfirmationHelpFragment
 import ru.evtatia.sdk.auth.email.confirm.EmailConfirmFragment
 import ru.evtatia.sdk.auth.email.enter.EmailEnterFragment
@@ -69,6 +70,7 @@ class AuthEntryActivity : FragmentActivity() {
             fragment<EmailConfirmFragment>(R.id.emailConfirmFragment)
             fragment<PasswordFinishFragment>(R.id.passwordFinishFragment)
             fragment<ConfirmationHelpFragment>(R.id.confirmationHelpFragment)
+            fragment<AcceptTermsFragment>(R.id.acceptTermsFragment)
         }
     }
 

@@ -10,6 +10,7 @@ package ru.evtatia.sdk.auth
  * @property showServices account rows show the services each account is used in
  * @property showNewAccountInformer the account list ends with a note on new accounts
  * @property supportEmail where the screens send the user who has to write to support
+ * @property partnerCardsSdkVersion the version of the host's partner cards SDK that the terms name, none when null
  * @property emailFillingReason why the e-mail screen asks for an address (its subtitle), none given when null
  */
 data class Config(
@@ -22,6 +23,7 @@ data class Config(
     val showNewAccountInformer: Boolean = false,
     val supportEmail: String = "",
     val emailFillingReason: EmailFillingReason? = null,
+    val partnerCardsSdkVersion: String? = null,
 ) {
     enum class ProductType {
         DEFAULT,

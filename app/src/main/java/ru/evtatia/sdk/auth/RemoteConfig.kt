@@ -19,4 +19,7 @@ data class RemoteConfig(
     val emailConfirmScreenOtherEmailTitle: String? = null,
     val emailConfirmLabel: String? = null,
     val emailConfirmOffersTitle: String? = null,
+    val acceptTermsScreenTitle: String? = null,
+    val acceptTermsScreenDescription: String? = null,
+    val acceptTermsScreenActionText: String? = null,
 )

@@ -2,6 +2,10 @@ package ru.evtatia.sdk.auth
 
 import android.content.Intent
 import android.os.Looper
+import kotlinx.coroutines.runBlocking
+import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
+import ru.evtatia.sdk.auth.login.method.LoginOauthRequest
+import ru.evtatia.sdk.auth.login.method.LoginSuccessResponse
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -215,6 +219,24 @@ class AuthEntryActivityTest {
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_password_create_action_text)))
         navController.waitFor(R.id.passwordFinishFragment)
         assertTrue(texts().contains(activity.getString(R.string.auth_change_password_finish_title)))
+    }
+
+    /** A sign-in with another service that found no account: accepting the terms starts an enrollment at its phone step. */
+    @Test
+    fun acceptingTheTermsStartsAnEnrollmentForASignInWithAnotherService() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        val oauthLogin = runBlocking {
+            activity.loginRepository.login(LoginOauthRequest(Origin.WALLET, OauthServiceProvider.SBER, "app-id"))
+        }
+        val processId = ((oauthLogin as Result.Success).value as LoginSuccessResponse).process.id
+        navController.navigate(R.id.acceptTermsFragment, bundleOf("processId" to processId))
+        navController.waitFor(R.id.acceptTermsFragment)
+        assertTrue(texts().contains(activity.getString(R.string.auth_accept_terms_title)))
+
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_accept_terms_action)))
+        navController.waitFor(R.id.phoneEnterFragment)
+        assertEquals("ENROLLMENT", navController.currentBackStackEntry?.arguments?.getString("processType"))
     }
 
     /** Types into the [index]-th text field of the screen (the fields' labels are nodes of their own). */

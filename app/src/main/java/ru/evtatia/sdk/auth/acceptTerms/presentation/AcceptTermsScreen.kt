@@ -58,7 +58,7 @@ fun AcceptTermsScreen(
         topBar = {
             TopBarDefault(
                 title = "",
-                navigationIcon = painterResource(R.drawable.ic_close_m),
+                navigationPainter = painterResource(R.drawable.ic_close_m),
                 onNavigationClick = onBack
             )
         },

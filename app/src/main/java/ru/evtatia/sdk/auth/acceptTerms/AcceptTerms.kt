@@ -1,8 +1,8 @@
 package ru.evtatia.sdk.auth.acceptTerms
 
-import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.enrollment.model.EnrollmentProcess
-import ru.evtatia.sdk.auth.api.model.Failure
+import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcess
+import ru.evtatia.sdk.auth.model.Failure
 
 object AcceptTerms {
 

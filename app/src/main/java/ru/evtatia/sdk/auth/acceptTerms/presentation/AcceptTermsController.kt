@@ -10,7 +10,7 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.acceptTerms.AcceptTerms.Action
 import ru.evtatia.sdk.auth.acceptTerms.AcceptTerms.Effect
 import ru.evtatia.sdk.auth.acceptTerms.AcceptTerms.State
-import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.ProcessType
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
@@ -57,14 +57,15 @@ internal fun AcceptTermsController(
         AcceptTermsUiState.Content(true)
     ) {
         it.mapToUiState()
-    }.value.AcceptTermsScreen(
+    }.value.let { AcceptTermsScreen(
+        it,
         noticeChannel,
         config,
         onBack,
         {
             viewModel.handleAction(Action.Accept(processId))
         }
-    )
+    ) }
 
     // Keyed on a constant, so the screen analytics action is sent once when this controller enters
     // composition, not again on recomposition.
