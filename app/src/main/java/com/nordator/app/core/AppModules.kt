@@ -40,6 +40,7 @@ import app.repository.StoreRepository
 import app.repository.DiscountRepository
 import app.repository.OnDemandRepository
 import app.generation.state.OnDemandMapViewModel
+import app.booking.BookingsViewModel
 import com.nordator.app.network.api.OnDemandApi
 import app.screens.listeners.RegistrationViewModel
 import app.timeslot.TimeslotViewModel
@@ -90,6 +91,7 @@ val appModules: List<Module> = listOf(
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .writeTimeout(30L, TimeUnit.SECONDS)
                 .connectTimeout(30L, TimeUnit.SECONDS)
+                .addInterceptor(app.di2.HeaderInterceptor()) // ApiConstants' ScreenshotHost: headers, sign-in token
                 .build()
         }
         single<Retrofit> {
@@ -117,6 +119,7 @@ val appModules: List<Module> = listOf(
         single<OnDemandApi> { get<Retrofit>().create(OnDemandApi::class.java) }
         factory<OnDemandRepository> { OnDemandRepository(get(), get(), get()) }
         factory<OnDemandMapViewModel> { OnDemandMapViewModel(androidApplication(), get()) }
+        factory<BookingsViewModel> { BookingsViewModel(androidApplication(), get(), get()) }
     },
     // app.di2.DiModuleBlock's database (no migration kept: a new schema starts empty) and the
     // catalog's repository and view models (part 12), on the store API above.
