@@ -25,6 +25,10 @@ class EventDao(@JvmField val database: RoomDatabase) {
         }
     }
 
+    /** Stores when an event (by its row id) was first opened. */
+    fun setFirstSeen(eventId: String, firstSeen: Date): Int =
+        database.updateRows("UPDATE `Event` SET `firstSeen` = ? WHERE `id` = ?", firstSeen.time, eventId)
+
     /** Marks the stat of that local id as sent or not; returns the number of rows changed. */
     fun updateSent(id: Int, sent: Boolean): Int {
         val statement = database.compileStatement("UPDATE `EventStat` SET `sent` = ? WHERE `localId` = ?")

@@ -16,6 +16,9 @@ import com.nordator.app.network.data.download.Quest
 import com.nordator.app.network.data.inventory.response.BookingInfoResponse
 import com.nordator.app.network.data.inventory.response.toEntity
 import java.io.File
+import java.util.Date
+import com.nordator.app.db.data.EventStat
+import com.nordator.app.network.data.feed.request.EventStatsRequest
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -218,6 +221,35 @@ class TourRepository(
             database.userDao.insertBookingInfoWithGuides(entity)
             Result.Success(Unit)
         } catch (e: Exception) {
+            Result.Failure(e)
+        }
+    }
+
+    /** Whether a stat of that event is stored already (EventStatExistsCheck). */
+    suspend fun eventStatExists(eventId: String?): Boolean = EventStatExistsCheck(this, eventId)()
+
+    /** Stores an event's stat for the stat worker to send (InsertEventStat). */
+    suspend fun insertEventStat(stat: EventStat): Result<Long> = InsertEventStat(this, stat)()
+
+    /** Marks the stat of that local id as sent or not (UpdateEventStatSent). */
+    suspend fun updateEventStatSent(id: String, sent: Boolean): Result<Int> = UpdateEventStatSent(this, id, sent)()
+
+    /** Stores when the user first opened an event (by its row id). */
+    suspend fun setFirstSeen(eventId: String, firstSeen: Date): Result<Int> {
+        return try {
+            Result.Success(database.getDataDao().setFirstSeen(eventId, firstSeen))
+        } catch (e: Exception) {
+            Result.Failure(e)
+        }
+    }
+
+    /** Sends a tour's event stats to the backend's checkpoints. */
+    suspend fun sendEventStats(accessCode: String, events: List<EventStat>): Result<Unit> {
+        return try {
+            questApi.postCheckpoints(EventStatsRequest(accessCode, events))
+            Result.Success(Unit)
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Result.Failure(e)
         }
     }

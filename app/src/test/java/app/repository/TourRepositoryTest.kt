@@ -1,7 +1,17 @@
 package app.repository
 
 import app.billing.Success
+import android.app.Application
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.database.migrations.QuestDownloadSource
+import app.event.coroutines.QuestViewModel
+import com.nordator.app.db.data.EventStat
+import com.nordator.app.service.StatWorker
+import org.robolectric.Shadows.shadowOf
 import com.google.gson.JsonParser
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.db.data.relations.QuestWithEvents
@@ -54,6 +64,61 @@ class TourRepositoryTest {
 
         assertEquals(1, (withContext(Dispatchers.IO) { repository.removeTour(code) } as Success).value)
         assertEquals(0, (withContext(Dispatchers.IO) { repository.countTours() } as Success).value)
+    }
+
+    /**
+     * The player's stats job: opening an event of a stored tour stores its stat and schedules the
+     * stat worker; the worker, run by WorkManager, sends the unsent stats to the backend and marks
+     * them sent.
+     */
+    @Test
+    fun openedEventsStatIsSentByTheStatWorker() = runBlocking {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        val repository = app.getKoin().get<TourRepository>()
+        val code = buyTour(server, productId = 101)
+        val quest = (repository.fetchQuest(Booking(code = code)) as Success).value as Quest
+        withContext(Dispatchers.IO) { app.getKoin().get<QuestDownloadSource>().prepareQuestDownload(quest, code) }
+        @Suppress("UNCHECKED_CAST")
+        val tour = withContext(Dispatchers.IO) { (repository.getAllTours() as Success).value as List<QuestWithEvents> }
+            .single { it.quest.cyleRo == code }
+
+        // as the player screen loads it (LoadQuestEventsAction)
+        tour.uniteData()
+        tour.quest.init()
+        // The app's manifest starts WorkManager through androidx.startup's provider, which Robolectric doesn't
+        // create; Robolectric's process name differs from the app's, so it is named WorkManager's default process.
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build())
+        }
+        val player = app.getKoin().get<QuestViewModel>()
+        player.questLive.value = tour
+        player.onEventOpened(app, tour.list.first().event)
+        val stored = waitFor("the stat stored") { unsentStats(repository).takeIf { it.isNotEmpty() } }
+        assertEquals(code, stored.first().cyleRo)
+        val workManager = WorkManager.getInstance(app)
+        assertTrue(workManager.getWorkInfosForUniqueWork("sendStatsWork").get().isNotEmpty())
+
+        val run = OneTimeWorkRequestBuilder<StatWorker>().build()
+        workManager.enqueue(run)
+        assertEquals(WorkInfo.State.SUCCEEDED, waitFor("the worker's run") { workManager.getWorkInfoById(run.id).get()?.state?.takeIf { it.isFinished } })
+        assertTrue(unsentStats(repository).isEmpty())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun unsentStats(repository: TourRepository) =
+        withContext(Dispatchers.IO) { (UnsentEventStatQuery(repository)() as Success).value as List<EventStat> }
+
+    /** Runs the main looper until [probe] gives a value (10 s at most). */
+    private suspend fun <T : Any> waitFor(what: String, probe: suspend () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
     }
 
     /** Pays for a seat of the product's next 10:00 slot on the stand-in and returns the booking's access code. */

@@ -10,6 +10,8 @@ import api.EventStatsService
 import app.database.migrations.QuestDownloadSource
 import app.database.migrations.QuestOfflineDownloader
 import app.repository.TourRepository
+import app.event.coroutines.QuestViewModel
+import settings.PlayerPreferences
 import api.CheckoutApi
 import api.StoreApi
 import app.checkout3.CheckoutViewModel
@@ -133,5 +135,8 @@ val appModules: List<Module> = listOf(
         single<EventStatsService> { get<Retrofit>().create(EventStatsService::class.java) }
         factory<QuestDownloadSource> { QuestOfflineDownloader(androidApplication(), get()) }
         factory<TourRepository> { TourRepository(get(), get(), get(), get(), get(), get()) }
+        // app.di2.DiModuleBlock's player state: one QuestViewModel for the process, and its preferences.
+        factory<PlayerPreferences> { PlayerPreferences(androidApplication()) }
+        single<QuestViewModel> { QuestViewModel(get(), get(), androidApplication()) }
     },
 )

@@ -3,6 +3,10 @@ package com.nordator.app.db.dao
 import app.db.insertRow
 import app.db.updateRows
 import com.nordator.app.db.data.Ticket
+import com.nordator.app.db.data.Timeslot
+import com.nordator.app.db.data.DateDB
+import com.nordator.app.db.data.TimeDB
+import com.nordator.app.db.data.TicketProduct
 
 import androidx.room.RoomDatabase
 import com.nordator.app.db.data.TempFeedback
@@ -59,6 +63,25 @@ class TempFeedbackDao(@JvmField val database: RoomDatabase) {
             slot?.time?.minute, product?.id, product?.name, product?.venueName, product?.hasTiqets, product?.hasTimeslots,
             product?.mustKnow, product?.prePurchase, product?.postPurchase, product?.goodToKnow, product?.whatIncluded,
             product?.whatExcluded, product?.usage
+        )
+    }
+
+    /** A stored ticket by its id, with its time slot and ticket product; null when none is stored. */
+    fun getTicket(ticketId: Int): Ticket? = database.query(
+        "SELECT `ticket_id`,`name`,`reservedCapacity`,`hasTour`,`hasTickets`,`ticketsUrl`,`tour_id`,`year`,`month`,`day`,`hour`," +
+            "`minute`,`ticket_product_id`,`venueName`,`mustKnow`,`prePurchase`,`postPurchase`,`goodToKnow`,`usage` FROM `Ticket` WHERE `ticket_id` = ?",
+        arrayOf<Any?>(ticketId)
+    ).use { c ->
+        fun int(i: Int) = if (c.isNull(i)) null else c.getInt(i)
+        fun string(i: Int) = if (c.isNull(i)) null else c.getString(i)
+        fun bool(i: Int) = if (c.isNull(i)) null else c.getInt(i) != 0
+        if (!c.moveToFirst()) null
+        else Ticket(
+            id = int(0), name = c.getString(1), reservedCapacity = int(2), hasTour = bool(3), hasTickets = bool(4),
+            ticketsUrl = string(5), tourId = int(6),
+            timeslot = Timeslot(date = DateDB(year = int(7), month = int(8), day = int(9)), time = TimeDB(hour = int(10), minute = int(11))),
+            product = TicketProduct(int(12), venueName = string(13), mustKnow = string(14), prePurchase = string(15),
+                postPurchase = string(16), goodToKnow = string(17), usage = string(18))
         )
     }
 

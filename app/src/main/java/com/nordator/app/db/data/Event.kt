@@ -33,6 +33,10 @@ data class Event(
     /** Set by Tour.init on the last event of each geo group but the tour's final one. */
     var lastInGroup: Boolean = false
 
+    /** The event's row id as text, as the player's stats and its quest lookups name it. */
+    val eventId: String
+        get() = id.toString()
+
     /** Ties the event to its tour's code (Tour.init hands in the tour's cyleRo). */
     fun init(code: String) {
         cyleRo = code

@@ -1,5 +1,7 @@
 package app.repository
 
+import kotlin.Result
+
 class StateMachineContinuation(
     private val repository: TourRepository,
 ) {

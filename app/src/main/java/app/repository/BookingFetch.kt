@@ -2,6 +2,7 @@ package app.repository
 
 import app.result.RepoOperationResult
 import com.nordator.app.network.data.Booking
+import com.nordator.app.network.data.inventory.response.BookingInfoResponse as BookingResponse
 
 class BookingFetch(
     private val repository: TourRepository,
@@ -12,7 +13,7 @@ class BookingFetch(
      * rather than thrown.
      */
     suspend operator fun invoke(): RepoOperationResult<BookingResponse> = try {
-        val response = repository.remoteApi.postBooking(booking = booking).data
+        val response = repository.remoteApi.peekQuest(body = booking).data
         RepoOperationResult.Success(response)
     } catch (t: Exception) {
         RepoOperationResult.Failure(t)
