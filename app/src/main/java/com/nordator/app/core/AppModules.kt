@@ -8,6 +8,9 @@ import agreement.AuthViewModel
 import api.AuthApi
 import api.AuthService
 import app.device.DeviceInfo
+import app.feedback.PrefsHolder
+import app.onboarding.OnboardingRepository
+import app.onboarding.OnboardingViewModel
 import app.integrations.AppContextHolder
 import app.repository.AuthRepository
 import com.google.gson.Gson
@@ -140,5 +143,12 @@ val appModules: List<Module> = listOf(
         factory<AppContextHolder> { AppContextHolder(androidApplication()) }
         factory<AuthRepository> { AuthRepository(get(), get(), get()) }
         factory<AuthViewModel> { AuthViewModel(get(), get(), get(), get()) }
+    },
+    // app.di2.AppModuleDefinition's onboarding: the preferences holder, the onboarding's store and
+    // its view model (NewIntroActivity's navigation to the main screen).
+    module {
+        factory<PrefsHolder> { PrefsHolder(get()) }
+        factory<OnboardingRepository> { OnboardingRepository(get()) }
+        factory<OnboardingViewModel> { OnboardingViewModel(get()) }
     },
 )
