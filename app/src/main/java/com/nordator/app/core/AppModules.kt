@@ -17,6 +17,11 @@ import com.google.gson.Gson
 import smscode.SmsCodePreferences
 import storage.PreferencesTokenStorage
 import storage.TokenStorage
+import api.BookingApi
+import api.EventStatsService
+import app.database.migrations.QuestDownloadSource
+import app.database.migrations.QuestOfflineDownloader
+import app.repository.TourRepository
 import api.CheckoutApi
 import api.StoreApi
 import app.checkout3.CheckoutViewModel
@@ -150,5 +155,13 @@ val appModules: List<Module> = listOf(
         factory<PrefsHolder> { PrefsHolder(get()) }
         factory<OnboardingRepository> { OnboardingRepository(get()) }
         factory<OnboardingViewModel> { OnboardingViewModel(get()) }
+    },
+    // app.di2.AppModuleDefinition's tour data (its definitions 5 and 6): the booking and event APIs,
+    // the downloaded tours' writer and TourRepository (part 09).
+    module {
+        single<BookingApi> { get<Retrofit>().create(BookingApi::class.java) }
+        single<EventStatsService> { get<Retrofit>().create(EventStatsService::class.java) }
+        factory<QuestDownloadSource> { QuestOfflineDownloader(androidApplication(), get()) }
+        factory<TourRepository> { TourRepository(get(), get(), get(), get(), get(), get()) }
     },
 )
