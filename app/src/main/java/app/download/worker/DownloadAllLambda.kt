@@ -2,12 +2,8 @@ package app.download.worker
 
 import android.content.Context
 import android.net.Uri
-import app.core.misc.DispatchingLambda
 import app.image.MediaProgressTask
-import app.media3.MediaHolder
-import app.util.ListUtils
-import app.util.StringUtils
-import app.util.truncate
+import com.nordator.app.download.DownloadProgress
 import com.nordator.app.download.DownloadWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -30,7 +26,7 @@ internal suspend fun CoroutineScope.downloadAll(
     downloadInfo: DownloadWorker
 ): List<Any?> {
     val list = ArrayList<Deferred<Any?>>()
-    val downloadFileHelper = ListUtils.slice(array, link)
+    val downloadFileHelper = array.slice(link)
     val time = downloadFileHelper.iterator();
     while (time.hasNext()) {
         val link2 = time.next()
@@ -42,7 +38,7 @@ internal suspend fun CoroutineScope.downloadAll(
                 val downloadFileHelper = DownloadFileHelper(context)
 
                 val cyleRo = downloadInfo.downloader.cyleRo
-                val listener = MediaHolder(downloadInfo, array.size, 6)
+                val listener = DownloadProgress(downloadInfo, array.size)
                 withContext(
                     Dispatchers.IO
                 ) {
@@ -51,16 +47,11 @@ internal suspend fun CoroutineScope.downloadAll(
                         val url = URL(link2)
                         // Places photo URLs have no file name in their path, so the name is built
                         // from photo_reference, cut to 32 characters, plus ".jpg".
-                        val fileName = if (StringUtils.startsWith(
-                                link2,
-                                "https://maps.googleapis.com/maps/api/place/photo",
-                                false
-                            )
-                        ) {
+                        val fileName = if (link2.startsWith("https://maps.googleapis.com/maps/api/place/photo")) {
                             Uri.parse(link2).getQueryParameter("photo_reference")
-                                ?.truncate(32) + ".jpg"
+                                ?.take(32) + ".jpg"
                         } else {
-                            StringUtils.substringAfterLast(url.toString(), "/")
+                            url.toString().substringAfterLast("/")
                         }
                         val targetFile =  downloadFileHelper.resolveTargetFile(link2, cyleRo, fileName)
                         file = targetFile
@@ -87,7 +78,7 @@ internal suspend fun CoroutineScope.downloadAll(
                     } catch (e: Exception) {
                         Logger.log("DownloadManager", "saveMediaToStorage $e")
                         Logger.log("RRR", "link: $link2")
-                        withContext(Dispatchers.Main) { DispatchingLambda(listener, 1).invoke() }
+                        withContext(Dispatchers.Main) { listener.markFailed() }
                     }
                 }
                 Unit

@@ -16,15 +16,15 @@ import com.nordator.app.db.data.OfflineDownloaderEntity
 import com.nordator.app.network.data.Booking
 import com.nordator.app.network.data.download.Quest
 import com.nordator.app.network.data.inventory.response.BookingInfoResponse
-import downloads.DownloadStatus
-import downloads.GsonHolder
+import download.DownloadStatus
+import app.tour.preview.GsonHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
-import network.ApiException
-import app.db.InventoryDaoHolder
+import retrofit2.HttpException
+import app.download.worker.downloadAll
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import outcome.Failure2
@@ -35,28 +35,28 @@ import java.util.concurrent.CancellationException
 
 class DownloadWorker(private val context: Context, private val workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams), KoinComponent {
-    private var result: Result = Result.success(Data.EMPTY)
+    internal var result: Result = Result.success(Data.EMPTY)
     private val cleanupService: TourRepository by inject()
     private val downloadRepository: QuestDownloadSource by inject()
 
     private lateinit var preferences: SharedPreferences
 
-    private var booking = Booking()
+    internal var booking = Booking()
     private val tour: BookingInfoResponse?
-    private var notifier: InventoryDaoHolder
-    private lateinit var downloader: OfflineDownloaderEntity
-    private var outputData: Data = Data.EMPTY
-    private var finishedParts: Int = 0
-    private val initialProgress: Int
-    private lateinit var downloadMessage: String
-    private var failed: Boolean = false
+    private var notifier: DownloadNotifier
+    internal lateinit var downloader: OfflineDownloaderEntity
+    internal var outputData: Data = Data.EMPTY
+    internal var finishedParts: Int = 0
+    internal val initialProgress: Int
+    internal lateinit var downloadMessage: String
+    internal var failed: Boolean = false
 
 
     init {
         val gson = GsonHolder.gson
         // This notifier has no tour yet and uses the default booking; it is replaced below once
         // both are parsed from the input data.
-        notifier = InventoryDaoHolder(
+        notifier = DownloadNotifier(
             applicationContext,
             null,
             booking,
@@ -83,7 +83,7 @@ class DownloadWorker(private val context: Context, private val workerParams: Wor
             context.getString(R.string.offline_download_notification_title)
 
         notifier =
-            InventoryDaoHolder(applicationContext, tour, booking, workerParams.id)
+            DownloadNotifier(applicationContext, tour, booking, workerParams.id)
 
         outputData =
             Data.Builder()
@@ -130,7 +130,7 @@ class DownloadWorker(private val context: Context, private val workerParams: Wor
         }
 
         val downloadResult = withContext(Dispatchers.IO) {
-            downloadRepository.loadQuest(booking)
+            cleanupService.fetchQuest(booking)
         }
 
         var mediaSize = 0L
@@ -154,7 +154,7 @@ class DownloadWorker(private val context: Context, private val workerParams: Wor
 
                 val ticketId = tour?.tickets?.firstOrNull()?.id
 
-                downloader = downloadRepository.createDownloader(
+                downloader = downloadRepository.prepareQuestDownload(
                     quest,
                     booking.code ?: ""
                 )
@@ -169,14 +169,14 @@ class DownloadWorker(private val context: Context, private val workerParams: Wor
                 booking.code?.let {
                     if (!it.isBlank()) {
                         clearBookingPreference()
-                        cleanupService.deleteTour(it)
+                        cleanupService.removeTour(it)
                     }
                 }
 
-                val throwable = (downloadResult.throwable as? ApiException)
+                val throwable = (downloadResult.error as? HttpException)
                 // -1 means the failure was not an ApiException; doWork uses -2 when the worker
                 // cannot enter the foreground.
-                val errorCode = throwable?.code ?: -1
+                val errorCode = throwable?.code() ?: -1
 
                 outputData =
                     Data.Builder()
@@ -192,6 +192,8 @@ class DownloadWorker(private val context: Context, private val workerParams: Wor
                 notifier.updateNotification(tour, downloadMessage, true)
                 result
             }
+
+            else -> result
         }
     }
 
@@ -230,7 +232,7 @@ class DownloadWorker(private val context: Context, private val workerParams: Wor
                 currentId % 5 == 0 -> {
                     val parts = (i - 4)..i
                     coroutineScope {
-                        downloadRange(urls, parts)
+                        downloadAll(urls, parts, this@DownloadWorker)
                     }
                     // Once a chunk leaves failed set, the remaining chunks are skipped and the
                     // failure result is returned.
@@ -244,7 +246,7 @@ class DownloadWorker(private val context: Context, private val workerParams: Wor
                 // last index already matched the branch above.
                 i == urls.size - 1 -> {
                     coroutineScope {
-                        downloadRange(urls, 5 * partsSize..urls.size - 1)
+                        downloadAll(urls, 5 * partsSize..urls.size - 1, this@DownloadWorker)
                     }
                 }
             }

@@ -1,0 +1,103 @@
+package com.nordator.app.download
+
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.repository.TourRepository
+import app.tour.preview.GsonHolder
+import com.google.gson.JsonParser
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.network.data.Booking
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import java.time.LocalDate
+import java.util.UUID
+import java.util.concurrent.Executors
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import outcome.Success
+import stubs.backend.BackendServer
+
+/**
+ * The offline download as WorkManager runs it (the worker made with its parameters, progress and
+ * foreground reported to recorders): a bought tour's files come from the backend stand-in into the
+ * tour's folder and the work ends in success with full progress.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class DownloadWorkerTest {
+
+    @Test
+    fun boughtTourIsDownloadedForOfflineUse() {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        val code = buyTour(server, productId = 101)
+
+        val progress = mutableListOf<Data>()
+        val done = SettableFuture.create<Void>().apply { set(null) }
+        val executor = Executors.newSingleThreadExecutor()
+        val params = WorkerParameters(
+            UUID.randomUUID(),
+            Data.Builder().putString("booking", GsonHolder.gson.toJson(Booking(code = code))).build(),
+            emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor, WorkManagerTaskExecutor(executor),
+            WorkerFactory.getDefaultWorkerFactory(),
+            ProgressUpdater { _, _, data -> progress.add(data); done },
+            ForegroundUpdater { _, _, _ -> done },
+        )
+
+        // WorkManager runs the worker off the main thread, and its files report back on the main
+        // looper, which this thread runs meanwhile.
+        val work = CoroutineScope(Dispatchers.Default).async { DownloadWorker(app, params).doWork() }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!work.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val result = work.getCompleted()
+
+        assertTrue(result is ListenableWorker.Result.Success)
+        assertEquals(code, result.outputData.getString("code"))
+        assertEquals(100, progress.last().getInt("progress", -1))
+        val stored = runBlocking(Dispatchers.IO) { (app.getKoin().get<TourRepository>().countTours() as Success).value }
+        assertEquals(1, stored)
+        assertTrue(app.getExternalFilesDir(code)!!.walk().any { it.isFile && it.length() > 0 })
+    }
+
+    /** Pays for a seat of the product's next 10:00 slot on the stand-in and returns the booking's access code. */
+    private fun buyTour(server: BackendServer, productId: Int): String {
+        val client = OkHttpClient()
+        fun post(path: String, json: String) = client.newCall(
+            Request.Builder().url(server.baseUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data") }
+        val payment = post(
+            "v2/payments/",
+            """{"product":$productId,"date":"${LocalDate.now().plusDays(1)}","time":"10:00","currency":"EUR",
+               "reservations":[{"passengers":[{"pricingCategoryId":"1"}]}],"customer":{"email":"ann@example.com","fullName":"Ann Lee"}}"""
+        )
+        val id = payment.get("id").asInt
+        server.state.markPaid(id)
+        return post("v2/payments/$id/", """{"confirmationCode":"${payment.get("confirmationCode").asString}"}""").get("access").asString
+    }
+}
