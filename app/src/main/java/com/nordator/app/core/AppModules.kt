@@ -8,6 +8,9 @@ import agreement.AuthViewModel
 import api.AuthApi
 import api.AuthService
 import app.device.DeviceInfo
+import app.feedback.PrefsHolder
+import app.onboarding.OnboardingRepository
+import app.onboarding.OnboardingViewModel
 import app.integrations.AppContextHolder
 import app.repository.AuthRepository
 import com.google.gson.Gson
@@ -19,6 +22,8 @@ import api.EventStatsService
 import app.database.migrations.QuestDownloadSource
 import app.database.migrations.QuestOfflineDownloader
 import app.repository.TourRepository
+import app.event.coroutines.QuestViewModel
+import settings.PlayerPreferences
 import api.CheckoutApi
 import api.StoreApi
 import app.checkout3.CheckoutViewModel
@@ -111,7 +116,7 @@ val appModules: List<Module> = listOf(
         factory<DiscountRepository> { DiscountRepository(get()) }
         factory<PaymentViewModel> { PaymentViewModel(get(), androidApplication(), get()) }
         factory<CheckoutViewModel> { CheckoutViewModel(get(), get(), androidApplication()) }
-        factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication()) }
+        factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication(), get()) }
     },
     // app.di2.AppModuleDefinition's on-demand (AI tour) API, repository and generation view model.
     module {
@@ -148,6 +153,13 @@ val appModules: List<Module> = listOf(
         factory<AuthRepository> { AuthRepository(get(), get(), get()) }
         factory<AuthViewModel> { AuthViewModel(get(), get(), get(), get()) }
     },
+    // app.di2.AppModuleDefinition's onboarding: the preferences holder, the onboarding's store and
+    // its view model (NewIntroActivity's navigation to the main screen).
+    module {
+        factory<PrefsHolder> { PrefsHolder(get()) }
+        factory<OnboardingRepository> { OnboardingRepository(get()) }
+        factory<OnboardingViewModel> { OnboardingViewModel(get()) }
+    },
     // app.di2.AppModuleDefinition's tour data (its definitions 5 and 6): the booking and event APIs,
     // the downloaded tours' writer and TourRepository (part 09).
     module {
@@ -155,5 +167,8 @@ val appModules: List<Module> = listOf(
         single<EventStatsService> { get<Retrofit>().create(EventStatsService::class.java) }
         factory<QuestDownloadSource> { QuestOfflineDownloader(androidApplication(), get()) }
         factory<TourRepository> { TourRepository(get(), get(), get(), get(), get(), get()) }
+        // app.di2.DiModuleBlock's player state: one QuestViewModel for the process, and its preferences.
+        factory<PlayerPreferences> { PlayerPreferences(androidApplication()) }
+        single<QuestViewModel> { QuestViewModel(get(), get(), androidApplication()) }
     },
 )
