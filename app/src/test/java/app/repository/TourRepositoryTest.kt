@@ -95,10 +95,10 @@ class TourRepositoryTest {
         val player = app.getKoin().get<QuestViewModel>()
         player.questLive.value = tour
         player.onEventOpened(app, tour.list.first().event)
-        val stored = waitFor("the stat stored") { unsentStats(repository).takeIf { it.isNotEmpty() } }
-        assertEquals(code, stored.first().cyleRo)
+        // The stat is stored first, then the worker is scheduled.
         val workManager = WorkManager.getInstance(app)
-        assertTrue(workManager.getWorkInfosForUniqueWork("sendStatsWork").get().isNotEmpty())
+        waitFor("the stat worker scheduled") { workManager.getWorkInfosForUniqueWork("sendStatsWork").get().takeIf { it.isNotEmpty() } }
+        assertEquals(code, unsentStats(repository).single().cyleRo)
 
         val run = OneTimeWorkRequestBuilder<StatWorker>().build()
         workManager.enqueue(run)
