@@ -8,6 +8,9 @@ import agreement.AuthViewModel
 import api.AuthApi
 import api.AuthService
 import app.device.DeviceInfo
+import app.feedback.PrefsHolder
+import app.onboarding.OnboardingRepository
+import app.onboarding.OnboardingViewModel
 import app.integrations.AppContextHolder
 import app.repository.AuthRepository
 import com.google.gson.Gson
@@ -42,6 +45,7 @@ import app.repository.StoreRepository
 import app.repository.DiscountRepository
 import app.repository.OnDemandRepository
 import app.generation.state.OnDemandMapViewModel
+import app.booking.BookingsViewModel
 import com.nordator.app.network.api.OnDemandApi
 import app.screens.listeners.RegistrationViewModel
 import app.timeslot.TimeslotViewModel
@@ -92,6 +96,7 @@ val appModules: List<Module> = listOf(
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .writeTimeout(30L, TimeUnit.SECONDS)
                 .connectTimeout(30L, TimeUnit.SECONDS)
+                .addInterceptor(app.di2.HeaderInterceptor()) // ApiConstants' ScreenshotHost: headers, sign-in token
                 .build()
         }
         single<Retrofit> {
@@ -112,13 +117,14 @@ val appModules: List<Module> = listOf(
         factory<DiscountRepository> { DiscountRepository(get()) }
         factory<PaymentViewModel> { PaymentViewModel(get(), androidApplication(), get()) }
         factory<CheckoutViewModel> { CheckoutViewModel(get(), get(), androidApplication()) }
-        factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication()) }
+        factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication(), get()) }
     },
     // app.di2.AppModuleDefinition's on-demand (AI tour) API, repository and generation view model.
     module {
         single<OnDemandApi> { get<Retrofit>().create(OnDemandApi::class.java) }
         factory<OnDemandRepository> { OnDemandRepository(get(), get(), get()) }
         factory<OnDemandMapViewModel> { OnDemandMapViewModel(androidApplication(), get()) }
+        factory<BookingsViewModel> { BookingsViewModel(androidApplication(), get(), get()) }
     },
     // app.di2.DiModuleBlock's database (no migration kept: a new schema starts empty) and the
     // catalog's repository and view models (part 12), on the store API above.
@@ -147,6 +153,13 @@ val appModules: List<Module> = listOf(
         factory<AppContextHolder> { AppContextHolder(androidApplication()) }
         factory<AuthRepository> { AuthRepository(get(), get(), get()) }
         factory<AuthViewModel> { AuthViewModel(get(), get(), get(), get()) }
+    },
+    // app.di2.AppModuleDefinition's onboarding: the preferences holder, the onboarding's store and
+    // its view model (NewIntroActivity's navigation to the main screen).
+    module {
+        factory<PrefsHolder> { PrefsHolder(get()) }
+        factory<OnboardingRepository> { OnboardingRepository(get()) }
+        factory<OnboardingViewModel> { OnboardingViewModel(get()) }
     },
     // app.di2.AppModuleDefinition's tour data (its definitions 5 and 6): the booking and event APIs,
     // the downloaded tours' writer and TourRepository (part 09).

@@ -6,6 +6,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
+import ru.evtatia.sdk.auth.acceptTerms.AcceptTermsFragment
+import ru.evtatia.sdk.auth.confirmationHelp.ConfirmationHelpFragment
+import ru.evtatia.sdk.auth.email.confirm.EmailConfirmFragment
+import ru.evtatia.sdk.auth.email.enter.EmailEnterFragment
 import ru.evtatia.sdk.auth.enrollment.EnrollmentApi
 import ru.evtatia.sdk.auth.enrollment.EnrollmentRepository
 import ru.evtatia.sdk.auth.finishing.failure.AuthFinishingFailureFragment
@@ -15,9 +19,12 @@ import ru.evtatia.sdk.auth.login.LoginEnterFragment
 import ru.evtatia.sdk.auth.login.LoginRepository
 import ru.evtatia.sdk.auth.net.createHttpClient
 import ru.evtatia.sdk.auth.net.createSignInRetrofit
+import ru.evtatia.sdk.auth.password.create.PasswordCreateFragment
 import ru.evtatia.sdk.auth.password.enter.PasswordEnterFragment
+import ru.evtatia.sdk.auth.password.finish.PasswordFinishFragment
 import ru.evtatia.sdk.auth.passwordRecovery.PasswordRecoveryApi
 import ru.evtatia.sdk.auth.passwordRecovery.PasswordRecoveryRepository
+import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirmFragment
 import ru.evtatia.sdk.auth.phone.enter.PhoneEnterFragment
 import ru.evtatia.sdk.auth.select.SelectAccountFragment
 import retrofit2.Retrofit
@@ -57,6 +64,13 @@ class AuthEntryActivity : FragmentActivity() {
             fragment<AuthFinishingFailureFragment>(R.id.authFinishingFailureFragment)
             fragment<SelectAccountFragment>(R.id.selectAccountFragment)
             fragment<PasswordEnterFragment>(R.id.passwordEnterFragment)
+            fragment<PhoneConfirmFragment>(R.id.phoneConfirmFragment)
+            fragment<PasswordCreateFragment>(R.id.passwordCreateFragment)
+            fragment<EmailEnterFragment>(R.id.emailEnterFragment)
+            fragment<EmailConfirmFragment>(R.id.emailConfirmFragment)
+            fragment<PasswordFinishFragment>(R.id.passwordFinishFragment)
+            fragment<ConfirmationHelpFragment>(R.id.confirmationHelpFragment)
+            fragment<AcceptTermsFragment>(R.id.acceptTermsFragment)
         }
     }
 

@@ -7,12 +7,20 @@ import androidx.navigation.fragment.findNavController
 import ru.evtatia.sdk.auth.Process
 import ru.evtatia.sdk.auth.ProcessType
 import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessConfirmEmail
+import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessConfirmPhone
+import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSetEmail
+import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSetPassword
 import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSetPhone
 import ru.evtatia.sdk.auth.login.model.LoginProcessChooseAccount
 import ru.evtatia.sdk.auth.login.model.LoginProcessEnterIdentifier
 import ru.evtatia.sdk.auth.login.model.LoginProcessEnterPassword
 import ru.evtatia.sdk.auth.login.model.LoginProcessFailure
 import ru.evtatia.sdk.auth.model.FeatureFailure
+import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcessConfirmPhone
+import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcessEnterPhone
+import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcessSetPassword
+import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcessSuccess
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 
 /** Base of the sign-in SDK's screen fragments. */
@@ -29,6 +37,23 @@ abstract class BaseFragment : Fragment() {
                 bundleOf("processType" to ProcessType.LOGIN.name, "accounts" to ArrayList(process.accounts))
             is LoginProcessEnterPassword -> R.id.passwordEnterFragment to bundleOf("processType" to ProcessType.LOGIN.name)
             is EnrollmentProcessSetPhone -> R.id.phoneEnterFragment to bundleOf("processType" to ProcessType.ENROLLMENT.name)
+            is EnrollmentProcessConfirmPhone -> R.id.phoneConfirmFragment to bundleOf(
+                "processType" to ProcessType.ENROLLMENT.name, "phone" to process.phone,
+                "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
+            )
+            is EnrollmentProcessSetPassword -> R.id.passwordCreateFragment to bundleOf("processType" to ProcessType.ENROLLMENT.name)
+            is EnrollmentProcessSetEmail -> R.id.emailEnterFragment to bundleOf("processType" to ProcessType.ENROLLMENT.name)
+            is EnrollmentProcessConfirmEmail -> R.id.emailConfirmFragment to bundleOf(
+                "processType" to ProcessType.ENROLLMENT.name, "email" to process.email,
+                "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
+            )
+            is PasswordRecoveryProcessEnterPhone -> R.id.phoneEnterFragment to bundleOf("processType" to ProcessType.PASSWORD_RECOVERY.name)
+            is PasswordRecoveryProcessConfirmPhone -> R.id.phoneConfirmFragment to bundleOf(
+                "processType" to ProcessType.PASSWORD_RECOVERY.name, "phone" to process.phone,
+                "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
+            )
+            is PasswordRecoveryProcessSetPassword -> R.id.passwordCreateFragment to bundleOf("processType" to ProcessType.PASSWORD_RECOVERY.name)
+            is PasswordRecoveryProcessSuccess -> R.id.passwordFinishFragment to bundleOf("processType" to ProcessType.PASSWORD_RECOVERY.name)
             is LoginProcessFailure -> R.id.authFinishingFailureFragment to
                 bundleOf("failure" to ResourceMapper(requireContext()).map(FeatureFailure(process.error)))
             else -> return
