@@ -1,12 +1,11 @@
 package app.booking
 
 import android.content.Context
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.tour.state.TicketErrorState
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.startWorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -26,9 +25,7 @@ class BookingsViewModelTest {
     fun clearsFinishedDownloadFlags() {
         grantManifestPermissions()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
-        // In the app androidx.startup's provider (manifest) starts WorkManager; the lazily made
-        // test application has no providers run.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        startWorkManager(app)
         val prefs = app.getSharedPreferences("tour_state", Context.MODE_PRIVATE)
         prefs.edit().putBoolean("downloading_event", true).putString("downloading_event_title", "Old town")
             .putBoolean("show_download_complete_notification", true).commit()

@@ -1,8 +1,6 @@
 package app.booking
 
 import androidx.lifecycle.viewModelScope
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.billing.Success
 import app.repository.OnDemandRepository
 import app.repository.createRouteCall
@@ -23,6 +21,7 @@ import com.nordator.app.network.data.ondemand.response.CreatingRouteResponse
 import com.nordator.app.network.data.ondemand.response.LangsVoicesResponse
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.startWorkManager
 import com.nordator.domain.dto.base.BaseListResponse
 import com.nordator.domain.dto.base.PlacePoint
 import com.nordator.domain.dto.base.TourPlace
@@ -76,7 +75,7 @@ class TourCodeLookupTest {
         grantManifestPermissions()
         val server = BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        startWorkManager(app)
         val viewModel = app.getKoin().get<BookingsViewModel>()
 
         assertEquals(ErrorDisplayState(R.string.error_404, "tour_not_found"), lookUp(viewModel, "NOSUCHCODE"))

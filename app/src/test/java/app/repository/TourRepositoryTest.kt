@@ -1,9 +1,7 @@
 package app.repository
 
 import app.billing.Success
-import android.app.Application
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -19,6 +17,7 @@ import com.nordator.app.network.data.Booking
 import com.nordator.app.network.data.download.Quest
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.startWorkManager
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -87,11 +86,7 @@ class TourRepositoryTest {
         // as the player screen loads it (LoadQuestEventsAction)
         tour.uniteData()
         tour.quest.init()
-        // The app's manifest starts WorkManager through androidx.startup's provider, which Robolectric doesn't
-        // create; Robolectric's process name differs from the app's, so it is named WorkManager's default process.
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build())
-        }
+        startWorkManager(app)
         val player = app.getKoin().get<QuestViewModel>()
         player.questLive.value = tour
         player.onEventOpened(app, tour.list.first().event)

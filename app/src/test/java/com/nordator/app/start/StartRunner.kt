@@ -47,3 +47,15 @@ private fun forgetSegmentClients() {
     (analytics.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
     analytics.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
 }
+
+/**
+ * On a device androidx.startup's provider (manifest) starts WorkManager with each start of the app;
+ * Robolectric runs no providers for the lazily made Application and keeps WorkManager's instance of
+ * an earlier test. So each start gets a fresh one, with Robolectric's process named as the default.
+ */
+fun startWorkManager(app: android.app.Application) {
+    androidx.work.impl.WorkManagerImpl.setDelegate(null)
+    androidx.work.WorkManager.initialize(
+        app, androidx.work.Configuration.Builder().setDefaultProcessName(android.app.Application.getProcessName()).build()
+    )
+}
