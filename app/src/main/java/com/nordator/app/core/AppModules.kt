@@ -22,6 +22,8 @@ import api.EventStatsService
 import app.database.migrations.QuestDownloadSource
 import app.database.migrations.QuestOfflineDownloader
 import app.repository.TourRepository
+import app.event.coroutines.QuestViewModel
+import settings.PlayerPreferences
 import api.CheckoutApi
 import api.StoreApi
 import app.checkout3.CheckoutViewModel
@@ -43,6 +45,7 @@ import app.repository.StoreRepository
 import app.repository.DiscountRepository
 import app.repository.OnDemandRepository
 import app.generation.state.OnDemandMapViewModel
+import app.booking.BookingsViewModel
 import com.nordator.app.network.api.OnDemandApi
 import app.screens.listeners.RegistrationViewModel
 import app.timeslot.TimeslotViewModel
@@ -93,6 +96,7 @@ val appModules: List<Module> = listOf(
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .writeTimeout(30L, TimeUnit.SECONDS)
                 .connectTimeout(30L, TimeUnit.SECONDS)
+                .addInterceptor(app.di2.HeaderInterceptor()) // ApiConstants' ScreenshotHost: headers, sign-in token
                 .build()
         }
         single<Retrofit> {
@@ -113,13 +117,14 @@ val appModules: List<Module> = listOf(
         factory<DiscountRepository> { DiscountRepository(get()) }
         factory<PaymentViewModel> { PaymentViewModel(get(), androidApplication(), get()) }
         factory<CheckoutViewModel> { CheckoutViewModel(get(), get(), androidApplication()) }
-        factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication()) }
+        factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication(), get()) }
     },
     // app.di2.AppModuleDefinition's on-demand (AI tour) API, repository and generation view model.
     module {
         single<OnDemandApi> { get<Retrofit>().create(OnDemandApi::class.java) }
         factory<OnDemandRepository> { OnDemandRepository(get(), get(), get()) }
         factory<OnDemandMapViewModel> { OnDemandMapViewModel(androidApplication(), get()) }
+        factory<BookingsViewModel> { BookingsViewModel(androidApplication(), get(), get()) }
     },
     // app.di2.DiModuleBlock's database (no migration kept: a new schema starts empty) and the
     // catalog's repository and view models (part 12), on the store API above.
@@ -163,5 +168,8 @@ val appModules: List<Module> = listOf(
         single<EventStatsService> { get<Retrofit>().create(EventStatsService::class.java) }
         factory<QuestDownloadSource> { QuestOfflineDownloader(androidApplication(), get()) }
         factory<TourRepository> { TourRepository(get(), get(), get(), get(), get(), get()) }
+        // app.di2.DiModuleBlock's player state: one QuestViewModel for the process, and its preferences.
+        factory<PlayerPreferences> { PlayerPreferences(androidApplication()) }
+        single<QuestViewModel> { QuestViewModel(get(), get(), androidApplication()) }
     },
 )
