@@ -1,10 +1,12 @@
 package agreement
 
 import android.os.Looper
+import api.ProfileApi
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import app.di2.AuthStore
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import retrofit2.Retrofit
 import stubs.backend.BackendServer
 
 /** The session as the app's Koin makes AuthViewModel, on the backend stand-in. */
@@ -29,8 +32,9 @@ class AuthSessionTest {
     }
 
     /**
-     * A password sign-in signs the user in and keeps the token, so the next start's view model
-     * finds the session; signing out clears it. A wrong password is refused with a message.
+     * A password sign-in signs the user in and keeps the token, which the app's calls then carry, so
+     * the next start's view model finds the session; signing out clears it. A wrong password is
+     * refused with a message.
      */
     @Test
     fun passwordSignInIsKeptForTheNextStartAndSignOutEndsIt() {
@@ -44,6 +48,9 @@ class AuthSessionTest {
         idleUntil { done }
         assertTrue(first.isSignedIn.get()!!)
         assertTrue(AuthStore.authToken.isNotBlank())
+        // the app's own client signs its calls with the session: the profile is the signed-in user's
+        val profile = runBlocking { app.getKoin().get<Retrofit>().create(ProfileApi::class.java).getProfile() }
+        assertEquals("walker@example.com", profile.data.email)
 
         val next = app.getKoin().get<AuthViewModel>()
         next.refreshSession(null)

@@ -32,6 +32,7 @@ import app.city.ui2.SearchViewModel
 import app.city.ui2.StoreSearchQueryViewModel
 import app.checkout3.PaymentViewModel
 import app.di2.CityConfig
+import app.di2.HeaderInterceptor
 import app.factory.ProductListViewModel
 import app.integrations.AppServices
 import app.integrations.GooglePayAvailabilityChecker
@@ -87,12 +88,14 @@ val appModules: List<Module> = listOf(
         single<ReCaptchaManager> { ReCaptchaManager() } bind PaymentRepository::class
     },
     // app.di2.AppModuleDefinition's Retrofit: ApiConstants.baseUrl and ApiConstants.createHttpClient()
-    // (30-second timeouts) with the JSON converter. ApiConstants is still pending (it needs
-    // DiModuleBlock), so its base URL is read here the same way: the system property
-    // nordator.backend.url, which points the app at the backend stand-in (README), else its host.
+    // (30-second timeouts, its header interceptor, under the name ScreenshotHost there) with the JSON
+    // converter. ApiConstants is still pending (it needs DiModuleBlock), so its base URL is read here
+    // the same way: the system property nordator.backend.url, which points the app at the backend
+    // stand-in (README), else its host.
     module {
         single<OkHttpClient> {
             OkHttpClient.Builder()
+                .addInterceptor(HeaderInterceptor())
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .writeTimeout(30L, TimeUnit.SECONDS)
                 .connectTimeout(30L, TimeUnit.SECONDS)
