@@ -1,6 +1,5 @@
 package app.catalog
 
-import android.os.Looper
 import app.city.ui.ExploreCityViewModel
 import app.city.ui2.SearchViewModel
 import app.city.ui2.StoreSearchQueryViewModel
@@ -16,6 +15,7 @@ import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.screens.city.data.Filter
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
@@ -37,14 +36,6 @@ class CatalogViewModelTest {
         grantManifestPermissions()
         BackendServer.startForApp()
         return RuntimeEnvironment.getApplication() as NordaTorApplication
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** The filter sheet's count: the products of a city (Tallinn has two), or of an attraction. */

@@ -10,22 +10,17 @@ import app.event.coroutines.QuestViewModel
 import com.nordator.app.db.data.EventStat
 import com.nordator.app.service.StatWorker
 import org.robolectric.Shadows.shadowOf
-import com.google.gson.JsonParser
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.db.data.relations.QuestWithEvents
 import com.nordator.app.network.data.Booking
 import com.nordator.app.network.data.download.Quest
 import com.nordator.app.start.StartRunner
+import com.nordator.app.start.buyTour
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.startWorkManager
-import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -114,21 +109,5 @@ class TourRepositoryTest {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
             Thread.sleep(20)
         }
-    }
-
-    /** Pays for a seat of the product's next 10:00 slot on the stand-in and returns the booking's access code. */
-    private fun buyTour(server: BackendServer, productId: Int): String {
-        val client = OkHttpClient()
-        fun post(path: String, json: String) = client.newCall(
-            Request.Builder().url(server.baseUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()
-        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data") }
-        val payment = post(
-            "v2/payments/",
-            """{"product":$productId,"date":"${LocalDate.now().plusDays(1)}","time":"10:00","currency":"EUR",
-               "reservations":[{"passengers":[{"pricingCategoryId":"1"}]}],"customer":{"email":"ann@example.com","fullName":"Ann Lee"}}"""
-        )
-        val id = payment.get("id").asInt
-        server.state.markPaid(id)
-        return post("v2/payments/$id/", """{"confirmationCode":"${payment.get("confirmationCode").asString}"}""").get("access").asString
     }
 }

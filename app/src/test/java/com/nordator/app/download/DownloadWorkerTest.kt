@@ -10,12 +10,11 @@ import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.repository.TourRepository
 import app.tour.preview.GsonHolder
-import com.google.gson.JsonParser
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.network.data.Booking
 import com.nordator.app.start.StartRunner
+import com.nordator.app.start.buyTour
 import com.nordator.app.start.grantManifestPermissions
-import java.time.LocalDate
 import java.util.UUID
 import java.util.concurrent.Executors
 import android.os.Looper
@@ -25,10 +24,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,21 +78,5 @@ class DownloadWorkerTest {
         val stored = runBlocking(Dispatchers.IO) { (app.getKoin().get<TourRepository>().countTours() as Success).value }
         assertEquals(1, stored)
         assertTrue(app.getExternalFilesDir(code)!!.walk().any { it.isFile && it.length() > 0 })
-    }
-
-    /** Pays for a seat of the product's next 10:00 slot on the stand-in and returns the booking's access code. */
-    private fun buyTour(server: BackendServer, productId: Int): String {
-        val client = OkHttpClient()
-        fun post(path: String, json: String) = client.newCall(
-            Request.Builder().url(server.baseUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()
-        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data") }
-        val payment = post(
-            "v2/payments/",
-            """{"product":$productId,"date":"${LocalDate.now().plusDays(1)}","time":"10:00","currency":"EUR",
-               "reservations":[{"passengers":[{"pricingCategoryId":"1"}]}],"customer":{"email":"ann@example.com","fullName":"Ann Lee"}}"""
-        )
-        val id = payment.get("id").asInt
-        server.state.markPaid(id)
-        return post("v2/payments/$id/", """{"confirmationCode":"${payment.get("confirmationCode").asString}"}""").get("access").asString
     }
 }

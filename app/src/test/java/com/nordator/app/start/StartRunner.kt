@@ -59,3 +59,12 @@ fun startWorkManager(app: android.app.Application) {
         app, androidx.work.Configuration.Builder().setDefaultProcessName(android.app.Application.getProcessName()).build()
     )
 }
+
+/** Runs the main looper's queued work until [done] holds, for at most ten seconds. */
+fun idleUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}

@@ -1,0 +1,25 @@
+package com.nordator.app.start
+
+import com.google.gson.JsonParser
+import java.time.LocalDate
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import stubs.backend.BackendServer
+
+/** Pays for a seat of the product's next 10:00 slot on the stand-in and returns the booking's access code. */
+fun buyTour(server: BackendServer, productId: Int): String {
+    val client = OkHttpClient()
+    fun post(path: String, json: String) = client.newCall(
+        Request.Builder().url(server.baseUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()
+    ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data") }
+    val payment = post(
+        "v2/payments/",
+        """{"product":$productId,"date":"${LocalDate.now().plusDays(1)}","time":"10:00","currency":"EUR",
+           "reservations":[{"passengers":[{"pricingCategoryId":"1"}]}],"customer":{"email":"ann@example.com","fullName":"Ann Lee"}}"""
+    )
+    val id = payment.get("id").asInt
+    server.state.markPaid(id)
+    return post("v2/payments/$id/", """{"confirmationCode":"${payment.get("confirmationCode").asString}"}""").get("access").asString
+}
