@@ -2,7 +2,9 @@
  * Stand-in for the sign-in SDK's server (a sign-in service that can't be had). A plain HTTP server
  * on this machine that keeps its own processes (login, enrollment, password recovery, migration)
  * and a small set of accounts, and answers the requests that ru.evtatia.sdk.auth sends in the JSON
- * shapes its deserializers read. It checks no real identity and issues no tokens; the confirmation
+ * shapes its deserializers read. It checks no real identity; the access tokens that the account's
+ * requests carry are handed to a test ({@link #accessToken}), as the SDK's step that fetches them
+ * is still pending; the confirmation
  * codes it would send by SMS or e-mail are made up per process and kept for a test to read
  * ({@link #sentCode}).
  */
@@ -36,6 +38,7 @@ public final class SignInServer {
         public final String phone;
         public final String email;
         String password;
+        public String displayName = "";
 
         Account(String uid, String phone, String email, String password) {
             this.uid = uid;
@@ -83,6 +86,7 @@ public final class SignInServer {
     private final SecureRandom random = new SecureRandom();
 
     private final Map<String, Process> processes = new ConcurrentHashMap<>();
+    private final Map<String, Account> tokens = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     private SignInServer(HttpServer server) {
@@ -112,6 +116,43 @@ public final class SignInServer {
         return sentCodes.get(address(phoneOrEmail));
     }
 
+    /** A new access token of {@code account}, as a finished sign-in would hand it out. */
+    public String accessToken(Account account) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, account);
+        return token;
+    }
+
+    /** The signed-in account's display name: letters, digits, spaces, '.', '-' and '_', up to 100. */
+    private Answer displayName(String authorization, JsonObject request) {
+        Account account = authorization == null ? null : tokens.get(authorization.replaceFirst("^Bearer ", ""));
+        if (account == null) return new Answer(401, error("InvalidToken"));
+        String value = string(request, "value");
+        if (value == null || value.isBlank() || !value.trim().matches("[\\p{L}\\p{N} ._-]{1,100}")) {
+            JsonObject answer = error("IllegalParameters");
+            JsonArray names = new JsonArray();
+            names.add("value");
+            answer.getAsJsonObject("error").add("parameterNames", names);
+            return new Answer(400, answer);
+        }
+        account.displayName = value.trim();
+        JsonObject json = new JsonObject();
+        json.addProperty("uid", account.uid);
+        json.add("email", info(account.email));
+        json.add("phone", info(account.phone));
+        json.add("displayName", info(account.displayName));
+        json.add("password", info(null));
+        json.add("avatar", new JsonObject());
+        return new Answer(200, json);
+    }
+
+    private static JsonObject info(String title) {
+        JsonObject info = new JsonObject();
+        if (title != null) info.addProperty("title", title);
+        info.addProperty("modifiable", true);
+        return info;
+    }
+
     private static String address(String phoneOrEmail) {
         return phoneOrEmail.contains("@") ? phoneOrEmail.trim().toLowerCase() : phoneOrEmail.replaceAll("\\D", "");
     }
@@ -133,9 +174,11 @@ public final class SignInServer {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject request = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
-            answer = "POST".equals(exchange.getRequestMethod())
-                    ? route(path.split("/"), request)
-                    : new Answer(405, error("MethodNotAllowed"));
+            answer = !"POST".equals(exchange.getRequestMethod())
+                    ? new Answer(405, error("MethodNotAllowed"))
+                    : path.equals("account/display-name")
+                    ? displayName(exchange.getRequestHeaders().getFirst("Authorization"), request)
+                    : route(path.split("/"), request);
         } catch (RuntimeException e) {
             answer = new Answer(500, error("Internal"));
         }

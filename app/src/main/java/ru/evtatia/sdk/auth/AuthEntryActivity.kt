@@ -7,6 +7,8 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import ru.evtatia.sdk.auth.acceptTerms.AcceptTermsFragment
+import ru.evtatia.sdk.auth.account.AccountApi
+import ru.evtatia.sdk.auth.account.AccountRepository
 import ru.evtatia.sdk.auth.confirmationHelp.ConfirmationHelpFragment
 import ru.evtatia.sdk.auth.email.confirm.EmailConfirmFragment
 import ru.evtatia.sdk.auth.email.enter.EmailEnterFragment
@@ -19,6 +21,8 @@ import ru.evtatia.sdk.auth.login.LoginEnterFragment
 import ru.evtatia.sdk.auth.login.LoginRepository
 import ru.evtatia.sdk.auth.net.createHttpClient
 import ru.evtatia.sdk.auth.net.createSignInRetrofit
+import ru.evtatia.sdk.auth.nickname.NicknameFragment
+import ru.evtatia.sdk.auth.oauth.notFound.OauthNotFoundFragment
 import ru.evtatia.sdk.auth.password.create.PasswordCreateFragment
 import ru.evtatia.sdk.auth.password.enter.PasswordEnterFragment
 import ru.evtatia.sdk.auth.password.finish.PasswordFinishFragment
@@ -49,6 +53,8 @@ class AuthEntryActivity : FragmentActivity() {
         PasswordRecoveryRepository(retrofit.create(PasswordRecoveryApi::class.java))
     }
 
+    internal val accountRepository: AccountRepository by lazy { AccountRepository(retrofit.create(AccountApi::class.java)) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = R.id.authEntryContainer })
@@ -71,6 +77,8 @@ class AuthEntryActivity : FragmentActivity() {
             fragment<PasswordFinishFragment>(R.id.passwordFinishFragment)
             fragment<ConfirmationHelpFragment>(R.id.confirmationHelpFragment)
             fragment<AcceptTermsFragment>(R.id.acceptTermsFragment)
+            fragment<OauthNotFoundFragment>(R.id.oauthNotFoundFragment)
+            fragment<NicknameFragment>(R.id.nicknameFragment)
         }
     }
 

@@ -22,4 +22,8 @@ data class RemoteConfig(
     val acceptTermsScreenTitle: String? = null,
     val acceptTermsScreenDescription: String? = null,
     val acceptTermsScreenActionText: String? = null,
+    val oauthNotFoundTitle: String? = null,
+    val oauthNotFoundText: String? = null,
+    val oauthNotFoundEnrollmentTitle: String? = null,
+    val oauthNotFoundLoginTitle: String? = null,
 )

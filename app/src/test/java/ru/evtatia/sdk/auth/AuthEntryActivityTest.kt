@@ -6,6 +6,7 @@ import kotlinx.coroutines.runBlocking
 import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.login.method.LoginOauthRequest
 import ru.evtatia.sdk.auth.login.method.LoginSuccessResponse
+import ru.evtatia.sdk.auth.model.ErrorOauthAccountNotConnected
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -29,7 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import java.time.Duration
 import stubs.signin.SignInServer
 
 /**
@@ -42,15 +45,25 @@ class AuthEntryActivityTest {
 
     private val server = SignInServer.start(0)
 
+    /**
+     * The activity ends with its test and the main looper runs what it left: a task of Compose's
+     * dispatcher that Robolectric's looper reset dropped would leave the next tests' screens still.
+     */
     @After
-    fun stopServer() = server.stop()
+    fun stop() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        server.stop()
+    }
 
+    private lateinit var controller: ActivityController<AuthEntryActivity>
     private lateinit var activity: AuthEntryActivity
 
     private fun start(): NavController {
         val intent = Intent(RuntimeEnvironment.getApplication(), AuthEntryActivity::class.java)
             .putExtra(AuthEntryActivity.EXTRA_SIGN_IN_URL, server.baseUrl())
-        activity = Robolectric.buildActivity(AuthEntryActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(AuthEntryActivity::class.java, intent).setup()
+        activity = controller.get()
         return (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
     }
 
@@ -221,22 +234,64 @@ class AuthEntryActivityTest {
         assertTrue(texts().contains(activity.getString(R.string.auth_change_password_finish_title)))
     }
 
-    /** A sign-in with another service that found no account: accepting the terms starts an enrollment at its phone step. */
-    @Test
-    fun acceptingTheTermsStartsAnEnrollmentForASignInWithAnotherService() {
+    /** A sign-in with another service that found no account: its screen names the service and offers both ways on. */
+    private fun openOauthNotFound(): NavController {
         val navController = start()
         navController.waitFor(R.id.loginEnterFragment)
         val oauthLogin = runBlocking {
             activity.loginRepository.login(LoginOauthRequest(Origin.WALLET, OauthServiceProvider.SBER, "app-id"))
         }
         val processId = ((oauthLogin as Result.Success).value as LoginSuccessResponse).process.id
-        navController.navigate(R.id.acceptTermsFragment, bundleOf("processId" to processId))
+        val error = ErrorOauthAccountNotConnected(OauthServiceProvider.SBER, "+79990000042", null)
+        navController.navigate(R.id.oauthNotFoundFragment, bundleOf("processId" to processId, "processError" to error))
+        navController.waitFor(R.id.oauthNotFoundFragment)
+        assertTrue(texts().containsAll(listOf(activity.getString(R.string.auth_oauth_not_found_title, "Sber ID"), "+79990000042")))
+        return navController
+    }
+
+    /** "I have an account" starts a login joined to the other service's process, at its login screen. */
+    @Test
+    fun anOauthSignInWithNoAccountGoesOnToALogin() {
+        val navController = openOauthNotFound()
+        val oauthProcessId = navController.currentBackStackEntry?.arguments?.getString("processId")
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_oauth_not_found_secondary_action_text)))
+        navController.waitFor(R.id.loginEnterFragment)
+        assertTrue(navController.currentBackStackEntry?.arguments?.getString("processId") != oauthProcessId)
+    }
+
+    /** Registering instead: the terms come first, and accepting them starts an enrollment at its phone step. */
+    @Test
+    fun acceptingTheTermsStartsAnEnrollmentForASignInWithAnotherService() {
+        val navController = openOauthNotFound()
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_oauth_not_found_action_text)))
         navController.waitFor(R.id.acceptTermsFragment)
         assertTrue(texts().contains(activity.getString(R.string.auth_accept_terms_title)))
 
         assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_accept_terms_action)))
         navController.waitFor(R.id.phoneEnterFragment)
         assertEquals("ENROLLMENT", navController.currentBackStackEntry?.arguments?.getString("processType"))
+    }
+
+    /** The nickname screen: a name the service refuses shows why; an accepted one becomes the account's and ends the sign-in. */
+    @Test
+    fun theNicknameBecomesTheAccountsDisplayName() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        navController.navigate(R.id.nicknameFragment, bundleOf("accessToken" to server.accessToken(server.accounts[0])))
+        navController.waitFor(R.id.nicknameFragment)
+        val root = activity.window.decorView
+        texts()
+        assertTrue(typeIntoField(0, "<anna>"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_nickname_action_text)))
+        assertTrue(waitForText(activity.getString(R.string.auth_nickname_illegal_nickname_error)))
+
+        assertTrue(typeIntoField(0, "Anna K"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_nickname_action_text)))
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) texts()
+        assertEquals("Anna K", server.accounts[0].displayName)
     }
 
     /** Types into the [index]-th text field of the screen (the fields' labels are nodes of their own). */

@@ -23,7 +23,7 @@ internal class ProcessErrorDeserializer : JsonDeserializer<ProcessError> {
         "InvalidSecret" -> context.deserialize(json, ErrorInvalidSecret::class.java)
         "ContactTechnicalSupport" -> ErrorContactTechnicalSupport
         "AccountNotFound" -> ErrorAccountNotFound
-        "OauthAccountNotConnected" -> ErrorOauthAccountNotConnected
+        "OauthAccountNotConnected" -> context.deserialize(json, ErrorOauthAccountNotConnected::class.java)
         "ProcessExpired" -> RegistrationProcessError.ProcessExpired
         else -> throw UpdateRequiredException()
     }

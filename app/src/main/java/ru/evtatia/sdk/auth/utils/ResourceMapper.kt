@@ -3,6 +3,7 @@ package ru.evtatia.sdk.auth.utils
 import android.content.Context
 import ru.evtatia.sdk.auth.ProcessType
 import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.model.ErrorAccountNotFound
 import ru.evtatia.sdk.auth.model.ErrorInvalidPassword
 import ru.evtatia.sdk.auth.model.ErrorInvalidSecret
@@ -24,6 +25,16 @@ class ResourceMapper(private val context: Context) {
             failure is FeatureFailure && (failure.error is ErrorInvalidPassword || failure.error is ErrorInvalidPasswordOrAccount) ->
                 R.string.auth_invalid_password_error
             else -> R.string.auth_default_error
+        }
+    )
+
+    /** The name the screens give another sign-in service. */
+    fun mapServiceProviderToStringName(service: OauthServiceProvider): String = context.getString(
+        when (service) {
+            OauthServiceProvider.SBER -> R.string.auth_service_sber
+            OauthServiceProvider.ESIA -> R.string.auth_service_esia
+            OauthServiceProvider.VK -> R.string.auth_service_vk
+            OauthServiceProvider.APPLE -> R.string.auth_service_apple
         }
     )
 

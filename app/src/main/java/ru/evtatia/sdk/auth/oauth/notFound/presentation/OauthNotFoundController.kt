@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
-import ru.evtatia.sdk.auth.api.model.ErrorOauthAccountNotConnected
+import ru.evtatia.sdk.auth.model.ErrorOauthAccountNotConnected
 import ru.evtatia.sdk.auth.oauth.notFound.OauthNotFound
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
@@ -49,20 +49,20 @@ public fun OauthNotFoundController(
     viewModel.exceptions.observe { noticeChannel.send(Notice.alert(context.getString(R.string.auth_default_error))) }
     // Until the first state arrives, the screen renders Content with both flags false.
     val uiState = viewModel.states.observeAsUiState(
-        initialValue = OauthNotFoundUiState.Content(
+        initialUiState = OauthNotFoundUiState.Content(
              false, false
         )
     ) { it.toUiState() }.value
 
     OauthNotFoundScreen(
-        content = uiState,
-        noticeChannel = noticeChannel,
+        state = uiState,
+        notices = noticeChannel,
         processError = processError,
-        remoteConfig = remoteConfig,
+        config = remoteConfig,
         resourceMapper = resourceMapper,
         onBack = onBack,
-        onStartRegistration = { viewModel.startRegistration(processId) },
-        onStartLogin = { viewModel.startLogin(processId) }
+        onStartRegistrationClick = { viewModel.startRegistration(processId) },
+        onStartLoginClick = { viewModel.startLogin(processId) }
     )
 }
 

@@ -18,8 +18,8 @@ import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
-import ru.evtatia.sdk.auth.api.model.ErrorOauthAccountNotConnected
+import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
+import ru.evtatia.sdk.auth.model.ErrorOauthAccountNotConnected
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButtonView
@@ -47,7 +47,7 @@ fun OauthNotFoundScreen(
     // The same SnackbarHostState backs both the notice service and NoticeHost, so shown notices
     // land in this Scaffold's snackbar slot.
     val noticeData = remember { SnackbarHostState() }
-    val noticeService = rememberNoticeService(noticeData = noticeData)
+    val noticeService = rememberNoticeService(noticeData)
 
     // Remembered per noticeService so the same lambda is handed to observe across recompositions
     // instead of a new one each time.
@@ -66,12 +66,12 @@ fun OauthNotFoundScreen(
         modifier = Modifier.systemBarsPadding(),
         topBar = {
             TopBarDefault(
-                titleText = "",
-                rightIcon = painterResource(id = R.drawable.ic_close_m),
-                onClickRightIcon = onBack
+                title = "",
+                navigationPainter = painterResource(id = R.drawable.ic_close_m),
+                onNavigationClick = onBack
             )
         },
-        snackbarHost = { NoticeHost(noticeData = noticeData, noticeService = noticeService) },
+        snackbarHost = { NoticeHost(noticeData, noticeService = noticeService) },
         backgroundColor = YooTheme.colors.theme.tintBg
     ) { padding ->
 
@@ -145,8 +145,8 @@ fun OauthNotFoundScreen(
                     ?: stringResource(
                         id = R.string.auth_oauth_not_found_action_text,
                     ),
-                loading = state.isRegistrationProgress,
-                enabled = !state.isLoginProgress,
+                isProgress = state.isSignupLoading,
+                enabled = !state.isLoginLoading,
                 modifier = Modifier
                     .padding(
                         start = YooTheme.dimens.spaceM,
@@ -164,8 +164,8 @@ fun OauthNotFoundScreen(
                     ?: stringResource(
                         id = R.string.auth_oauth_not_found_secondary_action_text,
                     ),
-                loading = state.isLoginProgress,
-                enabled = !state.isRegistrationProgress,
+                isProgress = state.isLoginLoading,
+                enabled = !state.isSignupLoading,
                 modifier = Modifier
                     .padding(
                         start = YooTheme.dimens.spaceM,

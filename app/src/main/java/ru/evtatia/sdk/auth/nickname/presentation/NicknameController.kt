@@ -6,8 +6,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.model.Failure
-import ru.evtatia.sdk.auth.api.model.IllegalParametersFailure
+import ru.evtatia.sdk.auth.model.Failure
+import ru.evtatia.sdk.auth.model.IllegalParametersFailure
 import ru.evtatia.sdk.auth.nickname.Nickname
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
@@ -44,7 +44,7 @@ internal fun NicknameController(viewModel: RuntimeViewModel<Nickname.State, Nick
 
     // Until the first state arrives, the screen renders Content(true).
     val state = viewModel.states
-        .observeAsUiState(NicknameUiState.Content(true), ::mapToUiState)
+        .observeAsUiState(NicknameUiState.Content(true), Nickname.State::mapToUiState)
     NicknameScreen(
         state.value,
         channel,

@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.auth.nickname.impl
 
-import ru.evtatia.sdk.auth.api.account.AccountRepository
-import ru.evtatia.sdk.auth.api.model.Failure
+import ru.evtatia.sdk.auth.account.AccountRepository
+import ru.evtatia.sdk.auth.model.Failure
 import ru.evtatia.sdk.auth.nickname.Nickname
 
 /**
