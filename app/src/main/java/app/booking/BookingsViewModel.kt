@@ -11,6 +11,7 @@ import com.nordator.app.network.data.inventory.response.BookingInfoResponse
 import download.DownloadStatus
 import app.tour.state.IdleState
 import app.tour.state.ScreenState
+import app.tour.state.TourNavigation
 import app.tour.state.TourState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -60,6 +61,9 @@ class BookingsViewModel(
     val mutableUiState = MutableStateFlow<ScreenState>(IdleState)
     val mutableSubmitting = MutableStateFlow(false)
     val mutableRefreshing = MutableStateFlow(false)
+
+    /** Where the bookings tab goes next (BookingsFragment collects it). */
+    val effects: SharedFlow<TourNavigation> = MutableSharedFlow()
 
     init {
         viewModelScope.launch { DownloadStateObserver(this@BookingsViewModel).observe() }
