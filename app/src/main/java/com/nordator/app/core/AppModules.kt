@@ -22,6 +22,7 @@ import api.EventStatsService
 import app.database.migrations.QuestDownloadSource
 import app.database.migrations.QuestOfflineDownloader
 import app.repository.TourRepository
+import app.tour.preview.TourViewModel
 import app.event.coroutines.QuestViewModel
 import settings.PlayerPreferences
 import api.CheckoutApi
@@ -32,7 +33,7 @@ import app.city.ui2.SearchViewModel
 import app.city.ui2.StoreSearchQueryViewModel
 import app.checkout3.PaymentViewModel
 import app.di2.CityConfig
-import app.di2.HeaderInterceptor
+import app.di2.ApiConstants
 import app.factory.ProductListViewModel
 import app.integrations.AppServices
 import app.integrations.GooglePayAvailabilityChecker
@@ -59,7 +60,6 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import update.InAppUpdateManager
-import java.util.concurrent.TimeUnit
 
 /**
  * The Koin modules that NordaTorApplication starts, after the Android context. They hold the
@@ -87,23 +87,14 @@ val appModules: List<Module> = listOf(
         single<InAppUpdateManager> { InAppUpdateManager(androidApplication()) }
         single<ReCaptchaManager> { ReCaptchaManager() } bind PaymentRepository::class
     },
-    // app.di2.AppModuleDefinition's Retrofit: ApiConstants.baseUrl and ApiConstants.createHttpClient()
-    // (30-second timeouts, its header interceptor, under the name ScreenshotHost there) with the JSON
-    // converter. ApiConstants is still pending (it needs DiModuleBlock), so its base URL is read here
-    // the same way: the system property nordator.backend.url, which points the app at the backend
-    // stand-in (README), else its host.
+    // app.di2.AppModuleDefinition's Retrofit: ApiConstants.baseUrl (the system property
+    // nordator.backend.url, which points the app at the backend stand-in (README), else its host) and
+    // ApiConstants.createHttpClient() (30-second timeouts, the header interceptor), with the JSON converter.
     module {
-        single<OkHttpClient> {
-            OkHttpClient.Builder()
-                .addInterceptor(HeaderInterceptor())
-                .readTimeout(30L, TimeUnit.SECONDS)
-                .writeTimeout(30L, TimeUnit.SECONDS)
-                .connectTimeout(30L, TimeUnit.SECONDS)
-                .build()
-        }
+        single<OkHttpClient> { ApiConstants.createHttpClient() }
         single<Retrofit> {
             Retrofit.Builder()
-                .baseUrl(System.getProperty("nordator.backend.url", "https://tours.example/api/"))
+                .baseUrl(ApiConstants.baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(get())
                 .build()
@@ -164,12 +155,13 @@ val appModules: List<Module> = listOf(
         factory<OnboardingViewModel> { OnboardingViewModel(get()) }
     },
     // app.di2.AppModuleDefinition's tour data (its definitions 5 and 6): the booking and event APIs,
-    // the downloaded tours' writer and TourRepository (part 09).
+    // the downloaded tours' writer and TourRepository (part 09), and the tour preview's TourViewModel.
     module {
         single<BookingApi> { get<Retrofit>().create(BookingApi::class.java) }
         single<EventStatsService> { get<Retrofit>().create(EventStatsService::class.java) }
         factory<QuestDownloadSource> { QuestOfflineDownloader(androidApplication(), get()) }
         factory<TourRepository> { TourRepository(get(), get(), get(), get(), get(), get()) }
+        factory<TourViewModel> { TourViewModel(get()) }
         // app.di2.DiModuleBlock's player state: one QuestViewModel for the process, and its preferences.
         factory<PlayerPreferences> { PlayerPreferences(androidApplication()) }
         single<QuestViewModel> { QuestViewModel(get(), get(), androidApplication()) }

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** The running app's Koin hands out a StoreApi that reaches the backend stand-in the setting names. */
+/** The running app's Koin hands out a StoreApi that reaches the backend stand-in that the setting (ApiConstants.baseUrl) names. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class KoinBackendTest {

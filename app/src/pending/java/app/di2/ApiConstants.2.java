@@ -1,23 +1,10 @@
 package app.di2;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
-
 import lazyvalue.LazyValue;
 import trace.CoroutineTrace;
 
-/**
- * Holds shared network settings and lazily created DI entries.
- */
+// A piece of ApiConstants.java: its DiModuleBlock lazies, pending with DiModuleBlock (README, part 14).
 public abstract class ApiConstants {
-    /**
-     * This is read once when the class is initialised. Changing HostConfig.useRegionalHost
-     * afterwards does not affect baseUrl. The system property nordator.backend.url, when set, wins:
-     * it points the app at the backend stand-in on this machine (README, "Backend stand-in").
-     */
-    public static final String baseUrl = System.getProperty("nordator.backend.url",
-            HostConfig.useRegionalHost ? "https://regional.tours.example/api/" : "https://tours.example/api/");
     /**
      * Each entry wraps a DiModuleBlock field in a LazyValue. The field is read when this class
      * loads, so DiModuleBlock must already have its fields set by then.
@@ -46,21 +33,4 @@ public abstract class ApiConstants {
     public static final LazyValue lazyXi = CoroutineTrace.lazy(DiModuleBlock.xi);
     public static final LazyValue lazyOmicron = CoroutineTrace.lazy(DiModuleBlock.omicron);
     public static final LazyValue lazyPi = CoroutineTrace.lazy(DiModuleBlock.pi);
-
-    /**
-     * Each call builds a new client with its own connection pool. Callers that want the pool
-     * shared should keep and reuse one instance.
-     */
-    public static final OkHttpClient createHttpClient() {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        TimeUnit timeUnit = TimeUnit.SECONDS;
-        // The read, write and connect timeouts are all 30 seconds. A request with a slow server
-        // can therefore wait up to about 30 seconds at each stage before failing.
-        builder.readTimeout(30L, timeUnit);
-        builder.writeTimeout(30L, timeUnit);
-        builder.connectTimeout(30L, timeUnit);
-        // The ScreenshotHost interceptor runs on every request made by this client.
-        builder.addInterceptor(new ScreenshotHost());
-        return builder.build();
-    }
 }
