@@ -4,8 +4,8 @@ import androidx.work.ListenableWorker
 import androidx.work.impl.utils.futures.SettableFuture
 import app.billing.Failure2
 import app.billing.Success
+import app.repository.InsertEventStat
 import app.repository.UnsentEventStatQuery
-import app.repository.UpdateEventStatSent
 import com.nordator.app.db.data.EventStat
 import com.nordator.app.service.StatWorker
 import kotlinx.coroutines.runBlocking
@@ -43,7 +43,7 @@ class WorkerRunnable(
             if (repository.sendEventStats(code, group) is Failure2) {
                 allSent = false
             } else {
-                group.forEach { UpdateEventStatSent(repository, it.localId.toString(), true)() }
+                group.forEach { InsertEventStat(repository, it.apply { sent = true })() }
             }
         }
         return if (allSent) ListenableWorker.Result.success() else ListenableWorker.Result.retry()

@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * The data access object of ApplicationDatabase.getDataDao: stores a tour's events in the Event
  * table (skip, trigger and data embedded; the player's progress from the event's observables),
- * and counts and marks the statistics of the events (EventStat rows).
+ * marks an event passed, and counts the statistics of the events (EventStat rows).
  */
 class EventDao(@JvmField val database: RoomDatabase) {
 
@@ -29,9 +29,9 @@ class EventDao(@JvmField val database: RoomDatabase) {
     fun setFirstSeen(eventId: String, firstSeen: Date): Int =
         database.updateRows("UPDATE `Event` SET `firstSeen` = ? WHERE `id` = ?", firstSeen.time, eventId)
 
-    /** Marks the stat of that local id as sent or not; returns the number of rows changed. */
+    /** Marks the event (by its row id) as passed or not, as the player opens it; returns the number of rows changed. */
     fun updateSent(id: Int, sent: Boolean): Int {
-        val statement = database.compileStatement("UPDATE `EventStat` SET `sent` = ? WHERE `localId` = ?")
+        val statement = database.compileStatement("UPDATE `Event` SET `passed` = ? WHERE `id` = ?")
         statement.bindLong(1, if (sent) 1 else 0)
         statement.bindLong(2, id.toLong())
         return statement.executeUpdateDelete()

@@ -231,7 +231,7 @@ class TourRepository(
     /** Stores an event's stat for the stat worker to send (InsertEventStat). */
     suspend fun insertEventStat(stat: EventStat): Result<Long> = InsertEventStat(this, stat)()
 
-    /** Marks the stat of that local id as sent or not (UpdateEventStatSent). */
+    /** Marks the event of that row id as passed or not (UpdateEventStatSent). */
     suspend fun updateEventStatSent(id: String, sent: Boolean): Result<Int> = UpdateEventStatSent(this, id, sent)()
 
     /** Stores when the user first opened an event (by its row id). */

@@ -61,9 +61,9 @@ class TourRepositoryTest {
     }
 
     /**
-     * The player's stats job: opening an event of a stored tour stores its stat and schedules the
-     * stat worker; the worker, run by WorkManager, sends the unsent stats to the backend and marks
-     * them sent.
+     * The player's stats job: opening an event of a stored tour stores its stat (once) and its
+     * passed flag and schedules the stat worker; the worker, run by WorkManager, sends the unsent
+     * stats to the backend and marks them sent.
      */
     @Test
     fun openedEventsStatIsSentByTheStatWorker() = runBlocking {
@@ -84,11 +84,19 @@ class TourRepositoryTest {
         startWorkManager(app)
         val player = app.getKoin().get<QuestViewModel>()
         player.questLive.value = tour
-        player.onEventOpened(app, tour.list.first().event)
-        // The stat is stored first, then the worker is scheduled.
+        val event = tour.list.first().event
+        player.onEventOpened(app, event)
+        // The stat is stored first, then the worker is scheduled; opened again, the event keeps its one stat.
         val workManager = WorkManager.getInstance(app)
-        waitFor("the stat worker scheduled") { workManager.getWorkInfosForUniqueWork("sendStatsWork").get().takeIf { it.isNotEmpty() } }
+        val first = waitFor("the stat worker scheduled") { workManager.getWorkInfosForUniqueWork("sendStatsWork").get().firstOrNull() }
+        player.onEventOpened(app, event)
+        waitFor("the stat worker scheduled again") { workManager.getWorkInfosForUniqueWork("sendStatsWork").get().firstOrNull { it.id != first.id } }
         assertEquals(code, unsentStats(repository).single().cyleRo)
+        // The opened event is stored as passed, where the player resumes the tour.
+        waitFor("the event stored as passed") {
+            (withContext(Dispatchers.IO) { repository.getAllTours() } as Success).value.let { it as List<QuestWithEvents> }
+                .single { it.quest.cyleRo == code }.list.first().event.takeIf { it.passedObservable.get() == true }
+        }
 
         val run = OneTimeWorkRequestBuilder<StatWorker>().build()
         workManager.enqueue(run)

@@ -114,7 +114,7 @@ class QuestViewModel(
             // Checking first keeps at most one stat row per event id when the event is opened
             // again.
             val exists = withContext(Dispatchers.IO) {
-                repository.eventStatExists(eventId)
+                repository.eventStatExists(event.externalId)
             }
 
             val result = if (!exists) {
