@@ -18,7 +18,7 @@ class CyleRoClickListener(
         when (action) {
             0 -> {
                 AnalyticsTracker.logEvent(fragment, "User Starts A Live Chat", mapOf("from" to "onboarding_tour_code"))
-                CursorUtil.openLiveChat(fragment.requireContext(), fragment.sessionLazy.value.isSignedIn.value)
+                CursorUtil.openChat(fragment.requireContext(), fragment.sessionLazy.value.isSignedIn.value)
             }
             1 -> {
                 // The keyboard is hidden before applying the code so it does not cover what

@@ -2,7 +2,7 @@ package cylero
 
 import android.view.View
 import app.event.coroutines.showFragmentErrorDialog
-import app.helper.CursorUtil
+import util.CursorUtil
 import app.tour.state.AlreadyDownloadedState
 import app.tour.state.BookingFetchedState
 import app.tour.state.ErrorDisplayState
@@ -35,7 +35,7 @@ class EventCollector(val host: CyleRoEnterFragment, val kind: Int) : FlowCollect
                         val ctx = host.activity
                         // When the fragment is detached the launch is skipped, but the dialog is
                         // still dismissed.
-                        ctx?.let { CursorUtil.launch(it, state.code, "") }
+                        ctx?.let { CursorUtil.openTourByCode(it, state.code, "") }
                         host.dismiss()
                     }
                     state is BookingFetchedState -> {

@@ -2,7 +2,7 @@ package filtersheet
 
 import app.presentation.product.BaseQuizFragment
 import app.databinding.FilterSheetClickBinding
-import utils.CursorUtil
+import util.CursorUtil
 import viewmodel.FilterViewModel
 import android.os.Bundle
 import android.util.Log

@@ -9,7 +9,7 @@ import app.databinding.TourDetailBinding
 import app.event.coroutines.formatPrice
 import app.integrations.RouteService
 import W1.g_2
-import extras.CursorUtil
+import util.CursorUtil
 import dates.DateFormatter
 import viewmodel.ViewModelResolver
 import com.google.gson.Gson

@@ -37,7 +37,7 @@ import callback.ClickHandler;
 import callback.ClickListener;
 import app.di2.DatesLiveData;
 import adapters.ViewBindingAdapters;
-import app.utils.CursorUtil;
+import util.CursorUtil;
 
 /**
  * ExploreCity fragment bindings: filters by categories, attractions list.

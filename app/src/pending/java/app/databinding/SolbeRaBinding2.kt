@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.bottomsheet2.AudioOutputSheet
 import binding.BindingUtils
 import binding.ObservableValue
-import chat.CursorUtil
+import util.CursorUtil
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import layouts.IncludedLayouts

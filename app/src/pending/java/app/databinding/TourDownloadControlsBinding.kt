@@ -12,7 +12,7 @@ import app.analytics.AnalyticsTracker
 import callback.OnClickListener
 import app.di2.ObservableValue
 import app.payments.ContextDrawables
-import app.util.CursorUtil
+import util.CursorUtil
 import adapters.ViewBindingAdapters
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton

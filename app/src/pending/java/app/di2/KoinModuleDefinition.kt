@@ -27,7 +27,7 @@ import Qg.SubmitUseCase
 import Qg.UpdateUseCase
 import Vk.RetrofitBuilder
 import Wk.RequestInterceptor
-import X3.CursorUtil
+import util.CursorUtil
 import Xk.JsonConverterFactory
 import Ye.AuthApi
 import Ye.EventApi

@@ -51,7 +51,7 @@ import ru.evtatia.sdk.gui.utils.notice.IndexedClickListener
 import s3.AppClickCallback
 import K7.NoticeHost
 import Sk.AnalyticsTracker
-import X3.CursorUtil
+import util.CursorUtil
 import z1.ContextCompatUtils
 import Xf.DelegateFunctionRef
 import l6.EmailSignInHost

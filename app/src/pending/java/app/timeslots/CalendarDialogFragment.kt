@@ -17,7 +17,7 @@ import app.event.coroutines.dpToPx
 import app.event.coroutines.formatAmount
 import app.tour.preview.ObserverAdapter
 
-import bundles.CursorUtil
+import util.CursorUtil
 
 import com.applandeo.materialcalendarview.EventDay
 import com.applandeo.materialcalendarview.utils.DateUtils

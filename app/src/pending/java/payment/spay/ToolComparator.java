@@ -2,7 +2,7 @@ package payment.spay;
 
 import java.util.Comparator;
 
-import sorting.CursorUtil;
+import util.CursorUtil;
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
 
 /**

@@ -13,7 +13,7 @@ import app.dispatch2.SwitchLambda
 import app.event.coroutines.setVisible
 import app.helpers.AllListBottomSheets
 import app.solbera.LambdaObserverAdapter
-import app.util.CursorUtil
+import util.CursorUtil
 import app.viewmodel.OwnerProducer
 import com.nordator.app.R
 import com.nordator.app.network.data.PaginationResponse

@@ -1,7 +1,7 @@
 package app.aigeneration.ui
 
 import android.view.View
-import app.util.CursorUtil
+import util.CursorUtil
 
 /**
  * Toolbar click handler; mode 0 navigates back, any other mode shares the author's nickname.

@@ -127,12 +127,12 @@ class BookingFragment : Fragment() {
         // absent. Counts and passengers below are built from that null.
         val categoriesList: List<StoreCategory>? = Gson().fromJson(arguments?.getString("categories"), object : TypeToken<List<StoreCategory>>() {}.type)
         val cart = viewModel.cart
-        cart.product.value = CursorUtil.parseArgument(this, "product", ProductFull::class.java)
+        cart.product.value = CursorUtil.getArgument(this, "product", ProductFull::class.java)
         cart.categories.value = categoriesList
-        cart.selectedDate.value = CursorUtil.parseArgument(this, "selectedDate", DatePojo::class.java)?.toCalendar()
-        cart.selectedTime.value = CursorUtil.parseArgument(this, "selectedTime", Time::class.java)?.toCalendar()
+        cart.selectedDate.value = CursorUtil.getArgument(this, "selectedDate", DatePojo::class.java)?.toCalendar()
+        cart.selectedTime.value = CursorUtil.getArgument(this, "selectedTime", Time::class.java)?.toCalendar()
         cart.passengers.value = viewModel.buildPassengers(categoriesList)
-        cart.discount = CursorUtil.parseArgument(this, "discount", DiscountResponse::class.java)
+        cart.discount = CursorUtil.getArgument(this, "discount", DiscountResponse::class.java)
         // Runs only after every cart field above is set, so the load sees the handed-over state.
         viewModel.loadCheckout()
 
@@ -235,7 +235,7 @@ class BookingFragment : Fragment() {
                             binding.mPhoneCountryPicker.fullNumberWithPlus))),
                             Pair("discount", Gson().toJson(viewModel.cart.discount))
                     )
-                    CursorUtil.repl(fragmentActivity, paymentFragment, "CheckoutPaymentFragment", R.id.price_frame)
+                    CursorUtil.showFragment(fragmentActivity, paymentFragment, "CheckoutPaymentFragment", R.id.price_frame)
                     // Stops here so the free-order path below does not also create an order.
                     return
                 }

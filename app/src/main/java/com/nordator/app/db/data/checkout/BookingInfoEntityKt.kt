@@ -3,8 +3,7 @@ package com.nordator.app.db.data.checkout
 import com.nordator.app.network.data.inventory.response.BookingInfoResponse
 
 /**
- * Only stored fields are carried over; details and healthAndSafety start as empty mutable lists
- * and dateTimeInfo is null.
+ * Only stored fields are carried over.
  */
 fun BookingInfoEntity.toBookingInfo(): BookingInfoResponse {
 
@@ -14,10 +13,7 @@ fun BookingInfoEntity.toBookingInfo(): BookingInfoResponse {
         size = size,
         requiredSize = requiredSize,
         image = image,
-        details = mutableListOf(),
-        healthAndSafety = mutableListOf(),
         hasTour = hasTour,
-        dateTimeInfo = null,
         status = status,
         channel = channel
     )
