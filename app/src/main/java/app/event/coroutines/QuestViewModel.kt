@@ -10,7 +10,7 @@ import androidx.work.WorkManager
 import app.repository.TourRepository
 import com.nordator.app.db.data.Event
 import com.nordator.app.db.data.EventStat
-import com.nordator.app.db.data.Tour
+import androidx.media3.common.MediaItem
 import com.nordator.app.db.data.relations.EventsWithContent
 import com.nordator.app.db.data.relations.QuestWithEvents
 import com.nordator.app.db.data.relations.getEventById
@@ -28,12 +28,13 @@ import settings.PlayerPreferences
 
 class QuestViewModel(
     private val repository: TourRepository,
-    private val preferences: PlayerPreferences,
+    val preferences: PlayerPreferences,
     private val context: Context,
 ) {
     val questLive = MutableLiveData<QuestWithEvents?>()
     val eventLive = MutableLiveData<EventsWithContent?>()
-    val tourLive = MutableLiveData<Tour?>()
+    /** The loaded tour's tracks, one per event (LoadQuestEventsAction), as the player plays them. */
+    val tourLive = MutableLiveData<List<MediaItem>>()
     /**
      * Defaults to true when the "switch" key has never been stored.
      */

@@ -23,6 +23,17 @@ import app.database.migrations.QuestDownloadSource
 import app.database.migrations.QuestOfflineDownloader
 import app.repository.TourRepository
 import app.event.coroutines.QuestViewModel
+import app.event.coroutines.PlayerViewModel
+import app.feedback.FeedbackRepository
+import app.feedback.usecase.CreateUseCase
+import app.feedback.usecase.DeleteUseCase
+import app.feedback.usecase.LoadUseCase
+import app.feedback.usecase.SubmitUseCase
+import app.feedback.usecase.UpdateUseCase
+import app.solbera.SolbeRaViewModel
+import feedback.FeedbackViewModel
+import androidx.lifecycle.MutableLiveData
+import com.nordator.app.db.data.relations.QuestWithEvents
 import settings.PlayerPreferences
 import api.CheckoutApi
 import api.StoreApi
@@ -173,5 +184,22 @@ val appModules: List<Module> = listOf(
         // app.di2.DiModuleBlock's player state: one QuestViewModel for the process, and its preferences.
         factory<PlayerPreferences> { PlayerPreferences(androidApplication()) }
         single<QuestViewModel> { QuestViewModel(get(), get(), androidApplication()) }
+    },
+    // app.di2.KoinModuleDefinition's tour player (its 18, 19 and 23 to 27, part 10): the player's
+    // state that MusicService's player joins, the tour screen's view model, the feedback's use cases
+    // and view model (its quest is the player's).
+    module {
+        single<PlayerViewModel> { PlayerViewModel() }
+        factory<SolbeRaViewModel> { SolbeRaViewModel(androidApplication(), get(), get(), get()) }
+        factory<FeedbackRepository> { FeedbackRepository(get(), get()) }
+        factory<CreateUseCase> { CreateUseCase(get()) }
+        factory<UpdateUseCase> { UpdateUseCase(get()) }
+        factory<SubmitUseCase> { SubmitUseCase(get()) }
+        factory<LoadUseCase> { LoadUseCase(get()) }
+        factory<DeleteUseCase> { DeleteUseCase(get()) }
+        @Suppress("UNCHECKED_CAST")
+        factory<FeedbackViewModel> {
+            FeedbackViewModel(get(), get(), get(), get(), get(), get(), get<QuestViewModel>().questLive as MutableLiveData<QuestWithEvents>)
+        }
     },
 )

@@ -1,42 +1,32 @@
 package com.nordator.app.service
 
-import app.coroutines.DispatchLambda
-
 import playback.MusicNotificationProvider
 import playback.PlaybackTimer
-import playback.PlayerEventListener
 
+import app.event.coroutines.PlayerEventListener
+import app.event.coroutines.PlayerViewModel
 import app.event.coroutines.QuestViewModel
 
 import callbacks.MusicSessionCallback
 
-import a8.L0_2
-
 import android.content.Intent
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 
-import P2.d_2
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSessionService
 
-import s3.G0_2
-import s3.k0_2
+import org.koin.android.ext.android.inject
 
-import u2.i_2
-
-import w2.m
-import w2.w_2
-
-import org.jsoup.parser.W_2
-
-class MusicService : G0_2() {
+class MusicService : MediaSessionService() {
 
 
-    private var player: k0_2? = null
-    private var exoPlayer: w_2? = null
+    private var player: MediaSession? = null
+    internal var exoPlayer: ExoPlayer? = null
 
-    private val lazyPrefsHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DispatchLambda(this, 17))
-    private val prefsHolder: QuestViewModel get() = lazyPrefsHolder.value as QuestViewModel
+    internal val prefsHolder: QuestViewModel by inject()
+    private val playerViewModel: PlayerViewModel by inject()
     private var timer: PlaybackTimer? = null
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -45,7 +35,7 @@ class MusicService : G0_2() {
 
 
         // Seek steps are 10000 ms, so skip back and forward move ten seconds each.
-        exoPlayer = m(this).apply {
+        exoPlayer = ExoPlayer.Builder(this).apply {
             setHandleAudioBecomingNoisy(true)
             setSeekBackIncrementMs(10000)
             setSeekForwardIncrementMs(10000)
@@ -53,27 +43,19 @@ class MusicService : G0_2() {
         }.build()
 
 
-        exoPlayer!!.m.c(PlayerEventListener(this, 0))
+        // The app's player state follows this player: the tour screens read and drive it there.
+        playerViewModel.player = exoPlayer
+        exoPlayer!!.addListener(PlayerEventListener(playerViewModel))
 
 
 
 
-        player = k0_2(
-            this,
-            exoPlayer!!,
-            L0_2.e,
-            MusicSessionCallback(this),
-            Bundle.EMPTY,
-            Bundle.EMPTY,
-            W_2(i_2(this), 7)
-        )
+        player = MediaSession.Builder(this, exoPlayer!!)
+            .setCallback(MusicSessionCallback(this))
+            .build()
         timer = PlaybackTimer(this).apply { start() }
         val notificationProvider = MusicNotificationProvider(this, exoPlayer!!)
-        // The provider is assigned under the lock on a, so other threads reading f see the
-        // complete object.
-        synchronized(a) {
-            f = notificationProvider
-        }
+        setMediaNotificationProvider(notificationProvider)
 
     }
 
@@ -88,14 +70,11 @@ class MusicService : G0_2() {
         // The player is released before the session is removed, so no playback outlives the
         // service.
         player?.let { session ->
-            (session.a() as w_2).U0()
+            session.player.release()
             // Any failure while unregistering or closing the session is swallowed so that
             // preference cleanup and super.onDestroy still run.
             try {
-                synchronized(k0_2.b) {
-                    k0_2.c.remove(session.a.i)
-                }
-                session.a.q()
+                session.release()
             } catch (ignored: Exception) {
             }
 
@@ -121,11 +100,13 @@ class MusicService : G0_2() {
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         // Without a session the service counts as inactive and stops when the task is swiped away.
-        val isActive = (player?.a())?.let { (it as w_2).w() && (it as d_2).m0() != 0 } ?: false
+        val isActive = (player?.player)?.let { it.playWhenReady && it.mediaItemCount != 0 } ?: false
         if (!isActive) {
             stopSelf()
         }
     }
+
+    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? = player
 
     companion object {
 

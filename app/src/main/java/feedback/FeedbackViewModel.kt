@@ -15,7 +15,7 @@ import app.feedback.usecase.LoadUseCase
 import app.feedback.usecase.SubmitUseCase
 import app.feedback.usecase.UpdateUseCase
 import app.repository.TourRepository
-import app.util.Logger
+import logging.Logger
 import com.nordator.app.db.data.relations.QuestWithEvents
 import kotlin.properties.Delegates
 
@@ -54,7 +54,7 @@ class FeedbackViewModel(
                     bmList.add(bitmap)
                 }
             } catch (e: Exception) {
-                Logger.n("FeedbackViewModel", "Error loading images", e)
+                Logger.error("FeedbackViewModel", "Error loading images", e)
             }
             return bmList
         }

@@ -1,0 +1,62 @@
+package app.solbera
+
+import android.app.Application
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.media3.common.Player
+import app.event.coroutines.PlaybackState
+import app.event.coroutines.PlayerViewModel
+import app.event.coroutines.QuestViewModel
+import app.repository.TourRepository
+import kotlinx.coroutines.launch
+import settings.PlayerPreferences
+
+/**
+ * The tour player's view model (SolbeRaActivity, its pages and the tour's actions): loads a
+ * downloaded tour by its code into the player's [QuestViewModel] (LoadQuestEventsAction) and plays
+ * its tracks on the player that MusicService hands to [PlayerViewModel].
+ */
+class SolbeRaViewModel(
+    application: Application,
+    val questViewModel: QuestViewModel,
+    val repository: TourRepository,
+    val preferences: PlayerPreferences,
+) : AndroidViewModel(application) {
+    /** The screen's tour: the loaded quest with its events and the current event. */
+    inner class TourState {
+        val questWithEvents get() = questViewModel.questLive
+        val currentEvent get() = questViewModel.eventLive
+    }
+
+    val tourState = TourState()
+    val loading = ObservableBoolean(false)
+    val answerLive = MutableLiveData<Boolean?>()
+    val trackState = MutableLiveData<PlaybackState>()
+    val isActive = MutableLiveData(false)
+
+    fun fetchQuestById(cyleRo: String) {
+        loading.set(true)
+        viewModelScope.launch { LoadQuestEventsAction(this@SolbeRaViewModel, cyleRo).execute() }
+    }
+
+    /** Hands the tour's tracks to the player unless it holds them already, then plays, from the current event on a new list. */
+    fun play(playerViewModel: PlayerViewModel) {
+        val player: Player = playerViewModel.playbackController ?: playerViewModel.player ?: return
+        val tracks = questViewModel.tourLive.value.orEmpty()
+        if (playerViewModel.mediaItems != tracks) {
+            player.setMediaItems(tracks)
+            player.prepare()
+            playerViewModel.mediaItems = tracks
+            tourState.currentEvent.value?.let { player.seekTo(tracks.indexOfFirst { t -> t.mediaId == it.eventId }.coerceAtLeast(0), 0) }
+        }
+        player.play()
+        trackState.value = PlaybackState.PLAYING
+    }
+
+    fun pause(playerViewModel: PlayerViewModel) {
+        (playerViewModel.playbackController ?: playerViewModel.player)?.pause()
+        trackState.value = PlaybackState.PAUSE
+    }
+}

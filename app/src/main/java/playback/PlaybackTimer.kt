@@ -1,0 +1,33 @@
+package playback
+
+import android.os.Handler
+import android.os.Looper
+import com.nordator.app.service.MusicService
+
+/**
+ * While MusicService's player plays, keeps its tour's current track and position in the player's
+ * preferences every second ("<tour code>_id", "<tour code>_position", the PlayerState the tour
+ * resumes from), which the service's end clears for a deletable tour.
+ */
+class PlaybackTimer(private val service: MusicService) : Runnable {
+    private val handler = Handler(Looper.getMainLooper())
+
+    fun start() {
+        handler.post(this)
+    }
+
+    fun cancel() {
+        handler.removeCallbacks(this)
+    }
+
+    override fun run() {
+        service.exoPlayer?.takeIf { it.isPlaying }?.let { player ->
+            val code = player.mediaMetadata.extras?.getString("quest").orEmpty()
+            service.prefsHolder.preferences.sharedPreferences.edit()
+                .putString("${code}_id", player.currentMediaItem?.mediaId)
+                .putLong("${code}_position", player.currentPosition)
+                .apply()
+        }
+        handler.postDelayed(this, 1000)
+    }
+}
