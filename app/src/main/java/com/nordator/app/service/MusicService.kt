@@ -100,7 +100,7 @@ class MusicService : MediaSessionService() {
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         // Without a session the service counts as inactive and stops when the task is swiped away.
-        val isActive = (player?.player)?.let { it.playWhenReady && it.mediaItemCount != 0 } ?: false
+        val isActive = (player?.player)?.let { it.isPlaying && it.mediaItemCount != 0 } ?: false
         if (!isActive) {
             stopSelf()
         }

@@ -185,7 +185,7 @@ class SolbeRaActivity : BaseActivity() {
     }
 
     fun playEvent(it: Event) {
-        playerViewModel.wasPlaying = playerViewModel.mediaController?.w() == true
+        playerViewModel.wasPlaying = playerViewModel.playbackController?.isPlaying == true
         viewModel.tourState.saveResumeDate(it.id)
         // Nothing is played until the player has a current item, so calling this before the
         // playlist is loaded only saves the resume point.
@@ -230,7 +230,7 @@ class SolbeRaActivity : BaseActivity() {
     }
 
     fun togglePlayPause() {
-        if (playerViewModel.mediaController?.J() == false) {
+        if (playerViewModel.playbackController?.playWhenReady == false) {
             viewModel.play(playerViewModel)
         } else {
             viewModel.pause(playerViewModel)
@@ -538,7 +538,7 @@ class SolbeRaActivity : BaseActivity() {
         // The direct executor runs the listener on the thread that completes the future. If the
         // connection fails, get() throws inside the listener.
         future.addListener(
-            { playerViewModel.mediaController = future.get() },
+            { playerViewModel.playbackController = future.get() },
             MoreExecutors.directExecutor()
         )
     }
@@ -555,10 +555,10 @@ class SolbeRaActivity : BaseActivity() {
         // The callback is detached before the list is cleared, so clearing does not trigger it.
         viewModel.tourState.questWithEvents.value?.quest?.listOfRouteData?.clear()
         if (::playerListener.isInitialized) {
-            playerViewModel.mediaController?.E(playerListener)
+            playerViewModel.playbackController?.removeListener(playerListener)
         }
-        playerViewModel.mediaController?.pause()
-        playerViewModel.mediaController?.F()
+        playerViewModel.playbackController?.pause()
+        playerViewModel.playbackController?.release()
         // releaseFuture also releases a controller that is still connecting, which mediaController
         // alone would not cover.
         controllerFuture?.let { MediaController.releaseFuture(it) }
@@ -644,7 +644,7 @@ class SolbeRaActivity : BaseActivity() {
         }
         // The resume point falls back to an empty event id and position 0 when nothing is loaded.
         val resumeDate = viewModel.tourState.currentEvent.value?.eventId.orEmpty()
-        val position = playerViewModel.mediaController?.Q() ?: 0L
+        val position = playerViewModel.playbackController?.currentPosition ?: 0L
 
         val questCode = viewModel.tourState.questWithEvents.value?.quest?.cyleRo.orEmpty()
         val playerState = PlayerState(questCode, resumeDate, position)
