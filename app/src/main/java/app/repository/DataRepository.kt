@@ -3,6 +3,7 @@ package app.repository
 import api.AuthService
 import api.StoreApi
 import app.billing.OperationResult
+import com.nordator.app.network.data.checkout.request.CategoriesRequest
 import com.nordator.app.network.data.checkout.request.TimeslotsRequestFull
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
@@ -19,6 +20,10 @@ open class DataRepository(
     /** The free time slots of a product from the request's date, priced for its categories. */
     suspend fun fetchAvailability(request: TimeslotsRequestFull, productId: Int): Any =
         coroutineScope { AvailabilityFetch(request, this@DataRepository, productId).invoke(this) }
+
+    /** The product's pricing categories on the request's date (today when it has none). */
+    suspend fun getStoreCategories(request: CategoriesRequest, productId: Int) =
+        LoadStoreCategoriesLambda(request, this, productId).invoke()
 
     /** A product with its details, events and latest reviews, priced in the currency. */
     suspend fun fetchProductWithReviews(language: String, productId: Int, currency: String): OperationResult = try {

@@ -50,6 +50,7 @@ import app.booking.BookingsViewModel
 import com.nordator.app.network.api.OnDemandApi
 import app.screens.listeners.RegistrationViewModel
 import app.timeslot.TimeslotViewModel
+import app.checkout.viewmodel2.ProfileViewModel
 import com.nordator.app.db.ApplicationDatabase
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
@@ -144,6 +145,7 @@ val appModules: List<Module> = listOf(
         factory<SearchViewModel> { SearchViewModel(get(), get()) }
         factory<StoreSearchQueryViewModel> { StoreSearchQueryViewModel(get(), get()) }
         factory<TimeslotViewModel> { TimeslotViewModel(get(), get()) }
+        factory<ProfileViewModel> { ProfileViewModel(get(), get()) }
     },
     // app.di2.DiModuleBlock's authModule and KoinModuleDefinition's AuthViewModel (part 14): the
     // session, on AuthApi; the token and the SMS code counters are kept in the preferences above.

@@ -25,7 +25,7 @@ internal class LoadStoreCategoriesLambda(
             else SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
             // The date is either the request's non-empty date or the formatted current date, so it
             // is never null here.
-            val response = repository.api.getProducts(storeId = storeId, date = date!!, currency = request.currency)
+            val response = repository.api.getPricingCategories(productId = storeId, date = date!!, currency = request.currency)
             Success(response.map {
                 // The second field is always 0 and a missing minPrice becomes 0.0.
                 StoreCategoryResponse(

@@ -1,6 +1,10 @@
 package app.checkout.viewmodel2
 
 import app.repository.ProductVariantsCall
+import app.result.Failure
+import app.result.Success
+import com.nordator.app.R
+import com.nordator.app.network.data.product.AvailabilityResponse
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,17 +15,17 @@ import kotlinx.coroutines.withContext
  * and amount 0.
  */
 class MergeAvailabilityCategories(
-    private val viewModel: BookingService,
+    private val viewModel: ProfileViewModel,
     private val productId: String,
     private val date: String,
 ) {
     suspend operator fun invoke() {
         when (val result = withContext(Dispatchers.IO) {
-            ProductVariantsCall(viewModel.api, productId, date)()
+            ProductVariantsCall(viewModel.repository, productId, date).call()
         }) {
             is Success -> {
                 val existing = viewModel.categories.value
-                val updated = result.value.map { availability ->
+                val updated = (result.value as List<AvailabilityResponse>).map { availability ->
                     val match = existing?.find { it.pricingCategoryId == availability.pricingCategoryId }
                     StoreCategory(
                         pricingCategoryId = availability.pricingCategoryId.orEmpty(),

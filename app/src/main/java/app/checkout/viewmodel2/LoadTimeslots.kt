@@ -1,39 +1,43 @@
 package app.checkout.viewmodel2
 
 import app.event.coroutines.filterPositiveCategories
-import app.repository.AvailabilityFetch
+import app.result.Failure
+import app.result.Success
+import com.nordator.app.R
 import com.nordator.app.network.data.checkout.request.TimeslotsRequest
 import com.nordator.app.network.data.checkout.request.TimeslotsRequestFull
 import com.nordator.app.network.data.checkout.request.toCategory
+import com.nordator.app.presentation.screens.checkout.data.Timeslot
+import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LoadTimeslots(
-    private val viewModel: BookingService,
+    private val viewModel: ProfileViewModel,
     private val onDone: () -> Unit,
 ) {
     suspend operator fun invoke() {
         // Without a loaded product, -1 is sent as the product id.
         val product = viewModel.product.value?.id ?: -1
 
-        val date  = TimeslotsRequest(viewModel.selectedDate.value).date
+        val date  = TimeslotsRequest(viewModel.selectedDate.value ?: Calendar.getInstance()).date
         val body  = TimeslotsRequestFull(
             date       = date,
-            currency   = viewModel.settings.current().toString(),
+            currency   = viewModel.settings.current().currency,
             categories = viewModel.categories.value
                 ?.filterPositiveCategories()
                 ?.map { it.toCategory() },
         )
 
         when (val result = withContext(Dispatchers.IO) {
-            AvailabilityFetch(body, viewModel.api, product).invoke()
+            viewModel.repository.fetchAvailability(body, product)
         }) {
             is Success -> {
-                viewModel.timeslots.value = result.value
+                viewModel.timeslots.value = result.value as List<Timeslot>
 
                 // Mutates the existing category objects in place rather than assigning a new list.
                 viewModel.categories.value?.forEach { category ->
-                    category.mergePriceAndCapacity(result.value, viewModel.product.value)
+                    category.mergePriceAndCapacity(result.value as List<Timeslot>, viewModel.product.value)
                 }
 
                 // Called only on success, after timeslots and categories are updated.

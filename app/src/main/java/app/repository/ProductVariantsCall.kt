@@ -6,30 +6,30 @@ import outcome.Success
 import java.util.concurrent.CancellationException
 
 internal class ProductVariantsCall(
-    private val repository: StoreRepository,
+    private val repository: DataRepository,
     private val itemId: String,
-    private val language: String
+    private val date: String
 ) {
     /**
      * itemId must parse as an Int; a non-numeric id throws NumberFormatException here, which ends
      * up as Failure instead of a crash.
      */
     suspend fun call() = try {
-        val result = repository.api.getVariants(
-            id = itemId.toInt(),
-            lang = language,
+        val result = repository.api.getPricingCategories(
+            productId = itemId.toInt(),
+            date = date,
+            currency = null,
         )
 
-        // Each variant becomes an AvailabilityResponse with price fixed at "0"; a null
+        // Each variant becomes an AvailabilityResponse (its capacity, ages, ids); a null
         // validWithIds becomes an empty list.
         val dataUnwrapped = result.map {
             AvailabilityResponse(
-                id = it.maxCapacity,
+                maxCapacity = it.maxCapacity,
                 label = it.label,
                 minAge = it.minAge,
                 maxAge = it.maxAge,
                 pricingCategoryId = it.pricingCategoryId,
-                price = "0",
                 validWithIds = ArrayList(
                     it.validWithIds?.map { i -> i.toInt().toString() }
                         ?: emptyList()

@@ -3,25 +3,28 @@ package app.checkout.viewmodel2
 import android.net.Uri
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
-import app.repository.FetchProductWithReviewsLambda
+import app.result.Failure
+import app.result.Success
+import com.nordator.app.R
+import com.nordator.app.network.data.store.response.ProductFull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PreparePreviewMedia(
-    private val viewModel: BookingService,
+    private val viewModel: ProfileViewModel,
     private val productId: Int,
-    private val productUrl: String,
+    private val language: String,
 ) {
     suspend operator fun invoke() {
         val currency  = viewModel.settings.current().currency
         val productId = productId
 
         when (val result = withContext(Dispatchers.IO) {
-            FetchProductWithReviewsLambda(api = viewModel.api, slug = productUrl, productId, currency = currency)()
+            viewModel.repository.fetchProductWithReviews(language, productId, currency)
         }) {
             is Success -> {
                 // init() is called before the product is used for media or published.
-                val product     = result.value.also { it.init() }
+                val product     = (result.value as ProductFull).also { it.init() }
 
                 val mediaItem = MediaItem.Builder()
                     .setMediaId(product.id.toString())
@@ -34,7 +37,7 @@ class PreparePreviewMedia(
                     .build()
 
                 // Without a player, no media is loaded, yet the product is still published.
-                viewModel.audioPlayer?.apply {
+                viewModel.player?.apply {
                     setMediaItem(mediaItem)
                     prepare()
                     // Starts playback position at the beginning after preparing the new item.
@@ -49,6 +52,6 @@ class PreparePreviewMedia(
         }
 
         // Cleared on both success and failure so the loading state always ends.
-        viewModel.isLoading.value = false
+        viewModel.loading.set(false)
     }
 }

@@ -1,0 +1,84 @@
+package app.checkout.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.media3.exoplayer.ExoPlayer
+import app.di2.CityConfig
+import app.di2.ObservableValue
+import app.repository.DataRepository
+import com.nordator.app.network.data.store.response.ProductFull
+import com.nordator.app.presentation.screens.checkout.data.StoreCategory
+import com.nordator.app.presentation.screens.checkout.data.Timeslot
+import java.util.Calendar
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The product page's state (ProductDetailFragment, its StoreDetailBinding): the product with its
+ * audio preview, its pricing categories, the chosen date and that day's time slots. Loads run in
+ * viewModelScope; the coroutine files of this package do the work.
+ */
+class ProfileViewModel(
+    val repository: DataRepository,
+    val settings: CityConfig,
+) : ViewModel() {
+
+    val product = MutableLiveData<ProductFull?>()
+
+    val categories = MutableLiveData<List<StoreCategory>?>()
+
+    val timeslots = MutableLiveData<List<Timeslot>>()
+
+    val selectedDate = MutableLiveData<Calendar?>()
+
+    val availableDates = MutableLiveData<List<Calendar>>()
+
+    val blockedDates = MutableLiveData<List<Calendar>>()
+
+    val unavailableDates = MutableLiveData<List<Calendar>>()
+
+    val favorite = MutableLiveData(false)
+
+    val errorMessage = MutableLiveData<Int>()
+
+    val loading = ObservableValue(false)
+
+    val clickEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** Plays the tour's audio preview; the fragment builds it and stops it with the screen. */
+    var player: ExoPlayer? = null
+
+    var paused = false
+
+    var productId = -1
+
+    private var productLoad: Job? = null
+
+    /** The product (with reviews), priced in the current currency, then its pricing categories. */
+    fun loadProduct(productId: Int, language: String) {
+        loading.set(true)
+        productLoad = viewModelScope.launch {
+            PreparePreviewMedia(this@ProfileViewModel, productId, language)()
+            product.value?.let { LoadStoreCategoriesCoroutine(it, it.title, it.description) }
+        }
+    }
+
+    /** The product's time slots from the chosen date (today when none is chosen), once it has loaded. */
+    fun loadTimeSlots(productId: Int) {
+        viewModelScope.launch { productLoad?.join(); LoadTimeslots(this@ProfileViewModel) {}() }
+    }
+
+    /** The categories offered on the date, keeping the amounts already chosen. */
+    fun mergeAvailabilityAndCategories(productId: String, date: String) {
+        viewModelScope.launch { MergeAvailabilityCategories(this@ProfileViewModel, productId, date)() }
+    }
+
+    /** The adults' tickets chosen: the first category's amount, 0 before categories load. */
+    fun adultsCount() = categories.value?.firstOrNull()?.amount ?: 0
+
+    /** Bookable once some category has tickets chosen and, where the product asks for one, a date. */
+    fun isAvailable() = categories.value?.any { it.amount > 0 } == true &&
+        (product.value?.hasTimeForSelect() != true || selectedDate.value != null)
+}
