@@ -146,7 +146,7 @@ class CalendarDialogFragment : BottomSheetDialogFragment() {
         binding.calendar.apply {
             setMinimumDate(minDate)
             setCalendarDayLayout(R.layout.calendar_day)
-            setOnDayClickListener { eventDay: EventDay -> listener?.onDaySelected(eventDay.calendar) }
+            setOnDayClickListener { eventDay: EventDay -> listener?.onDateSelected(eventDay.calendar) }
             setOnPreviousPageChangeListener { loadAvailability() }
             setOnForwardPageChangeListener { loadAvailability() }
         }

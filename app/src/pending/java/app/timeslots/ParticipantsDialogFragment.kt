@@ -75,9 +75,8 @@ class ParticipantsDialogFragment : BottomSheetDialogFragment() {
             ) ?: emptyList()
 
             adapter = CategoriesAdapter(list).apply {
-                // Passes the original arguments back so the receiver keeps context such as the
-                // date flag.
-                onCategoryChanged = { listener?.onParticipantsChanged(getSelectedCategories(), args) }
+                // Hands the chosen categories to the host after each change.
+                onCategoryChanged = { listener?.onCategoriesChanged(getSelectedCategories()) }
             }
 
             binding.recycler.setAdapter(adapter)

@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
- * Each constant carries a fixed int type from 1 to 7. Keep the values unique if constants are
+ * Each constant carries a fixed int type: 1 to 7 for the author page, 8 on for the product page. Keep the values unique if constants are
  * added.
  */
 public enum ItemViewType {
@@ -14,7 +14,21 @@ public enum ItemViewType {
    PRODUCT(4),
    BUTTON(5),
    RATING(6),
-   REVIEW(7);
+   REVIEW(7),
+   // The product page's rows (ProductAdapter).
+   IMAGE(8),
+   PRODUCT_TITLE(9),
+   RATING_REVIEW(10),
+   PRODUCT_INFO(11),
+   MORE_DESCRIPTION(13),
+   AUDIO_PREVIEW(14),
+   MAP_PREVIEW(15),
+   RELATED_PRODUCTS(16),
+   HORIZONTAL_RECYCLER(17),
+   COMMENT(18),
+   TEXT(19),
+   TIMESLOT(20),
+   ATTRACTION(21);
 
    private final int type;
    private static final EnumEntries<ItemViewType> $ENTRIES = EnumEntriesKt.enumEntries(values());

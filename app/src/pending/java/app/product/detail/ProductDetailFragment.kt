@@ -1,6 +1,6 @@
 package app.product.detail
 
-import durations.formatDurationRange
+import app.event.coroutines.formatDurationRange
 
 import app.databinding.StoreDetailBinding
 
@@ -42,32 +42,31 @@ import events.ProductLoadEvent
 import app.integrations.ReviewViewHelper
 import app.text.ProductReceiver
 import app.timeslots.CalendarDialogFragment
-import timeslots.CalendarListener
-import timeslots.ParticipantsListener
-import timeslots.TimeslotsDialogFragment
+import app.timeslots.CalendarDialogListener as CalendarListener
+import app.timeslots.FailureResult as ParticipantsListener
+import app.timeslots.ParticipantsDialogFragment as TimeslotsDialogFragment
 import analytics.identifyUserFromFragment
 import analytics.logFragmentScreenEvent
 import dateutils.toDisplayString
 import dateutils.toRequestString
-import Ph.f_2
-import s2.b_2
-import w2.m
-import product.items.ListItem
-import productitems.BookingItem
-import productitems.CardListItem
-import productitems.GalleryItem
-import productitems.InfoItem
-import product.items.PlaySampleItem
-import productitems.ProductHeaderItem
+import androidx.media3.exoplayer.ExoPlayer
+import com.nordator.app.presentation.screens.product.main.ProductActivity
+import app.aigeneration.ui.ListItem
+import product.items.BookingItem
+import product.items.CardListItem
+import product.items.ImageItem
+import product.items.InfoItem
+import product.items.AudioPreviewItem
+import product.items.ReviewsItem
 import product.items.ProductItem
-import productitems.ReviewItem
-import productitems.ShowAllReviewsItem
-import productitems.AuthorBioItem
-import productitems.AuthorItem
-import productitems.ParticipantsItem
-import productitems.TextBlockItem
+import product.items.CommentItem
+import product.items.ButtonItem
+import product.items.AuthorBioItem
+import product.items.AuthorItem
+import product.items.ParticipantsItem
+import product.items.TextItem
 import product.items.TitleFavoriteItem
-import product.items.TitleItem2
+import app.aigeneration.ui.TitleItem2
 
 /**
  * This is the product detail screen. It turns the product and booking state into one recycler list
@@ -94,11 +93,8 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
     ): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.store_detail, container, false)
 
-        val playerBuilder = m(requireContext())
-        b_2.j(!playerBuilder.v)
-        playerBuilder.t = true
-        viewModel.player = playerBuilder.a()
-        viewModel.player?.g(0)
+        viewModel.player = ExoPlayer.Builder(requireContext()).setHandleAudioBecomingNoisy(true).build()
+        viewModel.player?.repeatMode = ExoPlayer.REPEAT_MODE_OFF
 
         binding.viewModel = viewModel
 
@@ -116,7 +112,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
     override fun onStop() {
         super.onStop()
         viewModel.player?.pause()
-        viewModel.player?.U0()
+        viewModel.player?.stop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -226,7 +222,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                     addAll(product.images?.map { it.full } ?: emptyList())
                 }
                 add(
-                    GalleryItem(
+                    ImageItem(
                         height = resources.displayMetrics.heightPixels / 2,
                         images = galleryImages
                     )
@@ -236,14 +232,14 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                         title = product.title ?: "",
                         condition = true,
                         favoriteState = viewModel.favorite.value ?: false,
-                        receiver = ProductItemCallback(this@ProductDetailFragment)
+                        receiver = this@ProductDetailFragment
                     )
                 )
                 add(
-                    ProductHeaderItem(
+                    ReviewsItem(
                         reviews = false,
                         product = product,
-                        receiver = ProductItemCallback(this@ProductDetailFragment)
+                        receiver = this@ProductDetailFragment
                     )
                 )
                 val duration = formatDurationRange(
@@ -296,7 +292,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                     )
                 }
                 product.tickets?.let { tickets ->
-                    (f_2.p0(tickets) as StoreTicket?)?.let {
+                    tickets.firstOrNull()?.let {
                         if (it.autoConfirmation) {
                             add(
                                 createInfoItem(R.drawable.ic_telegram, getString(R.string.autoconfirmation))
@@ -364,7 +360,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                         TitleItem2(
                             title = getString(R.string.about_label),
                             items = listOf(
-                                TextBlockItem(
+                                TextItem(
                                     description
                                         .replace("&laquo;", "\u00ab").replace("&raquo;", "\u00bb").replace("&nbsp;", "\u00a0").replace("&mdash;", "\u2014").replace("&ndash;", "\u2013"),
                                     style = R.style.RegularText,
@@ -378,7 +374,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
 
                 product.tour?.preview?.let {
                     add(
-                        PlaySampleItem(product) { _, _ -> }
+                        AudioPreviewItem(product) { _, _ -> }
                     )
                 }
 
@@ -412,7 +408,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
 
                 product.advisoryInformation?.let {
                     add(
-                        TextBlockItem(
+                        TextItem(
                             text = it,
                             style = R.style.AdvisoryText,
                             title = getString(R.string.advisory_information_label),
@@ -420,7 +416,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                         )
                     )
                 }
-                add(ProductItem(product, ProductItemCallback(this@ProductDetailFragment)))
+                add(ProductItem(product, this@ProductDetailFragment))
 
                 val attractions = product.attractions
 
@@ -521,7 +517,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                     TitleItem2(
                         title = getString(R.string.experience_label),
                         items = listOf(
-                            TextBlockItem(
+                            TextItem(
                                 getString(R.string.experience_would_be, tourType, tourType),
                                 style = R.style.RegularText,
                                 title = getString(R.string.experience_limitation),
@@ -533,7 +529,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
 
                 if (product.isTicket().not()) {
                     add(AuthorItem(product,
-                        receiver = ProductItemCallback(this@ProductDetailFragment)
+                        receiver = this@ProductDetailFragment
                     ))
                     // The bio item appears only for non-ticket products whose author bio is
                     // non-null and non-empty.
@@ -546,7 +542,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
 
                 // A second header with reviews = true and no receiver introduces the reviews
                 // block.
-                add(ProductHeaderItem(
+                add(ReviewsItem(
                     reviews = true,
                     product = product,
                     receiver = null
@@ -554,7 +550,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
 
                 if (product.reviews.isNullOrEmpty().not()) {
                     product.reviews?.forEach { review ->
-                        add(ReviewItem(
+                        add(CommentItem(
                             review = review
                         ))
                     }
@@ -562,7 +558,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                     // "Show all" appears only when there are reviews to list and more than three
                     // ratings.
                     if (product.ratingsCount > 3) {
-                        add(ShowAllReviewsItem(
+                        add(ButtonItem(
                             title = getString(R.string.action_show_all),
                             handler = {
                                 (requireActivity() as ProductActivity).openFragment(AppFragments.REVIEWS_FRAGMENT)

@@ -59,7 +59,7 @@ class ProductTimeSlotActivity : BaseActivity(), TimeslotsListener, FailureResult
         )
     }
 
-    override fun onTimeslotsLoaded(timeslots: ArrayList<StoreCategory>?) {
+    override fun onCategoriesChanged(timeslots: ArrayList<StoreCategory>) {
         viewModel.categoriesLiveData.value = timeslots
         // A null result is passed on as an empty list, which leaves the stored categories as just
         // assigned above.

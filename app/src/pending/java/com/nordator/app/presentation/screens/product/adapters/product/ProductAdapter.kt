@@ -76,7 +76,7 @@ import product.items.DropdownItem
 import product.items.HorizontalListItem
 import product.items.ImageItem
 import product.items.InfoItem
-import product.items.ListItem
+import app.aigeneration.ui.ListItem
 import product.items.MapItem
 import product.items.ProductItem
 import product.items.RelatedProductsItem
@@ -84,8 +84,8 @@ import product.items.ReviewsItem
 import product.items.TextItem
 import product.items.TimeslotItem
 import product.items.TitleFavoriteItem
-import product.items.TitleItem2
-import product.items.ViewType
+import app.aigeneration.ui.TitleItem2
+import app.aigeneration.ui.ItemViewType as ViewType
 import tasks.AutoExpandTask
 import utils.DateFormatter
 
@@ -172,7 +172,7 @@ class ProductAdapter(
                 false
             )
             viewHolder = InfoViewHolder(binding)
-        } else if (viewType == ViewType.CHAPTER_TITLE.type) {
+        } else if (viewType == ViewType.TITLE.type) {
             val binding = DataBindingUtil.inflate<ImageRowBinding2>(
                 inflater,
                 R.layout.kek_cell_progress,
@@ -386,8 +386,8 @@ class ProductAdapter(
                 binding.llTitle
             val context = binding.root.context
             llTitle.setLayoutPadding(context)
-            binding.titleView.text = item.text
-            val isFavorite = item.isFavorite
+            binding.titleView.text = item.title
+            val isFavorite = item.favoriteState
             binding.iconView
                 .setImageResource(if (isFavorite) R.drawable.vector_favorite_full else R.drawable.vector_favorite)
             binding.iconView.setOnClickListener(ViewClickListener(16, item, this))
@@ -401,7 +401,7 @@ class ProductAdapter(
                 binding.llTitle
             val context = binding.root.context
             llTitle.setLayoutPadding(context)
-            binding.labelView.text = item.text
+            binding.labelView.text = item.title
             // Null is treated as collapsed for the arrow icon.
             setIndicatorState(binding.root.context, item.isShow == true)
             binding.llTitle.setOnClickListener(
@@ -446,7 +446,7 @@ class ProductAdapter(
             val context = binding.root.context
             llInformation.setLayoutPadding(context)
             binding.imageView.setImageResource(item.icon)
-            val text = item.text
+            val text = item.title
             val tvInfoText =
                 binding.tvInfoText
             // Blank or null text leaves the old text and style on a recycled view; the view is
@@ -455,7 +455,7 @@ class ProductAdapter(
                 tvInfoText.setTextAppearance(item.style)
                 tvInfoText.text = text
             }
-            val description = item.description
+            val description = item.desc
             val tvInfoDescription =
                 binding.tvInfoDescription
             // An empty description is not written, and the view is hidden below.
@@ -524,7 +524,7 @@ class ProductAdapter(
                 dpToPx(context, 8f).toInt()
             )
             btnShowMore.layoutParams = layoutParams
-            val label = item.label
+            val label = item.title
             // A null label keeps the button's existing text.
             if (label != null) {
                 binding.btnShowMore.text = label
@@ -596,7 +596,7 @@ class ProductAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ReviewsItem) {
             binding.setProduct(item.product)
-            binding.setIsSelected(item.isSelected)
+            binding.setIsSelected(item.reviews)
             val clReviews = binding.clReviews
             val context = binding.root.context
             clReviews.setLayoutPadding(context)
