@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.nordator.app.R
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.network.data.store.response.StoreTicket
-import com.nordator.app.network.data.store.response.getTourTypeRes
+import com.nordator.app.network.data.store.response.tourTypeRes
 import com.nordator.app.network.data.store.response.hasTimeslots
 import com.nordator.app.network.data.store.response.isTicket
 import com.nordator.app.network.data.store.response.language
@@ -260,7 +260,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                         createInfoItem(R.drawable.ic_notification, getString(R.string.info_preorder))
                     )
                 }
-                if (product.isTicket().not()) {
+                if (product.isTicket.not()) {
                     add(
                         createInfoItem(R.drawable.ic_download, getString(R.string.info_print))
                     )
@@ -272,7 +272,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                         )
                     }
                 }
-                if (product.isTicket().not()) {
+                if (product.isTicket.not()) {
                     add(
                         createInfoItem(
                             R.drawable.ic_supervised,
@@ -512,7 +512,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                     }
                 }
 
-                val tourType = getString(getTourTypeRes(product))
+                val tourType = getString(product.tourTypeRes)
                 add(
                     TitleItem2(
                         title = getString(R.string.experience_label),
@@ -527,7 +527,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                     )
                 )
 
-                if (product.isTicket().not()) {
+                if (product.isTicket.not()) {
                     add(AuthorItem(product,
                         receiver = this@ProductDetailFragment
                     ))
@@ -587,7 +587,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
     private fun trackCheckoutView(product: ProductFull?) {
         logFragmentScreenEvent("checkout_view", mapOf(
             "product_id" to product?.id,
-            "type" to product?.contentType,
+            "type" to product?.getContentType(),
             "name" to product?.title
         ))
         identifyUserFromFragment(mapOf(
@@ -603,7 +603,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
     override fun onCategoriesChanged(categories: ArrayList<StoreCategory>) {
         applyCategoryAmounts(categories)
         if (viewModel.product.value?.hasTimeForSelect() == true) {
-            val hasTimeslots = viewModel.product.value.hasTimeslots()
+            val hasTimeslots = viewModel.product.value.hasTimeslots
 
             // LiveData hands its current value to a new observer right away, so this runs at once
             // when timeslots are already loaded and again on every later change. Each call to this
@@ -627,7 +627,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
     private fun showTimeslotsDialog(skipDate: Boolean) {
         // A null category list is sent as "[]", so the dialog always gets a JSON array.
         val categoriesJson = Gson().toJson(viewModel.categories.value ?: emptyList<StoreCategory>())
-        val importantInfo = viewModel.product.value?.prePurchaseBulleted
+        val importantInfo = viewModel.product.value?.getPrePurchaseBulleted()
 
         // The result of this check is not used.
         viewModel.categories.value?.any { it.capacity > 0 }
@@ -717,7 +717,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                     DatePojo(
                         year = it.get(Calendar.YEAR),
                         month = it.get(Calendar.MONTH) + 1,
-                        dayOfMonth = it.get(Calendar.DAY_OF_MONTH)
+                        day = it.get(Calendar.DAY_OF_MONTH)
                     )
                 })
             )
