@@ -65,7 +65,7 @@ import listeners.AdapterListener
 import listeners.MapClickListener
 import listeners.MapStyleLoadedListener
 import maps.MapsDialogNew
-import player.AudioPlayer
+import androidx.media3.exoplayer.ExoPlayer as AudioPlayer
 import product.items.AttractionItem
 import product.items.AudioPreviewItem
 import product.items.AuthorItem
@@ -87,7 +87,7 @@ import product.items.TitleFavoriteItem
 import app.aigeneration.ui.TitleItem2
 import app.aigeneration.ui.ItemViewType as ViewType
 import tasks.AutoExpandTask
-import utils.DateFormatter
+import dates.DateFormatter
 
 class ProductAdapter(
     audioPlayer: AudioPlayer?,
@@ -656,7 +656,7 @@ class ProductAdapter(
             if (player != null) {
                 // A new listener is added to the shared player on every bind and none are removed
                 // here, so the list grows with each rebind.
-                player.listeners.add(AudioPreviewPlayerListener(this, this@ProductAdapter))
+                player.addListener(AudioPreviewPlayerListener(this, this@ProductAdapter))
             }
             binding.coverImage.setOnClickListener(ViewClickListener(14, this, item))
         }
