@@ -1,6 +1,6 @@
 package app.product.detail
 
-import durations.formatDurationRange
+import app.event.coroutines.formatDurationRange
 
 import app.databinding.StoreDetailBinding
 
@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.nordator.app.R
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.network.data.store.response.StoreTicket
-import com.nordator.app.network.data.store.response.getTourTypeRes
+import com.nordator.app.network.data.store.response.tourTypeRes
 import com.nordator.app.network.data.store.response.hasTimeslots
 import com.nordator.app.network.data.store.response.isTicket
 import com.nordator.app.network.data.store.response.language
@@ -42,32 +42,31 @@ import events.ProductLoadEvent
 import app.integrations.ReviewViewHelper
 import app.text.ProductReceiver
 import app.timeslots.CalendarDialogFragment
-import timeslots.CalendarListener
-import timeslots.ParticipantsListener
-import timeslots.TimeslotsDialogFragment
+import app.timeslots.CalendarDialogListener as CalendarListener
+import app.timeslots.FailureResult as ParticipantsListener
+import app.timeslots.ParticipantsDialogFragment as TimeslotsDialogFragment
 import analytics.identifyUserFromFragment
 import analytics.logFragmentScreenEvent
 import dateutils.toDisplayString
 import dateutils.toRequestString
-import Ph.f_2
-import s2.b_2
-import w2.m
-import product.items.ListItem
-import productitems.BookingItem
-import productitems.CardListItem
-import productitems.GalleryItem
-import productitems.InfoItem
-import product.items.PlaySampleItem
-import productitems.ProductHeaderItem
+import androidx.media3.exoplayer.ExoPlayer
+import com.nordator.app.presentation.screens.product.main.ProductActivity
+import app.aigeneration.ui.ListItem
+import product.items.BookingItem
+import product.items.CardListItem
+import product.items.ImageItem
+import product.items.InfoItem
+import product.items.AudioPreviewItem
+import product.items.ReviewsItem
 import product.items.ProductItem
-import productitems.ReviewItem
-import productitems.ShowAllReviewsItem
-import productitems.AuthorBioItem
-import productitems.AuthorItem
-import productitems.ParticipantsItem
-import productitems.TextBlockItem
+import product.items.CommentItem
+import product.items.ButtonItem
+import product.items.AuthorBioItem
+import product.items.AuthorItem
+import product.items.ParticipantsItem
+import product.items.TextItem
 import product.items.TitleFavoriteItem
-import product.items.TitleItem2
+import app.aigeneration.ui.TitleItem2
 
 /**
  * This is the product detail screen. It turns the product and booking state into one recycler list
@@ -94,11 +93,8 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
     ): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.store_detail, container, false)
 
-        val playerBuilder = m(requireContext())
-        b_2.j(!playerBuilder.v)
-        playerBuilder.t = true
-        viewModel.player = playerBuilder.a()
-        viewModel.player?.g(0)
+        viewModel.player = ExoPlayer.Builder(requireContext()).setHandleAudioBecomingNoisy(true).build()
+        viewModel.player?.repeatMode = ExoPlayer.REPEAT_MODE_OFF
 
         binding.viewModel = viewModel
 
@@ -116,7 +112,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
     override fun onStop() {
         super.onStop()
         viewModel.player?.pause()
-        viewModel.player?.U0()
+        viewModel.player?.stop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -226,7 +222,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                     addAll(product.images?.map { it.full } ?: emptyList())
                 }
                 add(
-                    GalleryItem(
+                    ImageItem(
                         height = resources.displayMetrics.heightPixels / 2,
                         images = galleryImages
                     )
@@ -236,14 +232,14 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                         title = product.title ?: "",
                         condition = true,
                         favoriteState = viewModel.favorite.value ?: false,
-                        receiver = ProductItemCallback(this@ProductDetailFragment)
+                        receiver = this@ProductDetailFragment
                     )
                 )
                 add(
-                    ProductHeaderItem(
+                    ReviewsItem(
                         reviews = false,
                         product = product,
-                        receiver = ProductItemCallback(this@ProductDetailFragment)
+                        receiver = this@ProductDetailFragment
                     )
                 )
                 val duration = formatDurationRange(
@@ -264,7 +260,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                         createInfoItem(R.drawable.ic_notification, getString(R.string.info_preorder))
                     )
                 }
-                if (product.isTicket().not()) {
+                if (product.isTicket.not()) {
                     add(
                         createInfoItem(R.drawable.ic_download, getString(R.string.info_print))
                     )
@@ -276,7 +272,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                         )
                     }
                 }
-                if (product.isTicket().not()) {
+                if (product.isTicket.not()) {
                     add(
                         createInfoItem(
                             R.drawable.ic_supervised,
@@ -296,7 +292,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                     )
                 }
                 product.tickets?.let { tickets ->
-                    (f_2.p0(tickets) as StoreTicket?)?.let {
+                    tickets.firstOrNull()?.let {
                         if (it.autoConfirmation) {
                             add(
                                 createInfoItem(R.drawable.ic_telegram, getString(R.string.autoconfirmation))
@@ -364,7 +360,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                         TitleItem2(
                             title = getString(R.string.about_label),
                             items = listOf(
-                                TextBlockItem(
+                                TextItem(
                                     description
                                         .replace("&laquo;", "\u00ab").replace("&raquo;", "\u00bb").replace("&nbsp;", "\u00a0").replace("&mdash;", "\u2014").replace("&ndash;", "\u2013"),
                                     style = R.style.RegularText,
@@ -378,7 +374,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
 
                 product.tour?.preview?.let {
                     add(
-                        PlaySampleItem(product) { _, _ -> }
+                        AudioPreviewItem(product) { _, _ -> }
                     )
                 }
 
@@ -412,7 +408,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
 
                 product.advisoryInformation?.let {
                     add(
-                        TextBlockItem(
+                        TextItem(
                             text = it,
                             style = R.style.AdvisoryText,
                             title = getString(R.string.advisory_information_label),
@@ -420,7 +416,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                         )
                     )
                 }
-                add(ProductItem(product, ProductItemCallback(this@ProductDetailFragment)))
+                add(ProductItem(product, this@ProductDetailFragment))
 
                 val attractions = product.attractions
 
@@ -516,12 +512,12 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                     }
                 }
 
-                val tourType = getString(getTourTypeRes(product))
+                val tourType = getString(product.tourTypeRes)
                 add(
                     TitleItem2(
                         title = getString(R.string.experience_label),
                         items = listOf(
-                            TextBlockItem(
+                            TextItem(
                                 getString(R.string.experience_would_be, tourType, tourType),
                                 style = R.style.RegularText,
                                 title = getString(R.string.experience_limitation),
@@ -531,9 +527,9 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                     )
                 )
 
-                if (product.isTicket().not()) {
+                if (product.isTicket.not()) {
                     add(AuthorItem(product,
-                        receiver = ProductItemCallback(this@ProductDetailFragment)
+                        receiver = this@ProductDetailFragment
                     ))
                     // The bio item appears only for non-ticket products whose author bio is
                     // non-null and non-empty.
@@ -546,7 +542,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
 
                 // A second header with reviews = true and no receiver introduces the reviews
                 // block.
-                add(ProductHeaderItem(
+                add(ReviewsItem(
                     reviews = true,
                     product = product,
                     receiver = null
@@ -554,7 +550,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
 
                 if (product.reviews.isNullOrEmpty().not()) {
                     product.reviews?.forEach { review ->
-                        add(ReviewItem(
+                        add(CommentItem(
                             review = review
                         ))
                     }
@@ -562,7 +558,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                     // "Show all" appears only when there are reviews to list and more than three
                     // ratings.
                     if (product.ratingsCount > 3) {
-                        add(ShowAllReviewsItem(
+                        add(ButtonItem(
                             title = getString(R.string.action_show_all),
                             handler = {
                                 (requireActivity() as ProductActivity).openFragment(AppFragments.REVIEWS_FRAGMENT)
@@ -591,7 +587,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
     private fun trackCheckoutView(product: ProductFull?) {
         logFragmentScreenEvent("checkout_view", mapOf(
             "product_id" to product?.id,
-            "type" to product?.contentType,
+            "type" to product?.getContentType(),
             "name" to product?.title
         ))
         identifyUserFromFragment(mapOf(
@@ -607,7 +603,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
     override fun onCategoriesChanged(categories: ArrayList<StoreCategory>) {
         applyCategoryAmounts(categories)
         if (viewModel.product.value?.hasTimeForSelect() == true) {
-            val hasTimeslots = viewModel.product.value.hasTimeslots()
+            val hasTimeslots = viewModel.product.value.hasTimeslots
 
             // LiveData hands its current value to a new observer right away, so this runs at once
             // when timeslots are already loaded and again on every later change. Each call to this
@@ -631,7 +627,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
     private fun showTimeslotsDialog(skipDate: Boolean) {
         // A null category list is sent as "[]", so the dialog always gets a JSON array.
         val categoriesJson = Gson().toJson(viewModel.categories.value ?: emptyList<StoreCategory>())
-        val importantInfo = viewModel.product.value?.prePurchaseBulleted
+        val importantInfo = viewModel.product.value?.getPrePurchaseBulleted()
 
         // The result of this check is not used.
         viewModel.categories.value?.any { it.capacity > 0 }
@@ -721,7 +717,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                     DatePojo(
                         year = it.get(Calendar.YEAR),
                         month = it.get(Calendar.MONTH) + 1,
-                        dayOfMonth = it.get(Calendar.DAY_OF_MONTH)
+                        day = it.get(Calendar.DAY_OF_MONTH)
                     )
                 })
             )
