@@ -32,6 +32,8 @@ class CheckoutViewModel(
     val promoInProgress = StateHolder(false)
     val errorMessage = V_2<String?>()
     val result = V_2<DiscountResponse?>()
+    /** The checkout's payment state, as the payment step reads it. */
+    val checkoutData get() = paymentViewModel
 
     fun applyPromoCode(promoCode: String) {
         // One Passenger per unit of each category with a positive amount, e.g. amounts 2 and 0

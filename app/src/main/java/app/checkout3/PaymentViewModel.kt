@@ -9,8 +9,12 @@ import app.integrations.GooglePayParamsProvider
 import app.repository.CheckoutRepository
 import com.nordator.app.network.data.checkout.request.PaymentYookassaIdRequest
 import com.nordator.app.network.data.checkout.request.PaymentYookassaRequest
+import com.nordator.app.network.data.checkout.response.DiscountResponse
+import com.nordator.app.network.data.checkout.response.PaymentData
 import com.nordator.app.network.data.checkout.response.YookassaCreated
 import com.nordator.app.network.data.store.response.ProductFull
+import com.nordator.app.presentation.checkout.data.Passenger
+import com.nordator.app.presentation.checkout.data.PaymentUser
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
@@ -35,11 +39,32 @@ class PaymentViewModel(
     val storeCategories = V_2<List<StoreCategory>>()
     val reservationDate = V_2<Calendar?>()
     val endDate = V_2<Calendar?>()
-    val yookassaPayment = V_2<YookassaCreated?>()
+    /** The kassa payment as created (the payment step observes it as viewModelPayment). */
+    val yookassaPaymentResult = V_2<YookassaCreated?>()
+    val viewModelPayment get() = yookassaPaymentResult
+    /** The kassa payment's state as last checked (observed as viewModelDiscount). */
+    val yookassaIdResult = V_2<YookassaCreated?>()
+    val viewModelDiscount get() = yookassaIdResult
+    /** The payment step's state (CheckoutViewModel hands this view model to it as checkoutData). */
+    var discountResponse: DiscountResponse? = null
+    val paymentUser = V_2<PaymentUser?>()
+    val passengers = V_2<ArrayList<Passenger>>()
+    val paymentTime = V_2<String>()
+    /** The order created for this checkout (observed as viewModelDate). */
+    val paymentData = V_2<PaymentData?>()
+    val viewModelDate get() = paymentData
+    /** A payment error's message, a string resource. */
+    val viewModelState = V_2<Int>()
     /** The chosen payment option's id; the availability check selects 2131362286. */
     val selectedId = V_2<Int>()
     /** Whether Google Pay can pay here, as the availability check found. */
     val isProcessing = V_2<Boolean>()
+    val viewModelJob get() = isProcessing
+
+    fun isRubCurrency() = currencyProvider.getCurrency().name == "RUB"
+
+    /** The payment step's analytics parameters; the step adds reason, user and product. */
+    fun buildAnalyticsParams(): HashMap<String, Any?> = hashMapOf("currency" to currencyProvider.getCurrency().name)
 
     /**
      * Asks Google Pay, in the given scope, whether it can pay on this device, then selects the
@@ -61,7 +86,7 @@ class PaymentViewModel(
                 checkoutRepository.checkoutApi.getYookassaStatus(id = PaymentYookassaIdRequest(selectedId)).data
             }
         }
-        yookassaPayment.value = status.getOrNull()
+        yookassaIdResult.value = status.getOrNull()
     }
 
     /**
@@ -76,7 +101,7 @@ class PaymentViewModel(
                 ).data
             }
         }
-        yookassaPayment.value = created.getOrNull()
+        yookassaPaymentResult.value = created.getOrNull()
         block(created.getOrElse { it })
         onDone()
     }

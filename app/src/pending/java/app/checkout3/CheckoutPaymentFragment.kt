@@ -9,7 +9,6 @@ import app.dates.DateFormatter
 import app.di.ResultCallback
 import app.event.coroutines.formatPrice
 import app.event.coroutines.setVisible
-import app.extensions.getParcelable
 import app.extensions.registerPicker
 import app.extensions.showToast
 import app.presentation.product.ClickableLinkMovementMethod
@@ -41,6 +40,7 @@ import com.nordator.app.presentation.checkout.data.PaymentUser
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import com.nordator.app.presentation.screens.checkout.data.Time
 import kotlinx.coroutines.launch
+import util.CursorUtil
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.content.Intent
 import android.os.Bundle
@@ -103,9 +103,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
         val context = requireContext()
         // The availability check runs in the view lifecycle scope and is cancelled when the view
         // is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch {
-            checkoutData.checkAvailability(context)
-        }
+        checkoutData.checkAvailability(context, viewLifecycleOwner.lifecycleScope)
 
         categoriesAdapter = StoreCategoriesAdapter(false)
         binding.apply {
@@ -151,7 +149,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
             viewModel.checkoutData.viewModelPayment.observe(viewLifecycleOwner, Observer(PaymentLambda(this@CheckoutPaymentFragment, 8)))
             viewModel.checkoutData.viewModelDiscount.observe(viewLifecycleOwner, Observer(PaymentLambda(this@CheckoutPaymentFragment, 9)))
 
-            val productInitial = getParcelable(this@CheckoutPaymentFragment, "product", ProductFull::class.java)
+            val productInitial = CursorUtil.parseArgument(this@CheckoutPaymentFragment, "product", ProductFull::class.java)
             val categoriesJson = arguments?.getString("categories")
             val gson = Gson()
             // Gson returns null for a missing or null "categories" argument, so orEmpty() gives an
@@ -163,14 +161,14 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
                 ).orEmpty()
 
             viewModel.checkoutData.apply {
-                discountResponse = getParcelable(this@CheckoutPaymentFragment, "discount", DiscountResponse::class.java)
-                paymentUser.value = getParcelable(this@CheckoutPaymentFragment, "payment_user", PaymentUser::class.java)
+                discountResponse = CursorUtil.parseArgument(this@CheckoutPaymentFragment, "discount", DiscountResponse::class.java)
+                paymentUser.value = CursorUtil.parseArgument(this@CheckoutPaymentFragment, "payment_user", PaymentUser::class.java)
                 product.value = productInitial
                 storeCategories.value = categoriesInitial
 
-                val selectedDatePojo = getParcelable(this@CheckoutPaymentFragment, "selectedDate", DatePojo::class.java)
+                val selectedDatePojo = CursorUtil.parseArgument(this@CheckoutPaymentFragment, "selectedDate", DatePojo::class.java)
                 reservationDate.value = selectedDatePojo?.toCalendar()
-                val selectedTime = getParcelable(this@CheckoutPaymentFragment, "selectedTime", Time::class.java)
+                val selectedTime = CursorUtil.parseArgument(this@CheckoutPaymentFragment, "selectedTime", Time::class.java)
                 endDate.value = selectedTime?.toCalendar()
 
                 // Passengers are built from the same parsed list the adapter receives, so both
@@ -208,7 +206,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
                 }
                 val quantity = storeCategories.value.totalAmount().toString()
 
-                summary.bind(
+                summary.updateSummary(
                     date,
                     time,
                     quantity,

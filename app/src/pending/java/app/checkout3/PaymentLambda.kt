@@ -52,7 +52,7 @@ class PaymentLambda(
                 val baseFragment = fragment
                 val promoCode = fragment.viewModel
                 val context = fragment.requireContext()
-                val sharedViewModel = promoCode.applyPromoCode
+                val sharedViewModel = promoCode.checkoutData
                 // Missing product or order data falls back to 0, so the purchase event is still
                 // sent with zero id or price.
                 val productId = ((sharedViewModel.product.value as? ProductFull)?.id ?: 0)
@@ -116,7 +116,7 @@ class PaymentLambda(
                     }
                     // The observer is tied to the view lifecycle, so it stops when the fragment
                     // view is destroyed.
-                    fragment.viewModel.applyPromoCode.paymentData.observeLiveData(
+                    fragment.viewModel.checkoutData.paymentData.observeLiveData(
                         fragment.viewLifecycleOwner,
                         TokenizationLambda(tokenizationResult, fragment, 0)
                     )
@@ -129,9 +129,9 @@ class PaymentLambda(
                 p0 as ActivityResult
                 // Taken before checking the result code, so an OK result with a payment no longer
                 // pending still ends loading.
-                val isPending = fragment.viewModel.applyPromoCode.yookassaIdResult.value.isPending()
+                val isPending = fragment.viewModel.checkoutData.yookassaIdResult.value.isPending()
                 if (p0.resultCode == Activity.RESULT_OK && isPending) {
-                    val paymentResult = fragment.viewModel.applyPromoCode.yookassaPaymentResult.value
+                    val paymentResult = fragment.viewModel.checkoutData.yookassaPaymentResult.value
                     fragment.viewModel.checkYookassaPayment(paymentId = paymentResult?.id)
                 } else {
                     fragment.viewModel.confirmWithCallback.value = false
@@ -142,7 +142,7 @@ class PaymentLambda(
                 // Hides or shows the bank option from the emitted flag.
                 fragment.binding.bankRadio.visibility = if (p0) View.VISIBLE else View.GONE
                 // Fall back to card when the hidden bank option was selected
-                if (p0.not() && fragment.viewModel.applyPromoCode.selectedId.value == R.id.bank_radio) {
+                if (p0.not() && fragment.viewModel.checkoutData.selectedId.value == R.id.bank_radio) {
                     fragment.binding.paymentGroup.check(R.id.card_radio)
                 }
             }
@@ -153,8 +153,8 @@ class PaymentLambda(
             }
             6 -> {
                 val paymentDataId = p0 as Int?
-                if (fragment.viewModel.applyPromoCode.paymentData.value != null &&
-                    fragment.viewModel.applyPromoCode.isRubCurrency().not()
+                if (fragment.viewModel.checkoutData.paymentData.value != null &&
+                    fragment.viewModel.checkoutData.isRubCurrency().not()
                 ) {
                     // Run only once payment data exists and the currency is not RUB; the emitted
                     // id itself is unused.
@@ -186,7 +186,7 @@ class PaymentLambda(
                 } else if (p0.isSucceeded()) {
                     fragment.viewModel.checkOrderOnServer(PaymentLambda(fragment, 1))
                 } else {
-                    val paymentResult = fragment.viewModel.applyPromoCode.yookassaPaymentResult.value
+                    val paymentResult = fragment.viewModel.checkoutData.yookassaPaymentResult.value
                     fragment.viewModel.checkYookassaPayment(paymentId = paymentResult?.id)
                 }
             }
@@ -214,7 +214,7 @@ class PaymentLambda(
                     val priceView = dr.exprice
                     fragment.updateTotalView(
                         fragment.requireContext().formatPrice(
-                            fragment.viewModel.applyPromoCode.product.value,
+                            fragment.viewModel.checkoutData.product.value,
                             priceView,
                             false
                         )
@@ -234,13 +234,13 @@ class PaymentLambda(
                         fragment.getString(R.string.discount, flow.promo)
                     fragment.updateTotalView(
                         fragment.requireContext().formatPrice(
-                            fragment.viewModel.applyPromoCode.product.value,
+                            fragment.viewModel.checkoutData.product.value,
                             flow.price,
                             false
                         )
                     )
                     val price = flow.price
-                    fragment.viewModel.applyPromoCode.discountResponse = flow
+                    fragment.viewModel.checkoutData.discountResponse = flow
                     fragment.updateSumView(price)
                     fragment.updateDiscountView(flow)
                 }

@@ -1,7 +1,6 @@
 package app.screens.listeners
 
-import adapters.BindingAdapters
-import analytics.trackEvent
+import app.di2.AnalyticsTracker
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
@@ -16,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import checkout.SharedCheckoutViewModel
+import app.checkout.viewmodel2.CountdownViewModel
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -34,8 +33,11 @@ import com.nordator.app.presentation.screens.checkout.data.Time
 import app.di2.ApiConstants
 import app.databinding.RegistrationFormBinding
 import app.event.coroutines.formatPrice
-import extensions.observeWithLifecycle
-import extensions.showFragmentErrorDialog
+import app.event.coroutines.observeWithLifecycle
+import app.event.coroutines.showFragmentErrorDialog
+import app.event.coroutines.showFragmentMessage
+import app.pricing.formatSummaryPrice
+import app.pricing.totalAmount
 import dates.DateFormatter
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -51,7 +53,7 @@ class BookingFragment : Fragment() {
 
     val viewModel: RegistrationViewModel by viewModel()
 
-    val sharedViewModel: SharedCheckoutViewModel by activityViewModels()
+    val sharedViewModel: CountdownViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.registration_form, container, false)
@@ -91,7 +93,8 @@ class BookingFragment : Fragment() {
         // The picker reads the typed number from mCodeInput once registered, so this must run
         // before fullNumberWithPlus is read in onPause or validateAndContinue.
         binding.mPhoneCountryPicker.registerCarrierNumberEditText(binding.mCodeInput)
-        viewModel.user.observeWithLifecycle(viewLifecycleOwner) { user ->
+        viewModel.user.observeWithLifecycle(viewLifecycleOwner) { field ->
+            val user = field.get()
             binding.etFirstName.setText(user?.firstName)
             binding.etSecondName.setText(user?.lastName)
             binding.etEmail.setText(user?.email)
@@ -138,16 +141,16 @@ class BookingFragment : Fragment() {
 
         viewModel.cart.errorMessage.observe(viewLifecycleOwner) { message ->
             if (message != null) {
-                showFragmentErrorDialog(message)
+                showFragmentMessage(message)
             }
         }
 
         val summaryCart = viewModel.cart
         val product = summaryCart.product.value
-        binding.mSummaryView.setSummary(
+        binding.mSummaryView.updateSummary(
                 summaryCart.selectedDate.value?.let { DateFormatter.formatDate(it) } ?: "",
                 if (product.hasTimeslots) summaryCart.selectedTime.value?.let { DateFormatter.formatTime(it) } ?: "" else null,
-                BindingAdapters.countTourists(summaryCart.categories.value).toString(),
+                summaryCart.categories.value.totalAmount().toString(),
                 product?.bgImage,
                 product?.title
         )
@@ -156,14 +159,14 @@ class BookingFragment : Fragment() {
         val priceCart = viewModel.cart
         // A discount price replaces the total computed from the categories.
         val sum = if (discountPrice == null) {
-            BindingAdapters.formatTotalPrice(requireContext(), priceCart.categories.value, priceCart.product.value, false)
+            requireContext().formatSummaryPrice(priceCart.categories.value, priceCart.product.value, false)
         } else {
             formatPrice(requireContext(), priceCart.product.value, discountPrice, false)
         }
         binding.mSummaryView.setSum(sum)
 
         m.u(binding.mHeaderState.root, CardColors.isSellingToolsEnabled())
-        trackEvent("checkout_step_view", mapOf("step" to 2))
+        AnalyticsTracker.trackEvent(this, "checkout_step_view", mapOf("step" to 2))
         // While loading is true the window ignores touches. The flag is cleared as soon as loading
         // turns false.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -281,7 +284,7 @@ class BookingFragment : Fragment() {
                 data.put("user_id", it)
             }
         }
-        trackEvent(s, data)
+        AnalyticsTracker.trackEvent(this, s, data)
     }
 
     /**

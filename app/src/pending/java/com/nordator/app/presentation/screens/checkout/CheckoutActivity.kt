@@ -11,7 +11,7 @@ import app.checkout.viewmodel2.CountdownViewModel
 import app.databinding.CheckoutBinding
 import app.di2.ApiConstants
 import app.ui.util.CardColors.Companion.isSellingToolsEnabled
-import navigation.replaceFragment
+import util.CursorUtil
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
@@ -60,7 +60,7 @@ class CheckoutActivity : BaseActivity() {
                     putInt("user_id", userId ?: -1)
                 }
             }
-            replaceFragment(R.id.price_frame, fragment)
+            CursorUtil.showFragment(this, fragment, null, R.id.price_frame)
 
             if (isSellingToolsEnabled()) {
                 viewModel.startCountdown()
