@@ -12,10 +12,14 @@ import app.state.StateHolder
 import app.util.formatFromDate
 import app.util.formatToDate
 import com.nordator.app.R
+import com.nordator.app.network.data.checkout.request.ConfirmationCode
 import com.nordator.app.network.data.checkout.request.DiscountRequest
+import com.nordator.app.network.data.checkout.request.PaymentRequest
 import com.nordator.app.network.data.checkout.response.DiscountResponse
 import com.nordator.app.presentation.checkout.data.Passenger
 import com.nordator.app.presentation.checkout.data.Reservations
+import com.nordator.app.presentation.screens.checkout.data.Customer
+import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -107,6 +111,62 @@ class CheckoutViewModel(
                     }
                 }
             promoInProgress.set(false)
+        }
+    }
+
+    /** One Passenger per unit of each category's amount, e.g. amounts 2 and 0 give two of the first. */
+    fun generatePassengers(categories: List<StoreCategory>): ArrayList<Passenger> {
+        val passengers = ArrayList<Passenger>()
+        categories.forEach { category -> repeat(category.amount.coerceAtLeast(0)) { passengers.add(Passenger(category.pricingCategoryId)) } }
+        return passengers
+    }
+
+    /**
+     * Creates the order of the checkout's product, slot and passengers for the payment user, with
+     * the applied promo, keeps it as paymentData and hands it to block; a failure sets
+     * viewModelState. confirmWithCallback stays true until the order's state is known.
+     */
+    fun confirmWithCallback(clickId: String?, affiliateName: String?, block: (Any?) -> Unit) {
+        val data = paymentViewModel
+        val user = data.paymentUser.d()
+        val request = PaymentRequest(
+            type = "card",
+            product = data.product.d()?.id ?: 0,
+            date = formatFromDate(data.reservationDate.d() as Calendar?),
+            time = formatToDate(data.endDate.d() as Calendar?),
+            reservations = arrayListOf(Reservations(data.passengers.d() ?: ArrayList())),
+            customer = Customer(listOfNotNull(user?.firstName, user?.lastName).joinToString(" "), user?.email.orEmpty(), user?.phoneNumber.orEmpty()),
+            currency = data.currencyProvider.getCurrency().name,
+            promo = data.discountResponse?.promotion?.code,
+            clickId = clickId,
+            affiliateName = affiliateName,
+        )
+        confirmWithCallback.set(true)
+        viewModelScope.launch {
+            val created = runCatching {
+                withContext(Dispatchers.IO) { data.checkoutRepository.checkoutApi.createPayment(payment = request).data }
+            }.getOrNull()
+            if (created != null) {
+                data.paymentData.value = created
+                block(created)
+            } else {
+                confirmWithCallback.set(false)
+                data.viewModelState.value = R.string.errors_something_went_wrong
+            }
+        }
+    }
+
+    /** Asks the backend for the state of the order in paymentData and hands the answer to block. */
+    fun checkOrderOnServer(block: (Any?) -> Unit) {
+        val order = paymentViewModel.paymentData.d() ?: return
+        viewModelScope.launch {
+            val answer = runCatching {
+                withContext(Dispatchers.IO) {
+                    paymentViewModel.checkoutRepository.checkoutApi.confirmPayment(id = order.id.toString(), request = ConfirmationCode(order.confirmationCode.orEmpty())).data
+                }
+            }.getOrNull()
+            confirmWithCallback.set(false)
+            if (answer != null) block(answer) else paymentViewModel.viewModelState.value = R.string.errors_something_went_wrong
         }
     }
 

@@ -1,14 +1,13 @@
 package app.checkout3
 
-import app.analytics.logEvent
-import app.analytics.logEventParams
+import app.di2.AnalyticsTracker
 import app.checkout.CheckoutConfirmationFragment
 import app.checkout.viewmodel2.CountdownViewModel
 import app.databinding.PaymentFormBinding
-import app.dates.DateFormatter
+import dates.DateFormatter
 import app.di.ResultCallback
 import app.event.coroutines.formatPrice
-import app.event.coroutines.setVisible
+import ru.evtatia.sdk.gui.utils.extensions.setVisible
 import app.extensions.registerPicker
 import app.extensions.showToast
 import app.presentation.product.ClickableLinkMovementMethod
@@ -29,7 +28,7 @@ import com.google.gson.reflect.TypeToken
 import com.lormero.sdk.core.m
 import com.nordator.app.R
 import com.nordator.app.network.data.checkout.response.DiscountResponse
-import com.nordator.app.network.data.checkout.response.promo
+import com.nordator.app.network.data.checkout.response.getPromo
 import com.nordator.app.network.data.checkout.response.PaymentResponse
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.network.data.store.response.hasTimeslots
@@ -80,7 +79,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
         val layoutInflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate<PaymentFormBinding>(
             layoutInflater,
-            R.layout.payment_form,
+            R.layout.fragment_checkout_payment,
             container,
             false,
         ).apply {
@@ -236,7 +235,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
         viewLifecycleOwner.lifecycleScope.launch {
             // flowWithLifecycle stops collecting while the view is below STARTED and resumes on
             // return, so updates never reach a destroyed binding.
-            paymentViewModel.countdown.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            paymentViewModel.remainingSeconds.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { value ->
                     val dto = viewModel.checkoutData
                     // A null or non-positive countdown clears the shown payment time instead of
@@ -266,7 +265,8 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
         val timeInMillis = Calendar.getInstance().timeInMillis
         val timeMillis = if (hasTickets) timeInMillis else null
 
-        logEventParams(
+        AnalyticsTracker.setUserTraits(
+            requireContext(),
             hashMapOf(
                 Pair("last_product_checkout_succeed_name", viewModel.checkoutData.product.value?.title),
                 Pair("last_product_travel_date_at", timeMillis)
@@ -328,13 +328,14 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
                 // The discount is shown as a raw Double with a leading minus, so a discount of 5.0
                 // displays as "-5.0".
                 subtitleText.text = "-${discountResponse.discount}"
-                titleText.text = getString(R.string.discount_applied, discountResponse.promo)
+                titleText.text = getString(R.string.discount_applied, discountResponse.getPromo())
                 subtitleText.visibility = View.VISIBLE
                 titleText.visibility = View.VISIBLE
             }
             // With a discount, the total comes from the server price in the response, not from the
             // local category sum.
-            requireContext().formatPrice(
+            formatPrice(
+                requireContext(),
                 dto.product.value,
                 discountResponse.price,
                 false,
@@ -389,7 +390,8 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
                 true,
             )
         } else {
-            requireContext().formatPrice(
+            formatPrice(
+                requireContext(),
                 dto.product.value,
                 promoPrice,
                 true,
@@ -400,10 +402,10 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
 
     fun trackStepView() {
         // The step number 3 identifies this screen among the checkout steps in analytics.
-        logEvent("checkout_step_view", hashMapOf("step" to 3))
+        AnalyticsTracker.logEvent(this, "checkout_step_view", hashMapOf("step" to 3))
         trackEvent("checkout_payment_details_page_view", null)
-        logEventParams(
-            hashMapOf(Pair("last_product_checkout_initiated_name", viewModel.checkoutData.product.value?.title)),
+        AnalyticsTracker.setUserTraits(
+            requireContext(), hashMapOf(Pair("last_product_checkout_initiated_name", viewModel.checkoutData.product.value?.title)),
         )
     }
 
@@ -428,7 +430,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
         // -1 marks a missing product id so the key is always present in the event.
         params["product_id"] = dto.product.value?.id ?: -1
 
-        logEvent(event, params)
+        AnalyticsTracker.logEvent(this, event, params)
     }
 
     companion object {

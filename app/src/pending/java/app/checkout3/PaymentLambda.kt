@@ -20,7 +20,7 @@ import com.nordator.app.network.data.checkout.response.isCanceled
 import com.nordator.app.network.data.checkout.response.isDone
 import com.nordator.app.network.data.checkout.response.isPending
 import com.nordator.app.network.data.checkout.response.isSucceeded
-import com.nordator.app.network.data.checkout.response.promo
+import com.nordator.app.network.data.checkout.response.getPromo
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.checkout.data.PaymentUser
 import eventkeys.EventParam
@@ -38,8 +38,8 @@ import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
 class PaymentLambda(
     val fragment: CheckoutPaymentFragment,
     val caseIndex: Int
-) : Function1<Any?, Any> {
-    override operator fun invoke(p0: Any?): Any {
+) : Function1<Any?, Unit> {
+    override operator fun invoke(p0: Any?) {
         when (caseIndex) {
             0 -> {
                 p0 as PaymentData
@@ -62,13 +62,13 @@ class PaymentLambda(
                     ?: "Product title")
                 val productTotal = ((sharedViewModel.product.value as? ProductFull)?.price ?: 0.0)
                 val currencyProvider = sharedViewModel.currencyProvider
-                val currency = Currency.valueOf(currencyProvider.getConfig().currency)
+                val currency = Currency.valueOf(currencyProvider.getCurrency().name)
                 val productItem = BindingAdapters.buildProductItem(
                     productId.toString(),
                     context.buildSchemeUrl(),
                     productTitle,
                     productTotal,
-                    Currency.valueOf(currencyProvider.getConfig().currency),
+                    Currency.valueOf(currencyProvider.getCurrency().name),
                     sharedViewModel.passengers.value?.size?.toDouble() ?: 0.0
                 )
                 // Quantity and price are set again after building the item; with no passengers the
@@ -132,7 +132,7 @@ class PaymentLambda(
                 val isPending = fragment.viewModel.checkoutData.yookassaIdResult.value.isPending()
                 if (p0.resultCode == Activity.RESULT_OK && isPending) {
                     val paymentResult = fragment.viewModel.checkoutData.yookassaPaymentResult.value
-                    fragment.viewModel.checkYookassaPayment(paymentId = paymentResult?.id)
+                    fragment.viewModel.loadSelection(paymentResult?.id)
                 } else {
                     fragment.viewModel.confirmWithCallback.value = false
                 }
@@ -187,7 +187,7 @@ class PaymentLambda(
                     fragment.viewModel.checkOrderOnServer(PaymentLambda(fragment, 1))
                 } else {
                     val paymentResult = fragment.viewModel.checkoutData.yookassaPaymentResult.value
-                    fragment.viewModel.checkYookassaPayment(paymentId = paymentResult?.id)
+                    fragment.viewModel.loadSelection(paymentResult?.id)
                 }
             }
             9 -> {
@@ -202,18 +202,19 @@ class PaymentLambda(
                 } else {
                     // Neither succeeded nor canceled, including null, so the status is checked
                     // again.
-                    fragment.viewModel.checkYookassaPayment(paymentId = p0?.id)
+                    fragment.viewModel.loadSelection(p0?.id)
                 }
             }
             10 -> {
                 val mess = p0 as String?
-                fragment.binding.promoCodeInputLayout.error = mess
+                fragment.binding.tilPromocode.error = mess
                 // With an error set, the total reverts to the stored discount result's exprice
                 // before that result is cleared.
                 fragment.viewModel.result.value?.let { dr ->
                     val priceView = dr.exprice
                     fragment.updateTotalView(
-                        fragment.requireContext().formatPrice(
+                        formatPrice(
+                            fragment.requireContext(),
                             fragment.viewModel.checkoutData.product.value,
                             priceView,
                             false
@@ -228,12 +229,13 @@ class PaymentLambda(
                 if (flow != null) {
                     // Shows the applied code and its discount, then stores the response before
                     // updating the sum and discount views.
-                    fragment.binding.promoCodeInputText.setText(flow.promotion.code)
-                    fragment.binding.promoCodeInputText.requestFocus()
-                    fragment.binding.promoCodeInputLayout.helperText =
-                        fragment.getString(R.string.discount, flow.promo)
+                    fragment.binding.tePromocode.setText(flow.promotion.code)
+                    fragment.binding.tePromocode.requestFocus()
+                    fragment.binding.tilPromocode.helperText =
+                        fragment.getString(R.string.discount, flow.getPromo())
                     fragment.updateTotalView(
-                        fragment.requireContext().formatPrice(
+                        formatPrice(
+                            fragment.requireContext(),
                             fragment.viewModel.checkoutData.product.value,
                             flow.price,
                             false
@@ -263,6 +265,5 @@ class PaymentLambda(
                 }
             }
         }
-        return Unit
     }
 }

@@ -32,11 +32,11 @@ public abstract class PaymentFormBinding extends BindingUtils {
      */
     public final EmptyStateBinding addressLayout;
 
-    public final AppCompatButton payButton;
+    public final AppCompatButton btnApplyPromo;
 
     public final RadioGroup paymentGroup;
 
-    public final CardInputWidget cardInput;
+    public final CardInputWidget cardInputWidget;
 
     public final AppCompatRadioButton cardRadio;
 
@@ -64,9 +64,9 @@ public abstract class PaymentFormBinding extends BindingUtils {
 
     public final TextView errorText;
 
-    public final TextInputEditText emailInput;
+    public final TextInputEditText tePromocode;
 
-    public final TextInputLayout emailLayout;
+    public final TextInputLayout tilPromocode;
 
     public final ProgressBar progress;
 
@@ -77,16 +77,16 @@ public abstract class PaymentFormBinding extends BindingUtils {
      */
     public CheckoutViewModel paymentViewModel;
 
-    public CheckoutPaymentFragment billingViewModel;
+    public CheckoutPaymentFragment fragment;
 
     public PaymentFormBinding(OperationResult operationResult, View view, AppCompatButton appCompatButton, MaterialButton materialButton, CardInputWidget cardInputWidget, AppCompatRadioButton appCompatRadioButton, View view2, AppCompatRadioButton appCompatRadioButton2, ImageButton imageButton, EmptyStateBinding emptyStateBinding, AbstractTextBinding abstractTextBinding, ProgressBar progressBar, RadioGroup radioGroup, RecyclerView recyclerView, SummaryView summaryView, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
         // Six observable field slots are reserved.
         super(view, 6, operationResult);
         // Assignment order follows the constructor parameters, not the field order, so a reordered
         // call site silently swaps views.
-        this.payButton = appCompatButton;
+        this.btnApplyPromo = appCompatButton;
         this.cancelButton = materialButton;
-        this.cardInput = cardInputWidget;
+        this.cardInputWidget = cardInputWidget;
         this.cardRadio = appCompatRadioButton;
         this.divider = view2;
         this.bankRadio = appCompatRadioButton2;
@@ -97,8 +97,8 @@ public abstract class PaymentFormBinding extends BindingUtils {
         this.paymentGroup = radioGroup;
         this.list = recyclerView;
         this.summary = summaryView;
-        this.emailInput = textInputEditText;
-        this.emailLayout = textInputLayout;
+        this.tePromocode = textInputEditText;
+        this.tilPromocode = textInputLayout;
         this.titleText = textView;
         this.subtitleText = textView2;
         this.totalText = textView3;
