@@ -67,8 +67,8 @@ class CheckoutConfirmationFragment : D_2() {
             rvParticipants.adapter = storeCategoriesAdapter
         }
         requireActivity().onBackPressedDispatcher.a(viewLifecycleOwner, BackPressCallback(this, 0))
-        val product: ProductFull? = CursorUtil.parseArgument(this, "product", ProductFull::class.java)
-        val data: PaymentData? = CursorUtil.parseArgument(this, "paymentData", PaymentData::class.java)
+        val product: ProductFull? = CursorUtil.getArgument(this, "product", ProductFull::class.java)
+        val data: PaymentData? = CursorUtil.getArgument(this, "paymentData", PaymentData::class.java)
         // A missing or null "categories" argument becomes an empty list, which counts as zero
         // people.
         val lists = Gson().fromJson<List<StoreCategory>>(
@@ -76,16 +76,16 @@ class CheckoutConfirmationFragment : D_2() {
             object : TypeToken<List<StoreCategory>>() {}.type
         ) ?: emptyList()
         val price = formatPrice(requireContext(), product, data?.price, false)
-        paymentResponse = CursorUtil.parseArgument(this, "all_data", PaymentResponse::class.java)
+        paymentResponse = CursorUtil.getArgument(this, "all_data", PaymentResponse::class.java)
         // Without a customer the name reads "null null", since string concatenation keeps the null
         // parts.
         viewModel().customerName.k(paymentResponse?.customer?.firstName + " " + paymentResponse?.customer?.lastName)
         viewModel().customerEmail.k(paymentResponse?.customer?.email)
         viewModel().product.k(product)
-        viewModel().discount.k(CursorUtil.parseArgument(this, "discountResponse", DiscountResponse::class.java))
+        viewModel().discount.k(CursorUtil.getArgument(this, "discountResponse", DiscountResponse::class.java))
         Booking(paymentResponse?.access)
-        val selectedTime  = CursorUtil.parseArgument(this, "selectedTime", Time::class.java)?.toCalendar()
-        val selectedDate = CursorUtil.parseArgument(this, "selectedDate", DatePojo::class.java)?.toCalendar()
+        val selectedTime  = CursorUtil.getArgument(this, "selectedTime", Time::class.java)?.toCalendar()
+        val selectedDate = CursorUtil.getArgument(this, "selectedDate", DatePojo::class.java)?.toCalendar()
 
         // Rows are "label-value"; rows without a value are left out
         tourInfoAdapter.items = listOf(

@@ -148,7 +148,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
             viewModel.checkoutData.viewModelPayment.observe(viewLifecycleOwner, Observer(PaymentLambda(this@CheckoutPaymentFragment, 8)))
             viewModel.checkoutData.viewModelDiscount.observe(viewLifecycleOwner, Observer(PaymentLambda(this@CheckoutPaymentFragment, 9)))
 
-            val productInitial = CursorUtil.parseArgument(this@CheckoutPaymentFragment, "product", ProductFull::class.java)
+            val productInitial = CursorUtil.getArgument(this@CheckoutPaymentFragment, "product", ProductFull::class.java)
             val categoriesJson = arguments?.getString("categories")
             val gson = Gson()
             // Gson returns null for a missing or null "categories" argument, so orEmpty() gives an
@@ -160,14 +160,14 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
                 ).orEmpty()
 
             viewModel.checkoutData.apply {
-                discountResponse = CursorUtil.parseArgument(this@CheckoutPaymentFragment, "discount", DiscountResponse::class.java)
-                paymentUser.value = CursorUtil.parseArgument(this@CheckoutPaymentFragment, "payment_user", PaymentUser::class.java)
+                discountResponse = CursorUtil.getArgument(this@CheckoutPaymentFragment, "discount", DiscountResponse::class.java)
+                paymentUser.value = CursorUtil.getArgument(this@CheckoutPaymentFragment, "payment_user", PaymentUser::class.java)
                 product.value = productInitial
                 storeCategories.value = categoriesInitial
 
-                val selectedDatePojo = CursorUtil.parseArgument(this@CheckoutPaymentFragment, "selectedDate", DatePojo::class.java)
+                val selectedDatePojo = CursorUtil.getArgument(this@CheckoutPaymentFragment, "selectedDate", DatePojo::class.java)
                 reservationDate.value = selectedDatePojo?.toCalendar()
-                val selectedTime = CursorUtil.parseArgument(this@CheckoutPaymentFragment, "selectedTime", Time::class.java)
+                val selectedTime = CursorUtil.getArgument(this@CheckoutPaymentFragment, "selectedTime", Time::class.java)
                 endDate.value = selectedTime?.toCalendar()
 
                 // Passengers are built from the same parsed list the adapter receives, so both

@@ -11,7 +11,7 @@ import app.checkout.viewmodel2.CountdownViewModel
 import app.databinding.CheckoutBinding
 import app.di2.ApiConstants
 import app.ui.util.CardColors.Companion.isSellingToolsEnabled
-import util.CursorUtil
+import navigation.replaceFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
@@ -60,7 +60,7 @@ class CheckoutActivity : BaseActivity() {
                     putInt("user_id", userId ?: -1)
                 }
             }
-            CursorUtil.showFragment(this, fragment, null, R.id.price_frame)
+            replaceFragment(this, R.id.price_frame, fragment)
 
             if (isSellingToolsEnabled()) {
                 viewModel.startCountdown()
