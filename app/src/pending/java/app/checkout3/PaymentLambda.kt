@@ -20,7 +20,7 @@ import com.nordator.app.network.data.checkout.response.isCanceled
 import com.nordator.app.network.data.checkout.response.isDone
 import com.nordator.app.network.data.checkout.response.isPending
 import com.nordator.app.network.data.checkout.response.isSucceeded
-import com.nordator.app.network.data.checkout.response.promo
+import com.nordator.app.network.data.checkout.response.getPromo
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.checkout.data.PaymentUser
 import eventkeys.EventParam
@@ -38,8 +38,8 @@ import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
 class PaymentLambda(
     val fragment: CheckoutPaymentFragment,
     val caseIndex: Int
-) : Function1<Any?, Any> {
-    override operator fun invoke(p0: Any?): Any {
+) : Function1<Any?, Unit> {
+    override operator fun invoke(p0: Any?) {
         when (caseIndex) {
             0 -> {
                 p0 as PaymentData
@@ -52,7 +52,7 @@ class PaymentLambda(
                 val baseFragment = fragment
                 val promoCode = fragment.viewModel
                 val context = fragment.requireContext()
-                val sharedViewModel = promoCode.applyPromoCode
+                val sharedViewModel = promoCode.checkoutData
                 // Missing product or order data falls back to 0, so the purchase event is still
                 // sent with zero id or price.
                 val productId = ((sharedViewModel.product.value as? ProductFull)?.id ?: 0)
@@ -62,13 +62,13 @@ class PaymentLambda(
                     ?: "Product title")
                 val productTotal = ((sharedViewModel.product.value as? ProductFull)?.price ?: 0.0)
                 val currencyProvider = sharedViewModel.currencyProvider
-                val currency = Currency.valueOf(currencyProvider.getConfig().currency)
+                val currency = Currency.valueOf(currencyProvider.getCurrency().name)
                 val productItem = BindingAdapters.buildProductItem(
                     productId.toString(),
                     context.buildSchemeUrl(),
                     productTitle,
                     productTotal,
-                    Currency.valueOf(currencyProvider.getConfig().currency),
+                    Currency.valueOf(currencyProvider.getCurrency().name),
                     sharedViewModel.passengers.value?.size?.toDouble() ?: 0.0
                 )
                 // Quantity and price are set again after building the item; with no passengers the
@@ -116,7 +116,7 @@ class PaymentLambda(
                     }
                     // The observer is tied to the view lifecycle, so it stops when the fragment
                     // view is destroyed.
-                    fragment.viewModel.applyPromoCode.paymentData.observeLiveData(
+                    fragment.viewModel.checkoutData.paymentData.observeLiveData(
                         fragment.viewLifecycleOwner,
                         TokenizationLambda(tokenizationResult, fragment, 0)
                     )
@@ -129,10 +129,10 @@ class PaymentLambda(
                 p0 as ActivityResult
                 // Taken before checking the result code, so an OK result with a payment no longer
                 // pending still ends loading.
-                val isPending = fragment.viewModel.applyPromoCode.yookassaIdResult.value.isPending()
+                val isPending = fragment.viewModel.checkoutData.yookassaIdResult.value.isPending()
                 if (p0.resultCode == Activity.RESULT_OK && isPending) {
-                    val paymentResult = fragment.viewModel.applyPromoCode.yookassaPaymentResult.value
-                    fragment.viewModel.checkYookassaPayment(paymentId = paymentResult?.id)
+                    val paymentResult = fragment.viewModel.checkoutData.yookassaPaymentResult.value
+                    fragment.viewModel.loadSelection(paymentResult?.id)
                 } else {
                     fragment.viewModel.confirmWithCallback.value = false
                 }
@@ -142,7 +142,7 @@ class PaymentLambda(
                 // Hides or shows the bank option from the emitted flag.
                 fragment.binding.bankRadio.visibility = if (p0) View.VISIBLE else View.GONE
                 // Fall back to card when the hidden bank option was selected
-                if (p0.not() && fragment.viewModel.applyPromoCode.selectedId.value == R.id.bank_radio) {
+                if (p0.not() && fragment.viewModel.checkoutData.selectedId.value == R.id.bank_radio) {
                     fragment.binding.paymentGroup.check(R.id.card_radio)
                 }
             }
@@ -153,8 +153,8 @@ class PaymentLambda(
             }
             6 -> {
                 val paymentDataId = p0 as Int?
-                if (fragment.viewModel.applyPromoCode.paymentData.value != null &&
-                    fragment.viewModel.applyPromoCode.isRubCurrency().not()
+                if (fragment.viewModel.checkoutData.paymentData.value != null &&
+                    fragment.viewModel.checkoutData.isRubCurrency().not()
                 ) {
                     // Run only once payment data exists and the currency is not RUB; the emitted
                     // id itself is unused.
@@ -186,8 +186,8 @@ class PaymentLambda(
                 } else if (p0.isSucceeded()) {
                     fragment.viewModel.checkOrderOnServer(PaymentLambda(fragment, 1))
                 } else {
-                    val paymentResult = fragment.viewModel.applyPromoCode.yookassaPaymentResult.value
-                    fragment.viewModel.checkYookassaPayment(paymentId = paymentResult?.id)
+                    val paymentResult = fragment.viewModel.checkoutData.yookassaPaymentResult.value
+                    fragment.viewModel.loadSelection(paymentResult?.id)
                 }
             }
             9 -> {
@@ -202,19 +202,20 @@ class PaymentLambda(
                 } else {
                     // Neither succeeded nor canceled, including null, so the status is checked
                     // again.
-                    fragment.viewModel.checkYookassaPayment(paymentId = p0?.id)
+                    fragment.viewModel.loadSelection(p0?.id)
                 }
             }
             10 -> {
                 val mess = p0 as String?
-                fragment.binding.promoCodeInputLayout.error = mess
+                fragment.binding.tilPromocode.error = mess
                 // With an error set, the total reverts to the stored discount result's exprice
                 // before that result is cleared.
                 fragment.viewModel.result.value?.let { dr ->
                     val priceView = dr.exprice
                     fragment.updateTotalView(
-                        fragment.requireContext().formatPrice(
-                            fragment.viewModel.applyPromoCode.product.value,
+                        formatPrice(
+                            fragment.requireContext(),
+                            fragment.viewModel.checkoutData.product.value,
                             priceView,
                             false
                         )
@@ -228,19 +229,20 @@ class PaymentLambda(
                 if (flow != null) {
                     // Shows the applied code and its discount, then stores the response before
                     // updating the sum and discount views.
-                    fragment.binding.promoCodeInputText.setText(flow.promotion.code)
-                    fragment.binding.promoCodeInputText.requestFocus()
-                    fragment.binding.promoCodeInputLayout.helperText =
-                        fragment.getString(R.string.discount, flow.promo)
+                    fragment.binding.tePromocode.setText(flow.promotion.code)
+                    fragment.binding.tePromocode.requestFocus()
+                    fragment.binding.tilPromocode.helperText =
+                        fragment.getString(R.string.discount, flow.getPromo())
                     fragment.updateTotalView(
-                        fragment.requireContext().formatPrice(
-                            fragment.viewModel.applyPromoCode.product.value,
+                        formatPrice(
+                            fragment.requireContext(),
+                            fragment.viewModel.checkoutData.product.value,
                             flow.price,
                             false
                         )
                     )
                     val price = flow.price
-                    fragment.viewModel.applyPromoCode.discountResponse = flow
+                    fragment.viewModel.checkoutData.discountResponse = flow
                     fragment.updateSumView(price)
                     fragment.updateDiscountView(flow)
                 }
@@ -263,6 +265,5 @@ class PaymentLambda(
                 }
             }
         }
-        return Unit
     }
 }

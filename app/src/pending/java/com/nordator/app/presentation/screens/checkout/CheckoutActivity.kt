@@ -60,7 +60,7 @@ class CheckoutActivity : BaseActivity() {
                     putInt("user_id", userId ?: -1)
                 }
             }
-            replaceFragment(R.id.price_frame, fragment)
+            replaceFragment(this, R.id.price_frame, fragment)
 
             if (isSellingToolsEnabled()) {
                 viewModel.startCountdown()
