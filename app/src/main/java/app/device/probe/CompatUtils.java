@@ -12,12 +12,12 @@ import java.time.Duration;
  * directly.
  */
 public abstract class CompatUtils {
-    public static void enableAutofill(androidx.appcompat.widget.s_2 icon) {
+    public static void enableAutofill(android.view.View icon) {
         // 1 and 0 are the values passed for enable and disable respectively.
         icon.setImportantForAutofill(1);
     }
 
-    public static void disableAutofill(androidx.appcompat.widget.s_2 icon) {
+    public static void disableAutofill(android.view.View icon) {
         icon.setImportantForAutofill(0);
     }
 
