@@ -281,11 +281,18 @@ class AccountEndpoints {
         return noContent();
     }
 
+    /** The checkout's customer (fullName, email, phone) as the response DTO Customer names it. */
+    private static JsonObject customerDto(JsonObject c) {
+        String[] name = Objects.requireNonNullElse(str(c, "fullName"), "").trim().split("\\s+", 2);
+        return o("first_name", name[0].isEmpty() ? null : name[0], "last_name", name.length > 1 ? name[1] : null,
+            "email", str(c, "email"), "phone", str(c, "phone"));
+    }
+
     Call.Reply confirmPayment(Call call, int id) {
         Payment p = payment(id, str(call.body(), "confirmationCode"));
         Booking b = p.booking;
         return wrap(o("status", b == null ? "pending" : b.status, "access", b == null ? null : b.accessCode,
-            "link", b == null ? null : shareLink(call, b), "customer", p.customer, "date", p.slot.date().toString(),
+            "link", b == null ? null : shareLink(call, b), "customer", customerDto(p.customer), "date", p.slot.date().toString(),
             "travelDate", p.slot.date() + " " + p.slot.time(), "price", p.price, "currency", CatalogEndpoints.currencyDto(p.currency),
             "type", p.type, "promotion", promotionDto(p.promo), "exprice", p.exprice, "discount", round2(p.exprice - p.price),
             "product_ticket", BackendData.hasTicket(p.product), "reservations", List.of(o("passengers", p.passengers)),
@@ -519,7 +526,7 @@ class AccountEndpoints {
             JsonObject slot = timeslotDto(b.slot);
             if (slot != null) slot.addProperty("capacity", b.slot.capacity());
             tickets.add(o("id", b.id, "reservedCapacity", b.seats(), "hasTour", BackendData.hasTour(p), "hasTiqets", true,
-                "ticketsUrl", ticketsUrl(call, b), "confirmed", true, "cancelled", false, "timeslot", slot, "customer", b.customer,
+                "ticketsUrl", ticketsUrl(call, b), "confirmed", true, "cancelled", false, "timeslot", slot, "customer", customerDto(b.customer),
                 "product", ticketProduct, "travelers", travelers));
         }
         JsonObject author = data.author(str(p, "author"));

@@ -109,6 +109,14 @@ class CatalogEndpoints {
             "provider", a.get("provider"));
     }
 
+    /** The author as a product's page reads it (store.response.Author): years and review count under that DTO's names. */
+    private JsonObject productAuthorDto(String nickname, Call call) {
+        JsonObject a = authorDto(nickname, call);
+        if (a != null) a.add("yearsSince", a.get("year_since"));
+        if (a != null) a.add("reviews", a.get("ratings_count"));
+        return a;
+    }
+
     private static double[] center(JsonObject product) {
         double lng = 0, lat = 0;
         List<double[]> route = Json.route(product);
@@ -321,12 +329,14 @@ class CatalogEndpoints {
             "images", List.of(o("preview", s.url(call, "img/product-" + id + ".jpg"), "full", s.url(call, "img/product-" + id + "-full.jpg"))),
             "provider", o("first_name", str(obj(data.author(str(p, "author")), "provider"), "name")),
             "boundingCircle", o("coords", o("lng", c[0], "lat", c[1]), "radius", 1000.0),
-            "types", o("audioguide", BackendData.hasTour(p), "ar", isTrue(tags, "ar"), "auto", isTrue(tags, "auto"), "bicycle", isTrue(tags, "bicycle")),
+            // Types' flags are set or absent (the app takes any "auto" or "bicycle" key, even false, as that way of travel).
+            "types", o("audioguide", BackendData.hasTour(p) ? true : null, "ar", isTrue(tags, "ar") ? true : null,
+                "auto", isTrue(tags, "auto") ? true : null, "bicycle", isTrue(tags, "bicycle") ? true : null),
             "tickets", tickets,
             "tour", BackendData.hasTour(p) ? o("id", id, "preview", o("url", s.url(call, "audio/preview-" + id + ".mp3"), "title", str(p, "title")),
                 "generated_by_ai", s.aiProducts.contains(p)) : null,
             "highlights", p.get("highlights"), "inclusions", p.get("inclusions"), "exclusions", p.get("exclusions"),
-            "importantInfo", p.get("importantInfo"), "author", authorDto(str(p, "author"), call), "preorder", isTrue(p, "preorder"),
+            "importantInfo", p.get("importantInfo"), "author", productAuthorDto(str(p, "author"), call), "preorder", isTrue(p, "preorder"),
             "events", events);
         return wrap(full);
     }
