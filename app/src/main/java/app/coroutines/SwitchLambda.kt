@@ -2,6 +2,10 @@ package app.coroutines
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.nordator.app.presentation.screens.main.MainActivity
+import com.nordator.app.presentation.splash.SplashProxyActivity
 import com.nordator.app.presentation.checkout.data.PaymentMethod
 import kotlin.jvm.internal.Lambda
 
@@ -33,6 +37,25 @@ class SwitchLambda(
                     -1
                 }
             }
+            23 -> {
+                val data = p1 as Uri?
+                val extras = p2 as Intent
+                val proxyActivity = captured as SplashProxyActivity
+                // The incoming data and extras are forwarded to the main activity unchanged.
+                val mainIntent = Intent(proxyActivity, MainActivity::class.java)
+                mainIntent.setData(data)
+                mainIntent.putExtras(extras)
+                // The intro flag is written before the main activity starts, so later launches
+                // read it as shown.
+                if (!proxyActivity.introSeen) {
+                    proxyActivity.appPreferences().edit().putBoolean("intro_state", true).apply()
+                }
+                proxyActivity.startActivity(mainIntent)
+                // finish removes the proxy from the back stack, so Back does not return to it.
+                proxyActivity.finish()
+                return Unit
+            }
+
             26 -> {
                 // Fails with ClassCastException if the captured context is not an Application.
                 return captured as Context as Application

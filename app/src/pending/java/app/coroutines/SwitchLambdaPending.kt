@@ -498,25 +498,6 @@ class SwitchLambdaPending(
                 return Unit
             }
 
-            23 -> {
-                val data = p1 as Uri?
-                val extras = p2 as Intent
-                val proxyActivity = captured as SplashProxyActivity
-                // The incoming data and extras are forwarded to the main activity unchanged.
-                val mainIntent = Intent(proxyActivity, MainActivity::class.java)
-                mainIntent.setData(data)
-                mainIntent.putExtras(extras)
-                // The intro flag is written before the main activity starts, so later launches
-                // read it as shown.
-                if (!proxyActivity.introSeen) {
-                    proxyActivity.appPreferences().edit().putBoolean("intro_state", true).apply()
-                }
-                proxyActivity.startActivity(mainIntent)
-                // finish removes the proxy from the back stack, so Back does not return to it.
-                proxyActivity.finish()
-                return Unit
-            }
-
             24 -> {
                 val completed = p1 as Boolean
                 val value = p2 as String

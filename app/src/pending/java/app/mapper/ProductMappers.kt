@@ -24,7 +24,7 @@ import com.nordator.app.network.dto.ProductRetrieveSchemaDto
 import com.nordator.app.presentation.screens.checkout.data.AvailabilityStatus
 import com.nordator.app.presentation.screens.checkout.data.DatePojo
 import com.nordator.app.presentation.screens.checkout.data.DayData
-import com.nordator.app.presentation.screens.checkout.data.PriceCategory
+import com.nordator.app.presentation.checkout.data.PriceCategory
 import com.nordator.app.presentation.screens.checkout.data.StoreDay
 import com.nordator.app.presentation.screens.checkout.data.Time
 import com.nordator.app.presentation.screens.checkout.data.Timeslot
@@ -243,15 +243,15 @@ fun toProductFull(dto: ProductRetrieveSchemaDto): ProductFull {
 
 fun toStoreDay(dto: ProductAvailabilityCalendarDto): StoreDay {
     return StoreDay(
-        data = DayData(
+        date = DayData(
             day = dto.date.day,
             year = dto.date.year,
             month = dto.date.month
         ),
         available = dto.status == ProductAvailabilityCalendarStatusDto.AVAILABLE,
-        prices = dto.minPrices?.map {
+        minPrices = dto.minPrices?.map {
             PriceCategory(
-                priceCategoryId = it.pricingCategoryId,
+                categoryId = it.pricingCategoryId,
                 price = it.price
             )
         } ?: emptyList(),

@@ -4,6 +4,8 @@ import android.content.SharedPreferences
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
+import agreement.AuthViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The base of the app's activities. Its preferences are the app's default ones: the splash reads
@@ -11,6 +13,13 @@ import com.google.gson.Gson
  * a deep link brings are kept there for the checkout to read back.
  */
 open class BaseActivity : AppCompatActivity() {
+
+    /** The session (sign-in state), one per screen: MainActivity calls it getSessionViewModel, the product page getAuthViewModel. */
+    private val session: AuthViewModel by viewModel()
+
+    fun getAuthViewModel(): AuthViewModel = session
+
+    fun getSessionViewModel(): AuthViewModel = session
 
     fun appPreferences(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
 

@@ -1,6 +1,9 @@
 package com.nordator.app;
 
 import app.databinding.SearchItemCardBinding;
+import app.databinding.AttractionItemBinding2;
+import app.databinding.CityItemBinding3;
+import app.databinding.StoreHomeBinding;
 import app.databinding.AbstractInfoRowBinding;
 import app.databinding.ActionButtonBinding2;
 import app.databinding.AppBarQuantityBinding;
@@ -478,6 +481,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_FRAGMENTHOMEEXPLORE:
+                if (!"layout/fragment_home_explore_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_explore is invalid. Received: "));
+                }
+                return new StoreHomeBinding(view);
             case LAYOUT_FRAGMENTHOMEFAVORITES:
                 if (!"layout/fragment_home_favorites_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_favorites is invalid. Received: "));
@@ -654,6 +662,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_ITEMATTRACTIONCARD:
+                if (!"layout/item_attraction_card_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_attraction_card is invalid. Received: "));
+                }
+                return new AttractionItemBinding2(view);
+            case LAYOUT_ITEMCITYCARD:
+                if (!"layout/item_city_card_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_city_card is invalid. Received: "));
+                }
+                return new CityItemBinding3(view);
             case LAYOUT_ITEMAUTHORATTRACTION: {
                 if (!"layout/item_author_attraction_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_author_attraction is invalid. Received: "));

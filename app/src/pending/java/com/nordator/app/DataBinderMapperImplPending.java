@@ -1,7 +1,6 @@
 package com.nordator.app;
 
 import app.databinding.AbstractRatingBinding;
-import app.databinding.AttractionItemBinding2;
 import app.databinding.AuthorInfoBinding;
 import app.databinding.BookingDownloadBinding;
 import app.databinding.BookingPromoBinding;
@@ -15,7 +14,6 @@ import app.databinding.CalendarDialogBinding;
 import app.databinding.CalendarSheetBinding;
 import app.databinding.CategoriesSheetBinding;
 import app.databinding.CheckoutConfirmationBinding;
-import app.databinding.CityItemBinding3;
 import app.databinding.ContainerBindingImpl;
 import app.databinding.CurrencySettingsBinding2;
 import app.databinding.ExpandableTextBinding;
@@ -49,7 +47,6 @@ import app.databinding.SearchResultsBinding;
 import app.databinding.ShareDialogBinding;
 import app.databinding.SolbeRaBinding2;
 import app.databinding.StoreDetailBindingImpl;
-import app.databinding.StoreHomeBinding;
 import app.databinding.TermsDialogBinding;
 import app.databinding.TicketItemBinding;
 import app.databinding.TimeslotsBinding;
@@ -319,11 +316,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_filter is invalid. Received: "));
                 }
                 return new FilterSheetClickBinding(view);
-            case LAYOUT_FRAGMENTHOMEEXPLORE:
-                if (!"layout/fragment_home_explore_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_explore is invalid. Received: "));
-                }
-                return new StoreHomeBinding(view);
             case LAYOUT_FRAGMENTHOMEPROFILE:
                 if (!"layout/fragment_home_profile_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_profile is invalid. Received: "));
@@ -421,16 +413,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_update_reservation is invalid. Received: "));
                 }
                 return new ReservationItemBinding(view);
-            case LAYOUT_ITEMATTRACTIONCARD:
-                if (!"layout/item_attraction_card_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_attraction_card is invalid. Received: "));
-                }
-                return new AttractionItemBinding2(view);
-            case LAYOUT_ITEMCITYCARD:
-                if (!"layout/item_city_card_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_city_card is invalid. Received: "));
-                }
-                return new CityItemBinding3(view);
         }
         return null;
     }

@@ -39,6 +39,9 @@ import app.integrations.GooglePayAvailabilityChecker
 import app.integrations.GooglePayParamsProvider
 import app.integrations.PaymentRepository
 import app.integrations.ReCaptchaManager
+import app.integrations.ProfileRepository
+import app.integrations.RouteService
+import landmark.LandmarkViewModel
 import app.integrations.PlacesTextSearcher
 import app.repository.CheckoutRepository
 import app.repository.DataRepository
@@ -173,5 +176,12 @@ val appModules: List<Module> = listOf(
         // app.di2.DiModuleBlock's player state: one QuestViewModel for the process, and its preferences.
         factory<PlayerPreferences> { PlayerPreferences(androidApplication()) }
         single<QuestViewModel> { QuestViewModel(get(), get(), androidApplication()) }
+    },
+    // app.di3.ModuleDefinition's Play services helper and analytics holder (the main screen's explore
+    // tab injects both), and the landmark page's view model (part 14's main screen cluster).
+    module {
+        single<RouteService> { RouteService() }
+        single<ProfileRepository> { ProfileRepository() }
+        factory<LandmarkViewModel> { LandmarkViewModel(get(), get()) }
     },
 )

@@ -86,6 +86,7 @@ class StartScreen {
             "launch" -> {
                 val app = RuntimeEnvironment.getApplication()
                 println("application: ${app.javaClass.name}")
+                startWorkManager(app)
                 val intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
                     ?: error("no launcher activity in the manifest")
                 arg.split(' ').filter { it.isNotEmpty() }.forEach {

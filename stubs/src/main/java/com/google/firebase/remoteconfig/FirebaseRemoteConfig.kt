@@ -74,6 +74,9 @@ class FirebaseRemoteConfig private constructor(val app: FirebaseApp?) {
     /** Nothing was fetched, so there is nothing to activate: false. */
     fun activate(): Task<Boolean> = Tasks.forResult(false)
 
+    /** A key's value read as a boolean: with nothing fetched, the in-app default, else false. */
+    fun getBoolean(key: String): Boolean = synchronized(defaults) { defaults[key] } == "true"
+
     fun fetchAndActivate(): Task<Boolean> = fetch().onSuccessTask(executor) { activate() }
 
     companion object {

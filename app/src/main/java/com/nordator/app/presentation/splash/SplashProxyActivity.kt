@@ -2,6 +2,7 @@ package com.nordator.app.presentation.splash
 
 import analytics.FirebaseAnalyticsHolder
 import android.content.Intent
+import app.coroutines.SwitchLambda
 import android.net.Uri
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
@@ -37,19 +38,11 @@ class SplashProxyActivity: BaseActivity() {
     }
 
     /**
-     * Hands on to the main screen with the incoming link and extras; the intro counts as seen from
-     * now on. The proxy finishes, so Back does not return to it. (The main screen is named by its
-     * class name while its file is still pending.)
+     * Hands on to the main screen with the incoming link and extras (SwitchLambda's case 23); the
+     * intro counts as seen from now on, and the proxy finishes, so Back does not return to it.
      */
     fun launch() {
-        val mainIntent = Intent().setClassName(this, "com.nordator.app.presentation.screens.main.MainActivity")
-        mainIntent.data = intent?.data
-        intent?.let { mainIntent.putExtras(it) }
-        if (!introSeen) {
-            appPreferences().edit().putBoolean("intro_state", true).apply()
-        }
-        startActivity(mainIntent)
-        finish()
+        SwitchLambda(this, 23)(intent?.data, intent)
     }
 
     fun handleBranchLink(message: String?, referringParams: JSONObject?) {

@@ -18,10 +18,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import androidx.preference.PreferenceManager
+import android.location.Location
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import base.ProductListener
-import base.ScreenshotHost
+import base.BaseFragment
 import app.databinding.HomeExploreBinding
-import callbacks.PermissionsResultCallback
 import app.city.ui.ExploreCityViewModel
 import com.google.android.gms.common.GoogleApiAvailability
 import com.nordator.app.R
@@ -37,26 +40,21 @@ import com.nordator.app.presentation.store.AttractionAdapter
 import com.nordator.app.presentation.store.CityAdapter
 import com.nordator.app.presentation.store.CustomLinearLayoutManager
 import com.nordator.app.presentation.store.CustomLoadStateAdapter
-import contracts.ActivityResultContractFactory
-import extensions.checkPermission
-import extensions.makeWindowTransparent
-import extensions.observeLiveData
+import app.event.coroutines.makeWindowTransparent
 import app.explore.callbacks.AppBarOffsetListener
 import app.explore.callbacks.ExploreLambda
-import app.explore.callbacks.ExploreObserver
+import app.explore.callbacks.LocationUpdateListener
 import app.explore.callbacks.ExploreProvider
-import homeexplore.FragmentRefreshAction
 import app.explore.callbacks.NoOpAction
-import app.explore.callbacks.ViewLifecycleCollector
+import app.explore.callbacks.collectProducts
 import kotlinx.coroutines.launch
 import app.solbera.LambdaObserverAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import paging.ProductListObserver
-import services.BookingService
 import app.integrations.ProfileRepository
-import store.CityListener
+import app.integrations.RouteService
+import catalog.CityClickListener
 import app.city.ui2.StoreSearchQueryViewModel
 import app.city.ui2.Success
 
@@ -64,36 +62,37 @@ import app.city.ui2.Success
  * Explore section on the home screen, with a list of cities.
  */
 
-class HomeExploreFragment : ScreenshotHost("StoreFragment", true), CityListener, ProductListener,
+class HomeExploreFragment : BaseFragment("StoreFragment", true), CityClickListener, ProductListener,
     Success {
 
-    private val playServicesHelper by inject<BookingService>()
+    private val playServicesHelper by inject<RouteService>()
     private val analytics by inject<ProfileRepository>()
 
-    private val viewModel by sharedViewModel<StoreSearchQueryViewModel>()
+    val viewModel by sharedViewModel<StoreSearchQueryViewModel>()
     private val filterViewModel by activityViewModel<ExploreCityViewModel>()
 
-    private lateinit var binding: HomeExploreBinding
+    lateinit var binding: HomeExploreBinding
 
     private lateinit var cityAdapter: CityAdapter
 
-    private lateinit var productsAdapter: ProductListAdapter
+    lateinit var productsAdapter: ProductListAdapter
 
-    private lateinit var attractionAdapter: AttractionAdapter
+    lateinit var attractionAdapter: AttractionAdapter
 
     private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
 
-    private lateinit var manager: LocationManager
+    lateinit var manager: LocationManager
 
     val gpsEnabled = MutableLiveData(false)
     val locationPermissionGranted = MutableLiveData(false)
-    val refreshEvents = MutableLiveData<Any>()
+    val refreshEvents = MutableLiveData<Location?>()
+    val locationListener = LocationUpdateListener(this)
 
     private var gpsCheckPending = false
 
-    private var shouldLoadData = true
+    var shouldLoadData = true
 
-    val exploreProvider = ExploreProvider(this)
+    val exploreProvider = ExploreProvider(this, 2)
 
     override fun onCityClick(city: City) {
         val intent = Intent(requireContext(), ExploreCityActivity::class.java)
@@ -145,15 +144,14 @@ class HomeExploreFragment : ScreenshotHost("StoreFragment", true), CityListener,
 
         // Initial values come from the current system state, so observers registered later in this
         // method start from real permission and GPS status.
-        locationPermissionGranted.k(hasLocationPermission())
-        gpsEnabled.k(manager.isProviderEnabled(LocationManager.GPS_PROVIDER))
+        locationPermissionGranted.value = hasLocationPermission()
+        gpsEnabled.value = manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
         // The launcher is registered during view creation, before the fragment is started, which
         // the result API requires.
         this.permissionLauncher = registerForActivityResult(
-            ActivityResultContractFactory(9),
-            PermissionsResultCallback(this, 8)
-        )
+            ActivityResultContracts.RequestMultiplePermissions()
+        ) { locationPermissionGranted.value = hasLocationPermission() }
 
         // All adapters and lists are set up only when hosted in MainActivity; under any other host
         // the lateinit adapters stay unset and later calls to showCities would fail.
@@ -167,13 +165,13 @@ class HomeExploreFragment : ScreenshotHost("StoreFragment", true), CityListener,
                 val width = (0.4 * displayMetrics.widthPixels).toInt()
                 cityAdapter = CityAdapter(width)
 
-                cityAdapter.listener = this@HomeExploreFragment
+                cityAdapter.callback = this@HomeExploreFragment
 
                 productsAdapter = ProductListAdapter(this@HomeExploreFragment)
 
                 attractionAdapter = AttractionAdapter(width)
 
-                attractionAdapter.listener = this@HomeExploreFragment
+                attractionAdapter.callback = this@HomeExploreFragment
 
                 viewModel = this@HomeExploreFragment.viewModel
 
@@ -184,7 +182,7 @@ class HomeExploreFragment : ScreenshotHost("StoreFragment", true), CityListener,
                 val layoutManager = this@HomeExploreFragment.viewModel.customLinearLayoutManager
                 cityRecycler.layoutManager = layoutManager
 
-                cityRecycler.adapter = cityAdapter.i(CustomLoadStateAdapter())
+                cityRecycler.adapter = cityAdapter.withLoadStateFooter(CustomLoadStateAdapter())
 
                 appBar.addOnOffsetChangedListener(
                     AppBarOffsetListener(
@@ -198,7 +196,7 @@ class HomeExploreFragment : ScreenshotHost("StoreFragment", true), CityListener,
                     categoryRecycler.adapter = attractionAdapter
                 }
 
-                placeList.adapter = productsAdapter.i(CustomLoadStateAdapter())
+                placeList.adapter = productsAdapter.withLoadStateFooter(CustomLoadStateAdapter())
 
                 // Blocking descendant focus keeps product items from taking focus and making the
                 // list jump while scrolling.
@@ -207,12 +205,6 @@ class HomeExploreFragment : ScreenshotHost("StoreFragment", true), CityListener,
                 placeList.setHasFixedSize(true)
                 placeList.setItemViewCacheSize(10)
 
-                productsAdapter.registerAdapterDataObserver(
-                    ProductListObserver(
-                        this@HomeExploreFragment,
-                        3
-                    )
-                )
 
                 fragment = this@HomeExploreFragment
 
@@ -223,12 +215,12 @@ class HomeExploreFragment : ScreenshotHost("StoreFragment", true), CityListener,
                 executePendingBindings()
 
                 activity?.makeWindowTransparent()
-                this@HomeExploreFragment.viewModel.state.k(null)
+                this@HomeExploreFragment.viewModel.errorState.value = null
                 val refreshColor = intArrayOf(R.color.colorAccent)
                 refreshLayout.setColorSchemeResources(*refreshColor)
 
-                refreshLayout.setOnRefreshListener(FragmentRefreshAction(this@HomeExploreFragment))
-                refreshLayout.setOnChildScrollUpCallback(FragmentRefreshAction(this@HomeExploreFragment))
+                refreshLayout.setOnRefreshListener { this@HomeExploreFragment.viewModel.refresh() }
+                refreshLayout.setOnChildScrollUpCallback { _, _ -> !shouldLoadData }
             }
 
 
@@ -303,12 +295,12 @@ class HomeExploreFragment : ScreenshotHost("StoreFragment", true), CityListener,
         super.onResume()
         // GPS status is re-read only when a check is pending, since the provider can be switched
         // while this screen is in the background.
-        if (gpsCheckPending) gpsEnabled.k(manager.isProviderEnabled(LocationManager.GPS_PROVIDER))
+        if (gpsCheckPending) gpsEnabled.value = manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         // This is registered on every resume against the view lifecycle owner, so its observers
         // end with the view.
-        refreshEvents.observeLiveData(
+        refreshEvents.observe(
             viewLifecycleOwner,
-            ExploreObserver(this,0)
+            Observer { location -> if (location != null) viewModel.updateLocation(location.latitude, location.longitude) }
         )
     }
 
@@ -344,18 +336,16 @@ class HomeExploreFragment : ScreenshotHost("StoreFragment", true), CityListener,
             permissionLauncher?.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS), null)
         }
 
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = ViewLifecycleCollector(this@HomeExploreFragment, null)
-        )
+        viewLifecycleOwner.lifecycleScope.launch { collectProducts(this@HomeExploreFragment) }
     }
 
     /**
      * Both fine and coarse location must be granted; fine alone counts as not granted.
      */
-    private fun hasLocationPermission(): Boolean {
-        val lambda = checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+    fun hasLocationPermission(): Boolean {
+        val lambda = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
         val res = if (lambda == PackageManager.PERMISSION_GRANTED) {
-            val pmPackageGranted = checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+            val pmPackageGranted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
             pmPackageGranted == PackageManager.PERMISSION_GRANTED
         } else false
         return res
@@ -380,7 +370,7 @@ class HomeExploreFragment : ScreenshotHost("StoreFragment", true), CityListener,
      * Submitting an empty page first clears the current list before the new cities arrive, so
      * switching between nearby and top cities never shows the two lists mixed together.
      */
-    private fun showCities(cities: ArrayList<City>) {
+    fun showCities(cities: ArrayList<City>) {
         cityAdapter.submitData(
             this.lifecycle, PagingData.empty()
         )

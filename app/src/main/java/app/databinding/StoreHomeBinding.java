@@ -26,8 +26,7 @@ import adapters.BindingAdapters;
 import callback.OnClickCallback;
 import callback.ClickListener;
 import app.di2.DatesLiveData;
-import navigation.FragmentUtils;
-import store.StoreAttractionsFragment;
+import util.CursorUtil;
 import app.city.ui2.StoreSearchQueryViewModel;
 import adapters.ViewBindingAdapters;
 
@@ -224,7 +223,7 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0L;
     }
-    StoreSearchQueryViewModel viewModel = mViewModel;
+    StoreSearchQueryViewModel viewModel = this.viewModel;
     boolean viewModelExpanded1;
     String viewModelSelectedContentName;
     boolean showCities;
@@ -476,7 +475,7 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
   public final void _internalCallbackOnClick(View callbackArg_0, int sourceId) {
     switch(sourceId) {
       case 5: {
-        Fragment fragment = mFragment;
+        Fragment fragment = this.fragment;
         if (fragment != null) {
             fragment.startActivity(new Intent(fragment.requireContext(), StoreSearchActivity.class));
         }
@@ -484,24 +483,25 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
       }
       // Does nothing unless content is selected and the fragment is still attached to an activity.
       case 4: {
-        HomeExploreFragment fragment = mFragment;
+        HomeExploreFragment fragment = this.fragment;
         if (fragment != null) {
             SelectedContent content = (SelectedContent) fragment.getViewModel().selectedContent.getValue();
             if (content != null) {
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
-                    Fragment attractionsFragment = new StoreAttractionsFragment();
+                    // StoreAttractionsFragment (app.city.ui2.StoreSearchOwnerProvider) is still pending: created by name.
+                    Fragment attractionsFragment = activity.getSupportFragmentManager().getFragmentFactory().instantiate(activity.getClassLoader(), "app.city.ui2.StoreSearchOwnerProvider");
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("selectedContent", content);
                     attractionsFragment.setArguments(bundle);
-                    FragmentUtils.showFragment(activity, attractionsFragment, "StoreAttractionsFragment", 2131363073);
+                    CursorUtil.showFragment(activity, attractionsFragment, "StoreAttractionsFragment", 2131363073);
                 }
             }
         }
         break;
       }
       case 3: {
-        HomeExploreFragment fragment = mFragment;
+        HomeExploreFragment fragment = this.fragment;
         if (fragment != null) {
             // The cities screen opens only once an overview has loaded; a null overview ignores
             // the tap.
@@ -516,14 +516,14 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
       }
       // Ids 1 and 2 both refresh the view model; a null view model ignores the tap.
       case 2: {
-        StoreSearchQueryViewModel viewModel = mViewModel;
+        StoreSearchQueryViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.refresh();
         }
         break;
       }
       case 1: {
-        StoreSearchQueryViewModel viewModel = mViewModel;
+        StoreSearchQueryViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.refresh();
         }

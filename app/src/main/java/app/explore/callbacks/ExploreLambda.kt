@@ -3,21 +3,20 @@ package app.explore.callbacks
 import analytics.AnalyticsTracker
 import android.app.AlertDialog
 import android.app.Dialog
-import collections.ArrayUtils
+import arrays.ArrayUtils
+import android.content.Intent
+import android.provider.Settings
 import com.nordator.app.R
 import com.nordator.app.network.data.store.response.OverviewResponse
 import com.nordator.app.presentation.screens.city.data.Filter
 import com.nordator.app.presentation.screens.main.explore.HomeExploreFragment
-import dialog.DialogButtonListener
+import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.flowOf
-import paging.PagingData
-import app.coroutines.PagingItems
-import app.coroutines.StateFlowValuesLambda
-import ui.showFragmentErrorDialog
+import androidx.paging.PagingData
+import app.event.coroutines.showFragmentErrorDialog
 
 // Shared callback for the explore screen; kind selects the reaction.
-class ExploreLambda(val fragment: HomeExploreFragment, val kind: Int) : Function1<Any?, Unit> {
+class ExploreLambda(val fragment: HomeExploreFragment, val kind: Int) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
@@ -29,8 +28,8 @@ class ExploreLambda(val fragment: HomeExploreFragment, val kind: Int) : Function
                     dialogRef.element = AlertDialog.Builder(fragment.requireContext())
                         .setCancelable(false)
                         .setMessage(fragment.getString(R.string.location_service))
-                        .setPositiveButton("Ок", DialogButtonListener(fragment, 1))
-                        .setNegativeButton(fragment.getString(R.string.cancel), DialogButtonListener(dialogRef, 2))
+                        .setPositiveButton("Ок") { _, _ -> fragment.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
+                        .setNegativeButton(fragment.getString(R.string.cancel), { _, _ -> dialogRef.element?.dismiss() })
                         .create()
                     // The dialog is built every time but shown only when GPS is off; otherwise it
                     // is dismissed unshown and gpsEnabled is set.
@@ -48,10 +47,10 @@ class ExploreLambda(val fragment: HomeExploreFragment, val kind: Int) : Function
                 // All four conditions must hold; a missing permission or GPS flag means no updates
                 // are requested.
                 if (enabled && fragment.hasLocationPermission() && fragment.gpsEnabled.value == true && fragment.locationPermissionGranted.value == true) {
-                    fragment.viewModel.loading.value = true
+                    fragment.viewModel.loadingState.value = true
                     // Only enabled providers are kept, so with both disabled no request is made
                     // and loading stays true.
-                    val providers = ArrayUtils.toList(arrayOf("gps", "network"))
+                    val providers = ArrayUtils.asList(arrayOf("gps", "network"))
                     val list = ArrayList<Any?>()
                     for (entry in providers) {
                         val provider = entry as String
@@ -71,18 +70,18 @@ class ExploreLambda(val fragment: HomeExploreFragment, val kind: Int) : Function
                 val binding = fragment.binding
                 // The refresh spinner stops on every error emission, including a null one, which
                 // shows no dialog.
-                binding.swipeRefresh.isRefreshing = false
+                binding.refreshLayout.isRefreshing = false
                 if (number != null) {
-                    showFragmentErrorDialog(fragment, number)
+                    fragment.showFragmentErrorDialog(number)
                 }
             }
             3 -> {
                 val response = value as OverviewResponse?
                 val binding = fragment.binding
-                binding.swipeRefresh.isRefreshing = false
+                binding.refreshLayout.isRefreshing = false
                 // The city list follows nearbySelected and reads overview from the view model, not
                 // from the emitted response.
-                if (fragment.viewModel.nearbySelected.value == true) {
+                if (fragment.viewModel.showNearby.value == true) {
                     val overview = fragment.viewModel.overview.value as OverviewResponse?
                     if (overview != null) {
                         val nearbyCities = overview.nearbyCities
@@ -107,16 +106,16 @@ class ExploreLambda(val fragment: HomeExploreFragment, val kind: Int) : Function
                         val lifecycle = fragment.lifecycle
                         // Top attractions are submitted as a single static page built from the
                         // response list.
-                        adapter.h(lifecycle, PagingData(flowOf(PagingItems(topAttractions)), PagingData.uiReceiver, PagingData.hintReceiver, StateFlowValuesLambda(topAttractions, 0)))
+                        adapter.submitData(lifecycle, PagingData.from(topAttractions))
                     }
                 }
                 val productsAdapter = fragment.productsAdapter
-                productsAdapter.e()
+                productsAdapter.refresh()
                 // Scroll state is restored after the products refresh so the list returns to its
                 // saved position.
                 val savedState = fragment.viewModel.productsScrollState
                 if (savedState != null) {
-                    val lm = fragment.binding.productsList.layoutManager
+                    val lm = fragment.binding.placeList.layoutManager
                     if (lm != null) {
                         lm.onRestoreInstanceState(savedState)
                     }
@@ -146,22 +145,22 @@ class ExploreLambda(val fragment: HomeExploreFragment, val kind: Int) : Function
                 if (showNearby) {
                     val state = fragment.viewModel.nearbyScrollState
                     if (state != null) {
-                        val lm = fragment.binding.citiesList.layoutManager
+                        val lm = fragment.binding.sectionList.layoutManager
                         if (lm != null) {
                             lm.onRestoreInstanceState(state)
                         }
                     } else {
-                        fragment.binding.citiesList.scrollToPosition(0)
+                        fragment.binding.sectionList.scrollToPosition(0)
                     }
                 } else {
                     val state = fragment.viewModel.topScrollState
                     if (state != null) {
-                        val lm = fragment.binding.citiesList.layoutManager
+                        val lm = fragment.binding.sectionList.layoutManager
                         if (lm != null) {
                             lm.onRestoreInstanceState(state)
                         }
                     } else {
-                        fragment.binding.citiesList.scrollToPosition(0)
+                        fragment.binding.sectionList.scrollToPosition(0)
                     }
                 }
             }
@@ -170,7 +169,7 @@ class ExploreLambda(val fragment: HomeExploreFragment, val kind: Int) : Function
                 // The filter is stored before the refresh so the reload uses the new filter.
                 fragment.viewModel.filter = filter
                 val adapter = fragment.productsAdapter
-                adapter.e()
+                adapter.refresh()
             }
         }
     }

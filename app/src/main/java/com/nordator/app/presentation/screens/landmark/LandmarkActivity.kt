@@ -7,7 +7,8 @@ import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.presentation.product.BaseActivity
-import base.ProductClickListener
+import analytics.AnalyticsTracker
+import base.ProductListener as ProductClickListener
 import app.city.ui.ExploreCityViewModel
 import com.nordator.app.R
 import com.nordator.app.network.data.store.response.Product
@@ -21,8 +22,8 @@ import kotlinx.coroutines.launch
 import landmark.LandmarkViewModel
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.disableMapGestures
-import ui.setTransparentStatusBar
+import app.event.coroutines.disableMapGestures
+import app.event.coroutines.setTransparentStatusBar
 import java.io.Serializable
 
 /**
@@ -58,7 +59,7 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            binding.map.onDestroy()
+            binding.mapView.onDestroy()
         } catch (e: UninitializedPropertyAccessException) {
             Logger.log("AttractionActivity", e.message.toString())
         }
@@ -72,7 +73,7 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
     override fun onLowMemory() {
         super.onLowMemory()
         try {
-            binding.map.onLowMemory()
+            binding.mapView.onLowMemory()
         } catch (e: UninitializedPropertyAccessException) {
             Logger.log("AttractionActivity", e.message.toString())
         }
@@ -93,7 +94,7 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
     override fun onStart() {
         super.onStart()
         try {
-            binding.map.onStart()
+            binding.mapView.onStart()
         } catch (e: UninitializedPropertyAccessException) {
             Logger.log("AttractionActivity", e.message.toString())
         }
@@ -105,7 +106,7 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
     override fun onStop() {
         super.onStop()
         try {
-            binding.map.onStop()
+            binding.mapView.onStop()
         } catch (e: UninitializedPropertyAccessException) {
             Logger.log("AttractionActivity", e.message.toString())
         }
@@ -120,17 +121,17 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
             activity = this@LandmarkActivity
             mapActivity = this@LandmarkActivity
             setLifecycleOwner(this@LandmarkActivity)
-            map.disableMapGestures()
+            mapView.disableMapGestures()
         }
 
-        setTransparentStatusBar(this@LandmarkActivity)
+        this@LandmarkActivity.setTransparentStatusBar()
 
         // Set filter from intent
         filterViewModel.filterState.value = intent?.extras?.getSerializable("filter") as? Filter
 
         // Set landmark ID if present
         intent?.extras?.getInt("attractionId")?.let { landmarkId ->
-            viewModel.selectedContent.value = SelectedContent(id = landmarkId, type = ContentType.ATTRACTION)
+            viewModel.selectedContent.value = SelectedContent(id = landmarkId, selectedType = ContentType.ATTRACTION)
                 // This is launched in the view model's scope, so the fetch outlives activity
                 // recreation and is cancelled only when the view model is cleared.
                 viewModel.viewModelScope.launch {
@@ -143,7 +144,7 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
         // it.
         filterViewModel.filterState.observe(this@LandmarkActivity) { updateLanguageChip()  }
         viewModel.landmarkState.observe(this@LandmarkActivity) { updateLanguageChip() }
-        binding.i()
+        binding.executePendingBindings()
 
         saveTrackingParam("coupon")
         saveTrackingParam("sub_id")
@@ -151,10 +152,10 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
         saveTrackingParam("affiliate_name")
 
         // Set click listeners programmatically
-        binding.viewModelHolder.filtersButton.setOnClickListener {openFilters() }
-        binding.viewModelHolder.dateChip.setOnClickListener { onClickEditDateTime() }
-        binding.viewModelHolder.filterChip.setOnClickListener { openFilters() }
-        binding.viewModelHolder.languageChip.setOnClickListener { openFilters() }
+        binding.viewModelHolder.iconView.setOnClickListener {openFilters() }
+        binding.viewModelHolder.firstChip.setOnClickListener { onClickEditDateTime() }
+        binding.viewModelHolder.secondChip.setOnClickListener { openFilters() }
+        binding.viewModelHolder.thirdChip.setOnClickListener { openFilters() }
         productsAdapter.addLoadStateListener { loadStates ->
             viewModel.onLoadStateChanged(loadStates)
         }
@@ -182,7 +183,7 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
         val currentLanguagesIds = languageString.split(",")
         // Handle empty languages case
         if (currentLanguagesIds.isEmpty()) {
-            with(binding.viewModelHolder.languageChip) {
+            with(binding.viewModelHolder.thirdChip) {
                 setText(getString(R.string.select_languages))
                 setChecked(false)
             }
@@ -192,14 +193,14 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
         // Filter languages and handle empty result
         val currentLanguages = filterViewModel.filterLanguages(currentLanguagesIds)
         if (currentLanguages.isEmpty()) {
-            with(binding.viewModelHolder.languageChip) {
+            with(binding.viewModelHolder.thirdChip) {
                 setText(getString(R.string.select_languages))
                 setChecked(false)
             }
             return
         }
 
-        with(binding.viewModelHolder.languageChip) {
+        with(binding.viewModelHolder.thirdChip) {
             setText(
                 if (currentLanguages.size == 1) {
                     currentLanguages.first().name
@@ -211,6 +212,12 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
         }
     }
 
+
+    // The filter and date sheets (FilterClickListener's cases 2 and 3) wait in pending with the
+    // filter dialogs they open (README, part 11); until then a tap is logged as those cases log it.
+    fun openFilters() = AnalyticsTracker.logEvent(this, "Filters Clicked", null)
+
+    fun onClickEditDateTime() = AnalyticsTracker.logEvent(this, "Date Clicked", null)
 
     override fun onProductClick(product: Product) {
         with(product){

@@ -11,15 +11,17 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.nordator.app.network.data.store.response.Product
-import databinding.ProductCardBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.ProductCardBinding2 as ProductCardBinding
+import com.nordator.app.R
 import app.databinding.ReviewItemBinding
 import app.presentation.product.ProductDiffCallback
-import product.ProductListener
+import base.ProductListener
 import app.presentation.product.ProductViewState
 
 class ProductListAdapter(
         private val listener: ProductListener
-) : PagingDataAdapter<Product, ProductListAdapter.ViewHolder>(ProductDiffCallback.instance) {
+) : PagingDataAdapter<Product, ProductListAdapter.ViewHolder>(ProductDiffCallback) {
 
     /**
      * Null leaves the inflated layout width unchanged; otherwise every created item root gets this
@@ -74,14 +76,14 @@ class ProductListAdapter(
         return when (viewType) {
             1 -> {
                 ViewHolderBig(
-                        binding = ReviewItemBinding.inflate(layoutInflater, parent, false)
+                        binding = DataBindingUtil.inflate<ReviewItemBinding>(layoutInflater, R.layout.item_product_big, parent, false)
                                 .also { itemWidth?.let { width -> it.root.layoutParams.width = width } },
                         listener = listener
                 )
             }
             2 -> {
                 ViewHolderSmall(
-                        binding = ProductCardBinding.inflate(layoutInflater, parent, false)
+                        binding = DataBindingUtil.inflate<ProductCardBinding>(layoutInflater, R.layout.item_product_small, parent, false)
                                 .also { itemWidth?.let { width -> it.root.layoutParams.width = width } },
                         listener = listener
                 )
@@ -98,17 +100,17 @@ class ProductListAdapter(
         init {
             // Set once per holder. The click reads the current product field, so it follows
             // rebinds. Clicks before the first bind do nothing.
-            binding.root.setOnClickListener { product?.let { listener.onClick(it) } }
+            binding.root.setOnClickListener { product?.let { listener.onProductClick(it) } }
         }
 
         private var product: Product? = null
 
         override fun bind(product: Product) {
             this.product = product
-            binding.viewState = ProductViewState(product, binding.root.context)
+            binding.reviewsController = ProductViewState(product, binding.root.context)
             // loadPreview takes a non-null String, so a missing preview is passed as an empty
             // string.
-            loadPreview(binding.preview, product.preview ?: "")
+            loadPreview(binding.thumbView, product.preview ?: "")
             // Applies the bindings now so a recycled view does not show the previous product for a
             // frame.
             binding.executePendingBindings()
@@ -123,12 +125,12 @@ class ProductListAdapter(
         override fun bind(product: Product) {
             this.product = product
             binding.product = product
-            loadPreview(binding.preview, product.preview ?: "")
+            loadPreview(binding.thumbnail, product.preview ?: "")
             binding.executePendingBindings()
         }
 
         init {
-            binding.root.setOnClickListener { product?.let { listener.onClick(it) } }
+            binding.root.setOnClickListener { product?.let { listener.onProductClick(it) } }
         }
 
         private var product: Product? = null

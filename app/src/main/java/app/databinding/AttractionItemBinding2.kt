@@ -76,7 +76,7 @@ class AttractionItemBinding2 private constructor(root: View, bindings: Array<Any
             val attractionItemsCount: Int
             if (attractionAttraction != null) {
                 attractionName = (attractionAttraction.name)
-                attractionItemsCount = (attractionAttraction.itemsCount)
+                attractionItemsCount = (attractionAttraction.itemsCount ?: 0)
             } else {
                 // With no attraction the count is 0, so the title shows the zero-quantity plural
                 // and subtitle is cleared.

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import app.coroutines.ErrorInfo
+import app.city.ui2.Success as ErrorInfo
 import app.city.ui2.StoreItemDiffCallback
 import com.bumptech.glide.Glide
 import com.nordator.app.R
@@ -18,7 +18,7 @@ import app.databinding.AttractionItemBinding
  */
 class AttractionAdapter(val itemWidth: Int) :
     PagingDataAdapter<AttractionResponse, AttractionAdapter.AttractionViewHolder>(
-        StoreItemDiffCallback.attraction
+        StoreItemDiffCallback.Attraction as androidx.recyclerview.widget.DiffUtil.ItemCallback<AttractionResponse>
     ) {
 
     var callback: BaseFragment? = null
@@ -46,8 +46,8 @@ class AttractionAdapter(val itemWidth: Int) :
                     it.viewHolder = holder
                 }
 
-                val request = Glide.with(holder.itemView.context).load(item.preview).b()
-                request.B()
+                val request = Glide.with(holder.itemView.context).load(item.preview).centerCrop()
+                request.dontAnimate()
                 request.into(holder.binding.photoView)
             }
         }
@@ -72,7 +72,7 @@ class AttractionAdapter(val itemWidth: Int) :
         callback: ErrorInfo?,
         val itemWidth: Int
     ) : RecyclerView.ViewHolder(binding.root) {
-        val callback = callback as BaseFragment?
+        val listener = callback
     }
 
 }

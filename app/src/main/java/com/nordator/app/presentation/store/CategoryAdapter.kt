@@ -26,7 +26,7 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
      * Category ids serve as item ids; RecyclerView uses them only when stable ids are enabled.
      */
     override fun getItemId(position: Int): Long {
-        return categories[position].id
+        return categories[position].id.toLong()
     }
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {

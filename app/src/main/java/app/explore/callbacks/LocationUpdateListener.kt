@@ -7,7 +7,7 @@ import com.nordator.app.presentation.screens.main.explore.HomeExploreFragment
 
 class LocationUpdateListener(val fragment: HomeExploreFragment) : LocationListener {
     override fun onLocationChanged(location: Location) {
-        fragment.currentLocation.value = location
+        fragment.refreshEvents.value = location
         // Updates stop after the first location with a non-zero latitude.
         if (location.latitude != 0.0) {
             fragment.manager.removeUpdates(this)
@@ -22,7 +22,7 @@ class LocationUpdateListener(val fragment: HomeExploreFragment) : LocationListen
 
     override fun onProviderEnabled(provider: String) {
         // The last known location may be null, and that null is pushed into currentLocation.
-        fragment.currentLocation.value = fragment.manager.getLastKnownLocation(provider)
+        fragment.refreshEvents.value = fragment.manager.getLastKnownLocation(provider)
     }
 
     override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {

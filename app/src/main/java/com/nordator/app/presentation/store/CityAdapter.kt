@@ -7,17 +7,17 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import catalog.CityClickListener
+import app.databinding.CityItemBinding2 as CityItemBinding
 import app.city.ui2.StoreItemDiffCallback
 import com.bumptech.glide.Glide
 import com.nordator.app.R
 import com.nordator.app.network.data.store.response.City
-import databinding.CityItemBinding
 
 /**
  * itemWidth is the pixel width of every city card; height follows from it.
  */
 class CityAdapter(val itemWidth: Int) :
-    PagingDataAdapter<City, CityAdapter.CityViewHolder>(StoreItemDiffCallback.city) {
+    PagingDataAdapter<City, CityAdapter.CityViewHolder>(StoreItemDiffCallback.City as androidx.recyclerview.widget.DiffUtil.ItemCallback<City>) {
 
     var callback: BaseFragment? = null
 
@@ -41,8 +41,8 @@ class CityAdapter(val itemWidth: Int) :
                     it.viewHolder = holder
                 }
 
-                val request = Glide.with(holder.itemView.context).load(item.preview).b()
-                request.B()
+                val request = Glide.with(holder.itemView.context).load(item.preview).centerCrop()
+                request.dontAnimate()
                 request.into(holder.binding.cityImage)
             }
         }
@@ -52,7 +52,7 @@ class CityAdapter(val itemWidth: Int) :
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
 
         val binding: CityItemBinding =
-            DataBindingUtil.inflate(inflater, R.layout.city_item, parent, false)
+            DataBindingUtil.inflate(inflater, R.layout.item_city_card, parent, false)
 
         // The callback is taken at holder creation; set it before the list first lays out.
         return CityViewHolder(binding, callback as CityClickListener?, itemWidth)
@@ -63,7 +63,7 @@ class CityAdapter(val itemWidth: Int) :
         callback: CityClickListener?,
         val itemWidth: Int
     ) : RecyclerView.ViewHolder(binding.root) {
-        val callback = callback as BaseFragment?
+        val listener = callback
     }
 
 }

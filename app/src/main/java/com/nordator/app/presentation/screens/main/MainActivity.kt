@@ -31,6 +31,8 @@ import app.deeplink.DeepLinkCategory.PRODUCT
 import app.deeplink.DeepLinkFilter
 import kotlinx.coroutines.launch
 import app.coroutines.BottomNavController
+import app.integrations.ReCaptchaManager as MainViewModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.putValue
@@ -71,7 +73,7 @@ class MainActivity : BaseActivity() {
         }
 
         binding.navigationView.menu.findItem(R.id.nested_posts)?.isVisible =
-            R7.b_2.p().a("thematic_tours")
+            FirebaseRemoteConfig.getInstance().getBoolean("thematic_tours")
 
         if (savedInstanceState == null) {
             val fragmentTag = bottomNavController.tabTags[R.id.nested_explore]
@@ -133,8 +135,7 @@ class MainActivity : BaseActivity() {
             10001 -> {
                 if (binding.navigationView.selectedItemId == R.id.nested_orders) {
                     authViewModel.value.viewModelScope.launch {
-                        authViewModel.value.fetchAndStoreUserSummary {
-                        }
+                        authViewModel.value.loadProducts(false)
                     }
                 }
             }
@@ -165,7 +166,7 @@ class MainActivity : BaseActivity() {
     }
 
 
-    private fun getMainViewModel(): BookingsViewModel {
+    fun getMainViewModel(): BookingsViewModel {
         return bookingViewModel
     }
 
@@ -186,7 +187,7 @@ class MainActivity : BaseActivity() {
         if (deepLinkType == DeepLinkType.LOGIN_MAGIK.value) {
             val flow = intent?.getStringExtra("username") ?: ""
             val code = intent?.getStringExtra("magic_code") ?: ""
-            getSessionViewModel().signInWithEmail(flow, code) { }
+            getSessionViewModel().login(flow, code) { }
             selectTab(R.id.nested_profile)
         } else if (deepLinkType == DeepLinkType.STORE.value) {
             selectTab(R.id.nested_explore)

@@ -22,9 +22,9 @@ class CityItemBinding3 private constructor(view: View, objects: Array<Any?>) : C
     val mCallback1: ClickListener
 
     init {
-        this.nameText.tag = null
-        this.countText.tag = null
-        cardView.tag = null
+        this.cityName.tag = null
+        this.cityCount.tag = null
+        container.tag = null
         setRootTag(view)
         mCallback1 = ClickListener(this, 1)
         requestRebind()
@@ -35,7 +35,7 @@ class CityItemBinding3 private constructor(view: View, objects: Array<Any?>) : C
     override fun onClick(view: View?, callbackId: Int) {
         // The city is read at click time, so the current bound city is passed even if it is null.
         val city = this.city
-        val viewHolder = mViewHolder
+        val viewHolder = this.viewHolder
         if (viewHolder != null) {
             viewHolder.listener?.onCityClick(city)
         }
@@ -61,19 +61,19 @@ class CityItemBinding3 private constructor(view: View, objects: Array<Any?>) : C
             }
             // With a null city itemsCount stays null and the !! throws; a bound city is required
             // whenever these bits are set.
-            nameText.resources.getQuantityString(2131886106, itemsCount!!, itemsCount)
+            cityName.resources.getQuantityString(2131886106, itemsCount!!, itemsCount)
             // The count selects the plural form and is also the format argument; e.g. 3 gives the
             // "3 ..." plural text.
-            itemsCountText = nameText.resources.getQuantityString(2131886106, itemsCount, itemsCount)
+            itemsCountText = cityName.resources.getQuantityString(2131886106, itemsCount, itemsCount)
         }
         if (cityFlags != 0L) {
-            // The count text goes to nameText and the name to countText; the views are fed by this
+            // The count text goes to cityName and the name to cityCount; the views are fed by this
             // code, not by their names.
-            BindingAdapters.setText(nameText, itemsCountText)
-            BindingAdapters.setText(countText, name)
+            BindingAdapters.setText(cityName, itemsCountText)
+            BindingAdapters.setText(cityCount, name)
         }
         if (dirtyFlags and 4L != 0L) {
-            cardView.setOnClickListener(mCallback1)
+            container.setOnClickListener(mCallback1)
         }
     }
 

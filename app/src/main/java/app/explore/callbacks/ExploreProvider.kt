@@ -1,6 +1,6 @@
 package app.explore.callbacks
 
-import com.lormero.sdk.core.q_2
+import org.koin.android.ext.android.get
 import com.nordator.app.presentation.screens.main.explore.HomeExploreFragment
 import app.integrations.ProfileRepository
 import app.integrations.RouteService
@@ -10,8 +10,8 @@ class ExploreProvider(val fragment: HomeExploreFragment, val kind: Int) : Functi
         return when (kind) {
             // Kinds 0 and 1 resolve a dependency scoped to the fragment; the other kinds return
             // the host activity, and requireActivity throws if the fragment is detached.
-            0 -> q_2.x(fragment).a(null, RouteService::class, null)
-            1 -> q_2.x(fragment).a(null, ProfileRepository::class, null)
+            0 -> fragment.get<RouteService>()
+            1 -> fragment.get<ProfileRepository>()
             2 -> fragment.requireActivity()
             else -> fragment.requireActivity()
         }

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui.compose
 
-import Y.v2_2
+import androidx.compose.material3.SheetState as v2_2
 
 import android.os.Bundle
 
@@ -69,7 +71,7 @@ class BookingLaunchLambda : Function0<Unit> {
                 activity.getMainViewModel().handleEvent(event)
                 // The dialog appears only when isShowing is true and supportFragmentManager.O()
                 // returns false.
-                if (isShowing && !activity.supportFragmentManager.O()) {
+                if (isShowing && !activity.supportFragmentManager.isStateSaved) {
                     val info = entity as BookingInfoEntity
                     val code = info.code
                     val hash = info.hash

@@ -11,7 +11,7 @@ internal suspend fun collectProducts(fragment: HomeExploreFragment) {
     fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // collectLatest drops a pending submit when newer paging data arrives.
         fragment.viewModel.products.collectLatest { pagingData ->
-            fragment.productsAdapter.g(pagingData)
+            fragment.productsAdapter.submitData(pagingData)
         }
     }
 }
