@@ -1,15 +1,13 @@
 package app.checkout3
 
-import app.analytics.logEvent
-import app.analytics.logEventParams
+import app.di2.AnalyticsTracker
 import app.checkout.CheckoutConfirmationFragment
 import app.checkout.viewmodel2.CountdownViewModel
 import app.databinding.PaymentFormBinding
-import app.dates.DateFormatter
+import dates.DateFormatter
 import app.di.ResultCallback
 import app.event.coroutines.formatPrice
-import app.event.coroutines.setVisible
-import app.extensions.getParcelable
+import ru.evtatia.sdk.gui.utils.extensions.setVisible
 import app.extensions.registerPicker
 import app.extensions.showToast
 import app.presentation.product.ClickableLinkMovementMethod
@@ -30,7 +28,7 @@ import com.google.gson.reflect.TypeToken
 import com.lormero.sdk.core.m
 import com.nordator.app.R
 import com.nordator.app.network.data.checkout.response.DiscountResponse
-import com.nordator.app.network.data.checkout.response.promo
+import com.nordator.app.network.data.checkout.response.getPromo
 import com.nordator.app.network.data.checkout.response.PaymentResponse
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.network.data.store.response.hasTimeslots
@@ -41,6 +39,7 @@ import com.nordator.app.presentation.checkout.data.PaymentUser
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import com.nordator.app.presentation.screens.checkout.data.Time
 import kotlinx.coroutines.launch
+import util.CursorUtil
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.content.Intent
 import android.os.Bundle
@@ -80,7 +79,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
         val layoutInflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate<PaymentFormBinding>(
             layoutInflater,
-            R.layout.payment_form,
+            R.layout.fragment_checkout_payment,
             container,
             false,
         ).apply {
@@ -103,9 +102,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
         val context = requireContext()
         // The availability check runs in the view lifecycle scope and is cancelled when the view
         // is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch {
-            checkoutData.checkAvailability(context)
-        }
+        checkoutData.checkAvailability(context, viewLifecycleOwner.lifecycleScope)
 
         categoriesAdapter = StoreCategoriesAdapter(false)
         binding.apply {
@@ -151,7 +148,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
             viewModel.checkoutData.viewModelPayment.observe(viewLifecycleOwner, Observer(PaymentLambda(this@CheckoutPaymentFragment, 8)))
             viewModel.checkoutData.viewModelDiscount.observe(viewLifecycleOwner, Observer(PaymentLambda(this@CheckoutPaymentFragment, 9)))
 
-            val productInitial = getParcelable(this@CheckoutPaymentFragment, "product", ProductFull::class.java)
+            val productInitial = CursorUtil.getArgument(this@CheckoutPaymentFragment, "product", ProductFull::class.java)
             val categoriesJson = arguments?.getString("categories")
             val gson = Gson()
             // Gson returns null for a missing or null "categories" argument, so orEmpty() gives an
@@ -163,14 +160,14 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
                 ).orEmpty()
 
             viewModel.checkoutData.apply {
-                discountResponse = getParcelable(this@CheckoutPaymentFragment, "discount", DiscountResponse::class.java)
-                paymentUser.value = getParcelable(this@CheckoutPaymentFragment, "payment_user", PaymentUser::class.java)
+                discountResponse = CursorUtil.getArgument(this@CheckoutPaymentFragment, "discount", DiscountResponse::class.java)
+                paymentUser.value = CursorUtil.getArgument(this@CheckoutPaymentFragment, "payment_user", PaymentUser::class.java)
                 product.value = productInitial
                 storeCategories.value = categoriesInitial
 
-                val selectedDatePojo = getParcelable(this@CheckoutPaymentFragment, "selectedDate", DatePojo::class.java)
+                val selectedDatePojo = CursorUtil.getArgument(this@CheckoutPaymentFragment, "selectedDate", DatePojo::class.java)
                 reservationDate.value = selectedDatePojo?.toCalendar()
-                val selectedTime = getParcelable(this@CheckoutPaymentFragment, "selectedTime", Time::class.java)
+                val selectedTime = CursorUtil.getArgument(this@CheckoutPaymentFragment, "selectedTime", Time::class.java)
                 endDate.value = selectedTime?.toCalendar()
 
                 // Passengers are built from the same parsed list the adapter receives, so both
@@ -208,7 +205,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
                 }
                 val quantity = storeCategories.value.totalAmount().toString()
 
-                summary.bind(
+                summary.updateSummary(
                     date,
                     time,
                     quantity,
@@ -238,7 +235,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
         viewLifecycleOwner.lifecycleScope.launch {
             // flowWithLifecycle stops collecting while the view is below STARTED and resumes on
             // return, so updates never reach a destroyed binding.
-            paymentViewModel.countdown.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            paymentViewModel.remainingSeconds.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { value ->
                     val dto = viewModel.checkoutData
                     // A null or non-positive countdown clears the shown payment time instead of
@@ -268,7 +265,8 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
         val timeInMillis = Calendar.getInstance().timeInMillis
         val timeMillis = if (hasTickets) timeInMillis else null
 
-        logEventParams(
+        AnalyticsTracker.setUserTraits(
+            requireContext(),
             hashMapOf(
                 Pair("last_product_checkout_succeed_name", viewModel.checkoutData.product.value?.title),
                 Pair("last_product_travel_date_at", timeMillis)
@@ -330,13 +328,14 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
                 // The discount is shown as a raw Double with a leading minus, so a discount of 5.0
                 // displays as "-5.0".
                 subtitleText.text = "-${discountResponse.discount}"
-                titleText.text = getString(R.string.discount_applied, discountResponse.promo)
+                titleText.text = getString(R.string.discount_applied, discountResponse.getPromo())
                 subtitleText.visibility = View.VISIBLE
                 titleText.visibility = View.VISIBLE
             }
             // With a discount, the total comes from the server price in the response, not from the
             // local category sum.
-            requireContext().formatPrice(
+            formatPrice(
+                requireContext(),
                 dto.product.value,
                 discountResponse.price,
                 false,
@@ -391,7 +390,8 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
                 true,
             )
         } else {
-            requireContext().formatPrice(
+            formatPrice(
+                requireContext(),
                 dto.product.value,
                 promoPrice,
                 true,
@@ -402,10 +402,10 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
 
     fun trackStepView() {
         // The step number 3 identifies this screen among the checkout steps in analytics.
-        logEvent("checkout_step_view", hashMapOf("step" to 3))
+        AnalyticsTracker.logEvent(this, "checkout_step_view", hashMapOf("step" to 3))
         trackEvent("checkout_payment_details_page_view", null)
-        logEventParams(
-            hashMapOf(Pair("last_product_checkout_initiated_name", viewModel.checkoutData.product.value?.title)),
+        AnalyticsTracker.setUserTraits(
+            requireContext(), hashMapOf(Pair("last_product_checkout_initiated_name", viewModel.checkoutData.product.value?.title)),
         )
     }
 
@@ -430,7 +430,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
         // -1 marks a missing product id so the key is always present in the event.
         params["product_id"] = dto.product.value?.id ?: -1
 
-        logEvent(event, params)
+        AnalyticsTracker.logEvent(this, event, params)
     }
 
     companion object {
