@@ -468,7 +468,7 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
         this.promoCard.setOnClickListener(searchCallback);
     }
     // Runs pending bindings of the include after this binding's own views are updated.
-    this.progressLayout.h();
+    executeBindingsOn(this.progressLayout);
   }
 
   @Override

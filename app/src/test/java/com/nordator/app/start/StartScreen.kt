@@ -141,6 +141,11 @@ class StartScreen {
                 ?: stack.lastOrNull()?.get()?.let { shadowOf(it).nextStartedActivity }
             while (stack.lastOrNull()?.get()?.isFinishing == true) stack.removeLast().pause().stop().destroy()
             if (next == null) return
+            // The system's own screens (the permission dialog) are not the app's: noted, not started.
+            if (next.component == null && next.resolveActivity(RuntimeEnvironment.getApplication().packageManager) == null) {
+                println("system screen: ${next.action}")
+                return@repeat
+            }
             start(next)
         }
     }

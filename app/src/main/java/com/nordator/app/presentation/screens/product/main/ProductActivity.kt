@@ -6,10 +6,8 @@ import androidx.databinding.DataBindingUtil
 import app.presentation.product.BaseActivity
 import com.nordator.app.R
 import app.databinding.FrameContainerBinding
-import app.product.detail.ProductDetailFragment
 import navigation.replaceFragment
-import payment.spay.G7_2
-import utils.setTransparentStatusBar
+import app.event.coroutines.setTransparentStatusBar
 
 class ProductActivity : BaseActivity() {
 
@@ -17,7 +15,7 @@ class ProductActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val binding: FrameContainerBinding = DataBindingUtil.setContentView(this, R.layout.frame_container)
 
-        setTransparentStatusBar(this)
+        setTransparentStatusBar()
 
         // This runs on every onCreate, including recreation with saved state, so the same deep
         // link is handled again.
@@ -27,7 +25,9 @@ class ProductActivity : BaseActivity() {
         if (savedInstanceState == null) {
             // A missing extra or key gives -1 to the fragment.
             val productId = intent.extras?.getInt("productId", -1)
-            val frag = ProductDetailFragment().apply {
+            // ProductDetailFragment is still pending (README, part 12): created by name, as the
+            // fragment manager recreates it.
+            val frag = supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.product.detail.ProductDetailFragment").apply {
                 arguments = Bundle().apply {
                     putInt("productId", productId ?: -1)
                 }
@@ -57,11 +57,10 @@ class ProductActivity : BaseActivity() {
                 val username = it.getStringExtra("username") ?: ""
                 val magicCode = it.getStringExtra("magic_code") ?: ""
 
-                getAuthViewModel().signInWithMagicCode(
+                getAuthViewModel().login(
                     username,
-                    magicCode,
-                    G7_2(this, 7)
-                )
+                    magicCode
+                ) { }
             }
         }
     }
