@@ -27,7 +27,7 @@ class CityItemBinding3 private constructor(view: View, objects: Array<Any?>) : C
         container.tag = null
         setRootTag(view)
         mCallback1 = ClickListener(this, 1)
-        requestRebind()
+        invalidateAll()
     }
 
     constructor(view: View) : this(view, BindingUtils.mapBindings(view, 4, null, sViewsWithIds))
@@ -82,9 +82,9 @@ class CityItemBinding3 private constructor(view: View, objects: Array<Any?>) : C
         return false
     }
 
-    override fun requestRebind() {
+    override fun invalidateAll() {
         synchronized(this) { mMDirtyFlags = 0x4L }
-        scheduleRebind()
+        requestRebind()
     }
 
     override fun onFieldChange(localFieldId: Int, fieldId: Int, source: Any?): Boolean {
