@@ -51,6 +51,9 @@ import app.integrations.GooglePayAvailabilityChecker
 import app.integrations.GooglePayParamsProvider
 import app.integrations.PaymentRepository
 import app.integrations.ReCaptchaManager
+import app.integrations.ProfileRepository
+import app.integrations.RouteService
+import landmark.LandmarkViewModel
 import app.integrations.PlacesTextSearcher
 import app.repository.CheckoutRepository
 import app.repository.DataRepository
@@ -195,5 +198,12 @@ val appModules: List<Module> = listOf(
         factory<FeedbackViewModel> {
             FeedbackViewModel(get(), get(), get(), get(), get(), get(), get<QuestViewModel>().questLive as MutableLiveData<QuestWithEvents>)
         }
+    },
+    // app.di3.ModuleDefinition's Play services helper and analytics holder (the main screen's explore
+    // tab injects both), and the landmark page's view model (part 14's main screen cluster).
+    module {
+        single<RouteService> { RouteService() }
+        single<ProfileRepository> { ProfileRepository() }
+        factory<LandmarkViewModel> { LandmarkViewModel(get(), get()) }
     },
 )
