@@ -7,9 +7,10 @@ import app.presentation.product.BaseActivity
 import com.nordator.app.R
 import app.databinding.FrameContainerBinding
 import app.product.detail.ProductDetailFragment
-import navigation.replaceFragment
-import payment.spay.G7_2
-import utils.setTransparentStatusBar
+import agreement.AuthViewModel
+import android.widget.Toast
+import app.event.coroutines.setTransparentStatusBar
+import org.koin.android.ext.android.get
 
 class ProductActivity : BaseActivity() {
 
@@ -17,7 +18,7 @@ class ProductActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val binding: FrameContainerBinding = DataBindingUtil.setContentView(this, R.layout.frame_container)
 
-        setTransparentStatusBar(this)
+        setTransparentStatusBar()
 
         // This runs on every onCreate, including recreation with saved state, so the same deep
         // link is handled again.
@@ -32,7 +33,7 @@ class ProductActivity : BaseActivity() {
                     putInt("productId", productId ?: -1)
                 }
             }
-            replaceFragment(this, R.id.frameContainer, frag)
+            supportFragmentManager.beginTransaction().replace(R.id.frameContainer, frag).commit()
         }
 
         saveIntentExtra("coupon")
@@ -57,10 +58,10 @@ class ProductActivity : BaseActivity() {
                 val username = it.getStringExtra("username") ?: ""
                 val magicCode = it.getStringExtra("magic_code") ?: ""
 
-                getAuthViewModel().signInWithMagicCode(
+                get<AuthViewModel>().login(
                     username,
                     magicCode,
-                    G7_2(this, 7)
+                    { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
                 )
             }
         }

@@ -50,8 +50,6 @@ import com.mapbox.maps.plugin.animation.flyTo
 import com.mapbox.maps.plugin.annotation.annotations
 import com.mapbox.maps.plugin.annotation.generated.createPointAnnotationManager
 import com.nordator.app.R
-import com.nordator.app.network.data.store.first
-import com.nordator.app.network.data.store.second
 import com.nordator.app.network.data.store.response.AttractionResponse
 import com.nordator.app.network.data.store.response.Product
 import com.nordator.app.network.data.store.response.ProductType
@@ -88,10 +86,12 @@ import app.aigeneration.ui.TitleItem2
 import app.aigeneration.ui.ItemViewType as ViewType
 import tasks.AutoExpandTask
 import dates.DateFormatter
+import app.text.ProductReceiver
 
 class ProductAdapter(
-    audioPlayer: AudioPlayer?,
-    val adapterListener: AdapterListener
+    audioPlayer: AudioPlayer? = null,
+    val adapterListener: AdapterListener? = null,
+    val categoryReceiver: ProductReceiver? = null
 ) :
     ListAdapter<ListItem, RecyclerView.ViewHolder>(ItemDiffCallback(1)) {
     /**
@@ -347,7 +347,7 @@ class ProductAdapter(
             }
         } else if (item is RelatedProductsItem) {
             if (holder is RelatedProductViewHolder) {
-                holder.bind(item as RelatedProductsItem, adapterListener::onRelatedItemClick)
+                holder.bind(item as RelatedProductsItem) { adapterListener?.onRelatedItemClick(it) }
             }
         }
     }
