@@ -45,6 +45,9 @@ class ProfileViewModel(
 
     val loading = ObservableValue(false)
 
+    /** The page's refresh state; the product fragment rebuilds its list on each change. */
+    val refreshing = MutableLiveData(false)
+
     val clickEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     /** Plays the tour's audio preview; the fragment builds it and stops it with the screen. */
