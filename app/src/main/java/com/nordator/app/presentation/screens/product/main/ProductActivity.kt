@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.presentation.product.BaseActivity
 import com.nordator.app.R
 import app.databinding.FrameContainerBinding
+import android.widget.Toast
 import navigation.replaceFragment
 import app.event.coroutines.setTransparentStatusBar
 
@@ -60,7 +61,7 @@ class ProductActivity : BaseActivity() {
                 getAuthViewModel().login(
                     username,
                     magicCode
-                ) { }
+                ) { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
             }
         }
     }
