@@ -26,4 +26,9 @@ public abstract class DialogButtonsBinding extends BindingUtils {
         this.messageView = messageView2;
         this.footerView = footerView2;
     }
+
+    /** Inflates layout/item_category_redesign, whose binding this is (the method data binding generates for every layout's base). */
+    public static DialogButtonsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.nordator.app.R.layout.item_category_redesign, root, attachToRoot, null);
+    }
 }

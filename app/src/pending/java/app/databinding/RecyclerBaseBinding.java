@@ -14,12 +14,12 @@ import app.timeslots.ParticipantsDialogFragment;
 
 /**
  * Base binding for the participants list: a button, an icon, the recycler and the title. The
- * adapter holder is set by the owner.
+ * sheet (dialog) is set by the owner.
  */
 public abstract class RecyclerBaseBinding extends BindingUtils {
-    public ParticipantsDialogFragment adapterHolder;
+    public ParticipantsDialogFragment dialog;
     public final MaterialButton button;
-    public final ImageView icon;
+    public final ImageView ivBack;
     public final RecyclerView recycler;
     public final TextView titleView;
 
@@ -28,7 +28,7 @@ public abstract class RecyclerBaseBinding extends BindingUtils {
         // 0 means no observed fields; all values are set directly.
         super(view, 0, bindingComponent);
         this.button = materialButton;
-        this.icon = imageView;
+        this.ivBack = imageView;
         this.recycler = recyclerView;
         this.titleView = textView;
     }

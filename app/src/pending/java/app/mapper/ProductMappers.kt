@@ -241,31 +241,6 @@ fun toProductFull(dto: ProductRetrieveSchemaDto): ProductFull {
 }
 
 
-fun toStoreDay(dto: ProductAvailabilityCalendarDto): StoreDay {
-    return StoreDay(
-        date = DayData(
-            day = dto.date.day,
-            year = dto.date.year,
-            month = dto.date.month
-        ),
-        available = dto.status == ProductAvailabilityCalendarStatusDto.AVAILABLE,
-        minPrices = dto.minPrices?.map {
-            PriceCategory(
-                categoryId = it.pricingCategoryId,
-                price = it.price
-            )
-        } ?: emptyList(),
-        status = when (dto.status) {
-            ProductAvailabilityCalendarStatusDto.AVAILABLE -> AvailabilityStatus.AVAILABLE
-            ProductAvailabilityCalendarStatusDto.SOLD_OUT -> AvailabilityStatus.SOLD_OUT
-            ProductAvailabilityCalendarStatusDto.DAY_OFF -> AvailabilityStatus.DAY_OFF
-            ProductAvailabilityCalendarStatusDto.WAITING_FOR_INFO -> AvailabilityStatus.PENDING
-        }
-    )
-}
-
-
-
 fun ProductAvailabilityDto.toTimeslot(): Timeslot {
     return Timeslot(
         date = DatePojo(

@@ -50,7 +50,7 @@ class CategoriesSheetBinding private constructor(view: View, os: Array<out Any?>
 
     init {
         button.setTag(null)
-        icon.setTag(null)
+        ivBack.setTag(null)
         (os[0] as ScrollView).setTag(null)
         closeButton = os[2] as ImageButton
         closeButton.setTag(null)
@@ -67,7 +67,7 @@ class CategoriesSheetBinding private constructor(view: View, os: Array<out Any?>
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {
-                    val sheet = sheetHolder
+                    val sheet = dialog
                     if (sheet != null) {
                         // True if any positive category is linked to other categories.
                         val hasLinkedCategories = filterPositiveCategories(sheet.adapter.items)
@@ -110,10 +110,10 @@ class CategoriesSheetBinding private constructor(view: View, os: Array<out Any?>
             } else {
                 // Dismisses without calling the listener, so the selection is neither applied nor
                 // reset.
-                sheetHolder?.dismiss()
+                dialog?.dismiss()
             }
         } else {
-            val sheet = sheetHolder
+            val sheet = dialog
             if (sheet != null) {
                 // The listener is told before dismissal; a null listener still closes the sheet.
                 sheet.listener?.onSelectionReset()
@@ -150,7 +150,7 @@ class CategoriesSheetBinding private constructor(view: View, os: Array<out Any?>
         }
         if ((dirtyFlags and 2L) != 0L) {
             button.setOnClickListener(applyListener)
-            icon.setOnClickListener(closeListener)
+            ivBack.setOnClickListener(closeListener)
             closeButton.setOnClickListener(dismissListener)
         }
     }

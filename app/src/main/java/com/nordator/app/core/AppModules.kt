@@ -206,4 +206,8 @@ val appModules: List<Module> = listOf(
         single<ProfileRepository> { ProfileRepository() }
         factory<LandmarkViewModel> { LandmarkViewModel(get(), get()) }
     },
+    // app.di2.DiModuleBlock's profileModule: the product page's calendar sheet's view model (part 06).
+    module {
+        factory<app.checkout.viewmodel.CheckoutViewModel> { app.checkout.viewmodel.CheckoutViewModel(get(), get()) }
+    },
 )

@@ -1,7 +1,5 @@
 package com.nordator.app.presentation.screens.checkout.adapters
 
-import android.graphics.Typeface
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.Observable
@@ -10,9 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import app.databinding.DialogButtonsBinding
-import io.sentry.internal.debugmeta.c_2
-import app.timeslots.ParticipantsDialogFragment
-import util.formatAmount
+import app.event.coroutines.formatAmount
 
 /**
  * The adapter keeps its own list so it can re-sort rows, but the StoreCategory objects are shared,
@@ -23,7 +19,17 @@ class CategoriesAdapter(categoriesList: List<StoreCategory>) :
 
     private val categories = mutableListOf<StoreCategory>()
 
-    var infoHelper: c_2? = null
+    /**
+     * The sheet's info banner (set by the sheet): given a capacity when a row reaches it, null when
+     * the sheet's own info shows again.
+     */
+    var infoHelper: ((Int?) -> Unit)? = null
+
+    /** Called after each change of an amount (the sheet reports its selection). */
+    var onCategoryChanged: (() -> Unit)? = null
+
+    /** The rows in their current order (the categories the sheet was given, amounts changed). */
+    val items: List<StoreCategory> get() = categories
 
     private val listenerRegistry = ObservableBoolean(true)
 
@@ -80,6 +86,7 @@ class CategoriesAdapter(categoriesList: List<StoreCategory>) :
                     // refreshed.
                     categories.sortByDescending { it.amount > 0 }
                     notifyDataSetChanged()
+                    onCategoryChanged?.invoke()
                 }
 
                 negativeButton.setOnClickListener { _ ->
@@ -87,6 +94,7 @@ class CategoriesAdapter(categoriesList: List<StoreCategory>) :
                     updateAmount(category)
                     categories.sortByDescending { it.amount > 0 }
                     notifyDataSetChanged()
+                    onCategoryChanged?.invoke()
                 }
             }
             // Re-evaluates this row's buttons whenever the shared flag changes
@@ -145,25 +153,16 @@ class CategoriesAdapter(categoriesList: List<StoreCategory>) :
                 // Otherwise the info banner is reset.
                 when {
                     canIncrease(category).not() && category.amount > 0 -> {
-                        infoHelper?.H(category.capacity)
+                        infoHelper?.invoke(category.capacity)
                     }
 
                     category.amount > 0 && isWithinCapacity().not() -> {
-                        infoHelper?.H(categories.firstOrNull { it.capacity > 0 }?.capacity ?: 0)
+                        infoHelper?.invoke(categories.firstOrNull { it.capacity > 0 }?.capacity ?: 0)
                     }
 
                     else -> {
-                        // The title is empty when the bundle has no "important_info".
-                        infoHelper?.let { helper ->
-                            val title = (helper.b as Bundle).getString("important_info") ?: ""
-                            (helper.a_4 as ParticipantsDialogFragment).setInfoBanner(
-                                title,
-                                null,
-                                R.drawable.ic_info,
-                                Typeface.DEFAULT,
-                                R.color.white
-                            )
-                        }
+                        // The sheet shows its "important_info" again (empty when it has none).
+                        infoHelper?.invoke(null)
                     }
                 }
             }

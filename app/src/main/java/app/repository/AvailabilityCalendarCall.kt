@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 
 internal class AvailabilityCalendarCall(
     private val request: DaysRequest,
-    private val repository: StoreRepository,
+    private val repository: DataRepository,
     private val productId: Int,
 ) {
     suspend fun call() = try {
@@ -31,7 +31,7 @@ internal class AvailabilityCalendarCall(
         )
 
         // Each calendar entry is mapped to a store day in the order the API returned it.
-        val dataUnwrapped = availabilityCalendar.map { it.toStoreDay() }
+        val dataUnwrapped = availabilityCalendar.map { toStoreDay(it) }
         Success(dataUnwrapped)
     } catch (error: Exception) {
         // cancellation has to keep propagating to the coroutine

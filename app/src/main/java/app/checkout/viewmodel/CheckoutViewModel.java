@@ -1,0 +1,52 @@
+package app.checkout.viewmodel;
+
+import app.repository.DataRepository;
+
+import app.di2.CityConfig;
+
+import W1.p_2;
+
+import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModel;
+
+import com.nordator.app.presentation.screens.checkout.data.StoreCategory;
+import com.nordator.app.presentation.screens.checkout.data.StoreDay;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Checkout screen state: the calendar's days, the error, the time slots and the categories, a
+ * loading flag and the product's id.
+ */
+public final class CheckoutViewModel extends ViewModel {
+
+    public final DataRepository repository;
+    public final CityConfig useCase;
+    public final V_2<List<StoreDay>> storeDays;
+    public final V_2<Integer> errorRes;
+    public final V_2<Object> timeslots;
+    public final V_2<List<StoreCategory>> categories;
+    public final p_2<Boolean> isLoading;
+    /**
+     * Null until something assigns it.
+     */
+    public Integer productId;
+
+    public CheckoutViewModel(DataRepository repository, CityConfig useCase) {
+        this.repository = repository;
+        this.useCase = useCase;
+        this.storeDays = new V_2<>();
+        this.errorRes = new V_2<>();
+        this.timeslots = new V_2<>();
+        this.categories = new V_2<>();
+        // Loading starts as false.
+        this.isLoading = new p_2<>(Boolean.FALSE);
+    }
+
+    /** Loads the product's days of the month that {@code date} shows, priced for the categories. */
+    public void loadStoreDays(int productId, Calendar date) {
+        isLoading.set(true);
+        new CheckoutDaysLoader(this, productId, date).start();
+    }
+}
