@@ -82,6 +82,9 @@ class CityConfig(context: Context) {
         awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
     }
 
+    /** Signed out: the chosen languages are forgotten, so the defaults apply again. */
+    fun resetLanguage() = preferences.edit().remove("lang").apply()
+
     fun getSavedLanguage(): String? {
         val defaultLang = Language.EN.toString()
         return preferences.getString("lang", defaultLang)

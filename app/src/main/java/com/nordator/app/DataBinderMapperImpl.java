@@ -1,5 +1,6 @@
 package com.nordator.app;
 
+import app.databinding.FragmentHomeProfileBinding;
 import app.databinding.SearchItemCardBinding;
 import app.databinding.AttractionItemBinding2;
 import app.databinding.CityItemBinding3;
@@ -491,6 +492,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_favorites is invalid. Received: "));
                 }
                 return new SectionBindingImpl(view);
+            case LAYOUT_FRAGMENTHOMEPROFILE:
+                if (!"layout/fragment_home_profile_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_profile is invalid. Received: "));
+                }
+                return new FragmentHomeProfileBinding(view);
             case LAYOUT_FRAGMENTINTROCONTENT: {
                 if (!"layout/fragment_intro_content_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_intro_content is invalid. Received: "));

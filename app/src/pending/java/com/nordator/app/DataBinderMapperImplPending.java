@@ -21,7 +21,6 @@ import app.databinding.ExploreCityFragmentBinding;
 import app.databinding.FeedbackRedesignBinding;
 import app.databinding.FilterSheetClickBinding;
 import binding.FragmentCheckoutPaymentBinding;
-import app.databinding.FragmentHomeProfileBinding;
 import app.databinding.ItemTicketBinding;
 import app.databinding.LandmarkBinding;
 import app.databinding.LanguageSettingsBinding;
@@ -316,11 +315,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_filter is invalid. Received: "));
                 }
                 return new FilterSheetClickBinding(view);
-            case LAYOUT_FRAGMENTHOMEPROFILE:
-                if (!"layout/fragment_home_profile_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_profile is invalid. Received: "));
-                }
-                return new FragmentHomeProfileBinding(view);
             case LAYOUT_FRAGMENTMAINONBOARDING:
                 if (!"layout/fragment_main_onboarding_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_main_onboarding is invalid. Received: "));

@@ -5,6 +5,11 @@ import android.content.SharedPreferences
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.room.Room
 import agreement.AuthViewModel
+import api.ProfileApi
+import app.repository.IoDatabaseRunner
+import app.session.LanguageViewModel
+import app.session.UserSessionViewModel
+import signout.SignOutViewModel
 import api.AuthApi
 import api.AuthService
 import app.device.DeviceInfo
@@ -162,6 +167,14 @@ val appModules: List<Module> = listOf(
         factory<AppContextHolder> { AppContextHolder(androidApplication()) }
         factory<AuthRepository> { AuthRepository(get(), get(), get()) }
         factory<AuthViewModel> { AuthViewModel(get(), get(), get(), get()) }
+    },
+    // The profile tab (part 14): the profile API, the user's sync, the languages' and the sign-out's view models.
+    module {
+        single<ProfileApi> { get<Retrofit>().create(ProfileApi::class.java) }
+        factory<IoDatabaseRunner> { IoDatabaseRunner(get(), get()) }
+        factory<UserSessionViewModel> { UserSessionViewModel(get(), get()) }
+        factory<LanguageViewModel> { LanguageViewModel(get(), get(), get()) }
+        factory<SignOutViewModel> { SignOutViewModel(androidApplication(), get()) }
     },
     // app.di2.AppModuleDefinition's onboarding: the preferences holder, the onboarding's store and
     // its view model (NewIntroActivity's navigation to the main screen).

@@ -23,6 +23,9 @@ class FirebaseAuth(@JvmField val a_4: FirebaseApp?) {
     val currentUser: Any?
         get() = null
 
+    /** Signing out: no user is ever signed in here, so there is nothing to end. */
+    fun signOut() {}
+
     companion object {
         private val instances = HashMap<String, FirebaseAuth>()
 

@@ -1,6 +1,7 @@
 package com.nordator.app.db.dao
 
 import app.db.insertRow
+import app.db.updateRows
 import com.nordator.app.db.data.checkout.BookingInfoEntity
 import download.DownloadStatus
 
@@ -27,6 +28,14 @@ class UserDao(@JvmField val database: RoomDatabase) {
                 )
             }.toList()
         }
+
+    /** Keeps the signed-in user (the profile tab's session view model stores it after a sync). */
+    fun insert(user: User): Long = database.insertRow(
+        "INSERT OR REPLACE INTO `User` (`id`,`username`,`email`,`phone`,`first_name`,`last_name`,`avatar`,`confirmed`) VALUES (?,?,?,?,?,?,?,?)",
+        user.id, user.username, user.email, user.phone, user.firstName, user.lastName, user.avatar, user.confirmed
+    )
+
+    fun deleteAll(): Int = database.updateRows("DELETE FROM `User`")
 
     fun countTours(): Int =
         database.query("SELECT COUNT(*) FROM `Tour`", null).use { if (it.moveToFirst()) it.getInt(0) else 0 }

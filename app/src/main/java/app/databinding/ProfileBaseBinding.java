@@ -31,6 +31,8 @@ public abstract class ProfileBaseBinding extends BindingUtils {
     public final Button editButton;
     public HomeProfileFragment fragment;
     public final FloatingActionButton fab;
+    /** The settings rows (currency, languages and their badge, app language) the fragment fills. */
+    public TextView tvCurrency, tvLanguages, tvBadge, tvAppLanguage;
 
     /**
      * The text views are taken in the order name, email, phone, country, sign-out, version, link.

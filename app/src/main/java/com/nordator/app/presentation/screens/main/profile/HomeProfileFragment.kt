@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import agreement.AuthViewModel
 import base.BaseFragment
-import app.presentation.product.ClickableLinkMovementMethod
 import app.presentation.product.MessageView
 import com.freshchat.consumer.sdk.Freshchat
 import com.lormero.sdk.core.m
@@ -18,8 +17,6 @@ import com.nordator.app.R
 import com.nordator.app.presentation.screens.main.MainActivity
 import app.databinding.ProfileBaseBinding
 import extensions.observeWithLifecycle
-import app.factory.ViewModelFactoryLambda
-import app.helpers.AppHelpers
 import io.sentry.Sentry
 import java.text.DateFormat
 import java.util.Date
@@ -27,11 +24,13 @@ import lambdas.ResultLambda
 import login.AppHelper
 import profile.ProfileCallback
 import profile.ProfileProvider
-import app.checkout.viewmodel2.ProfileViewModel
+import app.session.LanguageViewModel
+import android.text.method.LinkMovementMethod
+import ru.evtatia.sdk.auth.AuthEntryActivity
 import app.session.UserSessionViewModel
 import signout.SignOutViewModel
 
-class HomeProfileFragment : BaseFragment(0), MessageView {
+class HomeProfileFragment : BaseFragment(), MessageView {
 
     /**
      * The "account" source is recorded before the sign-in dialog opens, and the dialog cannot be
@@ -39,28 +38,28 @@ class HomeProfileFragment : BaseFragment(0), MessageView {
      */
     override fun onSignInRequired(message: String?) {
         settingsViewModel.signInSource = "account"
-        val signInFragment = AppHelpers.newSignInFragment(isSkippable = false)
-        signInFragment.show(childFragmentManager)
+        // The sign-in SDK's screens stand for the pending SignInFragment (README 14).
+        startActivity(Intent(requireContext(), AuthEntryActivity::class.java))
     }
 
     override fun showMessage(text: String) {
     }
 
-    private lateinit var binding: ProfileBaseBinding
+    lateinit var binding: ProfileBaseBinding
     private val authManager = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProfileProvider(this, 0))
     private val authHelperLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProfileProvider(this, 1))
-    private val accountViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(1, this, ProfileProvider(this, 2)))
-    private val settingsViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(2, this, ProfileProvider(this, 3)))
-    private val userManagerLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(3, this, ProfileProvider(this, 4)))
-    private val signOutViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(4, this, ProfileProvider(this, 5)))
+    private val accountViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ProfileProvider(this, 2))
+    private val settingsViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ProfileProvider(this, 3))
+    private val userManagerLazy = lazy(LazyThreadSafetyMode.NONE, ProfileProvider(this, 4))
+    private val signOutViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ProfileProvider(this, 5))
 
     private val authHelper: AppHelper
         get() = authHelperLazy.value as AppHelper
-    private val accountViewModel: ProfileViewModel
-        get() = accountViewModelLazy.value as ProfileViewModel
-    private val settingsViewModel: AuthViewModel
+    private val accountViewModel: LanguageViewModel
+        get() = accountViewModelLazy.value as LanguageViewModel
+    val settingsViewModel: AuthViewModel
         get() = settingsViewModelLazy.value as AuthViewModel
-    private val userManager: UserSessionViewModel
+    val userManager: UserSessionViewModel
         get() = userManagerLazy.value as UserSessionViewModel
     private val signOutViewModel: SignOutViewModel
         get() = signOutViewModelLazy.value as SignOutViewModel
@@ -74,16 +73,16 @@ class HomeProfileFragment : BaseFragment(0), MessageView {
         // handling or observers attached.
         val host = activity as? MainActivity ?: return binding.root
         val buildDate = DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(1777464540844L))
-        binding.tvAppVersion.text = getString(R.string.app_version_formatted, "4.3.9", "176", buildDate)
+        binding.versionView.text = getString(R.string.app_version_formatted, "4.3.9", "176", buildDate)
 
         binding.viewModel = userManager
         binding.userModel = settingsViewModel
         binding.fragment = this
 
-        binding.twTermsOfUse.apply {
+        binding.linkView.apply {
             linksClickable = true
             // Set the LinkMovementMethod to handle links
-            movementMethod = ClickableLinkMovementMethod(this@HomeProfileFragment, requireContext())
+            movementMethod = LinkMovementMethod.getInstance()
         }
         binding.executePendingBindings()
         // Any exception thrown while attaching the messages observer is swallowed, so the view is
@@ -99,15 +98,15 @@ class HomeProfileFragment : BaseFragment(0), MessageView {
     override fun onResume() {
         super.onResume()
         // Update the currency display
-        binding.tvCurrency.setText(accountViewModel.preferences.currentSettings().currency)
+        binding.tvCurrency.setText(accountViewModel.languageRepository.getCurrency().name)
         val viewModel = accountViewModel
         // Selected codes are one comma-separated string; when it is null, no language counts as
         // selected and the list is empty.
-        val languages = viewModel.preferences.availableLanguages().filter { info ->
-            val codes = viewModel.preferences.selectedLanguageCodes()
+        val languages = viewModel.languageRepository.getLanguages().filter { info ->
+            val codes = viewModel.languageRepository.language
             codes != null && codes.split(",").contains(info.code)
         }
-        val currentLanguage = accountViewModel.currentLanguage()
+        val currentLanguage = accountViewModel.currentLanguage
         val names = languages.map { it.name }
         // Only the last three selected language names are listed, comma separated
         var languagesText = ""
@@ -153,14 +152,14 @@ class HomeProfileFragment : BaseFragment(0), MessageView {
         signOutViewModel.requestHelp(ProfileCallback(this, 1), ProfileCallback(this, 2))
         signOutViewModel.onSignout()
         signOutViewModel.clearUserbaseUser()
-        accountViewModel.preferences.resetLanguage()
+        accountViewModel.languageRepository.resetLanguage()
     }
 
     fun refreshUser() {
         // The !! throws if isSignedIn holds null.
         if (settingsViewModel.isSignedIn.get()!!) {
             userManager.syncUser(requireContext())
-            settingsViewModel.user = userManager.messages.value
+            settingsViewModel.user = userManager.messages.get()
         } else userManager.onResetUser()
     }
 }

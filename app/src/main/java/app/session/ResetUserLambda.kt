@@ -1,5 +1,6 @@
 package app.session
 
+import com.nordator.app.db.userDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,7 +9,7 @@ class ResetUserLambda(private val viewModel: UserSessionViewModel) {
         // Clears the observed user first, then deletes stored users off the main thread.
         viewModel.messages.set(null)
         withContext(Dispatchers.IO) {
-            viewModel.database.userDao().deleteAll()
+            viewModel.database.userDao.deleteAll()
         }
     }
 }

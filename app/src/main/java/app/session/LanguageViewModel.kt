@@ -14,7 +14,7 @@ class LanguageViewModel(
     val languageRepository: CityConfig,
     database: ApplicationDatabase
 ) : UserSessionViewModel(repository, database) {
-    val languageCode = ObservableValue(AppLanguage.EN)
+    val languageCode = ObservableValue(Language.EN)
     val isUpdating: ObservableBoolean = ObservableBoolean(false)
     val languages = mutableListOf<LanguageInfo>()
 

@@ -1,0 +1,45 @@
+package com.nordator.app.presentation.screens.main.profile
+
+import com.nordator.app.R
+import com.nordator.app.presentation.screens.main.MainActivity
+import com.nordator.app.start.ScreenTexts
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import com.nordator.app.start.startWorkManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.evtatia.sdk.auth.AuthEntryActivity
+import stubs.backend.BackendServer
+
+/** The main screen's profile tab on the backend stand-in: signed out it offers the sign-in, signed in it shows the user. */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ProfileTabTest {
+
+    @Test
+    fun signedOutTheTabOpensTheSignInScreensAndSignedInItShowsTheUser() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication()
+        startWorkManager(app)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.navigationView.selectedItemId = R.id.nested_profile
+        idleUntil { "Sign in" in ScreenTexts.collect(main.window.decorView) }
+
+        main.findViewById<android.view.View>(R.id.edit_button).performClick()
+        assertEquals(AuthEntryActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        var done = false
+        main.getSessionViewModel().signInWithPassword(main, "walker@example.com", "secret1", { done = true }, {})
+        idleUntil { done && "walker@example.com" in ScreenTexts.collect(main.window.decorView) }
+        val texts = ScreenTexts.collect(main.window.decorView)
+        assertTrue(texts.toString(), "walker@example.com" in texts && "Sign out" in texts && "Sign in" !in texts)
+    }
+}
