@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.nordator.app.network.data.inventory.response.BookingInfoResponse
 import org.json.JSONObject
 
 /**
@@ -65,6 +66,10 @@ abstract class AnalyticsTracker private constructor() {
         @JvmStatic
         fun logEvent(fragment: Fragment, name: String, params: Map<String, Any?>?) =
             logEvent(fragment.requireContext(), name, params)
+
+        /** A tour preview closed unused: its code and tour name. */
+        fun logClose(context: Context, code: String?, info: BookingInfoResponse?) =
+            logEvent(context, "tour_preview_close", mapOf("tour_code" to code, "tour_name" to info?.titleSafe))
 
         @JvmStatic
         fun trackEvent(context: Context, name: String, params: Map<String, Any?>?) = logEvent(context, name, params)

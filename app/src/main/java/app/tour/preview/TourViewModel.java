@@ -3,6 +3,7 @@ package app.tour.preview;
 import app.repository.TourRepository;
 
 import app.di2.DatesLiveData;
+import com.nordator.app.network.data.inventory.response.BookingInfoResponse;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -13,11 +14,11 @@ import androidx.lifecycle.ViewModel;
 public final class TourViewModel extends ViewModel {
 
     public final TourRepository repository;
-    public final MutableLiveData loadingState;
-    public final MutableLiveData errorState;
-    public final MutableLiveData dataState;
-    public final MutableLiveData eventState;
-    public final DatesLiveData pendingEvents;
+    public final MutableLiveData<BookingInfoResponse> loadingState;
+    public final MutableLiveData<String> errorState;
+    public final MutableLiveData<String> dataState;
+    public final MutableLiveData<Boolean> eventState;
+    public final DatesLiveData<Integer> pendingEvents;
     public final DatesLiveData pendingActions;
 
     /**
@@ -25,11 +26,11 @@ public final class TourViewModel extends ViewModel {
      */
     public TourViewModel(TourRepository repository) {
         this.repository = repository;
-        loadingState = new MutableLiveData();
-        errorState = new MutableLiveData();
-        dataState = new MutableLiveData();
-        eventState = new MutableLiveData();
-        pendingEvents = new DatesLiveData();
+        loadingState = new MutableLiveData<>();
+        errorState = new MutableLiveData<>();
+        dataState = new MutableLiveData<>();
+        eventState = new MutableLiveData<>();
+        pendingEvents = new DatesLiveData<>();
         pendingActions = new DatesLiveData();
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.material3.SheetState as v2_2
 
 import android.os.Bundle
 
-import booking.BookingInfoDialog
+import app.tour.preview.TourPreviewFragment
 
 import com.nordator.app.db.data.checkout.BookingInfoEntity
 import com.nordator.app.network.data.inventory.response.BookingInfoResponse
@@ -75,7 +75,7 @@ class BookingLaunchLambda : Function0<Unit> {
                     val info = entity as BookingInfoEntity
                     val code = info.code
                     val hash = info.hash
-                    val displayFragment = BookingInfoDialog()
+                    val displayFragment = TourPreviewFragment()
                     val bundle = Bundle()
                     // These keys are what the dialog receives. Renaming one here changes what it
                     // is handed.

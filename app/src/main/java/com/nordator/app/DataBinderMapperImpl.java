@@ -12,6 +12,7 @@ import app.databinding.ProductAuthorBinding;
 import app.databinding.AuthorProfileBinding;
 import app.databinding.AvailabilityBinding;
 import app.databinding.AvatarRowBinding;
+import app.databinding.BookingDownloadBinding;
 import app.databinding.BottomNavigationBinding;
 import app.databinding.ButtonBinding;
 import app.databinding.ButtonLayoutBindingImpl;
@@ -572,6 +573,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_FRAGMENTTOURPREVIEW:
+                if (!"layout/fragment_tour_preview_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_tour_preview is invalid. Received: "));
+                }
+                return new BookingDownloadBinding(view);
             case LAYOUT_FRAGMENTTOURPROGRESSGALLERY: {
                 if (!"layout/fragment_tour_progress_gallery_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_tour_progress_gallery is invalid. Received: "));

@@ -2,7 +2,6 @@ package com.nordator.app;
 
 import app.databinding.AbstractRatingBinding;
 import app.databinding.AuthorInfoBinding;
-import app.databinding.BookingDownloadBinding;
 import app.databinding.BookingPromoBinding;
 import app.databinding.BottomSheetBinding;
 import app.databinding.BottomSheetBinding2;
@@ -403,11 +402,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_ticket_page is invalid. Received: "));
                 }
                 return new ItemTicketBinding(view);
-            case LAYOUT_FRAGMENTTOURPREVIEW:
-                if (!"layout/fragment_tour_preview_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_tour_preview is invalid. Received: "));
-                }
-                return new BookingDownloadBinding(view);
             case LAYOUT_FRAGMENTUPDATERESERVATION:
                 if (!"layout/fragment_update_reservation_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_update_reservation is invalid. Received: "));

@@ -12,7 +12,7 @@ import app.tour.preview.TourPreviewFragment;
 import app.tour.preview.TourViewModel;
 
 /**
- * Card with two buttons, an icon and three text lines. The callback and actionHandler can be
+ * Card with two buttons, an icon and three text lines. The fragment and viewModel can be
  * reassigned and may be null.
  */
 public abstract class CardActionBinding extends W1.x_2 {
@@ -23,8 +23,8 @@ public abstract class CardActionBinding extends W1.x_2 {
     public final TextView titleView;
     public final TextView subtitleView;
     public final TextView priceView;
-    public TourPreviewFragment callback;
-    public TourViewModel actionHandler;
+    public TourPreviewFragment fragment;
+    public TourViewModel viewModel;
 
     /**
      * The two MaterialButton arguments share a type, so swapping primaryButton and secondaryButton

@@ -21,8 +21,7 @@ import com.nordator.app.R
 import com.nordator.app.network.data.Booking
 import com.nordator.app.network.data.inventory.TicketInfo
 import com.nordator.app.network.data.inventory.response.BookingInfoResponse
-import com.nordator.app.presentation.download.TourDownloadActivity
-import app.tour.preview.BookingLoadCoroutine
+import app.tour.preview.loadBooking
 import app.tour.preview.GsonHolder
 import kotlinx.coroutines.launch
 
@@ -127,7 +126,7 @@ class BookingDownloadBinding private constructor(
         }
         var sizeInMb = 0.0f
         var hasSize = false
-        var tickets: List<TicketInfo>? = null
+        var tickets: List<TicketInfo?>? = null
         var ticketsNull = false
         // Reads loadingState again because this branch can run without the block above having
         // filled bookingInfo.
@@ -239,13 +238,13 @@ class BookingDownloadBinding private constructor(
                 }
         requestRebind()
     }
-    override fun onClick(`view`: View?, `i`: Int)
+    override fun _internalCallbackOnClick(`view`: View?, `i`: Int)
      {
         // Defaults to an empty title so the analytics map never carries a null name.
         var bookingInfoResponseSafeUnboxTitleF = ""
             when (i) {
                 2 -> {
-                    val callback = this.actionCallback
+                    val callback = this.fragment
                     if (callback != null) {
                         val bookingInfo = callback.viewModel.loadingState.getValue() as BookingInfoResponse?
                         if (bookingInfo != null) {
@@ -260,11 +259,11 @@ class BookingDownloadBinding private constructor(
                         // through the binding.
                         viewModel.eventState.setValue(true)
                         val booking = Booking(null, viewModel.dataState.value  as String?)
-                        viewModel.viewModelScope.launch { BookingLoadCoroutine(viewModel, booking).run() }
+                        viewModel.viewModelScope.launch { viewModel.loadBooking(booking) }
                     }
                 }
                 1 -> {
-                    val callback = this.actionCallback
+                    val callback = this.fragment
                     if (callback != null) {
                         val errorStateValue = callback.viewModel.errorState.value as String?
                         val code = if (errorStateValue != null) errorStateValue.trim() else null
@@ -276,10 +275,10 @@ class BookingDownloadBinding private constructor(
                             }
                         }
                         AnalyticsTracker.logEvent(callback, "download_start", mapOf("tour_code" to code, "tour_name" to bookingInfoResponseSafeUnboxTitleF))
-                        AnalyticsTracker.setUserProperties(callback, mapOf("last_download_started" to code))
+                        AnalyticsTracker.setUserTraits(callback.requireContext(), mapOf("last_download_started" to code))
                         val bookingInfo2 = callback.viewModel.loadingState.getValue() as BookingInfoResponse?
                         if (bookingInfo2 == null || !bookingInfo2.hasRestrictionToDownload) {
-                            val intent = Intent(callback.requireActivity(), TourDownloadActivity::class.java)
+                            val intent = Intent().setClassName(callback.requireActivity(), "com.nordator.app.presentation.download.TourDownloadActivity")
                             val gson = GsonHolder.gson
                             intent.putExtra("tour", gson.toJson(callback.viewModel.loadingState.getValue()))
                             val bookingCode = callback.viewModel.errorState.value as String?
@@ -290,7 +289,7 @@ class BookingDownloadBinding private constructor(
                     }
                 }
                 3 -> {
-                    val callback = this.actionCallback
+                    val callback = this.fragment
                     if (callback != null) {
                         val context = callback.requireContext()
                         AnalyticsTracker.logClose(context, callback.viewModel.errorState.value as String?, callback.viewModel.loadingState.getValue() as BookingInfoResponse?)

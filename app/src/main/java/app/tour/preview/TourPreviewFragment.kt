@@ -21,7 +21,7 @@ class TourPreviewFragment : BookingInfoDialog() {
         return fragmentTag
     }
 
-    private val viewModel: TourViewModel by viewModel()
+    val viewModel: TourViewModel by viewModel()
     lateinit var binding: CardActionBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

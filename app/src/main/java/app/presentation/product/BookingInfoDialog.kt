@@ -1,0 +1,29 @@
+package app.presentation.product
+
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * The base of the app's bottom sheets (the tour preview, the tour code, about and sign-in sheets):
+ * each names its tag, sets its content with [setupDialog] and shows a warning with [bind_warning].
+ */
+abstract class BookingInfoDialog : BottomSheetDialogFragment() {
+
+    abstract fun getFragmentTag(): String
+
+    /** Sets [view] as the sheet's content, shown expanded. */
+    fun setupDialog(dialog: BottomSheetDialog, view: View) {
+        dialog.setContentView(view)
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    fun bind_warning(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+
+    fun show(manager: FragmentManager) = show(manager, getFragmentTag())
+}

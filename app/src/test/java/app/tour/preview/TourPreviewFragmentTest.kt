@@ -1,0 +1,57 @@
+package app.tour.preview
+
+import agreement.AuthViewModel
+import app.billing.Success
+import app.repository.BookingFetch
+import com.google.android.material.button.MaterialButton
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.network.data.Booking
+import com.nordator.app.network.data.inventory.response.BookingInfoResponse
+import com.nordator.app.network.data.inventory.response.toEntity
+import com.nordator.app.presentation.screens.main.MainActivity
+import com.nordator.app.start.ScreenTexts
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.buyTour
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import com.nordator.app.start.startWorkManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+
+/** The main screen attaches a bought booking to the account and opens its tour's preview sheet. */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class TourPreviewFragmentTest {
+    @Test
+    fun anAttachedBookingOpensItsPreviewWhoseStartHandsTheTourOn() {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        startWorkManager(app)
+        var signedIn = false
+        app.getKoin().get<AuthViewModel>().signInWithPassword(app, "ann@example.com", "secret1", { signedIn = true }, {})
+        idleUntil { signedIn }
+        val booking = Booking(code = buyTour(server, productId = 101))
+        val info = runBlocking { (BookingFetch(app.getKoin().get(), booking)() as Success).value as BookingInfoResponse }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.submitBooking(info.toEntity(booking), info, true)
+        idleUntil { main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") != null }
+        val sheet = main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") as TourPreviewFragment
+        val texts = ScreenTexts.collect(sheet.binding.root)
+        assertTrue(texts.toString(), "Tallinn Old Town audio walk" in texts)
+
+        (sheet.binding.primaryButton as MaterialButton).performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals("com.nordator.app.presentation.download.TourDownloadActivity", next.component!!.className)
+        assertTrue(next.getStringExtra("booking")!!.contains(booking.code!!))
+    }
+}
