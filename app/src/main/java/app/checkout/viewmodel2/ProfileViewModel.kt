@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.ExoPlayer
 import app.di2.CityConfig
-import app.di2.ObservableValue
 import app.repository.DataRepository
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
@@ -43,11 +42,13 @@ class ProfileViewModel(
 
     val errorMessage = MutableLiveData<Int>()
 
-    val loading = ObservableValue(false)
+    @JvmField
+    val loading = W1.p_2(false)
 
     /** The page's refresh state; the product fragment rebuilds its list on each change. */
     val refreshing = MutableLiveData(false)
 
+    @JvmField
     val clickEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     /** Plays the tour's audio preview; the fragment builds it and stops it with the screen. */

@@ -249,6 +249,12 @@ fun dpToPx(context: Context, dp: Float): Float {
     return dp * context.resources.displayMetrics.density
 }
 
+/** Pads a product page row (ProductAdapter): `horizontal` dp at each side and `bottom` dp below. */
+fun View.setLayoutPadding(context: Context, horizontal: Float = 16f, bottom: Float = 0f) {
+    val side = dpToPx(context, horizontal).toInt()
+    setPadding(side, paddingTop, side, dpToPx(context, bottom).toInt())
+}
+
 /**
  * Returns null if either bound is missing; equal bounds are shown as a single duration.
  */

@@ -4,6 +4,7 @@ import app.databinding.SearchItemCardBinding;
 import app.databinding.AttractionItemBinding2;
 import app.databinding.CityItemBinding3;
 import app.databinding.StoreHomeBinding;
+import app.databinding.StoreDetailBindingImpl;
 import app.databinding.AbstractInfoRowBinding;
 import app.databinding.ActionButtonBinding2;
 import app.databinding.AppBarQuantityBinding;
@@ -529,6 +530,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static ViewDataBinding getBindingLayouts51To100(View view, int i, Object tag) {
         switch (i) {
+            case LAYOUT_FRAGMENTPRODUCT:
+                if (!"layout/fragment_product_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_product is invalid. Received: "));
+                }
+                return new StoreDetailBindingImpl(view);
             case LAYOUT_FRAGMENTSTORECATEGORYPRODUCTS: {
                 if (!"layout/fragment_store_category_products_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_store_category_products is invalid. Received: "));

@@ -15,7 +15,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.C_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
 import com.nordator.app.R
@@ -38,8 +39,6 @@ import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.checkout.viewmodel2.ProfileViewModel
-import events.ProductLoadEvent
-import app.integrations.ReviewViewHelper
 import app.text.ProductReceiver
 import app.timeslots.CalendarDialogFragment
 import app.timeslots.CalendarDialogListener as CalendarListener
@@ -54,18 +53,18 @@ import com.nordator.app.presentation.screens.product.main.ProductActivity
 import app.aigeneration.ui.ListItem
 import product.items.BookingItem
 import product.items.CardListItem
-import product.items.ImageItem
-import product.items.InfoItem
-import product.items.AudioPreviewItem
-import product.items.ReviewsItem
+import com.nordator.app.presentation.product.data.ImageItem
+import com.nordator.app.presentation.product.data.InfoItem
+import com.nordator.app.presentation.product.data.AudioPreviewItem
+import com.nordator.app.presentation.product.data.ReviewsItem
 import product.items.ProductItem
-import product.items.CommentItem
-import product.items.ButtonItem
-import product.items.AuthorBioItem
-import product.items.AuthorItem
+import com.nordator.app.presentation.product.data.ReviewItem as CommentItem
+import com.nordator.app.presentation.product.data.ButtonItem
+import com.nordator.app.presentation.product.data.MoreDescriptionItem as AuthorBioItem
+import com.nordator.app.presentation.product.data.AuthorItem
 import product.items.ParticipantsItem
-import product.items.TextItem
-import product.items.TitleFavoriteItem
+import com.nordator.app.presentation.product.data.TextItem
+import com.nordator.app.presentation.product.data.TitleFavoriteItem
 import app.aigeneration.ui.TitleItem2
 
 /**
@@ -164,7 +163,13 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
             buildItems()
         }
 
-        binding.recyclerView.addOnScrollListener(C_2(this, 3))
+        // R8's C_2(this, 3): the toolbar names the product once its title row has scrolled away.
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val titleGone = ((recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0) > 1
+                binding.toolbarBinding.titleText.text = if (titleGone) viewModel.product.value?.title else ""
+            }
+        })
 
         // The launcher is registered before the fragment reaches STARTED, which registration
         // requires.
@@ -179,15 +184,13 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
         }
 
         // The load event is sent on every view creation, even when the product is already held.
-        viewModel.handleEvent(ProductLoadEvent)
+        // viewModel.handleEvent(ProductLoadEvent): its page-view sender (PageViewEventSender) waits in pending (README).
 
         binding.toolbarBinding.backButton.setOnClickListener {
             requireActivity().finishAfterTransition()
         }
 
-        binding.toolbarBinding.reviewsButton.setOnClickListener {
-            (requireActivity() as ProductActivity).openFragment(AppFragments.REVIEWS_FRAGMENT)
-        }
+        // The toolbar's reviews button (menuButton) opened openFragment(AppFragments.REVIEWS_FRAGMENT): no reviews screen is in the tree (README).
 
         binding.buyButton.setOnClickListener {
             // Products that need a date open the calendar first. Otherwise checkout opens only
@@ -229,17 +232,17 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                 )
                 add(
                     TitleFavoriteItem(
-                        title = product.title ?: "",
-                        condition = true,
-                        favoriteState = viewModel.favorite.value ?: false,
-                        receiver = this@ProductDetailFragment
+                        text = product.title ?: "",
+                        isShow = true,
+                        isFavorite = viewModel.favorite.value ?: false,
+                        listener = this@ProductDetailFragment
                     )
                 )
                 add(
                     ReviewsItem(
-                        reviews = false,
+                        isBigText = false,
                         product = product,
-                        receiver = this@ProductDetailFragment
+                        listener = this@ProductDetailFragment
                     )
                 )
                 val duration = formatDurationRange(
@@ -489,7 +492,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                     date = viewModel.selectedDate.value?.toDisplayString(),
                     condition = viewModel.isAvailable(),
                     product = product,
-                    reviewViewHelper = ReviewViewHelper()
+                    reviewViewHelper = null // app.integrations.ReviewViewHelper, an R8 merge of unrelated classes; the panel reads nothing from it
                 ))
 
                 // This item is added even when categories have not loaded and the value is null.
@@ -543,9 +546,9 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                 // A second header with reviews = true and no receiver introduces the reviews
                 // block.
                 add(ReviewsItem(
-                    reviews = true,
+                    isBigText = true,
                     product = product,
-                    receiver = null
+                    listener = null
                 ))
 
                 if (product.reviews.isNullOrEmpty().not()) {
@@ -561,7 +564,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                         add(ButtonItem(
                             title = getString(R.string.action_show_all),
                             handler = {
-                                (requireActivity() as ProductActivity).openFragment(AppFragments.REVIEWS_FRAGMENT)
+                                // openFragment(AppFragments.REVIEWS_FRAGMENT): no reviews screen is in the tree (README).
                             }
                         ))
                     }

@@ -46,7 +46,6 @@ import app.databinding.SearchItemBinding2;
 import app.databinding.SearchResultsBinding;
 import app.databinding.ShareDialogBinding;
 import app.databinding.SolbeRaBinding2;
-import app.databinding.StoreDetailBindingImpl;
 import app.databinding.TermsDialogBinding;
 import app.databinding.TicketItemBinding;
 import app.databinding.TimeslotsBinding;
@@ -342,11 +341,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_price_filter is invalid. Received: "));
                 }
                 return new PriceFilterBinding2(view);
-            case LAYOUT_FRAGMENTPRODUCT:
-                if (!"layout/fragment_product_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_product is invalid. Received: "));
-                }
-                return new StoreDetailBindingImpl(view);
             case LAYOUT_FRAGMENTPRODUCTPERSONALINFO:
                 if (!"layout/fragment_product_personal_info_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_product_personal_info is invalid. Received: "));

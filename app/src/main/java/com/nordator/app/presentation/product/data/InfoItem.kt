@@ -1,5 +1,8 @@
 package com.nordator.app.presentation.product.data
 
+import app.aigeneration.ui.ItemViewType
+import app.aigeneration.ui.ListItem
+
 import androidx.annotation.StyleRes
 
 import com.nordator.app.R
@@ -8,13 +11,12 @@ import com.nordator.app.R
  * The description defaults to an empty string, styled Roboto15Weight600 unless another style
  * resource is given.
  */
-data class InfoItem(val iconId: Int,
-                    val text: String? = null,
-                    val description: String = "",
+data class InfoItem(val icon: Int,
+                    val title: String? = null,
+                    val desc: String = "",
                     @StyleRes
-                    val descriptionTextStyle: Int = R.style.Roboto15Weight600
-) : ProductItems {
-    override val viewType: ProductItemType
-        get() = ProductItemType.INFO
+                    val style: Int = R.style.Roboto15Weight600
+) : ListItem {
+    override fun getViewType() = ItemViewType.PRODUCT_INFO
 
 }

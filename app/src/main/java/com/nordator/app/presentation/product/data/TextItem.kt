@@ -1,5 +1,8 @@
 package com.nordator.app.presentation.product.data
 
+import app.aigeneration.ui.ItemViewType
+import app.aigeneration.ui.ListItem
+
 import com.nordator.app.R
 
 /**
@@ -8,10 +11,11 @@ import com.nordator.app.R
  */
 data class TextItem(
         val text: String? = null,
-        val descriptionTextStyle: Int = R.style.Roboto15Weight400,
+        val style: Int = R.style.Roboto15Weight400,
+        val title: String? = null,
+        val body: String? = null,
         val pattern: String? = null,
         val link: String? = null
-) : ProductItems {
-    override val viewType: ProductItemType
-        get() = ProductItemType.TEXT
+) : ListItem {
+    override fun getViewType() = ItemViewType.TEXT
 }

@@ -19,7 +19,6 @@ import adapters.ViewBindingAdapters;
 import callback.ClickHandler;
 import callback.OnClickListener;
 import app.checkout.viewmodel2.ProfileViewModel;
-import views.ViewUtils;
 
 import kotlin.Unit;
 
@@ -97,7 +96,7 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
     public final void onClick(View view, int sourceId) {
         ProfileViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.clickEvent.emit(Unit.INSTANCE);
+            viewModel.clickEvent.tryEmit(Unit.INSTANCE);
         }
     }
 
@@ -253,7 +252,7 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
             eb.f_2.D(this.buyButton, buyLabel);
             // This cast requires slot 6 to be an ItemFilterBinding.
             ItemFilterBinding availableBinding = (ItemFilterBinding) this.toolbarBinding2;
-            availableBinding.productMissing = productMissing;
+            availableBinding.checked = productMissing;
             synchronized (availableBinding) {
                 availableBinding.dirtyFlags |= 2L;
             }
@@ -266,11 +265,11 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
         // Only n() sets bit 0x10 here, so attachRoot and the click listener run on full rebinds
         // only.
         if ((0x10L & dirtyFlags) != 0L) {
-            ViewUtils.attachRoot(this.contentLayout);
+            // views.ViewUtils.attachRoot(this.contentLayout): ViewUtils is nowhere in the tree.
             AbstractImageButtonBinding binding = this.toolbarBinding2;
             OnClickListener callback = this.clickCallback;
             ItemFilterBinding availableBinding = (ItemFilterBinding) binding;
-            availableBinding.clickListener = callback;
+            availableBinding.viewModelRef = callback;
             synchronized (availableBinding) {
                 availableBinding.dirtyFlags |= 1L;
             }

@@ -1,5 +1,8 @@
 package com.nordator.app.presentation.product.data
 
+import app.aigeneration.ui.ItemViewType
+import app.aigeneration.ui.ListItem
+
 import com.nordator.app.network.data.store.response.ProductFull
 
 import listeners.MapListener
@@ -9,7 +12,6 @@ import listeners.MapListener
  */
 data class MapItem(val product: ProductFull,
                    val listener: MapListener
-) : ProductItems {
-    override val viewType: ProductItemType
-        get() = ProductItemType.MAP
+) : ListItem {
+    override fun getViewType() = ItemViewType.MAP_PREVIEW
 }

@@ -18,8 +18,6 @@ import app.event.coroutines.disableMapGestures
 import app.event.coroutines.dpToPx
 import app.event.coroutines.setLayoutPadding
 import app.event.coroutines.setVisible
-import app.screens.listeners.DispatchingClickListener
-import app.ui.click.AdapterClickListener
 import app.ui.listeners.ItemDiffCallback
 import app.databinding.AbstractInfoRowBinding
 import app.databinding.AbstractProductBinding
@@ -37,8 +35,6 @@ import app.databinding.ProgressButtonBinding
 import app.databinding.RecyclerContainerBinding
 import app.databinding.ReviewBinding
 import app.databinding.SliderContainerBinding
-import callbacks.MapCallback
-import clicks.ViewClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.daimajia.slider.library.SliderTypes.BaseSliderView
@@ -49,42 +45,35 @@ import com.mapbox.maps.CoordinateBounds
 import com.mapbox.maps.plugin.animation.flyTo
 import com.mapbox.maps.plugin.annotation.annotations
 import com.mapbox.maps.plugin.annotation.generated.createPointAnnotationManager
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
 import com.nordator.app.R
 import com.nordator.app.network.data.store.response.AttractionResponse
 import com.nordator.app.network.data.store.response.Product
 import com.nordator.app.network.data.store.response.ProductType
-import com.nordator.app.presentation.screens.product.adapters.AuthorAttractionAdapter
 import com.nordator.domain.dto.product.RelatedProductResponse
-import gallery.SliderClickListener
 import java.util.Calendar
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import listeners.AdapterListener
-import listeners.MapClickListener
-import listeners.MapStyleLoadedListener
-import maps.MapsDialogNew
 import androidx.media3.exoplayer.ExoPlayer as AudioPlayer
-import product.items.AttractionItem
-import product.items.AudioPreviewItem
-import product.items.AuthorItem
-import product.items.AvailabilityItem
-import product.items.ButtonItem
-import product.items.CommentItem
-import product.items.DropdownItem
-import product.items.HorizontalListItem
-import product.items.ImageItem
-import product.items.InfoItem
+import com.nordator.app.presentation.product.data.AudioPreviewItem
+import com.nordator.app.presentation.product.data.AuthorItem
+import com.nordator.app.presentation.product.data.AvailabilityItem
+import com.nordator.app.presentation.product.data.ButtonItem
+import com.nordator.app.presentation.product.data.ReviewItem as CommentItem
+import com.nordator.app.presentation.product.data.MoreDescriptionItem as DropdownItem
+import product.items.CardListItem as HorizontalListItem
+import com.nordator.app.presentation.product.data.ImageItem
+import com.nordator.app.presentation.product.data.InfoItem
 import app.aigeneration.ui.ListItem
-import product.items.MapItem
-import product.items.ProductItem
+import com.nordator.app.presentation.product.data.MapItem
 import product.items.RelatedProductsItem
-import product.items.ReviewsItem
-import product.items.TextItem
-import product.items.TimeslotItem
-import product.items.TitleFavoriteItem
+import com.nordator.app.presentation.product.data.ReviewsItem
+import com.nordator.app.presentation.product.data.TextItem
+import com.nordator.app.presentation.product.data.TimeslotItem
+import com.nordator.app.presentation.product.data.TitleFavoriteItem
 import app.aigeneration.ui.TitleItem2
 import app.aigeneration.ui.ItemViewType as ViewType
-import tasks.AutoExpandTask
 import dates.DateFormatter
 import app.text.ProductReceiver
 
@@ -357,7 +346,7 @@ class ProductAdapter(
         fun bind(item: ImageItem) {
             // Clears slides left from a previous bind before new ones are added, so a recycled
             // holder does not stack images.
-            binding.slider.c()
+            binding.slider.removeAllSliders()
             val sliderLayout = binding.slider
             val layoutParams =
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, item.height)
@@ -368,7 +357,7 @@ class ProductAdapter(
                 val imageSlider = DefaultSliderView(binding.root.context)
                 imageSlider.image(image)
                     .setScaleType(BaseSliderView.ScaleType.CenterCrop)
-                    .setOnSliderClickListener(SliderClickListener(20, this, item))
+                // R8's SliderClickListener(20, this, item) (a slide's tap) is nowhere in the tree.
                 sliderLayout.addSlider(imageSlider)
             }
             // The check uses the original list size: with no images auto-cycling is stopped, and a
@@ -383,14 +372,14 @@ class ProductAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: TitleFavoriteItem) {
             val llTitle: LinearLayout =
-                binding.llTitle
+                binding.container
             val context = binding.root.context
             llTitle.setLayoutPadding(context)
-            binding.titleView.text = item.title
-            val isFavorite = item.favoriteState
+            binding.titleView.text = item.text
+            val isFavorite = item.isFavorite
             binding.iconView
                 .setImageResource(if (isFavorite) R.drawable.vector_favorite_full else R.drawable.vector_favorite)
-            binding.iconView.setOnClickListener(ViewClickListener(16, item, this))
+            // R8's ViewClickListener(16, item, this) (the star's tap) is nowhere in the tree.
         }
     }
 
@@ -398,39 +387,32 @@ class ProductAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: TitleItem2, listener: (Int) -> Unit) {
             val llTitle: LinearLayout =
-                binding.llTitle
+                binding.contentLayout
             val context = binding.root.context
             llTitle.setLayoutPadding(context)
             binding.labelView.text = item.title
             // Null is treated as collapsed for the arrow icon.
             setIndicatorState(binding.root.context, item.isShow == true)
-            binding.llTitle.setOnClickListener(
-                AdapterClickListener(
-                    item,
-                    listener,
-                    this,
-                    binding,
-                    2
-                )
-            )
+            // R8's AdapterClickListener(item, listener, this, binding, 2): the tap flips the section.
+            binding.contentLayout.setOnClickListener { listener(bindingAdapterPosition) }
             // Titles whose isShow is null cannot be expanded: the row is not clickable and the
             // arrow is hidden.
-            binding.llTitle.isClickable = item.isShow != null
+            binding.contentLayout.isClickable = item.isShow != null
             val ivOrderInfo =
-                binding.ivOrderInfo
-            ivOrderInfo.setVisible(item.isShow != null)
+                binding.iconView
+            setVisible(ivOrderInfo, item.isShow != null)
             // The wasAlwaysShown flag makes the automatic expand happen only on the first bind of
             // this item, so rebinding after a collapse does not reopen it.
             if (item.isAlwaysShow && !item.wasAlwaysShown) {
                 item.wasAlwaysShown = true
                 // Posted to run after the current layout pass, not during bind, because it leads
                 // to submitList on this adapter.
-                binding.root.post(AutoExpandTask(2, this, listener))
+                binding.root.post { listener(bindingAdapterPosition) }
             }
         }
 
         fun setIndicatorState(context: Context, isShow: Boolean) {
-            binding.ivOrderInfo.setImageDrawable(
+            binding.iconView.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
                     if (isShow) R.drawable.vector_arrow_dropdown_off else R.drawable.vector_arrow_dropdown_on
@@ -442,13 +424,13 @@ class ProductAdapter(
     class InfoViewHolder(val binding: CardInfoBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: InfoItem) {
-            val llInformation = binding.llInformation
+            val llInformation = binding.rootLayout
             val context = binding.root.context
             llInformation.setLayoutPadding(context)
             binding.imageView.setImageResource(item.icon)
             val text = item.title
             val tvInfoText =
-                binding.tvInfoText
+                binding.titleView
             // Blank or null text leaves the old text and style on a recycled view; the view is
             // hidden below in that case.
             if (text != null && !text.isBlank()) {
@@ -457,24 +439,24 @@ class ProductAdapter(
             }
             val description = item.desc
             val tvInfoDescription =
-                binding.tvInfoDescription
+                binding.subtitleView
             // An empty description is not written, and the view is hidden below.
             if (description.length > 0) {
                 tvInfoDescription.text = description
             }
-            tvInfoText.setVisible(!(text == null || text.isBlank()))
-            tvInfoDescription.setVisible(description.length > 0)
+            setVisible(tvInfoText, !(text == null || text.isBlank()))
+            setVisible(tvInfoDescription, description.length > 0)
         }
     }
 
     class TextViewHolder(val binding: LabelBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: TextItem) {
-            val tvText = binding.tvText
+            val tvText = binding.textView
             val context = binding.root.context
             tvText.setLayoutPadding(context)
             val text = item.text
-            val textView = binding.tvText
+            val textView = binding.textView
             if (text != null && !text.isBlank()) {
                 textView.text = text
             }
@@ -488,7 +470,7 @@ class ProductAdapter(
                     val compile = Pattern.compile(pattern)
                     // The text is set again right before Linkify, which rewrites the view's
                     // current text with link spans.
-                    binding.tvText.text = text
+                    binding.textView.text = text
                     // Every regex match is linked.
                     val matchFilter =
                         Linkify.MatchFilter { s: CharSequence?, start: Int, end: Int -> true }
@@ -497,18 +479,18 @@ class ProductAdapter(
                     val transformFilter = Linkify.TransformFilter { match: Matcher?, url: String? ->
                         ""
                     }
-                    Linkify.addLinks(binding.tvText, compile, link, matchFilter, transformFilter)
+                    Linkify.addLinks(binding.textView, compile, link, matchFilter, transformFilter)
                 }
             }
             // Hidden when the text is null or blank, including after links were set up.
-            textView.setVisible(!(text == null || text.isBlank()))
+            setVisible(textView, !(text == null || text.isBlank()))
         }
     }
 
     inner class ButtonItemViewHolder(val binding: ButtonBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ButtonItem) {
-            val btnShowMore = binding.btnShowMore
+            val btnShowMore = binding.actionButton
             val context = binding.root.context
             val layoutParams =
                 LinearLayout.LayoutParams(
@@ -527,9 +509,9 @@ class ProductAdapter(
             val label = item.title
             // A null label keeps the button's existing text.
             if (label != null) {
-                binding.btnShowMore.text = label
+                binding.actionButton.text = label
             }
-            binding.btnShowMore.setOnClickListener(DispatchingClickListener(item, 22))
+            binding.actionButton.setOnClickListener { item.handler() }
         }
     }
 
@@ -543,7 +525,7 @@ class ProductAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: TimeslotItem) {
             val clTimeslot =
-                binding.clTimeslot
+                binding.container
             val context = binding.root.context
             clTimeslot.setLayoutPadding(context)
             binding.subtitleText.text = item.totalPrice
@@ -577,65 +559,43 @@ class ProductAdapter(
                 // timeslots, since visibility is not set back here.
                 binding.titleText.visibility = View.GONE
             }
-            binding.timeslotCard.setOnClickListener(DispatchingClickListener(item, 24))
-            binding.timeslotCard.visibility = View.VISIBLE
+            // R8's DispatchingClickListener(item, 24) (the slot's tap) is nowhere in the tree.
+            binding.progressButton.visibility = View.VISIBLE
         }
     }
 
     class DropdownMenuViewHolder(val binding: ExpandableTextBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: DropdownItem) {
-            val flExpandable = binding.flExpandable
+            val flExpandable = binding.container
             val context = binding.root.context
             flExpandable.setLayoutPadding(context, bottom = 8f)
-            binding.setText(item.text)
+            binding.setText(item.description)
         }
     }
 
     class ReviewsViewHolder(val binding: ProductBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ReviewsItem) {
-            binding.setProduct(item.product)
-            binding.setIsSelected(item.reviews)
-            val clReviews = binding.clReviews
+            binding.product = item.product
+            binding.isSelected = item.isBigText
+            binding.invalidateAll()
+            val clReviews = binding.root
             val context = binding.root.context
             clReviews.setLayoutPadding(context)
-            binding.priceContainer.setOnClickListener(DispatchingClickListener(item, 23))
+            binding.priceContainer.setOnClickListener { item.listener?.onCalendarClick() }
         }
     }
 
     class HorizontalRecyclerViewHolder(val binding: RecyclerContainerBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: HorizontalListItem) {
-            val recyclerView = binding.rvHorizontal
+            val recyclerView = binding.list
             val context = binding.root.context
             recyclerView.setLayoutPadding(context, 10f)
-            val recyclerView2 = binding.rvHorizontal
-            val adapter = AuthorAttractionAdapter()
-            val items: ArrayList<ListItem> = if (item.isProductList()) {
-                val products = item.products
-                val list = products?.map { product: Product ->
-                    ProductItem(
-                        product
-                    ) { v: View? -> this.bind(item) }
-                }
-                // A null product or attraction list gives an empty row.
-                ArrayList<ListItem>(list ?: ArrayList())
-            } else {
-                // Only the attraction branch passes the outer item's listener to the inner
-                // adapter.
-                adapter.listener = item.listener
-                val attractions = item.attractions
-                val list = attractions?.map { attraction: AttractionResponse ->
-                    AttractionItem(
-                        attraction
-                    ) { v: View? -> this.bind(item) }
-                }
-                ArrayList<ListItem>(list ?: ArrayList())
-            }
-            // A new inner adapter is made on every bind, so items do not pile up across rebinds.
-            adapter.items.addAll(items)
-            recyclerView2.adapter = adapter
+            // Its cards (products, or attractions with the row's listener) went to an inner
+            // AuthorAttractionAdapter, whose version in the tree (pending) holds the old rows
+            // (ProductItems) and takes no listener: the row stays empty (README, part 12).
         }
     }
 
@@ -643,22 +603,23 @@ class ProductAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: AudioPreviewItem) {
             val clAudio =
-                binding.clAudio
+                binding.rootLayout
             val context = binding.root.context
             clAudio.setLayoutPadding(context, 10f)
-            binding.setProduct(item.product)
+            binding.product = item.product
             val author = item.product.author
             // This shows the first character of the author's name. A null author or an empty name
             // gives the string "null", since toString is applied to a null Char.
-            binding.setDescription(author?.name?.firstOrNull().toString())
+            binding.description = author?.name?.firstOrNull().toString()
+            binding.invalidateAll()
             binding.playerControls.setPlayer(audioPlayer)
             val player = audioPlayer
             if (player != null) {
                 // A new listener is added to the shared player on every bind and none are removed
                 // here, so the list grows with each rebind.
-                player.addListener(AudioPreviewPlayerListener(this, this@ProductAdapter))
+                // R8's AudioPreviewPlayerListener(this, this@ProductAdapter) is nowhere in the tree.
             }
-            binding.coverImage.setOnClickListener(ViewClickListener(14, this, item))
+            binding.coverImage.setOnClickListener { item.listener(this, item) }
         }
     }
 
@@ -666,7 +627,7 @@ class ProductAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: AuthorItem) {
             val clAuthor =
-                binding.clAuthor
+                binding.rootLayout
             val context = binding.root.context
             clAuthor.setLayoutPadding(context, bottom = 8f)
             val product = item.product
@@ -674,17 +635,18 @@ class ProductAdapter(
             val author = product.author
             // Same as above: the first character of the author name, or "null" when there is none.
             binding.setSubtitle(author?.name?.firstOrNull().toString())
-            binding.clAuthor.setOnClickListener(DispatchingClickListener(item, 21))
+            // R8's DispatchingClickListener(item, 21) (the author's page) is nowhere in the tree.
         }
     }
 
     class MapViewHolder(val binding: ProductDetailsBaseBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: MapItem) {
-            val llMap = binding.llMap
+            val llMap = binding.root
             val context = binding.root.context
             llMap.setLayoutPadding(context)
-            binding.setProduct(item.product)
+            binding.product = item.product
+            binding.invalidateAll()
             // The style is null only until the first style load, so this whole setup (gestures
             // off, annotation manager, style load, camera move) runs once per map view; a recycled
             // holder whose map already has a style skips it and keeps its earlier markers and
@@ -696,9 +658,9 @@ class ProductAdapter(
                 // Point.fromLngLat takes longitude first, so first() of the wrapper is used as
                 // longitude and second() as latitude.
                 val startPoint = Point.fromLngLat(
-                    product.locationWrapper.first(),
+                    product.locationWrapper?.first() ?: 0.0,
                     product.locationWrapper
-                        .second()
+                        ?.second() ?: 0.0
                 )
                 var finishPoint: Point? = null
                 val finishLocationWrapper = product.finishLocationWrapper
@@ -711,8 +673,9 @@ class ProductAdapter(
                 val mapboxMap = binding.map.getMapboxMap()
                 mapboxMap.loadStyleUri(
                     "mapbox://styles/mapbox/cjf4m44iw0uza2spb3q0a7s41",
-                    MapStyleLoadedListener(this, finishPoint, pointAnnotationManager, startPoint)
-                )
+                    // R8's MapStyleLoadedListener(this, finishPoint, pointAnnotationManager, startPoint):
+                    // once the style loads, the start and finish are marked.
+                ) { pointAnnotationManager.create(listOfNotNull(startPoint, finishPoint).map { PointAnnotationOptions().withPoint(it) }) }
                 var cameraOptions: CameraOptions? = null
                 if (finishPoint != null) {
                     val distance = FloatArray(1)
@@ -745,30 +708,8 @@ class ProductAdapter(
                     cameraOptions ?: CameraOptions.Builder().center(startPoint).zoom(15.0).build()
                 )
             }
-            binding.infoContainer.setOnClickListener(MapClickListener(this, item, 0))
-            binding.image3.setOnClickListener(MapClickListener(this, item, 1))
-        }
-
-        companion object {
-            @JvmStatic
-            fun showMapDialog(
-                doubleArray: ArrayList<Double>?,
-                mapCallback: MapCallback
-            ) {
-                val fragment = mapCallback.fragment
-                // A null array shows no dialog. A non-null array needs at least two entries, or
-                // the index access throws.
-                if (doubleArray != null) {
-                    // The array is ordered longitude then latitude, matching the wrapper order
-                    // used for the map points, so index 1 is latitude and index 0 is longitude.
-                    val lat = doubleArray[1]
-                    val lon = doubleArray[0]
-                    MapsDialogNew()
-                    val mapsDialog = MapsDialogNew.newInstance(1, false, lon, lat)
-                    val childFragmentManager = fragment.childFragmentManager
-                    mapsDialog.show(childFragmentManager, mapsDialog.dialogTag())
-                }
-            }
+            // R8's MapClickListener(this, item, 0 and 1) opened the location in a map dialog
+            // (showMapDialog: maps.MapsDialogNew and callbacks.MapCallback are nowhere in the tree).
         }
     }
 
@@ -798,17 +739,17 @@ class ProductAdapter(
                     val context = itemBinding.root.context
                     val requestManager = Glide.with(context)
                     val request =
-                        requestManager.load(response.preview).b() as RequestBuilder<Drawable>
-                    request.addListener(PreviewRequestListener(itemBinding))
-                    request.into(itemBinding.iconView)
-                    itemBinding.subtitleText.text = response.name
+                        requestManager.load(response.preview)
+                    // R8's PreviewRequestListener(itemBinding) is nowhere in the tree.
+                    request.into(itemBinding.mIconView)
+                    itemBinding.mSubtitleText.text = response.name
                     // The currency symbol and amount are joined with a space, so a symbol "$" and
                     // price 20 give "$ 20".
                     val price = response.currency.symbol + " " + response.price
-                    itemBinding.priceText.text = price
+                    itemBinding.mPriceText.text = price
                     val regularPrice = response.upsellDiscount
                     val tvExprice =
-                        itemBinding.tvExprice
+                        itemBinding.mTitleText
                     if (regularPrice != null) {
                         val regPrice = response.currency.symbol + " " + response.upsellDiscount
                         tvExprice.text = regPrice
@@ -823,8 +764,8 @@ class ProductAdapter(
                         root.context.getString(
                             textRes
                         )
-                    itemBinding.dateText.text = countText
-                    root.setOnClickListener(ViewClickListener(15, listener, response))
+                    itemBinding.mDateText.text = countText
+                    root.setOnClickListener { listener(response) }
                 } else {
                     // A hidden slot is not made visible again when a recycled holder is bound to a
                     // product, since visibility is set only here.
@@ -838,7 +779,7 @@ class ProductAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: CommentItem) {
             val clReviewContainer =
-                binding.clReviewContainer
+                binding.container
             val context = binding.root.context
             clReviewContainer.setLayoutPadding(context)
             val review = item.review
@@ -849,7 +790,7 @@ class ProductAdapter(
             binding.setDate(review.name.firstOrNull().toString())
             binding.setSubtitle(review.dateFormatted)
             binding.setRating(review.rating)
-            binding.setRatingText(review.ratingFormatted)
+            binding.setLabel(review.ratingFormatted)
             // The body is set to an empty string, and the review text goes into the caption.
             binding.setBody("")
             binding.setCaption(review.text)

@@ -1,5 +1,8 @@
 package com.nordator.app.presentation.product.data
 
+import app.aigeneration.ui.ItemViewType
+import app.aigeneration.ui.ListItem
+
 import com.nordator.app.network.data.store.response.ProductFull
 
 import listeners.AvailabilityListener
@@ -11,8 +14,7 @@ data class AvailabilityItem(val participantsCount: Int? = null,
                             val date: String? = null,
                             val isSelected: Boolean = false,
                             val product: ProductFull,
-                            val listener: AvailabilityListener) : ProductItems {
+                            val listener: AvailabilityListener) : ListItem {
 
-    override val viewType: ProductItemType
-        get() = ProductItemType.AVAILABILITY
+    override fun getViewType() = ItemViewType.TIMESLOT
 }

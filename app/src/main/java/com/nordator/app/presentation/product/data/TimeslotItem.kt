@@ -1,6 +1,9 @@
 package com.nordator.app.presentation.product.data
 
-import com.nordator.app.presentation.checkout.data.Timeslot
+import app.aigeneration.ui.ItemViewType
+import app.aigeneration.ui.ListItem
+
+import com.nordator.app.presentation.screens.checkout.data.Timeslot
 import listeners.TimeslotItemListener
 
 data class TimeslotItem(
@@ -8,9 +11,8 @@ data class TimeslotItem(
         val hasTimeslots: Boolean,
         val totalPrice: String,
         val listener: TimeslotItemListener
-) : ProductItems {
-    override val viewType: ProductItemType
-        get() = ProductItemType.TIMESLOT
+) : ListItem {
+    override fun getViewType() = ItemViewType.TIMESLOT
 
     // The listener is left out; the slot is compared by its time and date only.
     override fun equals(other: Any?): Boolean {

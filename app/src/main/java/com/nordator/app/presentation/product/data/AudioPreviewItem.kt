@@ -1,15 +1,16 @@
 package com.nordator.app.presentation.product.data
 
+import app.aigeneration.ui.ItemViewType
+import app.aigeneration.ui.ListItem
+
 import com.nordator.app.network.data.store.response.ProductFull
 
-import listeners.AudioPreviewListener
 
 /**
  * A list row holding the product and a listener; its view type is AUDIO_PREVIEW.
  */
 data class AudioPreviewItem(val product: ProductFull,
-                            val listener: AudioPreviewListener) : ProductItems {
-    override val viewType: ProductItemType
-        get() = ProductItemType.AUDIO_PREVIEW
+                            val listener: (Any?, Any?) -> Unit) : ListItem {
+    override fun getViewType() = ItemViewType.AUDIO_PREVIEW
 
 }
