@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.nordator.app.R;
 import com.nordator.app.db.data.User;
+import com.nordator.app.presentation.currency.CurrencySettingsActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -30,6 +32,8 @@ public final class FragmentHomeProfileBinding extends ProfileBaseBinding {
         tvAppLanguage = root.findViewById(R.id.tv_app_language);
         editButton.setOnClickListener(v -> { if (fragment != null) fragment.onSignInRequired(null); });
         signOutView.setOnClickListener(v -> { if (fragment != null) fragment.signOut2(); });
+        // The currency row opens its settings screen; the tab reads the choice back in onResume.
+        tvCurrency.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), CurrencySettingsActivity.class)));
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

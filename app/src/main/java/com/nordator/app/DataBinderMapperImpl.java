@@ -1,6 +1,7 @@
 package com.nordator.app;
 
 import app.databinding.FragmentHomeProfileBinding;
+import app.databinding.CurrencySettingsBinding2;
 import app.databinding.SearchItemCardBinding;
 import app.databinding.AttractionItemBinding2;
 import app.databinding.CityItemBinding3;
@@ -492,6 +493,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_favorites is invalid. Received: "));
                 }
                 return new SectionBindingImpl(view);
+            case LAYOUT_ACTIVITYCURRENCYSETTINGS:
+                if (!"layout/activity_currency_settings_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_currency_settings is invalid. Received: "));
+                }
+                return new CurrencySettingsBinding2(view);
             case LAYOUT_FRAGMENTHOMEPROFILE:
                 if (!"layout/fragment_home_profile_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_profile is invalid. Received: "));

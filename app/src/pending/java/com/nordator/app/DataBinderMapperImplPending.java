@@ -15,7 +15,6 @@ import app.databinding.CalendarSheetBinding;
 import app.databinding.CategoriesSheetBinding;
 import app.databinding.CheckoutConfirmationBinding;
 import app.databinding.ContainerBindingImpl;
-import app.databinding.CurrencySettingsBinding2;
 import app.databinding.ExpandableTextBinding;
 import app.databinding.ExploreCityFragmentBinding;
 import app.databinding.FeedbackRedesignBinding;
@@ -170,11 +169,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_checkout is invalid. Received: "));
                 }
                 return new CheckoutConfirmationBinding(view);
-            case LAYOUT_ACTIVITYCURRENCYSETTINGS:
-                if (!"layout/activity_currency_settings_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_currency_settings is invalid. Received: "));
-                }
-                return new CurrencySettingsBinding2(view);
             case LAYOUT_ACTIVITYFEEDBACKREDESIGN:
                 if (!"layout/activity_feedback_redesign_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_feedback_redesign is invalid. Received: "));

@@ -1,22 +1,22 @@
 package com.nordator.app.presentation.currency
 
-import activity.enableEdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
-import appcompat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import app.databinding.CurrencySettingsBinding
 import com.nordator.app.R
-import compat.ViewCompatHelper
-import app.viewattach.DataBindingUtil
+import androidx.core.view.ViewCompat as ViewCompatHelper
+import androidx.databinding.DataBindingUtil
 import insets.InsetsListener
 import listeners.RadioCheckListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import settings.ColorUpdateListener
 import app.session.LanguageViewModel
-import ui.makeWindowTransparent
+import util.makeWindowTransparent
 
 class CurrencySettingsActivity : CompatActivity() {
 
@@ -62,7 +62,7 @@ class CurrencySettingsActivity : CompatActivity() {
                 val button: RadioButton = (getChildAt(i) ?: throw IndexOutOfBoundsException()) as RadioButton
                 // Only a button whose label equals the current currency is checked. If none
                 // matches, the group starts with nothing selected.
-                button.isChecked = button.text == viewModel.currentLanguage().currency
+                button.isChecked = button.text == viewModel.languageRepository.getCurrency().name
             }
         }
     }

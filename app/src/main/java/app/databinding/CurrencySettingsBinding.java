@@ -14,7 +14,7 @@ import com.nordator.app.presentation.currency.CurrencySettingsActivity;
  * events.
  */
 public abstract class CurrencySettingsBinding extends W1.x_2 {
-    public CurrencySettingsActivity mActivity;
+    public CurrencySettingsActivity activity;
     public final ImageButton backButton;
     public final RadioButton optionOne;
     public final RadioButton optionTwo;
