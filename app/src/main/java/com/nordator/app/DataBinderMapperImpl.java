@@ -5,6 +5,8 @@ import app.databinding.AttractionItemBinding2;
 import app.databinding.CityItemBinding3;
 import app.databinding.StoreHomeBinding;
 import app.databinding.StoreDetailBindingImpl;
+import app.databinding.CalendarSheetBinding;
+import app.databinding.CategoriesSheetBinding;
 import app.databinding.AbstractInfoRowBinding;
 import app.databinding.ActionButtonBinding2;
 import app.databinding.AppBarQuantityBinding;
@@ -312,6 +314,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static ViewDataBinding getBindingLayouts1To50(View view, int i, Object tag) {
         switch (i) {
+            case LAYOUT_DIALOGFRAGMENTPARTICIPANTS:
+                if (!"layout/dialog_fragment_participants_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_participants is invalid. Received: "));
+                }
+                return new CategoriesSheetBinding(view);
+            case LAYOUT_FRAGMENTCALENDAR:
+                if (!"layout/fragment_calendar_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_calendar is invalid. Received: "));
+                }
+                return new CalendarSheetBinding(view);
             case LAYOUT_ACTIVITYMAIN: {
                 if (!"layout/activity_main_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_main is invalid. Received: "));

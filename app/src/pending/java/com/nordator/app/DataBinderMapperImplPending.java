@@ -11,8 +11,6 @@ import app.databinding.BottomSheetBinding4;
 import app.databinding.BottomSheetBinding5;
 import app.databinding.BottomSheetBinding6;
 import app.databinding.CalendarDialogBinding;
-import app.databinding.CalendarSheetBinding;
-import app.databinding.CategoriesSheetBinding;
 import app.databinding.CheckoutConfirmationBinding;
 import app.databinding.ContainerBindingImpl;
 import app.databinding.CurrencySettingsBinding2;
@@ -220,11 +218,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_ticket is invalid. Received: "));
                 }
                 return new ContainerBindingImpl(view);
-            case LAYOUT_DIALOGFRAGMENTPARTICIPANTS:
-                if (!"layout/dialog_fragment_participants_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_participants is invalid. Received: "));
-                }
-                return new CategoriesSheetBinding(view);
             case LAYOUT_DIALOGFRAGMENTSELECTDEVICE:
                 if (!"layout/dialog_fragment_select_device_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_select_device is invalid. Received: "));
@@ -260,11 +253,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_author is invalid. Received: "));
                 }
                 return new LoadingListBinding(view);
-            case LAYOUT_FRAGMENTCALENDAR:
-                if (!"layout/fragment_calendar_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_calendar is invalid. Received: "));
-                }
-                return new CalendarSheetBinding(view);
             case LAYOUT_FRAGMENTCHECKOUTCONFIRMATION:
                 if (!"layout/fragment_checkout_confirmation_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_confirmation is invalid. Received: "));

@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.presentation.product.BaseActivity
 import com.nordator.app.R
 import app.databinding.FrameContainerBinding
+import app.product.detail.ProductDetailFragment
 import android.widget.Toast
 import navigation.replaceFragment
 import app.event.coroutines.setTransparentStatusBar
@@ -26,9 +27,7 @@ class ProductActivity : BaseActivity() {
         if (savedInstanceState == null) {
             // A missing extra or key gives -1 to the fragment.
             val productId = intent.extras?.getInt("productId", -1)
-            // ProductDetailFragment is still pending (README, part 12): created by name, as the
-            // fragment manager recreates it.
-            val frag = supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.product.detail.ProductDetailFragment").apply {
+            val frag = ProductDetailFragment().apply {
                 arguments = Bundle().apply {
                     putInt("productId", productId ?: -1)
                 }

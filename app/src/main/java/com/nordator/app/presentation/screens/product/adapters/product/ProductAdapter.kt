@@ -107,6 +107,8 @@ class ProductAdapter(
                 // Null means the title cannot expand, so it stays null; only true and false are
                 // flipped.
                 item.isShow = if (isShow != null) !isShow else null
+                // The section's rows (the page sets them on the title) show under it while it is open.
+                if (item.isShow == true) items.addAll(itemPosition + 1, item.items) else items.removeAll(item.items)
             }
             return ArrayList<ListItem>(items)
         }

@@ -35,11 +35,11 @@ class ParticipantsDialogFragment : BottomSheetDialogFragment() {
 
     private lateinit var binding: RecyclerBaseBinding
 
-    private lateinit var adapter: CategoriesAdapter
+    lateinit var adapter: CategoriesAdapter
 
-    private var listener: FailureResult? = null
+    var listener: FailureResult? = null
 
-    private fun showInfoAlert(infoAlertText: String, icon: Int?) {
+    fun showInfoAlert(infoAlertText: String, icon: Int?) {
         setInfoBanner(infoAlertText, icon, R.drawable.rounded_warning, Typeface.DEFAULT_BOLD, R.color.black)
     }
 
@@ -58,7 +58,7 @@ class ParticipantsDialogFragment : BottomSheetDialogFragment() {
         )
 
         binding.dialog = this
-        getBehavior().w(BottomSheetBehavior.STATE_EXPANDED)
+        getBehavior().state = BottomSheetBehavior.STATE_EXPANDED
 
         return binding.root
     }
@@ -109,7 +109,7 @@ class ParticipantsDialogFragment : BottomSheetDialogFragment() {
      * Keeps categories passing the positive filter that also have at least one valid id.
      */
     fun getSelectedCategories(): ArrayList<StoreCategory> {
-        return filterPositiveCategories(adapter.items)
+        return adapter.items.filterPositiveCategories()
             .filterTo(ArrayList()) { category: StoreCategory -> category.validWithIds.size > 0 }
     }
 

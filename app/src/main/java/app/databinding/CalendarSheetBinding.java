@@ -10,7 +10,7 @@ import com.applandeo.materialcalendarview.CalendarView;
 import com.google.android.material.button.MaterialButton;
 
 import app.timeslots.CalendarDialogFragment;
-import calendar.CalendarListener;
+import app.timeslots.CalendarDialogListener;
 import callback.OnClickCallback;
 import callback.ClickListener;
 import app.checkout.viewmodel.CheckoutViewModel;
@@ -66,11 +66,11 @@ public final class CalendarSheetBinding extends CalendarBaseBinding implements O
             if (sourceId == 2) {
                 CalendarDialogFragment dialog = this.mDialog;
                 if (dialog != null) {
-                    CalendarListener listener = dialog.listener;
+                    CalendarDialogListener listener = dialog.listener;
                     if (listener != null) {
                         // Confirm passes the highlighted day to the listener, if one is set,
                         // before dismissing; close only dismisses.
-                        listener.onDaySelected(dialog.highlightDay);
+                        listener.onDateSelected(dialog.highlightDay);
                     }
                     dialog.dismiss();
                 }
@@ -100,7 +100,7 @@ public final class CalendarSheetBinding extends CalendarBaseBinding implements O
             Boolean noValue = null;
             W1.p_2 loadingField;
             if (viewModel != null) {
-                loadingField = viewModel.loading;
+                loadingField = viewModel.isLoading;
             } else {
                 loadingField = null;
             }

@@ -15,12 +15,12 @@ import app.databinding.CalendarBaseBinding
 import app.event.coroutines.TextIcon
 import app.event.coroutines.dpToPx
 import app.event.coroutines.formatAmount
-import app.tour.preview.ObserverAdapter
 
 import util.CursorUtil
 
 import com.applandeo.materialcalendarview.EventDay
-import com.applandeo.materialcalendarview.utils.DateUtils
+import com.applandeo.materialcalendarview.listeners.OnCalendarPageChangeListener
+import com.applandeo.materialcalendarview.listeners.OnDayClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
@@ -46,9 +46,11 @@ class CalendarDialogFragment : BottomSheetDialogFragment() {
 
     private val viewModel: CheckoutViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel() }
 
-    private var listener: CalendarDialogListener? = null
+    @JvmField
+    var listener: CalendarDialogListener? = null
 
-    private var highlightDay: Calendar? = null
+    @JvmField
+    var highlightDay: Calendar? = null
 
     private fun setEventDays(days: List<StoreDay>, highlightDate: Calendar) {
         val events: List<EventDay> = days.map { day: StoreDay ->
@@ -77,7 +79,8 @@ class CalendarDialogFragment : BottomSheetDialogFragment() {
             }
 
             // The highlighted day wins over availability when choosing the background colour.
-            val equals = DateUtils.isEqual(day.date.toCalendar(), highlightDate)
+            // The library's DateUtils.isEqual (a Kotlin file facade Kotlin cannot name): the same day.
+            val equals = day.date.toCalendar().let { it[Calendar.YEAR] == highlightDate[Calendar.YEAR] && it[Calendar.DAY_OF_YEAR] == highlightDate[Calendar.DAY_OF_YEAR] }
             val backgroundColor = context.getColor(
                 if (equals) R.color.day_selected
                 else if (day.available) R.color.day_available
@@ -116,10 +119,10 @@ class CalendarDialogFragment : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without a parent; the bottom sheet attaches the returned root itself.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.calendar_sheet, null, false)
-        binding.dialog = this
-        binding.viewModel = viewModel
+        binding.mDialog = this
+        binding.mViewModel = viewModel
 
-        getBehavior().w(BottomSheetBehavior.STATE_EXPANDED)
+        getBehavior().state = BottomSheetBehavior.STATE_EXPANDED
 
         return binding.root
     }
@@ -146,9 +149,9 @@ class CalendarDialogFragment : BottomSheetDialogFragment() {
         binding.calendar.apply {
             setMinimumDate(minDate)
             setCalendarDayLayout(R.layout.calendar_day)
-            setOnDayClickListener { eventDay: EventDay -> listener?.onDateSelected(eventDay.calendar) }
-            setOnPreviousPageChangeListener { loadAvailability() }
-            setOnForwardPageChangeListener { loadAvailability() }
+            setOnDayClickListener(object : OnDayClickListener { override fun onDayClick(eventDay: EventDay) { listener?.onDateSelected(eventDay.calendar) } })
+            setOnPreviousPageChangeListener(object : OnCalendarPageChangeListener { override fun onChange() = loadAvailability() })
+            setOnForwardPageChangeListener(object : OnCalendarPageChangeListener { override fun onChange() = loadAvailability() })
         }
 
         // Categories must be set before availability loads, since prices read the first category's
@@ -163,9 +166,9 @@ class CalendarDialogFragment : BottomSheetDialogFragment() {
         // Loads the initially shown month; page listeners reload whenever the user changes month.
         loadAvailability()
 
-        viewModel.storeDays.observe(viewLifecycleOwner, ObserverAdapter { days: List<StoreDay> ->
+        viewModel.storeDays.observe(viewLifecycleOwner) { days: List<StoreDay> ->
             setEventDays(days, highlightDay ?: Calendar.getInstance())
-        })
+        }
     }
 
     private fun loadAvailability() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.BindingUtils
 import callback.ClickHandler
 import callback.ClickListener
-import categories.filterPositiveCategories
+import app.event.coroutines.filterPositiveCategories
 import com.google.android.material.button.MaterialButton
 import app.timeslots.ParticipantsDialogFragment
 
@@ -70,15 +70,15 @@ class CategoriesSheetBinding private constructor(view: View, os: Array<out Any?>
                     val sheet = dialog
                     if (sheet != null) {
                         // True if any positive category is linked to other categories.
-                        val hasLinkedCategories = filterPositiveCategories(sheet.adapter.items)
+                        val hasLinkedCategories = sheet.adapter.items.filterPositiveCategories()
                             .any { it.validWithIds.size > 0 }
                         val noLinkedCategories = !hasLinkedCategories
                         var selectsUnlinked = false
-                        val selectedIds = sheet.selectedCategories().flatMap { it.validWithIds }
+                        val selectedIds = sheet.getSelectedCategories().flatMap { it.validWithIds }
                         // Stops at the first selected linked id that belongs to an unlinked
                         // category.
                         for (id in selectedIds) {
-                            val unlinkedIds = filterPositiveCategories(sheet.adapter.items)
+                            val unlinkedIds = sheet.adapter.items.filterPositiveCategories()
                                 .filter { it.validWithIds.size == 0 }
                                 .map { it.pricingCategoryId }
                             selectsUnlinked = unlinkedIds.contains(id)
@@ -89,21 +89,21 @@ class CategoriesSheetBinding private constructor(view: View, os: Array<out Any?>
                         // Selection is accepted when exactly one of these holds; otherwise an
                         // alert explains which category must go with which.
                         if (noLinkedCategories xor selectsUnlinked) {
-                            sheet.listener?.onCategoriesSelected(sheet.adapter.items)
+                            sheet.listener?.onCategoriesChanged(ArrayList(sheet.adapter.items))
                             sheet.dismiss()
                             return
                         }
                         val context = sheet.requireContext()
                         // Indexes the first selected category, so this path expects at least one
                         // selection.
-                        val label = sheet.selectedCategories()[0].label
+                        val label = sheet.getSelectedCategories()[0].label
                         val linkedCategory = sheet.adapter.items.firstOrNull {
-                            sheet.selectedCategories()[0].validWithIds.contains(it.pricingCategoryId)
+                            sheet.getSelectedCategories()[0].validWithIds.contains(it.pricingCategoryId)
                         }
                         // An empty label is used when no linked category is found among the items.
                         val linkedLabel = linkedCategory?.label ?: ""
                         val message = context.getString(2132017600, label, linkedLabel)
-                        ParticipantsDialogFragment.showInfoAlert(sheet, message, 2131231655)
+                        sheet.showInfoAlert(message, 2131231655)
                         return
                     }
                 }
