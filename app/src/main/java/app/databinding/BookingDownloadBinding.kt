@@ -22,6 +22,7 @@ import com.nordator.app.network.data.Booking
 import com.nordator.app.network.data.inventory.TicketInfo
 import com.nordator.app.network.data.inventory.response.BookingInfoResponse
 import app.tour.preview.loadBooking
+import com.nordator.app.presentation.download.TourDownloadActivity
 import app.tour.preview.GsonHolder
 import kotlinx.coroutines.launch
 
@@ -278,7 +279,7 @@ class BookingDownloadBinding private constructor(
                         AnalyticsTracker.setUserTraits(callback.requireContext(), mapOf("last_download_started" to code))
                         val bookingInfo2 = callback.viewModel.loadingState.getValue() as BookingInfoResponse?
                         if (bookingInfo2 == null || !bookingInfo2.hasRestrictionToDownload) {
-                            val intent = Intent().setClassName(callback.requireActivity(), "com.nordator.app.presentation.download.TourDownloadActivity")
+                            val intent = Intent(callback.requireActivity(), TourDownloadActivity::class.java)
                             val gson = GsonHolder.gson
                             intent.putExtra("tour", gson.toJson(callback.viewModel.loadingState.getValue()))
                             val bookingCode = callback.viewModel.errorState.value as String?

@@ -32,6 +32,7 @@ import app.databinding.ExpandableTextBinding;
 import app.databinding.ExpandableTextBindingImpl;
 import app.databinding.FavoriteItemBinding;
 import app.databinding.FlagsOnlyBindingImpl;
+import app.databinding.TourDownloadControlsBinding;
 import app.databinding.FragmentContainerBinding;
 import app.databinding.SectionBindingImpl;
 import app.databinding.FrameBinding;
@@ -372,6 +373,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_ACTIVITYTOURDOWNLOAD:
+                if (!"layout/activity_tour_download_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_download is invalid. Received: "));
+                }
+                return new TourDownloadControlsBinding(view);
             case LAYOUT_AUDIOPREVIEWVIEW:
                 if (!"layout/audio_preview_view_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for audio_preview_view is invalid. Received: "));

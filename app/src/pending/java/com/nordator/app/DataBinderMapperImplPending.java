@@ -49,7 +49,6 @@ import app.databinding.TermsDialogBinding;
 import app.databinding.TicketItemBinding;
 import app.databinding.TimeslotsBinding;
 import app.databinding.TourDialogBindingImpl;
-import app.databinding.TourDownloadControlsBinding;
 import app.databinding.TourListBindingImpl;
 import app.databinding.UserDetailsBinding;
 import databinding.DataBinderMapper;
@@ -194,11 +193,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_product_time_slot is invalid. Received: "));
                 }
                 return new ProductAvailabilityBinding2(view);
-            case LAYOUT_ACTIVITYTOURDOWNLOAD:
-                if (!"layout/activity_tour_download_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_download is invalid. Received: "));
-                }
-                return new TourDownloadControlsBinding(view);
             case LAYOUT_ACTIVITYTOURPROGRESS:
                 if (!"layout/activity_tour_progress_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_progress is invalid. Received: "));

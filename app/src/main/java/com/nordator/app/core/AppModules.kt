@@ -223,4 +223,8 @@ val appModules: List<Module> = listOf(
     module {
         factory<app.checkout.viewmodel.CheckoutViewModel> { app.checkout.viewmodel.CheckoutViewModel(get(), get()) }
     },
+    // app.di2.DiModuleBlock's download screen's state (part 11): the tour's download work and its save.
+    module {
+        factory<app.download2.TourDownloadStateHolder> { app.download2.TourDownloadStateHolder(androidApplication(), get()) }
+    },
 )

@@ -12,7 +12,6 @@ import app.analytics.AnalyticsTracker
 import callback.OnClickListener
 import app.di2.ObservableValue
 import app.payments.ContextDrawables
-import util.CursorUtil
 import adapters.ViewBindingAdapters
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -73,7 +72,7 @@ class TourDownloadControlsBinding private constructor(
         // Each dirty-flag bit selects the bindings that must be refreshed
         if (dirtyFlags and 0x17 != 0.toLong()) {
             if (dirtyFlags and 0x15 != 0.toLong()) {
-                downloadingState = if (viewModel != null) viewModel.downloadingState else null
+                downloadingState = if (viewModel != null) viewModel.cancelled else null
                 this.updateRegistration(0, downloadingState)
                 downloadingStateValue = if (downloadingState != null) downloadingState.value else null
                 val downloading = safeUnbox(downloadingStateValue)
@@ -81,7 +80,7 @@ class TourDownloadControlsBinding private constructor(
                 dirtyFlags = dirtyFlags or (if (downloading) 0x40L else 0x20L)
                 iconDrawable = ContextDrawables.getDrawable(this.iconButton.getContext(), if (downloading) 2131231851 else 2131231856)
             }
-            val readyState = if (viewModel != null) viewModel.readyState else null
+            val readyState = if (viewModel != null) viewModel.loading else null
             this.updateRegistration(1, readyState)
             if (readyState != null) {
                 readyStateValue = readyState.value as Boolean?
@@ -96,7 +95,7 @@ class TourDownloadControlsBinding private constructor(
         if (dirtyFlags and 0x100 != 0.toLong()) {
             // Falls back to the state read above when the viewModel is null, so the registration
             // stays consistent.
-            val state = if (viewModel != null) viewModel.downloadingState else downloadingState
+            val state = if (viewModel != null) viewModel.cancelled else downloadingState
             this.updateRegistration(0, state)
             if (state != null) {
                 downloadingStateValue = state.value
@@ -154,7 +153,7 @@ class TourDownloadControlsBinding private constructor(
      * Id 1 is the fab, id 2 the primary button and id 3 the footer. Ids 1 and 3 both go back, but
      * only 3 logs the close.
      */
-    override fun onClick(`view`: View?, `i`: Int)
+    override fun _internalCallbackOnClick(`view`: View?, `i`: Int)
      {
         when (i) {
             1 -> {
@@ -171,17 +170,14 @@ class TourDownloadControlsBinding private constructor(
                     val bookingInfo = activity.viewModel.bookingInfo
                     val titleSafe = if (bookingInfo != null) bookingInfo.titleSafe else null
                     val hasProducts = if (bookingInfo != null) bookingInfo.hasProducts else null
-                    // The pair's first part is appended to the event name, and its second part
-                    // names the user properties.
-                    val stateKeys = AnalyticsTracker.tourStateKeys(code, hasProducts)
-                    AnalyticsTracker.logTourEvent(activity, "tour_start" + stateKeys.first, mapOf("tour_code" to code, "tour_name" to titleSafe))
-                    val keySuffix = stateKeys.second
-                    AnalyticsTracker.setTourProperties(activity, mapOf("last_${keySuffix}_started" to code, "last_${keySuffix}_started_name" to titleSafe))
+                    // The tracker's event and user properties, as the preview's download start logs them.
+                    AnalyticsTracker.logEvent(activity, "tour_start", mapOf("tour_code" to code, "tour_name" to titleSafe, "has_products" to hasProducts))
+                    AnalyticsTracker.setUserTraits(activity, mapOf("last_tour_started" to code, "last_tour_started_name" to titleSafe))
                     val booking2 = activity.viewModel.booking
                     val bookingInfo2 = activity.viewModel.bookingInfo
                     // Logs the finished tour before finish(), while the activity and its viewModel
                     // are still reachable.
-                    CursorUtil.logTourFinished(activity, if (booking2 != null) booking2.code else null, if (bookingInfo2 != null) bookingInfo2.channel else null)
+                    AnalyticsTracker.logEvent(activity, "tour_finished", mapOf("tour_code" to (if (booking2 != null) booking2.code else null), "channel" to (if (bookingInfo2 != null) bookingInfo2.channel else null)))
                     activity.finish()
                 }
             }

@@ -1,6 +1,5 @@
 package com.nordator.app.presentation.download
 
-import app.tour.preview.ObserverAdapter
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -10,28 +9,28 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.presentation.product.BaseActivity
 import app.databinding.TourDownloadBinding
-import app.di.ResultCallback
-import app.screens.listeners.DispatchingClickListener
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.work.Data
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.nordator.app.R
 import com.nordator.app.network.data.Booking
 import com.nordator.app.network.data.inventory.response.BookingInfoResponse
 import com.nordator.app.presentation.common.data.Onboarding
-import context.ContextCompatUtils
-import payments.ActivityResultContractFactory
-import app.viewattach.DataBindingUtil
 import app.download2.DownloadSheetHost
 import app.download2.GsonCache
 import app.download2.TourDownloadStateHolder
 import handlers.WorkProgressHandler
 import java.util.UUID
-import notifications.NotificationHelper
+import androidx.core.app.NotificationManagerCompat
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.download.worker.DownloadStatus
-import ui.makeWindowTransparent
-import work.ExistingWorkPolicy
-import workdata.WorkDataBuilder
+import download.DownloadStatus
+import util.makeWindowTransparent
+import androidx.work.ExistingWorkPolicy
 
 class TourDownloadActivity : BaseActivity(), DownloadSheetHost {
     companion object {
@@ -50,12 +49,12 @@ class TourDownloadActivity : BaseActivity(), DownloadSheetHost {
 
     lateinit var binding: TourDownloadBinding
 
-    val inputData = WorkDataBuilder(1)
+    val inputData = Data.Builder()
 
     val permissionLauncher =
-        registerForActivityResult(ActivityResultContractFactory(10), ResultCallback(this, 9))
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { startDownload() }
 
-    var progress = 0
+    @JvmField var progress = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,12 +94,19 @@ class TourDownloadActivity : BaseActivity(), DownloadSheetHost {
             // inputData must hold "tour" and "booking" before startDownload passes it to
             // prepareWorkRequest.
             val bookingInfoJson = GsonCache.GSON.toJson(this@TourDownloadActivity.viewModel.bookingInfo)
-            inputData.entries["tour"] = bookingInfoJson
+            inputData.putString("tour", bookingInfoJson)
 
             val bookingJson = GsonCache.GSON.toJson(this@TourDownloadActivity.viewModel.booking)
-            inputData.entries["booking"] = bookingJson
+            inputData.putString("booking", bookingJson)
 
-            rootLayout.setOnClickListener(DispatchingClickListener(this@TourDownloadActivity, 20))
+            // The tour's options sheet (app.download2.TourOptionsBottomSheet, pending) is created by name until it lands.
+            rootLayout.setOnClickListener {
+                val sheet = supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.download2.TourOptionsBottomSheet") as DialogFragment
+                val state = this@TourDownloadActivity.viewModel
+                sheet.arguments = bundleOf("tour_name" to state.bookingInfo?.title, "tour_status" to state.downloadStatus.value,
+                    "booking" to GsonCache.GSON.toJson(state.booking), "channel" to null, "product_id" to (state.bookingInfo?.id ?: 0), "user_id" to 0)
+                sheet.show(supportFragmentManager, "DownloadDialogFragment")
+            }
 
             val linearLayoutManager = LinearLayoutManager(this@TourDownloadActivity)
 
@@ -145,7 +151,7 @@ class TourDownloadActivity : BaseActivity(), DownloadSheetHost {
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 when {
-                    ContextCompatUtils.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.POST_NOTIFICATIONS
                     ) ==
@@ -178,7 +184,7 @@ class TourDownloadActivity : BaseActivity(), DownloadSheetHost {
         viewModel.booking = Gson().fromJson(intent?.getStringExtra("booking"),
             object : TypeToken<Booking>() {}.type
         )
-        val uuidString = preferences().getString(viewModel.booking?.code, null)
+        val uuidString = appPreferences().getString(viewModel.booking?.code, null)
         if (uuidString?.isNotEmpty() == true) {
             viewModel.bookingUuid = UUID.fromString(uuidString)
         }
@@ -200,7 +206,7 @@ class TourDownloadActivity : BaseActivity(), DownloadSheetHost {
                     binding.linearProgress.progress
                 )
                 viewModel.bookingUuid?.let {
-                    viewModel.storage.cancelWork(it)
+                    viewModel.storage.cancelWorkById(it)
                 }
             }
 
@@ -216,11 +222,11 @@ class TourDownloadActivity : BaseActivity(), DownloadSheetHost {
 
             else -> {
                 // The notification id is the booking info id, falling back to 1.
-                NotificationHelper(this).manager.cancel(null, viewModel.bookingInfo?.id ?: 1)
+                NotificationManagerCompat.from(this).cancel(null, viewModel.bookingInfo?.id ?: 1)
                 viewModel.delete(viewModel.booking?.code)
                 viewModel.startDownload(booking.code, DownloadStatus.PENDING, 0)
-                if (preferences().contains(booking.code)) {
-                    preferences().edit().remove(booking.code).apply()
+                if (appPreferences().contains(booking.code)) {
+                    appPreferences().edit().remove(booking.code).apply()
                 }
                 finish()
             }
@@ -229,7 +235,7 @@ class TourDownloadActivity : BaseActivity(), DownloadSheetHost {
 
     fun observeRequest(uuid: UUID) {
         viewModel.observeProgress(uuid)
-            .observe(this, ObserverAdapter(WorkProgressHandler(this, 22), 11))
+            .observe(this, WorkProgressHandler(this, 22))
     }
 
     /**
@@ -273,7 +279,7 @@ class TourDownloadActivity : BaseActivity(), DownloadSheetHost {
         // Unique work is named by booking code. With KEEP, an existing unfinished job of that name
         // stays and this request is dropped. Without a code a random name is used, so it never
         // collides.
-        viewModel.storage.enqueueUniqueWork(
+        viewModel.storage.beginUniqueWork(
             viewModel.booking?.code ?: UUID.randomUUID().toString(),
             ExistingWorkPolicy.KEEP,
             workRequest

@@ -9,8 +9,14 @@ import app.di2.ObservableValue
 import java.util.UUID
 import kotlinx.coroutines.launch
 import app.repository.TourRepository
-import app.util2.WorkManagerContext
-import app.download.worker.DownloadStatus
+import androidx.lifecycle.LiveData
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.nordator.app.download.DownloadWorker
+import download.DownloadStatus
 
 /**
  * Holds the loading flag, the download status and the cancelled flag of a booking download.
@@ -21,7 +27,7 @@ class TourDownloadStateHolder(
 ) : ViewModel() {
 
     // Created from the application context
-    val storage: WorkManagerContext = WorkManagerContext.create(application.applicationContext)
+    val storage: WorkManager = WorkManager.getInstance(application.applicationContext)
 
     // Loading and status observable values
     val loading = ObservableValue(true)
@@ -55,5 +61,16 @@ class TourDownloadStateHolder(
             // A null bookingId is passed on as an empty string.
             repository.saveTicket(bookingId.orEmpty(), status, maxAttempts)
         }
+    }
+
+    /** The download worker's request for the tour and booking that the screen put into [data]. */
+    fun prepareWorkRequest(data: Data.Builder): OneTimeWorkRequest =
+        OneTimeWorkRequestBuilder<DownloadWorker>().setInputData(data.build()).build()
+
+    fun observeProgress(id: UUID): LiveData<WorkInfo?> = storage.getWorkInfoByIdLiveData(id)
+
+    /** Removes the tour's stored data (its rows and files) when its download is cancelled. */
+    fun delete(bookingCode: String?) {
+        bookingCode?.let { viewModelScope.launch { repository.removeTour(it) } }
     }
 }

@@ -1,0 +1,45 @@
+package handlers
+
+import androidx.lifecycle.Observer
+import androidx.work.WorkInfo
+import app.download2.WorkStateSwitchMap
+import com.nordator.app.R
+import com.nordator.app.presentation.download.TourDownloadActivity
+import download.DownloadStatus
+
+/**
+ * The download screen's observer of its work (case 22 of the merged dispatcher): while it runs, the
+ * worker's "progress" on both indicators; when it ends, the outcome's status (done, failed, stopped).
+ */
+class WorkProgressHandler(private val activity: TourDownloadActivity, val kind: Int) : Observer<WorkInfo?> {
+    override fun onChanged(value: WorkInfo?) {
+        val info = value ?: return
+        val state = activity.viewModel
+        when (WorkStateSwitchMap.`$SwitchMap$b4$N_2`[info.state.ordinal]) {
+            1 -> showProgress(info.progress.getInt("progress", activity.progress))
+            2 -> {
+                showProgress(100)
+                finish(DownloadStatus.DOWNLOADED, R.string.download_complete)
+            }
+            3 -> finish(DownloadStatus.ERROR, R.string.download_failed)
+            4 -> {
+                state.cancelled.set(true)
+                finish(DownloadStatus.STOP, R.string.download_stopped)
+                activity.updateStatusIcon(DownloadStatus.STOP)
+            }
+        }
+    }
+
+    private fun showProgress(percent: Int) {
+        activity.progress = percent
+        activity.binding.linearProgress.progress = percent
+        activity.binding.progressIndicator.progress = percent
+        activity.binding.statusView.text = activity.getString(R.string.download_progress, percent)
+    }
+
+    private fun finish(status: DownloadStatus, message: Int) {
+        activity.viewModel.downloadStatus.set(status)
+        activity.viewModel.loading.set(false)
+        activity.binding.subtitleView.text = activity.getString(message)
+    }
+}

@@ -1,0 +1,61 @@
+package com.nordator.app.presentation.download
+
+import agreement.AuthViewModel
+import android.view.View
+import app.billing.Success
+import app.repository.BookingFetch
+import app.tour.preview.TourPreviewFragment
+import com.google.android.material.button.MaterialButton
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.network.data.Booking
+import com.nordator.app.network.data.inventory.response.BookingInfoResponse
+import com.nordator.app.network.data.inventory.response.toEntity
+import com.nordator.app.presentation.screens.main.MainActivity
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.buyTour
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import com.nordator.app.start.startWorkManager
+import download.DownloadStatus
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+
+/** The tour preview's download button opens the download screen, whose work stores the tour's stops and tracks. */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class TourDownloadActivityTest {
+    @Test
+    fun thePreviewsDownloadStoresTheTourAndShowsItDone() {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        startWorkManager(app)
+        var signedIn = false
+        app.getKoin().get<AuthViewModel>().signInWithPassword(app, "ann@example.com", "secret1", { signedIn = true }, {})
+        idleUntil { signedIn }
+        val booking = Booking(code = buyTour(server, productId = 101))
+        val info = runBlocking { (BookingFetch(app.getKoin().get(), booking)() as Success).value as BookingInfoResponse }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.submitBooking(info.toEntity(booking), info, true)
+        idleUntil { main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") != null }
+        val sheet = main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") as TourPreviewFragment
+        (sheet.binding.primaryButton as MaterialButton).performClick()
+
+        val screen = Robolectric.buildActivity(TourDownloadActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val done = { screen.viewModel.downloadStatus.value == DownloadStatus.DOWNLOADED }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) idleUntil(done)
+        assertEquals("Download complete", screen.binding.subtitleView.text.toString())
+        assertEquals(View.VISIBLE, screen.binding.primaryButton.visibility)
+        val files = app.getExternalFilesDir(booking.code)!!.walk().filter { it.isFile && it.length() > 0 }.map { it.name }.toList()
+        assertTrue(files.toString(), files.any { it.endsWith(".wav") })
+    }
+}
