@@ -26,19 +26,21 @@ WORK=$OUT/aapt
 STAMP=$WORK/inputs.txt
 
 # ---- the AARs, in class path order (= overlay priority), with their res dirs and packages
-LIB_RES=(); LIB_R=()
+LIB_RES=(); LIB_R=(); LIB_ASSETS=()
 while IFS= read -r aar; do
   [ -n "$aar" ] || continue
   rel=${aar#"$REPO"/}; dir=$(dirname "$rel"); d=$LIBS/aars/${dir//\//_}
   [ -d "$d" ] || { echo "not unpacked: $d" >&2; exit 1; }
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then LIB_RES+=("$d/res"); fi
+  # the library's assets go into the resources apk too (libphonenumber's metadata, ...)
+  if [ -d "$d/assets" ] && [ -n "$(ls -A "$d/assets")" ]; then LIB_ASSETS+=(-A "$d/assets"); fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   # an R class is only needed where the library's code refers to one (non-empty R.txt)
   if [ -n "$pkg" ] && [ -s "$d/R.txt" ]; then LIB_R+=("$pkg=$d/R.txt"); fi
 done < <(tr ':' '\n' < "$LIBS/aars.txt")
 
 # ---- up to date? (same inputs list, nothing newer than the last output)
-INPUTS=$(printf '%s\n' "$FRAMEWORK" "R_MODE=$R_MODE" "${AAPT_EXTRA_ARGS:-}" "${AAPT_DROP_ANDROID_ATTRS:-}" "${AAPT_DROP_RES_DIRS:-}" "${AAPT_SYSTEM_COLOR:-}" "${LIB_RES[@]}" "${LIB_R[@]}")
+INPUTS=$(printf '%s\n' "$FRAMEWORK" "R_MODE=$R_MODE" "${AAPT_EXTRA_ARGS:-}" "${AAPT_DROP_ANDROID_ATTRS:-}" "${AAPT_DROP_RES_DIRS:-}" "${AAPT_SYSTEM_COLOR:-}" "${LIB_RES[@]}" "${LIB_R[@]}" "${LIB_ASSETS[@]}")
 if [ -f "$OUT/resources.ap_" ] && [ -f "$STAMP" ] && [ "$INPUTS" = "$(cat "$STAMP")" ] && \
    [ -z "$(find "$APP/src/main/res" "$APP/src/main/AndroidManifest.xml" "$HERE" \
           "$APP/r-packages.txt" -newer "$OUT/resources.ap_" -print -quit 2>/dev/null)" ]; then
@@ -64,6 +66,7 @@ echo "aapt: $((${#RES_ARGS[@]} / 2)) res dirs, R for app + ${#LIB_R[@]} library 
   --no-version-vectors \
   -M "$APP/src/main/AndroidManifest.xml" \
   "${RES_ARGS[@]}" \
+  "${LIB_ASSETS[@]}" \
   -I "$FRAMEWORK" \
   "${EXTRA_ARGS[@]}" \
   -J "$GEN" \

@@ -118,8 +118,13 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         containing.setContainedBinding(this);
     }
 
+    /**
+     * The generated code's executeBindingsOn(this): runs this binding's pending work now. On an
+     * included binding, executePendingBindings would hand the call to the including one, which, while
+     * it runs its own pass, only schedules another (a pass without end).
+     */
     public final void h() {
-        executePendingBindings();
+        executeBindingsOn(this);
     }
 
     @Override

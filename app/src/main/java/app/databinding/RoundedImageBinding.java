@@ -30,4 +30,9 @@ public abstract class RoundedImageBinding extends W1.x_2 {
         this.subtitleText = subtitleText;
         this.detailText = detailText;
     }
+
+    /** Inflates layout/view_summary, whose binding this is (the method data binding generates for every layout's base). */
+    public static RoundedImageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.nordator.app.R.layout.view_summary, root, attachToRoot, null);
+    }
 }

@@ -4,10 +4,17 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
+import org.koin.core.module.Module;
+
 /**
  * Holds shared network settings and lazily created DI entries.
  */
 public abstract class ApiConstants {
+    /** The checkout activity's Koin module (its countdown and the booking form's view model), loaded on its create. */
+    public static final Module setting05 = com.nordator.app.core.AppModulesKt.getCheckoutActivityModule();
+    /** The payment step's Koin module, loaded when the booking form starts; both are unloaded with the activity. */
+    public static final Module setting06 = com.nordator.app.core.AppModulesKt.getBookingFormModule();
+
     /**
      * This is read once when the class is initialised. Changing AnalyticsTracker.isInitialized
      * afterwards does not affect baseUrl. The system property nordator.backend.url, when set, wins:

@@ -1,5 +1,6 @@
 package app.screens.listeners
 
+import app.di2.ObservableValue
 import android.app.Application
 import android.util.Patterns
 import androidx.lifecycle.AndroidViewModel
@@ -40,6 +41,8 @@ class RegistrationViewModel(
 ) : AndroidViewModel(application) {
     val cart = Cart()
     val loading = MutableStateFlow(false)
+    /** The loading flag as the form's binding shows it (the progress layout), kept with [loading]. */
+    val isLoading = ObservableValue(false)
     /** The contact details in the form: the stored user, or what was typed before the view went away. */
     val user = ObservableField<User?>()
     private val currencyProvider = CityConfig(application)
@@ -91,11 +94,13 @@ class RegistrationViewModel(
             affiliateName = affiliateName,
         )
         loading.value = true
+        isLoading.value = true
         viewModelScope.launch {
             val created = runCatching {
                 withContext(Dispatchers.IO) { checkoutRepository.checkoutApi.createPayment(payment = request) }
             }
             loading.value = false
+            isLoading.value = false
             if (created.isSuccess) {
                 onCreated()
             } else {

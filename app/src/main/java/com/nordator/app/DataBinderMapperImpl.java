@@ -23,7 +23,9 @@ import app.databinding.CheckableItemBinding;
 import app.databinding.ChipBinding;
 import app.databinding.ChipGroupBinding;
 import app.databinding.CityCardBinding;
+import app.databinding.CheckoutConfirmationBinding;
 import app.databinding.DialogActionsBinding;
+import app.databinding.UserDetailsBinding;
 import app.databinding.EmptyStateBinding;
 import app.databinding.ExpandableReviewBinding;
 import app.databinding.ExpandableTextBinding;
@@ -370,6 +372,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_ACTIVITYCHECKOUT:
+                if (!"layout/activity_checkout_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_checkout is invalid. Received: "));
+                }
+                return new CheckoutConfirmationBinding(view);
             case LAYOUT_AUDIOPREVIEWVIEW:
                 if (!"layout/audio_preview_view_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for audio_preview_view is invalid. Received: "));
@@ -529,6 +536,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static ViewDataBinding getBindingLayouts51To100(View view, int i, Object tag) {
         switch (i) {
+            case LAYOUT_FRAGMENTPRODUCTPERSONALINFO:
+                if (!"layout/fragment_product_personal_info_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_product_personal_info is invalid. Received: "));
+                }
+                return new UserDetailsBinding(view);
             case LAYOUT_FRAGMENTSTORECATEGORYPRODUCTS: {
                 if (!"layout/fragment_store_category_products_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_store_category_products is invalid. Received: "));

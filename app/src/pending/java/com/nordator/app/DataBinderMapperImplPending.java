@@ -13,7 +13,6 @@ import app.databinding.BottomSheetBinding6;
 import app.databinding.CalendarDialogBinding;
 import app.databinding.CalendarSheetBinding;
 import app.databinding.CategoriesSheetBinding;
-import app.databinding.CheckoutConfirmationBinding;
 import app.databinding.ContainerBindingImpl;
 import app.databinding.CurrencySettingsBinding2;
 import app.databinding.ExpandableTextBinding;
@@ -53,7 +52,6 @@ import app.databinding.TimeslotsBinding;
 import app.databinding.TourDialogBindingImpl;
 import app.databinding.TourDownloadControlsBinding;
 import app.databinding.TourListBindingImpl;
-import app.databinding.UserDetailsBinding;
 import databinding.DataBinderMapper;
 import databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -166,11 +164,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_app_language_setting is invalid. Received: "));
                 }
                 return new LanguageSettingsBinding(view);
-            case LAYOUT_ACTIVITYCHECKOUT:
-                if (!"layout/activity_checkout_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_checkout is invalid. Received: "));
-                }
-                return new CheckoutConfirmationBinding(view);
             case LAYOUT_ACTIVITYCURRENCYSETTINGS:
                 if (!"layout/activity_currency_settings_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_currency_settings is invalid. Received: "));
@@ -347,11 +340,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_product is invalid. Received: "));
                 }
                 return new StoreDetailBindingImpl(view);
-            case LAYOUT_FRAGMENTPRODUCTPERSONALINFO:
-                if (!"layout/fragment_product_personal_info_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_product_personal_info is invalid. Received: "));
-                }
-                return new UserDetailsBinding(view);
             case LAYOUT_FRAGMENTQUIZPAGE:
                 if (!"layout/fragment_quiz_page_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_quiz_page is invalid. Received: "));

@@ -1,5 +1,6 @@
 package com.nordator.app.core
 
+import app.checkout.viewmodel2.CountdownViewModel
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.media3.exoplayer.ExoPlayer
@@ -115,17 +116,14 @@ val appModules: List<Module> = listOf(
                 .build()
         }
     },
-    // app.di2.DiModuleBlock's checkout APIs and paymentModule, app.di2.KoinModuleDefinition's
-    // CheckoutViewModel, and the booking form's RegistrationViewModel. The APIs come from the
-    // Retrofit above.
+    // app.di2.DiModuleBlock's checkout APIs and paymentModule. The APIs come from the Retrofit above;
+    // the checkout's view models are in ApiConstants.setting05/06 (below).
     module {
         single<StoreApi> { get<Retrofit>().create(StoreApi::class.java) }
         single<CheckoutApi> { get<Retrofit>().create(CheckoutApi::class.java) }
         factory<CheckoutRepository> { CheckoutRepository(get()) }
         factory<DiscountRepository> { DiscountRepository(get()) }
         factory<PaymentViewModel> { PaymentViewModel(get(), androidApplication(), get()) }
-        factory<CheckoutViewModel> { CheckoutViewModel(get(), get(), androidApplication()) }
-        factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication(), get()) }
     },
     // app.di2.AppModuleDefinition's on-demand (AI tour) API, repository and generation view model.
     module {
@@ -211,3 +209,17 @@ val appModules: List<Module> = listOf(
         factory<app.checkout.viewmodel.CheckoutViewModel> { app.checkout.viewmodel.CheckoutViewModel(get(), get()) }
     },
 )
+
+/**
+ * ApiConstants.setting05: CheckoutActivity loads it on create and unloads it on destroy; its
+ * countdown and the booking form's view model (the form reads it before it starts).
+ */
+val checkoutActivityModule = module {
+    factory<CountdownViewModel> { CountdownViewModel() }
+    factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication(), get()) }
+}
+
+/** ApiConstants.setting06: the payment step's view model; the booking form loads it on start. */
+val bookingFormModule = module {
+    factory<CheckoutViewModel> { CheckoutViewModel(get(), get(), androidApplication()) }
+}

@@ -10,7 +10,7 @@ import com.nordator.app.db.data.User
 import app.checkout.viewmodel2.CountdownViewModel
 import app.databinding.CheckoutBinding
 import app.di2.ApiConstants
-import app.ui.util.CardColors.Companion.isSellingToolsEnabled
+import app.ui.util.isSellingToolsEnabled
 import navigation.replaceFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
@@ -46,7 +46,7 @@ class CheckoutActivity : BaseActivity() {
             val selectedTime = intent.getStringExtra("time")
             val product = intent.getStringExtra("product")
 
-            val userHolder = getCheckoutState().userHolder.value as User?
+            val userHolder = getSessionViewModel().user as User?
             val userId = userHolder?.id
 
             val fragment = BookingFragment().apply {

@@ -1,8 +1,6 @@
 package com.nordator.app.presentation.view
 
-import formatting.AdapterListener
-
-import ui.CardColors
+import app.ui.util.isSellingToolsEnabled
 
 import app.databinding.RoundedImageBinding
 
@@ -11,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.lormero.sdk.core.m
 import com.nordator.app.R
 
@@ -30,7 +28,7 @@ class SummaryView(context: Context, attrs: AttributeSet) : LinearLayout(context,
         // Attribute indexes 0 to 3 follow the order of the SummaryView styleable; reordering the
         // declaration changes which text lands where.
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.SummaryView, 0, 0)
-        val title: String = AdapterListener.formatTitle(
+        val title: String = formatTitle(
             context, a.getString(0),
             a.getString(3), a.getString(1)
         )
@@ -39,10 +37,10 @@ class SummaryView(context: Context, attrs: AttributeSet) : LinearLayout(context,
         binding.titleText.text = title
         binding.subtitleText.text = sum
 
-        m.u(binding.progress.root, CardColors.getFallbackPlaceholder())
+        m.u(binding.progress.root, isSellingToolsEnabled())
         m.u(
-            binding.ivCover,
-            CardColors.getFallbackPlaceholder()
+            binding.image,
+            isSellingToolsEnabled()
         )
     }
 
@@ -52,11 +50,11 @@ class SummaryView(context: Context, attrs: AttributeSet) : LinearLayout(context,
     ) {
         // Price and cover change here only; with a null imageUrl the previous cover or placeholder
         // stays.
-        val summary: String = AdapterListener.formatTitle(context, title, firstLimit, secondLimit)
+        val summary: String = formatTitle(context, title, firstLimit, secondLimit)
         binding.titleText.text = summary
-        binding.priceText.text = price
+        binding.detailText.text = price
         imageUrl?.let {
-            b_2.e(this).k(imageUrl).b().z(binding.ivCover)
+            Glide.with(this).load(imageUrl).centerCrop().into(binding.image)
         }
     }
 
@@ -67,5 +65,7 @@ class SummaryView(context: Context, attrs: AttributeSet) : LinearLayout(context,
         binding.subtitleText.text = sum
     }
 
-
+    /** The summary's title line: the date, the time and the count that are given, joined. */
+    private fun formatTitle(context: Context, title: String?, firstLimit: String?, secondLimit: String?): String =
+        listOfNotNull(title, firstLimit, secondLimit).filter { it.isNotEmpty() }.joinToString(" · ")
 }

@@ -13,7 +13,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.di2.ObservableValue
 import app.screens.listeners.BookingFragment
-import app.screens.listeners.FragmentSourceLambda
 import app.screens.listeners.RegistrationViewModel
 import binding.BindingUtils
 import binding.ObservableField
@@ -96,22 +95,8 @@ class UserDetailsBinding private constructor(view: View, objects: Array<Any?>) :
     }
 
     override fun onClick(view: View?, callbackId: Int) {
-        val fragment = mViewModel
-        if (fragment != null) {
-            // With an order present the form is submitted in the view model scope; otherwise the
-            // fragment proceeds directly.
-            if (fragment.formModel.repository.order.getValue() != null) {
-                val formModel = fragment.formModel
-                // Index 0 builds the success callback and 1 the error callback.
-                val onSuccess = FragmentSourceLambda(fragment, 0)
-                val onError = FragmentSourceLambda(fragment, 1)
-                formModel.viewModelScope.launch {
-                    formModel.submit(onSuccess, onError)
-                }
-            } else {
-                fragment.proceed()
-            }
-        }
+        // The continue button: the form (its callback) checks the fields and goes on.
+        mCallback?.validateAndContinue()
     }
 
     override fun executeBindings() {
@@ -164,9 +149,10 @@ class UserDetailsBinding private constructor(view: View, objects: Array<Any?>) :
             // Shows the loading state in the included progress layout.
             mTimerItem!!.setLoading(loading)
         }
-        // Both included layouts are flushed on every pass.
-        mHeaderState.executePendingBindings()
-        mTimerItem!!.executePendingBindings()
+        // Both included layouts are flushed on every pass (in this pass: asked for their pending
+        // bindings, an included binding hands the call back to this one).
+        executeBindingsOn(mHeaderState)
+        executeBindingsOn(mTimerItem!!)
     }
 
     override fun hasPendingBindings(): Boolean {

@@ -13,10 +13,6 @@ import com.nordator.app.presentation.screens.checkout.CheckoutActivity;
 
 import callback.OnClickCallback;
 import callback.ClickListener;
-import app.checkout.CheckoutConfirmationFragment;
-import dispatch.EventDispatcher;
-import events.AppEvent;
-import messages.EventMessages;
 import app.event.coroutines.UiUtilsKt;
 
 /**
@@ -59,17 +55,10 @@ public final class CheckoutConfirmationBinding extends CheckoutBinding implement
         if (activity != null) {
             // Looks the confirmation fragment up by tag; it is present only after payment has
             // reached that screen.
-            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("FragmentCheckoutConfirmation");
-            CheckoutConfirmationFragment confirmationFragment;
-            if (fragment instanceof CheckoutConfirmationFragment) {
-                confirmationFragment = (CheckoutConfirmationFragment) fragment;
-            } else {
-                confirmationFragment = null;
-            }
+            Fragment confirmationFragment = activity.getSupportFragmentManager().findFragmentByTag("FragmentCheckoutConfirmation");
             // On the visible confirmation screen a back tap ends the whole flow and reports the
-            // close event; elsewhere it is a normal back step.
+            // close event (its event bus is nowhere in the tree); elsewhere it is a normal back step.
             if (confirmationFragment != null && confirmationFragment.isVisible()) {
-                EventDispatcher.dispatch(EventMessages.of(AppEvent.CHECKOUT_CLOSED));
                 activity.finish();
             } else {
                 activity.onBackPressed();

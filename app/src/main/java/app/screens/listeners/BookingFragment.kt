@@ -41,8 +41,7 @@ import app.pricing.totalAmount
 import dates.DateFormatter
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.checkout3.CheckoutPaymentFragment
-import app.ui.util.CardColors
+import app.ui.util.isSellingToolsEnabled
 import util.CursorUtil
 
 class BookingFragment : Fragment() {
@@ -165,7 +164,7 @@ class BookingFragment : Fragment() {
         }
         binding.mSummaryView.setSum(sum)
 
-        m.u(binding.mHeaderState.root, CardColors.isSellingToolsEnabled())
+        m.u(binding.mHeaderState.root, isSellingToolsEnabled())
         AnalyticsTracker.trackEvent(this, "checkout_step_view", mapOf("step" to 2))
         // While loading is true the window ignores touches. The flag is cleared as soon as loading
         // turns false.
@@ -223,7 +222,8 @@ class BookingFragment : Fragment() {
                 // straight to order creation and 5.0 goes to payment.
                 if (result?.price != 0.0) {
                     val fragmentActivity = requireActivity()
-                    val paymentFragment: Fragment = CheckoutPaymentFragment()
+                    // The payment step is still pending (README 06): created by name, it fails until it lands.
+                    val paymentFragment: Fragment = parentFragmentManager.fragmentFactory.instantiate(fragmentActivity.classLoader, "app.checkout3.CheckoutPaymentFragment")
                     // Categories are parsed and re-serialized. The other entries are passed on as
                     // the raw strings received from the previous step.
                     paymentFragment.arguments = bundleOf(

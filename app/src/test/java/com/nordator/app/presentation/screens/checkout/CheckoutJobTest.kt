@@ -1,0 +1,70 @@
+package com.nordator.app.presentation.screens.checkout
+
+import android.content.Intent
+import androidx.databinding.DataBindingUtil
+import app.billing.Success
+import app.databinding.RegistrationFormBinding
+import app.repository.DataRepository
+import app.screens.listeners.BookingFragment
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.network.data.store.response.ProductFull
+import com.nordator.app.presentation.screens.checkout.data.DatePojo
+import com.nordator.app.presentation.screens.checkout.data.StoreCategory
+import com.nordator.app.presentation.screens.checkout.data.Time
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+
+/** The checkout as the product page's time slot row starts it (its extras), on the backend stand-in. */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CheckoutJobTest {
+
+    /** A free tour: the booking form's details book two seats of the chosen slot, and the checkout closes. */
+    @Test
+    fun tourIsBookedThroughTheCheckout() {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        val product = runBlocking(Dispatchers.IO) {
+            (app.getKoin().get<DataRepository>().fetchProductWithReviews("en", 105, "EUR") as Success).value as ProductFull
+        }.apply { init() }
+        val day = LocalDate.now().plusDays(1)
+        val gson = Gson()
+        val intent = Intent(app, CheckoutActivity::class.java)
+            .putExtra("product", gson.toJson(product))
+            .putExtra("time", gson.toJson(Time(10, 0)))
+            .putExtra("date", gson.toJson(DatePojo(day.year, day.monthValue, day.dayOfMonth)))
+            .putExtra("participants", gson.toJson(listOf(StoreCategory("1", 0.0, "Adult", 10, "18+", "€", "EUR", amount = 2))))
+        val activity = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+
+        val form = activity.supportFragmentManager.fragments.single() as BookingFragment
+        val binding = DataBindingUtil.findBinding<RegistrationFormBinding>(form.requireView())!!
+        binding.etFirstName.setText("Ann")
+        binding.etSecondName.setText("Lee")
+        binding.etEmail.setText("ann@example.com")
+        binding.mCodeInput.setText("2025550100")
+        binding.continueButton.performClick()
+        idleUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        val slots = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/products/105/availability/?date=$day").build())
+            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonArray }
+        assertEquals(18, slots[0].asJsonObject.get("capacity").asInt)
+    }
+}
