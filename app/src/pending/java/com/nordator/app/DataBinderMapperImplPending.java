@@ -10,7 +10,6 @@ import app.databinding.BottomSheetBinding4;
 import app.databinding.BottomSheetBinding5;
 import app.databinding.BottomSheetBinding6;
 import app.databinding.CalendarDialogBinding;
-import app.databinding.CheckoutConfirmationBinding;
 import app.databinding.ContainerBindingImpl;
 import app.databinding.ExpandableTextBinding;
 import app.databinding.ExploreCityFragmentBinding;
@@ -46,7 +45,6 @@ import app.databinding.TicketItemBinding;
 import app.databinding.TimeslotsBinding;
 import app.databinding.TourDialogBindingImpl;
 import app.databinding.TourListBindingImpl;
-import app.databinding.UserDetailsBinding;
 import databinding.DataBinderMapper;
 import databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -159,11 +157,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_app_language_setting is invalid. Received: "));
                 }
                 return new LanguageSettingsBinding(view);
-            case LAYOUT_ACTIVITYCHECKOUT:
-                if (!"layout/activity_checkout_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_checkout is invalid. Received: "));
-                }
-                return new CheckoutConfirmationBinding(view);
             case LAYOUT_ACTIVITYFEEDBACKREDESIGN:
                 if (!"layout/activity_feedback_redesign_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_feedback_redesign is invalid. Received: "));
@@ -310,11 +303,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_price_filter is invalid. Received: "));
                 }
                 return new PriceFilterBinding2(view);
-            case LAYOUT_FRAGMENTPRODUCTPERSONALINFO:
-                if (!"layout/fragment_product_personal_info_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_product_personal_info is invalid. Received: "));
-                }
-                return new UserDetailsBinding(view);
             case LAYOUT_FRAGMENTQUIZPAGE:
                 if (!"layout/fragment_quiz_page_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_quiz_page is invalid. Received: "));
