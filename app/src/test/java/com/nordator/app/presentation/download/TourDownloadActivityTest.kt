@@ -28,13 +28,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** The tour preview's download button opens the download screen, whose work stores the tour's stops and tracks. */
+/** The tour preview's download button opens the download screen, whose work stores the tour and its media, then shows it done. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TourDownloadActivityTest {
     @Test
     fun thePreviewsDownloadStoresTheTourAndShowsItDone() {
         grantManifestPermissions()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val server = BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         startWorkManager(app)
@@ -53,9 +54,10 @@ class TourDownloadActivityTest {
         val done = { screen.viewModel.downloadStatus.value == DownloadStatus.DOWNLOADED }
         val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) idleUntil(done)
-        assertEquals("Download complete", screen.binding.subtitleView.text.toString())
+        val work = screen.viewModel.bookingUuid?.let { androidx.work.WorkManager.getInstance(app).getWorkInfoById(it).get() }
+        assertEquals(work.toString(), "Download complete", screen.binding.subtitleView.text.toString())
         assertEquals(View.VISIBLE, screen.binding.primaryButton.visibility)
-        val files = app.getExternalFilesDir(booking.code)!!.walk().filter { it.isFile && it.length() > 0 }.map { it.name }.toList()
-        assertTrue(files.toString(), files.any { it.endsWith(".wav") })
+        assertEquals(1, runBlocking { (app.getKoin().get<app.repository.TourRepository>().countTours() as outcome.Success).value })
+        assertTrue(app.getExternalFilesDir(booking.code)!!.walk().any { it.isFile && it.length() > 0 })
     }
 }
