@@ -489,8 +489,8 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
             if (content != null) {
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
-                    // StoreAttractionsFragment (app.city.ui2.StoreSearchOwnerProvider) is still pending: created by name.
-                    Fragment attractionsFragment = activity.getSupportFragmentManager().getFragmentFactory().instantiate(activity.getClassLoader(), "app.city.ui2.StoreSearchOwnerProvider");
+                    // StoreAttractionsFragment is app.city.ui2.StoreSearchOwnerProvider (its screen name).
+                    Fragment attractionsFragment = new app.city.ui2.StoreSearchOwnerProvider();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("selectedContent", content);
                     attractionsFragment.setArguments(bundle);

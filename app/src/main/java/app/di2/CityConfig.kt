@@ -63,6 +63,10 @@ class CityConfig(context: Context) {
 
     fun current(): CurrencyCode = getCurrency()
 
+    /** The city page's paging sources read the currency as settings, the language as value. */
+    val settings: CurrencyCode get() = getCurrency()
+    val value: String? get() = language
+
     /** The language the user chose in the settings, or null when none is stored. */
     val language: String?
         get() = preferences.getString("lang", null)

@@ -20,9 +20,9 @@ class ExploreCityViewModel(
 ) : ViewModel() {
 
     val cityResults: DatesLiveData<CityResults?> = DatesLiveData()
-    val pageIndex: MutableLiveData<Int> = MutableLiveData(0)
-    val loadedCount: MutableLiveData<Int> = MutableLiveData(0)
-    val loading: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val pageIndex: MutableLiveData<Int> = MutableLiveData(0)
+    @JvmField val loadedCount: MutableLiveData<Int> = MutableLiveData(0)
+    @JvmField val loading: MutableLiveData<Boolean> = MutableLiveData()
 
     var filterState: DatesLiveData<Filter> = DatesLiveData<Filter>().apply { value = Filter(config.defaultFilterValue()) }
 

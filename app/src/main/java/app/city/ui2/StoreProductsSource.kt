@@ -34,10 +34,12 @@ class StoreProductsSource(private val viewModel: StoreSearchQueryViewModel) : Pa
         LoadResult.Error(e)
     }
 
+    companion object {
     /** A product card's fields from the list DTO (the list carries no category). */
-    private fun toProduct(dto: ProductListSchemaDto) = Product(
+    fun toProduct(dto: ProductListSchemaDto) = Product(
         dto.id, dto.slug, dto.title, dto.preview, dto.cover, dto.tour?.duration?.min, dto.tour?.duration?.max, "",
         dto.price, dto.exprice, dto.requestCurrency.symbol, dto.requestCurrency.code, dto.rating, dto.ratingsCount ?: 0,
         Product.ProductType.entries.firstOrNull { it.value == dto.type.value }, dto.tags?.let { Product.Tags(it.new, it.hit) }
     )
+    }
 }

@@ -28,6 +28,8 @@ import app.databinding.EmptyStateBinding;
 import app.databinding.ExpandableReviewBinding;
 import app.databinding.ExpandableTextBinding;
 import app.databinding.ExpandableTextBindingImpl;
+import app.databinding.ExploreCityFragmentBinding;
+import app.databinding.PaginatedListBinding;
 import app.databinding.FavoriteItemBinding;
 import app.databinding.FlagsOnlyBindingImpl;
 import app.databinding.FragmentContainerBinding;
@@ -481,6 +483,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_FRAGMENTEXPLORECITY:
+                if (!"layout/fragment_explore_city_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_explore_city is invalid. Received: "));
+                }
+                return new ExploreCityFragmentBinding(view);
             case LAYOUT_FRAGMENTHOMEEXPLORE:
                 if (!"layout/fragment_home_explore_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_explore is invalid. Received: "));
@@ -546,6 +553,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 appBarLayout.setTag(null);
                 ((CoordinatorLayout) bindings[0]).setTag(null);
                 quantityText.setTag(null);
+                titleText.setTag(null);
+                binding.setRootTag(view);
+                binding.invalidateAll();
+                return binding;
+            }
+            case LAYOUT_FRAGMENTSTOREATTRACTIONS: {
+                if (!"layout/fragment_store_attractions_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_store_attractions is invalid. Received: "));
+                }
+                Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, PaginatedListBinding.viewIds);
+                AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
+                RecyclerView list = (RecyclerView) bindings[6];
+                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) bindings[3];
+                LinearLayout emptyLayout = (LinearLayout) bindings[7];
+                TextView titleText = (TextView) bindings[2];
+                TextView subtitleText = (TextView) bindings[4];
+                Toolbar toolbar = (Toolbar) bindings[5];
+                PaginatedListBinding binding = new PaginatedListBinding(null, view, appBarLayout, list, emptyLayout, titleText, toolbar);
+                binding.dirtyFlags = -1L;
+                appBarLayout.setTag(null);
+                ((CoordinatorLayout) bindings[0]).setTag(null);
                 titleText.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();

@@ -17,7 +17,6 @@ import app.databinding.CheckoutConfirmationBinding;
 import app.databinding.ContainerBindingImpl;
 import app.databinding.CurrencySettingsBinding2;
 import app.databinding.ExpandableTextBinding;
-import app.databinding.ExploreCityFragmentBinding;
 import app.databinding.FeedbackRedesignBinding;
 import app.databinding.FilterSheetClickBinding;
 import binding.FragmentCheckoutPaymentBinding;
@@ -32,7 +31,6 @@ import app.databinding.MapControlsBinding;
 import app.databinding.OnboardingLocationBinding;
 import app.databinding.OnboardingMainBinding;
 import app.databinding.OnboardingProductBinding;
-import app.databinding.PaginatedListBinding;
 import app.databinding.PhoneEntryBinding;
 import app.databinding.PinCodeBinding;
 import app.databinding.PriceFilterBinding2;
@@ -133,7 +131,6 @@ final class DataBinderMapperImplPending {
     private static final int LAYOUT_FRAGMENTDIALOGCONFIRMPHONE = 36;
     private static final int LAYOUT_FRAGMENTDIALOGNOTIFY = 38;
     private static final int LAYOUT_FRAGMENTDIALOGOPENAPP = 39;
-    private static final int LAYOUT_FRAGMENTEXPLORECITY = 42;
     private static final int LAYOUT_FRAGMENTFILTER = 43;
     private static final int LAYOUT_FRAGMENTHOMEEXPLORE = 44;
     private static final int LAYOUT_FRAGMENTHOMEPROFILE = 46;
@@ -146,7 +143,6 @@ final class DataBinderMapperImplPending {
     private static final int LAYOUT_FRAGMENTSEARCH = 55;
     private static final int LAYOUT_FRAGMENTSEARCHONBOARDINGSCREEN = 56;
     private static final int LAYOUT_FRAGMENTSIGNIN = 57;
-    private static final int LAYOUT_FRAGMENTSTOREATTRACTIONS = 58;
     private static final int LAYOUT_FRAGMENTTEXTPAGE = 61;
     private static final int LAYOUT_FRAGMENTTICKETPAGE = 62;
     private static final int LAYOUT_FRAGMENTTOURPREVIEW = 63;
@@ -306,11 +302,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_open_app is invalid. Received: "));
                 }
                 return new TourListBindingImpl(view);
-            case LAYOUT_FRAGMENTEXPLORECITY:
-                if (!"layout/fragment_explore_city_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_explore_city is invalid. Received: "));
-                }
-                return new ExploreCityFragmentBinding(view);
             case LAYOUT_FRAGMENTFILTER:
                 if (!"layout/fragment_filter_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_filter is invalid. Received: "));
@@ -372,27 +363,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_sign_in is invalid. Received: "));
                 }
                 return new BottomSheetBinding5(view);
-            case LAYOUT_FRAGMENTSTOREATTRACTIONS: {
-                if (!"layout/fragment_store_attractions_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_store_attractions is invalid. Received: "));
-                }
-                Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, PaginatedListBinding.viewIds);
-                AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
-                RecyclerView list = (RecyclerView) bindings[6];
-                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) bindings[3];
-                LinearLayout emptyLayout = (LinearLayout) bindings[7];
-                TextView titleText = (TextView) bindings[2];
-                TextView subtitleText = (TextView) bindings[4];
-                Toolbar toolbar = (Toolbar) bindings[5];
-                PaginatedListBinding binding = new PaginatedListBinding(null, view, appBarLayout, list, emptyLayout, titleText, toolbar);
-                binding.dirtyFlags = -1L;
-                appBarLayout.setTag(null);
-                ((CoordinatorLayout) bindings[0]).setTag(null);
-                titleText.setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
-            }
             case LAYOUT_FRAGMENTTEXTPAGE:
                 if (!"layout/fragment_text_page_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_text_page is invalid. Received: "));

@@ -40,6 +40,8 @@ import api.CheckoutApi
 import api.StoreApi
 import app.checkout3.CheckoutViewModel
 import app.city.ui.ExploreCityViewModel
+import app.city.ui2.CityViewModel
+import app.city.ui2.StoreAttractionsViewModel
 import app.city.ui2.SearchViewModel
 import app.city.ui2.StoreSearchQueryViewModel
 import app.checkout3.PaymentViewModel
@@ -205,5 +207,10 @@ val appModules: List<Module> = listOf(
         single<RouteService> { RouteService() }
         single<ProfileRepository> { ProfileRepository() }
         factory<LandmarkViewModel> { LandmarkViewModel(get(), get()) }
+    },
+    // app.di2.DiModuleBlock's city view model (part 12): the city page and the cities list; the attractions page's.
+    module {
+        factory<CityViewModel> { CityViewModel(get(), get()) }
+        factory<StoreAttractionsViewModel> { StoreAttractionsViewModel(get(), get()) }
     },
 )

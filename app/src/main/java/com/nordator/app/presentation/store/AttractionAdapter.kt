@@ -21,7 +21,7 @@ class AttractionAdapter(val itemWidth: Int) :
         StoreItemDiffCallback.Attraction as androidx.recyclerview.widget.DiffUtil.ItemCallback<AttractionResponse>
     ) {
 
-    var callback: BaseFragment? = null
+    var callback: androidx.fragment.app.Fragment? = null
 
     override fun onBindViewHolder(holder: AttractionViewHolder, position: Int) {
         if (position != RecyclerView.NO_POSITION) {

@@ -15,9 +15,7 @@ class StoreCitiesActivity : BaseActivity() {
         // On recreation the fragment manager restores the fragment; adding again would stack a
         // duplicate.
         if (savedInstanceState == null) {
-            // StoreCitiesFragment is still pending (README, part 12): created by name, as the fragment manager
-            // recreates it.
-            val storeCitiesFragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, "com.nordator.app.presentation.store.StoreCitiesFragment")
+            val storeCitiesFragment = StoreCitiesFragment()
             // The fragment reads the "overview" entry from these forwarded extras.
             storeCitiesFragment.arguments = intent.extras
             supportFragmentManager.commit {

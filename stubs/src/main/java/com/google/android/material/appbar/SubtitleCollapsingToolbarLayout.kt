@@ -32,6 +32,8 @@ class SubtitleCollapsingToolbarLayout @JvmOverloads constructor(context: Context
         invalidate()
     }
 
+    fun setExpandedTitleTextColor(color: Int) = setExpandedTitleColor(color)
+
     init {
         setWillNotDraw(false)
     }

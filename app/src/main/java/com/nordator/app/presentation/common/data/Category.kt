@@ -11,5 +11,9 @@ class Category(
     val slug: String,
     var subcategories: List<Category>? = null,
     var itemsCount: Int = 0,
-    var selected: Boolean = false
+    var selected: Boolean = false,
+    var categoryOptions: CategoryOptions? = null
 ) : Serializable
+
+/** A category's display options: its place in the city page's list. */
+class CategoryOptions(val sort_order: Int?) : Serializable

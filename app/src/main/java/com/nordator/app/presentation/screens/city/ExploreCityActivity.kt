@@ -15,9 +15,7 @@ class ExploreCityActivity : BaseActivity() {
         // After recreation the fragment manager restores the existing fragment, so adding again
         // would stack a duplicate.
         if (savedInstanceState == null) {
-            // ExploreCityFragment is still pending (README, part 12): it is created by name, as the
-            // fragment manager recreates it, so this screen is in the build before it.
-            val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, "com.nordator.app.presentation.screens.city.ExploreCityFragment")
+            val fragment = ExploreCityFragment()
             // This passes all Intent extras through, so the fragment sees the same keys the
             // activity was started with.
             fragment.arguments = intent.extras // Pass cityId from Intent

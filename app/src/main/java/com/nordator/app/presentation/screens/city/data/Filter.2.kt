@@ -187,6 +187,14 @@ data class Filter(
         return this.categories?.map { it.selected = false }
     }
 
+    /** The filter sheets' request codes, the codes of the merge modes their results take. */
+    object RequestCode {
+        const val CATEGORY = 247
+        const val DATE = 246
+        const val PRICE = 245
+        const val LANGUAGE = 245
+    }
+
     enum class MergeMode(val code: Int) {
 
         BY_FILTER_PARAMS(245),

@@ -27,7 +27,7 @@ open class CityFilterViewModel(
     // ── Paging state and highest max price seen so far ────────────────────────────────────────
 
     var pagingSource: CityPagingSource = CityPagingSource(this, 1)
-    val responseData = MutableLiveData<PaginationResponse?>()
+    val responseData = MutableLiveData<PaginationResponse<Any>?>()
     /**
      * Starts at 1 and is only raised by CityPagingSource when a page reports a higher max price.
      */

@@ -21,7 +21,9 @@ import app.city.ui.ExploreCityViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.dpToPx
-import utils.setTransparentStatusBar
+import app.event.coroutines.setTransparentStatusBar
+import androidx.lifecycle.asLiveData
+import androidx.paging.PagingData
 
 class StoreCitiesFragment : BaseFragment("StoreCitiesFragment", true), CityClickListener {
 
@@ -49,7 +51,7 @@ class StoreCitiesFragment : BaseFragment("StoreCitiesFragment", true), CityClick
         cityAdapter = CityAdapter(((requireActivity().resources.displayMetrics.widthPixels.toFloat() - requireActivity().dpToPx(48f)) * 0.5).toInt())
         // Set before the adapter is attached so every holder gets this fragment as callback.
         cityAdapter.callback = this
-        cityAdapter.i(
+        cityAdapter.withLoadStateFooter(
             CustomLoadStateAdapter()
         )
 
@@ -62,10 +64,10 @@ class StoreCitiesFragment : BaseFragment("StoreCitiesFragment", true), CityClick
         // A missing or differently typed entry yields null instead of throwing.
         val overview: OverviewResponse? = arguments?.getSerializable("overview") as? OverviewResponse
         binding.overview = overview
-        binding.i()
+        binding.executePendingBindings()
 
         (activity as? BaseActivity)?.apply {
-            setTransparentStatusBar(this)
+            setTransparentStatusBar()
             setSupportActionBar(binding.toolbar)
         }
 
@@ -74,9 +76,10 @@ class StoreCitiesFragment : BaseFragment("StoreCitiesFragment", true), CityClick
             requireActivity().onBackPressed()
         }
 
-        overviewModel.cityResults.observe(viewLifecycleOwner, Observer {
+        viewModel.events.asLiveData().observe(viewLifecycleOwner, Observer {
             // Tied to the view lifecycle so paging stops when the view is destroyed.
-            cityAdapter.submitData(viewLifecycleOwner.lifecycle, it)
+            @Suppress("UNCHECKED_CAST")
+            cityAdapter.submitData(viewLifecycleOwner.lifecycle, it as PagingData<City>)
         })
 
         viewModel.pending.observe(viewLifecycleOwner, ::showProgress)

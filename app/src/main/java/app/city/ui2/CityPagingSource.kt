@@ -1,6 +1,5 @@
 package app.city.ui2
 
-import Ph.X0
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.nordator.app.network.data.PaginationResponse
@@ -16,7 +15,7 @@ class CityPagingSource(
     private val kind: Int,
 ) : PagingSource<Int, Any>() {
 
-    override fun a(): Boolean = true
+    override val jumpingSupported: Boolean get() = true
 
     override fun getRefreshKey(state: PagingState<Int, Any>): Int? = findAdjacentKey(state)
 
@@ -35,13 +34,13 @@ class CityPagingSource(
 
             val locale = fvm.localeSource.value ?: Locale.getDefault().language
 
-            val result: Result2<PaginationResponse> =
+            val result: Result2<PaginationResponse<Any>> =
                 when (fvm.selectedContent.value?.selectedType) {
-                    ContentType.TYPE_1 -> fvm.contentRepository.fetchPage(
+                    ContentType.CITY -> fvm.contentRepository.fetchPage(
                         pageKey,
                         postID = fvm.selectedContent.value?.id, locale = locale
                     )
-                    ContentType.TYPE_2 -> fvm.contentRepository.fetchPage(
+                    ContentType.COUNTRY -> fvm.contentRepository.fetchPage(
                         pageKey,
                         commentID = fvm.selectedContent.value?.id, locale = locale
                     )
@@ -52,16 +51,16 @@ class CityPagingSource(
 
             return when (result) {
                 is Success -> {
-                    val list = result.data.results.X0()
+                    val list = (result.data as PaginationResponse<Any>).results.toList()
 
                     // Storing the response here is what moves the next load's page key forward.
-                    fvm.pagingResponse.value = result.data
+                    fvm.pagingResponse.value = result.data as PaginationResponse<Any>
                     fvm.loadingState.value = null
 
-                    val nextKey = result.data.next
+                    val nextKey = (result.data as PaginationResponse<Any>).next
                     // Only a current page above 1 yields a previous key, e.g. current 3 gives
                     // prevKey 2, while current 1 or null gives no earlier page.
-                    val prevKey = (result.data.current ?: 0).takeIf { it > 1 }?.let { result.data.current?.minus(1) }
+                    val prevKey = ((result.data as PaginationResponse<Any>).current ?: 0).takeIf { it > 1 }?.let { (result.data as PaginationResponse<Any>).current?.minus(1) }
 
                     LoadResult.Page(
                         data       = list,
@@ -70,7 +69,7 @@ class CityPagingSource(
                     )
                 }
 
-                is Failure2 -> LoadResult.Error(result.error)
+                else -> LoadResult.Error((result as Failure2).error)
             }
         }
 
@@ -87,24 +86,24 @@ class CityPagingSource(
                 filter.lang = viewModel.localeSource.language
             }
 
-            val result: Result2<PaginationResponse> =
+            val result: Result2<PaginationResponse<Any>> =
                 when (viewModel.selectedContent.value?.selectedType) {
-                    ContentType.TYPE_1 -> viewModel.repository.fetchTours(
+                    ContentType.CITY -> viewModel.repository.fetchTours(
                         page,
                         cityId = viewModel.selectedContent.value?.id,
                         filter = filter, currency = viewModel.localeSource.settings.currency
                     )
-                    ContentType.TYPE_2 -> viewModel.repository.fetchTours(
+                    ContentType.COUNTRY -> viewModel.repository.fetchTours(
                         page,
                         countryId = viewModel.selectedContent.value?.id,
                         filter = filter, currency = viewModel.localeSource.settings.currency
                     )
-                    ContentType.TYPE_3 -> viewModel.repository.fetchTours(
+                    ContentType.CATEGORY -> viewModel.repository.fetchTours(
                         page,
                         categoryId = viewModel.selectedContent.value?.id,
                         filter = filter, currency = viewModel.localeSource.settings.currency
                     )
-                    ContentType.TYPE_4 -> viewModel.repository.fetchTours(
+                    ContentType.ATTRACTION -> viewModel.repository.fetchTours(
                         page,
                         attractionId = viewModel.selectedContent.value?.id,
                         cityId = viewModel.selectedContent.value?.relatedSelectedContent?.id,
@@ -118,9 +117,9 @@ class CityPagingSource(
 
             return when (result) {
                 is Success -> {
-                    val list = result.data.results.X0()
+                    val list = (result.data as PaginationResponse<Any>).results.toList()
 
-                    viewModel.responseData.value = result.data
+                    viewModel.responseData.value = result.data as PaginationResponse<Any>
 
                     // The value is read back right after it is set so the zero check below can
                     // change the stored response in place.
@@ -142,7 +141,7 @@ class CityPagingSource(
                     }
                     viewModel.loadingState.value = null
 
-                    val nextKey = result.data.next
+                    val nextKey = (result.data as PaginationResponse<Any>).next
                     // The previous key is derived from the requested page, e.g. page 4 gives 3 and
                     // page 1 gives null.
                     val prevKey = if (page > 1) page - 1 else null
@@ -154,7 +153,7 @@ class CityPagingSource(
                     )
                 }
 
-                is Failure2 -> LoadResult.Error(result.error)
+                else -> LoadResult.Error((result as Failure2).error)
             }
         }
 
@@ -170,17 +169,17 @@ class CityPagingSource(
 
             val locale = cvm.localeSource.value ?: Locale.getDefault().language
 
-            val result: Result2<PaginationResponse> = cvm.catalogRepository.loadPage(pageKey, locale)
+            val result: Result2<PaginationResponse<Any>> = cvm.catalogRepository.loadPage(pageKey, locale)
 
             return when (result) {
                 is Success -> {
-                    val list = result.data.results.X0()
+                    val list = (result.data as PaginationResponse<Any>).results.toList()
 
-                    cvm.pagingResponse.value = result.data
+                    cvm.pagingResponse.value = result.data as PaginationResponse<Any>
                     cvm.loadingState.value = null
 
-                    val nextKey = result.data.next
-                    val prevKey = (result.data.current ?: 0).takeIf { it > 1 }?.let { result.data.current?.minus(1) }
+                    val nextKey = (result.data as PaginationResponse<Any>).next
+                    val prevKey = ((result.data as PaginationResponse<Any>).current ?: 0).takeIf { it > 1 }?.let { (result.data as PaginationResponse<Any>).current?.minus(1) }
 
                     LoadResult.Page(
                         data   = list,
@@ -189,7 +188,7 @@ class CityPagingSource(
                     )
                 }
 
-                is Failure2 -> LoadResult.Error(result.error)
+                else -> LoadResult.Error((result as Failure2).error)
             }
         }
     }

@@ -30,7 +30,6 @@ import java.util.ArrayList;
 
 import app.city.ui.ExploreCityViewModel;
 import app.city.ui2.CityViewModel;
-import app.city.ui2.StoreAttractionsFragment;
 import adapters.BindingAdapters;
 import layouts.IncludedLayouts;
 import callback.ClickHandler;
@@ -180,7 +179,8 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
                 FragmentActivity activity = fragment.getActivity();
 
                 if (activity != null) {
-                    Fragment attractionsFragment = new StoreAttractionsFragment();
+                    // StoreAttractionsFragment is app.city.ui2.StoreSearchOwnerProvider (its screen name).
+                    Fragment attractionsFragment = new app.city.ui2.StoreSearchOwnerProvider();
 
                     Bundle bundle = new Bundle();
 
@@ -807,9 +807,10 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
         }
 
         // Children run after this binding's own views so they bind in the same frame.
-        this.filterView.executePendingBindings();
+        // Run on the includes directly: through executePendingBindings they hand back to this running binding.
+        executeBindingsOn(this.filterView);
 
-        this.progressLayout.executePendingBindings();
+        executeBindingsOn(this.progressLayout);
     }
 
 }

@@ -1,12 +1,13 @@
 package com.nordator.app.presentation.screens.city
 
 import app.presentation.product.BaseActivity
-import app.presentation.product.CollapsingStoreFragment
-import base.ItemClickListener
+import com.nordator.app.presentation.common.BaseCollapsingStoreFragment as CollapsingStoreFragment
+import base.ProductListener as ItemClickListener
 
 import app.city.ui2.CityViewModel
 import app.city.ui2.Success
 
+import app.databinding.ChipFilterBinding
 import app.databinding.ExploreCityFragmentBinding
 
 import app.city.ui.BottomSheetDimTracker
@@ -14,7 +15,7 @@ import app.city.ui.ExploreCityViewModel
 
 import filters.ParentFilterListener
 
-import views.tintNavigationIcon
+import app.event.coroutines.tintNavigationIcon
 
 import android.app.Activity
 import android.content.Intent
@@ -25,7 +26,11 @@ import android.view.ViewGroup
 
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import com.nordator.app.R
 import com.nordator.app.network.data.store.response.AttractionResponse
@@ -44,8 +49,8 @@ import io.branch.referral.util.BranchEvent
 
 class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Success, ParentFilterListener {
 
-    private val cityViewModel: CityViewModel by viewModels()
-    private val viewModel: ExploreCityViewModel by viewModels()
+    val cityViewModel: CityViewModel by viewModel()
+    private val viewModel: ExploreCityViewModel by viewModel()
 
     lateinit var binding: ExploreCityFragmentBinding
     private var categoryAdapter: CategoryAdapter? = null
@@ -86,7 +91,7 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
         // For example, on a 1080 px wide screen each attraction card is 432 px.
         val smallItemWidth = (screenWidth * 0.4).toInt()
         attractionAdapter = AttractionAdapter(smallItemWidth)
-                .apply { clickListener = this@ExploreCityFragment }
+                .apply { callback = this@ExploreCityFragment }
         categoryAdapter = CategoryAdapter()
         productsAdapter = ProductListAdapter(this)
 
@@ -94,7 +99,8 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
         val cityId = arguments?.getString("cityId") ?: ""
 
         cityViewModel.cityResponse.observe(viewLifecycleOwner) { cityDetail ->
-
+            binding.city = cityDetail
+            binding.invalidateAll()
         }
 
         // The date range is cleared on every view creation, and apply leaves the state null if it
@@ -106,7 +112,8 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
         }
 
         viewModel.filterState.observe(viewLifecycleOwner) {
-
+            cityViewModel.filter = it
+            cityViewModel.pagingSource.invalidate()
         }
 
         cityViewModel.loadCity(cityId)
@@ -131,7 +138,7 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
         // The user id is attached only when the host is MainActivity with a session message
         // present. Otherwise the event is logged without it.
         val userId = (requireActivity() as? com.nordator.app.presentation.screens.main.MainActivity)
-            ?.userSessionViewModel?.messages?.get()?.id
+            ?.getSessionViewModel()?.user?.id
         userId?.let {
             viewItemsEvent.addCustomDataProperty("user_id", it.toString())
         }
@@ -155,9 +162,12 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
         binding.filterView.filterPrice.setOnClickListener { toUseFiltersDialog(Filter.RequestCode.PRICE) }
         binding.filterView.filterLanguage.setOnClickListener { toUseFiltersDialog(Filter.RequestCode.LANGUAGE) }
 
-        productsAdapter.addLoadListener { state ->
+        productsAdapter.addLoadStateListener { state ->
 
         }
+        binding.previewList.adapter = productsAdapter
+        @Suppress("UNCHECKED_CAST")
+        viewLifecycleOwner.lifecycleScope.launch { cityViewModel.pagingFlow.collectLatest { productsAdapter.submitData(it as PagingData<Product>) } }
 
         updateLanguageChip()
     }
@@ -191,7 +201,7 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
     }
 
     private fun updateToolbarForCover() {
-        if (binding.cover.isVisible) {
+        if (binding.cityImage.isVisible) {
             // The title is cleared in a posted runnable so it runs after any title the toolbar
             // sets during layout.
             binding.toolbar.post {
@@ -238,4 +248,16 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
         binding.toolbar.tintNavigationIcon(2131099707)
     }
 
+    /** The page's toolbar follows its cover again when the user comes back to it. */
+    override fun refreshState() = updateToolbarForCover()
 }
+
+// The filter include's chips under the names the page gives them (the landmark page's include: filters button, date, filter, language).
+private val ChipFilterBinding.filterCategories get() = iconView
+private val ChipFilterBinding.filterDates get() = firstChip
+private val ChipFilterBinding.filterPrice get() = secondChip
+private val ChipFilterBinding.filterLanguage get() = thirdChip
+
+// The filter sheets (app/filter, filtersheet, presentation/filter) are still pending: a chip's tap is logged, as the landmark page's.
+private fun ExploreCityFragment.toUseFiltersDialog(requestCode: Int) =
+    analytics.AnalyticsTracker.logEvent(requireActivity(), "Filters Clicked", mapOf("request_code" to requestCode))

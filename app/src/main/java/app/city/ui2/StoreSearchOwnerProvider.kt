@@ -12,11 +12,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.city.ui.ExploreCityViewModel
 import app.databinding.AppBarListBinding
-import app.event.coroutines.dpToPx
+import utils.dpToPx
 import app.event.coroutines.makeWindowTransparent
-import app.event.coroutines.setVisible
-import app.factory.ViewModelFactoryLambda
-import app.presentation.product.BaseFragment
+import ru.evtatia.sdk.gui.utils.extensions.setVisible
+import base.BaseFragment
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.city.ui2.Success as AttractionClickListener
 import com.nordator.app.R
 import com.nordator.app.network.data.store.response.AttractionResponse
 import com.nordator.app.presentation.common.data.SelectedContent
@@ -36,18 +38,12 @@ class StoreSearchOwnerProvider : BaseFragment("StoreAttractionsFragment"), Attra
      * LazyThreadSafetyMode.NONE takes no lock, so the first access must come from a single thread;
      * here that is the view callbacks.
      */
-    private val viewModel: StoreAttractionsViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelFactoryLambda(24, this) { this }
-    )
+    private val viewModel: StoreAttractionsViewModel by viewModel()
     /**
      * The owner lambda returns the hosting activity rather than this fragment, so filterState
      * comes from an activity-level instance.
      */
-    private val sharedViewModel: ExploreCityViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelFactoryLambda(23, this) { requireActivity() }
-    )
+    private val sharedViewModel: ExploreCityViewModel by activityViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -72,7 +68,7 @@ class StoreSearchOwnerProvider : BaseFragment("StoreAttractionsFragment"), Attra
             attractionAdapter = AttractionAdapter(image1Width).also { it.callback = this }
             binding.list.apply {
                 if (context != null) {
-                    layoutManager = GridLayoutManager(2)
+                    layoutManager = GridLayoutManager(context, 2)
                     adapter = attractionAdapter
                 }
             }
@@ -92,7 +88,7 @@ class StoreSearchOwnerProvider : BaseFragment("StoreAttractionsFragment"), Attra
             // stays empty.
             val selectedContent = arguments?.getSerializable("selectedContent") as SelectedContent?
             if (selectedContent != null) {
-                viewModel.selectedContent.k(selectedContent)
+                viewModel.selectedContent.value = selectedContent
                 sharedViewModel.filterState.observe(viewLifecycleOwner) { filter ->
                     viewModel.filter = filter
                 }
@@ -119,7 +115,7 @@ class StoreSearchOwnerProvider : BaseFragment("StoreAttractionsFragment"), Attra
         return binding.root
     }
 
-    override fun onAttractionClicked(attraction: AttractionResponse) {
+    override fun onAttractionClick(attraction: AttractionResponse) {
         val intent = Intent(activity, LandmarkActivity::class.java).apply {
             putExtra("attractionId", attraction.id)
             putExtra("source", "all")
@@ -130,3 +126,6 @@ class StoreSearchOwnerProvider : BaseFragment("StoreAttractionsFragment"), Attra
         startActivity(intent)
     }
 }
+
+// The page's empty-state layout, which the page shows or hides as its loader.
+private val AppBarListBinding.loader get() = container

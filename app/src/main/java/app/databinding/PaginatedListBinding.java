@@ -13,7 +13,7 @@ import com.nordator.app.network.data.PaginationResponse;
 
 import adapters.ViewBindingAdapters;
 import binding.OperationResult;
-import core.PaginationLiveData;
+import androidx.lifecycle.LiveData;
 import app.city.ui2.FavoritesViewModel;
 import adapters.BindingAdapters;
 
@@ -53,7 +53,7 @@ public final class PaginatedListBinding extends AppBarListBinding {
         long countFlags = 13 & flags;
         String countText;
         if (countFlags != 0) {
-            PaginationLiveData pagination;
+            LiveData<?> pagination;
             if (favoritesViewModel != null) {
                 pagination = favoritesViewModel.pagination;
             } else {
@@ -65,7 +65,7 @@ public final class PaginatedListBinding extends AppBarListBinding {
             updateLiveDataRegistration(0, pagination);
             PaginationResponse response;
             if (pagination != null) {
-                response = (PaginationResponse) pagination.d();
+                response = (PaginationResponse) pagination.getValue();
             } else {
                 response = null;
             }
@@ -111,7 +111,7 @@ public final class PaginatedListBinding extends AppBarListBinding {
         boolean changed = false;
         // Only field 0, the pagination LiveData, is observed; any other id reports no change.
         if (fieldId == 0) {
-            PaginationLiveData pagination = (PaginationLiveData) view;
+            LiveData<?> pagination = (LiveData<?>) view;
             if (changeId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;

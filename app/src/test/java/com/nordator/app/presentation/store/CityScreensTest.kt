@@ -1,0 +1,78 @@
+package com.nordator.app.presentation.store
+
+import android.content.Intent
+import com.nordator.app.presentation.screens.city.ExploreCityActivity
+import app.city.ui2.StoreSearchOwnerProvider
+import com.nordator.app.presentation.screens.main.MainActivity
+import com.nordator.app.presentation.screens.main.explore.HomeExploreFragment
+import com.nordator.app.start.ScreenTexts
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import com.nordator.app.start.startWorkManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+
+/** The explore tab's city pages on the backend stand-in: a city's products, all the cities, the attractions. */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CityScreensTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendServer.startForApp()
+        }
+    }
+
+    @Before
+    fun start() {
+        grantManifestPermissions()
+        startWorkManager(RuntimeEnvironment.getApplication())
+    }
+
+    @Test
+    fun aCityTappedOnTheExploreTabListsItsProducts() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { "Tallinn" in ScreenTexts.collect(main.window.decorView) }
+        assertTrue(ScreenTexts.clickText(main.window.decorView, "Tallinn"))
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(ExploreCityActivity::class.java.name, next.component!!.className)
+
+        val city = Robolectric.buildActivity(ExploreCityActivity::class.java, next).setup().get()
+        idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(city.window.decorView) }
+        val texts = ScreenTexts.collect(city.window.decorView)
+        assertTrue(texts.contains("Tallinn Old Town audio walk"))
+        assertFalse(texts.contains("Berlin Wall stories"))
+    }
+
+    @Test
+    fun theCitiesListShowsEveryCityWithProducts() {
+        val app = RuntimeEnvironment.getApplication()
+        val cities = Robolectric.buildActivity(StoreCitiesActivity::class.java, Intent(app, StoreCitiesActivity::class.java)).setup().get()
+        idleUntil { "Tartu" in ScreenTexts.collect(cities.window.decorView) }
+        assertTrue(ScreenTexts.collect(cities.window.decorView).containsAll(listOf("Tallinn", "Tartu", "Berlin")))
+    }
+
+    @Test
+    fun theExploreTabsAttractionsPageListsTheSelectedCitysAttractions() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val explore = main.supportFragmentManager.findFragmentByTag("nested_explore") as HomeExploreFragment
+        idleUntil { explore.binding.retryButton.isShown }
+        explore.binding.retryButton.performClick()
+        idleUntil { "Toompea Castle" in ScreenTexts.collect(main.window.decorView) }
+        assertTrue(main.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment") is StoreSearchOwnerProvider)
+        val texts = ScreenTexts.collect(main.window.decorView)
+        assertTrue(texts.containsAll(listOf("Town Hall Square", "Toompea Castle")))
+    }
+}
