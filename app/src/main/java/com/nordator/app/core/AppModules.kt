@@ -46,6 +46,8 @@ import api.CheckoutApi
 import api.StoreApi
 import app.checkout3.CheckoutViewModel
 import app.city.ui.ExploreCityViewModel
+import app.city.ui2.CityViewModel
+import app.city.ui2.StoreAttractionsViewModel
 import app.city.ui2.SearchViewModel
 import app.city.ui2.StoreSearchQueryViewModel
 import app.checkout3.PaymentViewModel
@@ -224,6 +226,11 @@ val appModules: List<Module> = listOf(
     // app.di2.DiModuleBlock's download screen's state (part 11): the tour's download work and its save.
     module {
         factory<app.download2.TourDownloadStateHolder> { app.download2.TourDownloadStateHolder(androidApplication(), get()) }
+    },
+    // app.di2.DiModuleBlock's city view model (part 12): the city page and the cities list; the attractions page's.
+    module {
+        factory<CityViewModel> { CityViewModel(get(), get()) }
+        factory<StoreAttractionsViewModel> { StoreAttractionsViewModel(get(), get()) }
     },
 )
 
