@@ -2,6 +2,8 @@ package com.nordator.app.db.dao
 
 import app.db.insertRow
 import app.db.updateRows
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.nordator.app.db.data.checkout.BookingInfoEntity
 import download.DownloadStatus
 
@@ -30,10 +32,10 @@ class UserDao(@JvmField val database: RoomDatabase) {
         }
 
     /** Keeps the signed-in user (the profile tab's session view model stores it after a sync). */
-    fun insert(user: User): Long = database.insertRow(
+    suspend fun insert(user: User): Long = withContext(Dispatchers.IO) { database.insertRow(
         "INSERT OR REPLACE INTO `User` (`id`,`username`,`email`,`phone`,`first_name`,`last_name`,`avatar`,`confirmed`) VALUES (?,?,?,?,?,?,?,?)",
         user.id, user.username, user.email, user.phone, user.firstName, user.lastName, user.avatar, user.confirmed
-    )
+    ) }
 
     fun deleteAll(): Int = database.updateRows("DELETE FROM `User`")
 
