@@ -27,3 +27,6 @@ suspend fun OnDemandRepository.progressApi(aitourId: Int?, questId: Int?) =
 
 suspend fun OnDemandRepository.loadProductFull(productId: Int, currency: String) =
     LoadProductFullLambda(this, productId, currency).invoke()
+
+/** An AI tour's generation progress (0 to 100), by the tour's id. */
+suspend fun OnDemandRepository.fetchGenerationProgress(aitourId: Int) = progressApi(aitourId, null)

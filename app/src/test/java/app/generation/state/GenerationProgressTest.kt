@@ -1,23 +1,11 @@
 package app.generation.state
 
-import app.billing.Success
 import app.repository.OnDemandRepository
-import app.repository.createRouteCall
-import app.repository.langsAndVoicesApi
-import app.repository.searchRoute
-import app.repository.themesApi
 import com.google.gson.JsonParser
 import com.nordator.app.core.NordaTorApplication
-import com.nordator.app.network.data.ondemand.request.RouteRequest
-import com.nordator.app.network.data.ondemand.response.CreatingRouteResponse
-import com.nordator.app.network.data.ondemand.response.LangsVoicesResponse
 import com.nordator.app.start.StartRunner
+import com.nordator.app.start.buildAiRoute
 import com.nordator.app.start.grantManifestPermissions
-import com.nordator.domain.dto.base.BaseListResponse
-import com.nordator.domain.dto.base.PlacePoint
-import com.nordator.domain.dto.base.TourPlace
-import com.nordator.domain.dto.ondemand.OndemandThemeResponse
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -57,21 +45,7 @@ class GenerationProgressTest {
         val repository = app.getKoin().get<OnDemandRepository>()
 
         // A route of two places, built by the app's repository.
-        val route = runBlocking {
-            @Suppress("UNCHECKED_CAST")
-            val history = ((repository.themesApi() as Success).value as List<OndemandThemeResponse>).first { it.title == "History" }
-            @Suppress("UNCHECKED_CAST")
-            val places = ((repository.searchRoute("59.437,24.7455", "59.4417,24.7476", null, listOf(history.id.toString())) as Success)
-                .value as BaseListResponse<TourPlace>).list
-            @Suppress("UNCHECKED_CAST")
-            val english = ((repository.langsAndVoicesApi() as Success).value as List<LangsVoicesResponse>).first { it.code == "en" }
-            val request = RouteRequest(
-                audioProvider = english.voices.first().provider, generationType = "auto", languageCode = english.code, radius = null, places = places,
-                selectedPlaces = places.take(2).map { it.placeId }, startingPoint = PlacePoint(59.437, 24.7455),
-                voice = english.voices.first().id, themes = listOf(history.id),
-            )
-            (repository.createRouteCall(request) as Success).value as CreatingRouteResponse
-        }
+        val route = buildAiRoute(repository)
         viewModel.paramsState.value = viewModel.paramsState.value.copy(creatingRouteResponse = route)
 
         // A signed-in user starts the generation (the payment step), spending an AI token.

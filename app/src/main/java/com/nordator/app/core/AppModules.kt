@@ -62,6 +62,10 @@ import app.repository.DiscountRepository
 import app.repository.OnDemandRepository
 import app.generation.state.OnDemandMapViewModel
 import app.booking.BookingsViewModel
+import api.ProfileApi
+import app.repository.UserRepository
+import app.aigeneration.GenerationViewModel
+import com.nordator.app.presentation.screens.main.aigeneration.MainViewModel as AiMainViewModel
 import com.nordator.app.network.api.OnDemandApi
 import app.screens.listeners.RegistrationViewModel
 import app.timeslot.TimeslotViewModel
@@ -205,5 +209,13 @@ val appModules: List<Module> = listOf(
         single<RouteService> { RouteService() }
         single<ProfileRepository> { ProfileRepository() }
         factory<LandmarkViewModel> { LandmarkViewModel(get(), get()) }
+    },
+    // The home AI tab (part 13): its view model, the profile it reads the token balance from, and the
+    // main screen's shared state.
+    module {
+        single<ProfileApi> { get<Retrofit>().create(ProfileApi::class.java) }
+        factory<UserRepository> { UserRepository(get()) }
+        factory<GenerationViewModel> { GenerationViewModel(androidApplication(), get(), get(), get(), get(), get()) }
+        single<AiMainViewModel> { AiMainViewModel() }
     },
 )

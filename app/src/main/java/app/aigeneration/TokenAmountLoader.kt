@@ -11,7 +11,7 @@ internal class TokenAmountLoader(
      * onComplete runs only on Success; on failure, neither the state nor the callback is touched.
      */
     suspend operator fun invoke() {
-        (viewModel.inventoryRepository.fetchCurrentUser() as? Success<*>)
+        (viewModel.inventoryRepository.fetchCurrentUser() as? Success)
             ?.let {
                 val tokenAmount = (it.value as User).tokenAmount
                 // A null token amount is shown as 0 available tours.

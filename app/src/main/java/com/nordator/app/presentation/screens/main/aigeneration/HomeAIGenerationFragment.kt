@@ -18,21 +18,25 @@ import androidx.core.content.ContextCompat.getSystemService
 import androidx.fragment.app.Fragment
 import androidx.work.WorkInfo
 import app.aigeneration.AiScreenDestination
-import aigeneration.CloseLoadingScreen
+import app.aigeneration.CloseLoadingScreen
 import app.aigeneration.GenerationViewModel
-import aigeneration.ResumeGenerationFlow
+import app.aigeneration.ResumeGenerationFlow
 import app.aigeneration.ScreenResumed
-import app.presentation.product.BookingInfoDialog
 import auth.newSignInFragment
-import app.download.worker.DownloadStatus
+import auth.show
+import download.DownloadStatus
 import helpers.DialogHelpers
 import ui.enableEdgeToEdge
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.google.gson.Gson
 import com.nordator.app.presentation.common.data.InventoryItem
-import com.nordator.app.presentation.ondemand.payment.PaymentBottomSheetFragment
-import com.nordator.app.presentation.screens.generation.BelriLioActivity
+import androidx.fragment.app.DialogFragment
+
+// The result key of the payment and sign-in sheets; the steps' activity and the payment sheet, pending, by name.
+private const val BUNDLE_PLAN_NAME = "plan_name"
+private const val PAYMENT_SHEET = "com.nordator.app.presentation.ondemand.payment.PaymentBottomSheetFragment"
+private const val GENERATION_STEPS = "com.nordator.app.presentation.screens.generation.BelriLioActivity"
 
 class HomeAIGenerationFragment : Fragment() {
 
@@ -82,8 +86,12 @@ class HomeAIGenerationFragment : Fragment() {
 
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
         // added again with the next view.
-        generationViewModel.pendingDownloadsLiveData.observe(viewLifecycleOwner) { workInfo ->
-            generationViewModel.updateDownloadStatus(mapWorkState(workInfo?.state))
+        generationViewModel.pendingDownloadsLiveData.observe(viewLifecycleOwner) { downloads ->
+            downloads.forEach { (code, id) ->
+                generationViewModel.workManager.getWorkInfoByIdLiveData(id).observe(viewLifecycleOwner) { workInfo ->
+                    generationViewModel.updateItemStatus(code, mapWorkState(workInfo?.state), workInfo?.progress?.getInt("progress", 0) ?: 0)
+                }
+            }
         }
 
         // The plan type is updated only when the result carries a plan name.
@@ -91,7 +99,7 @@ class HomeAIGenerationFragment : Fragment() {
             "payment",
             viewLifecycleOwner
         ) { _, result ->
-            result.getString(PaymentBottomSheetFragment.BUNDLE_PLAN_NAME)
+            result.getString(BUNDLE_PLAN_NAME)
                 ?.apply(sharedViewModel::updatePlanType)
         }
 
@@ -101,7 +109,7 @@ class HomeAIGenerationFragment : Fragment() {
             "logIn",
             viewLifecycleOwner
         ) { _, result ->
-            if (result.getBoolean(BookingInfoDialog.BUNDLE_PLAN_NAME)) {
+            if (result.getBoolean(BUNDLE_PLAN_NAME)) {
                 generationViewModel.onAction(ResumeGenerationFlow)
             } else {
                 generationViewModel.onAction(CloseLoadingScreen)
@@ -117,7 +125,7 @@ class HomeAIGenerationFragment : Fragment() {
                         sharedViewModel = sharedViewModel,
                         viewModel = generationViewModel,
                         onNavigate = { variants, item ->
-                            handleVariant(variants, item)
+                            showScreen(variants, item)
                         }
                     )
                 }
@@ -134,12 +142,13 @@ class HomeAIGenerationFragment : Fragment() {
         super.onStop()
     }
 
-    fun handleVariant(variants: AiScreenDestination, item: InventoryItem?) {
+    fun showScreen(variants: AiScreenDestination, item: InventoryItem?) {
         when (variants) {
             AiScreenDestination.OPEN_PAYMENT_SCREEN -> {
-                PaymentBottomSheetFragment().show(
+                // The payment sheet (part 06) is created by name until it is in the build.
+                (childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, PAYMENT_SHEET) as DialogFragment).show(
                     childFragmentManager,
-                    PaymentBottomSheetFragment::class.java.simpleName
+                    PAYMENT_SHEET.substringAfterLast('.')
                 )
             }
 
@@ -179,13 +188,13 @@ class HomeAIGenerationFragment : Fragment() {
                         // must read the same key.
                         putString("EXTRA_DATA", Gson().toJson(item))
                     }
-                    val intent = Intent(requireContext(), BelriLioActivity::class.java).apply {
+                    val intent = Intent().setClassName(requireContext(), GENERATION_STEPS).apply {
                         putExtras(bundle)
                     }
                     startActivity(intent)
                 } else if (variants == AiScreenDestination.CREATE_TOUR) {
                     // Starts without extras, unlike FINISH_ORDER.
-                    startActivity(Intent(requireContext(), BelriLioActivity::class.java))
+                    startActivity(Intent().setClassName(requireContext(), GENERATION_STEPS))
                 }
             }
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.nordator.app.presentation.common.data.InventoryItem
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
-import state.MutableProgress
+import app.downloads.items
 
 internal class ProgressPoller(
     private val viewModel: GenerationViewModel,
@@ -22,7 +22,7 @@ internal class ProgressPoller(
             viewModel.uiState.value.lazyPendingItems?.items()
                 ?.firstOrNull { it?.tourId == item?.tourId }
                 ?.progressGenerated
-                ?.let { (it as MutableProgress).setProgress((progress ?: 0) / 100f) }
+                ?.let { it.floatValue = (progress ?: 0) / 100f }
             // The 10-second wait also runs after the final fetch that reaches 100.
             delay(10_000)
         } while ((progress ?: 0) < 100)

@@ -1,6 +1,7 @@
 package app.aigeneration
 
 import com.nordator.app.presentation.common.data.InventoryItem
+import app.repository.fetchGenerationProgress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.Success
@@ -17,6 +18,6 @@ internal class TourIdFetcher(
             viewModel.analyticsTracker.fetchGenerationProgress(id)
         }
         // A non-Success result yields null, which callers read as "no progress yet".
-        return (result as? Success<*>)?.value as Int?
+        return (result as? Success)?.value as Int?
     }
 }

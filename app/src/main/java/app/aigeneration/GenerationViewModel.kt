@@ -2,12 +2,13 @@ package app.aigeneration
 
 import app.analytics.logEvent
 import app.di2.CityConfig
-import app.download.DownloadStatus
-import app.prefs.appPreferences
+import download.DownloadStatus
+import app.downloads.items
 import app.repository.TourRepository
 import app.repository.AuthRepository
 import app.repository.OnDemandRepository
 import app.repository.UserRepository
+import androidx.preference.PreferenceManager
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
@@ -41,18 +42,18 @@ import java.util.concurrent.TimeUnit
  */
 class GenerationViewModel(
     application: Application,
-    private val tourRepository: TourRepository,
-    private val bookingRepository: AuthRepository,
-    private val inventoryRepository: UserRepository,
-    private val networkMonitor: CityConfig,
-    private val analyticsTracker: OnDemandRepository
+    val tourRepository: TourRepository,
+    val bookingRepository: AuthRepository,
+    val inventoryRepository: UserRepository,
+    val networkMonitor: CityConfig,
+    val analyticsTracker: OnDemandRepository
 ) : AndroidViewModel(application) {
 
     /**
      * Starts unauthorized, with an empty pending-items flow, until ItemsLoaded or a load replaces
      * it.
      */
-    private val uiState = MutableStateFlow<HomeAIGenerationState>(
+    val uiState = MutableStateFlow<HomeAIGenerationState>(
         HomeAIGenerationState(false, 0, emptyFlow(), null, false)
     )
 
@@ -70,8 +71,8 @@ class GenerationViewModel(
 
     var homeFragment: HomeAIGenerationFragment? = null
     var retryCount = 0
-    private val workManager = WorkManager.getInstance(application.applicationContext)
-    private val pendingDownloadsLiveData = MutableLiveData<MutableList<Pair<String, UUID>>>(mutableListOf())
+    val workManager = WorkManager.getInstance(application.applicationContext)
+    val pendingDownloadsLiveData = MutableLiveData<MutableList<Pair<String, UUID>>>(mutableListOf())
 
     /**
      * A null or unmatched code leaves the items untouched but still reports the status with
@@ -142,7 +143,7 @@ class GenerationViewModel(
                     viewModelScope.launch { loadTours(onLoaded) }
                 }
             }
-            is ItemsLoaded -> {
+            is UpdateLazyPendingItems -> {
                 uiState.value = uiState.value.copy(lazyPendingItems = action.lazyPendingItems)
             }
             is StartDownloadingTourOrOpen -> {
@@ -215,12 +216,12 @@ class GenerationViewModel(
             is OnFinishTourClick -> {
                 homeFragment?.showScreen(app.aigeneration.AiScreenDestination.FINISH_ORDER, action.inventory)
             }
-            is RestoreDownloads -> {
+            is ItemsLoaded -> {
                 // Rebuilds the pending download list after the view model is recreated.
-                val items = action.items
+                @Suppress("UNCHECKED_CAST") val items = action.items as List<InventoryItem?>
                 val applicationContext = getApplication<NordaTorApplication>().applicationContext
                 if (applicationContext != null) {
-                    val preferences = appPreferences(applicationContext)
+                    val preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
                     // pending download work ids are stored by booking code
                     for (item in items) {
                         val code = item?.booking?.code

@@ -1,6 +1,8 @@
 package app.aigeneration
 
 import app.downloads.DownloadItemsState
+import androidx.paging.PagingData
+import com.nordator.app.presentation.common.data.InventoryItem
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -9,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 data class HomeAIGenerationState(
     val isAuthorized: Boolean,
     val availableToursCount: Int,
-    val generatedTours: Flow<String>,
+    val generatedTours: Flow<PagingData<InventoryItem>>,
     val lazyPendingItems: DownloadItemsState?,
     val isOpenSuccessScreen: Boolean,
 )

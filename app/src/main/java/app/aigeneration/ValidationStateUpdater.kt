@@ -6,8 +6,8 @@ internal class ValidationStateUpdater(
     private val viewModel: GenerationViewModel
 ) {
     suspend operator fun invoke() {
-        val result = viewModel.bookingRepository.checkAuthorization()
+        val result = viewModel.bookingRepository.fetchToken()
         // Any result other than Success, including an error, sets isAuthorized to false.
-        viewModel.uiState.value = viewModel.uiState.value.copy(isAuthorized = result is Success<*>)
+        viewModel.uiState.value = viewModel.uiState.value.copy(isAuthorized = result is Success)
     }
 }

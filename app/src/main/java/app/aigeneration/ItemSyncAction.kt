@@ -1,6 +1,6 @@
 package app.aigeneration
 
-import downloads.DownloadStatus
+import download.DownloadStatus
 
 internal class ItemSyncAction(
     private val viewModel: GenerationViewModel,

@@ -1,0 +1,13 @@
+package app.repository
+
+import api.ProfileApi
+
+/** The signed-in user's profile (the home AI tab reads its token balance). */
+class UserRepository(private val api: ProfileApi) {
+
+    suspend fun fetchCurrentUser(): Result<com.nordator.app.db.data.User> = try {
+        Success(api.getProfile().data)
+    } catch (e: Exception) {
+        Failure(e)
+    }
+}
