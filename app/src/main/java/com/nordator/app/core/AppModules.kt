@@ -70,6 +70,9 @@ import app.repository.DiscountRepository
 import app.repository.OnDemandRepository
 import app.generation.state.OnDemandMapViewModel
 import app.booking.BookingsViewModel
+import app.repository.UserRepository
+import app.aigeneration.GenerationViewModel
+import com.nordator.app.presentation.screens.main.aigeneration.MainViewModel as AiMainViewModel
 import com.nordator.app.network.api.OnDemandApi
 import app.screens.listeners.RegistrationViewModel
 import app.timeslot.TimeslotViewModel
@@ -231,6 +234,13 @@ val appModules: List<Module> = listOf(
     module {
         factory<CityViewModel> { CityViewModel(get(), get()) }
         factory<StoreAttractionsViewModel> { StoreAttractionsViewModel(get(), get()) }
+    },
+    // The home AI tab (part 13): its view model, the profile (ProfileApi, above) it reads the token balance from, and the
+    // main screen's shared state.
+    module {
+        factory<UserRepository> { UserRepository(get()) }
+        factory<GenerationViewModel> { GenerationViewModel(androidApplication(), get(), get(), get(), get(), get()) }
+        single<AiMainViewModel> { AiMainViewModel() }
     },
 )
 
