@@ -26,6 +26,7 @@ import com.nordator.app.network.data.store.response.tourTypeRes
 import com.nordator.app.network.data.store.response.hasTimeslots
 import com.nordator.app.network.data.store.response.isTicket
 import com.nordator.app.network.data.store.response.language
+import com.nordator.app.presentation.screens.checkout.CheckoutActivity
 import com.nordator.app.presentation.screens.checkout.data.DatePojo
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import com.nordator.app.presentation.screens.checkout.data.toStoreCategory
@@ -711,8 +712,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
 
     private fun goToCheckout() {
         val product = viewModel.product.value
-        // CheckoutActivity (part 06) is still pending: started by class name until it lands.
-        val intent = Intent().setClassName(requireContext(), "com.nordator.app.presentation.screens.checkout.CheckoutActivity").apply {
+        val intent = Intent(requireContext(), CheckoutActivity::class.java).apply {
             putExtra("product", Gson().toJson(product))
             putExtra(
                 "date",
