@@ -2,6 +2,10 @@ package app.solbera
 
 import android.app.Application
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableList
+import com.nordator.app.db.data.relations.EventsWithContent
+import com.nordator.app.presentation.newfeed.data.PlayerState
+import com.nordator.app.presentation.newfeed.data.RouteData
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -28,7 +32,36 @@ class SolbeRaViewModel(
     inner class TourState {
         val questWithEvents get() = questViewModel.questLive
         val currentEvent get() = questViewModel.eventLive
+        /** Whether a geo tour offers its next step when a track ends (else the tour finishes). */
+        val allowNext = MutableLiveData(false)
+        /** The stop list's sheet state (BottomSheetBehavior's constants). */
+        val sheetState = MutableLiveData<Int>()
+        val searchQuery = MutableLiveData<String?>()
+
+        /** The chosen event is where the tour resumes, from its start. */
+        fun saveResumeDate(id: Int?) {
+            val code = questWithEvents.value?.quest?.cyleRo ?: return
+            preferences.savePlayerState(PlayerState(code, id.toString(), 0L))
+        }
     }
+
+    /** The sheet state the screen last laid out for. */
+    var bottomSheetState: Int? = null
+    var isFinished = false
+    val liveChatState = MutableLiveData<Any?>()
+
+    /** A change of the tour's route data redraws the tour (its stop list shows each walk). */
+    val routeDataCallback = object : ObservableList.OnListChangedCallback<ObservableList<RouteData>>() {
+        override fun onChanged(sender: ObservableList<RouteData>) = questViewModel.questLive.postValue(questViewModel.questLive.value)
+        override fun onItemRangeChanged(sender: ObservableList<RouteData>, start: Int, count: Int) = onChanged(sender)
+        override fun onItemRangeInserted(sender: ObservableList<RouteData>, start: Int, count: Int) = onChanged(sender)
+        override fun onItemRangeMoved(sender: ObservableList<RouteData>, from: Int, to: Int, count: Int) = onChanged(sender)
+        override fun onItemRangeRemoved(sender: ObservableList<RouteData>, start: Int, count: Int) = onChanged(sender)
+    }
+
+    /** The tour's events whose title holds the search query (all of them without one). */
+    fun getEventsWithContentFromApp(events: List<EventsWithContent>, query: String?) =
+        events.filter { query.isNullOrBlank() || it.event.title?.contains(query, true) == true }
 
     val tourState = TourState()
     val loading = ObservableBoolean(false)

@@ -1,5 +1,6 @@
 package com.nordator.app;
 
+import app.databinding.SolbeRaBinding2;
 import app.databinding.FragmentHomeProfileBinding;
 import app.databinding.CurrencySettingsBinding2;
 import app.databinding.SearchItemCardBinding;
@@ -391,6 +392,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_ACTIVITYTOURPROGRESS:
+                if (!"layout/activity_tour_progress_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_progress is invalid. Received: "));
+                }
+                return new SolbeRaBinding2(view);
             case LAYOUT_ACTIVITYTOURDOWNLOAD:
                 if (!"layout/activity_tour_download_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_download is invalid. Received: "));

@@ -37,7 +37,6 @@ import app.databinding.ReservationItemBinding;
 import app.databinding.SearchItemBinding2;
 import app.databinding.SearchResultsBinding;
 import app.databinding.ShareDialogBinding;
-import app.databinding.SolbeRaBinding2;
 import app.databinding.TermsDialogBinding;
 import app.databinding.TicketItemBinding;
 import app.databinding.TimeslotsBinding;
@@ -173,11 +172,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_product_time_slot is invalid. Received: "));
                 }
                 return new ProductAvailabilityBinding2(view);
-            case LAYOUT_ACTIVITYTOURPROGRESS:
-                if (!"layout/activity_tour_progress_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_progress is invalid. Received: "));
-                }
-                return new SolbeRaBinding2(view);
             case LAYOUT_BOTTOMSHEETALLREVIEWS:
                 if (!"layout/bottom_sheet_all_reviews_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_all_reviews is invalid. Received: "));

@@ -1,5 +1,6 @@
 package com.nordator.app.download
 
+import com.nordator.app.presentation.tour.progress.SolbeRaActivity
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -65,7 +66,7 @@ class DownloadNotifier(
                 WorkManager.getInstance(context).createCancelPendingIntent(workId)
             )
         } else {
-            val open = createPendingIntent(Intent().setClassName(context, TOUR_PLAYER_ACTIVITY).putExtra("quest", booking.code))
+            val open = createPendingIntent(Intent(context, SolbeRaActivity::class.java).putExtra("quest", booking.code))
             if (open != null) builder.addAction(R.drawable.ic_forward_m, context.getString(R.string.download_open_tour), open)
         }
         if (contentIntent != null) builder.setContentIntent(contentIntent)
@@ -95,6 +96,5 @@ class DownloadNotifier(
         const val CHANNEL_ID = "download_channel"
         const val MAIN_ACTIVITY = "com.nordator.app.presentation.screens.main.MainActivity"
         const val TOUR_DOWNLOAD_ACTIVITY = "com.nordator.app.presentation.download.TourDownloadActivity"
-        const val TOUR_PLAYER_ACTIVITY = "com.nordator.app.presentation.tour.progress.SolbeRaActivity"
     }
 }

@@ -38,3 +38,7 @@ fun QuestWithEvents?.hasGeo(): Boolean = this?.list?.firstOrNull {
 } != null
 
 fun QuestWithEvents.ticket(): Ticket? = tickets.firstOrNull { it.id == this.quest.ticketsId }
+
+fun QuestWithEvents.isFirst(content: EventsWithContent?): Boolean = list.firstOrNull()?.eventId == content?.eventId
+
+fun QuestWithEvents.isLast(content: EventsWithContent?): Boolean = list.lastOrNull()?.eventId == content?.eventId

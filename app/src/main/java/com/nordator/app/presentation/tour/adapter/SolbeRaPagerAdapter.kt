@@ -3,11 +3,9 @@ package com.nordator.app.presentation.tour.adapter
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.feed.ui.ImageCarouselFragment
-import app.feed.ui.MapPagerFragment
-import app.feed.ui.QuizFragment
+import androidx.fragment.app.Fragment
 
-class SolbeRaPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
+class SolbeRaPagerAdapter(private val fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
 
     /**
@@ -15,13 +13,14 @@ class SolbeRaPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle
      */
     lateinit var pageIds: ArrayList<Int>
 
-    override fun createFragment(position: Int) = when {
+    // Stopgap while the pages are pending (README, part 10): created by class name.
+    override fun createFragment(position: Int): Fragment = fragmentManager.fragmentFactory.instantiate(javaClass.classLoader!!, when {
         // Only positions 0 and 1 get special pages, and only when pageIds contains that position
         // value; every other position, or a missing id, gets a QuizFragment.
-        pageIds.contains(position) && position == 0 -> MapPagerFragment()
-        pageIds.contains(position) && position == 1 -> ImageCarouselFragment()
-        else -> QuizFragment()
-    }
+        pageIds.contains(position) && position == 0 -> "app.feed.ui.MapPagerFragment"
+        pageIds.contains(position) && position == 1 -> "app.feed.ui.ImageCarouselFragment"
+        else -> "app.feed.ui.QuizFragment"
+    })
 
     override fun getItemCount() = pageIds.size
 }

@@ -38,7 +38,6 @@ import com.nordator.app.db.data.relations.QuestWithEvents
 import com.nordator.app.db.data.relations.hasGeo
 import com.nordator.app.presentation.newfeed.adapters.TrackAdapter
 import com.nordator.app.presentation.newfeed.data.PlayerState
-import com.nordator.app.presentation.newfeedback.FeedbackActivityRedesign
 import com.nordator.app.presentation.tour.adapter.SolbeRaPagerAdapter
 import com.nordator.app.service.MusicService
 import app.databinding.SolbeRaBinding
@@ -47,16 +46,23 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
-import player.ContentType
+import app.deeplink.DeepLinkCategory as ContentType
 import app.event.coroutines.PlaybackState
 import app.event.coroutines.PlayerViewModel
-import player.bindAudioDevice
-import player.getStatusBarHeight
-import player.setTransparentStatusBar
-import tourlist.TourListFragment
+import app.event.coroutines.bindAudioDevice
+import app.event.coroutines.getStatusBarHeight
+import app.event.coroutines.setTransparentStatusBar
+import app.databinding.PagerLayoutBinding2
+import com.nordator.app.db.data.relations.isFirst
+import com.nordator.app.db.data.relations.isLast
 import app.solbera.SolbeRaViewModel
 
 class SolbeRaActivity : BaseActivity() {
+    companion object {
+        // Stopgaps while these are pending (README, part 10): the feedback screen and the map page.
+        const val FEEDBACK_ACTIVITY = "com.nordator.app.presentation.newfeedback.FeedbackActivityRedesign"
+        const val TOUR_LIST_FRAGMENT = "app.feed.ui.MapPagerFragment"
+    }
 
     val viewModel: SolbeRaViewModel by viewModel()
 
@@ -79,8 +85,7 @@ class SolbeRaActivity : BaseActivity() {
 
     fun setAudioDevice(it: AudioDeviceInfo?) {
         val i = it?.let { adi ->
-            bindAudioDevice(
-                adi,
+            adi.bindAudioDevice(
                 baseContext,
                 binding.tvDeviceSelect
             )
@@ -100,7 +105,7 @@ class SolbeRaActivity : BaseActivity() {
 
         // The ratio is the content height divided by the screen height plus the status bar,
         // because the status bar is transparent and the layout draws under it.
-        return binding.contentLayout.measuredHeight.toFloat() / (heightPixels + getStatusBarHeight(this))
+        return binding.contentLayout.measuredHeight.toFloat() / (heightPixels + getStatusBarHeight())
     }
 
     fun speedIconRes(): Int {
@@ -121,7 +126,7 @@ class SolbeRaActivity : BaseActivity() {
         val needToHideReview =
             viewModel.tourState.questWithEvents.value?.quest?.review != null ||
                     viewModel.tourState.questWithEvents.value?.quest?.rating != null
-        val intent = Intent(this, FeedbackActivityRedesign::class.java)
+        val intent = Intent().setClassName(this, FEEDBACK_ACTIVITY)
         intent.putExtra("tour", viewModel.tourState.questWithEvents.value?.quest?.cyleRo)
         intent.putExtra("needToHideReview", needToHideReview)
         startActivity(intent)
@@ -147,12 +152,12 @@ class SolbeRaActivity : BaseActivity() {
                 bottomSheet?.state = viewModel.bottomSheetState ?: 6
             }
             val list = supportFragmentManager.fragments
-            val tourListFragment = list.firstOrNull { it is TourListFragment } as? TourListFragment
+            val tourListFragment = list.firstOrNull { it.javaClass.name == TOUR_LIST_FRAGMENT }
             if (tourListFragment != null) {
 
                 // Returns the tour list to its first page so the user sees the start of the list
                 // again.
-                tourListFragment.binding.pager.currentItem = 0
+                DataBindingUtil.getBinding<PagerLayoutBinding2>(tourListFragment.requireView())!!.pager.currentItem = 0
             }
         } else {
             val preferences = viewModel.preferences
@@ -290,7 +295,7 @@ class SolbeRaActivity : BaseActivity() {
         editor.putBoolean("is_deletable", true)
         editor.apply()
 
-        setTransparentStatusBar(this)
+        setTransparentStatusBar()
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.closeButton
         ) { view: View, windowInsetsCompat: WindowInsetsCompat ->
@@ -321,7 +326,7 @@ class SolbeRaActivity : BaseActivity() {
             supportFragmentManager,
             lifecycle
         ).apply {
-            pageIds = listOf(0, 1)
+            pageIds = arrayListOf(0, 1)
         }
 
         // Swiping is off, so pages only change in code.
@@ -465,11 +470,10 @@ class SolbeRaActivity : BaseActivity() {
                 binding.nextButtonLabel.text = this.getString(R.string.tour_progress_button_finish)
                 return@observe
             }
-            // The next button is shown only for auto-play geo events that have a positive distance
-            // threshold. A null threshold counts as 0 and hides it.
-            if (event.geoBased == true &&
-                event.activationPoint.geoMode == "auto_play" &&
-                (event.distance_threshold ?: 0.0) > 0.0
+            // The next button is shown only for geo events that have a positive radius. A null
+            // radius counts as 0 and hides it.
+            if (event.trigger?.geo != null &&
+                (event.trigger?.geo?.radius ?: 0) > 0
             ) {
                 binding.nextButtonLabel.text = this.getString(R.string.tour_progress_button_next_track)
                 binding.nextButton.isVisible = true
@@ -510,8 +514,8 @@ class SolbeRaActivity : BaseActivity() {
         binding.titleView.isSelected = true
 
         trackAdapter = TrackAdapter()
-        trackAdapter?.clickListener = { event: Event? ->
-            event?.let {
+        trackAdapter?.clickListener = { event: Any? ->
+            (event as? Event)?.let {
                 playEvent(it)
             }
             trackSpeedClick("tour_track_event_click")

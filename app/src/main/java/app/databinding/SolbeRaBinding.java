@@ -58,6 +58,9 @@ public abstract class SolbeRaBinding extends W1.x_2 {
     public final TextView subtitleView;
     public final TextView durationView;
     public final TextView priceView;
+    public final TextView tvDeviceSelect;
+    public final View nextButton;
+    public final TextView nextButtonLabel;
     public SolbeRaActivity progressActivity;
     public SolbeRaViewModel viewModel;
 
@@ -122,5 +125,8 @@ public abstract class SolbeRaBinding extends W1.x_2 {
         this.subtitleView = subtitleView;
         this.durationView = durationView;
         this.priceView = priceView;
+        this.tvDeviceSelect = root.findViewById(com.nordator.app.R.id.tv_device_select);
+        this.nextButton = root.findViewById(com.nordator.app.R.id.next_button);
+        this.nextButtonLabel = root.findViewById(com.nordator.app.R.id.next_button_label);
     }
 }

@@ -14,16 +14,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.media3.ui.PlayerControlView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.bottomsheet2.AudioOutputSheet
+import androidx.fragment.app.DialogFragment
 import binding.BindingUtils
-import binding.ObservableValue
+import androidx.databinding.ObservableBoolean
 import util.CursorUtil
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import layouts.IncludedLayouts
 import callback.ClickHandler
 import callback.ClickListener
-import app.solbera.SolbeRaChipListener
 
 /**
  * Each slot of the mapped bindings array is cast to the view type expected at that constructor
@@ -167,7 +166,7 @@ class SolbeRaBinding2 private constructor(root: View, bindings: Array<Any?>) : S
         requestRebind()
     }
 
-    private fun onChangeViewModelIsLoading(viewModelIsLoading: ObservableValue<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelIsLoading(viewModelIsLoading: ObservableBoolean?, fieldId: Int): Boolean {
         // Only the observable's whole-value change, field id 0, marks the loading bit; other field
         // ids are ignored.
         if (fieldId != 0) {
@@ -183,19 +182,19 @@ class SolbeRaBinding2 private constructor(root: View, bindings: Array<Any?>) : S
         when (localFieldId) {
             // Local field 0 is the isLoading observable registered in executeBindings by
             // updateRegistration(0, ...).
-            0 -> return onChangeViewModelIsLoading(`object` as ObservableValue<*>?, fieldId)
+            0 -> return onChangeViewModelIsLoading(`object` as ObservableBoolean?, fieldId)
         }
         return false
     }
 
     // Each clickId matches the id passed to the ClickListener built in init, and each listener is
     // attached to one view in executeBindings. A null progressActivity makes every click a no-op.
-    public override fun handleClick(v: View, clickId: Int) {
+    public override fun onClick(v: View, clickId: Int) {
         when (clickId) {
             1 -> {
                 val systemUIContract = progressActivity
                 if (systemUIContract != null) {
-                    systemUIContract.onBackButtonClick()
+                    systemUIContract.onBackPressedDispatcher.onBackPressed()
                 }
             }
             2 -> {
@@ -210,35 +209,35 @@ class SolbeRaBinding2 private constructor(root: View, bindings: Array<Any?>) : S
             3 -> {
                 val activity = progressActivity
                 if (activity != null) {
-                    activity.changePosition(-1)
+                    activity.seekToEvent(-1)
                 }
             }
             11 -> {
                 val activity = progressActivity
                 if (activity != null) {
-                    val player = activity.audioPlayer
+                    val player = activity.playerViewModel
                     // Skips ahead 10000 ms from the current position; with no player the base is 0
                     // but the seek is then skipped because player is null.
-                    val position = (activity.audioPlayer.player?.currentPosition ?: 0L) + 10000
+                    val position = (activity.playerViewModel.player?.currentPosition ?: 0L) + 10000
                     player.player?.seekTo(position)
                 }
             }
             10 -> {
                 val activity = progressActivity
                 if (activity != null) {
-                    activity.changePosition(1)
+                    activity.seekToEvent(1)
                 }
             }
             4 -> {
                 val activity = progressActivity
                 if (activity != null) {
-                    activity.togglePlayback()
+                    activity.togglePlayPause()
                 }
             }
             5 -> {
                 val activity = progressActivity
                 if (activity != null) {
-                    activity.changePosition(1)
+                    activity.seekToEvent(1)
                 }
             }
             6 -> {
@@ -250,36 +249,34 @@ class SolbeRaBinding2 private constructor(root: View, bindings: Array<Any?>) : S
             7 -> {
                 val activity = progressActivity
                 if (activity != null) {
-                    val player2 = activity.audioPlayer
+                    val player2 = activity.playerViewModel
                     // Steps back 10000 ms; at 4000 ms this asks for -6000, so the player is given
                     // a negative position as is.
-                    val position = (activity.audioPlayer.player?.currentPosition ?: 0L) - 10000
+                    val position = (activity.playerViewModel.player?.currentPosition ?: 0L) - 10000
                     player2.player?.seekTo(position)
                 }
             }
             8 -> {
                 val activity = progressActivity
                 if (activity != null) {
-                    activity.changePosition(-1)
+                    activity.seekToEvent(-1)
                 }
             }
             9 -> {
                 val activity = progressActivity
                 if (activity != null) {
-                    activity.togglePlayback()
+                    activity.togglePlayPause()
                 }
             }
             12 -> {
                 val activity = progressActivity
                 if (activity != null) {
-                    val player = activity.audioPlayer
-                    val dialog: AudioOutputSheet = AudioOutputSheet()
-                    dialog.player = player
-                    dialog.tourDialogHandler = SolbeRaChipListener(activity)
+                    // Stopgap while the sheet is pending (README, part 10): created by class name, without its player and handler.
+                    val dialog = activity.supportFragmentManager.fragmentFactory.instantiate(activity.classLoader, "app.bottomsheet2.AudioOutputSheet") as DialogFragment
                     // The tag is how the fragment manager can find this sheet later; reusing it
                     // for another dialog would make the two indistinguishable by tag.
                     dialog.show(activity.getSupportFragmentManager(), "SelectDeviceDialogFragment")
-                    activity.logEvent("tour_device_click")
+                    activity.trackSpeedClick("tour_device_click")
                 }
             }
         }
@@ -305,7 +302,7 @@ class SolbeRaBinding2 private constructor(root: View, bindings: Array<Any?>) : S
         val viewModelIsLoadingGet: Boolean
 
         if (viewModelDirtyFlags != 0L) {
-            val viewModelIsLoading = viewModel?.isLoading
+            val viewModelIsLoading = viewModel?.loading
             // Re-registers local field 0 against the current isLoading, so a replaced view model's
             // old observable stops driving this binding.
             updateRegistration(0, viewModelIsLoading)
@@ -324,7 +321,7 @@ class SolbeRaBinding2 private constructor(root: View, bindings: Array<Any?>) : S
             shareIcon.setOnClickListener(mCallback9)
             menuIcon.setOnClickListener(mCallback4)
             infoIcon.setOnClickListener(mCallback8)
-            ratingIcon.setOnClickListener(mCallback3)
+            bookmarkIcon.setOnClickListener(mCallback3)
             starIcon.setOnClickListener(mCallback7)
             // Swiping in the pager is turned off, so pages change through the click handlers'
             // changePosition calls.
@@ -365,8 +362,7 @@ class SolbeRaBinding2 private constructor(root: View, bindings: Array<Any?>) : S
     val mCallback12: ClickListener
 
     companion object {
-        @JvmField
-        val sIncludes: IncludedLayouts = IncludedLayouts(38)
+        private val sIncludes: IncludedLayouts = IncludedLayouts(38)
 
         @JvmField
         val sViewsWithIds: SparseIntArray = SparseIntArray()
@@ -405,7 +401,7 @@ class SolbeRaBinding2 private constructor(root: View, bindings: Array<Any?>) : S
         // Must come before invalidateAll below, which calls progressLayout.invalidateAll.
         progressLayout = bindings[14] as ProgressLayoutBinding
         // Lets the child route rebind requests through this parent.
-        progressLayout.containingBinding = this
+        progressLayout.setContainingBinding(this)
         mCallback1 = ClickListener(this, 1)
         mCallback2 = ClickListener(this, 2)
         mCallback3 = ClickListener(this, 3)
@@ -429,7 +425,7 @@ class SolbeRaBinding2 private constructor(root: View, bindings: Array<Any?>) : S
         shareIcon.tag = null
         menuIcon.tag = null
         infoIcon.tag = null
-        ratingIcon.tag = null
+        bookmarkIcon.tag = null
         starIcon.tag = null
         pager.tag = null
 

@@ -1,6 +1,6 @@
 package com.nordator.app.presentation.newfeed.adapters
 
-import navigation.ActivityLauncher
+import feedback.ActivityLauncher
 import app.databinding.CardBaseBinding
 import app.databinding.SearchResultBinding
 import app.databinding.TextHolderBinding
@@ -11,11 +11,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
-import com.lormero.sdk.core.m
-import com.mapbox.maps.a_2
+import com.bumptech.glide.Glide
+import androidx.core.view.isVisible
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
 import com.nordator.app.R
 import com.nordator.app.db.data.Event
+import com.nordator.app.db.data.relations.EventsWithContent
 import com.nordator.app.presentation.newfeed.data.ReviewItem
 import com.nordator.app.presentation.newfeed.data.StepItem
 import com.nordator.app.presentation.newfeed.data.StepItemType
@@ -32,7 +34,7 @@ class TrackAdapter : ListAdapter<StepItem, RecyclerView.ViewHolder>(ItemDiffCall
     override fun getItemViewType(position: Int): Int {
         // The view type is the item's StepItemType code, so onCreateViewHolder must map every code
         // back to a matching holder.
-        return getItem(position).getItemViewType().type
+        return getItem(position).itemViewType.type
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -63,7 +65,7 @@ class TrackAdapter : ListAdapter<StepItem, RecyclerView.ViewHolder>(ItemDiffCall
                         // The listener is read when clicked, not when bound, so replacing
                         // clickListener later still takes effect for rows already on screen.
                         this.root.setOnClickListener {
-							clickListener?.onTicketClicked(item.ticket)
+							clickListener?.invoke(item.ticket)
 						}
                     }
                 }
@@ -73,9 +75,9 @@ class TrackAdapter : ListAdapter<StepItem, RecyclerView.ViewHolder>(ItemDiffCall
                 if (holder is StepViewHolder) {
                     with(holder.binding) {
                         bindCover(
-                            imageView = ivCover,
+                            imageView = leftIcon,
                             event = item.event,
-                            isPassed = item.event?.passedObservable?.getValue() == true,
+                            isPassed = item.event?.passedObservable?.get() == true,
 							rightIcon = this.rightIcon
                         )
                         priceText.setText(item.event?.title)
@@ -99,10 +101,10 @@ class TrackAdapter : ListAdapter<StepItem, RecyclerView.ViewHolder>(ItemDiffCall
                         )
 
                         this.container.setOnClickListener {
-                            clickListener?.onStepClicked(item)
+                            clickListener?.invoke(item.event)
                         }
                         // The divider depends only on whether the event is last in its group.
-                        m.u(this.materialDivider, item.event?.isLastInGroup() == true)
+                        this.divider.isVisible = item.event?.lastInGroup == true
 
                         // Without routeData the route text keeps whatever a recycled row last
                         // showed.
@@ -116,7 +118,7 @@ class TrackAdapter : ListAdapter<StepItem, RecyclerView.ViewHolder>(ItemDiffCall
                             // The route text shows only after the last step of a group and only
                             // when the whole distance is above zero, so 0.7 rounds down to 0 and
                             // hides it.
-                            m.u(this.titleText, item.event?.isLastInGroup() == true && it.distance.toInt() > 0)
+                            this.titleText.isVisible = item.event?.lastInGroup == true && it.distance.toInt() > 0
                         }
                     }
                 }
@@ -128,9 +130,9 @@ class TrackAdapter : ListAdapter<StepItem, RecyclerView.ViewHolder>(ItemDiffCall
                         this.label.setText(holder.context.getString(R.string.str_leave_tour_review))
                         // Review rows have no event, so the cover falls back to the placeholder
                         // and no passed icon is touched.
-                        bindCover(this.ivCover, null, false, null)
+                        bindCover(this.image, null, false, null)
                         this.root.setOnClickListener {
-                            clickListener?.onReviewClicked()
+                            clickListener?.invoke(null)
                         }
                     }
                 }
@@ -164,23 +166,29 @@ class TrackAdapter : ListAdapter<StepItem, RecyclerView.ViewHolder>(ItemDiffCall
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = a_2.e(parent, "parent")
+        val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-			StepItemType.TITLE.type -> TextHolderBinding.inflate(inflater, parent, false)
+			StepItemType.TITLE.type -> DataBindingUtil.inflate<TextHolderBinding>(inflater, R.layout.item_step_title, parent, false)
 				.let { binding -> TitleViewHolder(binding.root).also { it.binding = binding } }
 
 			StepItemType.TICKET.type -> TicketViewHolder(
-				TextPairBinding.inflate(inflater, parent, false), parent.context
+				DataBindingUtil.inflate<TextPairBinding>(inflater, R.layout.item_feed_ticket, parent, false), parent.context
 			)
 
 			StepItemType.STEP.type -> StepViewHolder(
-				SearchResultBinding.inflate(inflater, parent, false),
+				DataBindingUtil.inflate<SearchResultBinding>(inflater, R.layout.item_feed_track, parent, false),
 				parent.context
 			)
 
-			else -> ReviewViewHolder(CardBaseBinding.inflate(inflater, parent, false), parent.context)
+			else -> ReviewViewHolder(DataBindingUtil.inflate<CardBaseBinding>(inflater, R.layout.item_feed_rate, parent, false), parent.context)
 		}
     }
+
+    /** The tour's stops as rows, those whose title holds the query when one is given, then the review row. */
+    fun setEventsWithContent(events: List<EventsWithContent>?, query: String?) = submitList(
+        events.orEmpty().filter { query.isNullOrBlank() || it.event.title?.contains(query, true) == true }
+            .map { StepListItem(it.event) } + ReviewItem()
+    )
 
     fun bindCover(
         imageView: ImageView,
@@ -189,16 +197,16 @@ class TrackAdapter : ListAdapter<StepItem, RecyclerView.ViewHolder>(ItemDiffCall
         rightIcon: ImageView?
     ) {
         if (rightIcon != null) {
-            m.u(rightIcon, isPassed)
+            rightIcon.isVisible = isPassed
         }
 
         // A missing event or an empty image list loads nothing, and the placeholder drawable is
         // used in its place.
-        b_2.e(imageView)
-            .k(event?.data?.imagesSafe?.firstOrNull())
-            .l(R.drawable.placeholder_tour)
-            .g(R.drawable.placeholder_tour)
-            .z(imageView)
+        Glide.with(imageView)
+            .load(event?.data?.imagesSafe?.firstOrNull())
+            .placeholder(R.drawable.placeholder_tour)
+            .error(R.drawable.placeholder_tour)
+            .into(imageView)
 
     }
 
