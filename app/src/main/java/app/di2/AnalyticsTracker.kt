@@ -83,6 +83,9 @@ abstract class AnalyticsTracker private constructor() {
         @JvmStatic
         fun track(fragment: Fragment, name: String, params: Map<String, Any?>?) = logEvent(fragment, name, params)
 
+        /** A screen shown (the AI generation's region step). */
+        fun trackScreen(fragment: Fragment, name: String, params: Map<String, Any?>?) = logEvent(fragment, name, params)
+
         /** Keeps traits of the user (e.g. the sign-in provider last used) as Firebase user properties. */
         @JvmStatic
         fun setUserTraits(context: Context, traits: Map<String, Any?>) {

@@ -15,6 +15,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.nordator.app.presentation.screens.generation.steps.params.BelriLioParamsFragment
+import com.nordator.app.presentation.screens.generation.steps.region.BelriLioRegionFragment
+import app.belrilio.region.RegionAction
+import kotlinx.coroutines.flow.StateFlow
+import model.RegionUiState
 import placemode.PlaceModeVariant
 
 /**
@@ -35,6 +40,43 @@ class OnDemandMapViewModel(
     /** Loads the themes into [routeTracker] (the themes step calls it each time its view is made). */
     fun loadThemes() {
         viewModelScope.launch { ThemesLoader(this@OnDemandMapViewModel).load() }
+    }
+
+    /** The themes screen's state (ThemeStateHolder.state): the themes and the chosen ones. */
+    val state: StateFlow<BelriLioThemeState> = MutableStateFlow(routeTracker)
+
+    /** Chooses a theme, or unchooses a chosen one (by its id). */
+    fun toggleTheme(id: Any) {
+        if (!routeTracker.selectedThemesID.remove(id)) routeTracker.selectedThemesID.add(id)
+    }
+
+    fun clearTheme() = routeTracker.selectedThemesID.clear()
+
+    /** The steps' fragments, set as each makes its view (this view model outlives them). */
+    var regionFragment: BelriLioRegionFragment? = null
+    var paramsFragment: BelriLioParamsFragment? = null
+
+    /** The region step: the user's point and the points marked. */
+    val mapStateOut = MutableStateFlow<Any>(RegionUiState())
+
+    private fun region(change: RegionUiState.() -> RegionUiState) {
+        mapStateOut.value = (mapStateOut.value as RegionUiState).change()
+    }
+
+    /** A tap on the map marks that point alone. */
+    fun onMapTapped(point: PlacePoint) = region { copy(point = point, markers = listOf(point)) }
+
+    fun onPointAdded(point: PlacePoint) = region { copy(point = point, markers = markers + point) }
+
+    /** The steps' events (DelegateFunctionRef hands the screens' events here). */
+    fun handleIntent(event: UiEvent) {
+        when (event) {
+            is FlagPermissionAndGps -> region { copy(hasPermissionAndGps = event.hasPermissionAndGps) }
+            is SelectGeoVariant -> regionFragment?.handleAction(RegionAction.REQUEST_GEO)
+            is OpenParameterScreen -> regionFragment?.handleAction(RegionAction.OPEN_PARAMETER_STEP)
+            is ParamsInitAction -> viewModelScope.launch { LanguageVoicesLoader(this@OnDemandMapViewModel).load() }
+            else -> {}
+        }
     }
 
     /** The parameters step: language, voice, places, the start, and the route built from them. */

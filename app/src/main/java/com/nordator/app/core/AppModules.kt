@@ -69,6 +69,8 @@ import app.repository.StoreRepository
 import app.repository.DiscountRepository
 import app.repository.OnDemandRepository
 import app.generation.state.OnDemandMapViewModel
+import app.integrations.LocationSettingsHelper
+import app.integrations.LocationSettingsProvider
 import app.booking.BookingsViewModel
 import app.repository.UserRepository
 import app.aigeneration.GenerationViewModel
@@ -140,6 +142,7 @@ val appModules: List<Module> = listOf(
         single<OnDemandApi> { get<Retrofit>().create(OnDemandApi::class.java) }
         factory<OnDemandRepository> { OnDemandRepository(get(), get(), get()) }
         factory<OnDemandMapViewModel> { OnDemandMapViewModel(androidApplication(), get()) }
+        factory<LocationSettingsProvider> { LocationSettingsHelper() }
         factory<BookingsViewModel> { BookingsViewModel(androidApplication(), get(), get()) }
     },
     // app.di2.DiModuleBlock's database (no migration kept: a new schema starts empty) and the

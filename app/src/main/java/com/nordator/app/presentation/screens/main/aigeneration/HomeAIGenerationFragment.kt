@@ -31,12 +31,12 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.google.gson.Gson
 import com.nordator.app.presentation.common.data.InventoryItem
+import com.nordator.app.presentation.screens.generation.BelriLioActivity
 import androidx.fragment.app.DialogFragment
 
-// The result key of the payment and sign-in sheets; the steps' activity and the payment sheet, pending, by name.
+// The result key of the payment and sign-in sheets; the payment sheet, pending, by name.
 private const val BUNDLE_PLAN_NAME = "plan_name"
 private const val PAYMENT_SHEET = "com.nordator.app.presentation.ondemand.payment.PaymentBottomSheetFragment"
-private const val GENERATION_STEPS = "com.nordator.app.presentation.screens.generation.BelriLioActivity"
 
 class HomeAIGenerationFragment : Fragment() {
 
@@ -188,13 +188,13 @@ class HomeAIGenerationFragment : Fragment() {
                         // must read the same key.
                         putString("EXTRA_DATA", Gson().toJson(item))
                     }
-                    val intent = Intent().setClassName(requireContext(), GENERATION_STEPS).apply {
+                    val intent = Intent(requireContext(), BelriLioActivity::class.java).apply {
                         putExtras(bundle)
                     }
                     startActivity(intent)
                 } else if (variants == AiScreenDestination.CREATE_TOUR) {
                     // Starts without extras, unlike FINISH_ORDER.
-                    startActivity(Intent().setClassName(requireContext(), GENERATION_STEPS))
+                    startActivity(Intent(requireContext(), BelriLioActivity::class.java))
                 }
             }
         }

@@ -13,17 +13,18 @@ import androidx.lifecycle.lifecycleScope
 import com.nordator.app.R
 import config.ViewModelFactory
 import generation.AfterGenerationMapViewModel
-import navigation.DateFormatter
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.navigation.fragment.NavHostFragment
+import com.nordator.app.presentation.screens.main.aigeneration.TMPTheme as BelriLioTheme
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Theme-selection step of tour generation. It can forward straight to the theme destination
  * instead of showing its own content.
  */
 class BelriLioThemesFragment : Fragment() {
-    private val viewModel: AfterGenerationMapViewModel by viewModel()
+    private val viewModel: AfterGenerationMapViewModel by activityViewModel()
 
-    private val stateHolder: ThemeStateHolder by viewModel()
+    private val stateHolder: ThemeStateHolder by activityViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,7 +36,7 @@ class BelriLioThemesFragment : Fragment() {
             arguments?.getString("EXTRA_DATA") != null) {
             // Navigation starts here, but the Compose view below is still built and returned, so
             // onViewCreated also runs for this fragment.
-            DateFormatter.findNavController(this).navigate(R.id.themeFragment, arguments, null)
+            NavHostFragment.findNavController(this).navigate(R.id.themeFragment, arguments, null)
         }
 
         return ComposeView(requireContext()).apply {

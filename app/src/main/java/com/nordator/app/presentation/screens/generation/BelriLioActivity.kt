@@ -15,7 +15,7 @@ class BelriLioActivity : BaseActivity() {
         // The graph is set only when extras exist, so they reach the start destination as
         // arguments; otherwise the layout's default graph stays.
         intent.extras?.let { extras ->
-            navController.setGraph(R.navigation.navigation_tour_generation, extras)
+            navController.setGraph(R.xml.navigation_tour_generation, extras) // the graph is an xml resource: Debian's aapt (v1) has no navigation type
         }
     }
 

@@ -9,7 +9,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.nordator.app.R
-import extensions.makeWindowTransparent
+import app.event.coroutines.makeWindowTransparent
+import com.nordator.app.presentation.screens.main.aigeneration.TMPTheme as ManropeTheme
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.generation.state.OnDemandMapViewModel
 import app.generation.state.ParamsInitAction

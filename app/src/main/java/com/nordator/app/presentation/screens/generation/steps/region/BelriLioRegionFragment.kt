@@ -23,8 +23,9 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.nordator.app.R
-import extensions.checkPermission
-import extensions.makeWindowTransparent
+import app.event.coroutines.checkPermission
+import app.event.coroutines.makeWindowTransparent
+import com.nordator.app.presentation.screens.main.aigeneration.TMPTheme as ManropeTheme
 import kotlinx.coroutines.delay
 import app.integrations.LocationSettingsHelper
 import app.integrations.LocationSettingsProvider
@@ -184,8 +185,8 @@ class BelriLioRegionFragment : Fragment() {
     }
 
     fun hasLocationPermission(): Boolean {
-        return checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
-            checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
+        return checkPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+            checkPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
     }
 
     fun requestLocationSettings() {
@@ -206,7 +207,7 @@ class BelriLioRegionFragment : Fragment() {
             .addLocationRequest(locationRequest)
         LocationServices.getSettingsClient(context).checkLocationSettings(settingsRequest.build())
             .addOnSuccessListener { onResolved() }
-            .addOnFailureListener(ResolutionListener(settingsLauncher))
+            .addOnFailureListener(ResolutionListener(settingsLauncher!!))
 
     }
 

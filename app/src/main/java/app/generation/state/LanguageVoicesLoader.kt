@@ -1,6 +1,7 @@
 package app.generation.state
 
 import app.common.result.Success
+import app.repository.langsAndVoicesApi
 
 class LanguageVoicesLoader(private val viewModel: OnDemandMapViewModel) {
     suspend fun load() {
@@ -8,7 +9,8 @@ class LanguageVoicesLoader(private val viewModel: OnDemandMapViewModel) {
             is Success -> {
                 // Selects the first language and its first voice; an empty list from the API would
                 // throw.
-                viewModel.paramsState.value = viewModel.paramsState.value.copy(selectedLanguage = result.a[0], availableLanguagesAndVoices = result.a, selectedVoice = result.a[0].voices[0])
+                val langs = result.value as List<com.nordator.app.network.data.ondemand.response.LangsVoicesResponse>
+                viewModel.paramsState.value = viewModel.paramsState.value.copy(selectedLanguage = langs[0], availableLanguagesAndVoices = langs, selectedVoice = langs[0].voices[0])
             }
             else -> {
                 // On failure the places loading flag is set instead of languages being filled.
