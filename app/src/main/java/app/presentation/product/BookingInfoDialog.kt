@@ -9,16 +9,25 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * The base of the app's bottom sheets (the tour preview, the tour code, about and sign-in sheets):
- * each names its tag, sets its content with [setupDialog] and shows a warning with [bind_warning].
+ * each names its tag, sets its content with [setupDialog] (or opens its own view with [setupBottomSheet])
+ * and shows a warning with [bind_warning].
  */
 abstract class BookingInfoDialog : BottomSheetDialogFragment() {
 
-    abstract fun getFragmentTag(): String
+    open fun getFragmentTag(): String = dialogTag
+
+    /** The tag as SignInFragment names it. */
+    open val dialogTag: String get() = javaClass.simpleName
 
     /** Sets [view] as the sheet's content, shown expanded. */
     fun setupDialog(dialog: BottomSheetDialog, view: View) {
         dialog.setContentView(view)
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    /** Opens the sheet holding [view] (the content onCreateView gave) expanded. */
+    fun setupBottomSheet(view: View) {
+        BottomSheetBehavior.from(view.parent as View).state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     fun bind_warning(message: String) {

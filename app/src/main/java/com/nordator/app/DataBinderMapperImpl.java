@@ -1,6 +1,7 @@
 package com.nordator.app;
 
 import app.databinding.FragmentHomeProfileBinding;
+import app.databinding.BottomSheetBinding5;
 import app.databinding.CurrencySettingsBinding2;
 import app.databinding.SearchItemCardBinding;
 import app.databinding.AttractionItemBinding2;
@@ -607,6 +608,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_FRAGMENTSIGNIN:
+                if (!"layout/fragment_sign_in_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_sign_in is invalid. Received: "));
+                }
+                return new BottomSheetBinding5(view);
             case LAYOUT_FRAGMENTSTOREATTRACTIONS: {
                 if (!"layout/fragment_store_attractions_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_store_attractions is invalid. Received: "));

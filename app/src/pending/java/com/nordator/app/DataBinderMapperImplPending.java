@@ -7,7 +7,6 @@ import app.databinding.BottomSheetBinding;
 import app.databinding.BottomSheetBinding2;
 import app.databinding.BottomSheetBinding3;
 import app.databinding.BottomSheetBinding4;
-import app.databinding.BottomSheetBinding5;
 import app.databinding.BottomSheetBinding6;
 import app.databinding.CalendarDialogBinding;
 import app.databinding.ContainerBindingImpl;
@@ -309,11 +308,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search_onboarding_screen is invalid. Received: "));
                 }
                 return new OnboardingLocationBinding(view);
-            case LAYOUT_FRAGMENTSIGNIN:
-                if (!"layout/fragment_sign_in_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_sign_in is invalid. Received: "));
-                }
-                return new BottomSheetBinding5(view);
             case LAYOUT_FRAGMENTTEXTPAGE:
                 if (!"layout/fragment_text_page_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_text_page is invalid. Received: "));

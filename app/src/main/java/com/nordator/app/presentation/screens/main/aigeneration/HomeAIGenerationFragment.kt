@@ -23,7 +23,6 @@ import app.aigeneration.GenerationViewModel
 import app.aigeneration.ResumeGenerationFlow
 import app.aigeneration.ScreenResumed
 import auth.newSignInFragment
-import auth.show
 import download.DownloadStatus
 import helpers.DialogHelpers
 import ui.enableEdgeToEdge

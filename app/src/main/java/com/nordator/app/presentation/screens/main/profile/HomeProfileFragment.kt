@@ -26,7 +26,7 @@ import profile.ProfileCallback
 import profile.ProfileProvider
 import app.session.LanguageViewModel
 import android.text.method.LinkMovementMethod
-import ru.evtatia.sdk.auth.AuthEntryActivity
+import auth.newSignInFragment
 import app.session.UserSessionViewModel
 import signout.SignOutViewModel
 
@@ -38,8 +38,9 @@ class HomeProfileFragment : BaseFragment(), MessageView {
      */
     override fun onSignInRequired(message: String?) {
         settingsViewModel.signInSource = "account"
-        // The sign-in SDK's screens stand for the pending SignInFragment (README 14).
-        startActivity(Intent(requireContext(), AuthEntryActivity::class.java))
+        // app.helpers.AppHelpers (pending) gives the sheet as auth.newSignInFragment does; it is never skippable.
+        val signInFragment = newSignInFragment()
+        signInFragment.show(childFragmentManager)
     }
 
     override fun showMessage(text: String) {

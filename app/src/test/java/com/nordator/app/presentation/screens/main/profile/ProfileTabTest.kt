@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.evtatia.sdk.auth.AuthEntryActivity
 import stubs.backend.BackendServer
 
-/** The main screen's profile tab on the backend stand-in: signed out it offers the sign-in, signed in it shows the user. */
+/** The main screen's profile tab on the backend stand-in: signed out its sign-in sheet hands on to the SDK's screens, signed in it shows the user. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ProfileTabTest {
@@ -34,7 +34,9 @@ class ProfileTabTest {
         idleUntil { "Sign in" in ScreenTexts.collect(main.window.decorView) }
 
         main.findViewById<android.view.View>(R.id.edit_button).performClick()
-        assertEquals(AuthEntryActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        var started: android.content.Intent? = null
+        idleUntil { started = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == AuthEntryActivity::class.java.name } ?: started; started != null }
+        assertEquals(AuthEntryActivity::class.java.name, started?.component?.className)
 
         var done = false
         main.getSessionViewModel().signInWithPassword(main, "walker@example.com", "secret1", { done = true }, {})

@@ -60,7 +60,7 @@ public final class BottomSheetBinding5 extends SignInBinding implements ClickHan
     public final void onClick(View view, int sourceId) {
         // Reads the field once so a concurrent reassignment cannot null it between the check and
         // the call.
-        com.google.android.material.bottomsheet.j_2 fragment = this.fragment;
+        com.nordator.app.presentation.common.SignInFragment fragment = this.fragment;
         if (fragment != null) {
             fragment.dismiss();
         }
@@ -77,11 +77,11 @@ public final class BottomSheetBinding5 extends SignInBinding implements ClickHan
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Boolean bool = this.flagA;
-        Boolean bool2 = this.flagB;
-        Boolean bool3 = this.flagC;
-        // Bit 1 tracks flagA, bit 2 flagB, bit 4 flagC; 16 is the full-rebind bit, so 17 means
-        // flagA changed or everything did.
+        Boolean bool = this.fullscreen;
+        Boolean bool2 = this.transparentBackground;
+        Boolean bool3 = this.showCloseButton;
+        // Bit 1 tracks fullscreen, bit 2 transparentBackground, bit 4 showCloseButton; 16 is the
+        // full-rebind bit, so 17 means fullscreen changed or everything did.
         if ((flags & 17) != 0) {
             // A null Boolean unboxes to false here, hiding the scrim.
             scrimVisible = BindingUtils.safeUnbox(bool);

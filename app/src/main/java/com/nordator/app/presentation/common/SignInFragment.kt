@@ -4,29 +4,34 @@ import agreement.AuthListener
 import agreement.AuthViewModel
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProvider
-import binding.DataBindingUtil
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.nordator.app.R
 import app.databinding.SignInBinding
 import app.presentation.product.BookingInfoDialog
-import cylero.TourListPresenter
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import ru.evtatia.sdk.auth.AuthEntryActivity
 
 class SignInFragment : BookingInfoDialog(), AuthListener {
     private lateinit var binding: SignInBinding
     /**
      * Without synchronization, so it must be first touched on the main thread.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[AuthViewModel::class.java] }
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<AuthViewModel>() }
     override val dialogTag: String = "SignInFragment"
 
     override fun showTourDialog() {
-        val tourDialog = TourListPresenter().newInstance(0, true, 0.0, 0.0)
-        tourDialog.show(childFragmentManager, tourDialog.dialogTag)
+        // cylero.TourListPresenter (part 13, pending on ProductBottomSheet) is created by name until it compiles.
+        val tourDialog = childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "cylero.TourListPresenter") as DialogFragment
+        tourDialog.arguments = bundleOf("mode" to 0, "useLauncherIntent" to true, "lon" to 0.0, "lat" to 0.0)
+        tourDialog.show(childFragmentManager, "OpenAppDialog")
     }
 
     override fun onSignInComplete(token: String?) {
@@ -48,7 +53,7 @@ class SignInFragment : BookingInfoDialog(), AuthListener {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         viewModel.listeners.remove(this)
-        viewModel.isEnabled = true
+        viewModel.isEnabled.value = true
         // onDismiss can run after the fragment has left its manager. Fragment transactions are
         // made only while added, and state loss is allowed because dismissal can follow state
         // saving.
@@ -82,5 +87,17 @@ class SignInFragment : BookingInfoDialog(), AuthListener {
         // Posting defers focus until the dialog's views exist; a missing dialog or view is
         // skipped.
         binding.root.post { dialog?.findViewById<View>(R.id.email)?.requestFocus() }
+        if (savedInstanceState == null) binding.root.post { showAuthForm() }
+    }
+
+    /**
+     * The sheet's sign-in form (the missing agreement.SignInFragment2 under "AuthFragment", added as
+     * the pending TaskRunner's case 18 does) is the sign-in SDK's entry: the sheet waits for the
+     * session's token as its listener and hands on to the SDK's screens.
+     */
+    private fun showAuthForm() {
+        viewModel.isEnabled.value = false
+        if (!viewModel.listeners.contains(this)) viewModel.listeners.add(this)
+        startActivity(Intent(requireContext(), AuthEntryActivity::class.java))
     }
 }

@@ -9,15 +9,15 @@ import com.nordator.app.presentation.common.SignInFragment;
  * Sign-in text layout; the three flags and the fragment are binding variables set from outside.
  */
 public abstract class SignInBinding extends W1.x_2 {
-    public SignInFragment mFragment;
-    public Boolean mFirstFlag;
-    public Boolean mSecondFlag;
-    public Boolean mThirdFlag;
-    public final TextView textView;
+    public SignInFragment fragment;
+    public Boolean fullscreen;
+    public Boolean transparentBackground;
+    public Boolean showCloseButton;
+    public final TextView close;
 
-    public SignInBinding(W1.f_2 boundComp, View boundParam, TextView textView) {
+    public SignInBinding(W1.f_2 boundComp, View boundParam, TextView close) {
         // No observed fields for this layout.
         super(boundParam, 0, boundComp);
-        this.textView = textView;
+        this.close = close;
     }
 }

@@ -1,0 +1,52 @@
+package com.nordator.app.presentation.common
+
+import android.content.Intent
+import androidx.navigation.fragment.NavHostFragment
+import com.nordator.app.R
+import com.nordator.app.presentation.screens.main.MainActivity
+import com.nordator.app.start.ScreenTexts
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import com.nordator.app.start.startWorkManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.evtatia.sdk.auth.AuthEntryActivity
+import stubs.backend.BackendServer
+import stubs.signin.SignInServer
+
+/** The sign-in sheet: signed out, the AI tab's sign-up opens it, and it hands on to the sign-in SDK's login screen. */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SignInFragmentTest {
+    @Test
+    fun theAiTabsSignUpOpensTheSheetWhichHandsOnToTheSdksLogin() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        startWorkManager(RuntimeEnvironment.getApplication())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.navigationView.selectedItemId = R.id.nested_posts
+        idleUntil { ScreenTexts.clickText(main.window.decorView, "Sign up with e-mail") }
+        var started: Intent? = null
+        idleUntil { started = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == AuthEntryActivity::class.java.name } ?: started; started != null }
+        val sheet = main.supportFragmentManager.findFragmentByTag("SignInFragment")
+        assertTrue("$sheet, ${main.supportFragmentManager.fragments}", sheet is SignInFragment && sheet.dialog!!.isShowing)
+        assertEquals(AuthEntryActivity::class.java.name, started?.component?.className)
+        val server = SignInServer.start(0)
+        try {
+            started!!.putExtra(AuthEntryActivity.EXTRA_SIGN_IN_URL, server.baseUrl())
+            val entry = Robolectric.buildActivity(AuthEntryActivity::class.java, started).setup().get()
+            val nav = (entry.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+            idleUntil { nav.currentDestination?.id == R.id.loginEnterFragment }
+            assertEquals(R.id.loginEnterFragment, nav.currentDestination?.id)
+        } finally {
+            server.stop()
+        }
+    }
+}
