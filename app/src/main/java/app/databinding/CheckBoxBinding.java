@@ -18,4 +18,9 @@ public abstract class CheckBoxBinding extends W1.x_2 {
         super(boundParam, 0, boundComp);
         this.checkBox = checkBox;
     }
+
+    /** Inflates layout/item_select_lang, whose binding this is (the method data binding generates for every layout's base). */
+    public static CheckBoxBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.nordator.app.R.layout.item_select_lang, root, attachToRoot, null);
+    }
 }

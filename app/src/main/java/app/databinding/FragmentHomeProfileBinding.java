@@ -9,6 +9,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.nordator.app.R;
 import com.nordator.app.db.data.User;
 import com.nordator.app.presentation.currency.CurrencySettingsActivity;
+import com.nordator.app.presentation.account.LanguagesSettingActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -32,8 +33,9 @@ public final class FragmentHomeProfileBinding extends ProfileBaseBinding {
         tvAppLanguage = root.findViewById(R.id.tv_app_language);
         editButton.setOnClickListener(v -> { if (fragment != null) fragment.onSignInRequired(null); });
         signOutView.setOnClickListener(v -> { if (fragment != null) fragment.signOut2(); });
-        // The currency row opens its settings screen; the tab reads the choice back in onResume.
+        // The currency and languages rows open its settings screen; the tab reads the choice back in onResume.
         tvCurrency.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), CurrencySettingsActivity.class)));
+        tvLanguages.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), LanguagesSettingActivity.class)));
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

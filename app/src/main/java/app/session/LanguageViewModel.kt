@@ -18,6 +18,20 @@ class LanguageViewModel(
     val isUpdating: ObservableBoolean = ObservableBoolean(false)
     val languages = mutableListOf<LanguageInfo>()
 
+    /** The settings under the name the language screens read them. */
+    val languageStorage: CityConfig get() = languageRepository
+
+    /** The codes of the languages checked on the languages screen, in the order they were checked. */
+    val selectedLanguages: List<String?> get() = languages.map { it.code }
+
+    fun selectLang(language: LanguageInfo) {
+        if (language !in languages) languages.add(language)
+    }
+
+    fun deselectLang(language: LanguageInfo) {
+        languages.remove(language)
+    }
+
     val currentLanguage: LanguageInfo?
         get() {
             // App-level locales set through AppCompat take priority over the system locale.

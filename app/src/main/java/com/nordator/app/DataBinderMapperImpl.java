@@ -2,6 +2,9 @@ package com.nordator.app;
 
 import app.databinding.FragmentHomeProfileBinding;
 import app.databinding.CurrencySettingsBinding2;
+import app.databinding.LanguagesSettingBinding;
+import app.databinding.OnboardingMainBinding;
+import app.databinding.OnboardingProductBinding;
 import app.databinding.SearchItemCardBinding;
 import app.databinding.AttractionItemBinding2;
 import app.databinding.CityItemBinding3;
@@ -532,6 +535,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_currency_settings is invalid. Received: "));
                 }
                 return new CurrencySettingsBinding2(view);
+            case LAYOUT_ACTIVITYLANGUAGESSETTING:
+                if (!"layout/activity_languages_setting_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_languages_setting is invalid. Received: "));
+                }
+                return new LanguagesSettingBinding(view);
+            case LAYOUT_FRAGMENTCONTENTONBOARDINGSCREEN:
+                if (!"layout/fragment_content_onboarding_screen_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_content_onboarding_screen is invalid. Received: "));
+                }
+                return new OnboardingProductBinding(view);
+            case LAYOUT_FRAGMENTMAINONBOARDING:
+                if (!"layout/fragment_main_onboarding_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_main_onboarding is invalid. Received: "));
+                }
+                return new OnboardingMainBinding(view);
             case LAYOUT_FRAGMENTHOMEPROFILE:
                 if (!"layout/fragment_home_profile_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_profile is invalid. Received: "));

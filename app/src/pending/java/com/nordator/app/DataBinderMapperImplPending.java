@@ -18,13 +18,10 @@ import binding.FragmentCheckoutPaymentBinding;
 import app.databinding.ItemTicketBinding;
 import app.databinding.LandmarkBinding;
 import app.databinding.LanguageSettingsBinding;
-import app.databinding.LanguagesSettingBinding;
 import app.databinding.LoadingListBinding;
 import app.databinding.LocationPermissionBinding;
 import app.databinding.MapControlsBinding;
 import app.databinding.OnboardingLocationBinding;
-import app.databinding.OnboardingMainBinding;
-import app.databinding.OnboardingProductBinding;
 import app.databinding.PhoneEntryBinding;
 import app.databinding.PinCodeBinding;
 import app.databinding.PriceFilterBinding2;
@@ -163,11 +160,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_landmark is invalid. Received: "));
                 }
                 return new LandmarkBinding(view);
-            case LAYOUT_ACTIVITYLANGUAGESSETTING:
-                if (!"layout/activity_languages_setting_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_languages_setting is invalid. Received: "));
-                }
-                return new LanguagesSettingBinding(view);
             case LAYOUT_ACTIVITYPRODUCTTIMESLOT:
                 if (!"layout/activity_product_time_slot_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_product_time_slot is invalid. Received: "));
@@ -238,11 +230,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_payment is invalid. Received: "));
                 }
                 return new FragmentCheckoutPaymentBinding(view);
-            case LAYOUT_FRAGMENTCONTENTONBOARDINGSCREEN:
-                if (!"layout/fragment_content_onboarding_screen_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_content_onboarding_screen is invalid. Received: "));
-                }
-                return new OnboardingProductBinding(view);
             case LAYOUT_FRAGMENTDATEFILTER:
                 if (!"layout/fragment_date_filter_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_date_filter is invalid. Received: "));
@@ -273,11 +260,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_filter is invalid. Received: "));
                 }
                 return new FilterSheetClickBinding(view);
-            case LAYOUT_FRAGMENTMAINONBOARDING:
-                if (!"layout/fragment_main_onboarding_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_main_onboarding is invalid. Received: "));
-                }
-                return new OnboardingMainBinding(view);
             case LAYOUT_FRAGMENTMAPSUBPAGE:
                 if (!"layout/fragment_map_subpage_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_map_subpage is invalid. Received: "));

@@ -43,6 +43,8 @@ class DataBinderMapperImplTest {
             } catch (e: Throwable) {
                 // A layout that names a view class still pending is skipped: its binding waits too.
                 if (generateSequence(e) { it.cause }.any { it is ClassNotFoundException }) continue
+                // A fragment host (FragmentContainerView with android:name) inflates only in its activity.
+                if (generateSequence(e) { it.cause }.any { it is UnsupportedOperationException }) continue
                 failures += "$name: $e"
             }
         }

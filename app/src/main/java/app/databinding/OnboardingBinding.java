@@ -19,7 +19,7 @@ public abstract class OnboardingBinding extends W1.x_2 {
     /**
      * Assigned after construction, so it stays null until the owner sets it.
      */
-    public ContentOnboardingScreenFragment activity;
+    public ContentOnboardingScreenFragment fragment;
 
     /**
      * No observed slots. The progress bar, skip label and pager come straight from the layout.

@@ -9,7 +9,7 @@ import callback.ClickHandler
 import callback.ClickListener
 import com.google.android.material.button.MaterialButton
 import com.nordator.app.presentation.newintro.MainOnboardingFragment
-import navigation.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 
 class OnboardingMainBinding private constructor(view: View, os: Array<out Any?>) :
     DualButtonBinding(null, view, os[2] as MaterialButton, os[1] as MaterialButton),
@@ -47,7 +47,7 @@ class OnboardingMainBinding private constructor(view: View, os: Array<out Any?>)
     override fun onClick(view: View, sourceId: Int) {
         if (sourceId != 1) {
             if (sourceId == 2) {
-                val dataSource = listenerValue
+                val dataSource = listener
                 if (dataSource != null) {
                     // The cast fails if this binding is ever used by another fragment type.
                     val fragment = dataSource.fragment as MainOnboardingFragment
@@ -58,20 +58,20 @@ class OnboardingMainBinding private constructor(view: View, os: Array<out Any?>)
                     try {
                         // IllegalArgumentException from navigate is swallowed, so a tap that
                         // cannot navigate does nothing visible.
-                        NavigationUtils.findNavController(fragment).navigate(2131361960, null, null)
+                        NavHostFragment.findNavController(fragment).navigate(2131361960, null, null)
                     } catch (e: IllegalArgumentException) {
                         // Navigation errors are ignored
                     }
                 }
             }
         } else {
-            val dataSource = listenerValue
+            val dataSource = listener
             if (dataSource != null) {
                 val fragment = dataSource.fragment as MainOnboardingFragment
                 val context = fragment.requireContext()
                 AnalyticsTracker.logEvent(context, "onboarding_main_find", null)
                 try {
-                    NavigationUtils.findNavController(fragment).navigate(2131361959, null, null)
+                    NavHostFragment.findNavController(fragment).navigate(2131361959, null, null)
                 } catch (e: IllegalArgumentException) {
                     // Navigation errors are ignored
                 }

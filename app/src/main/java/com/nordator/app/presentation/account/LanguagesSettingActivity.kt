@@ -11,8 +11,8 @@ import com.nordator.app.R
 import com.nordator.app.presentation.common.SelectLangAdapter
 import com.nordator.app.presentation.common.data.LanguageInfo
 import app.databinding.LanguagesSettingBaseBinding
-import extensions.makeWindowTransparent
-import extensions.showHttpErrorDialog
+import util.makeWindowTransparent
+import app.event.coroutines.showHttpErrorDialog
 import java.util.Locale
 import app.session.LanguageViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -43,12 +43,12 @@ class LanguagesSettingActivity : AppCompatActivity() {
             insets
         }
 
-        languageAdapter.viewModel = viewModel
+        languageAdapter.listener = viewModel
         // The saved value is split on commas. A null or empty value still yields one LanguageInfo
         // with an empty code, because splitting "" gives [""].
-        languageAdapter.items = viewModel.languageStorage.getLanguages()
+        languageAdapter.langList = viewModel.languageStorage.getLanguages()
         // Saved languages are stored as a comma-separated list of codes
-        languageAdapter.selectedLanguages = (viewModel.languageStorage.getSavedLanguages() ?: "")
+        languageAdapter.selectedLangs = (viewModel.languageStorage.language ?: "")
             .split(",")
             .map { LanguageInfo(it, "") }
         binding.languageList.adapter = languageAdapter

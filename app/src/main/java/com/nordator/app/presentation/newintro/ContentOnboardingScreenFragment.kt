@@ -49,7 +49,7 @@ class ContentOnboardingScreenFragment : Fragment() {
         // The pager must have its adapter before being attached to the progress bar, which reads
         // its pages.
         binding.progressBar.setViewPager(binding.pager)
-        binding.progressBar.b()
+        binding.progressBar.start()
         return binding.root
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 import callback.ClickHandler
 import callback.ClickListener
-import app.common.DateFormatter
+import androidx.navigation.fragment.NavHostFragment
 import app.util.AnalyticsTracker
 import binding.BindingUtils
 import pt.tornelas.segmentedprogressbar.SegmentedProgressBar
@@ -34,7 +34,7 @@ public class OnboardingProductBinding private constructor(root: View, bindings: 
     setRootTag(root)
     // listeners
     mCallback1 = ClickListener(this, 1)
-    requestRebind()
+    invalidateAll()
   }
 
   /**
@@ -46,7 +46,7 @@ public class OnboardingProductBinding private constructor(root: View, bindings: 
     if (fragment != null) {
       // Navigation runs before the skip event is logged. requireContext throws if the fragment is
       // no longer attached.
-      DateFormatter.findNavController(fragment).navigate(2131361948, null, null)
+      NavHostFragment.findNavController(fragment).navigate(2131361948, null, null)
       val requireContext0 = fragment.requireContext()
       AnalyticsTracker.trackEvent(requireContext0, "onboarding_productpage_skip", null)
     }
@@ -61,11 +61,11 @@ public class OnboardingProductBinding private constructor(root: View, bindings: 
     return false
   }
 
-  public override fun requestRebind() {
+  public override fun invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L
     }
-    invalidateRoot()
+    requestRebind()
   }
 
   public override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {

@@ -54,6 +54,8 @@ class SelectLangAdapter : RecyclerView.Adapter<SelectLangAdapter.LangViewHolder>
         // calls selectLang or deselectLang for this item. Rebinding replaces the listener, so a
         // recycled checkbox reports its current item.
         holder.binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+            // Keeps the count of checked languages, which the screen's back reads.
+            if (isChecked) lastPosition++ else lastPosition--
             if (isChecked)
                 // The holder keeps the listener the adapter had when the holder was created;
                 // reassigning the adapter's listener later does not reach existing holders.

@@ -1,17 +1,16 @@
 package com.nordator.app.presentation.newintro
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.nordator.app.R
 import app.databinding.FragmentContainerBinding
-import io.sentry.hints.i_2
-import kotlin.LazyThreadSafetyMode
-import payment.spay.G7_2
-import app.tour.preview.ObserverAdapter
 import app.onboarding.OnboardingViewModel
-import app.city.ui2.ProviderLambda
+import com.nordator.app.presentation.screens.main.MainActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Hosts the onboarding fragments and routes the shared view model's navigation events.
@@ -21,20 +20,23 @@ class NewIntroActivity : AppCompatActivity() {
         const val INITIAL_VALUE = 0
     }
 
-    /**
-     * NONE is enough because the view model is only read on the main thread.
-     */
-    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ProviderLambda(this, 6))
+    /** The onboarding's view model, which its fragments share with this activity. */
+    val viewModelLazy: Lazy<OnboardingViewModel> = viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DataBindingUtil.setContentView<FragmentContainerBinding>(this, R.layout.fragment_container)
         enableEdgeToEdge(
-            navigationBarStyle = i_2.i(0, 0),
+            navigationBarStyle = SystemBarStyle.auto(0, 0),
         )
 
         // Observing with the activity as owner means navigation events stop after it is destroyed.
-        val viewModel = viewModelLazy.value as OnboardingViewModel
-        viewModel.navigation.observe(this, ObserverAdapter(G7_2(this, 29), 17))
+        val viewModel = viewModelLazy.value
+        // The chosen place goes to the main screen, which opens it from these extras; the intro closes.
+        viewModel.navigation.observe(this) { event ->
+            startActivity(Intent(this, MainActivity::class.java).putExtra("from_onboarding", true)
+                .putExtra("item_type", event.searchItem?.type?.value ?: -1).putExtra("search_id", event.searchItem?.id ?: -1))
+            finish()
+        }
     }
 }

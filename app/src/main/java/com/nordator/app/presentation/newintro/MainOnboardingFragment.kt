@@ -22,7 +22,7 @@ class MainOnboardingFragment : Fragment() {
         // The layout's binding type must be OnboardingMainBinding, or this assignment fails at
         // runtime.
         binding = DataBindingUtil.inflate(inflater, R.layout.dual_button, container, false)
-        binding.click = DataSource(this)
+        binding.listener = DataSource(this)
         return binding.root
     }
 }
