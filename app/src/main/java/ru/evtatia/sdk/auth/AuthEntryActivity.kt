@@ -36,7 +36,8 @@ import retrofit2.Retrofit
 /**
  * The sign-in SDK's entry: hosts its screens in a navigation graph that starts at the loading
  * screen, against the sign-in service at [EXTRA_SIGN_IN_URL] (a setting, R.string.auth_sign_in_url,
- * when not given).
+ * when not given). In the app's sign-up mode ([EXTRA_SIGN_UP_MODE], the sign-in sheet's argument) an
+ * unknown login starts a registration (Config.enableAutoEnrollment).
  */
 class AuthEntryActivity : FragmentActivity() {
 
@@ -84,5 +85,6 @@ class AuthEntryActivity : FragmentActivity() {
 
     companion object {
         const val EXTRA_SIGN_IN_URL = "ru.evtatia.sdk.auth.SIGN_IN_URL"
+        const val EXTRA_SIGN_UP_MODE = "signUpMode"
     }
 }

@@ -59,9 +59,9 @@ class AuthEntryActivityTest {
     private lateinit var controller: ActivityController<AuthEntryActivity>
     private lateinit var activity: AuthEntryActivity
 
-    private fun start(): NavController {
+    private fun start(signUp: Boolean = false): NavController {
         val intent = Intent(RuntimeEnvironment.getApplication(), AuthEntryActivity::class.java)
-            .putExtra(AuthEntryActivity.EXTRA_SIGN_IN_URL, server.baseUrl())
+            .putExtra(AuthEntryActivity.EXTRA_SIGN_IN_URL, server.baseUrl()).putExtra(AuthEntryActivity.EXTRA_SIGN_UP_MODE, signUp)
         controller = Robolectric.buildActivity(AuthEntryActivity::class.java, intent).setup()
         activity = controller.get()
         return (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
@@ -108,12 +108,15 @@ class AuthEntryActivityTest {
         assertTrue(texts().contains(activity.getString(R.string.auth_password_enter_title)))
     }
 
-    /** An unknown login with auto-enrollment comes back to loading as a forced registration. */
+    /** In the app's sign-up mode an unknown login on the login screen comes back to loading as a forced registration. */
     @Test
     fun aForcedRegistrationStartsAnEnrollmentAndOpensThePhoneScreen() {
-        val navController = start()
+        val navController = start(signUp = true)
         navController.waitFor(R.id.loginEnterFragment)
-        navController.navigate(R.id.authLoadingFragment, bundleOf("isForcedRegistration" to true))
+        texts()
+        assertTrue(ScreenTexts.typeInto(activity.window.decorView, "", "+7 999 000-00-42"))
+        texts()
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_login_enter_action_text)))
         navController.waitFor(R.id.phoneEnterFragment)
         assertEquals("ENROLLMENT", navController.currentBackStackEntry?.arguments?.getString("processType"))
         assertTrue(texts().contains(activity.getString(R.string.auth_phone_enter_screen_title)))

@@ -93,11 +93,12 @@ class SignInFragment : BookingInfoDialog(), AuthListener {
     /**
      * The sheet's sign-in form (the missing agreement.SignInFragment2 under "AuthFragment", added as
      * the pending TaskRunner's case 18 does) is the sign-in SDK's entry: the sheet waits for the
-     * session's token as its listener and hands on to the SDK's screens.
+     * session's token as its listener and hands on to the SDK's screens with its own arguments (its
+     * sign-up mode among them).
      */
     private fun showAuthForm() {
         viewModel.isEnabled.value = false
         if (!viewModel.listeners.contains(this)) viewModel.listeners.add(this)
-        startActivity(Intent(requireContext(), AuthEntryActivity::class.java))
+        startActivity(Intent(requireContext(), AuthEntryActivity::class.java).putExtras(requireArguments()))
     }
 }

@@ -37,7 +37,7 @@ class LoginEnterFragment : BaseFragment() {
             setContent {
                 YooTheme {
                     LoginEnterController(
-                        viewModel, Config(), ResourceMapper(context),
+                        viewModel, Config(enableAutoEnrollment = requireActivity().intent.getBooleanExtra(AuthEntryActivity.EXTRA_SIGN_UP_MODE, false)), ResourceMapper(context),
                         args.getString("processId")!!, OffsetDateTime.parse(args.getString("expireAt")), ProcessType.LOGIN,
                         false, { findNavController().popBackStack() }, ::showEffect
                     )
