@@ -30,6 +30,15 @@ class SearchViewModel(
     val result = MutableLiveData<Any?>()
     var filter: Filter? = null
 
+    // The names the search screen (StoreSearchFragment, its binding and listeners) reads the same state under.
+    val queryHolder get() = searchQuery
+    val query get() = searchQuery
+    val recentSearches get() = result
+    val isLoading get() = loading
+    val searchResponse get() = selectedCity
+    suspend fun search() = searchCities()
+    suspend fun loadRecent() = loadCityData()
+
 
     suspend fun loadCityData() {
         loading.value = true

@@ -42,6 +42,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun saveIntentExtra(key: String) = saveTrackingParam(key)
+    fun addTrackingParam(key: String) = saveTrackingParam(key)
 
     fun saveDeepLinkParam(key: String) = saveTrackingParam(key)
 

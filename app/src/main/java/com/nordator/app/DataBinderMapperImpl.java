@@ -90,6 +90,7 @@ import app.databinding.RecyclerContainerBinding;
 import app.databinding.RelatedProductsBinding;
 import app.databinding.ScrollTextBinding;
 import app.databinding.SearchBarBinding;
+import app.databinding.SearchResultsBinding;
 import app.databinding.SectionBinding;
 import app.databinding.SettingsFormBinding;
 import app.databinding.SimpleBinding;
@@ -575,6 +576,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static ViewDataBinding getBindingLayouts51To100(View view, int i, Object tag) {
         switch (i) {
+            case LAYOUT_FRAGMENTSEARCH:
+                if (!"layout/fragment_search_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search is invalid. Received: "));
+                }
+                return new SearchResultsBinding(view);
             case LAYOUT_FRAGMENTPRODUCT:
                 if (!"layout/fragment_product_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_product is invalid. Received: "));

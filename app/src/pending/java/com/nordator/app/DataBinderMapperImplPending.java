@@ -35,7 +35,6 @@ import app.databinding.ProductDetailBinding4;
 import app.databinding.ProfileBinding;
 import app.databinding.ReservationItemBinding;
 import app.databinding.SearchItemBinding2;
-import app.databinding.SearchResultsBinding;
 import app.databinding.ShareDialogBinding;
 import app.databinding.SolbeRaBinding2;
 import app.databinding.TermsDialogBinding;
@@ -299,11 +298,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_quiz_page is invalid. Received: "));
                 }
                 return new BottomSheetBinding4(view);
-            case LAYOUT_FRAGMENTSEARCH:
-                if (!"layout/fragment_search_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search is invalid. Received: "));
-                }
-                return new SearchResultsBinding(view);
             case LAYOUT_FRAGMENTSEARCHONBOARDINGSCREEN:
                 if (!"layout/fragment_search_onboarding_screen_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search_onboarding_screen is invalid. Received: "));

@@ -15,9 +15,7 @@ class StoreSearchActivity : BaseActivity() {
         // Restored state already holds the fragment; adding it again would duplicate it.
         if (savedInstanceState == null) {
             // Unlike the cities screen, no intent extras are passed on.
-            // StoreSearchFragment is still pending (README, part 12): created by name, as the fragment manager
-            // recreates it.
-            val storeSearchFragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, "com.nordator.app.presentation.store.StoreSearchFragment")
+            val storeSearchFragment = StoreSearchFragment()
             supportFragmentManager.commit {
                 add(R.id.fragment_container_view, storeSearchFragment)
             }

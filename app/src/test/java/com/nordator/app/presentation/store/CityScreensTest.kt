@@ -21,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import android.os.Looper
+import java.time.Duration
 import stubs.backend.BackendServer
 
 /** The explore tab's city pages on the backend stand-in: a city's products, all the cities, the attractions. */
@@ -74,5 +76,22 @@ class CityScreensTest {
         assertTrue(main.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment") is StoreSearchOwnerProvider)
         val texts = ScreenTexts.collect(main.window.decorView)
         assertTrue(texts.containsAll(listOf("Town Hall Square", "Toompea Castle")))
+    }
+
+    @Test
+    fun aQueryOnTheSearchScreenListsTheMatchesAndACityResultOpensItsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val search = Robolectric.buildActivity(StoreSearchActivity::class.java, Intent(app, StoreSearchActivity::class.java)).setup().get()
+        val fragment = search.supportFragmentManager.fragments.single() as StoreSearchFragment
+        fragment.binding.searchView.setQuery("Tallinn", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(fragment.binding.suggestionList) }
+        val texts = ScreenTexts.collect(fragment.binding.suggestionList)
+        assertTrue(texts.toString(), texts.any { it.startsWith("Tallinn,") } && "Tallinn Old Town audio walk" in texts)
+        assertFalse(texts.contains("Berlin Wall stories"))
+        assertTrue(ScreenTexts.clickText(fragment.binding.suggestionList, "Tallinn,"))
+        val next = shadowOf(search).nextStartedActivity
+        assertEquals(ExploreCityActivity::class.java.name, next.component!!.className)
+        assertEquals("1", next.getStringExtra("cityId"))
     }
 }

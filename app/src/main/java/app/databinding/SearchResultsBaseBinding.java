@@ -38,4 +38,11 @@ public abstract class SearchResultsBaseBinding extends BindingUtils {
         this.suggestionList = suggestions;
         this.searchView = search;
     }
+
+    // The names SearchResultsBinding and the fragment give the same views.
+    public SearchView getSearchBar() { return searchView; }
+    public Button getButtonBackInFragment() { return actionButton; }
+    public TextView getResultText() { return headerText; }
+    public RecyclerView getRecentlySearchResultsList() { return recentList; }
+    public TextView getRecentlySearchTitle() { return emptyText; }
 }

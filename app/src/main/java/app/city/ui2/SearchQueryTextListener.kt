@@ -23,7 +23,7 @@ class SearchQueryTextListener(private val queryJob: Ref.ObjectRef<Job>, private 
         queryJob.element = fragment.searchViewModel().viewModelScope.launch(Dispatchers.Main) {
             // Debounce: the query is published only after 500 ms with no further typing.
             delay(500)
-            fragment.searchViewModel().queryHolder.k(query)
+            fragment.searchViewModel().queryHolder.value = query
         }
         return true
     }

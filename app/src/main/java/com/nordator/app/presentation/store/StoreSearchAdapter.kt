@@ -45,10 +45,10 @@ class StoreSearchAdapter : RecyclerView.Adapter<StoreSearchAdapter.SearchItemVie
             }
 
             holder.itemView.setOnClickListener {
-                // Only type 0 reacts to a tap; every other type does nothing.
+                // Only a city reacts to a tap; every other type does nothing.
                 when (searchItem.type) {
-                    0 -> holder.fragment?.onCityClick(searchItem.pk)
-                    1 -> {}
+                    SearchItem.SearchItemType.CITY -> holder.fragment?.onCityClick(searchItem.id)
+                    else -> {}
                 }
             }
         }

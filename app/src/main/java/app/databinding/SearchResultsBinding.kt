@@ -16,7 +16,7 @@ import callback.ClickListener
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.nordator.app.R
 import com.nordator.app.network.data.store.response.SearchResponse
-import util.hideFragmentKeyboard
+import app.event.coroutines.hideFragmentKeyboard
 
 class SearchResultsBinding private constructor(
     view: View,
@@ -259,7 +259,7 @@ class SearchResultsBinding private constructor(
     /**
      * Case 1 is the clear icon and case 2 is back, matching the ids in init.
      */
-    override fun handleClick(view: View, clickCase: Int) {
+    override fun onClick(view: View, clickCase: Int) {
         when (clickCase) {
             1 -> {
                 val fragment = fragment

@@ -14,13 +14,13 @@ import com.nordator.app.R
 import com.nordator.app.db.data.SearchItem
 import com.nordator.app.network.data.store.response.OverviewResponse
 import app.databinding.SearchResultsBaseBinding
-import app.factory.ViewModelFactoryLambda
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import payment.spay.G7_2
-import app.tour.preview.ObserverAdapter
-import product.OperationResult
+import base.BaseFragment
+import com.nordator.app.presentation.screens.city.data.Filter
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.city.ui2.DividerDecoration
 import app.city.ui2.SearchQueryTextListener
 import app.city.ui2.SearchViewModel
@@ -28,18 +28,18 @@ import app.city.ui2.SearchViewModelInitializer
 import app.city.ui2.StoreSearchFragmentProvider
 import app.city.ui2.StoreSearchObserver
 import app.city.ui2.StoreSearchQueryViewModel
-import ui.hideFragmentKeyboard
+import app.event.coroutines.hideFragmentKeyboard
 
-class StoreSearchFragment() : OperationResult(0) {
+class StoreSearchFragment() : BaseFragment() {
     lateinit var binding: SearchResultsBaseBinding
 
     /**
      * Lazy without locking, so the view model must first be touched on the main thread; it is
      * created on first access, not at construction.
      */
-    private val searchViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(29, this, StoreSearchFragmentProvider(this, 2)))
-    private val overviewViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(27, this, StoreSearchFragmentProvider(this, 0)))
-    private val locationViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(28, this, StoreSearchFragmentProvider(this, 1)))
+    private val searchViewModel: Any by viewModel<SearchViewModel>(ownerProducer = StoreSearchFragmentProvider(this, 2))
+    private val overviewViewModel by viewModel<StoreSearchQueryViewModel>(ownerProducer = StoreSearchFragmentProvider(this, 0))
+    private val locationViewModel by viewModel<ExploreCityViewModel>(ownerProducer = StoreSearchFragmentProvider(this, 1))
 
     // Adapters
     lateinit var recentlyAdapter: StoreSearchAdapter
@@ -94,7 +94,7 @@ class StoreSearchFragment() : OperationResult(0) {
         )
 
         // Subscribe on changes
-        (locationViewModel as ExploreCityViewModel).filterState.observeForever(ObserverAdapter(G7_2(this@StoreSearchFragment, 18), 15))
+        (locationViewModel as ExploreCityViewModel).filterState.observeForever(Observer<Filter> { getSearchViewModel().filter = it })
         // Bound to viewLifecycleOwner, so these are removed when the view is destroyed and not
         // stacked when it is recreated.
         getSearchViewModel().searchQuery.observe(viewLifecycleOwner, StoreSearchObserver(this@StoreSearchFragment, 0))
@@ -108,8 +108,7 @@ class StoreSearchFragment() : OperationResult(0) {
             SearchItem(
                 id = city.id,
                 name = city.name,
-                imagePreview = city.preview,
-                isCity = true,
+                preview = city.preview,
                 city = city,
                 type = SearchItem.SearchItemType.CITY
             )
@@ -119,7 +118,7 @@ class StoreSearchFragment() : OperationResult(0) {
 
         // Runs in the view model's scope, so it is cancelled when that view model is cleared, not
         // when this view is destroyed.
-        getSearchViewModel().viewModelScope.launch(block = SearchViewModelInitializer(this@StoreSearchFragment, null))
+        getSearchViewModel().viewModelScope.launch { SearchViewModelInitializer(this@StoreSearchFragment).initialize() }
 
         binding.root
     }
@@ -140,4 +139,8 @@ class StoreSearchFragment() : OperationResult(0) {
         }
     }
     fun getSearchViewModel() = searchViewModel as SearchViewModel
+    fun searchViewModel() = getSearchViewModel()
+
+    /** A tapped result opens that city's page, as the cities screen does. */
+    fun onCityClick(pk: Int?) = startActivity(android.content.Intent(requireContext(), com.nordator.app.presentation.screens.city.ExploreCityActivity::class.java).putExtra("cityId", pk.toString()).putExtra("source", "search"))
 }

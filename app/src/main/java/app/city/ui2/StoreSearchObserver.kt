@@ -2,7 +2,7 @@ package app.city.ui2
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
+import app.di2.AnalyticsTracker
 import app.presentation.product.BaseActivity
 import com.nordator.app.db.data.SearchItem
 import com.nordator.app.network.data.store.response.SearchResponse
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * One observer class for three streams; kind picks which cast applies, so a mismatched kind throws
  * a ClassCastException.
  */
-class StoreSearchObserver(private val kind: Int, private val fragment: StoreSearchFragment) : Observer<Any?> {
+class StoreSearchObserver(private val fragment: StoreSearchFragment, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
@@ -34,7 +34,7 @@ class StoreSearchObserver(private val kind: Int, private val fragment: StoreSear
                 val adapter = fragment.recentlyAdapter
                 // A null list keeps the adapter's current items.
                 if (items != null) {
-                    adapter.items = items
+                    adapter.itemsList = items
                 }
             }
             else -> {
@@ -48,12 +48,12 @@ class StoreSearchObserver(private val kind: Int, private val fragment: StoreSear
                     val adapter = fragment.resultAdapter
                     val results = response.results
                     if (results != null) {
-                        adapter.items = results
+                        adapter.itemsList = results
                     }
                     // Fires once per non-null response, with the query current at that moment, not
                     // when the search started.
                     AnalyticsTracker.track(fragment, "search", mapOf(
-                        "query" to fragment.searchViewModel().queryHolder.d(),
+                        "query" to fragment.searchViewModel().queryHolder.value,
                         "results_count" to response.results.size
                     ))
                 }
