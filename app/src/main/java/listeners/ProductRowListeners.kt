@@ -1,7 +1,7 @@
 package listeners
 
-// The listeners of the product page's rows that the page (ProductDetailFragment) does not make; no
-// caller in the tree calls a member of them.
+// The listeners of the product page's rows; only the time slot row's has a member (the page hands in
+// TimeSlotsOpener), the others no caller in the tree calls.
 
 /** The map row's listener (MapItem). */
 interface MapListener
@@ -9,5 +9,7 @@ interface MapListener
 /** The availability row's listener (AvailabilityItem). */
 interface AvailabilityListener
 
-/** A time slot row's listener (TimeslotItem). */
-interface TimeslotItemListener
+/** A time slot row's listener (TimeslotItem): the row's tap opens the product's time slot screen (TimeSlotsOpener). */
+interface TimeslotItemListener {
+    fun launchTimeSlots()
+}

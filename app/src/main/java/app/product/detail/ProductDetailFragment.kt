@@ -1,6 +1,8 @@
 package app.product.detail
 
 import app.event.coroutines.formatDurationRange
+import app.event.coroutines.formatPrice
+import com.nordator.app.presentation.product.data.TimeslotItem
 
 import app.databinding.StoreDetailBinding
 
@@ -80,9 +82,9 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
 
     private lateinit var binding: StoreDetailBinding
 
-    private val viewModel: ProfileViewModel by viewModel()
+    val viewModel: ProfileViewModel by viewModel()
 
-    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     private val items = arrayListOf<ListItem>()
 
@@ -217,8 +219,11 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
         // Nothing is shown until the product has loaded. Every section below reads from it.
         if (binding.recyclerView.adapter == null || product == null) return
 
+        // Each rebuild starts from an empty list and hands the adapter a new instance: ListAdapter
+        // ignores a submit of the list it already holds.
+        items.clear()
         productAdapter.submitList(
-            items.apply {
+            ArrayList(items.apply {
                 // The background image always comes first, as an empty string when missing,
                 // followed by each image's full URL.
                 val galleryImages = ArrayList(arrayListOf(product.bgImage ?: "")).apply {
@@ -420,6 +425,13 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                     )
                 }
                 add(ProductItem(product, this@ProductDetailFragment))
+                // The day's free slots (at most six) follow the product row, each priced for the chosen participants;
+                // a slot's tap opens the time slot screen (TimeSlotsOpener).
+                val chosen = viewModel.categories.value.orEmpty().filter { it.amount > 0 }
+                viewModel.timeslots.value.orEmpty().filter { it.capacity > 0 }.take(6).forEach { slot ->
+                    val total = chosen.sumOf { ((slot.price?.get(it.pricingCategoryId)?.toDouble() ?: it.price) * it.amount) }
+                    add(TimeslotItem(slot, product.hasTimeslots, formatPrice(requireContext(), product, total, false), TimeSlotsOpener(this@ProductDetailFragment)))
+                }
 
                 val attractions = product.attractions
 
@@ -569,7 +581,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                         ))
                     }
                 }
-            }
+            })
         )
     }
 

@@ -16,6 +16,7 @@ import app.databinding.AttractionItemBindingImpl;
 import app.databinding.ProductAuthorBinding;
 import app.databinding.AuthorProfileBinding;
 import app.databinding.AvailabilityBinding;
+import app.databinding.ProductAvailabilityBinding2;
 import app.databinding.AvatarRowBinding;
 import app.databinding.BookingDownloadBinding;
 import app.databinding.BottomNavigationBinding;
@@ -391,6 +392,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_ACTIVITYPRODUCTTIMESLOT:
+                if (!"layout/activity_product_time_slot_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_product_time_slot is invalid. Received: "));
+                }
+                return new ProductAvailabilityBinding2(view);
             case LAYOUT_ACTIVITYTOURDOWNLOAD:
                 if (!"layout/activity_tour_download_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_download is invalid. Received: "));

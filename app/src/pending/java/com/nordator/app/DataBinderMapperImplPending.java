@@ -28,7 +28,6 @@ import app.databinding.OnboardingProductBinding;
 import app.databinding.PhoneEntryBinding;
 import app.databinding.PinCodeBinding;
 import app.databinding.PriceFilterBinding2;
-import app.databinding.ProductAvailabilityBinding2;
 import app.databinding.ProductCardBinding;
 import app.databinding.ProductDetailBinding;
 import app.databinding.ProductDetailBinding4;
@@ -168,11 +167,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_languages_setting is invalid. Received: "));
                 }
                 return new LanguagesSettingBinding(view);
-            case LAYOUT_ACTIVITYPRODUCTTIMESLOT:
-                if (!"layout/activity_product_time_slot_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_product_time_slot is invalid. Received: "));
-                }
-                return new ProductAvailabilityBinding2(view);
             case LAYOUT_ACTIVITYTOURPROGRESS:
                 if (!"layout/activity_tour_progress_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_progress is invalid. Received: "));

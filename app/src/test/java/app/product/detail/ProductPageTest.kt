@@ -2,12 +2,18 @@ package app.product.detail
 
 import android.content.Intent
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.aigeneration.ui.TitleItem2
 import app.timeslots.CalendarDialogFragment
+import com.nordator.app.R
+import com.nordator.app.presentation.product.data.TextItem
+import com.nordator.app.presentation.screens.product.adapters.product.ProductAdapter
 import com.nordator.app.presentation.screens.product.main.ProductActivity
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,21 +22,26 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** A product opened as the explore tab opens it: its title from the backend stand-in, and the book button's calendar sheet. */
+/** A product opened as the explore tab opens it: its title and sections from the backend stand-in, and the book button's calendar sheet. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ProductPageTest {
 
     @Test
-    fun productPageShowsItsTitleAndBookingOpensTheCalendar() {
+    fun productPageShowsItsTitleAndSectionsAndBookingOpensTheCalendar() {
         grantManifestPermissions()
         BackendServer.startForApp()
         val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 101)
         val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(root) }
-
         val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
+        idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(root) && page.viewModel.categories.value != null }
+
+        // Each rebuild (one per observed value) makes the whole page anew: the About section holds the product's description once.
+        val rows = (root.findViewById<RecyclerView>(R.id.view_8_69c).adapter as ProductAdapter).currentList
+        val about = rows.filterIsInstance<TitleItem2>().single { it.title == "About" }
+        assertEquals("Walk from the Town Hall Square up to Toompea with stories at every corner.", (about.items.single() as TextItem).text)
+
         page.onCalendarClick()
         idleUntil { page.childFragmentManager.findFragmentByTag("CalendarDialogFragment") != null }
         assertTrue((page.childFragmentManager.findFragmentByTag("CalendarDialogFragment") as DialogFragment) is CalendarDialogFragment)

@@ -13,7 +13,7 @@ data class TimeslotsRequest(
      * Builds the request from a Calendar, so callers pass a date object rather than a preformatted
      * string.
      */
-    constructor(date: Calendar) : this(
-        date = DateFormatter.format(date)
+    constructor(date: Calendar?) : this(
+        date = DateFormatter.format(date ?: Calendar.getInstance())
     )
 }

@@ -561,7 +561,8 @@ class ProductAdapter(
                 // timeslots, since visibility is not set back here.
                 binding.titleText.visibility = View.GONE
             }
-            // R8's DispatchingClickListener(item, 24) (the slot's tap) is nowhere in the tree.
+            // R8's DispatchingClickListener(item, 24): the slot's tap goes to the row's listener.
+            binding.progressButton.setOnClickListener { item.listener.launchTimeSlots() }
             binding.progressButton.visibility = View.VISIBLE
         }
     }

@@ -34,9 +34,9 @@ class ProductAvailabilityBinding2 private constructor(
     init
     {
         availabilityView.setTag(null)
-        ivClose.setTag(null)
+        imageView.setTag(null)
         (os[0] as ConstraintLayout).setTag(null)
-        tvAvailable.setTag(null)
+        textView.setTag(null)
         this.setRootTag(view)
         // Callback id 1 is the only one here, so onClick does not check the id.
         this.mCallback79 = OnClickListener(this, 1)
@@ -74,19 +74,19 @@ class ProductAvailabilityBinding2 private constructor(
             // A null list counts as zero. The plural lookup then gets quantity 0 instead of
             // failing.
             viewModelTimeslotsLiveDataSize = if (timeslots != null) timeslots.size else 0
-            tvAvailableANDROIDXDatabindingIncludedPrefixForToursInCity = tvAvailable.getResources().getQuantityString(2131886105, viewModelTimeslotsLiveDataSize, Integer.valueOf(viewModelTimeslotsLiveDataSize))
-            tvAvailableANDROIDXDatabindingIncludedPrefixForToursInCity = tvAvailable.getResources().getQuantityString(2131886105, viewModelTimeslotsLiveDataSize, Integer.valueOf(viewModelTimeslotsLiveDataSize))
+            tvAvailableANDROIDXDatabindingIncludedPrefixForToursInCity = textView.getResources().getQuantityString(2131886105, viewModelTimeslotsLiveDataSize, Integer.valueOf(viewModelTimeslotsLiveDataSize))
+            tvAvailableANDROIDXDatabindingIncludedPrefixForToursInCity = textView.getResources().getQuantityString(2131886105, viewModelTimeslotsLiveDataSize, Integer.valueOf(viewModelTimeslotsLiveDataSize))
         }
         // Bit 8 is set only by invalidateAll, so the variant and the click listener are applied
         // once per full rebind.
         if (dirtyFlags and 8 != 0.toLong()) {
             this.availabilityView.setUseVariant(2)
-            this.ivClose.setOnClickListener(this.mCallback79)
+            this.imageView.setOnClickListener(this.mCallback79)
         }
         // Text is written only when the count was computed. Otherwise the empty default would
         // blank the label.
         if (androidxDatabindingViewDataBindingSafeUnboxTimeslotsLiveData != 0.toLong()) {
-            BindingAdapters.setText(this.tvAvailable, tvAvailableANDROIDXDatabindingIncludedPrefixForToursInCity)
+            BindingAdapters.setText(this.textView, tvAvailableANDROIDXDatabindingIncludedPrefixForToursInCity)
         }
     }
     override fun hasPendingBindings(): Boolean
@@ -107,7 +107,7 @@ class ProductAvailabilityBinding2 private constructor(
                 }
         requestRebind()
     }
-    override fun onClick(`view`: View?, `i`: Int)
+    override fun _internalCallbackOnClick(`view`: View?, `i`: Int)
      {
         val activity = this.activity
         if (activity != null) {

@@ -11,9 +11,11 @@ import com.nordator.app.network.data.store.response.hasTimeslots
 import com.nordator.app.presentation.screens.checkout.data.Timeslot
 import com.nordator.app.presentation.screens.product.timeslot.ProductTimeSlotActivity
 import app.databinding.ProgressButtonBinding
-import dates.formatDate
-import dates.formatTime
-import app.solbera.ChipClickListener
+import android.content.Intent
+import com.google.gson.Gson
+import com.nordator.app.presentation.screens.checkout.CheckoutActivity
+import dates.DateFormatter.formatDate
+import dates.DateFormatter.formatTime
 import java.util.Calendar
 import kotlin.properties.Delegates
 
@@ -48,7 +50,7 @@ class FastAvailableDaysAdapter :
         val inflater = LayoutInflater.from(parent.context)
         val binding = DataBindingUtil.inflate<ProgressButtonBinding>(
             inflater,
-            R.layout.progress_button, parent, false
+            R.layout.kek_checkout_availability_item, parent, false
         )
         return TimeslotViewHolder(binding)
     }
@@ -62,8 +64,8 @@ class FastAvailableDaysAdapter :
             viewHolder.binding.subtitleText.text = activity?. let {
                 formatPeopleCount(
                         it.baseContext,
-                        it.viewModel.peopleCounts.value,
-                        it.viewModel.product.value,
+                        it.viewModel.categoriesLiveData.value,
+                        it.viewModel.productLiveData.value,
                         false)
                     }
             val dateCalendar = Calendar.getInstance().apply {
@@ -74,7 +76,7 @@ class FastAvailableDaysAdapter :
             val formatDateCalendar = formatDate(dateCalendar)
             viewHolder.binding.titleText.text = formatDateCalendar
 
-            if(product.hasTimeslots()) {
+            if(product.hasTimeslots) {
                 // Only hour and minute are set. The rest of the calendar keeps the current date
                 // and seconds.
                 val startTime = Calendar.getInstance().apply {
@@ -85,9 +87,22 @@ class FastAvailableDaysAdapter :
                 viewHolder.binding.countText.text = formatTimeStarted
             }
 
-            viewHolder.binding.progressButton.setOnClickListener(ChipClickListener(12, this, timeslot))
+            // R8's ChipClickListener(12, this, timeslot): the chosen slot goes to checkout with the product, its time and date,
+            // and the participants (its analytics event is left out).
+            viewHolder.binding.progressButton.setOnClickListener {
+                val host = activity ?: return@setOnClickListener
+                val selectedProduct = host.viewModel.productLiveData.value ?: return@setOnClickListener
+                host.startActivity(Intent(host, CheckoutActivity::class.java).apply {
+                    putExtra("product", Gson().toJson(selectedProduct))
+                    putExtra("time", Gson().toJson(timeslot.time))
+                    putExtra("date", Gson().toJson(timeslot.date))
+                    putExtra("participants", Gson().toJson(host.viewModel.categoriesLiveData.value))
+                })
+            }
         }
     }
+
+    fun updateList(timeslots: List<Timeslot>) { list = timeslots }
 
     inner class TimeslotViewHolder(val binding: ProgressButtonBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -16,7 +16,7 @@ import java.util.Calendar
 class TimeslotResultHandler(
     private val activity: ProductTimeSlotActivity,
     private val mode: Int,
-) : Function1<Any?, Unit> {
+) : kotlin.jvm.internal.Lambda<Unit>(1), Function1<Any?, Unit> {
 
     override fun invoke(p: Any?) {
         when (mode) {
@@ -25,8 +25,8 @@ class TimeslotResultHandler(
                 activity.binding.availabilityView.setUseVariant(2)
                 // Both listeners share this activity and differ only by mode, which picks the
                 // dialog they open.
-                activity.binding.availabilityView.onParticipantsClickListener = TimeslotClickListener(activity, 0)
-                activity.binding.availabilityView.onDateClickListener = TimeslotClickListener(activity, 1)
+                activity.binding.availabilityView.setOnParticipantsClickListener(TimeslotClickListener(activity, 0))
+                activity.binding.availabilityView.setOnDateClickListener(TimeslotClickListener(activity, 1))
                 // Participants and date come back from the launching intent as JSON and are
                 // restored before timeslots are requested.
                 activity.updateParticipants(

@@ -5,7 +5,6 @@ import android.view.View
 import app.timeslots.CalendarDialogFragment
 import app.timeslots.ParticipantsDialogFragment
 import com.google.gson.Gson
-import com.nordator.app.presentation.screens.checkout.data.toStoreCategory
 import com.nordator.app.presentation.screens.product.timeslot.ProductTimeSlotActivity
 
 /**
@@ -22,8 +21,8 @@ class TimeslotClickListener(
             0 -> {
                 // Categories are mapped to store categories against the current product, then
                 // passed as JSON because Bundle cannot hold the list directly.
-                val categories = Gson().toJson(activity.viewModel.categoriesLiveData.value?.map { it.toStoreCategory(activity.viewModel.productLiveData.value) })
-                val importantInfoJson = activity.viewModel.productLiveData.value?.prePurchaseBulleted
+                val categories = Gson().toJson(activity.viewModel.categoriesLiveData.value)
+                val importantInfoJson = activity.viewModel.productLiveData.value?.getPrePurchaseBulleted()
                 // Without a loaded product the dialog is told there is no date to pick.
                 val hasDate = activity.viewModel.productLiveData.value?.hasTimeForSelect() ?: false
                 val fragment = ParticipantsDialogFragment()

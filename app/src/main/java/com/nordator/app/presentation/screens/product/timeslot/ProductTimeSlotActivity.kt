@@ -2,16 +2,16 @@ package com.nordator.app.presentation.screens.product.timeslot
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.checkout.BackPressCallback
+import androidx.activity.OnBackPressedCallback
 import app.databinding.ProductAvailabilityBinding
 import app.presentation.product.BaseActivity
 import app.timeslot.TimeslotClickListener
 import app.timeslot.TimeslotResultHandler
 import app.timeslot.TimeslotViewModel
 import app.timeslots.FailureResult
-import app.timeslots.TimeslotsListener
+import app.timeslots.CalendarDialogListener as TimeslotsListener
 import app.solbera.LambdaObserverAdapter
-import app.util.formatDate
+import dates.DateFormatter
 import com.google.gson.Gson
 import com.nordator.app.R
 import com.nordator.app.network.data.checkout.request.TimeslotsRequest
@@ -24,9 +24,9 @@ class ProductTimeSlotActivity : BaseActivity(), TimeslotsListener, FailureResult
     lateinit var binding: ProductAvailabilityBinding
     val viewModel: TimeslotViewModel by viewModel()
     val daysAdapter = FastAvailableDaysAdapter()
-    val gson = Gson()
+    @JvmField val gson = Gson()
 
-    override fun bindListeners() {
+    fun bindListeners() {
         binding.availabilityView.setOnDateClickListener(TimeslotClickListener(this, 1))
     }
 
@@ -47,11 +47,11 @@ class ProductTimeSlotActivity : BaseActivity(), TimeslotsListener, FailureResult
 
     }
 
-    fun onDateSelected(date: Calendar?) {
+    override fun onDateSelected(date: Calendar?) {
         // The date is stored first because the request below reads it back from dateLiveData
         // rather than from the argument.
         viewModel.dateLiveData.value = date
-        val formattedDate = date?.formatDate()
+        val formattedDate = date?.let { DateFormatter.formatDate(it) }
         formattedDate?.let { binding.availabilityView.setDate(it) }
         // Runs even for a null date, so a request is still built from whatever dateLiveData holds.
         viewModel.loadTimeslots(
@@ -69,7 +69,7 @@ class ProductTimeSlotActivity : BaseActivity(), TimeslotsListener, FailureResult
         )
     }
 
-    override fun onDateChanged(date: Calendar?) {
+    fun onDateChanged(date: Calendar?) {
         this.onDateSelected(date)
     }
 
@@ -78,14 +78,17 @@ class ProductTimeSlotActivity : BaseActivity(), TimeslotsListener, FailureResult
         binding = DataBindingUtil.setContentView(this, R.layout.product_availability)
         binding.activity = this
         binding.viewModel = viewModel
-        binding.recyclerView.adapter = daysAdapter.apply { listener = this@ProductTimeSlotActivity }
+        binding.recyclerView.adapter = daysAdapter.apply { activity = this@ProductTimeSlotActivity }
         // A missing extra yields -1, which is still passed to the view model before loading.
         val id = intent.getIntExtra("product_id", -1)
         // selectedId must be set before loadData so the load uses this product.
         viewModel.selectedId = id
         viewModel.loadData()
-        viewModel.selectionLiveData.observe(this, LambdaObserverAdapter(14, TimeslotResultHandler(this, 0)))
+        viewModel.productLiveData.observe(this, LambdaObserverAdapter(14, TimeslotResultHandler(this, 0)))
         viewModel.timeslotsLiveData.observe(this, LambdaObserverAdapter(14, TimeslotResultHandler(this, 1)))
-        onBackPressedDispatcher.addCallback(this@ProductTimeSlotActivity, BackPressCallback(this@ProductTimeSlotActivity, 6))
+        // R8's BackPressCallback(this, 6): back reports a cancelled result, as the older slot screen's did.
+        onBackPressedDispatcher.addCallback(this@ProductTimeSlotActivity, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() { setResult(RESULT_CANCELED); finish() }
+        })
     }
 }

@@ -2,7 +2,8 @@ package app.product.detail
 
 import android.content.Context
 import android.content.Intent
-import app.text.TimeSlotsAction
+import com.google.gson.Gson
+import listeners.TimeslotItemListener as TimeSlotsAction
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.screens.product.timeslot.ProductTimeSlotActivity
 
@@ -12,16 +13,16 @@ class TimeSlotsOpener(
 
     /**
      * Sends the product id, the selected date and the participants as JSON extras; the result
-     * comes back through the fragment's moreTimeslotsActivityLauncher.
+     * comes back through the fragment's resultLauncher.
      */
     override fun launchTimeSlots() {
         val context: Context = fragment.requireContext()
         val intent = Intent(context, ProductTimeSlotActivity::class.java).apply {
             // A product that is not loaded puts a null id extra.
             putExtra("product_id", (fragment.viewModel.product.value as ProductFull?)?.id)
-            putExtra("date", JsonHolder.gson.toJson(fragment.viewModel.selectedDate.value))
-            putExtra("participants", JsonHolder.gson.toJson(fragment.viewModel.participants.value))
+            putExtra("date", Gson().toJson(fragment.viewModel.selectedDate.value))
+            putExtra("participants", Gson().toJson(fragment.viewModel.categories.value))
         }
-        fragment.moreTimeslotsActivityLauncher.launch(intent)
+        fragment.resultLauncher.launch(intent)
     }
 }

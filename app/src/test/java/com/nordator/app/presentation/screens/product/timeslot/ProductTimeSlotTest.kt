@@ -1,0 +1,48 @@
+package com.nordator.app.presentation.screens.product.timeslot
+
+import android.content.Intent
+import com.google.gson.Gson
+import com.nordator.app.presentation.screens.checkout.CheckoutActivity
+import com.nordator.app.presentation.screens.checkout.data.StoreCategory
+import com.nordator.app.presentation.screens.product.adapters.FastAvailableDaysAdapter
+import com.nordator.app.start.ScreenTexts
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+
+/** The time slot screen as the product page's slot row opens it (TimeSlotsOpener's extras). */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ProductTimeSlotTest {
+
+    @Test
+    fun slotsOfTheDayShowAndAChosenSlotGoesToCheckout() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
+        val adult = StoreCategory("1", 12.0, "Adult", description = "", currency = null, currencyCode = null, amount = 1)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductTimeSlotActivity::class.java)
+            .putExtra("product_id", 101).putExtra("date", Gson().toJson(day)).putExtra("participants", Gson().toJson(listOf(adult)))
+        val activity = Robolectric.buildActivity(ProductTimeSlotActivity::class.java, intent).setup().get()
+
+        // Product 101 runs every day at 10:00 and 14:00.
+        idleUntil { "2 time slots available" in ScreenTexts.collect(activity.window.decorView) && activity.binding.recyclerView.childCount == 2 }
+        assertTrue("2 time slots available" in ScreenTexts.collect(activity.window.decorView))
+        val row = activity.binding.recyclerView.findViewHolderForAdapterPosition(0) as FastAvailableDaysAdapter.TimeslotViewHolder
+        row.binding.progressButton.performClick()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CheckoutActivity::class.java.name, next.component?.className)
+        assertTrue(next.getStringExtra("time")!!.contains("\"hour\":10"))
+    }
+}
