@@ -24,7 +24,6 @@ import app.databinding.OnboardingLocationBinding;
 import app.databinding.PhoneEntryBinding;
 import app.databinding.PinCodeBinding;
 import app.databinding.PriceFilterBinding2;
-import app.databinding.ProductAvailabilityBinding2;
 import app.databinding.ProductCardBinding;
 import app.databinding.ProductDetailBinding;
 import app.databinding.ProductDetailBinding4;
@@ -157,11 +156,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_landmark is invalid. Received: "));
                 }
                 return new LandmarkBinding(view);
-            case LAYOUT_ACTIVITYPRODUCTTIMESLOT:
-                if (!"layout/activity_product_time_slot_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_product_time_slot is invalid. Received: "));
-                }
-                return new ProductAvailabilityBinding2(view);
             case LAYOUT_BOTTOMSHEETALLREVIEWS:
                 if (!"layout/bottom_sheet_all_reviews_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_all_reviews is invalid. Received: "));
