@@ -25,6 +25,9 @@ object DateFormatter {
 
     fun formatTime(calendar: Calendar): String = pattern(TIME).format(calendar.time)
 
+    /** The checkout's countdown as minutes and seconds ("29:59"). */
+    fun formatTime(seconds: Int): String = String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
+
     /** A date with a missing part gives an empty string. */
     fun formatDate(date: DateParts?): String = toCalendar(date)?.let { format(it) } ?: ""
 

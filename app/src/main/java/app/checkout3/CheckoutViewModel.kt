@@ -26,6 +26,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import retrofit2.HttpException
+import com.nordator.app.network.data.checkout.response.PaymentData
+import ru.evtatia.sdk.kassa.payments.TokenizationResult
 
 class CheckoutViewModel(
     internal val paymentViewModel: PaymentViewModel,
@@ -183,4 +185,12 @@ class CheckoutViewModel(
             paymentViewModel.processPayment(selectedId, paymentData, block, { confirmWithCallback.set(false) })
         }
     }
+
+    /** Sends the chosen payment type of the created order to the backend. */
+    fun getDDCS() {
+        viewModelScope.launch { LoadDataLambda(this@CheckoutViewModel)() }
+    }
+
+    suspend fun handleTokenizationResult(tokenizationResult: TokenizationResult, paymentData: PaymentData) =
+        SubmitTokenizedPaymentLambda(this, tokenizationResult, paymentData)()
 }

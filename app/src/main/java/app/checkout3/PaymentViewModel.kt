@@ -2,11 +2,14 @@ package app.checkout3
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.V_2
 import app.di2.CityConfig
 import app.integrations.GooglePayParamsProvider
 import app.repository.CheckoutRepository
+import com.nordator.app.R
+import com.nordator.app.presentation.checkout.data.PaymentTypeData
 import com.nordator.app.network.data.checkout.request.PaymentYookassaIdRequest
 import com.nordator.app.network.data.checkout.request.PaymentYookassaRequest
 import com.nordator.app.network.data.checkout.response.DiscountResponse
@@ -21,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import ru.evtatia.sdk.kassa.payments.TokenizationResult
 
 /**
  * The checkout's shared state (product, chosen date and time, pricing categories with their
@@ -105,4 +109,27 @@ class PaymentViewModel(
         block(created.getOrElse { it })
         onDone()
     }
+
+    /**
+     * Google Pay's answer to the payment step (the step's onActivityResult): with its payment data
+     * the order's state is asked next (onSuccess), without it loading ends (onError).
+     */
+    fun handleActivityResult(requestCode: Int, data: Intent?, onSuccess: () -> Any, onError: () -> Any) {
+        if (data != null) onSuccess() else onError()
+    }
+
+    /** Tells the backend the payment type chosen for the order in paymentData (Google Pay's option or the card). */
+    suspend fun submitPaymentType() {
+        val order = paymentData.d() ?: return
+        val type = if (selectedId.d() == R.id.bank_radio) "google_pay" else "card"
+        runCatching {
+            withContext(Dispatchers.IO) {
+                checkoutRepository.checkoutApi.updatePayment(id = order.id.toString(), type = PaymentTypeData(type, order.confirmationCode.orEmpty()))
+            }
+        }
+    }
+
+    /** Sends the kassa SDK's token for the order; the created kassa payment lands in yookassaPaymentResult. */
+    suspend fun sendYookassaPayment(tokenizationResult: TokenizationResult, paymentData: PaymentData) =
+        processPayment(paymentData.id.toString(), tokenizationResult.paymentToken, {}, {})
 }

@@ -10,7 +10,6 @@ import app.repository.DiscountRepository
 import com.nordator.app.network.data.checkout.response.PaymentData
 import com.nordator.app.network.data.checkout.response.PaymentResponse
 import com.nordator.app.network.data.checkout.response.isDone
-import com.nordator.app.network.data.checkout.response.isPending
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.checkout.data.PaymentUser
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
@@ -58,7 +57,7 @@ class PaymentStepOrderTest {
         var state: PaymentResponse? = null
         checkout.checkOrderOnServer { state = it as PaymentResponse }
         idleUntil { state != null }
-        assertTrue(state.isPending())
+        assertEquals("canceled", state!!.status)
         assertEquals(false, checkout.confirmWithCallback.value)
 
         server.state.markPaid(order!!.id)

@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): the endpoints of AuthApi, ProfileApi, CheckoutApi,
  * BookingApi, EventApi and EventStatsService, and StoreApi's promo check and time slot change. Payments stand
- * in for a billing service: a payment with a price stays unpaid (only a test's own call to
- * BackendState.markPaid pays it); a free one (price 0, e.g. after a full discount) completes at once, and a
+ * in for a billing service: a payment with a price stays unpaid and is answered as declined ("canceled", for the
+ * order and its kassa payment; only a test's own call to BackendState.markPaid pays it); a free one (price 0, e.g. after a full discount) completes at once, and a
  * completed payment makes the booking, its access code, ticket and tour.
  */
 package stubs.backend;
@@ -291,7 +291,7 @@ class AccountEndpoints {
     Call.Reply confirmPayment(Call call, int id) {
         Payment p = payment(id, str(call.body(), "confirmationCode"));
         Booking b = p.booking;
-        return wrap(o("status", b == null ? "pending" : b.status, "access", b == null ? null : b.accessCode,
+        return wrap(o("status", b == null ? "canceled" : b.status, "access", b == null ? null : b.accessCode,
             "link", b == null ? null : shareLink(call, b), "customer", customerDto(p.customer), "date", p.slot.date().toString(),
             "travelDate", p.slot.date() + " " + p.slot.time(), "price", p.price, "currency", CatalogEndpoints.currencyDto(p.currency),
             "type", p.type, "promotion", promotionDto(p.promo), "exprice", p.exprice, "discount", round2(p.exprice - p.price),
@@ -319,7 +319,7 @@ class AccountEndpoints {
 
     private JsonObject yookassaDto(Payment p, String returnUrl) {
         String amount = String.format(Locale.US, "%.2f", p.price);
-        return o("id", p.yookassaId, "status", p.paid ? "succeeded" : "pending", "paid", p.paid, "test", true,
+        return o("id", p.yookassaId, "status", p.paid ? "succeeded" : "canceled", "paid", p.paid, "test", true,
             "amount", o("currency", str(p.currency, "code"), "value", amount), "income_amount", o("currency", str(p.currency, "code"), "value", amount),
             "description", str(p.product, "title"), "created_at", s.now(), "captured_at", p.paid ? s.now() : null, "refundable", p.paid,
             "confirmation", returnUrl == null ? null : o("type", "redirect", "confirmation_url", returnUrl),

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.checkout.viewmodel2.CountdownViewModel
+import app.checkout3.CheckoutPaymentFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -222,8 +223,7 @@ class BookingFragment : Fragment() {
                 // straight to order creation and 5.0 goes to payment.
                 if (result?.price != 0.0) {
                     val fragmentActivity = requireActivity()
-                    // The payment step is still pending (README 06): created by name, it fails until it lands.
-                    val paymentFragment: Fragment = parentFragmentManager.fragmentFactory.instantiate(fragmentActivity.classLoader, "app.checkout3.CheckoutPaymentFragment")
+                    val paymentFragment: Fragment = CheckoutPaymentFragment()
                     // Categories are parsed and re-serialized. The other entries are passed on as
                     // the raw strings received from the previous step.
                     paymentFragment.arguments = bundleOf(

@@ -10,7 +10,7 @@ import app.di2.CityConfig
 import app.repository.CheckoutRepository
 import app.util.formatFromDate
 import app.util.formatToDate
-import androidx.databinding.ObservableField
+import binding.ObservableField
 import com.nordator.app.R
 import com.nordator.app.db.ApplicationDatabase
 import com.nordator.app.db.data.User

@@ -33,6 +33,7 @@ import app.databinding.CheckoutConfirmationBinding;
 import app.databinding.DialogActionsBinding;
 import app.databinding.UserDetailsBinding;
 import app.databinding.EmptyStateBinding;
+import binding.FragmentCheckoutPaymentBinding;
 import app.databinding.ExpandableReviewBinding;
 import app.databinding.ExpandableTextBinding;
 import app.databinding.ExpandableTextBindingImpl;
@@ -401,6 +402,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_checkout is invalid. Received: "));
                 }
                 return new CheckoutConfirmationBinding(view);
+            case LAYOUT_FRAGMENTCHECKOUTPAYMENT:
+                if (!"layout/fragment_checkout_payment_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_payment is invalid. Received: "));
+                }
+                return new FragmentCheckoutPaymentBinding(view);
             case LAYOUT_AUDIOPREVIEWVIEW:
                 if (!"layout/audio_preview_view_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for audio_preview_view is invalid. Received: "));

@@ -14,7 +14,6 @@ import app.databinding.ContainerBindingImpl;
 import app.databinding.ExpandableTextBinding;
 import app.databinding.FeedbackRedesignBinding;
 import app.databinding.FilterSheetClickBinding;
-import binding.FragmentCheckoutPaymentBinding;
 import app.databinding.ItemTicketBinding;
 import app.databinding.LandmarkBinding;
 import app.databinding.LanguageSettingsBinding;
@@ -233,11 +232,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_confirmation is invalid. Received: "));
                 }
                 return new ProductDetailBinding4(view);
-            case LAYOUT_FRAGMENTCHECKOUTPAYMENT:
-                if (!"layout/fragment_checkout_payment_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_payment is invalid. Received: "));
-                }
-                return new FragmentCheckoutPaymentBinding(view);
             case LAYOUT_FRAGMENTCONTENTONBOARDINGSCREEN:
                 if (!"layout/fragment_content_onboarding_screen_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_content_onboarding_screen is invalid. Received: "));

@@ -3,13 +3,13 @@ package com.nordator.app.network.data.checkout.response
 /**
  * A null response or status gives false, because null.equals(...) is false for a non-null state.
  */
-fun YookassaResponse?.isCanceled(): Boolean {
-    return this?.data?.status.equals(PaymentState.PAYMENT_STATUS_CANCELED.state)
+fun YookassaCreated?.isCanceled(): Boolean {
+    return this?.status.equals(PaymentState.PAYMENT_STATUS_CANCELED.state)
 }
 
-fun YookassaResponse?.isPending(): Boolean {
-    return this?.data?.status.equals(PaymentState.PAYMENT_STATUS_PENDING.state)
+fun YookassaCreated?.isPending(): Boolean {
+    return this?.status.equals(PaymentState.PAYMENT_STATUS_PENDING.state)
 }
-fun YookassaResponse?.isSucceeded(): Boolean {
-    return this?.data?.status.equals(PaymentState.PAYMENT_STATUS_SUCCEEDED.state)
+fun YookassaCreated?.isSucceeded(): Boolean {
+    return this?.status.equals(PaymentState.PAYMENT_STATUS_SUCCEEDED.state)
 }

@@ -1,22 +1,17 @@
 package app.checkout3
 
 import app.di2.AnalyticsTracker
-import app.checkout.CheckoutConfirmationFragment
 import app.checkout.viewmodel2.CountdownViewModel
 import app.databinding.PaymentFormBinding
 import dates.DateFormatter
-import app.di.ResultCallback
 import app.event.coroutines.formatPrice
 import ru.evtatia.sdk.gui.utils.extensions.setVisible
-import app.extensions.registerPicker
-import app.extensions.showToast
-import app.presentation.product.ClickableLinkMovementMethod
-import app.presentation.product.MessageView
 import app.pricing.formatSummaryPrice
 import app.pricing.totalAmount
-import app.result.ActivityResultContractFactory
-import app.theme.CardColors
+import app.ui.util.isSellingToolsEnabled
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import android.text.method.LinkMovementMethod
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -48,7 +43,7 @@ import android.view.View
 import android.view.ViewGroup
 import java.util.Calendar
 
-class CheckoutPaymentFragment : Fragment(), MessageView {
+class CheckoutPaymentFragment : Fragment() {
     val viewModel: CheckoutViewModel by viewModel()
     val paymentViewModel: CountdownViewModel by activityViewModels()
 
@@ -56,7 +51,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
     private lateinit var categoriesAdapter: StoreCategoriesAdapter
     private lateinit var resultLauncher: ActivityResultLauncher<*>
     private lateinit var datePickerLauncher: ActivityResultLauncher<*>
-    private lateinit var timePickerLauncher: ActivityResultLauncher<*>
+    lateinit var yookassa3DSecureLauncher: ActivityResultLauncher<Intent>
 
     /**
      * Results are routed through checkoutData with two callbacks, distinguished by their index.
@@ -66,8 +61,8 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
         viewModel.checkoutData.handleActivityResult(
             requestCode,
             data,
-            PaymentCallback(this, 0),
-            PaymentCallback(this, 1),
+            ViewModelLambda(this, 0),
+            ViewModelLambda(this, 1),
         )
     }
 
@@ -89,7 +84,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
         }
         binding.hintText.apply {
             linksClickable = true
-            movementMethod = ClickableLinkMovementMethod(this@CheckoutPaymentFragment, requireContext())
+            movementMethod = LinkMovementMethod.getInstance()
         }
         return binding.root
     }
@@ -114,30 +109,36 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
             btnApplyPromo.setOnClickListener(CheckoutClickListener(this@CheckoutPaymentFragment, 0))
             tilPromocode.setErrorIconOnClickListener(CheckoutClickListener(this@CheckoutPaymentFragment, 1))
             tePromocode.apply {
-                setOnEditorActionListener(CheckoutEditorActionListener(this@CheckoutPaymentFragment, 0))
+                // The editor's done action (6) applies the code; the action is consumed.
+                setOnEditorActionListener { _, actionId, _ -> if (actionId == 6) viewModel.applyPromoCode(text?.toString().orEmpty()); true }
                 addTextChangedListener(CheckoutTextWatcher(this@CheckoutPaymentFragment, 2))
             }
 
-            viewModel.promoInProgress.addListener(CheckoutStateListener(this@CheckoutPaymentFragment, 0))
+            viewModel.promoInProgress.addListener { updateApplyButton(this@CheckoutPaymentFragment) }
             viewModel.errorMessage.observe(viewLifecycleOwner, Observer(PaymentLambda(this@CheckoutPaymentFragment, 10)))
             viewModel.result.observe(viewLifecycleOwner, Observer(PaymentLambda(this@CheckoutPaymentFragment, 11)))
 
             // Launchers must be registered during view creation, before the fragment is started,
             // or registration throws.
             resultLauncher = registerForActivityResult(
-                ActivityResultContractFactory(12),
-                ResultCallback(this@CheckoutPaymentFragment, 2),
-            )
+                ActivityResultContracts.StartActivityForResult(),
+            ) { result ->
+                // RESULT_OK asks the backend for the order's state, RESULT_CANCELED ends loading, any other code shows the error.
+                if (result.resultCode == -1) viewModel.checkOrderOnServer(PaymentLambda(this@CheckoutPaymentFragment, 12))
+                else if (result.resultCode == 0) viewModel.confirmWithCallback.value = false
+                else viewModel.checkoutData.viewModelState.value = R.string.default_checkout_payment_error_msg
+            }
 
-            datePickerLauncher = registerPicker(PaymentLambda(this@CheckoutPaymentFragment, 2))
+            datePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PaymentLambda(this@CheckoutPaymentFragment, 2)::invoke)
 
-            timePickerLauncher = registerPicker(PaymentLambda(this@CheckoutPaymentFragment, 3))
+            yookassa3DSecureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PaymentLambda(this@CheckoutPaymentFragment, 3)::invoke)
 
             viewModel.checkoutData.viewModelJob.observe(viewLifecycleOwner, Observer(PaymentLambda(this@CheckoutPaymentFragment, 4)))
             viewModel.checkoutData.viewModelState.observe(viewLifecycleOwner, Observer(PaymentLambda(this@CheckoutPaymentFragment, 5)))
 
             summary.setOnClickListener(CheckoutClickListener(this@CheckoutPaymentFragment, 2))
-            cardRadio.setOnCheckedChangeListener(CheckoutCheckedChangeListener(this@CheckoutPaymentFragment, 0))
+            // Only a check, never an uncheck, is tracked.
+            cardRadio.setOnCheckedChangeListener { _, isChecked -> if (isChecked) trackEvent("click_card_button_option", null) }
             cardInputWidget.apply {
                 setCardNumberTextWatcher(CheckoutTextWatcher(this@CheckoutPaymentFragment, 0))
                 setExpiryDateTextWatcher(CheckoutTextWatcher(this@CheckoutPaymentFragment, 1))
@@ -183,11 +184,11 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
                 )
             }
 
-            categoriesAdapter.setData(categoriesInitial, productInitial)
+            categoriesAdapter.updateCategories(categoriesInitial, productInitial)
 
             list.adapter = categoriesAdapter
             // Postal code input is disabled for the card widget on this screen.
-            cardInputWidget.setPostalCodeRequired(false)
+            cardInputWidget.postalCodeRequired = false
 
             viewModel.checkoutData.apply {
                 val date = reservationDate.value?.let {
@@ -219,8 +220,8 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
                 updateDiscountView(discountResponse)
             }
 
-            m.u(contactLayout.root, CardColors.defaultColor())
-            m.u(addressLayout.root, CardColors.defaultColor())
+            m.u(contactLayout.root, isSellingToolsEnabled())
+            m.u(addressLayout.root, isSellingToolsEnabled())
 
             // The payment group and card radio are shown, and the divider is hidden, on every view
             // creation regardless of the loaded state.
@@ -251,14 +252,14 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
         }
     }
 
-    override fun showMessage(message: String) {
-        showToast(message)
+    fun showMessage(message: String) {
+        CursorUtil.showMessage(this, message)
     }
 
-    override fun onPromoCodeChanged(text: String) {
+    fun onPromoCodeChanged(text: String) {
     }
 
-    fun createSuccessFragment(paymentResponse: PaymentResponse): CheckoutConfirmationFragment {
+    fun createSuccessFragment(paymentResponse: PaymentResponse): Fragment {
         // Travel date is logged as the current time, and only for products with tickets. Otherwise
         // the value is null.
         val hasTickets = viewModel.checkoutData.product.value?.hasTickets == true
@@ -285,7 +286,8 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
         val paymentData = Gson().toJson(viewModel.checkoutData.viewModelDate.value)
         val discountResponse = Gson().toJson(viewModel.checkoutData.discountResponse)
 
-        return CheckoutConfirmationFragment().apply {
+        // The confirmation is still pending (README 06): created by name, it fails until it lands.
+        return parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.checkout.CheckoutConfirmationFragment").apply {
             arguments = Bundle().apply {
                 putString("categories", storeCategoriesJson)
                 putString("selectedDate", selectedDate)
@@ -363,7 +365,7 @@ class CheckoutPaymentFragment : Fragment(), MessageView {
                 // In the paid branch, m.u is called with true only for non-RUB currency while the
                 // card radio is selected.
                 if (!dto.isRubCurrency()) {
-                    if (dto.selectedId.value == R.id.cardRadio) {
+                    if (dto.selectedId.value == R.id.card_radio) {
                         m.u(cardInputWidget, true)
                     }
                 }

@@ -4,13 +4,10 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
-import app.di2.AnalyticsTracker
 import app.event.coroutines.buildSchemeUrl
 import app.event.coroutines.formatPrice
-import app.event.coroutines.observeLiveData
 import app.event.coroutines.showFragmentErrorDialog
 import app.event.coroutines.showFragmentMessage
-import binding.BindingAdapters
 import com.nordator.app.R
 import com.nordator.app.network.data.checkout.response.DiscountResponse
 import com.nordator.app.network.data.checkout.response.PaymentData
@@ -23,10 +20,15 @@ import com.nordator.app.network.data.checkout.response.isSucceeded
 import com.nordator.app.network.data.checkout.response.getPromo
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.checkout.data.PaymentUser
-import eventkeys.EventParam
-import task.dispatch.EventBuilder
-import tracking.Currency
-import tracking.EventType
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import com.google.firebase.analytics.FirebaseAnalytics
+import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.util.BRANCH_STANDARD_EVENT
+import io.branch.referral.util.BranchEvent
+import io.branch.referral.util.ContentMetadata
+import io.branch.referral.util.CurrencyType
+import kotlinx.coroutines.launch
 import util.CursorUtil
 import ru.evtatia.sdk.kassa.payments.Checkout
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
@@ -62,29 +64,26 @@ class PaymentLambda(
                     ?: "Product title")
                 val productTotal = ((sharedViewModel.product.value as? ProductFull)?.price ?: 0.0)
                 val currencyProvider = sharedViewModel.currencyProvider
-                val currency = Currency.valueOf(currencyProvider.getCurrency().name)
-                val productItem = BindingAdapters.buildProductItem(
-                    productId.toString(),
-                    context.buildSchemeUrl(),
-                    productTitle,
-                    productTotal,
-                    Currency.valueOf(currencyProvider.getCurrency().name),
-                    sharedViewModel.passengers.value?.size?.toDouble() ?: 0.0
-                )
+                val currency = CurrencyType.valueOf(currencyProvider.getCurrency().name)
+                // Branch's purchase event: the product as its content item.
+                val productItem = BranchUniversalObject().setCanonicalIdentifier(productId.toString())
+                    .setCanonicalUrl(context.buildSchemeUrl()).setTitle(productTitle)
+                    .setContentMetadata(ContentMetadata().setPrice(productTotal, CurrencyType.valueOf(currencyProvider.getCurrency().name))
+                        .setQuantity(sharedViewModel.passengers.value?.size?.toDouble() ?: 0.0))
                 // Quantity and price are set again after building the item; with no passengers the
                 // quantity is 0.0.
-                productItem.itemParams.quantity = sharedViewModel.passengers.value?.size?.toDouble() ?: 0.0
-                productItem.itemParams.price = productTotal
-                val event = EventBuilder(EventType.PURCHASE)
-                event.addEventParam(EventParam.Currency, currency.toString())
-                event.addEventParam(EventParam.TransactionID, orderId.toString())
-                event.addEventParam(EventParam.Revenue, productTotal)
-                event.addItem(productItem)
+                productItem.contentMetadata.quantity = sharedViewModel.passengers.value?.size?.toDouble() ?: 0.0
+                productItem.contentMetadata.price = productTotal
+                val event = BranchEvent(BRANCH_STANDARD_EVENT.PURCHASE)
+                event.setCurrency(currency)
+                event.setTransactionID(orderId.toString())
+                event.setRevenue(productTotal)
+                event.addContentItems(productItem)
                 // A null id or -1 adds no user_id parameter.
                 if (userId != null && userId.toInt() != -1) {
-                    event.addUserParam("user_id", userId.toInt().toString())
+                    event.addCustomDataProperty("user_id", userId.toInt().toString())
                 }
-                event.send(context)
+                event.logEvent(context)
                 val bundle = arrayOf(
                     Bundle().apply { putString("item_name", productTitle) }
                 )
@@ -96,7 +95,7 @@ class PaymentLambda(
                 }
                 // The same purchase is also reported as a bundle with currency, value, items and
                 // transaction_id.
-                AnalyticsTracker.getInstance().analytics.zza("purchase", params)
+                FirebaseAnalytics.getInstance(context).logEvent("purchase", params)
                 baseFragment.trackEvent("checkout_payment_success", null)
                 val activity = fragment.requireActivity()
                 CursorUtil.showFragment(
@@ -116,10 +115,15 @@ class PaymentLambda(
                     }
                     // The observer is tied to the view lifecycle, so it stops when the fragment
                     // view is destroyed.
-                    fragment.viewModel.checkoutData.paymentData.observeLiveData(
-                        fragment.viewLifecycleOwner,
-                        TokenizationLambda(tokenizationResult, fragment, 0)
-                    )
+                    fragment.viewModel.checkoutData.paymentData.observe(fragment.viewLifecycleOwner, Observer { paymentData ->
+                        // With payment data and a non-empty token the payment is sent in the view model's scope; otherwise the error shows.
+                        if (paymentData != null && tokenizationResult?.paymentToken?.isEmpty() == false) {
+                            val viewModel = fragment.viewModel
+                            viewModel.viewModelScope.launch { viewModel.handleTokenizationResult(tokenizationResult, paymentData) }
+                        } else {
+                            fragment.viewModel.checkoutData.viewModelState.k(2132017629)
+                        }
+                    })
                 } else {
                     // Any non-OK result, including a cancelled sheet, clears the loading state.
                     fragment.viewModel.confirmWithCallback.value = false

@@ -1,7 +1,7 @@
 package app.checkout3
 
 import android.util.Log
-import com.nordator.app.utils.Logger
+import logging.Logger
 
 /**
  * A caseIndex picks the callback; cases 2 to 4 supply the activity's store, extras and factory, so

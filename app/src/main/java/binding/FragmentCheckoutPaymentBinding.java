@@ -1,0 +1,67 @@
+package binding;
+
+import android.view.View;
+
+import com.nordator.app.DataBinderMapperImpl;
+import com.nordator.app.R;
+
+import app.checkout3.CheckoutPaymentFragment;
+import app.databinding.AbstractTextBinding;
+import app.databinding.EmptyStateBinding;
+import app.databinding.PaymentFormBinding;
+
+/**
+ * The payment step's binding (layout fragment_checkout_payment, as the app's mapper pairs them): its
+ * views by id, the two included rows through their own bindings, and the pay button's click, which
+ * starts the payment of the bound fragment.
+ */
+public final class FragmentCheckoutPaymentBinding extends PaymentFormBinding {
+    /** The app's mapper, which binds the two included rows by their layouts. */
+    private static final DataBinderMapperImpl MAPPER = new DataBinderMapperImpl();
+    private long dirtyFlags = -1L;
+
+    public FragmentCheckoutPaymentBinding(View root) {
+        super(null, root, root.findViewById(R.id.btn_apply_promo), root.findViewById(R.id.cancel_button),
+                root.findViewById(R.id.card_input_widget), root.findViewById(R.id.card_radio), root.findViewById(R.id.divider),
+                root.findViewById(R.id.bank_radio), root.findViewById(R.id.close_button),
+                (EmptyStateBinding) MAPPER.getDataBinder(root.findViewById(R.id.address_layout), R.layout.item_taxes_view),
+                (AbstractTextBinding) MAPPER.getDataBinder(root.findViewById(R.id.contact_layout), R.layout.item_timer),
+                root.findViewById(R.id.progress), root.findViewById(R.id.payment_group), root.findViewById(R.id.list),
+                root.findViewById(R.id.summary), root.findViewById(R.id.te_promocode), root.findViewById(R.id.til_promocode),
+                root.findViewById(R.id.title_text), root.findViewById(R.id.subtitle_text), root.findViewById(R.id.total_text),
+                root.findViewById(R.id.error_text), root.findViewById(R.id.hint_text), root.findViewById(R.id.footer_text));
+        setRootTag(root);
+        n();
+    }
+
+    @Override
+    public void g() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        cancelButton.setOnClickListener(v -> {
+            CheckoutPaymentFragment owner = fragment;
+            if (owner != null) owner.startPayment();
+        });
+    }
+
+    @Override
+    public boolean l() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void n() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        y();
+    }
+
+    @Override
+    public boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,73 @@
+package app.checkout3
+
+import android.content.Intent
+import androidx.databinding.DataBindingUtil
+import app.billing.Success
+import app.databinding.RegistrationFormBinding
+import app.repository.DataRepository
+import app.screens.listeners.BookingFragment
+import com.google.gson.Gson
+import com.nordator.app.R
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.network.data.store.response.ProductFull
+import com.nordator.app.presentation.screens.checkout.CheckoutActivity
+import com.nordator.app.presentation.screens.checkout.data.DatePojo
+import com.nordator.app.presentation.screens.checkout.data.StoreCategory
+import com.nordator.app.presentation.screens.checkout.data.Time
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendServer
+
+/** The checkout's payment step, as the booking form opens it for a paid tour, on the backend stand-in. */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PaymentStepTest {
+
+    /** Two adult seats of the paid tour 101 show their price; the billing stand-in declines the payment, so the order stays unpaid and the error shows. */
+    @Test
+    fun paidTourReachesThePaymentStepAndStaysUnpaid() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        val product = runBlocking(Dispatchers.IO) {
+            (app.getKoin().get<DataRepository>().fetchProductWithReviews("en", 101, "EUR") as Success).value as ProductFull
+        }.apply { init() }
+        val day = LocalDate.now().plusDays(1)
+        val gson = Gson()
+        val intent = Intent(app, CheckoutActivity::class.java)
+            .putExtra("product", gson.toJson(product))
+            .putExtra("time", gson.toJson(Time(10, 0)))
+            .putExtra("date", gson.toJson(DatePojo(day.year, day.monthValue, day.dayOfMonth)))
+            .putExtra("participants", gson.toJson(listOf(StoreCategory("1", 12.0, "Adult", 10, "18+", "€", "EUR", amount = 2))))
+        val activity = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+        val form = activity.supportFragmentManager.fragments.single() as BookingFragment
+        val binding = DataBindingUtil.findBinding<RegistrationFormBinding>(form.requireView())!!
+        binding.etFirstName.setText("Ann")
+        binding.etSecondName.setText("Lee")
+        binding.etEmail.setText("ann@example.com")
+        binding.mCodeInput.setText("2025550100")
+        binding.continueButton.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("CheckoutPaymentFragment")?.view != null }
+
+        val step = activity.supportFragmentManager.findFragmentByTag("CheckoutPaymentFragment") as CheckoutPaymentFragment
+        assertTrue(step.binding.totalText.text.toString(), step.binding.totalText.text.contains("24"))
+        step.binding.cancelButton.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        assertEquals(false, step.viewModel.checkoutData.paymentData.value!!.paid)
+        assertEquals(app.getString(R.string.payment_failed), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+    }
+}
