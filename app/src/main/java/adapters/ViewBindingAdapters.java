@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 /**
@@ -67,5 +68,11 @@ public final class ViewBindingAdapters {
 
     public static void bindText(View appBar, CharSequence title, CharSequence subtitle) {
         setTitles(appBar, title, subtitle);
+    }
+
+    /** The landmark page's app bar (LandmarkBinding): its toolbar shows the title once the bar is collapsed. */
+    public static void bindCollapsingTitle(AppBarLayout appBar, CharSequence title, android.app.Activity activity) {
+        appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (bar, offset) ->
+            setTitles(bar, -offset >= bar.getTotalScrollRange() ? title : null, null));
     }
 }

@@ -26,6 +26,8 @@ class LandmarkViewModel(
 
     val loadStates = MutableLiveData<CombinedLoadStates>()
 
+    override val isLoading = app.di2.DatesLiveData<Boolean>()
+
     /**
      * Loads the landmark in the saved language. A failure is logged and leaves the last landmark
      * shown.

@@ -7,9 +7,9 @@ import com.google.gson.Gson;
  */
 public abstract class GsonProvider
 {
-    public static final Gson GSON;
+    public static final Gson gson;
     
     static {
-        GSON = new Gson();
+        gson = new Gson();
     }
 }

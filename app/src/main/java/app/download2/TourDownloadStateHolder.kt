@@ -7,6 +7,7 @@ import com.nordator.app.network.data.Booking
 import com.nordator.app.network.data.inventory.response.BookingInfoResponse
 import app.di2.ObservableValue
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.repository.TourRepository
 import androidx.lifecycle.LiveData
@@ -69,8 +70,8 @@ class TourDownloadStateHolder(
 
     fun observeProgress(id: UUID): LiveData<WorkInfo?> = storage.getWorkInfoByIdLiveData(id)
 
-    /** Removes the tour's stored data (its rows and files) when its download is cancelled. */
+    /** Removes the tour's stored data (its rows and files) when its download is cancelled, off the main thread as the database asks. */
     fun delete(bookingCode: String?) {
-        bookingCode?.let { viewModelScope.launch { repository.removeTour(it) } }
+        bookingCode?.let { viewModelScope.launch(Dispatchers.IO) { repository.removeTour(it) } }
     }
 }

@@ -72,6 +72,7 @@ import app.databinding.OverviewSummaryBinding;
 import app.databinding.PageIndicatorBinding;
 import app.databinding.PagerLayoutBinding;
 import app.databinding.PagerLayoutBindingImpl;
+import app.databinding.LandmarkBinding;
 import app.databinding.PanelBinding;
 import app.databinding.PdfViewBindingImpl;
 import app.databinding.PlaceholderBinding;
@@ -391,6 +392,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_ACTIVITYLANDMARK:
+                if (!"layout/activity_landmark_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_landmark is invalid. Received: "));
+                }
+                return new LandmarkBinding(view);
             case LAYOUT_ACTIVITYTOURDOWNLOAD:
                 if (!"layout/activity_tour_download_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_download is invalid. Received: "));

@@ -16,7 +16,6 @@ import app.databinding.FeedbackRedesignBinding;
 import app.databinding.FilterSheetClickBinding;
 import binding.FragmentCheckoutPaymentBinding;
 import app.databinding.ItemTicketBinding;
-import app.databinding.LandmarkBinding;
 import app.databinding.LanguageSettingsBinding;
 import app.databinding.LanguagesSettingBinding;
 import app.databinding.LoadingListBinding;
@@ -158,11 +157,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_feedback_redesign is invalid. Received: "));
                 }
                 return new FeedbackRedesignBinding(view);
-            case LAYOUT_ACTIVITYLANDMARK:
-                if (!"layout/activity_landmark_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_landmark is invalid. Received: "));
-                }
-                return new LandmarkBinding(view);
             case LAYOUT_ACTIVITYLANGUAGESSETTING:
                 if (!"layout/activity_languages_setting_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_languages_setting is invalid. Received: "));

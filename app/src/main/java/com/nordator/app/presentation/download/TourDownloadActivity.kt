@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.work.Data
 import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.nordator.app.R
@@ -24,6 +23,7 @@ import com.nordator.app.presentation.common.data.Onboarding
 import app.download2.DownloadSheetHost
 import app.download2.GsonCache
 import app.download2.TourDownloadStateHolder
+import app.download2.TourOptionsBottomSheet
 import handlers.WorkProgressHandler
 import java.util.UUID
 import androidx.core.app.NotificationManagerCompat
@@ -99,9 +99,9 @@ class TourDownloadActivity : BaseActivity(), DownloadSheetHost {
             val bookingJson = GsonCache.GSON.toJson(this@TourDownloadActivity.viewModel.booking)
             inputData.putString("booking", bookingJson)
 
-            // The tour's options sheet (app.download2.TourOptionsBottomSheet, pending) is created by name until it lands.
+            // The tour's options sheet (DispatchingClickListener's case 20, pending with its other cases).
             rootLayout.setOnClickListener {
-                val sheet = supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.download2.TourOptionsBottomSheet") as DialogFragment
+                val sheet = TourOptionsBottomSheet()
                 val state = this@TourDownloadActivity.viewModel
                 sheet.arguments = bundleOf("tour_name" to state.bookingInfo?.title, "tour_status" to state.downloadStatus.value,
                     "booking" to GsonCache.GSON.toJson(state.booking), "channel" to null, "product_id" to (state.bookingInfo?.id ?: 0), "user_id" to 0)
@@ -195,7 +195,7 @@ class TourDownloadActivity : BaseActivity(), DownloadSheetHost {
      * enqueues again. Any other status clears the notification, deletes the data, resets to
      * PENDING at 0, drops the saved work id and closes the screen.
      */
-    fun updateStatus(status: DownloadStatus, booking: Booking) {
+    fun updateTourStatus(status: DownloadStatus, booking: Booking) {
         viewModel.downloadStatus.set(status)
         when (status) {
             DownloadStatus.STOP -> {

@@ -143,7 +143,7 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
         // The chip depends on both the filter and the landmark data, so a change to either redraws
         // it.
         filterViewModel.filterState.observe(this@LandmarkActivity) { updateLanguageChip()  }
-        viewModel.landmarkState.observe(this@LandmarkActivity) { updateLanguageChip() }
+        viewModel.landmarkState.observe(this@LandmarkActivity) { binding.landmark = it; binding.invalidateAll(); updateLanguageChip() }
         binding.executePendingBindings()
 
         saveTrackingParam("coupon")

@@ -12,6 +12,8 @@ data class AttractionFullResponse(
     @SerializedName("description") val description: String? = null,
     @SerializedName("cover") val cover: String? = null,
     @SerializedName("locationGeo") val locationGeo: LocationWrapper? = null,
+    @SerializedName("location") val location: String? = null,
+    @SerializedName("itemsCount") val itemsCount: Int = 0,
     @SerializedName("city") val city: City? = null,
     @SerializedName("country") val country: Country? = null
 )

@@ -1,7 +1,6 @@
 package app.download2
 
-import status.DownloadStatus
-import Ph.b_2
+import download.DownloadStatus
 import W1.g_2
 
 import android.content.Context
@@ -81,7 +80,7 @@ class TourOptionsBottomSheet : BottomSheetDialogFragment() {
 
         binding.footerView.text = tourName
         val status = when(tourStatus) {
-            DownloadStatus.NONE -> ""
+            DownloadStatus.NONE, DownloadStatus.PENDING -> ""
             DownloadStatus.DOWNLOADING -> requireContext().getString(R.string.downloading_state_description)
             DownloadStatus.STOP -> requireContext().getString(R.string.paused_state_description)
             DownloadStatus.DOWNLOADED -> requireContext().getString(2132019499)
@@ -111,7 +110,7 @@ class TourOptionsBottomSheet : BottomSheetDialogFragment() {
             }
             DownloadStatus.DOWNLOADED -> {
                 items.addAll(
-                    b_2.L(
+                    listOf(
                         // Opens the downloaded tour
                         DownloadItem(
                             2131232216,
@@ -128,7 +127,7 @@ class TourOptionsBottomSheet : BottomSheetDialogFragment() {
             }
             DownloadStatus.ERROR -> {
                 items.addAll(
-                    b_2.L(
+                    listOf(
                         DownloadItem(
                             R.drawable.ic_refresh,
                             requireContext().getString(R.string.try_again),
@@ -168,7 +167,7 @@ class TourOptionsBottomSheet : BottomSheetDialogFragment() {
      * cancel-download row.
      */
     private fun createActionItems(isRunning: Boolean): List<DownloadItem> {
-        return b_2.L(
+        return listOf(
             if (isRunning) {
                 DownloadItem(
                     R.drawable.ic_story_pause,

@@ -22,7 +22,8 @@ import adapters.ViewBindingAdapters
 import com.google.android.material.appbar.AppBarLayout
 import com.mapbox.maps.MapView
 import me.chensir.expandabletextview.ExpandableTextView
-import cylero.TourListPresenter
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 
 /**
  * Landmark details screen with two includes: the progress layout at slot 15 and the chip filter at
@@ -58,21 +59,21 @@ public class LandmarkBinding private constructor(root: View, bindings: Array<Any
     (bindings[0] as FrameLayout).setTag(null)
     mLayoutProgress = bindings[15] as ProgressLayoutBinding
     if (mLayoutProgress != null) {
-      mLayoutProgress.containingBinding = this
+      mLayoutProgress.setContainingBinding(this)
     }
     mboundView0 = bindings[1] as CoordinatorLayout
     mboundView0.setTag(null)
     mboundView1 = bindings[12] as TextView
     mboundView1.setTag(null)
     photosList.setTag(null)
-    statusText.setTag(null)
-    unreadCount.setTag(null)
+    ratingLabel.setTag(null)
+    ratingBar.setTag(null)
     reviewsCount.setTag(null)
-    totalVisits.setTag(null)
-    toolbarTitle.setTag(null)
+    priceLabel.setTag(null)
+    addressLabel.setTag(null)
     val holder = viewModelHolder
     if (holder != null) {
-      holder.containingBinding = this
+      holder.setContainingBinding(this)
     }
     setRootTag(root)
     // listeners
@@ -95,15 +96,15 @@ public class LandmarkBinding private constructor(root: View, bindings: Array<Any
     return false
   }
 
-  public override fun requestRebind() {
+  public override fun invalidateAll() {
     synchronized(this) {
         // bit 0x40 marks every binding as dirty
         mDirtyFlags = 0x40L
     }
     // Both includes are reset too, so a full rebind reaches every nested binding.
-    viewModelHolder.requestRebind()
-    mLayoutProgress.requestRebind()
-    invalidateRoot()
+    viewModelHolder.invalidateAll()
+    mLayoutProgress.invalidateAll()
+    requestRebind()
   }
 
   /**
@@ -116,7 +117,7 @@ public class LandmarkBinding private constructor(root: View, bindings: Array<Any
       if (localFieldId != 1) {
         return false
       }
-      value as DatesLiveData?
+      value as DatesLiveData<*>?
       if (fieldId == 0) {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
@@ -163,9 +164,11 @@ public class LandmarkBinding private constructor(root: View, bindings: Array<Any
             val latitude = coordinates.get(1).toDouble()
             val longitude = coordinates.get(0).toDouble()
             // newInstance takes longitude before latitude, the reverse of the read order above.
-            val tourListPresenter = TourListPresenter.newInstance(1, false, longitude, latitude)
+            // cylero.TourListPresenter (part 13, pending) is created by name, with newInstance's arguments, until it lands.
             val manager = activity.supportFragmentManager
-            tourListPresenter.show(manager, tourListPresenter.getScreenTag())
+            val tourListPresenter = manager.fragmentFactory.instantiate(activity.classLoader, "cylero.TourListPresenter") as DialogFragment
+            tourListPresenter.arguments = bundleOf("mode" to 1, "useLauncherIntent" to false, "lon" to longitude, "lat" to latitude)
+            tourListPresenter.show(manager, "OpenAppDialog")
           }
         }
       }
@@ -178,8 +181,8 @@ public class LandmarkBinding private constructor(root: View, bindings: Array<Any
         dirtyFlags = mDirtyFlags
         mDirtyFlags = 0
     }
-    val viewModel = this.viewModel
-    val hostActivity = this.hostActivity
+    val viewModel = this.gallery
+    val hostActivity = this.mapActivity
     val landmark = this.landmark
     // Mask 0x46 covers the isLoading bit 0x2, bit 0x4 and the full-rebind bit 0x40.
     val flagsLoading: Long = 0x46L and dirtyFlags
@@ -217,10 +220,10 @@ public class LandmarkBinding private constructor(root: View, bindings: Array<Any
                 itemsCount = landmark.itemsCount
                 landmarkDescription = landmark.description
             }
-            totalVisits.getResources().getQuantityString(2131886106, itemsCount, itemsCount)
+            priceLabel.getResources().getQuantityString(2131886106, itemsCount, itemsCount)
             // The plural form is chosen by itemsCount, and the same number is formatted in. With
             // no landmark, the count is 0, e.g. the "zero/other" form with 0.
-            itemsCountText = totalVisits.getResources().getQuantityString(2131886106, itemsCount, itemsCount)
+            itemsCountText = priceLabel.getResources().getQuantityString(2131886106, itemsCount, itemsCount)
             // The empty-state container and the photo list, status and count are never visible at
             // the same time.
             noItems = itemsCount == 0
@@ -241,16 +244,16 @@ public class LandmarkBinding private constructor(root: View, bindings: Array<Any
         ViewBindingAdapters.setVisible(contentContainer, noItems)
         BindingAdapters.setText(mboundView1, landmarkLocation)
         ViewBindingAdapters.setVisible(photosList, hasItems)
-        ViewBindingAdapters.setVisible(statusText, hasItems)
+        ViewBindingAdapters.setVisible(ratingLabel, hasItems)
         BindingAdapters.setText(reviewsCount, landmarkName)
-        BindingAdapters.setText(totalVisits, itemsCountText)
-        ViewBindingAdapters.setVisible(totalVisits, hasItems)
-        BindingAdapters.setText(toolbarTitle, landmarkName)
+        BindingAdapters.setText(priceLabel, itemsCountText)
+        ViewBindingAdapters.setVisible(priceLabel, hasItems)
+        BindingAdapters.setText(addressLabel, landmarkName)
     }
     // The favorite listener is attached only on a full rebind.
     if ((dirtyFlags and 0x40L) != 0L) {
         favoriteIcon.setOnClickListener(mCallback)
-        com.lormero.sdk.core.q_2.H(unreadCount, 5.0f)
+        com.lormero.sdk.core.q_2.H(ratingBar, 5.0f)
     }
     if (flagsLoading != 0L) {
         mLayoutProgress.setLoading(loading)
@@ -262,8 +265,7 @@ public class LandmarkBinding private constructor(root: View, bindings: Array<Any
   }
 
   companion object {
-    @JvmField
-    public val sIncludes: IncludedLayouts = IncludedLayouts(25).apply {
+    private val sIncludes: IncludedLayouts = IncludedLayouts(25).apply {
         setIncludes(0,
             arrayOf("progress_layout"),
             intArrayOf(15),

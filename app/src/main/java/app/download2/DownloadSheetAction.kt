@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 
 import com.nordator.app.presentation.download.TourDownloadActivity
 
-import status.DownloadStatus
+import download.DownloadStatus
 
 /**
  * Maps an action id to what a sheet row does: 0 cancel, 1 open, 2 delete, 3 stop, 4 and any other
