@@ -260,8 +260,8 @@ public class LandmarkBinding private constructor(root: View, bindings: Array<Any
         ViewBindingAdapters.setVisible(mboundView0, contentVisible)
     }
     // The includes are flushed after this binding's own setters.
-    viewModelHolder.executePendingBindings()
-    mLayoutProgress.executePendingBindings()
+    executeBindingsOn(viewModelHolder)
+    executeBindingsOn(mLayoutProgress)
   }
 
   companion object {
