@@ -14,7 +14,6 @@ import app.databinding.ExpandableTextBinding;
 import app.databinding.FeedbackRedesignBinding;
 import app.databinding.FilterSheetClickBinding;
 import app.databinding.ItemTicketBinding;
-import app.databinding.LandmarkBinding;
 import app.databinding.LanguageSettingsBinding;
 import app.databinding.LoadingListBinding;
 import app.databinding.LocationPermissionBinding;
@@ -150,11 +149,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_feedback_redesign is invalid. Received: "));
                 }
                 return new FeedbackRedesignBinding(view);
-            case LAYOUT_ACTIVITYLANDMARK:
-                if (!"layout/activity_landmark_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_landmark is invalid. Received: "));
-                }
-                return new LandmarkBinding(view);
             case LAYOUT_BOTTOMSHEETALLREVIEWS:
                 if (!"layout/bottom_sheet_all_reviews_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_all_reviews is invalid. Received: "));
