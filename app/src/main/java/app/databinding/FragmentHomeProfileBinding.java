@@ -9,6 +9,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.nordator.app.R;
 import com.nordator.app.db.data.User;
 import com.nordator.app.presentation.currency.CurrencySettingsActivity;
+import com.nordator.app.presentation.account.AppLanguageSettingsActivity;
 import com.nordator.app.presentation.account.LanguagesSettingActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -33,9 +34,10 @@ public final class FragmentHomeProfileBinding extends ProfileBaseBinding {
         tvAppLanguage = root.findViewById(R.id.tv_app_language);
         editButton.setOnClickListener(v -> { if (fragment != null) fragment.onSignInRequired(null); });
         signOutView.setOnClickListener(v -> { if (fragment != null) fragment.signOut2(); });
-        // The currency and languages rows open its settings screen; the tab reads the choice back in onResume.
+        // The currency, languages and app language rows open its settings screen; the tab reads the choice back in onResume.
         tvCurrency.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), CurrencySettingsActivity.class)));
         tvLanguages.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), LanguagesSettingActivity.class)));
+        tvAppLanguage.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), AppLanguageSettingsActivity.class)));
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -25,6 +25,9 @@ class IoDatabaseRunner(
         }
     }
 
+    /** The app language chosen on the app language screen, sent to the profile. */
+    suspend fun updateLanguage(language: String) = LanguageUpdater(language, UserRepository(api)).load()
+
     /** Offline: the user kept from the last sync, if any. */
     fun loadFirstUser(): OperationResult = Success(database.userDao.getAllUsers().firstOrNull())
 }

@@ -3,7 +3,7 @@ package app.repository
 import api.ProfileApi
 
 /** The signed-in user's profile (the home AI tab reads its token balance). */
-class UserRepository(private val api: ProfileApi) {
+class UserRepository(val api: ProfileApi) {
 
     suspend fun fetchCurrentUser(): Result<com.nordator.app.db.data.User> = try {
         Success(api.getProfile().data)

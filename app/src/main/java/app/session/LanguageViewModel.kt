@@ -1,13 +1,16 @@
 package app.session
 
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.viewModelScope
 import app.di2.CityConfig
 import app.di2.ObservableValue
 import app.repository.IoDatabaseRunner
 import com.nordator.app.db.ApplicationDatabase
 import com.nordator.app.presentation.common.data.LanguageInfo
 import java.util.Locale
+import kotlinx.coroutines.launch
 
 class LanguageViewModel(
     repository: IoDatabaseRunner,
@@ -30,6 +33,17 @@ class LanguageViewModel(
 
     fun deselectLang(language: LanguageInfo) {
         languages.remove(language)
+    }
+
+    /** The app language: sent to the profile, then set as the app's locale (which [currentLanguage] reads). */
+    fun setLanguage(code: String, onDone: () -> Unit) {
+        isUpdating.set(true)
+        viewModelScope.launch {
+            SetLanguageLambda(this@LanguageViewModel, code)()
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(code))
+            isUpdating.set(false)
+            onDone()
+        }
     }
 
     val currentLanguage: LanguageInfo?

@@ -4,6 +4,7 @@ import app.databinding.SolbeRaBinding2;
 import app.databinding.FragmentHomeProfileBinding;
 import app.databinding.BottomSheetBinding5;
 import app.databinding.CurrencySettingsBinding2;
+import app.databinding.LanguageSettingsBinding;
 import app.databinding.LanguagesSettingBinding;
 import app.databinding.OnboardingMainBinding;
 import app.databinding.OnboardingProductBinding;
@@ -537,6 +538,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_favorites is invalid. Received: "));
                 }
                 return new SectionBindingImpl(view);
+            case LAYOUT_ACTIVITYAPPLANGUAGESETTING:
+                if (!"layout/activity_app_language_setting_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_app_language_setting is invalid. Received: "));
+                }
+                return new LanguageSettingsBinding(view);
             case LAYOUT_ACTIVITYCURRENCYSETTINGS:
                 if (!"layout/activity_currency_settings_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_currency_settings is invalid. Received: "));

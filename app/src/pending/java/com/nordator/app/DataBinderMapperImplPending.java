@@ -16,7 +16,6 @@ import app.databinding.FilterSheetClickBinding;
 import binding.FragmentCheckoutPaymentBinding;
 import app.databinding.ItemTicketBinding;
 import app.databinding.LandmarkBinding;
-import app.databinding.LanguageSettingsBinding;
 import app.databinding.LoadingListBinding;
 import app.databinding.LocationPermissionBinding;
 import app.databinding.MapControlsBinding;
@@ -143,11 +142,6 @@ final class DataBinderMapperImplPending {
 
     static ViewDataBinding getBindingLayouts1To50(View view, int i, Object tag) {
         switch (i) {
-            case LAYOUT_ACTIVITYAPPLANGUAGESETTING:
-                if (!"layout/activity_app_language_setting_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_app_language_setting is invalid. Received: "));
-                }
-                return new LanguageSettingsBinding(view);
             case LAYOUT_ACTIVITYFEEDBACKREDESIGN:
                 if (!"layout/activity_feedback_redesign_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_feedback_redesign is invalid. Received: "));

@@ -16,8 +16,8 @@ import androidx.databinding.DataBindingUtil
 import app.presentation.product.BaseActivity
 import com.nordator.app.R
 import app.databinding.LanguageSettingsBaseBinding
-import extensions.makeWindowTransparent
-import extensions.setPaddingDp
+import util.makeWindowTransparent
+import app.event.coroutines.setPaddingDp
 import app.session.LanguageViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -57,7 +57,7 @@ class AppLanguageSettingsActivity : BaseActivity() {
             insets
         }
 
-        val currentLanguage = viewModel.getCurrentLanguage()
+        val currentLanguage = viewModel.currentLanguage
         // Stays 0, the first language, when no stored code matches or the current language is
         // null.
         var selectedIndex = 0
@@ -94,6 +94,8 @@ class AppLanguageSettingsActivity : BaseActivity() {
             finish()
         }
     }
+
+    fun onBackButtonClick() = finish()
 
     /**
      * Maps the checked button id back to a language by index. The list must still be in the order
