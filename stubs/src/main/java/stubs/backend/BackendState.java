@@ -153,6 +153,12 @@ public class BackendState {
         return magicCodes.get(email.toLowerCase());
     }
 
+    /** The language the profile of this address last set (the app language screen sends it), or null. */
+    public synchronized String userLocale(String email) {
+        for (User u : users) if (email.equalsIgnoreCase(u.email)) return u.locale;
+        return null;
+    }
+
     /** The SMS code last sent to this phone, or null. */
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);

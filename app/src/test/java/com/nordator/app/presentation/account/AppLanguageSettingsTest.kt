@@ -1,0 +1,45 @@
+package com.nordator.app.presentation.account
+
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import com.nordator.app.R
+import com.nordator.app.presentation.screens.main.MainActivity
+import com.nordator.app.start.ScreenTexts
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import com.nordator.app.start.startWorkManager
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+
+/** An app language chosen on the screen the profile tab opens is set as the app's locale and sent to the profile. */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AppLanguageSettingsTest {
+
+    @Test
+    fun aChosenAppLanguageIsStoredAndSentToTheProfile() {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        startWorkManager(RuntimeEnvironment.getApplication())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var signedIn = false
+        main.getSessionViewModel().signInWithPassword(main, "walker@example.com", "secret1", { signedIn = true }, {})
+        idleUntil { signedIn }
+        main.binding.navigationView.selectedItemId = R.id.nested_profile
+        idleUntil { main.findViewById<View>(R.id.tv_app_language) != null }
+
+        main.findViewById<View>(R.id.tv_app_language).performClick()
+        val screen = Robolectric.buildActivity(AppLanguageSettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        ScreenTexts.clickText(screen.window.decorView, "Deutsch")
+        idleUntil { screen.isFinishing }
+        assertEquals("de", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        assertEquals("de", server.state.userLocale("walker@example.com"))
+    }
+}
