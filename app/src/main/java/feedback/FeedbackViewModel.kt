@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.feedback.usecase.CreateUseCase
 import app.feedback.usecase.DeleteUseCase
 import app.feedback.usecase.LoadUseCase
@@ -18,6 +19,8 @@ import app.repository.TourRepository
 import logging.Logger
 import com.nordator.app.db.data.relations.QuestWithEvents
 import kotlin.properties.Delegates
+import kotlinx.coroutines.launch
+import feedback.loadQuest as loadDraft
 
 /**
  * ViewModel for the feedback function
@@ -95,9 +98,51 @@ class FeedbackViewModel(
     /**
      * Starts at 1; saveQuest sets it to 3 after a successful update.
      */
-    val step = ObservableField(1)
-    val progress = ObservableField(0)
+    val step = W1.p_2(1)
+    val progress = W1.p_2(0)
 
     var canSubmit: Boolean = true
+
+    /** The photos the user picked (FeedbackActivityRedesign's picker). */
+    val photos = ArrayList<Uri>()
+
+    /** The suggestions offered for the chosen rating. */
+    val suggestions = MutableLiveData<List<String>>()
+
+    /** The user's own text: the review that is sent. */
+    var commentByUser: String?
+        get() = review
+        set(value) { review = value.orEmpty() }
+
+    fun addPhotos(uris: List<Uri>) { photos.addAll(uris) }
+
+    fun changeRate(mark: Float) { rating = mark.toInt() }
+
+    fun setSuggestions(list: List<String>) { suggestions.value = list }
+
+    /** Loads the saved draft, then hands the tour's quest to onLoad. */
+    fun loadQuest(onLoad: (QuestWithEvents?) -> Unit) {
+        viewModelScope.launch { loadDraft { }; onLoad(quest.value) }
+    }
+
+    /**
+     * Step 1 with a rating goes on to the text (step 2); step 2 sends the feedback and, once the
+     * backend keeps it, shows the thanks (step 3); step 3 closes; leaving unrated saves the draft.
+     */
+    fun submitData(onDone: () -> Unit) {
+        viewModelScope.launch {
+            when {
+                step.get() == 1 && rating > 0 -> step.set(2)
+                step.get() == 2 -> {
+                    loading.value = true
+                    createQuest { }
+                    loading.value = false
+                    if (resultId.value != null) { applyReview(); step.set(3) }
+                }
+                step.get() == 3 -> onDone()
+                else -> submitReview(onDone)
+            }
+        }
+    }
 
 }

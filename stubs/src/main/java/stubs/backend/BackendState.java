@@ -130,7 +130,7 @@ public class BackendState {
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<Integer, Payment> payments = new LinkedHashMap<>();
     final List<Booking> bookings = new ArrayList<>();
-    final Map<Integer, JsonObject> feedback = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> feedback = new LinkedHashMap<>();
     final List<JsonObject> checkpoints = new ArrayList<>();
     final List<JsonObject> events = new ArrayList<>();
     final List<JsonObject> addedReviews = new ArrayList<>();

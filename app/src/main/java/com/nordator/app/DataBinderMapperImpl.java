@@ -84,6 +84,8 @@ import app.databinding.ProductItemBindingImpl;
 import app.databinding.ProgressButtonRowBinding;
 import app.databinding.ProgressLayoutBinding;
 import app.databinding.QuantityItemBinding;
+import app.databinding.BookingPromoBinding;
+import app.databinding.FeedbackRedesignBinding;
 import app.databinding.RatingItemBinding;
 import app.databinding.RatingItemBinding2;
 import app.databinding.RatingRowBinding;
@@ -402,6 +404,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_download is invalid. Received: "));
                 }
                 return new TourDownloadControlsBinding(view);
+            case LAYOUT_ACTIVITYFEEDBACKREDESIGN:
+                if (!"layout/activity_feedback_redesign_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_feedback_redesign is invalid. Received: "));
+                }
+                return new FeedbackRedesignBinding(view);
             case LAYOUT_ACTIVITYCHECKOUT:
                 if (!"layout/activity_checkout_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_checkout is invalid. Received: "));
@@ -1849,6 +1856,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         searchBarBinding.invalidateAll();
                         break;
                     }
+                    case LAYOUT_THIRDSTEPFEEDBACKLAYOUT:
+                        if (!"layout/third_step_feedback_layout_0".equals(tag)) {
+                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for third_step_feedback_layout is invalid. Received: "));
+                        }
+                        binding = new BookingPromoBinding(view);
+                        break;
                     case LAYOUT_SHOWROUTEDIALOG: {
                         if (!"layout/show_route_dialog_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for show_route_dialog is invalid. Received: "));

@@ -2,7 +2,6 @@ package com.nordator.app;
 
 import app.databinding.AbstractRatingBinding;
 import app.databinding.AuthorInfoBinding;
-import app.databinding.BookingPromoBinding;
 import app.databinding.BottomSheetBinding;
 import app.databinding.BottomSheetBinding2;
 import app.databinding.BottomSheetBinding3;
@@ -12,7 +11,6 @@ import app.databinding.BottomSheetBinding6;
 import app.databinding.CalendarDialogBinding;
 import app.databinding.ContainerBindingImpl;
 import app.databinding.ExpandableTextBinding;
-import app.databinding.FeedbackRedesignBinding;
 import app.databinding.FilterSheetClickBinding;
 import binding.FragmentCheckoutPaymentBinding;
 import app.databinding.ItemTicketBinding;
@@ -152,11 +150,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_app_language_setting is invalid. Received: "));
                 }
                 return new LanguageSettingsBinding(view);
-            case LAYOUT_ACTIVITYFEEDBACKREDESIGN:
-                if (!"layout/activity_feedback_redesign_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_feedback_redesign is invalid. Received: "));
-                }
-                return new FeedbackRedesignBinding(view);
             case LAYOUT_ACTIVITYLANDMARK:
                 if (!"layout/activity_landmark_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_landmark is invalid. Received: "));
@@ -413,12 +406,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_tour is invalid. Received: "));
                 }
                 binding = new ProductCardBinding(view);
-                break;
-            case LAYOUT_THIRDSTEPFEEDBACKLAYOUT:
-                if (!"layout/third_step_feedback_layout_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for third_step_feedback_layout is invalid. Received: "));
-                }
-                binding = new BookingPromoBinding(view);
                 break;
         }
         return binding;

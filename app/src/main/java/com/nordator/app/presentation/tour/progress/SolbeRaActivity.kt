@@ -56,11 +56,11 @@ import app.databinding.PagerLayoutBinding2
 import com.nordator.app.db.data.relations.isFirst
 import com.nordator.app.db.data.relations.isLast
 import app.solbera.SolbeRaViewModel
+import com.nordator.app.presentation.newfeedback.FeedbackActivityRedesign
 
 class SolbeRaActivity : BaseActivity() {
     companion object {
-        // Stopgaps while these are pending (README, part 10): the feedback screen and the map page.
-        const val FEEDBACK_ACTIVITY = "com.nordator.app.presentation.newfeedback.FeedbackActivityRedesign"
+        // Stopgap while it is pending (README, part 10): the map page.
         const val TOUR_LIST_FRAGMENT = "app.feed.ui.MapPagerFragment"
     }
 
@@ -126,7 +126,7 @@ class SolbeRaActivity : BaseActivity() {
         val needToHideReview =
             viewModel.tourState.questWithEvents.value?.quest?.review != null ||
                     viewModel.tourState.questWithEvents.value?.quest?.rating != null
-        val intent = Intent().setClassName(this, FEEDBACK_ACTIVITY)
+        val intent = Intent(this, FeedbackActivityRedesign::class.java)
         intent.putExtra("tour", viewModel.tourState.questWithEvents.value?.quest?.cyleRo)
         intent.putExtra("needToHideReview", needToHideReview)
         startActivity(intent)

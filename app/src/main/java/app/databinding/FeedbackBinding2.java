@@ -30,6 +30,9 @@ public abstract class FeedbackBinding2 extends BindingUtils {
 
     public final SeekBar seekBar;
 
+    /** The progress shown while the feedback is sent (the activity's binding.loading). */
+    public final View loading;
+
     /**
      * Activity and view model stay mutable so they can be set after inflation.
      */
@@ -54,5 +57,6 @@ public abstract class FeedbackBinding2 extends BindingUtils {
         this.headerLayout = feedbackBinding;
         this.titleText = textView;
         this.subtitleText = textView2;
+        this.loading = view.findViewById(com.nordator.app.R.id.loading);
     }
 }

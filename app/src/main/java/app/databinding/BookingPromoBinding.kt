@@ -15,7 +15,7 @@ import binding.ObservableField
 import callback.ClickHandler
 import callback.ClickListener
 import com.nordator.app.R
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat as ContextCompatUtils
 
 /**
  * Binding for the promo layout; view slots come from mapBindings, where slots 5 to 9 are filled by
@@ -46,7 +46,7 @@ class BookingPromoBinding private constructor(view: View, objects: Array<Any?>) 
         mCallback = ClickListener(this, 1)
         // Sets only bit 0x8, which attaches the click listener once; the text bits follow when
         // progress changes.
-        requestRebind()
+        invalidateAll()
     }
 
     constructor(view: View) : this(view,
@@ -54,8 +54,8 @@ class BookingPromoBinding private constructor(view: View, objects: Array<Any?>) 
     )
 
     override fun onClick(view: View?, callbackId: Int) {
-        // Does nothing when no presenter holder is set, so a click before binding is dropped.
-        val activity = presenterHolder
+        // Does nothing when no activity is set, so a click before binding is dropped.
+        val activity = this.activity
         if (activity != null) {
             val clipboard = ContextCompatUtils.getSystemService(activity.baseContext, ClipboardManager::class.java)
             // The same message text serves as both clip label and clip content.
@@ -80,7 +80,7 @@ class BookingPromoBinding private constructor(view: View, objects: Array<Any?>) 
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val presenter = this.presenter
+        val presenter = this.presenterHolder
         var titleText: String? = null
         var ratingText: String? = null
         var dateText: String? = null
@@ -117,7 +117,7 @@ class BookingPromoBinding private constructor(view: View, objects: Array<Any?>) 
         return false
     }
 
-    override fun requestRebind() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L
         }

@@ -124,7 +124,7 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
         if (step != 0L) {
             W1.p_2 step2 = null;
             if (feedbackModel != null) {
-                step2 = feedbackModel.step;
+                step2 = feedbackModel.getStep();
             }
             // The step holder is registered in observed slot 0 even when null, so a later change
             // to it sets bit 1 and reruns this block.
@@ -207,20 +207,20 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
         // On a new view model or a full rebind, the header include gets the model and is marked
         // dirty in its own bit numbering.
         if ((dirtyFlags & 96L) != 0L) {
-            FeedbackBindingImpl headerBinding = (FeedbackBindingImpl) this.headerLayout;
-            headerBinding.viewModel = feedbackModel;
+            BookingPromoBinding headerBinding = (BookingPromoBinding) this.headerLayout;
+            headerBinding.presenterHolder = feedbackModel;
             synchronized (headerBinding) {
-                headerBinding.dirtyFlags |= 4L;
+                headerBinding.setMDirtyFlags(headerBinding.getMDirtyFlags() | 4L);
             }
             headerBinding.e(63);
             headerBinding.y();
         }
         // On bit 16 or a full rebind, the header include gets the activity.
         if ((dirtyFlags & 80L) != 0L) {
-            FeedbackBindingImpl headerBinding = (FeedbackBindingImpl) this.headerLayout;
+            BookingPromoBinding headerBinding = (BookingPromoBinding) this.headerLayout;
             headerBinding.activity = activity;
             synchronized (headerBinding) {
-                headerBinding.dirtyFlags |= 2L;
+                headerBinding.setMDirtyFlags(headerBinding.getMDirtyFlags() | 2L);
             }
             headerBinding.e(1);
             headerBinding.y();

@@ -38,9 +38,12 @@ class AddedPhotoAdapter : RecyclerView.Adapter<AddedPhotoAdapter.AddedPhotoViewH
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddedPhotoViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ImageCardBinding.inflate(inflater, parent, false)
+        val binding = W1.g_2.c<ImageCardBinding>(inflater, com.nordator.app.R.layout.item_chosen_photo, parent, false)
         return AddedPhotoViewHolder(binding)
     }
+
+    /** The view model's progress: the cards are drawn again when it changes. */
+    fun setProgress(progress: androidx.databinding.ObservableField<Int>) = notifyDataSetChanged()
 
     inner class AddedPhotoViewHolder(
         val binding: ImageCardBinding

@@ -1,6 +1,6 @@
 package com.nordator.app.presentation.newfeedback
 
-import coroutines.observeWithLifecycle
+import app.event.coroutines.observeWithLifecycle
 
 import app.databinding.FeedbackRedesignBinding
 
@@ -20,19 +20,19 @@ import androidx.databinding.DataBindingUtil
 import com.nordator.app.R
 import com.nordator.app.presentation.common.AddedPhotoAdapter
 
-import k.l
+import androidx.appcompat.app.AppCompatActivity
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import feedback.FeedbackViewModel
 
-class FeedbackActivityRedesign: l() {
+class FeedbackActivityRedesign: AppCompatActivity() {
 
     private val viewModel: FeedbackViewModel by viewModel()
 
     private val helperViewModel: UserSessionViewModel by viewModel()
 
-    private lateinit var binding: FeedbackRedesignBinding
+    lateinit var binding: FeedbackRedesignBinding
 
     private lateinit var pickImages: ActivityResultLauncher<PickVisualMediaRequest>
 
@@ -55,14 +55,14 @@ class FeedbackActivityRedesign: l() {
             // 1.
             step.set(if (intent.getBooleanExtra("needToHideReview", false)) 3 else 1)
         }
+        // The session model's messages hold the synced User, not screens to start (this activity's
+        // version started each as an Intent), so nothing is started from them.
         helperViewModel.messages.observeWithLifecycle(this) {
-            startActivity(it)
         }
-        // Any screens the session model emits through messages are started from here.
         helperViewModel.syncUser(baseContext)
 
         photoAdapter = AddedPhotoAdapter()
-        binding.contentLayout.rvPhotos.setAdapter(photoAdapter)
+        binding.contentLayout.suggestionList.setAdapter(photoAdapter)
 
         // Registered during onCreate, because result launchers must be registered before the
         // activity is started.
@@ -75,8 +75,8 @@ class FeedbackActivityRedesign: l() {
             }
         }
 
-        val tvText = binding.optionsView.tvText
-        val tvDescription = binding.optionsView.tvDescription
+        val tvText = binding.optionsView.mNameText
+        val tvDescription = binding.optionsView.mDateText
         binding.optionsView.mRatingBar.setOnRatingChangeListener { _, rating ->
             tvDescription.setVisibility(TextView.INVISIBLE)
             tvText.setVisibility(TextView.VISIBLE)
@@ -97,13 +97,13 @@ class FeedbackActivityRedesign: l() {
                 )
             )
         }
-        binding.contentLayout.btnBack.setOnClickListener {
+        binding.contentLayout.hintView.setOnClickListener {
             onBackPressed()
         }
-        binding.contentLayout.btnAddPhoto.setOnClickListener {
+        binding.contentLayout.countView.setOnClickListener {
             openImagePicker()
         }
-        binding.contentLayout.etFeedback.doAfterTextChanged {
+        binding.contentLayout.queryField.doAfterTextChanged {
             viewModel.commentByUser = it?.toString()
         }
         binding.submitButton.setOnClickListener {
@@ -118,7 +118,7 @@ class FeedbackActivityRedesign: l() {
         // After loading, the rating and suggestions are set again from the loaded quest's rating.
         viewModel.loadQuest {
             // A null quest or name shows the text "null" because of string interpolation.
-            binding.optionsView.tvText.text = "${it?.quest?.name}"
+            binding.optionsView.mNameText.text = "${it?.quest?.title}"
             val mark = viewModel.quest.value?.quest?.rating?.toFloat() ?: 0F
             binding.optionsView.mRatingBar.rating = mark
             if (mark >= 3) viewModel.setSuggestions(

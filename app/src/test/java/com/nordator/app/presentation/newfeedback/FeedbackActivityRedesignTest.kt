@@ -1,0 +1,39 @@
+package com.nordator.app.presentation.newfeedback
+
+import android.content.Intent
+import android.view.View
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+
+/** After a tour (the player's openFeedback): the rating and text reach the backend and the thanks step shows. */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class FeedbackActivityRedesignTest {
+    @Test
+    fun ratingAndTextReachTheBackendAndTheThanksShow() {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedbackActivityRedesign::class.java).putExtra("tour", "101")
+        val binding = Robolectric.buildActivity(FeedbackActivityRedesign::class.java, intent).setup().get().binding
+
+        binding.optionsView.mRatingBar.rating = 4f
+        binding.submitButton.performClick()
+        idleUntil { binding.contentLayout.root.visibility == View.VISIBLE }
+        binding.contentLayout.queryField.setText("Fine tour")
+        binding.submitButton.performClick()
+        idleUntil { binding.headerLayout.root.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, binding.headerLayout.root.visibility)
+        val sent = server.state.feedback.values.last()
+        assertEquals(4, sent.get("rate").asInt)
+        assertEquals("Fine tour", sent.get("message").asString)
+    }
+}
