@@ -2,7 +2,6 @@ package com.nordator.app;
 
 import app.databinding.AbstractRatingBinding;
 import app.databinding.AuthorInfoBinding;
-import app.databinding.BookingPromoBinding;
 import app.databinding.BottomSheetBinding;
 import app.databinding.BottomSheetBinding2;
 import app.databinding.BottomSheetBinding3;
@@ -11,7 +10,6 @@ import app.databinding.BottomSheetBinding6;
 import app.databinding.CalendarDialogBinding;
 import app.databinding.ContainerBindingImpl;
 import app.databinding.ExpandableTextBinding;
-import app.databinding.FeedbackRedesignBinding;
 import app.databinding.FilterSheetClickBinding;
 import app.databinding.ItemTicketBinding;
 import app.databinding.LoadingListBinding;
@@ -138,11 +136,6 @@ final class DataBinderMapperImplPending {
 
     static ViewDataBinding getBindingLayouts1To50(View view, int i, Object tag) {
         switch (i) {
-            case LAYOUT_ACTIVITYFEEDBACKREDESIGN:
-                if (!"layout/activity_feedback_redesign_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_feedback_redesign is invalid. Received: "));
-                }
-                return new FeedbackRedesignBinding(view);
             case LAYOUT_BOTTOMSHEETALLREVIEWS:
                 if (!"layout/bottom_sheet_all_reviews_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_all_reviews is invalid. Received: "));
@@ -359,12 +352,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_tour is invalid. Received: "));
                 }
                 binding = new ProductCardBinding(view);
-                break;
-            case LAYOUT_THIRDSTEPFEEDBACKLAYOUT:
-                if (!"layout/third_step_feedback_layout_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for third_step_feedback_layout is invalid. Received: "));
-                }
-                binding = new BookingPromoBinding(view);
                 break;
         }
         return binding;
