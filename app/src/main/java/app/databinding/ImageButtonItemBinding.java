@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.google.android.material.button.MaterialButton;
@@ -8,6 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import binding.BindingUtils;
 import binding.DataBindingComponent;
 import app.menu.NamedIcon;
+import com.nordator.app.R;
 
 /**
  * Base for an item with an icon and a button; item holds the NamedIcon the subclass binds.
@@ -29,5 +32,10 @@ public abstract class ImageButtonItemBinding
         super(root, 0, bindingComponent);
         this.iconView = iconView;
         this.actionButton = actionButton;
+    }
+
+    /** A row of the "open app" sheet (AppsAdapter). */
+    public static ImageButtonItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_app, root, attachToRoot, null);
     }
 }

@@ -17,12 +17,23 @@ abstract class BookingInfoDialog : BottomSheetDialogFragment() {
     open fun getFragmentTag(): String = dialogTag
 
     /** The tag as SignInFragment names it. */
-    open val dialogTag: String get() = javaClass.simpleName
+    open val dialogTag: String get() = getScreenTag()
+
+    /** The tag under ProductBottomSheet's name, this base's other name (TourListPresenter names it). */
+    open fun getScreenTag(): String = javaClass.simpleName
 
     /** Sets [view] as the sheet's content, shown expanded. */
     fun setupDialog(dialog: BottomSheetDialog, view: View) {
         dialog.setContentView(view)
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    /** The sheet's behavior once [setupContent] has set the content (TourListPresenter sets its peek height). */
+    var behavior: BottomSheetBehavior<*>? = null
+
+    fun setupContent(dialog: BottomSheetDialog, view: View) {
+        setupDialog(dialog, view)
+        behavior = dialog.behavior
     }
 
     /** Opens the sheet holding [view] (the content onCreateView gave) expanded. */

@@ -51,6 +51,7 @@ import app.databinding.FrameViewPagerBindingImpl;
 import app.databinding.FreeSlotsBinding;
 import app.databinding.IconLabelBinding;
 import app.databinding.ImageButtonItemWithIdsBinding;
+import app.databinding.TourListBindingImpl;
 import app.databinding.ImageCardBindingImpl;
 import app.databinding.ImageDetailBindingImpl;
 import app.databinding.ImageLabelBinding;
@@ -465,6 +466,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_FRAGMENTDIALOGOPENAPP:
+                if (!"layout/fragment_dialog_open_app_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_open_app is invalid. Received: "));
+                }
+                return new TourListBindingImpl(view);
             case LAYOUT_FRAGMENTDIALOGFEEDBACK: {
                 if (!"layout/fragment_dialog_feedback_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_feedback is invalid. Received: "));

@@ -40,7 +40,6 @@ import app.databinding.TermsDialogBinding;
 import app.databinding.TicketItemBinding;
 import app.databinding.TimeslotsBinding;
 import app.databinding.TourDialogBindingImpl;
-import app.databinding.TourListBindingImpl;
 import databinding.DataBinderMapper;
 import databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -256,11 +255,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_notify is invalid. Received: "));
                 }
                 return new TourDialogBindingImpl(view);
-            case LAYOUT_FRAGMENTDIALOGOPENAPP:
-                if (!"layout/fragment_dialog_open_app_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_open_app is invalid. Received: "));
-                }
-                return new TourListBindingImpl(view);
             case LAYOUT_FRAGMENTFILTER:
                 if (!"layout/fragment_filter_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_filter is invalid. Received: "));

@@ -16,6 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.nordator.app.R
 import app.databinding.SignInBinding
 import app.presentation.product.BookingInfoDialog
+import cylero.TourListPresenter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ru.evtatia.sdk.auth.AuthEntryActivity
 
@@ -28,10 +29,8 @@ class SignInFragment : BookingInfoDialog(), AuthListener {
     override val dialogTag: String = "SignInFragment"
 
     override fun showTourDialog() {
-        // cylero.TourListPresenter (part 13, pending on ProductBottomSheet) is created by name until it compiles.
-        val tourDialog = childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "cylero.TourListPresenter") as DialogFragment
-        tourDialog.arguments = bundleOf("mode" to 0, "useLauncherIntent" to true, "lon" to 0.0, "lat" to 0.0)
-        tourDialog.show(childFragmentManager, "OpenAppDialog")
+        val tourDialog = TourListPresenter.newInstance(0, true, 0.0, 0.0)
+        tourDialog.show(childFragmentManager, tourDialog.dialogTag)
     }
 
     override fun onSignInComplete(token: String?) {

@@ -10,11 +10,11 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.TourListBinding
-import app.db.ProductDao
+import cylero.AppClickListener as ProductDao
 import app.menu.NamedIcon
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.nordator.app.R
-import app.presentation.product.ProductBottomSheet
+import app.presentation.product.BookingInfoDialog as ProductBottomSheet
 import com.nordator.app.presentation.tour.code.AppsAdapter
 
 class TourListPresenter : ProductBottomSheet() {
@@ -91,8 +91,8 @@ class TourListPresenter : ProductBottomSheet() {
                         // list, so a tapped entry is matched against this intent.
                         val appClickListener = ProductDao(this, pm, intent)
                         val adapter = AppsAdapter()
-                        adapter.setRepos(list)
-                        adapter.setClickListener(appClickListener)
+                        adapter.repos = ArrayList(list)
+                        adapter.clickListener = appClickListener
                         view.setAdapter(adapter)
 
                     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageButtonItemBinding
-import app.db.ProductDao
+import cylero.AppClickListener as ProductDao
 import app.menu.NamedIcon
 
 /**
