@@ -22,8 +22,7 @@ import adapters.ViewBindingAdapters
 import com.google.android.material.appbar.AppBarLayout
 import com.mapbox.maps.MapView
 import me.chensir.expandabletextview.ExpandableTextView
-import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
+import cylero.TourListPresenter
 
 /**
  * Landmark details screen with two includes: the progress layout at slot 15 and the chip filter at
@@ -164,11 +163,9 @@ public class LandmarkBinding private constructor(root: View, bindings: Array<Any
             val latitude = coordinates.get(1).toDouble()
             val longitude = coordinates.get(0).toDouble()
             // newInstance takes longitude before latitude, the reverse of the read order above.
-            // cylero.TourListPresenter (part 13, pending) is created by name, with newInstance's arguments, until it lands.
+            val tourListPresenter = TourListPresenter.newInstance(1, false, longitude, latitude)
             val manager = activity.supportFragmentManager
-            val tourListPresenter = manager.fragmentFactory.instantiate(activity.classLoader, "cylero.TourListPresenter") as DialogFragment
-            tourListPresenter.arguments = bundleOf("mode" to 1, "useLauncherIntent" to false, "lon" to longitude, "lat" to latitude)
-            tourListPresenter.show(manager, "OpenAppDialog")
+            tourListPresenter.show(manager, tourListPresenter.getScreenTag())
           }
         }
       }
