@@ -34,15 +34,15 @@ open class FavoritesViewModel(repository: DataRepository, config: CityConfig) : 
     @JvmField val pagination = responseData
 }
 
-/** One page of the store's products for the filter, in a city, country, category or at an attraction. */
+/** One page of the store's products for the filter, in a city, country, category or at an attraction (the explore tab's too). */
 suspend fun DataRepository.fetchTours(
     page: Int, cityId: Int? = null, countryId: Int? = null, categoryId: Int? = null, attractionId: Int? = null,
-    filter: Filter, currency: String?,
+    filter: Filter, currency: String?, pageSize: Int = 20, lang: String? = filter.lang,
 ): Result2<PaginationResponse<Any>> = catching {
     val response = api.getProducts(
-        page = page, pageSize = 20, currency = currency, sort = null, cityId = cityId, countryId = countryId,
+        page = page, pageSize = pageSize, currency = currency, sort = null, cityId = cityId, countryId = countryId,
         attractionId = attractionId, categoryIds = categoryId?.toString() ?: filter.categoriesIdList,
-        subcategoryIds = filter.subcategoriesIdList, productIds = null, types = null, lang = filter.lang, expand = null,
+        subcategoryIds = filter.subcategoriesIdList, productIds = null, types = null, lang = lang, expand = null,
         availableFrom = filter.availableFrom, availableTill = filter.availableTo, priceMin = filter.priceFrom?.toInt(),
         priceMax = filter.priceTo?.toInt(), hasDiscount = filter.discount, includePreorder = true,
         ratingMin = filter.rating?.toFloat(), author = null, provider = null

@@ -2,36 +2,31 @@ package app.city.ui2
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import app.billing.Failure2
+import app.billing.Success
+import com.nordator.app.network.data.PaginationResponse
+import com.nordator.app.presentation.screens.city.data.Filter
 import com.nordator.app.network.dto.ProductListSchemaDto
 import com.nordator.app.network.data.store.response.Product
 import java.util.Locale
-import kotlinx.coroutines.CancellationException
 
 /**
- * The explore tab's products (StoreSearchQueryViewModel.products): the store API's product list for
- * the tab's filter and the selected currency, page by page from 1.
+ * The explore tab's products (StoreSearchQueryViewModel.products): the store's products for the tab's
+ * filter and the selected currency (DataRepository.fetchTours), page by page from 1.
  */
 class StoreProductsSource(private val viewModel: StoreSearchQueryViewModel) : PagingSource<Int, Product>() {
 
     override fun getRefreshKey(state: PagingState<Int, Product>): Int? = null
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Product> = try {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Product> {
         val page = params.key ?: 1
-        val filter = viewModel.filter
-        val response = viewModel.repository.api.getProducts(
-            page = page, pageSize = params.loadSize, currency = viewModel.config.getCurrency().name, sort = null,
-            cityId = null, countryId = null, attractionId = null, categoryIds = filter?.categoriesIdList,
-            subcategoryIds = filter?.subcategoriesIdList, productIds = null, types = null,
-            lang = viewModel.config.language ?: filter?.lang ?: Locale.getDefault().language, expand = null,
-            availableFrom = filter?.availableFrom, availableTill = filter?.availableTo,
-            priceMin = filter?.priceFrom?.toInt(), priceMax = filter?.priceTo?.toInt(), hasDiscount = filter?.discount,
-            includePreorder = true, ratingMin = filter?.rating?.toFloat(), author = null, provider = null
+        val filter = viewModel.filter ?: Filter()
+        val result = viewModel.repository.fetchTours(
+            page, filter = filter, currency = viewModel.config.getCurrency().name, pageSize = params.loadSize,
+            lang = viewModel.config.language ?: filter.lang ?: Locale.getDefault().language
         )
-        LoadResult.Page(response.results.orEmpty().map(::toProduct), if (page > 1) page - 1 else null, if (response.next != null) page + 1 else null)
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        LoadResult.Error(e)
+        val response = (result as? Success)?.data as? PaginationResponse<*> ?: return LoadResult.Error((result as Failure2).exception)
+        return LoadResult.Page(response.results.filterIsInstance<Product>(), if (page > 1) page - 1 else null, response.next)
     }
 
     companion object {
