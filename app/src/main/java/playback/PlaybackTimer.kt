@@ -2,6 +2,7 @@ package playback
 
 import android.os.Handler
 import android.os.Looper
+import com.nordator.app.presentation.newfeed.data.PlayerState
 import com.nordator.app.service.MusicService
 
 /**
@@ -23,10 +24,7 @@ class PlaybackTimer(private val service: MusicService) : Runnable {
     override fun run() {
         service.exoPlayer?.takeIf { it.isPlaying }?.let { player ->
             val code = player.mediaMetadata.extras?.getString("quest").orEmpty()
-            service.prefsHolder.preferences.sharedPreferences.edit()
-                .putString("${code}_id", player.currentMediaItem?.mediaId)
-                .putLong("${code}_position", player.currentPosition)
-                .apply()
+            player.currentMediaItem?.let { service.prefsHolder.preferences.savePlayerState(PlayerState(code, it.mediaId, player.currentPosition)) }
         }
         handler.postDelayed(this, 1000)
     }
