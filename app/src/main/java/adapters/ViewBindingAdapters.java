@@ -70,9 +70,14 @@ public final class ViewBindingAdapters {
         setTitles(appBar, title, subtitle);
     }
 
-    /** The landmark page's app bar (LandmarkBinding): its toolbar shows the title once the bar is collapsed. */
+    /** The landmark page's app bar (LandmarkBinding): its toolbar shows the title once the bar is collapsed
+     * (the newest title's listener replaces the previous one). */
     public static void bindCollapsingTitle(AppBarLayout appBar, CharSequence title, android.app.Activity activity) {
-        appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (bar, offset) ->
-            setTitles(bar, -offset >= bar.getTotalScrollRange() ? title : null, null));
+        AppBarLayout.OnOffsetChangedListener listener = (bar, offset) ->
+            setTitles(bar, -offset >= bar.getTotalScrollRange() ? title : null, null);
+        AppBarLayout.OnOffsetChangedListener old = androidx.databinding.adapters.ListenerUtil.trackListener(
+            appBar, listener, com.nordator.app.R.id.collapsing_title_listener);
+        if (old != null) appBar.removeOnOffsetChangedListener(old);
+        appBar.addOnOffsetChangedListener(listener);
     }
 }
