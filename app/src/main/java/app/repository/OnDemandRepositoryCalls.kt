@@ -15,7 +15,7 @@ suspend fun OnDemandRepository.langsAndVoicesApi() = LangsAndVoicesLambda(this).
 
 suspend fun OnDemandRepository.searchPlaces(searchText: String) = LoadListLambda(this, searchText).invoke()
 
-suspend fun OnDemandRepository.searchRoute(start: String, end: String, distance: Float?, themes: FilterCriteria) =
+suspend fun OnDemandRepository.searchRoute(start: String, end: String?, distance: Float?, themes: FilterCriteria) =
     SearchRouteCall(this, start, end, distance, themes).call()
 
 suspend fun OnDemandRepository.createRouteCall(request: RouteRequest) = CreateRouteCall(this, request).call()

@@ -7,7 +7,7 @@ import outcome.Success
 internal class SearchRouteCall(
     private val repository: OnDemandRepository,
     private val start: String,
-    private val end: String,
+    private val end: String?,
     private val distance: Float?,
     private val orderingFilters: FilterCriteria,
 ) {

@@ -12,4 +12,7 @@ data class BelriLioThemeState(
     val selectedThemesID: SnapshotStateList<Any> = SnapshotStateList<Any>(),
     val showLoading: MutableState<Boolean> = mutableStateOf(false),
     val showNewThemeLoading: MutableState<Boolean> = mutableStateOf(false)
-)
+) {
+    /** The chosen themes' ids, as the route is asked for. */
+    val routeSource: List<Int> get() = selectedThemesID.filterIsInstance<Int>()
+}

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.nordator.app.presentation.screens.generation.steps.generation.BelriLioGenerationFragment
 import com.nordator.app.presentation.screens.generation.steps.params.BelriLioParamsFragment
 import com.nordator.app.presentation.screens.generation.steps.region.BelriLioRegionFragment
 import app.belrilio.region.RegionAction
@@ -55,9 +56,15 @@ class OnDemandMapViewModel(
     /** The steps' fragments, set as each makes its view (this view model outlives them). */
     var regionFragment: BelriLioRegionFragment? = null
     var paramsFragment: BelriLioParamsFragment? = null
+    var progressFragment: BelriLioGenerationFragment? = null
 
     /** The region step: the user's point and the points marked. */
     val mapStateOut = MutableStateFlow<Any>(RegionUiState())
+
+    /** The region state as the route loaders read it (PlacesLoader, generateRoute). */
+    @Suppress("UNCHECKED_CAST")
+    val mapState get() = mapStateOut as MutableStateFlow<RegionUiState>
+    val _mapState get() = mapState
 
     private fun region(change: RegionUiState.() -> RegionUiState) {
         mapStateOut.value = (mapStateOut.value as RegionUiState).change()
@@ -75,6 +82,9 @@ class OnDemandMapViewModel(
             is SelectGeoVariant -> regionFragment?.handleAction(RegionAction.REQUEST_GEO)
             is OpenParameterScreen -> regionFragment?.handleAction(RegionAction.OPEN_PARAMETER_STEP)
             is ParamsInitAction -> viewModelScope.launch { LanguageVoicesLoader(this@OnDemandMapViewModel).load() }
+            is ParamsReadyAction -> viewModelScope.launch { PlacesLoader(this@OnDemandMapViewModel).load() }
+            is GenerateRouteAction -> viewModelScope.launch { generateRoute(this@OnDemandMapViewModel) }
+            is GenerateTourAction -> viewModelScope.launch { openMainScreen(this@OnDemandMapViewModel) }
             else -> {}
         }
     }

@@ -8,3 +8,9 @@ object ParamsInitAction : UiEvent()
 
 /** The parameters step is ready, after [ParamsInitAction]. */
 object ParamsReadyAction : UiEvent()
+
+/** The parameters step's create button: the route is built from the chosen places (generateRoute). */
+object GenerateRouteAction : UiEvent()
+
+/** The generation step's button: the built route's tour is generated (openMainScreen). */
+object GenerateTourAction : UiEvent()

@@ -47,7 +47,7 @@ interface OnDemandApi {
         @Header("Accept-Language") acceptLanguage: String? = null,
         @Header("X-User-Agent") userAgent: String?,
         @Query("startingPoint") startPoint: String,
-        @Query("endingPoint") endPoint: String,
+        @Query("endingPoint") endPoint: String?,
         @Query("radius") radius: Float?,
         @Query("themes", encoded = true) themes: String
     ) : BaseListResponse<TourPlace>

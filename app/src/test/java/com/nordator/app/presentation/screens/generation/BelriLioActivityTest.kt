@@ -3,7 +3,9 @@ package com.nordator.app.presentation.screens.generation
 import agreement.AuthViewModel
 import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.presentation.screens.generation.steps.region.BelriLioRegionFragment
 import com.nordator.app.presentation.screens.main.MainActivity
+import com.nordator.domain.dto.base.PlacePoint
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
@@ -21,13 +23,15 @@ import stubs.backend.BackendServer
 
 /**
  * The AI tab's create button opens the generation steps: the backend's themes, then the region
- * step, then the parameters with the backend's first language.
+ * step (a point marked in Tallinn), then the parameters with the backend's first language and the
+ * places found around the point; "Create a tour" builds the route at the backend and shows it, and
+ * generating it (one of the user's tours) goes back to the main screen.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class BelriLioActivityTest {
     @Test
-    fun createTourGoesThroughThemesRegionAndParams() {
+    fun createTourGoesThroughThemesRegionParamsAndGeneration() {
         grantManifestPermissions()
         BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
@@ -47,8 +51,18 @@ class BelriLioActivityTest {
         idleUntil { ScreenTexts.collect(root).contains("History") }
         assertTrue(ScreenTexts.clickText(root, "Next"))
         idleUntil { ScreenTexts.collect(root).contains("Where does your tour go?") }
+        // A tap on the map (the Mapbox stand-in draws none) marks the start.
+        val host = steps.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
+        (host.childFragmentManager.fragments.single() as BelriLioRegionFragment).viewModel.onMapTapped(PlacePoint(59.437, 24.7455))
         assertTrue(ScreenTexts.clickText(root, "Next"))
         idleUntil { ScreenTexts.collect(root).any { it.startsWith("Language: ") } }
         assertTrue(ScreenTexts.collect(root).toString(), ScreenTexts.collect(root).contains("Tour parameters"))
+        idleUntil { ScreenTexts.collect(root).contains("Town Hall Pharmacy") }
+        assertTrue(ScreenTexts.clickText(root, "Create a tour"))
+        idleUntil { ScreenTexts.collect(root).contains("Your route") }
+        assertTrue(ScreenTexts.collect(root).toString(), ScreenTexts.collect(root).contains("Town Hall Pharmacy"))
+        assertTrue(ScreenTexts.clickText(root, "Generate the tour"))
+        idleUntil { shadowOf(steps).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+        assertTrue(steps.isFinishing)
     }
 }

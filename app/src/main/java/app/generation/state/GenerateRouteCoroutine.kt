@@ -1,22 +1,25 @@
 package app.generation.state
 
-import app.core.result.Success
+import androidx.navigation.fragment.findNavController
+import app.repository.createRouteCall
+import result.Success
 import app.generation.params.ParamsStep
-import app.util.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.nordator.app.R
 import com.nordator.app.network.data.ondemand.request.RouteRequest
+import com.nordator.app.network.data.ondemand.response.CreatingRouteResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun generateRoute(vm: OnDemandMapViewModel) {
     // Loading is set and the old failure cleared first, so the snapshot below already carries
     // them.
-    vm._paramsState.value = vm._paramsState.value.copy(loading = true, routeFailure = false)
+    vm._paramsState.value = vm._paramsState.value.copy(isRouteLoading = true, isErrorBottomSheetOpened = false)
     val state = vm._paramsState.value
     val route = state.startingPoint
     // A missing language or voice is sent as an empty string, not null.
     val languageCode = state.selectedLanguage?.code ?: ""
-    val places = state.availableTourPlaces
+    val places = state.availableTourPlaces.filterNotNull()
         .filter { it.selected }
         .map { it.placeId }
     val voiceModel = state.selectedVoice?.provider ?: ""
@@ -26,13 +29,13 @@ internal suspend fun generateRoute(vm: OnDemandMapViewModel) {
 
     val modePackageInt = modePackage.type
 
-    // Radius is sent only when radiusMode is 0; otherwise it is null.
+    // Radius is sent only in mode 0; otherwise it is null.
     val routeRequest = RouteRequest(
         voiceModel,
         modePackageInt,
         languageCode,
-        if (vm._mapState.value.radiusMode == 0) vm._mapState.value.radius else null,
-        state.availableTourPlaces,
+        if (vm._mapState.value.mode == 0) vm._mapState.value.radius else null,
+        state.availableTourPlaces.filterNotNull(),
         places,
         route,
         voiceId,
@@ -48,11 +51,11 @@ internal suspend fun generateRoute(vm: OnDemandMapViewModel) {
             when (ParamsStep.OPEN_GENERATION_STEP) {
                 ParamsStep.OPEN_GENERATION_STEP -> {
 
-                    AnalyticsTracker.trackFragmentEvent(
+                    AnalyticsTracker.trackEvent(
                         fragment,
-                        "on_demand_tour_params_next_click"
+                        "on_demand_tour_params_next_click", null
                     )
-                    fragment.navController.navigate(R.id.generation_step)
+                    fragment.findNavController().navigate(R.id.generation_step)
                 }
 
                 else -> {
@@ -61,17 +64,16 @@ internal suspend fun generateRoute(vm: OnDemandMapViewModel) {
             }
         }
         vm._paramsState.value = vm._paramsState.value.copy(
-            loading = false,
-            creatingRouteResponse = createRouteRes.data
+            isRouteLoading = false,
+            creatingRouteResponse = createRouteRes.data as CreatingRouteResponse
         )
-        // The progress endingPoint takes the starting point, not state.endingPoint.
         vm._progressState.value = vm._progressState.value.copy(
-            endingPoint = vm._paramsState.value.startingPoint
+            startingPoint = vm._paramsState.value.startingPoint
         )
     } else {
         vm._paramsState.value = vm._paramsState.value.copy(
-            loading = false,
-            routeFailure = true
+            isRouteLoading = false,
+            isErrorBottomSheetOpened = true
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.generation.state
 
-import app.core.result.Success
+import app.repository.aiTourGenerationCall
+import result.Success
 import app.player.PlayerAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +17,7 @@ internal suspend fun openMainScreen(vm: OnDemandMapViewModel) {
         vm.progressFragment?.openScreen(PlayerAction.OPEN_MAIN_SCREEN)
     } else {
         vm._progressState.value = vm._progressState.value
-            .copy(progressFailure = true)
+            .copy(isErrorBottomSheetOpened = true)
     }
 
 }

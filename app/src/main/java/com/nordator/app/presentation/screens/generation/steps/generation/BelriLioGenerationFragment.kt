@@ -1,0 +1,71 @@
+package com.nordator.app.presentation.screens.generation.steps.generation
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import app.generation.state.GenerateTourAction
+import app.generation.state.OnDemandMapViewModel
+import app.player.PlayerAction
+import com.nordator.app.R
+import com.nordator.app.presentation.screens.main.MainActivity
+import com.nordator.app.presentation.screens.main.aigeneration.TMPTheme as ManropeTheme
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+
+/**
+ * The generation step (R.id.generation_step, opened by the parameters step once the route is
+ * built; the view model's progressFragment): the route's places and the button that generates its
+ * tour (GenerateTourAction: the backend takes one of the user's tours), after which the main
+ * screen's AI tab shows the tour. The first commit's step is in no file; written from its callers.
+ */
+class BelriLioGenerationFragment : Fragment() {
+    val viewModel: OnDemandMapViewModel by activityViewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewModel.progressFragment = this
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent { ManropeTheme { GenerationRoute(viewModel) } }
+        }
+    }
+
+    fun openScreen(action: PlayerAction) {
+        when (action) {
+            PlayerAction.OPEN_MAIN_SCREEN -> {
+                startActivity(Intent(requireContext(), MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                requireActivity().finish()
+            }
+        }
+    }
+}
+
+/** The built route's places, a failed generation's notice and the generate button. */
+@Composable
+fun GenerationRoute(viewModel: OnDemandMapViewModel) {
+    val params by viewModel.paramsState.collectAsState()
+    val progress by viewModel.progressState.collectAsState()
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        Text(stringResource(R.string.generation_route_title), style = MaterialTheme.typography.titleLarge)
+        params.availableTourPlaces.forEach { place -> if (place?.selected == true) Text(place.name) }
+        if (progress.isErrorBottomSheetOpened) Text(stringResource(R.string.generation_failed))
+        Button(onClick = { viewModel.handleIntent(GenerateTourAction) }, enabled = params.creatingRouteResponse != null) {
+            Text(stringResource(R.string.generation_generate))
+        }
+    }
+}
