@@ -4,7 +4,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.V_2
 import androidx.lifecycle.viewModelScope
+import app.repository.confirmationCodeLambda
 import app.repository.discountLambda
+import app.repository.paymentDataLambda
 import app.repository.DiscountRepository
 import app.result.Failure
 import app.result.Success
@@ -13,6 +15,7 @@ import app.util.formatFromDate
 import app.util.formatToDate
 import com.nordator.app.R
 import com.nordator.app.network.data.checkout.request.ConfirmationCode
+import com.nordator.app.network.data.checkout.request.ConfirmationCodeRequest
 import com.nordator.app.network.data.checkout.request.DiscountRequest
 import com.nordator.app.network.data.checkout.request.PaymentRequest
 import com.nordator.app.network.data.checkout.response.DiscountResponse
@@ -145,9 +148,7 @@ class CheckoutViewModel(
         )
         confirmWithCallback.set(true)
         viewModelScope.launch {
-            val created = runCatching {
-                withContext(Dispatchers.IO) { data.checkoutRepository.checkoutApi.createPayment(payment = request).data }
-            }.getOrNull()
+            val created = (withContext(Dispatchers.IO) { paymentDataLambda(data.checkoutRepository, request) } as? Success)?.value as PaymentData?
             if (created != null) {
                 data.paymentData.value = created
                 block(created)
@@ -162,11 +163,9 @@ class CheckoutViewModel(
     fun checkOrderOnServer(block: (Any?) -> Unit) {
         val order = paymentViewModel.paymentData.d() ?: return
         viewModelScope.launch {
-            val answer = runCatching {
-                withContext(Dispatchers.IO) {
-                    paymentViewModel.checkoutRepository.checkoutApi.confirmPayment(id = order.id.toString(), request = ConfirmationCode(order.confirmationCode.orEmpty())).data
-                }
-            }.getOrNull()
+            val answer = (withContext(Dispatchers.IO) {
+                confirmationCodeLambda(paymentViewModel.checkoutRepository, ConfirmationCodeRequest(order.id, ConfirmationCode(order.confirmationCode.orEmpty())))
+            } as? Success)?.value
             confirmWithCallback.set(false)
             if (answer != null) block(answer) else paymentViewModel.viewModelState.value = R.string.errors_something_went_wrong
         }

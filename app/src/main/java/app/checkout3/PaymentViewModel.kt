@@ -7,7 +7,12 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.V_2
 import app.di2.CityConfig
 import app.integrations.GooglePayParamsProvider
+import app.billing.Failure2
+import app.billing.Success
 import app.repository.CheckoutRepository
+import app.repository.SavePaymentTypeLambda
+import app.repository.yookassaIdPaymentLambda
+import app.repository.yookassaPaymentLambda
 import com.nordator.app.R
 import com.nordator.app.presentation.checkout.data.PaymentTypeData
 import com.nordator.app.network.data.checkout.request.PaymentYookassaIdRequest
@@ -85,12 +90,8 @@ class PaymentViewModel(
 
     /** Reads the state of the kassa payment with the given id. */
     suspend fun fetchYookassaPaymentId(selectedId: String?) {
-        val status = runCatching {
-            withContext(Dispatchers.IO) {
-                checkoutRepository.checkoutApi.getYookassaStatus(id = PaymentYookassaIdRequest(selectedId)).data
-            }
-        }
-        yookassaIdResult.value = status.getOrNull()
+        val status = withContext(Dispatchers.IO) { yookassaIdPaymentLambda(checkoutRepository, PaymentYookassaIdRequest(selectedId)) }
+        yookassaIdResult.value = (status as? Success)?.value as YookassaCreated?
     }
 
     /**
@@ -98,15 +99,11 @@ class PaymentViewModel(
      * kassa payment, or the error when it failed, and onDone runs last in either case.
      */
     suspend fun processPayment(selectedId: String, paymentData: String, block: (Any?) -> Unit, onDone: () -> Any?) {
-        val created = runCatching {
-            withContext(Dispatchers.IO) {
-                checkoutRepository.checkoutApi.createYookassaPayment(
-                    paymentYookassaRequest = PaymentYookassaRequest(paymentData, selectedId.toIntOrNull(), null, null)
-                ).data
-            }
+        val created = withContext(Dispatchers.IO) {
+            yookassaPaymentLambda(checkoutRepository, PaymentYookassaRequest(paymentData, selectedId.toIntOrNull(), null, null))
         }
-        yookassaPaymentResult.value = created.getOrNull()
-        block(created.getOrElse { it })
+        yookassaPaymentResult.value = (created as? Success)?.value as YookassaCreated?
+        block((created as? Success)?.value ?: (created as Failure2).error)
         onDone()
     }
 
@@ -122,10 +119,8 @@ class PaymentViewModel(
     suspend fun submitPaymentType() {
         val order = paymentData.d() ?: return
         val type = if (selectedId.d() == R.id.bank_radio) "google_pay" else "card"
-        runCatching {
-            withContext(Dispatchers.IO) {
-                checkoutRepository.checkoutApi.updatePayment(id = order.id.toString(), type = PaymentTypeData(type, order.confirmationCode.orEmpty()))
-            }
+        withContext(Dispatchers.IO) {
+            SavePaymentTypeLambda(checkoutRepository, order.id, PaymentTypeData(type, order.confirmationCode.orEmpty())).invoke()
         }
     }
 

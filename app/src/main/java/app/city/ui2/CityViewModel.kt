@@ -9,9 +9,9 @@ import com.nordator.app.R
 import com.nordator.app.network.data.store.response.CityFullResponse
 import com.nordator.app.presentation.common.data.ContentType
 import com.nordator.app.presentation.common.data.SelectedContent
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import com.nordator.app.presentation.common.data.Category
+import app.repository.CityDetailsCall
 import app.repository.DataRepository
 import app.di2.CityConfig
 import app.di2.DatesLiveData
@@ -46,14 +46,12 @@ class CityViewModel(repository: DataRepository, config: CityConfig) : FavoritesV
     fun loadCity(cityId: String) {
         loadingState.value = true
         viewModelScope.launch {
-            try {
-                val city = cityRepository.api.getCity(cityId = cityId, lang = language, preorder = true).data
+            val city = (CityDetailsCall(cityRepository, cityId, language).call() as? app.billing.Success)?.value as CityFullResponse?
+            if (city != null) {
                 cityResponse.value = city
                 selectedContent.value = SelectedContent(city.id, city.name, ContentType.CITY)
                 pagingSource.invalidate()
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
+            } else {
                 errorInfo.tryEmit(R.string.error_generic)
             }
             loadingState.value = false

@@ -8,6 +8,7 @@ import androidx.lifecycle.V_2
 import androidx.lifecycle.viewModelScope
 import app.di2.CityConfig
 import app.repository.CheckoutRepository
+import app.repository.paymentDataLambda
 import app.util.formatFromDate
 import app.util.formatToDate
 import binding.ObservableField
@@ -96,12 +97,10 @@ class RegistrationViewModel(
         loading.value = true
         isLoading.value = true
         viewModelScope.launch {
-            val created = runCatching {
-                withContext(Dispatchers.IO) { checkoutRepository.checkoutApi.createPayment(payment = request) }
-            }
+            val created = withContext(Dispatchers.IO) { paymentDataLambda(checkoutRepository, request) }
             loading.value = false
             isLoading.value = false
-            if (created.isSuccess) {
+            if (created is app.billing.Success) {
                 onCreated()
             } else {
                 cart.errorMessage.value = getApplication<Application>().getString(R.string.errors_something_went_wrong)

@@ -9,7 +9,7 @@ internal suspend fun yookassaIdPaymentLambda(
     // A thrown exception is wrapped in Failure2, so a failed payment creation reaches callers as a
     // result.
     return try {
-        val response = repository.checkoutApi.createYookassaPaymentById(null, null, yookassaIdRequest)
+        val response = repository.checkoutApi.getYookassaStatus(null, null, yookassaIdRequest)
         Outcome.Success(response.data)
     } catch (e: Exception) {
         Outcome.Failure2(e)

@@ -4,7 +4,7 @@ import outcome.Failure
 import outcome.Success
 
 internal class CityDetailsCall(
-    private val repository: StoreRepository,
+    private val repository: DataRepository,
     private val cityId: String,
     private val language: String
 ) {

@@ -8,7 +8,7 @@ internal suspend fun paymentDataLambda(
 ): Outcome {
     // Exceptions become Failure2; success unwraps the response to its data field only.
     return try {
-        val response = repository.checkoutApi.requestPaymentData(null, null, paymentRequest)
+        val response = repository.checkoutApi.createPayment(null, null, paymentRequest)
         Outcome.Success(response.data)
     } catch (e: Exception) {
         Outcome.Failure2(e)

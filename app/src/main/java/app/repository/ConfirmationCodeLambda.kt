@@ -6,7 +6,7 @@ suspend internal fun confirmationCodeLambda(
     repository: CheckoutRepository,
     confirmationRequest: ConfirmationCodeRequest
 ): Outcome = try {
-    val response = repository.checkoutApi.sendConfirmationCode(
+    val response = repository.checkoutApi.confirmPayment(
         null,
         null,
         confirmationRequest.id.toString(),

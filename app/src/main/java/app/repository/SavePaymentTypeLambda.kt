@@ -1,6 +1,6 @@
 package app.repository
 
-import com.nordator.app.presentation.screens.checkout.data.PaymentTypeData
+import com.nordator.app.presentation.checkout.data.PaymentTypeData
 
 internal class SavePaymentTypeLambda(
     private val repository: CheckoutRepository,
@@ -14,7 +14,7 @@ internal class SavePaymentTypeLambda(
      */
     suspend fun invoke(): Result<Unit> {
         return try {
-            repository.api.savePaymentType(null, null, id.toString(), paymentType)
+            repository.checkoutApi.updatePayment(null, null, id.toString(), paymentType)
             Success(Unit)
         } catch (e: Exception) {
             Failure(e)
