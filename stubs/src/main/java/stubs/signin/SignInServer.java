@@ -3,8 +3,8 @@
  * on this machine that keeps its own processes (login, enrollment, password recovery, migration)
  * and a small set of accounts, and answers the requests that ru.evtatia.sdk.auth sends in the JSON
  * shapes its deserializers read. It checks no real identity; the access tokens that the account's
- * requests carry are handed to a test ({@link #accessToken}), as the SDK's step that fetches them
- * is still pending; the confirmation
+ * requests carry are handed out once a login or an enrollment is finished (acquire-authorization),
+ * or to a test ({@link #accessToken}); the confirmation
  * codes it would send by SMS or e-mail are made up per process and kept for a test to read
  * ({@link #sentCode}).
  */
@@ -123,9 +123,14 @@ public final class SignInServer {
         return token;
     }
 
+    /** The account that an access token (a Bearer authorization) was handed out for, or null. */
+    private Account signedIn(String authorization) {
+        return authorization == null ? null : tokens.get(authorization.replaceFirst("^Bearer ", ""));
+    }
+
     /** The signed-in account's display name: letters, digits, spaces, '.', '-' and '_', up to 100. */
     private Answer displayName(String authorization, JsonObject request) {
-        Account account = authorization == null ? null : tokens.get(authorization.replaceFirst("^Bearer ", ""));
+        Account account = signedIn(authorization);
         if (account == null) return new Answer(401, error("InvalidToken"));
         String value = string(request, "value");
         if (value == null || value.isBlank() || !value.trim().matches("[\\p{L}\\p{N} ._-]{1,100}")) {
@@ -136,6 +141,10 @@ public final class SignInServer {
             return new Answer(400, answer);
         }
         account.displayName = value.trim();
+        return new Answer(200, accountJson(account));
+    }
+
+    private static JsonObject accountJson(Account account) {
         JsonObject json = new JsonObject();
         json.addProperty("uid", account.uid);
         json.add("email", info(account.email));
@@ -143,7 +152,7 @@ public final class SignInServer {
         json.add("displayName", info(account.displayName));
         json.add("password", info(null));
         json.add("avatar", new JsonObject());
-        return new Answer(200, json);
+        return json;
     }
 
     private static JsonObject info(String title) {
@@ -174,10 +183,13 @@ public final class SignInServer {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject request = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
-            answer = !"POST".equals(exchange.getRequestMethod())
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            answer = path.equals("account") && "GET".equals(exchange.getRequestMethod())
+                    ? (signedIn(authorization) == null ? new Answer(401, error("InvalidToken")) : new Answer(200, accountJson(signedIn(authorization))))
+                    : !"POST".equals(exchange.getRequestMethod())
                     ? new Answer(405, error("MethodNotAllowed"))
                     : path.equals("account/display-name")
-                    ? displayName(exchange.getRequestHeaders().getFirst("Authorization"), request)
+                    ? displayName(authorization, request)
                     : route(path.split("/"), request);
         } catch (RuntimeException e) {
             answer = new Answer(500, error("Internal"));
@@ -223,6 +235,8 @@ public final class SignInServer {
             case "password-recovery/confirm-phone": return confirmCode(process, string(request, "value"), "SetPassword");
             case "password-recovery/confirm-phone/resend": return resendCode(process);
             case "password-recovery/set-password": return changePassword(process, string(request, "value"));
+            case "login/acquire-authorization":
+            case "enrollment/acquire-authorization": return acquireAuthorization(process);
             default: return chooseAccount(process, string(request, "uid"), flow.equals("login") ? "EnterPassword" : "ConfirmPhone");
         }
     }
@@ -246,6 +260,8 @@ public final class SignInServer {
             case "enrollment/confirm-email":
             case "enrollment/confirm-email/resend": return "ConfirmEmail";
             case "password-recovery/enter-phone": return "EnterPhone";
+            case "login/acquire-authorization": return "LoginSuccess";
+            case "enrollment/acquire-authorization": return "EnrollmentSuccess";
             default: return null;
         }
     }
@@ -258,7 +274,9 @@ public final class SignInServer {
             Process enrollment = processes.get(string(request, "enrollmentId"));
             Account account = enrollment == null ? null : candidate(enrollment, string(request, "uid"));
             if (account == null) return new Answer(200, error("AccountNotFound"));
-            return start("login", "LoginSuccess", request, type);
+            Answer answer = start("login", "LoginSuccess", request, type);
+            processes.get(answer.body.getAsJsonObject("process").get("id").getAsString()).candidates = new ArrayList<>(List.of(account));
+            return answer;
         }
         return new Answer(400, error("UnknownRequestType"));
     }
@@ -388,7 +406,9 @@ public final class SignInServer {
     /** The enrollment's new account, with the confirmed phone and the password chosen. */
     private Answer createAccount(Process process, String password) {
         if (password == null || password.length() < MIN_PASSWORD_LENGTH) return new Answer(400, error("InvalidPassword"));
-        accounts.add(new Account("uid-" + (accounts.size() + 1), process.phone, process.email, password));
+        Account account = new Account("uid-" + (accounts.size() + 1), process.phone, process.email, password);
+        accounts.add(account);
+        process.candidates = new ArrayList<>(List.of(account));
         return moveTo(process, "EnrollmentSuccess");
     }
 
@@ -398,6 +418,15 @@ public final class SignInServer {
         if (process.candidates.size() != 1) return new Answer(200, error("AccountNotFound"));
         process.candidates.get(0).password = password;
         return moveTo(process, "Success");
+    }
+
+    /** A finished login or enrollment hands out its account's access token, once: the process ends with it. */
+    private Answer acquireAuthorization(Process process) {
+        if (process.candidates.size() != 1) return new Answer(200, error("AccountNotFound"));
+        processes.remove(process.id);
+        JsonObject answer = withProcess(process);
+        answer.addProperty("accessToken", accessToken(process.candidates.get(0)));
+        return new Answer(200, answer);
     }
 
     private Answer chooseAccount(Process process, String uid, String next) {

@@ -15,6 +15,7 @@ import ru.evtatia.sdk.auth.email.enter.EmailEnterFragment
 import ru.evtatia.sdk.auth.enrollment.EnrollmentApi
 import ru.evtatia.sdk.auth.enrollment.EnrollmentRepository
 import ru.evtatia.sdk.auth.finishing.failure.AuthFinishingFailureFragment
+import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccessFragment
 import ru.evtatia.sdk.auth.loading.AuthLoadingFragment
 import ru.evtatia.sdk.auth.login.LoginApi
 import ru.evtatia.sdk.auth.login.LoginEnterFragment
@@ -37,7 +38,8 @@ import retrofit2.Retrofit
  * The sign-in SDK's entry: hosts its screens in a navigation graph that starts at the loading
  * screen, against the sign-in service at [EXTRA_SIGN_IN_URL] (a setting, R.string.auth_sign_in_url,
  * when not given). In the app's sign-up mode ([EXTRA_SIGN_UP_MODE], the sign-in sheet's argument) an
- * unknown login starts a registration (Config.enableAutoEnrollment).
+ * unknown login starts a registration (Config.enableAutoEnrollment). A finished sign-in ends it with
+ * the account's access token ([EXTRA_ACCESS_TOKEN]) and the account ([EXTRA_ACCOUNT]) as its result.
  */
 class AuthEntryActivity : FragmentActivity() {
 
@@ -80,11 +82,14 @@ class AuthEntryActivity : FragmentActivity() {
             fragment<AcceptTermsFragment>(R.id.acceptTermsFragment)
             fragment<OauthNotFoundFragment>(R.id.oauthNotFoundFragment)
             fragment<NicknameFragment>(R.id.nicknameFragment)
+            fragment<AuthFinishingSuccessFragment>(R.id.authFinishingSuccessFragment)
         }
     }
 
     companion object {
         const val EXTRA_SIGN_IN_URL = "ru.evtatia.sdk.auth.SIGN_IN_URL"
         const val EXTRA_SIGN_UP_MODE = "signUpMode"
+        const val EXTRA_ACCESS_TOKEN = "ru.evtatia.sdk.auth.ACCESS_TOKEN"
+        const val EXTRA_ACCOUNT = "ru.evtatia.sdk.auth.ACCOUNT"
     }
 }

@@ -3,6 +3,7 @@ package ru.evtatia.sdk.auth
 import android.content.Intent
 import android.os.Looper
 import kotlinx.coroutines.runBlocking
+import ru.evtatia.sdk.auth.account.model.UserAccount
 import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.login.method.LoginOauthRequest
 import ru.evtatia.sdk.auth.login.method.LoginSuccessResponse
@@ -295,6 +296,29 @@ class AuthEntryActivityTest {
         val deadline = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) texts()
         assertEquals("Anna K", server.accounts[0].displayName)
+    }
+
+    /** Login by e-mail and its password: the finishing step acquires the account's token and the entry ends with it. */
+    @Test
+    fun aLoginWithItsPasswordEndsTheEntryWithTheAccountsToken() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        val root = activity.window.decorView
+        texts()
+        assertTrue(ScreenTexts.typeInto(root, "", "anna@mail.example"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_login_enter_action_text)))
+        navController.waitFor(R.id.passwordEnterFragment)
+        texts()
+        assertTrue(typeIntoField(0, "anna-secret"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_password_enter_action_text)))
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) texts()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val result = shadowOf(activity).resultIntent
+        assertTrue(result.getStringExtra(AuthEntryActivity.EXTRA_ACCESS_TOKEN)!!.isNotBlank())
+        assertEquals("uid-1", result.getParcelableExtra<UserAccount>(AuthEntryActivity.EXTRA_ACCOUNT)!!.uid)
     }
 
     /** Types into the [index]-th text field of the screen (the fields' labels are nodes of their own). */

@@ -12,10 +12,12 @@ import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessConfirmPhone
 import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSetEmail
 import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSetPassword
 import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSetPhone
+import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSuccess
 import ru.evtatia.sdk.auth.login.model.LoginProcessChooseAccount
 import ru.evtatia.sdk.auth.login.model.LoginProcessEnterIdentifier
 import ru.evtatia.sdk.auth.login.model.LoginProcessEnterPassword
 import ru.evtatia.sdk.auth.login.model.LoginProcessFailure
+import ru.evtatia.sdk.auth.login.model.LoginProcessSuccess
 import ru.evtatia.sdk.auth.model.FeatureFailure
 import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcessConfirmPhone
 import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcessEnterPhone
@@ -53,6 +55,8 @@ abstract class BaseFragment : Fragment() {
                 "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
             )
             is PasswordRecoveryProcessSetPassword -> R.id.passwordCreateFragment to bundleOf("processType" to ProcessType.PASSWORD_RECOVERY.name)
+            is LoginProcessSuccess -> R.id.authFinishingSuccessFragment to bundleOf("processType" to ProcessType.LOGIN.name)
+            is EnrollmentProcessSuccess -> R.id.authFinishingSuccessFragment to bundleOf("processType" to ProcessType.ENROLLMENT.name)
             is PasswordRecoveryProcessSuccess -> R.id.passwordFinishFragment to bundleOf("processType" to ProcessType.PASSWORD_RECOVERY.name)
             is LoginProcessFailure -> R.id.authFinishingFailureFragment to
                 bundleOf("failure" to ResourceMapper(requireContext()).map(FeatureFailure(process.error)))

@@ -4,6 +4,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
+import ru.evtatia.sdk.auth.enrollment.method.EnrollmentAcquireAuthorizationResponse
 import ru.evtatia.sdk.auth.enrollment.method.EnrollmentConfirmEmailRequest
 import ru.evtatia.sdk.auth.enrollment.method.EnrollmentConfirmEmailResendResponse
 import ru.evtatia.sdk.auth.enrollment.method.EnrollmentConfirmEmailResponse
@@ -75,4 +76,8 @@ internal interface EnrollmentApi {
     suspend fun confirmEmailResend(
         @Path("enrollmentId") enrollmentId: String
     ): Response<EnrollmentConfirmEmailResendResponse>
+
+    /** The finished enrollment hands out the new account's access token. */
+    @POST("enrollment/{enrollmentId}/acquire-authorization")
+    suspend fun acquireAuthorization(@Path("enrollmentId") enrollmentId: String): Response<EnrollmentAcquireAuthorizationResponse>
 }

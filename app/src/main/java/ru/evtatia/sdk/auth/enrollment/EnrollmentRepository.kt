@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.auth.enrollment
 
 import ru.evtatia.sdk.auth.Result
+import ru.evtatia.sdk.auth.enrollment.method.EnrollmentAcquireAuthorizationResponse
 import ru.evtatia.sdk.auth.enrollment.method.EnrollmentConfirmEmailRequest
 import ru.evtatia.sdk.auth.enrollment.method.EnrollmentConfirmEmailResendResponse
 import ru.evtatia.sdk.auth.enrollment.method.EnrollmentConfirmEmailResponse
@@ -49,4 +50,7 @@ class EnrollmentRepository internal constructor(private val api: EnrollmentApi) 
 
     internal suspend fun confirmEmailResend(enrollmentId: String): Result<EnrollmentConfirmEmailResendResponse> =
         executeWithResult { api.confirmEmailResend(enrollmentId) }
+
+    internal suspend fun acquireAuthorization(enrollmentId: String): Result<EnrollmentAcquireAuthorizationResponse> =
+        executeWithResult { api.acquireAuthorization(enrollmentId) }
 }

@@ -6,6 +6,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
+import ru.evtatia.sdk.auth.login.method.LoginAcquireAuthorizationResponse
 import ru.evtatia.sdk.auth.login.method.LoginChooseAccountRequest
 import ru.evtatia.sdk.auth.login.method.LoginChooseAccountResponse
 import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierRequest
@@ -38,4 +39,8 @@ internal interface LoginApi {
         @Path("processId") processId: String,
         @Body request: LoginChooseAccountRequest
     ): Response<LoginChooseAccountResponse>
+
+    /** The finished login hands out the account's access token. */
+    @POST("login/{processId}/acquire-authorization")
+    suspend fun acquireAuthorization(@Path("processId") processId: String): Response<LoginAcquireAuthorizationResponse>
 }

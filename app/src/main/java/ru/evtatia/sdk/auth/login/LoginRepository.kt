@@ -3,6 +3,7 @@ package ru.evtatia.sdk.auth.login
 import ru.evtatia.sdk.auth.login.method.LoginEnterPasswordRequest
 import ru.evtatia.sdk.auth.login.method.LoginEnterPasswordResponse
 import ru.evtatia.sdk.auth.Result
+import ru.evtatia.sdk.auth.login.method.LoginAcquireAuthorizationResponse
 import ru.evtatia.sdk.auth.login.method.LoginChooseAccountRequest
 import ru.evtatia.sdk.auth.login.method.LoginChooseAccountResponse
 import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierRequest
@@ -36,4 +37,7 @@ class LoginRepository internal constructor(private val api: LoginApi) {
         request: LoginChooseAccountRequest
     ): Result<LoginChooseAccountResponse> =
         executeWithResult { api.chooseAccount(processId, request) }
+
+    internal suspend fun acquireAuthorization(processId: String): Result<LoginAcquireAuthorizationResponse> =
+        executeWithResult { api.acquireAuthorization(processId) }
 }

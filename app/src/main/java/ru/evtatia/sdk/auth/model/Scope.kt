@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Id plus list of titles, filled by Gson via the serialized names and parceled by hand.
  */
-internal data class Scope(
+data class Scope(
     @SerializedName("id")
     val id: String,
     @SerializedName("titles")

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.tooling.preview.Preview
 import kotlinx.coroutines.channels.Channel
-import ru.evtatia.sdk.auth.api.model.ApplicationInfo
-import ru.evtatia.sdk.auth.api.model.Scope
+import ru.evtatia.sdk.auth.model.ApplicationInfo
+import ru.evtatia.sdk.auth.model.Scope
 
 /**
  * Preview only, fed a fixed Content state so the success layout renders without a view model.
@@ -14,17 +14,17 @@ import ru.evtatia.sdk.auth.api.model.Scope
 @Composable
 private fun AuthFinishingSuccessScreenPreview() {
     AuthFinishingSuccessScreen(
-        uiState = AuthFinishingSuccessUiState.Content(
+        state = AuthFinishingSuccessUiState.Content(
             ApplicationInfo(
                 clientId = "test0",
                 scopes = listOf(Scope(id = "1", titles = listOf("qqq", "www", "eee")))
             )
         ),
-        messages = remember { Channel() },
-        onLinkClick = {},
-        onCloseClick = {},
-        onAuthClick = {},
-        onRetryClick = {},
-        onErrorDismiss = {}
+        notices = remember { Channel() },
+        onReject = {},
+        onAccess = {},
+        onReloadAccount = {},
+        onReloadAcquire = {},
+        onBack = {}
     )
 }

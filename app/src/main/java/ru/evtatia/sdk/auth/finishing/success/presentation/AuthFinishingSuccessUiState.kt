@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.finishing.success.presentation
 
-import ru.evtatia.sdk.auth.api.model.ApplicationInfo
+import ru.evtatia.sdk.auth.model.ApplicationInfo
 
 /**
  * Sealed, so a when over the UI state must handle every branch, and adding a state breaks such

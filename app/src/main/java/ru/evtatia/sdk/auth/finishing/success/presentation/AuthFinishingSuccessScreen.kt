@@ -59,7 +59,7 @@ internal fun AuthFinishingSuccessScreen(
         topBar = {
             TopBarDefault(
                 title = "",
-                navigationIcon =
+                navigationPainter =
                 if (state is AuthFinishingSuccessUiState.Content)
                     null
                 else
@@ -73,7 +73,7 @@ internal fun AuthFinishingSuccessScreen(
                 noticeService = noticeService
             )
         },
-        backgroundColor = YooTheme.colors.tintBg
+        backgroundColor = YooTheme.colors.theme.tintBg
     ) { innerPadding ->
         Box(
             modifier = Modifier
@@ -126,7 +126,7 @@ private fun ContentState(
                     end = YooTheme.dimens.spaceM
                 ),
                 style = YooTheme.typography.body.copy(
-                    color = YooTheme.colors.secondary
+                    color = YooTheme.colors.type.secondary
                 )
             )
         }
@@ -164,7 +164,7 @@ private fun ErrorState(
     EmptyStateLargeView(
         modifier = Modifier.fillMaxSize(),
         icon = painterResource(id = R.drawable.ic_close_m),
-        failure = error.failure,
+        description = error.failure,
         actionText = stringResource(id = R.string.auth_action_try_again),
         onAction = when (error) {
             is AuthFinishingSuccessUiState.Error.ErrorAccount -> onReloadAccount
@@ -180,7 +180,7 @@ private fun BoxScope.ProgressState() {
             .padding(horizontal = YooTheme.dimens.spaceS)
             .size(YooTheme.dimens.space4XL)
             .align(Alignment.Center),
-        color = YooTheme.colors.positive,
+        color = YooTheme.colors.type.success,
         strokeWidth = YooTheme.dimens.space2XS,
     )
 }

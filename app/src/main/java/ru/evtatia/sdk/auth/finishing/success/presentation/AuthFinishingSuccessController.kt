@@ -10,9 +10,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.BindSocialAccountResult
-import ru.evtatia.sdk.auth.api.model.ApplicationInfo
+import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.account.socialAccount.model.BindSocialAccountResult
+import ru.evtatia.sdk.auth.model.ApplicationInfo
 import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.views.dialogs.YmAlertDialog
@@ -48,7 +48,7 @@ fun AuthFinishingSuccessController(
     viewModel.exceptions.observe { notice.send(Notice.alert(context.getString(R.string.auth_default_error))) }
     // Progress is shown until the first state arrives.
     val uiState: AuthFinishingSuccessUiState by viewModel.states
-        .observeAsUiState(initial = AuthFinishingSuccessUiState.Progress, mapper = { mapToUiState(it, resourceMapper) })
+        .observeAsUiState(initialUiState = AuthFinishingSuccessUiState.Progress, mapper = { it.mapToUiState(resourceMapper) })
     val showAllowAccessDialog: () -> Unit = { isShowAllowAccessDialog.value = true }
     // Both dialog buttons and the behavior click route here, so the flag is always reset after
     // requesting acquire.
@@ -58,13 +58,13 @@ fun AuthFinishingSuccessController(
     }
 
     AuthFinishingSuccessScreen(
-        screenState = uiState,
-        notice = notice,
-        showAllowAccessDialog = showAllowAccessDialog,
-        loadAcquire = ::loadAcquire,
-        loadAccount = { viewModel.handleAction(AuthFinishingSuccess.Action.LoadAccount(processType, accessToken, result)) },
-        onBehaviorClick = ::loadAcquire,
-        onClose = onBack
+        state = uiState,
+        notices = notice,
+        onReject = showAllowAccessDialog,
+        onAccess = ::loadAcquire,
+        onReloadAccount = { viewModel.handleAction(AuthFinishingSuccess.Action.LoadAccount(processType, accessToken, result)) },
+        onReloadAcquire = ::loadAcquire,
+        onBack = onBack
     )
 
     // Shown only while the saved flag is true; dismissing calls onReset without clearing the flag
@@ -72,13 +72,12 @@ fun AuthFinishingSuccessController(
     if (isShowAllowAccessDialog.value) {
         YmAlertDialog(
             title = stringResource(id = R.string.auth_allow_access_dialog_title),
-            message = stringResource(id = R.string.auth_allow_access_dialog_message),
-            negativeAction = stringResource(id = R.string.auth_allow_access_dialog_negative_action),
-            positiveAction = stringResource(id = R.string.auth_allow_access_dialog_positive_action),
-            shouldCloseOnBackPress = true,
+            text = stringResource(id = R.string.auth_allow_access_dialog_message),
+            actionNegativeText = stringResource(id = R.string.auth_allow_access_dialog_negative_action),
+            actionPositiveText = stringResource(id = R.string.auth_allow_access_dialog_positive_action),
             onDismissRequest = onReset,
-            onPositiveAction = ::loadAcquire,
-            onNegativeAction = ::loadAcquire
+            onPositiveClick = ::loadAcquire,
+            onNegativeClick = ::loadAcquire
         )
     }
 

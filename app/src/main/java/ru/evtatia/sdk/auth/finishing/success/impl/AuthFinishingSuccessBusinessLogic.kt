@@ -1,0 +1,45 @@
+package ru.evtatia.sdk.auth.finishing.success.impl
+
+import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess.Action
+import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess.Effect
+import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess.State
+import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.input
+import ru.evtatia.sdk.march.output
+
+/**
+ * The finishing screen's logic: an application's request shows for consent; the process's
+ * authorization gives the access token, with which the account loads, and the loaded account ends
+ * the sign-in; a failure of either shows with its retry.
+ */
+internal class AuthFinishingSuccessBusinessLogic(
+    val showState: suspend (State) -> Action,
+    val showEffect: suspend (Effect) -> Unit,
+    val source: suspend () -> Action,
+    val interactor: AuthFinishingSuccessInteractor,
+    val analyticsLogger: AuthFinishingAnalyticsLogger?,
+) : (State, Action) -> Out<State, Action> {
+
+    override fun invoke(state: State, action: Action): Out<State, Action> {
+        analyticsLogger?.invoke(state, action)
+        return when (action) {
+            is Action.LoadAppInfo -> show(State.Content(action.applicationInfo))
+            is Action.LoadAcquire -> Out(State.Progress) {
+                input { showState(this.state) }
+                input { interactor.acquire(action) }
+            }
+            is Action.LoadAccount -> Out(State.Progress) {
+                input { showState(this.state) }
+                input { interactor.loadAccount(action) }
+            }
+            is Action.AcquireFailure -> show(State.ErrorAcquire(action.failure))
+            is Action.AccountFailure -> show(State.ErrorAccount(action.accessToken, action.failure))
+            is Action.AccountSuccess -> show(State.Progress, Effect.Finish(action.accessToken, action.account, action.result))
+        }
+    }
+
+    private fun show(state: State, effect: Effect? = null) = Out<State, Action>(state) {
+        input { showState(this.state) }
+        if (effect != null) output { showEffect(effect) }
+    }
+}

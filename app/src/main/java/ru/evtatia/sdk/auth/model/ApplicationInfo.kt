@@ -1,0 +1,13 @@
+package ru.evtatia.sdk.auth.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * An application that asks the signed-in user for access: its client id, the [title] that the
+ * consent screen names and the [scopes] whose titles it lists.
+ */
+data class ApplicationInfo(
+    @SerializedName("clientId") val clientId: String,
+    @SerializedName("scopes") val scopes: List<Scope>,
+    @SerializedName("title") val title: String = clientId
+)
