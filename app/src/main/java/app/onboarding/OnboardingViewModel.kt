@@ -22,7 +22,7 @@ class OnboardingViewModel(val repository: OnboardingRepository) : ViewModel() {
 
     val navigation = mutableNavigation as LiveData<NavigateToMain>
 
-    fun selectItem(searchItem: SearchItem) {
+    fun selectItem(searchItem: SearchItem?) {
         viewModelScope.launch {
             // Saving the intro state runs on the IO dispatcher so preference writes stay off the
             // main thread.

@@ -503,7 +503,8 @@ class CatalogEndpoints {
     }
 
     Call.Reply searchCities(Call call) {
-        String query = call.q("query");
+        // An empty query (the onboarding's city list) matches every city; only a missing one is refused.
+        String query = call.qAll("query").isEmpty() ? null : String.join("", call.qAll("query"));
         if (query == null) throw new HttpError(400, "query is required");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : data.cities) {

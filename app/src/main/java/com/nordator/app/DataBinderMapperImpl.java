@@ -638,6 +638,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static ViewDataBinding getBindingLayouts51To100(View view, int i, Object tag) {
         switch (i) {
+            case LAYOUT_FRAGMENTSEARCHONBOARDINGSCREEN:
+                if (!"layout/fragment_search_onboarding_screen_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search_onboarding_screen is invalid. Received: "));
+                }
+                return new app.databinding.OnboardingLocationBinding(view);
             case LAYOUT_FRAGMENTSEARCH:
                 if (!"layout/fragment_search_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search is invalid. Received: "));
@@ -1423,6 +1428,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (group == 2) {
                 ViewDataBinding binding;
                 switch (localizedLayoutId) {
+                    case LAYOUT_ITEMONBOARDINGSEARCHRESULT:
+                        if (!"layout/item_onboarding_search_result_0".equals(tag)) {
+                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_onboarding_search_result is invalid. Received: "));
+                        }
+                        binding = new app.databinding.SearchItemBinding2(view);
+                        break;
                     case LAYOUT_ITEMONBOARDING:
                         if (!"layout/item_onboarding_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_onboarding is invalid. Received: "));

@@ -15,7 +15,6 @@ import app.databinding.ItemTicketBinding;
 import app.databinding.LoadingListBinding;
 import app.databinding.LocationPermissionBinding;
 import app.databinding.MapControlsBinding;
-import app.databinding.OnboardingLocationBinding;
 import app.databinding.PhoneEntryBinding;
 import app.databinding.PinCodeBinding;
 import app.databinding.PriceFilterBinding2;
@@ -24,7 +23,6 @@ import app.databinding.ProductDetailBinding;
 import app.databinding.ProductDetailBinding4;
 import app.databinding.ProfileBinding;
 import app.databinding.ReservationItemBinding;
-import app.databinding.SearchItemBinding2;
 import app.databinding.ShareDialogBinding;
 import app.databinding.TermsDialogBinding;
 import app.databinding.TicketItemBinding;
@@ -236,11 +234,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_quiz_page is invalid. Received: "));
                 }
                 return new BottomSheetBinding4(view);
-            case LAYOUT_FRAGMENTSEARCHONBOARDINGSCREEN:
-                if (!"layout/fragment_search_onboarding_screen_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search_onboarding_screen is invalid. Received: "));
-                }
-                return new OnboardingLocationBinding(view);
             case LAYOUT_FRAGMENTTEXTPAGE:
                 if (!"layout/fragment_text_page_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_text_page is invalid. Received: "));
@@ -263,12 +256,6 @@ final class DataBinderMapperImplPending {
     static ViewDataBinding getBindingLayouts101To148(View view, int i, Object tag) {
         ViewDataBinding binding = null;
         switch (i) {
-            case LAYOUT_ITEMONBOARDINGSEARCHRESULT:
-                if (!"layout/item_onboarding_search_result_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_onboarding_search_result is invalid. Received: "));
-                }
-                binding = new SearchItemBinding2(view);
-                break;
             case LAYOUT_ITEMPRODUCTAUTHOR: {
                 if (!"layout/item_product_author_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_product_author is invalid. Received: "));

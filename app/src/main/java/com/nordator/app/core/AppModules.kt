@@ -189,6 +189,15 @@ val appModules: List<Module> = listOf(
         factory<OnboardingRepository> { OnboardingRepository(get()) }
         factory<OnboardingViewModel> { OnboardingViewModel(get()) }
     },
+    // app.di2.AppModuleDefinition's onboarding find step (its definition 14): the search step's view model,
+    // with the location checks it takes under its source names (LocationProvider on the app's context).
+    module {
+        factory<app.feedback.LocationProvider> { app.feedback.LocationProvider(androidApplication()) }
+        factory<app.onboarding.SearchOnboardingViewModel> {
+            app.onboarding.SearchOnboardingViewModel(get(), get(), app.feedback.CurrentLocationRequest(get()),
+                app.feedback.ProviderEnabledCheck(get()), app.feedback.PermissionCheck(get()))
+        }
+    },
     // app.di2.AppModuleDefinition's tour data (its definitions 5 and 6): the booking and event APIs,
     // the downloaded tours' writer and TourRepository (part 09), and the tour preview's TourViewModel.
     module {

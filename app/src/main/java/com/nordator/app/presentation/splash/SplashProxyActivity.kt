@@ -13,6 +13,7 @@ import app.di2.AnalyticsTracker
 import app.event.coroutines.setTransparentStatusBarLight
 import app.presentation.product.BaseActivity
 import com.nordator.app.R
+import com.nordator.app.presentation.newintro.NewIntroActivity
 import io.branch.referral.Branch
 import io.sentry.Sentry
 import io.sentry.SentryLevel
@@ -40,8 +41,14 @@ class SplashProxyActivity: BaseActivity() {
     /**
      * Hands on to the main screen with the incoming link and extras (SwitchLambda's case 23); the
      * intro counts as seen from now on, and the proxy finishes, so Back does not return to it.
+     * A first start without a link shows the intro first, whose chosen place opens the main screen.
      */
     fun launch() {
+        if (!introSeen && intent?.data == null) {
+            startActivity(Intent(this, NewIntroActivity::class.java))
+            finish()
+            return
+        }
         SwitchLambda(this, 23)(intent?.data, intent)
     }
 

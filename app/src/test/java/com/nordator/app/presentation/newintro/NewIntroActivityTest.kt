@@ -1,5 +1,7 @@
 package com.nordator.app.presentation.newintro
 
+import android.os.Looper
+import androidx.appcompat.widget.SearchView
 import com.nordator.app.db.data.SearchItem
 import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.app.presentation.splash.SplashProxyActivity
@@ -8,42 +10,80 @@ import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.startWorkManager
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** The onboarding's pages, skip to its entry screen, and a chosen place landing on the main screen, which marks the intro seen. */
+/** A first start: the splash opens the intro, whose pages, entry screen and find step land on the main screen. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class NewIntroActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun theIntroEndsOnTheMainScreenAndCountsAsSeen() {
+    @Before
+    fun start() {
         grantManifestPermissions()
         BackendServer.startForApp()
-        val app = RuntimeEnvironment.getApplication()
         startWorkManager(app)
-        val intro = Robolectric.buildActivity(NewIntroActivity::class.java).setup().get()
-        idleUntil { ScreenTexts.collect(intro.window.decorView).any { "audio tours" in it.lowercase() } }
-        assertTrue(ScreenTexts.clickText(intro.window.decorView, "Skip"))
-        idleUntil { "Find a place" in ScreenTexts.collect(intro.window.decorView) }
-        assertTrue("Find a place" in ScreenTexts.collect(intro.window.decorView))
+    }
 
-        // The search step (pending) hands the chosen place to the activity's view model.
-        intro.viewModelLazy.value.selectItem(SearchItem(id = 1, name = "Tallinn", type = SearchItem.SearchItemType.CITY))
+    /** The intro at its find step, its cities listed. */
+    private fun findStep(intro: ActivityController<NewIntroActivity>): NewIntroActivity {
+        val activity = intro.setup().get()
+        val screen = { ScreenTexts.collect(activity.window.decorView) }
+        idleUntil { screen().any { "audio tours" in it.lowercase() } }
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, "Skip"))
+        idleUntil { "Find a place" in screen() }
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, "Find a place"))
+        idleUntil { "Tartu" in screen() }
+        return activity
+    }
+
+    @Test
+    fun aFirstStartGoesThroughTheIntroToTheChosenCity() {
+        val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName))
+        val splash = Robolectric.buildActivity(SplashProxyActivity::class.java, launch).setup().get()
+        splash.launch()
+        val introIntent = shadowOf(splash).nextStartedActivity
+        assertEquals(NewIntroActivity::class.java.name, introIntent.component!!.className)
+
+        val intro = findStep(Robolectric.buildActivity(NewIntroActivity::class.java, introIntent))
+        assertTrue(ScreenTexts.clickText(intro.window.decorView, "Tallinn"))
         idleUntil { intro.isFinishing }
         val next = shadowOf(intro).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals(SearchItem.SearchItemType.CITY.value, next.getIntExtra("item_type", -1))
+        assertEquals(1, next.getIntExtra("search_id", -1))
 
         Robolectric.buildActivity(MainActivity::class.java, next).setup()
-        val splash = Robolectric.buildActivity(SplashProxyActivity::class.java).setup().get()
-        assertTrue(splash.introSeen)
+        assertTrue(Robolectric.buildActivity(SplashProxyActivity::class.java, launch).setup().get().introSeen)
+    }
+
+    @Test
+    fun threeLettersSearchTheStoreAndNotNowLeavesWithoutAPlace() {
+        val intro = findStep(Robolectric.buildActivity(NewIntroActivity::class.java))
+        val search = intro.window.decorView.findViewById<SearchView>(com.nordator.app.R.id.view_7_842)
+        search.setQuery("Be", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertTrue("Tartu" in ScreenTexts.collect(intro.window.decorView))
+        search.setQuery("Berl", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        idleUntil { "Tartu" !in ScreenTexts.collect(intro.window.decorView) }
+        assertTrue("Berlin" in ScreenTexts.collect(intro.window.decorView))
+        assertFalse("Tartu" in ScreenTexts.collect(intro.window.decorView))
+
+        assertTrue(ScreenTexts.clickText(intro.window.decorView, "Not now"))
+        idleUntil { intro.isFinishing }
+        assertEquals(-1, shadowOf(intro).nextStartedActivity.getIntExtra("search_id", 0))
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** The start as the launcher runs it: the splash hands on to the main screen, which opens on its explore tab. */
+/** The start as the launcher runs it (the intro seen): the splash hands on to the main screen, which opens on its explore tab. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MainScreenTest {
@@ -36,6 +36,7 @@ class MainScreenTest {
         val app = RuntimeEnvironment.getApplication()
         startWorkManager(app)
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName))
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("intro_state", true).commit()
         val splash = Robolectric.buildActivity(SplashProxyActivity::class.java, launch).setup().get()
 
         splash.launch()

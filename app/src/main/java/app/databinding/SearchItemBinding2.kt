@@ -187,7 +187,7 @@ class SearchItemBinding2 private constructor(root: View, bindings: Array<Any?>) 
         // Clicks are ignored when no cache is bound; the item is asserted non-null, so a click
         // with cache set but no item throws.
         if (cacheItem != null) {
-            val fragment = cacheItem.b as SearchOnboardingScreenFragment
+            val fragment = cacheItem as SearchOnboardingScreenFragment
             fragment.viewModel.selectItem(itemItem!!)
             val fragmentContext = fragment.requireContext()
             AnalyticsTracker.trackEvent(fragmentContext, "onboarding_locationscreen_popular", null)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class LoadCitiesCoroutine(private val viewModel: SearchOnboardingViewModel, private val onResult: SearchResultsHandler) {
     suspend operator fun invoke() {
-        val lang = viewModel.locationStore.getLanguage() ?: Locale.getDefault().language
+        val lang = viewModel.locationStore.language ?: Locale.getDefault().language
         val result = withContext(Dispatchers.IO) {
             loadCities(
                 viewModel.searchRepository, lang
@@ -22,14 +22,14 @@ class LoadCitiesCoroutine(private val viewModel: SearchOnboardingViewModel, priv
             is Success -> {
                 // Each city is mapped to a CITY search item carrying its country name, and the
                 // list is cached before being handed on.
-                viewModel.cachedResults.value = result.value.map { it: CitySearchItem ->
+                viewModel.cachedResults.value = (result.value as List<CitySearchItem>).map {
                     SearchItem(
-                        remoteId = it.id, name = it.name, type = SearchItem.SearchItemType.CITY,
-                        country = Country(countryName = it.country)
+                        id = it.id, name = it.name, type = SearchItem.SearchItemType.CITY,
+                        country = Country(name = it.country)
                     )
                 }
                 // The handler receives the cached list, or an empty list if the cache is null.
-                onResult.invoke(viewModel.cachedResults.value ?: listOf())
+                onResult.invoke(viewModel.cachedResults.value ?: listOf<SearchItem>())
             }
             is Failure -> {}
         }

@@ -5,18 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import android.view.ViewTreeObserver
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.solbera.LambdaObserverAdapter
-import app.solbera.LayoutReadyListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.lormero.sdk.core.q_2
 import com.nordator.app.R
-import contracts.ActivityResultContractFactory
 import app.databinding.OnboardingLocationBinding
-import factories.ViewModelFactory
-import io.sentry.cache.a_2
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Job
 import app.onboarding.OnSearchTextChanged
@@ -25,7 +22,9 @@ import app.onboarding.SearchOnboardingProvider
 import app.onboarding.SearchOnboardingViewModel
 import app.onboarding.SearchQueryListener
 import app.onboarding.SearchResultsHandler
-import app.di.ResultCallback
+import app.event.coroutines.getStatusBarHeight
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * City search step of onboarding with a bottom sheet of results and a location lookup.
@@ -37,23 +36,16 @@ class SearchOnboardingScreenFragment : Fragment() {
      */
     var binding: OnboardingLocationBinding? = null
 
-    var activityLauncher: ActivityResultLauncher<*>? = null
+    var activityLauncher: ActivityResultLauncher<Array<String>>? = null
 
-    val searchViewModelLazy =
-        lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(3, this, SearchOnboardingProvider(this, 4)))
+    val searchViewModelLazy: Lazy<SearchOnboardingViewModel> = viewModel()
     val searchViewModel: SearchOnboardingViewModel
         get() = searchViewModelLazy.value as SearchOnboardingViewModel
 
     /**
      * Shared onboarding view model, separate from the fragment-scoped search view model above.
      */
-    val viewModelLazy = q_2.j(
-        this,
-        OnboardingViewModel::class,
-        SearchOnboardingProvider(this, 1),
-        SearchOnboardingProvider(this, 2),
-        SearchOnboardingProvider(this, 3)
-    )
+    val viewModelLazy: Lazy<OnboardingViewModel> = activityViewModel()
     val viewModel: OnboardingViewModel
         get() = viewModelLazy.value as OnboardingViewModel
 
@@ -74,7 +66,26 @@ class SearchOnboardingScreenFragment : Fragment() {
         binding!!.searchView.setOnQueryTextListener(SearchQueryListener(this))
         // Must run before any slide callback reads behavior.peekHeight in computeMarginOffset.
         behavior = BottomSheetBehavior.from(binding!!.container)
-        binding!!.image.viewTreeObserver.addOnGlobalLayoutListener(LayoutReadyListener(this, 3))
+        // Once laid out: the sheet peeks below the image (30dp over it) and grows up to 200dp under the top,
+        // the subtitle's margin follows its slide (LayoutReadyListener's and TourSheetCallback's cases for this screen).
+        binding!!.image.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                val view = binding ?: return
+                view.image.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                val density = resources.displayMetrics.density
+                val height = resources.displayMetrics.heightPixels
+                behavior.peekHeight = requireContext().getStatusBarHeight() + height - view.image.measuredHeight + (30 * density).toInt()
+                behavior.maxHeight = height - (200 * density).toInt()
+                applyTopMargin(this@SearchOnboardingScreenFragment, computeMarginOffset(this@SearchOnboardingScreenFragment, 0.0f))
+                behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+                behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                    override fun onStateChanged(bottomSheet: View, newState: Int) {}
+                    override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                        applyTopMargin(this@SearchOnboardingScreenFragment, computeMarginOffset(this@SearchOnboardingScreenFragment, slideOffset))
+                    }
+                })
+            }
+        })
         return binding!!.root
     }
 
@@ -100,12 +111,14 @@ class SearchOnboardingScreenFragment : Fragment() {
         // Registered in onViewCreated, so it is registered again each time the view is recreated.
         activityLauncher =
             this@SearchOnboardingScreenFragment.registerForActivityResult(
-                ActivityResultContractFactory(9),
-                ResultCallback(this, 16)
-            )
+                ActivityResultContracts.RequestMultiplePermissions()
+            ) { result ->
+                // Granted (an empty result too): look the place up; a denial leaves the intro without one (ResultCallback's case 16).
+                if (result.values.all { it }) loadLocation() else viewModel.selectItem(null)
+            }
         adapter =
             OnboardingSearchAdapter().apply {
-                clickListener = a_2(this@SearchOnboardingScreenFragment, 26)
+                clickListener = this@SearchOnboardingScreenFragment
             }
         // The adapter is attached before loadCities, so results delivered to it have a list to
         // show.

@@ -2,18 +2,18 @@ package app.onboarding
 
 import app.di2.CityConfig
 import app.di2.DatesLiveData
-import app.feedback.PermissionCheck
-import app.feedback.ProviderEnabledCheck
-import app.repository.DataRepository
-import search.CacheSearchSource
-import search.LocalSearchSource
-import search.RemoteSearchSource
+import app.repository.StoreRepository
+import app.feedback.ProviderEnabledCheck as CacheSearchSource
+import app.feedback.CurrentLocationRequest as LocalSearchSource
+import app.feedback.PermissionCheck as RemoteSearchSource
 import outcome.Failure2
 import outcome.Success
 import androidx.lifecycle.V_2
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ViewModel
 import com.nordator.app.db.data.SearchItem
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -21,18 +21,28 @@ import kotlinx.coroutines.withContext
  * search publishes into it.
  */
 class SearchOnboardingViewModel(
-    val searchRepository: DataRepository,
+    val searchRepository: StoreRepository,
     val locationStore: CityConfig,
     val localSearchSource: LocalSearchSource,
     val cacheSearchSource: CacheSearchSource,
     val remoteSearchSource: RemoteSearchSource
-) : u0_2() {
+) : ViewModel() {
     
     val results = V_2<String?>()
     val isLoading = V_2<Boolean>(false)
     val cachedResults = V_2<List<SearchItem>?>(null)
     val locationEnabled = V_2<Any?>(null)
-    val errorMessage = DatesLiveData()
+    val errorMessage = DatesLiveData<String?>()
+
+    /** Lists the cities to pick from (LoadCitiesCoroutine) and hands them to [onResult]. */
+    fun loadCities(onResult: SearchResultsHandler) {
+        viewModelScope.launch { LoadCitiesCoroutine(this@SearchOnboardingViewModel, onResult)() }
+    }
+
+    /** Finds the city at the device's location (LoadLocationCoroutine): [onSuccess] gets it, [onFailure] runs without one. */
+    fun loadLocation(onSuccess: SearchResultsHandler, onFailure: SearchOnboardingProvider) {
+        viewModelScope.launch { LoadLocationCoroutine(this@SearchOnboardingViewModel, onSuccess, onFailure)() }
+    }
 
     /**
      * Checks whether location services are enabled.
@@ -40,9 +50,10 @@ class SearchOnboardingViewModel(
     suspend fun isGpsEnabled(): Boolean {
         // Any failure of the provider check reads as disabled, so callers never see an exception
         // from this call.
-        return when (val result = withContext(Dispatchers.IO, ProviderEnabledCheck(cacheSearchSource.provider))) {
+        return when (val result = withContext(Dispatchers.IO) { cacheSearchSource.execute() }) {
             is Success -> result.value as Boolean
             is Failure2 -> false
+            else -> false
         }
     }
 
@@ -51,9 +62,10 @@ class SearchOnboardingViewModel(
      */
     suspend fun isNetworkEnabled(): Boolean {
         // A failed permission check counts as unavailable rather than propagating the error.
-        return when (val result = withContext(Dispatchers.IO, PermissionCheck(remoteSearchSource.provider))) {
+        return when (val result = withContext(Dispatchers.IO) { remoteSearchSource.execute() }) {
             is Success -> result.value as Boolean
             is Failure2 -> false
+            else -> false
         }
     }
 
@@ -64,11 +76,11 @@ class SearchOnboardingViewModel(
         // Loading is set before the IO switch and cleared before the result branches, so it drops
         // to false on success and on failure alike.
         isLoading.k(true)
-        val result = withContext(Dispatchers.IO, LoadSearchCountriesCoroutine(this@SearchOnboardingViewModel))
+        val result = withContext(Dispatchers.IO) { LoadSearchCountriesCoroutine(this@SearchOnboardingViewModel)() }
         isLoading.k(false)
         when (result) {
             is Success -> locationEnabled.k(result.value)
-            is Failure2 -> errorMessage.k(result.exception.message)
+            is Failure2 -> errorMessage.value = result.exception.message
         }
     }
 }

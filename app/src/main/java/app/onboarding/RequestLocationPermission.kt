@@ -1,7 +1,7 @@
 package app.onboarding
 
 import android.content.Intent
-import permissions.checkPermission
+import app.event.coroutines.checkPermission
 import com.nordator.app.presentation.newintro.SearchOnboardingScreenFragment
 
 suspend fun requestLocationPermission(fragment: SearchOnboardingScreenFragment) {
@@ -10,7 +10,7 @@ suspend fun requestLocationPermission(fragment: SearchOnboardingScreenFragment) 
     // Search starts only when both checks pass; GPS is checked again below, so each check can run
     // twice.
     if (searchViewModel.isNetworkEnabled() && searchViewModel.isGpsEnabled()) {
-        fragment.startSearch()
+        fragment.loadLocation()
     } else if (!searchViewModel.isGpsEnabled()) {
         fragment.startActivity(Intent("android.settings.LOCATION_SOURCE_SETTINGS"))
     } else if (!searchViewModel.isNetworkEnabled()) {
@@ -24,8 +24,7 @@ suspend fun requestLocationPermission(fragment: SearchOnboardingScreenFragment) 
                 arrayOf(
                     "android.permission.ACCESS_FINE_LOCATION",
                     "android.permission.ACCESS_COARSE_LOCATION"
-                ),
-                null
+                )
             )
         }
     }

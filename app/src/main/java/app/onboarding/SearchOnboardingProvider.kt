@@ -12,7 +12,7 @@ class SearchOnboardingProvider(
         // fragments; requireActivity throws when detached.
         return when (type) {
             0 -> {
-                fragment.viewModel.saveSearchItem(null)
+                fragment.viewModel.selectItem(null)
                 // Returns Unit because the contract must yield a non-null value.
                 Unit
             }

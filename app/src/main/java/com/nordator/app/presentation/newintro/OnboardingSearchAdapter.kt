@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nordator.app.db.data.SearchItem
 import app.databinding.SearchItemBinding
 import app.ui.listeners.ItemDiffCallback
-import io.sentry.cache.a_2
+import androidx.fragment.app.Fragment
 
 /**
  * List items are diffed by ItemDiffCallback, so submitting a new list animates only changed rows.
@@ -16,7 +16,7 @@ class OnboardingSearchAdapter : ListAdapter<SearchItem, RecyclerView.ViewHolder>
     ItemDiffCallback(4)
 ) {
 
-    var clickListener: a_2? = null
+    var clickListener: Fragment? = null
 
     override fun getItemCount() = currentList.size
 
@@ -32,7 +32,7 @@ class OnboardingSearchAdapter : ListAdapter<SearchItem, RecyclerView.ViewHolder>
             it.binding.root.requestFocus()
             // The listener is read at bind time; setting clickListener later affects only rows
             // bound afterwards.
-            it.binding.click = clickListener
+            it.binding.cache = clickListener
         }
     }
 

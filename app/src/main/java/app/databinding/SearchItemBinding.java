@@ -19,7 +19,7 @@ public abstract class SearchItemBinding
     public final ConstraintLayout rootLayout;
     public static final int sDirtyFlags;
     public final TextView titleView;
-    public io.sentry.cache.a_2 cache;
+    public androidx.fragment.app.Fragment cache;
     public final TextView subtitleView;
     public SearchItem item;
     static
@@ -33,5 +33,10 @@ public abstract class SearchItemBinding
         this.rootLayout = rootLayout;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+    }
+
+    /** Inflates layout/item_onboarding_search_result, whose binding this is (the method data binding generates for every layout's base). */
+    public static SearchItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.nordator.app.R.layout.item_onboarding_search_result, root, attachToRoot, null);
     }
 }

@@ -7,7 +7,7 @@ import com.nordator.app.presentation.newintro.SearchOnboardingScreenFragment
 class SearchResultsHandler(
     val fragment: SearchOnboardingScreenFragment,
     val type: Int
-) : (Any?) -> Unit {
+) : kotlin.jvm.internal.Lambda<Unit>(1), (Any?) -> Unit {
     // type 0: show a list of items, 1: show the results of a response, other: save the selected item
     override fun invoke(result: Any?) {
         // Each cast must match the type the handler was built with; a mismatched result throws
@@ -24,7 +24,7 @@ class SearchResultsHandler(
             }
             else -> {
                 val selectedItem = result as SearchItem
-                fragment.viewModel.saveSearchItem(selectedItem)
+                fragment.viewModel.selectItem(selectedItem)
             }
         }
     }

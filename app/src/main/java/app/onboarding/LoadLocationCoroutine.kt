@@ -1,13 +1,13 @@
 package app.onboarding
 
 import androidx.lifecycle.viewModelScope
-import app.feedback.CurrentLocationRequest
 import app.result.Failure
 import app.result.Success
-import app.repository.StoreOverviewCall
 import com.google.gson.Gson
 import com.nordator.app.db.data.SearchItem
 import com.nordator.app.network.data.store.LocationWrapper
+import com.nordator.app.network.data.store.response.OverviewResponse
+import geo.Coordinates
 import com.nordator.app.presentation.store.data.OverviewLocationWrapper
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -18,11 +18,11 @@ class LoadLocationCoroutine(private val viewModel: SearchOnboardingViewModel, pr
     suspend operator fun invoke() {
         // The location request runs on the main dispatcher.
         val resultLocations = withContext(Dispatchers.Main) {
-            CurrentLocationRequest(viewModel.localSource.provider).invoke()
+            viewModel.localSearchSource.invoke()
         }
         val observable = viewModel.isLoading
         when(resultLocations) {
-            is Success -> resultLocations.value.run {
+            is Success -> (resultLocations.value as Coordinates).run {
                 val latitude = this.latitude
                 val longitude = this.longitude
                 // Loading is switched on only after a location arrives; the failure branch
@@ -35,18 +35,18 @@ class LoadLocationCoroutine(private val viewModel: SearchOnboardingViewModel, pr
                     // JSON.
                     val wrapper = OverviewLocationWrapper(
                         LocationWrapper(
-                            listOf(longitude, latitude)
+                            arrayListOf(longitude, latitude)
                         )
                     )
                     val locationJson = Gson().toJson(wrapper)
                     // The stored language wins; the device locale is used only when none is
                     // stored.
-                    val lang = viewModel.locationStore.getLanguage() ?: Locale.getDefault().language
+                    val lang = viewModel.locationStore.language ?: Locale.getDefault().language
                     val getOverview = withContext(Dispatchers.IO) {
-                        StoreOverviewCall(viewModel.searchRepository, locationJson, lang).invoke()
+                        viewModel.searchRepository.getOverview(locationJson, lang)
                     }
                     if (getOverview is Success) {
-                        val resultResponse = getOverview.value
+                        val resultResponse = getOverview.value as OverviewResponse
                         // Use the current city if it has items, otherwise the first nearby city that has some
                         val cityId = resultResponse.currentCity.let {
                             val isReachable = (it?.itemsCount ?: 0) > 0
@@ -58,7 +58,7 @@ class LoadLocationCoroutine(private val viewModel: SearchOnboardingViewModel, pr
                         // cityId is null when neither the current city nor any nearby city has
                         // items, yet the item is still passed on.
                         val searchItem = SearchItem(
-                            remoteId = cityId, type = SearchItem.SearchItemType.CITY
+                            id = cityId, type = SearchItem.SearchItemType.CITY
                         )
                         onSuccess.invoke(searchItem)
                     }
@@ -69,7 +69,7 @@ class LoadLocationCoroutine(private val viewModel: SearchOnboardingViewModel, pr
             }
             is Failure -> {
                 observable.value = false
-                viewModel.errorMessage.value = resultLocations.exception.message
+                viewModel.errorMessage.value = resultLocations.error.message
                 onFailure.invoke()
             }
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.nordator.app.presentation.newintro.SearchOnboardingScreenFragment
 import kotlinx.coroutines.launch
 
-class OnSearchTextChanged(val fragment: SearchOnboardingScreenFragment) : (String) -> Unit {
+class OnSearchTextChanged(val fragment: SearchOnboardingScreenFragment) : kotlin.jvm.internal.Lambda<Unit>(1), (String) -> Unit {
     override fun invoke(query: String) {
         fragment.searchJob?.cancel()
 

@@ -16,6 +16,7 @@ import app.util.AnalyticsTracker
 import binding.BindingUtils
 import app.views.ViewUtils
 import kotlinx.coroutines.launch
+import app.onboarding.requestLocationPermission
 
 /**
  * Onboarding location screen. Nothing is observed, so only the full pass (bit 0x2) binds anything.
@@ -39,7 +40,7 @@ public class OnboardingLocationBinding private constructor(root: View, bindings:
   public constructor(root: View) : this(root, BindingUtils.mapBindings(root, 12, null, sViewsWithIds))
 
   init {
-    appBar.setTag(null)
+    root.setTag(null)
     mboundView1 = bindings[2] as ConstraintLayout
     mboundView1.setTag(null)
     list.setTag(null)
@@ -48,7 +49,7 @@ public class OnboardingLocationBinding private constructor(root: View, bindings:
     // listeners
     mCallback1 = ClickListener(this, 1)
     mCallback2 = ClickListener(this, 2)
-    requestRebind()
+    invalidateAll()
   }
 
   /**
@@ -67,14 +68,14 @@ public class OnboardingLocationBinding private constructor(root: View, bindings:
           // The check runs in the fragment's lifecycle scope, so it is cancelled when that
           // lifecycle is destroyed.
           fragment.lifecycleScope.launch {
-            fragment.checkLocationPermissionAndUserLocation()
+            requestLocationPermission(fragment)
           }
         }
       }
     } else {
       val fragment = this.fragment
       if (fragment != null) {
-        fragment.viewModel.handleClick(null)
+        fragment.viewModel.selectItem(null)
       }
     }
   }
@@ -88,11 +89,11 @@ public class OnboardingLocationBinding private constructor(root: View, bindings:
     return false
   }
 
-  public override fun requestRebind() {
+  public override fun invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L
     }
-    invalidateRoot()
+    requestRebind()
   }
 
   /**
