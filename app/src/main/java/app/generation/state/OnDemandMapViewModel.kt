@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.Success
+import app.repository.IoDatabaseRunner
 import app.repository.OnDemandRepository
 import app.repository.loadProductFull
 import app.tour.BelriLioThemeState
@@ -25,7 +26,8 @@ import placemode.PlaceModeVariant
 
 /**
  * The view model of the AI tour generation steps (BelriLioActivity's region, themes, parameters
- * and result screens): it asks the on-demand repository and keeps the steps' state. The DI
+ * and result screens): it asks the on-demand repository (and the profile, analytics: the tours
+ * left) and keeps the steps' state. The DI
  * modules (app.di2.DiModuleBlock, AppModuleDefinition) build it; the loaders of this package
  * (ThemesLoader, fetchTour, ...) work on its members. It holds the members that the loaders in
  * the build use.
@@ -33,6 +35,7 @@ import placemode.PlaceModeVariant
 class OnDemandMapViewModel(
     application: Application,
     val repository: OnDemandRepository,
+    val analytics: IoDatabaseRunner,
 ) : AndroidViewModel(application) {
 
     /** The themes step: the themes the backend offers, the chosen ones, and the loading flags. */

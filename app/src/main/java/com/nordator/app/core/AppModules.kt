@@ -141,7 +141,7 @@ val appModules: List<Module> = listOf(
     module {
         single<OnDemandApi> { get<Retrofit>().create(OnDemandApi::class.java) }
         factory<OnDemandRepository> { OnDemandRepository(get(), get(), get()) }
-        factory<OnDemandMapViewModel> { OnDemandMapViewModel(androidApplication(), get()) }
+        factory<OnDemandMapViewModel> { OnDemandMapViewModel(androidApplication(), get(), get()) }
         factory<LocationSettingsProvider> { LocationSettingsHelper() }
         factory<BookingsViewModel> { BookingsViewModel(androidApplication(), get(), get()) }
     },

@@ -60,7 +60,8 @@ class BelriLioActivityTest {
         idleUntil { ScreenTexts.collect(root).contains("Town Hall Pharmacy") }
         assertTrue(ScreenTexts.clickText(root, "Create a tour"))
         idleUntil { ScreenTexts.collect(root).contains("Your route") }
-        assertTrue(ScreenTexts.collect(root).toString(), ScreenTexts.collect(root).contains("Town Hall Pharmacy"))
+        idleUntil { ScreenTexts.collect(root).contains("Tours left: 1") }
+        assertTrue(ScreenTexts.collect(root).toString(), ScreenTexts.collect(root).containsAll(listOf("Town Hall Pharmacy", "Tours left: 1")))
         assertTrue(ScreenTexts.clickText(root, "Generate the tour"))
         idleUntil { shadowOf(steps).nextStartedActivity?.component?.className == MainActivity::class.java.name }
         assertTrue(steps.isFinishing)

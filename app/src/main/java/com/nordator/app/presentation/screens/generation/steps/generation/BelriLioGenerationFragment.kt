@@ -20,17 +20,21 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import app.generation.state.GenerateTourAction
 import app.generation.state.OnDemandMapViewModel
+import app.generation.state.TokenAmountLoader
 import app.player.PlayerAction
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.app.presentation.screens.main.aigeneration.TMPTheme as ManropeTheme
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * The generation step (R.id.generation_step, opened by the parameters step once the route is
- * built; the view model's progressFragment): the route's places and the button that generates its
+ * built; the view model's progressFragment): the route's places, the tours left (TokenAmountLoader)
+ * and the button that generates its
  * tour (GenerateTourAction: the backend takes one of the user's tours), after which the main
  * screen's AI tab shows the tour. The first commit's step is in no file; written from its callers.
  */
@@ -39,6 +43,7 @@ class BelriLioGenerationFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel.progressFragment = this
+        lifecycleScope.launch { TokenAmountLoader(viewModel) {}.load() }
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { ManropeTheme { GenerationRoute(viewModel) } }
@@ -63,6 +68,7 @@ fun GenerationRoute(viewModel: OnDemandMapViewModel) {
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Text(stringResource(R.string.generation_route_title), style = MaterialTheme.typography.titleLarge)
         params.availableTourPlaces.forEach { place -> if (place?.selected == true) Text(place.name) }
+        Text(stringResource(R.string.generation_tours_left, progress.tourBalance))
         if (progress.isErrorBottomSheetOpened) Text(stringResource(R.string.generation_failed))
         Button(onClick = { viewModel.handleIntent(GenerateTourAction) }, enabled = params.creatingRouteResponse != null) {
             Text(stringResource(R.string.generation_generate))

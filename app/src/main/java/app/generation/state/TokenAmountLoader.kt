@@ -9,13 +9,13 @@ class TokenAmountLoader(private val viewModel: OnDemandMapViewModel, private val
         // A failure leaves both counts unchanged and onComplete is never called.
         when (val result = viewModel.analytics.runOnIo()) {
             is Success -> {
-                (result.a as User).apply {
+                (result.value as User).apply {
                     // The same token amount, defaulting to 0 when null, goes into both the params
                     // and progress state.
                     this@TokenAmountLoader.viewModel.paramsState.value =
                         this@TokenAmountLoader.viewModel.paramsState.value.copy(availableToursCount = tokenAmount ?: 0)
                 }
-                viewModel.progressState.value = viewModel.progressState.value.copy(tourBalance = (result.a as User).tokenAmount ?: 0)
+                viewModel.progressState.value = viewModel.progressState.value.copy(tourBalance = (result.value as User).tokenAmount ?: 0)
                 onComplete()
             }
             is Failure -> null
