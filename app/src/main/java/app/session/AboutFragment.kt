@@ -10,16 +10,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.nordator.app.R
 
 class AboutFragment : BookingInfoDialog() {
-    override val fragmentTag: String = "AboutFragment"
+    override val dialogTag: String = "AboutFragment"
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The cast assumes the base dialog is a BottomSheetDialog; any other dialog type throws
         // ClassCastException here.
         val bto = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        // Inflated without a parent and not attached, because attachContent places the view into
+        // Inflated without a parent and not attached, because setupContent places the view into
         // the sheet.
         val binding: SimpleBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_about, null, false)
-        attachContent(bto, binding.root)
+        setupContent(bto, binding.root)
         return bto
     }
 }
