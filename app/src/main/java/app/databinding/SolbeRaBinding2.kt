@@ -333,7 +333,7 @@ class SolbeRaBinding2 private constructor(root: View, bindings: Array<Any?>) : S
         }
         // Runs on every pass, even when no flag here is set, so the child's own pending changes
         // are flushed with the parent.
-        progressLayout.executePendingBindings()
+        executeBindingsOn(progressLayout)
     }
 
     @JvmField

@@ -272,12 +272,11 @@ fun formatDurationRange(context: Context, fromMinutes: Int?, toMinutes: Int?): S
  * If the event sits in several groups, the last match wins. With no match or a null event, a new
  * empty GroupOfEvents is returned.
  */
-fun findGroupOfEvents(
-    array: ArrayList<GroupOfEvents>,
+fun ArrayList<GroupOfEvents>.findGroupOfEvents(
     event: EventsWithContent?
 ): GroupOfEvents {
     var group: GroupOfEvents = GroupOfEvents()
-    for (item in array) {
+    for (item in this) {
         if (item.events.contains(event?.event)) {
             group = item
         }

@@ -1,6 +1,7 @@
 package com.nordator.app;
 
 import app.databinding.SolbeRaBinding2;
+import app.databinding.MapControlsBinding;
 import app.databinding.FragmentHomeProfileBinding;
 import app.databinding.BottomSheetBinding5;
 import app.databinding.CurrencySettingsBinding2;
@@ -627,6 +628,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_FRAGMENTMAPSUBPAGE:
+                if (!"layout/fragment_map_subpage_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_map_subpage is invalid. Received: "));
+                }
+                return new MapControlsBinding(view);
             default:
                 return null;
         }

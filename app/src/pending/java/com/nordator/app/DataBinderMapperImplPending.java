@@ -14,7 +14,6 @@ import app.databinding.FilterSheetClickBinding;
 import app.databinding.ItemTicketBinding;
 import app.databinding.LoadingListBinding;
 import app.databinding.LocationPermissionBinding;
-import app.databinding.MapControlsBinding;
 import app.databinding.OnboardingLocationBinding;
 import app.databinding.PhoneEntryBinding;
 import app.databinding.PinCodeBinding;
@@ -215,11 +214,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_filter is invalid. Received: "));
                 }
                 return new FilterSheetClickBinding(view);
-            case LAYOUT_FRAGMENTMAPSUBPAGE:
-                if (!"layout/fragment_map_subpage_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_map_subpage is invalid. Received: "));
-                }
-                return new MapControlsBinding(view);
         }
         return null;
     }

@@ -52,18 +52,13 @@ import app.event.coroutines.PlayerViewModel
 import app.event.coroutines.bindAudioDevice
 import app.event.coroutines.getStatusBarHeight
 import app.event.coroutines.setTransparentStatusBar
-import app.databinding.PagerLayoutBinding2
+import app.feed.ui.MapPagerFragment as TourListFragment
 import com.nordator.app.db.data.relations.isFirst
 import com.nordator.app.db.data.relations.isLast
 import app.solbera.SolbeRaViewModel
 import com.nordator.app.presentation.newfeedback.FeedbackActivityRedesign
 
 class SolbeRaActivity : BaseActivity() {
-    companion object {
-        // Stopgap while it is pending (README, part 10): the map page.
-        const val TOUR_LIST_FRAGMENT = "app.feed.ui.MapPagerFragment"
-    }
-
     val viewModel: SolbeRaViewModel by viewModel()
 
     val playerViewModel: PlayerViewModel by inject()
@@ -152,12 +147,12 @@ class SolbeRaActivity : BaseActivity() {
                 bottomSheet?.state = viewModel.bottomSheetState ?: 6
             }
             val list = supportFragmentManager.fragments
-            val tourListFragment = list.firstOrNull { it.javaClass.name == TOUR_LIST_FRAGMENT }
+            val tourListFragment = list.firstOrNull { it is TourListFragment } as? TourListFragment
             if (tourListFragment != null) {
 
                 // Returns the tour list to its first page so the user sees the start of the list
                 // again.
-                DataBindingUtil.getBinding<PagerLayoutBinding2>(tourListFragment.requireView())!!.pager.currentItem = 0
+                tourListFragment.binding.pager.currentItem = 0
             }
         } else {
             val preferences = viewModel.preferences

@@ -8,11 +8,14 @@ import androidx.media3.session.MediaSessionService
 import app.billing.Success
 import app.database.migrations.QuestDownloadSource
 import app.databinding.SolbeRaBinding
+import app.feed.ui.MapPagerFragment
+import app.map2.MapFragment2
 import app.repository.TourRepository
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.download.DownloadNotifier
 import com.nordator.app.network.data.Booking
 import com.nordator.app.network.data.download.Quest
+import com.nordator.app.presentation.newfeed.data.MapStepStatus
 import com.nordator.app.service.MusicService
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buyTour
@@ -34,8 +37,8 @@ import stubs.backend.BackendServer
 
 /**
  * The tour player: the finished download's notification opens SolbeRaActivity with the stored
- * tour's code; the screen loads the tour, and its play button starts the first stop's track on
- * MusicService's player through the service's session.
+ * tour's code; the screen is laid out with its first page, the tour's map, and loads the tour; its
+ * play button starts the first stop's track on MusicService's player through the service's session.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -55,11 +58,22 @@ class SolbeRaActivityTest {
         )
         val notification = DownloadNotifier(app, null, Booking(code = code), UUID.randomUUID()).buildNotification(null, "", false)
         val open = shadowOf(notification.actions.last().actionIntent).savedIntents.last()
-        // Not laid out: the pager's pages are still pending (README, part 10).
-        val activity = Robolectric.buildActivity(SolbeRaActivity::class.java, open).create().start().resume().get()
+        val activity = Robolectric.buildActivity(SolbeRaActivity::class.java, open).setup().visible().get()
         idleUntil { activity.viewModel.questViewModel.tourLive.value != null }
         val events = activity.viewModel.tourState.questWithEvents.value!!.list
         assertEquals(3, events.size)
+
+        // The first page shows the tour's map; its stops' markers: the current stop's group wins over
+        // a passed one, the rest are next.
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MapPagerFragment>().single()
+        idleUntil { page.childFragmentManager.fragments.any { it is MapFragment2 } }
+        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
+        assertTrue(map.mapView.isShown && map.mapView.width > 0)
+        events[0].event.passedObservable.set(true)
+        events[1].event.passedObservable.set(true)
+        map.viewModel.currentStep.value = events[0]
+        assertEquals(listOf(MapStepStatus.CURRENT, MapStepStatus.PASSED, MapStepStatus.NEXT), map.viewModel.getMapPoints()!!.map { it.status })
+        events.forEach { it.event.passedObservable.set(false) }
 
         val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         DataBindingUtil.getBinding<SolbeRaBinding>(root)!!.pauseButton.performClick()

@@ -1,6 +1,6 @@
 package app.map2
 
-import activityresult.ActivityResultContractFactory
+import androidx.activity.result.contract.ActivityResultContracts
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -19,14 +19,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.adapter.DataSource
-import app.bottomsheet2.MapAppsSheet
-import app.db.CachedInventoryDao
+import cylero.TourListPresenter
 import app.databinding.FilterChipBinding
 import app.event.coroutines.PlayerViewModel
 import app.event.coroutines.checkPermission
 import app.event.coroutines.findGroupOfEvents
-import app.payment.ui.AnimationEndListener
-import app.payment3.ConfigRepository
 import app.ui.tour.MapViewModel
 import com.mapbox.api.directions.v5.models.RouteOptions
 import com.mapbox.bindgen.Value
@@ -47,11 +44,12 @@ import com.mapbox.maps.plugin.annotation.generated.PolygonAnnotationOptions
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager
 import com.mapbox.maps.plugin.locationcomponent.location
 import com.mapbox.maps.plugin.scalebar.scalebar
+import com.mapbox.navigation.base.route.NavigationRouterCallback as RouteCallback
+import com.mapbox.navigation.core.lifecycle.MapboxNavigationApp
 import com.nordator.app.R
 import com.nordator.app.db.data.relations.EventsWithContent
 import com.nordator.app.presentation.newfeed.data.MapPoint
 import com.nordator.app.presentation.newfeed.data.MapStepStatus
-import geolocation.LocationProvider2
 import java.util.ArrayList
 import kotlin.math.PI
 import kotlin.math.asin
@@ -60,10 +58,8 @@ import kotlin.math.cos
 import kotlin.math.floor
 import kotlin.math.sin
 import kotlinx.coroutines.flow.MutableStateFlow
-import navigation.lifecycle.CarAppLifecycle
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import routing.RouteCallback
 
 class MapFragment2 : Fragment() {
 
@@ -74,11 +70,6 @@ class MapFragment2 : Fragment() {
     val presenter: PlayerViewModel by inject()
 
     val viewModel: MapViewModel by viewModel()
-
-    val locationObserver: ConfigRepository = ConfigRepository(this)
-
-    val clickstreamTracker: ru.pellalor.platform.clickstream.clickstreamlite.c_2 =
-        ru.pellalor.platform.clickstream.clickstreamlite.c_2(this)
 
     lateinit var pointAnnotationManager: PointAnnotationManager
 
@@ -94,20 +85,19 @@ class MapFragment2 : Fragment() {
     lateinit var manager: LocationManager
 
     fun requestRoute(points: ArrayList<Point>, callback: RouteCallback) {
-        val controller = CarAppLifecycle.getNavigationOwner().navigationSession.navigationController ?: return
+        val controller = MapboxNavigationApp.current() ?: return
         val options = RouteOptions.builder()
-            .coordinatesList(points)
+            .coordinates(points)
             .steps(true)
-            .waypointsPerRoute(true)
             .overview("simplified")
             .profile("walking")
             .build()
 
-        controller.getRoute(options, callback)
+        controller.requestRoutes(options, callback)
     }
 
     var dataService: DataSource? = null
-    var providerChangeReceiver: CachedInventoryDao? = null
+    var providerChangeReceiver: ProviderChangeReceiver? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -120,7 +110,7 @@ class MapFragment2 : Fragment() {
             LayoutInflater.from(context), 2131558545, container, false
         ).apply {
             lifecycleOwner = this@MapFragment2
-            handlers = this@MapFragment2
+            chipHolder = this@MapFragment2
         }
         return binding.root
     }
@@ -134,8 +124,8 @@ class MapFragment2 : Fragment() {
         }
         viewModel.disableLocationEngine()
         viewModel.nukeLocationView()
-        CarAppLifecycle.getNavigationOwner().disable()
-        CarAppLifecycle.detach(this)
+        MapboxNavigationApp.disable()
+        MapboxNavigationApp.detach(this)
     }
 
     override fun onResume() {
@@ -145,7 +135,7 @@ class MapFragment2 : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         permissionLauncher = registerForActivityResult(
-            ActivityResultContractFactory(9)
+            ActivityResultContracts.RequestMultiplePermissions()
         ) { map ->
             val fineLocationGranted = map[Manifest.permission.ACCESS_FINE_LOCATION] ?: false
             val coarseLocationGranted = map[Manifest.permission.ACCESS_COARSE_LOCATION] ?: false
@@ -216,7 +206,7 @@ class MapFragment2 : Fragment() {
         // view state is wired before any user action.
         binding.chip.setOnClickListener(MapActionClickListener(this, 0))
 
-        val receiver = CachedInventoryDao(requireContext(), StateObserver(this, 17))
+        val receiver = ProviderChangeReceiver(requireContext()) { updateGpsStatus() }
 
         val intentFilter = IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION).apply {
             addAction(Intent.ACTION_PROVIDER_CHANGED)
@@ -360,16 +350,7 @@ class MapFragment2 : Fragment() {
         val point = Point.fromLngLat(geo?.lon ?: 0.0, geo?.lat ?: 0.0)
         val lat = point.latitude()
         val lng = point.longitude()
-        val sheet =
-            MapAppsSheet().apply {
-                listener = LocationProvider2(6, this@MapFragment2, data, autoShow)
-                arguments =
-                    Bundle().apply {
-                        putDouble("lat", lat)
-                        putDouble("lon", lng)
-                        putBoolean("fromCurrentLocation", centerOnBounds)
-                    }
-            }
+        val sheet = TourListPresenter.newInstance(1, true, lng, lat)
         sheet.show(childFragmentManager, "LocationSettingsDialogFragment")
     }
 
@@ -381,13 +362,12 @@ class MapFragment2 : Fragment() {
 
         binding.editButton.setImageResource(gpsIcon)
 
-        val view = binding.tvCheckGps
+        val view = binding.labelView
         // The slide-down banner animation starts only while GPS is off; when GPS is on, no
         // animation is started.
         val gpsDisabled = if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_down_top)
-            animation.setAnimationListener(AnimationEndListener(this, 3))
-            binding.tvCheckGps.startAnimation(animation)
+            binding.labelView.startAnimation(animation)
             true
         } else {
             false

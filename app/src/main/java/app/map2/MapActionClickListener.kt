@@ -1,6 +1,6 @@
 package app.map2
 
-import analytics.trackEvent
+import app.analytics.logEvent as trackEvent
 import android.view.View
 import com.lormero.sdk.core.m
 import app.feed.ui.MapPagerFragment
@@ -17,15 +17,15 @@ class MapActionClickListener(
         when (mode) {
             0 -> {
                 // Очистка пользовательского маршрута
-                fragment.userPolylineAnnotationManager.deleteAll()
-                m.u(fragment.binding.chipRoute, false)
+                fragment.routeLineManager?.deleteAll()
+                m.u(fragment.binding.chip, false)
                 fragment.updatePolylineColors()
             }
 
             else -> {
                 // Переход на вторую страницу и отправка события аналитики
                 val dataService = fragment.dataService ?: return
-                val pagerFragment = (dataService.pagerFragment as MapPagerFragment)
+                val pagerFragment = (dataService.fragment as MapPagerFragment)
                 pagerFragment.binding.pager.currentItem = 1
                 // If no quest is loaded, tour_code and tour_name are sent as null.
                 pagerFragment.trackEvent(

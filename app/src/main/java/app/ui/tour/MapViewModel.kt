@@ -1,18 +1,17 @@
 package app.ui.tour
 
-import request.RequestSettings
-import observable.EventSink
-import observable.ObservableField
-import observable.RouteDataList
-import routing.CacheableItem
+import androidx.databinding.ObservableField
+import android.content.Context
 import android.location.Location
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.adapter.ComponentAdapter
-import groups.findGroupOfEvents
+import app.event.coroutines.findGroupOfEvents
 import app.repository.TourRepository
 import com.mapbox.geojson.Point
+import com.mapbox.maps.MapView
+import com.mapbox.maps.plugin.locationcomponent.LocationConsumer
+import com.mapbox.maps.plugin.locationcomponent.location
 import com.nordator.app.db.data.Event
 import com.nordator.app.db.data.relations.EventsWithContent
 import com.nordator.app.db.data.relations.QuestWithEvents
@@ -20,8 +19,6 @@ import com.nordator.app.presentation.newfeed.data.MapPoint
 import com.nordator.app.presentation.newfeed.data.MapStepStatus
 import java.math.BigDecimal
 import java.math.RoundingMode
-import location.LocationConfig
-import location.LocationEngineWrapper
 
 class MapViewModel(
     internal val repository: TourRepository,
@@ -30,22 +27,37 @@ class MapViewModel(
     isSwitched: MutableLiveData<Boolean>,
     val isOnStickers: MutableLiveData<Boolean>,
 ) : ViewModel() {
-    private var tracker: LocationEngineWrapper? = null
-    private var matcher: RouteMatcher? = null
     private var lastLocation: Location? = null
     val pointsLiveData = ObservableField<ArrayList<Point>?>()
     val mapPointsLiveData = MutableLiveData<ArrayList<MapPoint>?>()
-    val groupsLiveData = EventSink(false)
+    val groupsLiveData = MutableLiveData(false)
     internal val routeSegments = arrayListOf<List<Point>>()
-    private val routeDataCache = RouteDataList<CacheableItem>()
     var firstLoad = true
-    private val locationConfig = LocationConfig(
-        request = RequestSettings(3).apply { interval = 5000L },
-    )
-    /**
-     * Uses this view model and the value 5.
-     */
-    private val debounceTimer = ComponentAdapter(this, 5)
+    /** The user's last fix from the map's location provider (MapControlsBinding's locate button reads it). */
+    val locationState = MutableLiveData<Location?>()
+    private var mapView: MapView? = null
+    private val locationConsumer = object : LocationConsumer {
+        override fun onLocationUpdated(vararg location: Point, options: (android.animation.ValueAnimator.() -> Unit)?) {
+            location.lastOrNull()?.let { locationState.value = Location("").apply { longitude = it.longitude(); latitude = it.latitude() } }
+        }
+        override fun onBearingUpdated(vararg bearing: Double, options: (android.animation.ValueAnimator.() -> Unit)?) {}
+        override fun onPuckLocationAnimatorDefaultOptionsUpdated(options: android.animation.ValueAnimator.() -> Unit) {}
+        override fun onPuckBearingAnimatorDefaultOptionsUpdated(options: android.animation.ValueAnimator.() -> Unit) {}
+    }
+
+    /** MapFragment2's map: its location component's fixes become [locationState]. */
+    fun initializeWithMapView(context: Context, mapView: MapView) {
+        this.mapView = mapView
+        mapView.location.getLocationProvider()?.registerLocationConsumer(locationConsumer)
+    }
+
+    fun disableLocationEngine() {
+        mapView?.location?.getLocationProvider()?.unRegisterLocationConsumer(locationConsumer)
+    }
+
+    fun nukeLocationView() {
+        mapView = null
+    }
 
     /**
      * Statuses follow a fixed precedence: CURRENT beats PASSED, and NEXT is the fallback.
@@ -65,15 +77,15 @@ class MapViewModel(
             val group = quest.value?.quest?.groupedEventByGeo?.findGroupOfEvents(eventsWithContent)
             // A point with no geo falls back to 0,0 and a zero radius.
             MapPoint(
-                coordinates = Point.fromLngLat(
+                point = Point.fromLngLat(
                     eventsWithContent.event.trigger?.geo?.lon ?: 0.0,
                     eventsWithContent.event.trigger?.geo?.lat ?: 0.0,
                 ),
-                label = group?.label.orEmpty(),
-                geofenceRadius = eventsWithContent.event.trigger?.geo?.radius?.toFloat() ?: 0.0f,
+                label = group?.getLabel().orEmpty(),
+                radius = eventsWithContent.event.trigger?.geo?.radius?.toFloat() ?: 0.0f,
                 status = when {
                     currentGroup?.events?.contains(eventsWithContent.event) == true -> MapStepStatus.CURRENT
-                    group?.isGroupPassed == true -> MapStepStatus.PASSED
+                    group?.isGroupPassed() == true -> MapStepStatus.PASSED
                     else -> MapStepStatus.NEXT
                 }
             )
@@ -86,7 +98,7 @@ class MapViewModel(
      */
     private fun getCurrentEvent() = getEventsWithTriggers()
         ?.firstOrNull { eventWithContent ->
-            eventWithContent.event.passedObservable.value != true
+            eventWithContent.event.passedObservable.get() != true
         }?.event
 
     private fun getEventsWithTriggers() = quest.value

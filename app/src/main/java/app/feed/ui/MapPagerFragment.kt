@@ -11,7 +11,7 @@ import com.nordator.app.presentation.newfeed.adapters.MapPagePagerAdapter
 import app.databinding.PagerLayoutBinding2
 import app.ui.tour.MapViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pager.PagerListener
+import app.adapter.DataSource
 
 /**
  * Holds map pages in a pager that only code can move, refreshed on every quest update.
@@ -25,9 +25,9 @@ class MapPagerFragment : Fragment() {
     /**
      * Created with the fragment, so it exists before the adapter built in onViewCreated.
      */
-    val pagerListener = PagerListener(this)
+    val pagerListener = DataSource(this)
 
-    val viewModel: MapViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    val viewModel: MapViewModel by viewModel(ownerProducer = { requireActivity() })
 
     override fun onCreateView(
         inflater: LayoutInflater,

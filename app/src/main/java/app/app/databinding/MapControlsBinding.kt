@@ -61,11 +61,11 @@ class MapControlsBinding private constructor(view: View, os: Array<out Any?>) :
     val resetBearingListener: ClickListener
 
     init {
-        resetBearingButton.setTag(null)
-        locateButton.setTag(null)
-        zoomOutButton.setTag(null)
-        zoomInButton.setTag(null)
-        controlsLayout.setTag(null)
+        shareButton.setTag(null)
+        editButton.setTag(null)
+        deleteButton.setTag(null)
+        menuButton.setTag(null)
+        contentLayout.setTag(null)
 
         setRootTag(view)
         // The ids here are the sourceId values onClick switches on: 1 zoom in, 2 zoom out, 3
@@ -105,7 +105,7 @@ class MapControlsBinding private constructor(view: View, os: Array<out Any?>) :
                                 .build()
                             fragment.mapView.getMapboxMap().flyTo(options)
                         } else {
-                            MapFragment2.showLocationSettingsDialog(fragment, false, true, 1)
+                            fragment.showLocationSettingsDialog(false, true)
                         }
                     }
                 }
@@ -152,10 +152,10 @@ class MapControlsBinding private constructor(view: View, os: Array<out Any?>) :
             flags
         }
         if ((dirtyFlags and 4L) != 0L) {
-            resetBearingButton.setOnClickListener(this.resetBearingListener)
-            locateButton.setOnClickListener(this.locateListener)
-            zoomOutButton.setOnClickListener(this.zoomOutListener)
-            zoomInButton.setOnClickListener(this.zoomInListener)
+            shareButton.setOnClickListener(this.resetBearingListener)
+            editButton.setOnClickListener(this.locateListener)
+            deleteButton.setOnClickListener(this.zoomOutListener)
+            menuButton.setOnClickListener(this.zoomInListener)
         }
     }
 }

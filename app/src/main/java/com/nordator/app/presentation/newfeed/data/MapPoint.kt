@@ -1,8 +1,8 @@
 package com.nordator.app.presentation.newfeed.data
 
-import app.event.coroutines.dpToPx
+import utils.dpToPx
 import app.event.coroutines.AudioPlayer
-import app.payments.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color

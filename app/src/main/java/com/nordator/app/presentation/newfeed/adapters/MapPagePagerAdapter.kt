@@ -6,10 +6,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.adapter.DataSource
 import app.map2.MapFragment2
-import app.map2.TipCarouselFragment
 
 class MapPagePagerAdapter(
-    fragmentManager: FragmentManager,
+    private val fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
     private val listener: DataSource
 ) : FragmentStateAdapter(fragmentManager, lifecycle){
@@ -29,7 +28,8 @@ class MapPagePagerAdapter(
                 0 -> MapFragment2().apply {
                     this.dataService = listener
                 }
-                1 -> TipCarouselFragment()
+                // Stopgap while it is pending (README, part 11): created by class name.
+                1 -> fragmentManager.fragmentFactory.instantiate(javaClass.classLoader!!, "app.map2.TipCarouselFragment")
                 else -> MapFragment2().apply {
                     this.dataService = listener
                 }
