@@ -1,6 +1,7 @@
 package util
 
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.widget.Toast
 import androidx.fragment.app.Fragment
@@ -32,6 +33,13 @@ object CursorUtil {
     @JvmStatic
     fun showFragment(activity: FragmentActivity, fragment: Fragment, tag: String, containerId: Int) {
         activity.supportFragmentManager.beginTransaction().replace(containerId, fragment, tag).addToBackStack(tag).commit()
+    }
+
+    /** Hands the text to the system's share sheet. */
+    @JvmStatic
+    fun share(context: Context, text: String?) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        context.startActivity(Intent.createChooser(send, null))
     }
 
     @JvmStatic

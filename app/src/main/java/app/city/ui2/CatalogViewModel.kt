@@ -34,10 +34,10 @@ open class FavoritesViewModel(repository: DataRepository, config: CityConfig) : 
     @JvmField val pagination = responseData
 }
 
-/** One page of the store's products for the filter, in a city, country, category or at an attraction (the explore tab's too). */
+/** One page of the store's products for the filter, in a city, country, category, at an attraction or by an author (the explore tab's too). */
 suspend fun DataRepository.fetchTours(
     page: Int, cityId: Int? = null, countryId: Int? = null, categoryId: Int? = null, attractionId: Int? = null,
-    filter: Filter, currency: String?, pageSize: Int = 20, lang: String? = filter.lang,
+    filter: Filter, currency: String?, pageSize: Int = 20, lang: String? = filter.lang, author: String? = null,
 ): Result2<PaginationResponse<Any>> = catching {
     val response = api.getProducts(
         page = page, pageSize = pageSize, currency = currency, sort = null, cityId = cityId, countryId = countryId,
@@ -45,7 +45,7 @@ suspend fun DataRepository.fetchTours(
         subcategoryIds = filter.subcategoriesIdList, productIds = null, types = null, lang = lang, expand = null,
         availableFrom = filter.availableFrom, availableTill = filter.availableTo, priceMin = filter.priceFrom?.toInt(),
         priceMax = filter.priceTo?.toInt(), hasDiscount = filter.discount, includePreorder = true,
-        ratingMin = filter.rating?.toFloat(), author = null, provider = null
+        ratingMin = filter.rating?.toFloat(), author = author, provider = null
     )
     PaginationResponse<Any>(response.count ?: 0, 0, response.results.orEmpty().map(StoreProductsSource::toProduct), response.next?.let { page + 1 }, current = page)
 }

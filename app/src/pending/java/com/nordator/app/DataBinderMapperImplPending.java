@@ -269,47 +269,6 @@ final class DataBinderMapperImplPending {
                 }
                 binding = new SearchItemBinding2(view);
                 break;
-            case LAYOUT_ITEMPRODUCTAUTHOR: {
-                if (!"layout/item_product_author_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_product_author is invalid. Received: "));
-                }
-                // This layout includes other layouts. Passing INCLUDES makes the included
-                // layouts come back in their slots as bindings of their own, not as plain
-                // views.
-                Object[] bindings = ViewDataBinding.mapBindings(view, 6, ProductDetailBinding.INCLUDES, ProductDetailBinding.VIEWS_WITH_IDS);
-                ConstraintLayout contentLayout = (ConstraintLayout) bindings[1];
-                ExpandableTextBinding descriptionBinding = (ExpandableTextBinding) bindings[4];
-                AuthorInfoBinding authorInfoBinding = (AuthorInfoBinding) bindings[2];
-                AbstractRatingBinding authorDetailsBinding = (AbstractRatingBinding) bindings[3];
-                ImageView icon = (ImageView) bindings[5];
-                LinearLayout rootLayout = (LinearLayout) bindings[0];
-                ProductDetailBinding productDetailBinding = new ProductDetailBinding(null, view, contentLayout, descriptionBinding, authorInfoBinding, authorDetailsBinding, icon, rootLayout);
-                binding = productDetailBinding;
-                productDetailBinding.mDirtyFlags = -1L;
-                productDetailBinding.contentLayout.setTag(null);
-                ViewDataBinding description = descriptionBinding;
-                if (description != null) {
-                    // Links the included binding to its parent binding, so that changes
-                    // inside the included layout can propagate to the parent. The null
-                    // check covers an include that mapBindings did not resolve.
-                    binding.setContainedBinding(description);
-                }
-                ViewDataBinding authorInfo = authorInfoBinding;
-                if (authorInfo != null) {
-                    binding.setContainedBinding(authorInfo);
-                }
-                ViewDataBinding authorDetails = authorDetailsBinding;
-                if (authorDetails != null) {
-                    binding.setContainedBinding(authorDetails);
-                }
-                productDetailBinding.rootLayout.setTag(null);
-                // Here the binding is stored under an explicit view tag key instead of
-                // through setRootTag. The key has to stay the same as the one that lookups
-                // for this binding read.
-                view.setTag(2131362320, binding);
-                productDetailBinding.invalidateAll();
-                break;
-            }
             case LAYOUT_ITEMTICKETWITHOUTTOUR: {
                 if (!"layout/item_ticket_without_tour_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_ticket_without_tour is invalid. Received: "));

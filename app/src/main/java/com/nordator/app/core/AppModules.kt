@@ -43,7 +43,10 @@ import androidx.lifecycle.MutableLiveData
 import com.nordator.app.db.data.relations.QuestWithEvents
 import settings.PlayerPreferences
 import api.CheckoutApi
+import api.AuthorApi
 import api.StoreApi
+import app.aigeneration.ui.AIGenerationViewModel
+import app.repository.AuthorRepository
 import app.checkout3.CheckoutViewModel
 import app.city.ui.ExploreCityViewModel
 import app.city.ui2.CityViewModel
@@ -244,6 +247,12 @@ val appModules: List<Module> = listOf(
         factory<UserRepository> { UserRepository(get()) }
         factory<GenerationViewModel> { GenerationViewModel(androidApplication(), get(), get(), get(), get(), get()) }
         single<AiMainViewModel> { AiMainViewModel() }
+    },
+    // The author page (part 13): AuthorFragment's and AllListBottomSheet's view model and the author API.
+    module {
+        single<AuthorApi> { get<Retrofit>().create(AuthorApi::class.java) }
+        factory<AuthorRepository> { AuthorRepository(get()) }
+        factory<AIGenerationViewModel> { AIGenerationViewModel(get(), get(), get()) }
     },
 )
 

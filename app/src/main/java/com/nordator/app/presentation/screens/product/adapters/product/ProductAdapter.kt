@@ -1,5 +1,11 @@
 package com.nordator.app.presentation.screens.product.adapters.product
 
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
+import app.aigeneration.ui.AuthorFragment
+import com.google.gson.Gson
+import util.CursorUtil
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.location.Location
@@ -638,7 +644,12 @@ class ProductAdapter(
             val author = product.author
             // Same as above: the first character of the author name, or "null" when there is none.
             binding.setSubtitle(author?.name?.firstOrNull().toString())
-            // R8's DispatchingClickListener(item, 21) (the author's page) is nowhere in the tree.
+            // The author's page (R8's DispatchingClickListener(item, 21)), over the product page.
+            binding.root.setOnClickListener { view ->
+                val authorFragment = AuthorFragment()
+                authorFragment.arguments = bundleOf("product" to Gson().toJson(product))
+                CursorUtil.showFragment(view.findFragment<Fragment>().requireActivity(), authorFragment, "AuthorFragment", R.id.frameContainer)
+            }
         }
     }
 

@@ -12,7 +12,7 @@ import com.nordator.app.network.data.store.response.Author;
 import com.nordator.app.network.data.store.response.ProductFull;
 
 /**
- * Binds product detail data into three included bindings, named price, media and actions, which
+ * Binds product detail data into three included bindings, the author info, the rating and the expandable text, which
  * are observed in slots 0 to 2.
  */
 public final class ProductDetailBinding extends AbstractProductItemBinding {
@@ -39,7 +39,7 @@ public final class ProductDetailBinding extends AbstractProductItemBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0L;
     }
-    String subtitle = this.subtitle;
+    String subtitle = this.label;
     ProductFull productDetail = this.product;
     AuthorResponse author = this.author;
     // Masks: 0x8 is the subtitle, 0x10 the product, 0x20 the author; each is combined with 0x40,
@@ -83,19 +83,19 @@ public final class ProductDetailBinding extends AbstractProductItemBinding {
     }
     long authorFlags = dirtyFlags & 0x60L;
     if (productFlags != 0L) {
-        this.actions.setSubtitle(authorBio);
-        this.price.setProduct(productDetail);
-        this.media.setTitle(productDetailRatingFormatted);
-        this.media.setRating(productDetailSafeRating);
-        this.media.setReviewsCount(productDetailReviewsCount);
-        this.media.setRatingsCount(productDetailRatingsCount);
+        this.expandableText.setText(authorBio);
+        this.authorInfo.setProduct(productDetail);
+        this.ratingSection.setTitle(productDetailRatingFormatted);
+        this.ratingSection.setRating(productDetailSafeRating);
+        this.ratingSection.setPhotoCount(productDetailReviewsCount);
+        this.ratingSection.setReviewCount(productDetailRatingsCount);
     }
     if (subtitleFlags != 0L) {
-        this.price.setSubtitle(subtitle);
+        this.authorInfo.setSubtitle(subtitle);
     }
     if (authorFlags != 0L) {
         // hands the author straight to the included author view and marks it dirty
-        AuthorInfoBindingImpl authorInfo = (AuthorInfoBindingImpl) this.price;
+        AuthorProfileBinding authorInfo = (AuthorProfileBinding) this.authorInfo;
         authorInfo.author = author;
         synchronized(authorInfo) {
             // Bit 8 is the included binding's own dirty bit for its author; setting it directly is
@@ -107,11 +107,11 @@ public final class ProductDetailBinding extends AbstractProductItemBinding {
     }
     if ((dirtyFlags & 0x40L) != 0L) {
         // Reset to unchecked only on a full rebind.
-        this.media.setChecked(Boolean.FALSE);
+        this.ratingSection.setChecked(Boolean.FALSE);
     }
-    this.price.h();
-    this.media.h();
-    this.actions.h();
+    this.authorInfo.h();
+    this.ratingSection.h();
+    this.expandableText.h();
   }
 
   @Override
@@ -121,13 +121,13 @@ public final class ProductDetailBinding extends AbstractProductItemBinding {
             return true;
         }
     }
-    if (price.l()) {
+    if (authorInfo.l()) {
         return true;
     }
-    if (media.l()) {
+    if (ratingSection.l()) {
         return true;
     }
-    if (actions.l()) {
+    if (expandableText.l()) {
         return true;
     }
     return false;
@@ -139,9 +139,9 @@ public final class ProductDetailBinding extends AbstractProductItemBinding {
         // Only the full-rebind bit is set; the includes are invalidated on their own below.
         mDirtyFlags = 0x40L;
     }
-    price.n();
-    media.n();
-    actions.n();
+    authorInfo.n();
+    ratingSection.n();
+    expandableText.n();
     y();
   }
 
@@ -189,7 +189,7 @@ public final class ProductDetailBinding extends AbstractProductItemBinding {
     return false;
   }
 
-  public ProductDetailBinding(W1.f_2 bindingComponent, View root, ConstraintLayout container,
+  public ProductDetailBinding(binding.DataBindingComponent bindingComponent, View root, ConstraintLayout container,
       ExpandableTextBinding actions, AuthorInfoBinding price, AbstractRatingBinding media, ImageView imageView,
       LinearLayout contentLayout) {
     super(bindingComponent, root, container, actions, price, media, imageView, contentLayout);

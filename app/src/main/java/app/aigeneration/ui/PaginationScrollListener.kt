@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.nordator.app.presentation.author.AuthorAdapter
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -24,27 +23,27 @@ class PaginationScrollListener(
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
                 // Requests the next page once the fifth item from the end is reached
-                if (layoutManager != null && layoutManager.U0() == adapter.items.size - 5) {
+                if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == adapter.items.size - 5) {
                     val vm = bottomSheet.viewModel
                     // The page counter lives on the bottom sheet, so it is shared by every
                     // listener attached to it and is bumped before the request is launched.
                     val nextPage = ++bottomSheet.page
-                    vm.viewModelScope.launch(
-                        block = CreateBookingLambda(vm, nextPage, argument as String?, null) as suspend CoroutineScope.() -> Unit
-                    )
+                    vm.viewModelScope.launch {
+                        AuthorProductsLoader(vm, nextPage, argument as String?)()
+                    }
                 }
             }
             else -> {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
-                if (layoutManager != null && layoutManager.U0() == adapter.items.size - 5) {
+                if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == adapter.items.size - 5) {
                     val vm = bottomSheet.viewModel
                     val nextPage = ++bottomSheet.page
                     // Only the review branch raises the loading flag before requesting.
-                    vm.loading.h(true)
-                    vm.viewModelScope.launch(
-                        block = LoadTranslationLambda(vm, nextPage, argument as Int?, null) as suspend CoroutineScope.() -> Unit
-                    )
+                    vm.isBusy.value = true
+                    vm.viewModelScope.launch {
+                        LoadTranslationLambda(vm, nextPage, argument as Int?)()
+                    }
                 }
             }
         }

@@ -7,17 +7,15 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.databinding.ListSectionBinding
-import app.dispatch2.SwitchLambda
 import app.solbera.LambdaObserverAdapter
-import app.viewmodel.OwnerProducer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.nordator.app.R
 import com.nordator.app.network.data.author.Review
 import com.nordator.app.presentation.author.AuthorAdapter
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Bottom sheet listing every product of an author or every review of a product, chosen by the
@@ -25,14 +23,14 @@ import kotlinx.coroutines.launch
  */
 class AllListBottomSheet : BottomSheetDialogFragment() {
     lateinit var binding: ListSectionBinding
-    private val viewModelLazy: Lazy<EventSink> = lazy(LazyThreadSafetyMode.NONE, SwitchLambda(12, this, OwnerProducer(this, 20)))
+    private val viewModelLazy: Lazy<AIGenerationViewModel> = viewModel()
     /**
      * Starts at 1 because the first page is requested in onViewCreated; the scroll listener
      * pre-increments it to ask for page 2 onward.
      */
     var page = 1
 
-    val viewModel: EventSink
+    val viewModel: AIGenerationViewModel
         get() = viewModelLazy.value
 
     override fun onCreateView(
@@ -58,9 +56,9 @@ class AllListBottomSheet : BottomSheetDialogFragment() {
             binding.titleView.setText(getString(R.string.kpu_all_products_button))
             // Products are always fetched from the network, starting at page 1, regardless of any
             // list passed in.
-            viewModel.viewModelScope.launch(
-                block = CreateBookingLambda(viewModel, 1, nickname, null) as suspend CoroutineScope.() -> Unit
-            )
+            viewModel.viewModelScope.launch {
+                AuthorProductsLoader(viewModel, 1, nickname)()
+            }
             binding.recyclerView.addOnScrollListener(
                 PaginationScrollListener(this, adapter, nickname, 0)
             )
@@ -86,10 +84,10 @@ class AllListBottomSheet : BottomSheetDialogFragment() {
             if (items != null && !items.isEmpty()) {
                 adapter.setItems(ArrayList<ListItem>(items))
             } else {
-                viewModel.loading.h(true)
-                viewModel.viewModelScope.launch(
-                    block = LoadTranslationLambda(viewModel, 1, productId, null) as suspend CoroutineScope.() -> Unit
-                )
+                viewModel.isBusy.value = true
+                viewModel.viewModelScope.launch {
+                    LoadTranslationLambda(viewModel, 1, productId)()
+                }
                 binding.recyclerView.addOnScrollListener(
                     PaginationScrollListener(this, adapter, productId, 1)
                 )

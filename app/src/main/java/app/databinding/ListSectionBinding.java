@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.aigeneration.ui.AIGenerationViewModel;
-import app.aigeneration.ui.AuthorListBottomSheet;
+import app.aigeneration.ui.AllListBottomSheet;
 import binding.BindingUtils;
 import binding.DataBindingComponent;
 
@@ -20,8 +20,8 @@ public abstract class ListSectionBinding
     public final RecyclerView recyclerView;
 
     public final TextView titleView;
-    public AuthorListBottomSheet itemModel;
-    public AIGenerationViewModel sectionModel;
+    public AllListBottomSheet handler;
+    public AIGenerationViewModel viewModel;
     
     public ListSectionBinding(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView, TextView titleView)
     {
@@ -29,5 +29,14 @@ public abstract class ListSectionBinding
         super(root, 1, bindingComponent);
         this.recyclerView = recyclerView;
         this.titleView = titleView;
+    }
+
+    public void setHandler(AllListBottomSheet handler) {
+        this.handler = handler;
+    }
+
+    public void setViewModel(AIGenerationViewModel viewModel) {
+        this.viewModel = viewModel;
+        invalidateAll();
     }
 }

@@ -7,20 +7,17 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.C_2
 import app.databinding.CarouselBaseBinding
-import app.dispatch2.SwitchLambda
 import app.event.coroutines.setVisible
 import app.helpers.AllListBottomSheets
 import app.solbera.LambdaObserverAdapter
 import util.CursorUtil
-import app.viewmodel.OwnerProducer
 import com.nordator.app.R
 import com.nordator.app.network.data.PaginationResponse
 import com.nordator.app.network.data.author.AuthorResponse
 import com.nordator.app.network.data.store.response.ProductFull
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Screen for a product's author: profile header, info rows, product and review previews, with
@@ -28,9 +25,9 @@ import kotlinx.coroutines.launch
  */
 class AuthorFragment : Fragment() {
     lateinit var binding: CarouselBaseBinding
-    private val viewModelLazy: Lazy<EventSink> = lazy(LazyThreadSafetyMode.NONE, SwitchLambda(13, this, OwnerProducer(this, 21)))
+    private val viewModelLazy: Lazy<AIGenerationViewModel> = viewModel()
 
-    fun getViewModel(): EventSink = viewModelLazy.value
+    fun getViewModel(): AIGenerationViewModel = viewModelLazy.value
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.loading_list, container, false)
@@ -46,9 +43,7 @@ class AuthorFragment : Fragment() {
         binding.ibShare.setOnClickListener(ToolbarClickListener(this, 1))
         // The share button starts hidden.
         setVisible(binding.ibShare, false)
-        // Registered in onStart, so each return to the started state adds another scroll listener
-        // to the same list.
-        binding.pageList.addOnScrollListener(C_2(this, 1))
+        // R8's C_2(this, 1) (a scroll listener of this page) is nowhere in the tree.
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,9 +54,9 @@ class AuthorFragment : Fragment() {
         val product = getViewModel().product.value as ProductFull?
         val author = product?.author
         getViewModel().nickname.k(author?.nickname)
-        getViewModel().viewModelScope.launch(
-            block = LoadTourLambda(getViewModel(), getViewModel().nickname.value as String?, null) as suspend CoroutineScope.() -> Unit
-        )
+        getViewModel().viewModelScope.launch {
+            LoadTourLambda(getViewModel(), getViewModel().nickname.value as String?)()
+        }
         val lifecycleOwner = getViewLifecycleOwner()
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed
         // while the fragment remains.

@@ -8,8 +8,8 @@ import com.nordator.app.network.data.author.AuthorResponse
 import com.nordator.app.network.data.store.response.Product
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.author.AuthorAdapter
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.aigeneration.ui.DescriptionItem2 as InfoItem
 
 /**
  * Observer for the author screen; mode 0 reacts to the author, mode 1 builds the page from the
@@ -28,9 +28,9 @@ class AuthorObserver(
                 val nickname = response?.nickname
                 // Once the author arrives, the first page of their products is requested, which in
                 // turn feeds mode 1.
-                viewModel.viewModelScope.launch(
-                    block = CreateBookingLambda(viewModel, 1, nickname, null) as suspend CoroutineScope.() -> Unit
-                )
+                viewModel.viewModelScope.launch {
+                    AuthorProductsLoader(viewModel, 1, nickname)()
+                }
             }
             1 -> {
                 // The whole list is rebuilt with a fresh adapter each time products arrive,
@@ -122,7 +122,7 @@ class AuthorObserver(
             else -> {
                 val error = o as String?
                 val modifiedError = error ?: ""
-                showFragmentMessage(fragment, modifiedError)
+                fragment.showFragmentMessage(modifiedError)
             }
         }
     }

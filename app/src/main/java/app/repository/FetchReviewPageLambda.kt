@@ -16,7 +16,7 @@ class FetchReviewPageLambda(
      */
     suspend fun run(): Result {
         return try {
-            val response = repository.secondaryApi.getReviewPage(
+            val response = repository.secondaryApi.getReviews(
                 null,
                 null,
                 productId,

@@ -1,7 +1,5 @@
 package app.aigeneration.ui;
 
-import app.ui.text.ObjectHelper;
-
 /**
  * Value type: equality and hash both cover text and iconRes.
  */
@@ -23,7 +21,7 @@ public final class DescriptionItem2 implements ListItem {
     public final String toString() {
         // The printed label is DescriptionItem, without the 2.
         StringBuilder builder = new StringBuilder("DescriptionItem(text=").append(this.text).append(", iconRes=");
-        return ObjectHelper.appendAndBuild(this.iconRes, ")", builder);
+        return builder.append(this.iconRes).append(")").toString();
     }
 
     @Override

@@ -28,14 +28,14 @@ class PaginatedResultsHandler(
                 } else {
                     null
                 }
-                // The adapter's items are replaced, not appended, with each delivered page.
+                // Each delivered page is appended to the adapter's items.
                 adapter.setItems(list)
             }
             else -> {
                 val response = o as PaginationResponse<*>?
                 val results = response?.results
                 val list: ArrayList<ListItem>? = if (response != null && results != null) {
-                    val list1 = (results as Iterable<Review>).map { ReviewItem2(toItemReview(it)) }
+                    val list1 = (results as Iterable<Review>).map { ReviewItem2(it.toItemReview()) }
                     ArrayList<ListItem>(list1)
                 } else {
                     null

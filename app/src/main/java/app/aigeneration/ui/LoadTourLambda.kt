@@ -1,29 +1,30 @@
 package app.aigeneration.ui
 
-import app.repository.FetchAuthorLambda
-import app.result.Result
+import app.repository.fetchAuthorLambda
+import app.result.Failure
+import app.result.Success
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Fetches the author for the given tour id off the main thread, then publishes either the author
+ * Fetches the author by nickname off the main thread, then publishes either the author
  * or the error message; loading state is left untouched here.
  */
 class LoadTourLambda(
     private val viewModel: AIGenerationViewModel,
-    private val tourId: String
+    private val tourId: String?
 ) {
     suspend operator fun invoke() {
         when (val authorLiveData = withContext(Dispatchers.IO) {
-            FetchAuthorLambda.invoke(viewModel.authorRepository, requestParams = tourId)
+            fetchAuthorLambda(viewModel.authorRepository, tourId ?: "")
         }) {
-            is Result.Success -> {
+            is Success -> {
                 // Runs back on the caller's context, so LiveData is set directly rather than
                 // posted.
-                viewModel.authorLiveData.value = authorLiveData.result
+                viewModel.author.value = authorLiveData.value
             }
-            is Result.Failure -> {
-                viewModel.errorLiveData.value = authorLiveData.error.message
+            is Failure -> {
+                viewModel.errorMessage.value = authorLiveData.error.message
             }
         }
     }

@@ -14,18 +14,23 @@ import binding.DataBindingComponent;
  * Base for the carousel with previous and next buttons. viewModel starts null until assigned.
  */
 public abstract class CarouselBaseBinding extends BindingUtils {
-    public final ImageButton nextButton;
+    public final ImageButton ibShare;
     public final RecyclerView pageList;
     public final ImageButton prevButton;
-    public final ConstraintLayout root;
+    public final ConstraintLayout toolbar;
     public AIGenerationViewModel viewModel;
 
     public CarouselBaseBinding(DataBindingComponent binding, View root, ConstraintLayout constraintLayout, ImageButton prorsusButton, ImageButton nextButton, RecyclerView pageList) {
         // 1 observed field is declared to the base.
         super(root, 1, binding);
-        this.root = constraintLayout;
+        this.toolbar = constraintLayout;
         this.prevButton = prorsusButton;
-        this.nextButton = nextButton;
+        this.ibShare = nextButton;
         this.pageList = pageList;
+    }
+
+    public void setViewModel(AIGenerationViewModel viewModel) {
+        this.viewModel = viewModel;
+        requestRebind();
     }
 }

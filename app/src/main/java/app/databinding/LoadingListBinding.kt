@@ -7,7 +7,6 @@ import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.ObservableValue
-import layouts.IncludedLayouts
 import binding.BindingUtils
 
 /**
@@ -31,11 +30,11 @@ public class LoadingListBinding private constructor(root: View, bindings: Array<
     // Once the include knows its container, it shares this binding's rebind cycle.
     mProgressLayout = bindings[1] as ProgressLayoutBinding
     if (mProgressLayout != null) {
-      mProgressLayout.containingBinding = this
+      mProgressLayout.setContainingBinding(this)
     }
     (bindings[0] as FrameLayout).setTag(null)
     setRootTag(root)
-    requestRebind()
+    invalidateAll()
   }
 
   /**
@@ -53,13 +52,13 @@ public class LoadingListBinding private constructor(root: View, bindings: Array<
     return false
   }
 
-  public override fun requestRebind() {
+  public override fun invalidateAll() {
     synchronized(this) {
         // bit 0x4 marks every binding as dirty
         mDirtyFlags = 0x4L
     }
-    mProgressLayout.requestRebind()
-    invalidateRoot()
+    mProgressLayout.invalidateAll()
+    requestRebind()
   }
 
   public override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
@@ -69,7 +68,7 @@ public class LoadingListBinding private constructor(root: View, bindings: Array<
     }
     // Only registration 0 (viewModel.isBusy) is observed, and its field 0 sets bit 0x1. Other ids
     // report no change.
-    value as ObservableValue?
+    value as ObservableValue<*>?
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags = mDirtyFlags or 0x1L
@@ -110,7 +109,7 @@ public class LoadingListBinding private constructor(root: View, bindings: Array<
 
   companion object {
     @JvmField
-    public val sIncludes: IncludedLayouts = IncludedLayouts(6).apply {
+    public val sIncludes: layouts.IncludedLayouts = layouts.IncludedLayouts(6).apply {
         setIncludes(0,
             arrayOf("progress_layout"),
             intArrayOf(1),

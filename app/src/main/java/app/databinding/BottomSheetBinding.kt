@@ -11,7 +11,7 @@ import callback.ClickListener
 import callback.OnClickCallback
 import com.nordator.app.R
 import layouts.IncludedLayouts
-import observable.LoadingObservable
+import app.di2.ObservableValue
 
 /**
  * Slots 0-4 must match mapBindings(root, 5, ...): 0 root, 1 close button, 2 included progress
@@ -40,7 +40,7 @@ class BottomSheetBinding private constructor(root: View, bindings: Array<Any?>) 
         (bindings[0] as LinearLayout).setTag(null)
         mboundView2 = bindings[2] as ProgressLayoutBinding?
         if (mboundView2 != null) {
-            mboundView2.containingBinding = this
+            mboundView2.setContainingBinding(this)
         }
         closeButton = bindings[1] as ImageButton
         closeButton.setTag(null)
@@ -87,7 +87,7 @@ class BottomSheetBinding private constructor(root: View, bindings: Array<Any?>) 
         var viewModelIsLoadingGet = false
         if (loadingFlags != 0L) {
             var viewModelIsLoadingGet1: Boolean? = null
-            val viewModelIsLoading = viewModelValue?.isLoading
+            val viewModelIsLoading = viewModelValue?.isBusy
             // Registers slot 0 on the loading observable so its changes call onFieldChange and set
             // bit 0x1.
             updateRegistration(0, viewModelIsLoading)
@@ -109,7 +109,7 @@ class BottomSheetBinding private constructor(root: View, bindings: Array<Any?>) 
     }
 
     private fun onChangeViewModelIsLoading(
-        ViewModel: LoadingObservable?,
+        ViewModel: ObservableValue<*>?,
         fieldId: Int
     ): Boolean {
         // Only field id 0 dirties loading; other ids are reported as unhandled.
@@ -124,13 +124,13 @@ class BottomSheetBinding private constructor(root: View, bindings: Array<Any?>) 
 
     override fun onFieldChange(mLocalFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (mLocalFieldId) {
-            0 -> return onChangeViewModelIsLoading(`object` as LoadingObservable?, fieldId)
+            0 -> return onChangeViewModelIsLoading(`object` as ObservableValue<*>?, fieldId)
         }
         return false
     }
 
     override fun _internalCallbackOnClick(view: View, sourceId: Int) {
-        val dialogValue = dialog
+        val dialogValue = handler
         dialogValue?.dismiss()
     }
 

@@ -34,7 +34,7 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Appends to the end and treats null as an empty list. The position passed is the index of the
      * first appended item: 5 existing plus 3 new gives 8 - 3 = 5.
      */
-    fun addItems(newList: ArrayList<ListItem>?) {
+    fun setItems(newList: ArrayList<ListItem>?) {
         items.addAll(newList ?: arrayListOf())
         notifyItemInserted(items.size - (newList ?: arrayListOf()).size)
     }
@@ -62,7 +62,7 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     it.binding.author = currentElement.author
                     // Takes the first character of the author name. With no name this is the text
                     // "null", since toString() is called on a null Char?.
-                    it.binding.title = currentElement.product?.author?.name?.firstOrNull().toString()
+                    it.binding.label = currentElement.product?.author?.name?.firstOrNull().toString()
 
                     it.binding.imageView.setOnClickListener {
                         currentElement
@@ -101,9 +101,7 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     currentElement.text?.let { text ->
                         it.binding.actionButton.text = text
                     }
-                    it.binding.actionButton.setOnClickListener {
-                        currentElement
-                    }
+                    it.binding.actionButton.setOnClickListener(currentElement.listener)
                 }
             }
 
@@ -120,11 +118,11 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // The guarantee flag is always shown as set for authors.
                     val hasGuarantee = true
 
-                    it.binding.title = title
-                    it.binding.rating = rating
-                    it.binding.photoCount = photoCount
-                    it.binding.reviewCount = reviewCount
-                    it.binding.checked = hasGuarantee
+                    it.binding.setTitle(title)
+                    it.binding.setRating(rating)
+                    it.binding.setPhotoCount(photoCount)
+                    it.binding.setReviewCount(reviewCount)
+                    it.binding.setChecked(hasGuarantee)
                 }
             }
 
@@ -135,7 +133,7 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     val user = review.user
                     val authorName = user?.avatar
-                    val authorTitle = review.user?.firstNameSafe
+                    val authorTitle = review.user?.getFirstNameSafe()
                     // Same first-character rule as the author title: with no first name this
                     // becomes the text "null".
                     val initials = user?.firstName?.firstOrNull().toString()
@@ -153,7 +151,7 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     it.binding.date = initials
                     it.binding.subtitle = date
                     it.binding.rating = rating
-                    it.binding.ratingFormatted = ratingFormatted
+                    it.binding.label = ratingFormatted
                     it.binding.body = title
                     it.binding.caption = summary
                     it.binding.date = author2
@@ -223,7 +221,7 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 ButtonItemViewHolder(
                     DataBindingUtil.inflate(
                         inflater,
-                        R.layout.button,
+                        R.layout.kek_item_product_button,
                         parent,
                         false
                     )
@@ -245,7 +243,7 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 ReviewItemViewHolder(
                     DataBindingUtil.inflate(
                         inflater,
-                        R.layout.review,
+                        R.layout.kek_product_comment,
                         parent,
                         false
                     )
