@@ -16,13 +16,16 @@ import kotlinx.coroutines.launch
 
 class ExploreCityViewModel(
     private val service: DataRepository,
-    private val config: CityConfig,
+    val config: CityConfig,
 ) : ViewModel() {
 
     val cityResults: DatesLiveData<CityResults?> = DatesLiveData()
     @JvmField val pageIndex: MutableLiveData<Int> = MutableLiveData(0)
     @JvmField val loadedCount: MutableLiveData<Int> = MutableLiveData(0)
     @JvmField val loading: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** The filter the filter sheet applies; the page merges it into [filterState]. */
+    @JvmField val filterEvents: MutableLiveData<Filter?> = MutableLiveData()
 
     var filterState: DatesLiveData<Filter> = DatesLiveData<Filter>().apply { value = Filter(config.defaultFilterValue()) }
 

@@ -45,6 +45,7 @@ import app.databinding.ExpandableReviewBinding;
 import app.databinding.ExpandableTextBinding;
 import app.databinding.ExpandableTextBindingImpl;
 import app.databinding.ExploreCityFragmentBinding;
+import app.databinding.FilterSheetClickBinding;
 import app.databinding.PaginatedListBinding;
 import app.databinding.FavoriteItemBinding;
 import app.databinding.FlagsOnlyBindingImpl;
@@ -560,6 +561,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_explore_city is invalid. Received: "));
                 }
                 return new ExploreCityFragmentBinding(view);
+            case LAYOUT_FRAGMENTFILTER:
+                if (!"layout/fragment_filter_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_filter is invalid. Received: "));
+                }
+                return new FilterSheetClickBinding(view);
             case LAYOUT_FRAGMENTHOMEEXPLORE:
                 if (!"layout/fragment_home_explore_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_explore is invalid. Received: "));

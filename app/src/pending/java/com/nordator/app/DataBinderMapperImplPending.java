@@ -10,7 +10,6 @@ import app.databinding.BottomSheetBinding6;
 import app.databinding.CalendarDialogBinding;
 import app.databinding.ContainerBindingImpl;
 import app.databinding.ExpandableTextBinding;
-import app.databinding.FilterSheetClickBinding;
 import app.databinding.ItemTicketBinding;
 import app.databinding.LoadingListBinding;
 import app.databinding.LocationPermissionBinding;
@@ -210,11 +209,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_notify is invalid. Received: "));
                 }
                 return new TourDialogBindingImpl(view);
-            case LAYOUT_FRAGMENTFILTER:
-                if (!"layout/fragment_filter_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_filter is invalid. Received: "));
-                }
-                return new FilterSheetClickBinding(view);
             case LAYOUT_FRAGMENTMAPSUBPAGE:
                 if (!"layout/fragment_map_subpage_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_map_subpage is invalid. Received: "));

@@ -14,6 +14,9 @@ import app.city.ui.BottomSheetDimTracker
 import app.city.ui.ExploreCityViewModel
 
 import filters.ParentFilterListener
+import filtersheet.FilterBottomSheet
+import androidx.core.os.bundleOf
+import com.google.gson.Gson
 
 import app.event.coroutines.tintNavigationIcon
 
@@ -111,6 +114,7 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
             mergeMode = Filter.MergeMode.BY_FILTER_PARAMS
         }
 
+        viewModel.filterEvents.observe(viewLifecycleOwner) { filter -> filter?.let { viewModel.filterState.value = it } }
         viewModel.filterState.observe(viewLifecycleOwner) {
             cityViewModel.filter = it
             cityViewModel.pagingSource.invalidate()
@@ -248,6 +252,19 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
         binding.toolbar.tintNavigationIcon(2131099707)
     }
 
+    /**
+     * A chip's tap is logged; the filters chip opens the filter sheet (FilterBottomSheet: rating,
+     * duration, the city's categories), whose apply posts the filter to [ExploreCityViewModel.filterEvents].
+     * The date, price and language sheets are still pending (README).
+     */
+    private fun toUseFiltersDialog(requestCode: Int) {
+        analytics.AnalyticsTracker.logEvent(requireActivity(), "Filters Clicked", mapOf("request_code" to requestCode))
+        if (requestCode != Filter.RequestCode.CATEGORY || childFragmentManager.findFragmentByTag("FilterDialogFragment") != null) return
+        val args = bundleOf("filter" to Gson().toJson(viewModel.filterState.value),
+            "categories" to Gson().toJson(cityViewModel.cityResponse.value?.categories), "products_count" to productsAdapter.itemCount)
+        FilterBottomSheet().apply { arguments = args }.show(childFragmentManager, "FilterDialogFragment")
+    }
+
     /** The page's toolbar follows its cover again when the user comes back to it. */
     override fun refreshState() = updateToolbarForCover()
 }
@@ -258,6 +275,3 @@ private val ChipFilterBinding.filterDates get() = firstChip
 private val ChipFilterBinding.filterPrice get() = secondChip
 private val ChipFilterBinding.filterLanguage get() = thirdChip
 
-// The filter sheets (app/filter, filtersheet, presentation/filter) are still pending: a chip's tap is logged, as the landmark page's.
-private fun ExploreCityFragment.toUseFiltersDialog(requestCode: Int) =
-    analytics.AnalyticsTracker.logEvent(requireActivity(), "Filters Clicked", mapOf("request_code" to requestCode))

@@ -5,14 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks2.CallbackAdapter
 import app.databinding.AbstractAvatarRowBinding
 import app.databinding.CheckableItemBinding
 import app.databinding.ImageRowBinding2
 import app.databinding.SwitchBinding
-import media.AdapterListener
-import app.ui.click.ItemClickListener
-import app.ui.listeners.CheckedChangeHandler
 import app.ui.listeners.ItemDiffCallback
 import W1.g_2
 import com.nordator.app.R
@@ -42,7 +38,11 @@ internal open class FiltersAdapter() : ListAdapter<FilterItem, RecyclerView.View
     class MoreViewHolder(view: View):RecyclerView.ViewHolder(view) {
         lateinit var binding: AbstractAvatarRowBinding
     }
-    var listener:AdapterListener? = null
+    /** The sheet's listener: a row's position and item once the user changed it. */
+    var listener: ((Int, FilterItem) -> Unit)? = null
+
+    /** Each More row with the rows it hides (the filter sheet fills it). */
+    val moreGroups = arrayListOf<Pair<MoreItem, List<FilterItem>>>()
 
     /**
      * Counts currentList, the list handed to the ListAdapter, not filterItems.
@@ -58,9 +58,6 @@ internal open class FiltersAdapter() : ListAdapter<FilterItem, RecyclerView.View
         return currentList[position].viewType.type
     }
     final override fun onBindViewHolder(holder:RecyclerView.ViewHolder, position:Int) {
-        // A new CallbackAdapter is built on every bind. This local hides the listener property, so
-        // it is what the More row's click handler receives.
-        val listener = CallbackAdapter(this@FiltersAdapter, 13)
         val item = currentList[position]
         // Rows are bound with safe casts. If the holder does not match the item's type, nothing is
         // bound and no error is raised.
@@ -80,12 +77,10 @@ internal open class FiltersAdapter() : ListAdapter<FilterItem, RecyclerView.View
                         // The handler is attached before isChecked is set. A change fired by that
                         // assignment then reaches this row's item, not the item a recycled view
                         // last showed.
-                        binding.toggle.setOnCheckedChangeListener(
-                            CheckedChangeHandler(
-                                1,
-                                it, this@FiltersAdapter
-                            )
-                        )
+                        // The sheet's listener flips the rating rows itself.
+                        binding.toggle.setOnCheckedChangeListener { _, checked ->
+                            if (checked != it.selected) listener?.invoke(bindingAdapterPosition, it)
+                        }
                         binding.toggle.isChecked = it.selected
                     }
                 }
@@ -93,12 +88,11 @@ internal open class FiltersAdapter() : ListAdapter<FilterItem, RecyclerView.View
             item is CheckboxItem -> {
                 (holder as? CheckboxViewHolder)?.apply {
                     (item as CheckboxItem).let {
-                        binding.text = it.text
+                        binding.labelText = it.text
+                        binding.invalidateAll()
                         // Same order as the rating toggle: attach the handler first, then set the
                         // checked state.
-                        binding.checkBox.setOnCheckedChangeListener(
-                            CheckedChangeHandler(0,it,this@FiltersAdapter)
-                        )
+                        binding.checkBox.setOnCheckedChangeListener { _, checked -> it.selected = checked }
                         binding.checkBox.isChecked=it.selected
                     }
                 }
@@ -107,9 +101,7 @@ internal open class FiltersAdapter() : ListAdapter<FilterItem, RecyclerView.View
                 //set more
                 (holder as? MoreViewHolder)?.apply {
                     (item as MoreItem).let {
-                        binding.contentRow.setOnClickListener(
-                            ItemClickListener(item,this,listener,1)
-                        )
+                        binding.contentRow.setOnClickListener { _ -> toggleMore(it, bindingAdapterPosition) }
                     }
                 }
             }
@@ -123,7 +115,7 @@ internal open class FiltersAdapter() : ListAdapter<FilterItem, RecyclerView.View
         return when(viewType){
             // binding is lateinit, so it must be assigned here before onBindViewHolder reads it.
             FilterItemType.TITLE.type->{
-                (g_2.c(inflater,R.layout.item_filters_header,parent,false) as ImageRowBinding2)
+                (g_2.c(inflater,R.layout.kek_cell_progress,parent,false) as ImageRowBinding2)
                     .let {
                         TitleViewHolder(it.e).apply {
                             binding =it
@@ -134,23 +126,23 @@ internal open class FiltersAdapter() : ListAdapter<FilterItem, RecyclerView.View
             FilterItemType.RATING.type->{
                 RatingViewHolder(
                     g_2.c(
-                        inflater,R.layout.item_layout_rating,parent,false
+                        inflater,R.layout.item_rating,parent,false
                     ) as SwitchBinding
                 )
             }
             FilterItemType.CHECKBOX.type->{
-                val binding=g_2.c(inflater,R.layout.item_checkable,parent,false)
+                val binding=g_2.c(inflater,R.layout.item_checkbox,parent,false)
                                 as CheckableItemBinding
                 CheckboxViewHolder(binding)
             }
             FilterItemType.MORE.type->{
-                (g_2.c(inflater,R.layout.item_more_layout,parent,false) as AbstractAvatarRowBinding)
+                (g_2.c(inflater,R.layout.item_more,parent,false) as AbstractAvatarRowBinding)
                     .let {
                         MoreViewHolder(it.e).apply { binding=it }
                     }
             }
             else -> { //wrong item
-                (g_2.c(inflater,R.layout.item_filters_header,parent,false) as ImageRowBinding2)
+                (g_2.c(inflater,R.layout.kek_cell_progress,parent,false) as ImageRowBinding2)
                     .let {
                         TitleViewHolder(it.e).apply {
                             binding=it
@@ -159,5 +151,20 @@ internal open class FiltersAdapter() : ListAdapter<FilterItem, RecyclerView.View
             }
 
         }
+    }
+
+    /** A More row shows the rows it hides under its title again, or hides them (the first three stay). */
+    private fun toggleMore(item: MoreItem, position: Int) {
+        item.expanded = !item.expanded
+        val newList = currentList.toMutableList()
+        if (item.expanded) {
+            moreGroups.firstOrNull { it.first == item }?.let { newList.addAll(position, it.second) }
+            moreGroups.removeIf { it.first == item }
+        } else {
+            val hidden = currentList.slice(position - (item.itemsCount - 3) until position)
+            moreGroups.add(Pair(item, hidden))
+            newList.removeAll(hidden)
+        }
+        submitList(newList)
     }
 }

@@ -15,12 +15,10 @@ import com.nordator.app.presentation.screens.city.data.Filter;
 
 import java.util.List;
 
-import kotlin.Lazy;
 
-import analytics.AnalyticsTracker;
-import args.ArgumentUtils;
+import app.di2.AnalyticsTracker;
+import util.CursorUtil;
 import binding.BindingUtils;
-import app.city.ui.ExploreCityViewModel;
 import filtersheet.FilterBottomSheet;
 import callback.ClickHandler;
 import callback.ClickListener;
@@ -48,7 +46,7 @@ public final class FilterSheetClickBinding
                     // Clicks that come in before the sheet is set, or after it is cleared, are
                     // ignored.
                     if (sheet != null) {
-                        ((ExploreCityViewModel) ((Lazy) sheet.viewModel).getValue()).filterEvents.post(sheet.buildFilter());
+                        sheet.getViewModel().filterEvents.postValue(sheet.buildFilter());
                         sheet.dismiss();
                     }
                 }
@@ -57,10 +55,10 @@ public final class FilterSheetClickBinding
                 if (sheet != null) {
                     // A missing "filter" argument leaves categories null before clearCategories
                     // runs.
-                    Filter filter = (Filter) ArgumentUtils.getParcelable(sheet, "filter", Filter.class);
-                    // Kotlin default-argument constructor: only the first parameter is passed
-                    Filter clearedFilter = new Filter(((ExploreCityViewModel) ((Lazy) sheet.viewModel).getValue()).params.getCityId(), null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, 16382, null);
+                    Filter filter = CursorUtil.getArgument(sheet, "filter", Filter.class);
+                    // Only the default language is set; every other field is left empty
+                    Filter clearedFilter = new Filter(sheet.getViewModel().getConfig().defaultFilterValue(), null, null, null, null, null,
+                            null, null, null, null, null, null, null, null);
                     List<Category> categories;
                     if (filter != null) {
                         categories = filter.getCategories();

@@ -3,7 +3,7 @@ package filtersheet
 import app.presentation.product.BaseQuizFragment
 import app.databinding.FilterSheetClickBinding
 import util.CursorUtil
-import viewmodel.FilterViewModel
+import app.city.ui.ExploreCityViewModel as FilterViewModel
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -42,7 +42,7 @@ class FilterBottomSheet : BaseQuizFragment(true) {
         // The view is inflated without a parent, so the layout's root parameters are not applied
         // against container.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.filter_sheet, null, false)
-        binding.handler = this
+        binding.sheet = this
 
         getBehavior().state = BottomSheetBehavior.STATE_EXPANDED
         return binding.root
@@ -63,13 +63,14 @@ class FilterBottomSheet : BaseQuizFragment(true) {
         }
     }
 
-    private val viewModel: FilterViewModel by viewModel()
+    // The page's filter view model: the sheet is shown in its child fragments.
+    val viewModel: FilterViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     private fun addTitle(titleRes: Int) {
         items.addAll(listOf(TitleItem(getString(titleRes))))
     }
 
-    private fun bindFilters(filter: Filter?) {
+    fun bindFilters(filter: Filter?) {
         items.clear()
         addTitle(R.string.rating)
 
@@ -190,7 +191,7 @@ class FilterBottomSheet : BaseQuizFragment(true) {
         // cityResults emits.
         setProductsCount(arguments?.getInt("products_count"))
 
-        viewModel.cityResults.observe(viewLifecycleOwner, Observer(::processState))
+        viewModel.cityResults.observe(viewLifecycleOwner, Observer { processState(it) })
     }
 
     private fun processState(count: Int?) {

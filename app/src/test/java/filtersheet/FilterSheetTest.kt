@@ -1,0 +1,46 @@
+package filtersheet
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Switch
+import com.nordator.app.presentation.screens.city.ExploreCityActivity
+import com.nordator.app.presentation.screens.city.ExploreCityFragment
+import com.nordator.app.start.ScreenTexts
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import com.nordator.app.start.startWorkManager
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+
+/** The city page's filter sheet on the backend stand-in: "rated 4 and above" applied narrows the page's products. */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class FilterSheetTest {
+    @Test
+    fun theRatingFilterAppliedNarrowsTheCitysProducts() {
+        BackendServer.startForApp()
+        grantManifestPermissions()
+        val app = RuntimeEnvironment.getApplication()
+        startWorkManager(app)
+        val intent = Intent(app, ExploreCityActivity::class.java).putExtra("cityId", "1")
+        val city = Robolectric.buildActivity(ExploreCityActivity::class.java, intent).setup().get()
+        idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(city.window.decorView) }
+        val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single()
+        page.binding.filterView.iconView.performClick()
+        idleUntil { page.childFragmentManager.findFragmentByTag("FilterDialogFragment")?.view?.let { findSwitch(it) } != null }
+        val sheet = page.childFragmentManager.findFragmentByTag("FilterDialogFragment") as FilterBottomSheet
+        findSwitch(sheet.requireView())!!.performClick()
+        assertTrue(ScreenTexts.clickText(sheet.requireView(), "Show "))
+        idleUntil { ScreenTexts.collect(city.window.decorView).let { "Toompea Castle entrance" !in it && "Tallinn Old Town audio walk" in it } }
+    }
+
+    private fun findSwitch(v: View): Switch? = v as? Switch
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findSwitch(g.getChildAt(it)) } }
+}
