@@ -51,6 +51,8 @@ class AuthFinishingSuccessFragment : BaseFragment() {
                     Intent().putExtra(AuthEntryActivity.EXTRA_ACCESS_TOKEN, effect.accessToken).putExtra(AuthEntryActivity.EXTRA_ACCOUNT, effect.account)
                 )
                 finish()
+                // The screen is done: its progress stops while the entry closes.
+                (view as? ComposeView)?.post { (view as? ComposeView)?.setContent {} }
             }
         }
     }
