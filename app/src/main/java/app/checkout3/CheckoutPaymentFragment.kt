@@ -2,6 +2,7 @@ package app.checkout3
 
 import app.di2.AnalyticsTracker
 import app.checkout.viewmodel2.CountdownViewModel
+import app.checkout.CheckoutConfirmationFragment
 import app.databinding.PaymentFormBinding
 import dates.DateFormatter
 import app.event.coroutines.formatPrice
@@ -259,7 +260,7 @@ class CheckoutPaymentFragment : Fragment() {
     fun onPromoCodeChanged(text: String) {
     }
 
-    fun createSuccessFragment(paymentResponse: PaymentResponse): Fragment {
+    fun createSuccessFragment(paymentResponse: PaymentResponse): CheckoutConfirmationFragment {
         // Travel date is logged as the current time, and only for products with tickets. Otherwise
         // the value is null.
         val hasTickets = viewModel.checkoutData.product.value?.hasTickets == true
@@ -286,8 +287,7 @@ class CheckoutPaymentFragment : Fragment() {
         val paymentData = Gson().toJson(viewModel.checkoutData.viewModelDate.value)
         val discountResponse = Gson().toJson(viewModel.checkoutData.discountResponse)
 
-        // The confirmation is still pending (README 06): created by name, it fails until it lands.
-        return parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.checkout.CheckoutConfirmationFragment").apply {
+        return CheckoutConfirmationFragment().apply {
             arguments = Bundle().apply {
                 putString("categories", storeCategoriesJson)
                 putString("selectedDate", selectedDate)

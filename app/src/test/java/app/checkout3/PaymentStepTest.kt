@@ -1,6 +1,8 @@
 package app.checkout3
 
 import android.content.Intent
+import android.view.View
+import app.checkout.CheckoutConfirmationFragment
 import androidx.databinding.DataBindingUtil
 import app.billing.Success
 import app.databinding.RegistrationFormBinding
@@ -17,6 +19,7 @@ import com.nordator.app.presentation.screens.checkout.data.Time
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import java.text.DecimalFormat
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -36,11 +39,9 @@ import stubs.backend.BackendServer
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PaymentStepTest {
 
-    /** Two adult seats of the paid tour 101 show their price; the billing stand-in declines the payment, so the order stays unpaid and the error shows. */
-    @Test
-    fun paidTourReachesThePaymentStepAndStaysUnpaid() {
+    /** The booking form of two adult seats of the paid tour 101, filled in and sent: the payment step it opens. */
+    private fun openPaymentStep(): CheckoutPaymentFragment {
         grantManifestPermissions()
-        BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         val product = runBlocking(Dispatchers.IO) {
             (app.getKoin().get<DataRepository>().fetchProductWithReviews("en", 101, "EUR") as Success).value as ProductFull
@@ -61,13 +62,46 @@ class PaymentStepTest {
         binding.mCodeInput.setText("2025550100")
         binding.continueButton.performClick()
         idleUntil { activity.supportFragmentManager.findFragmentByTag("CheckoutPaymentFragment")?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag("CheckoutPaymentFragment") as CheckoutPaymentFragment
+    }
 
-        val step = activity.supportFragmentManager.findFragmentByTag("CheckoutPaymentFragment") as CheckoutPaymentFragment
+    /** The seats show their price; the billing stand-in declines the payment, so the order stays unpaid and the error shows. */
+    @Test
+    fun paidTourReachesThePaymentStepAndStaysUnpaid() {
+        BackendServer.startForApp()
+        val step = openPaymentStep()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         assertTrue(step.binding.totalText.text.toString(), step.binding.totalText.text.contains("24"))
         step.binding.cancelButton.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
 
         assertEquals(false, step.viewModel.checkoutData.paymentData.value!!.paid)
         assertEquals(app.getString(R.string.payment_failed), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    /**
+     * An order that the test pays before the step asks its state reaches the confirmation page: the
+     * customer, the order's total, and the two seats' list, collapsed until the price row is clicked.
+     */
+    @Test
+    fun paidOrderReachesTheConfirmation() {
+        val server = BackendServer.startForApp()
+        val step = openPaymentStep()
+        val before = server.state.lastPaymentId()
+        step.binding.cancelButton.performClick()
+        // The order is created off the main thread; the step asks its state only once the main looper runs again.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (server.state.lastPaymentId() == before && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        server.state.markPaid(server.state.lastPaymentId())
+        val fragments = step.parentFragmentManager
+        idleUntil { fragments.findFragmentByTag("FragmentCheckoutConfirmation")?.view != null }
+
+        val page = fragments.findFragmentByTag("FragmentCheckoutConfirmation") as CheckoutConfirmationFragment
+        assertEquals("Ann Lee | ann@example.com", page.binding.reviewCountText.text.toString())
+        val total = DecimalFormat("#.##").format(step.viewModel.checkoutData.paymentData.value!!.price)
+        assertTrue(page.binding.ratingText.text.toString(), page.binding.ratingText.text.contains(total))
+        assertEquals(View.GONE, page.binding.rvParticipants.visibility)
+        page.binding.priceRow.performClick()
+        assertEquals(View.VISIBLE, page.binding.rvParticipants.visibility)
     }
 }

@@ -164,6 +164,13 @@ public class BackendState {
         return smsCodes.get(phone);
     }
 
+    /** The id of the payment created last (0 before any): a test pays it with markPaid. */
+    public synchronized int lastPaymentId() {
+        int id = 0;
+        for (int key : payments.keySet()) id = key;
+        return id;
+    }
+
     /** Marks a payment paid, as a payment processor would. Only a test's own call does this; no request can. */
     public synchronized void markPaid(int paymentId) {
         Payment p = payments.get(paymentId);

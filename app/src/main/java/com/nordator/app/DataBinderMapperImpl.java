@@ -87,6 +87,7 @@ import app.databinding.PdfViewBindingImpl;
 import app.databinding.PlaceholderBinding;
 import app.databinding.ProductDetailBinding2;
 import app.databinding.ProductDetailBinding3;
+import app.databinding.ProductDetailBinding4;
 import app.databinding.ProductDetailsBinding;
 import app.databinding.ProductHeaderBinding;
 import app.databinding.ProductItemBindingImpl;
@@ -434,6 +435,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_checkout is invalid. Received: "));
                 }
                 return new CheckoutConfirmationBinding(view);
+            case LAYOUT_FRAGMENTCHECKOUTCONFIRMATION:
+                if (!"layout/fragment_checkout_confirmation_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_confirmation is invalid. Received: "));
+                }
+                return new ProductDetailBinding4(view);
             case LAYOUT_FRAGMENTCHECKOUTPAYMENT:
                 if (!"layout/fragment_checkout_payment_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_payment is invalid. Received: "));

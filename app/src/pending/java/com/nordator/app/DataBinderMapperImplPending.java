@@ -21,7 +21,6 @@ import app.databinding.PinCodeBinding;
 import app.databinding.PriceFilterBinding2;
 import app.databinding.ProductCardBinding;
 import app.databinding.ProductDetailBinding;
-import app.databinding.ProductDetailBinding4;
 import app.databinding.ProfileBinding;
 import app.databinding.ReservationItemBinding;
 import app.databinding.SearchItemBinding2;
@@ -185,11 +184,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_author is invalid. Received: "));
                 }
                 return new LoadingListBinding(view);
-            case LAYOUT_FRAGMENTCHECKOUTCONFIRMATION:
-                if (!"layout/fragment_checkout_confirmation_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_confirmation is invalid. Received: "));
-                }
-                return new ProductDetailBinding4(view);
             case LAYOUT_FRAGMENTDATEFILTER:
                 if (!"layout/fragment_date_filter_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_date_filter is invalid. Received: "));

@@ -61,6 +61,7 @@ import app.integrations.PaymentRepository
 import app.integrations.ReCaptchaManager
 import app.integrations.ProfileRepository
 import app.integrations.RouteService
+import app.checkout.CheckoutConfirmationViewModel
 import landmark.LandmarkViewModel
 import app.integrations.PlacesTextSearcher
 import app.repository.CheckoutRepository
@@ -244,6 +245,10 @@ val appModules: List<Module> = listOf(
         factory<UserRepository> { UserRepository(get()) }
         factory<GenerationViewModel> { GenerationViewModel(androidApplication(), get(), get(), get(), get(), get()) }
         single<AiMainViewModel> { AiMainViewModel() }
+    },
+    // The checkout's confirmation page (part 06): its view model over the app's preferences.
+    module {
+        factory<CheckoutConfirmationViewModel> { CheckoutConfirmationViewModel(get()) }
     },
 )
 

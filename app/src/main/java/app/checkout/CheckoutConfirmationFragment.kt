@@ -4,17 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.D_2
+import androidx.activity.addCallback
+import androidx.fragment.app.Fragment
 import app.databinding.TourDetailBinding
 import app.event.coroutines.formatPrice
 import app.integrations.RouteService
 import W1.g_2
 import util.CursorUtil
 import dates.DateFormatter
-import viewmodel.ViewModelResolver
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.lormero.sdk.core.q_2
 import com.nordator.app.R
 import com.nordator.app.network.data.Booking
 import com.nordator.app.network.data.checkout.response.DiscountResponse
@@ -28,12 +27,14 @@ import com.nordator.app.presentation.screens.checkout.adapters.TourInfoAdapter
 import com.nordator.app.presentation.screens.checkout.data.DatePojo
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import com.nordator.app.presentation.screens.checkout.data.Time
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows the booking summary, price, discount and payment entry point built from the fragment's
  * arguments.
  */
-class CheckoutConfirmationFragment : D_2() {
+class CheckoutConfirmationFragment : Fragment() {
 
     lateinit var binding: TourDetailBinding
     lateinit var tourInfoAdapter: TourInfoAdapter
@@ -41,8 +42,8 @@ class CheckoutConfirmationFragment : D_2() {
     /**
      * Not thread-safe, so the view model must only be read from the main thread.
      */
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelResolver(7, this) { this })
-    private val reviewService: RouteService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { q_2.x(this).a(null, RouteService::class, null) }
+    private val viewModelLazy = viewModel<CheckoutConfirmationViewModel>()
+    private val reviewService: RouteService by inject()
     var paymentResponse: PaymentResponse? = null
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,7 +67,8 @@ class CheckoutConfirmationFragment : D_2() {
             galleryView.adapter = tourInfoAdapter
             rvParticipants.adapter = storeCategoriesAdapter
         }
-        requireActivity().onBackPressedDispatcher.a(viewLifecycleOwner, BackPressCallback(this, 0))
+        // Back on this page ends the checkout, as the toolbar's back does here (the order is made).
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { requireActivity().finish() }
         val product: ProductFull? = CursorUtil.getArgument(this, "product", ProductFull::class.java)
         val data: PaymentData? = CursorUtil.getArgument(this, "paymentData", PaymentData::class.java)
         // A missing or null "categories" argument becomes an empty list, which counts as zero
@@ -95,7 +97,7 @@ class CheckoutConfirmationFragment : D_2() {
             "${getString(R.string.number_of_people)}-${lists.sumOf { it.amount }}"
         ).filter { it.split("-")[1] != "null" }
 
-        storeCategoriesAdapter.update(lists, product)
+        storeCategoriesAdapter.updateCategories(lists, product)
         // With at most one person there is nothing to expand, so the toggle arrow and the title
         // are hidden and no row click is set.
         if (lists.sumOf { it.amount } <= 1) {
@@ -132,13 +134,13 @@ class CheckoutConfirmationFragment : D_2() {
         // The "review" flag is set after the first observed event, so later visits skip the
         // observer.
         if (!viewModel().storage.preferences.getBoolean("review", false)){
-            reviewService.observe(requireActivity()) {
+            reviewService.request(requireActivity()) {
                 viewModel().storage.preferences.edit().apply {
                     this.putBoolean("review", true)
                 }.apply()
             }
         }
-        binding.i()
+        binding.executePendingBindings()
 
         return binding.e
     }

@@ -16,15 +16,12 @@ import com.nordator.app.network.data.store.response.ProductFull;
 import com.nordator.app.presentation.screens.main.MainActivity;
 
 import binding.BindingUtils;
-import app.checkout.CheckoutFragment;
-import core.Events;
+import app.checkout.CheckoutConfirmationViewModel;
+import app.di2.AnalyticsTracker;
 import app.event.coroutines.DeepLinkType;
-import factory.EventFactory;
 import layouts.IncludedLayouts;
 import callback.ClickHandler;
 import callback.ClickListener;
-import strings.StringBuilderHelper;
-import util.Tracker;
 import adapters.BindingAdapters;
 
 /**
@@ -89,14 +86,14 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
             reviewsHeaderBinding.setContainingBinding(this);
         }
         this.subtitleText.setTag(null);
-        this.totalOrderPriceTextView.setTag(null);
+        this.reviewCountText.setTag(null);
         setRootTag(view);
         this.titleClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
     @Override // binding.BindingUtils
-    public final void setLifecycleOwner(androidx.lifecycle.H_2 owner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         this.reviewsHeader.setLifecycleOwner(owner);
         this.header.setLifecycleOwner(owner);
@@ -104,11 +101,11 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
 
     @Override // listener.ClickHandler
     public final void onClick(View view, int sourceId) {
-        androidx.fragment.app.D_2 fragment = this.viewModel;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         if (fragment != null) {
             // The event is tracked before navigating so it is recorded even if the new activity
             // takes over.
-            Tracker.track(EventFactory.create(Events.QUEST));
+            AnalyticsTracker.Companion.track(fragment, DeepLinkType.QUEST.getValue(), null);
             // fromPayment marks the launch as coming from checkout; the deeplink type selects the
             // quest screen.
             fragment.startActivity(new Intent(fragment.requireContext(), (Class<?>) MainActivity.class).putExtra("deeplink-type", DeepLinkType.QUEST.getValue()).putExtra("fromPayment", true));
@@ -124,7 +121,7 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
         }
         String title = null;
         String summary = null;
-        CheckoutFragment checkoutFragment = this.detailsFragment;
+        CheckoutConfirmationViewModel checkoutFragment = this.viewModel;
         // Bit 1 is product, 2 primaryText, 4 secondaryText and 32 the fragment; 128 is full
         // rebind. 167 covers all of them, 161 the title inputs and 166 the summary inputs.
         if ((flags & 167) != 0) {
@@ -144,14 +141,14 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
                 }
             }
             if ((flags & 166) != 0) {
-                androidx.lifecycle.V_2 liveData = checkoutFragment != null ? checkoutFragment.primaryText : null;
-                androidx.lifecycle.V_2 liveData2 = checkoutFragment != null ? checkoutFragment.secondaryText : null;
+                androidx.lifecycle.V_2 liveData = checkoutFragment != null ? checkoutFragment.customerName : null;
+                androidx.lifecycle.V_2 liveData2 = checkoutFragment != null ? checkoutFragment.customerEmail : null;
                 updateLiveDataRegistration(1, liveData);
                 updateLiveDataRegistration(2, liveData2);
                 String first = liveData != null ? (String) liveData.d() : null;
                 String second = liveData2 != null ? (String) liveData2.d() : null;
                 // Null parts are passed as is; for "A" and "B" the text is "A | B".
-                summary = StringBuilderHelper.concat(StringBuilderHelper.concat(first, " | "), second);
+                summary = first + " | " + second;
             }
         }
         if ((flags & 128) != 0) {
@@ -161,11 +158,11 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
             BindingAdapters.setText(this.subtitleText, title);
         }
         if ((flags & 166) != 0) {
-            BindingAdapters.setText(this.totalOrderPriceTextView, summary);
+            BindingAdapters.setText(this.reviewCountText, summary);
         }
         // Included layouts are flushed each pass so they stay consistent with this binding.
-        this.reviewsHeader.executePendingBindings();
-        this.header.executePendingBindings();
+        this.reviewsHeader.h();
+        this.header.h();
     }
 
     @Override // binding.BindingUtils
