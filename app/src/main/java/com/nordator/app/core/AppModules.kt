@@ -64,6 +64,7 @@ import app.integrations.PaymentRepository
 import app.integrations.ReCaptchaManager
 import app.integrations.ProfileRepository
 import app.integrations.RouteService
+import app.checkout.CheckoutConfirmationViewModel
 import landmark.LandmarkViewModel
 import app.integrations.PlacesTextSearcher
 import app.repository.CheckoutRepository
@@ -262,6 +263,10 @@ val appModules: List<Module> = listOf(
         single<AuthorApi> { get<Retrofit>().create(AuthorApi::class.java) }
         factory<AuthorRepository> { AuthorRepository(get()) }
         factory<AIGenerationViewModel> { AIGenerationViewModel(get(), get(), get()) }
+    },
+    // The checkout's confirmation page (part 06): its view model over the app's preferences.
+    module {
+        factory<CheckoutConfirmationViewModel> { CheckoutConfirmationViewModel(get()) }
     },
 )
 
