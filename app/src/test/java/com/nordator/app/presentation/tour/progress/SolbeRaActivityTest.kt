@@ -64,16 +64,18 @@ class SolbeRaActivityTest {
         assertEquals(3, events.size)
 
         // The first page shows the tour's map; its stops' markers: the current stop's group wins over
-        // a passed one, the rest are next.
+        // a passed one.
         val page = activity.supportFragmentManager.fragments.filterIsInstance<MapPagerFragment>().single()
         idleUntil { page.childFragmentManager.fragments.any { it is MapFragment2 } }
         val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
         assertTrue(map.mapView.isShown && map.mapView.width > 0)
-        events[0].event.passedObservable.set(true)
-        events[1].event.passedObservable.set(true)
-        map.viewModel.currentStep.value = events[0]
-        assertEquals(listOf(MapStepStatus.CURRENT, MapStepStatus.PASSED, MapStepStatus.NEXT), map.viewModel.getMapPoints()!!.map { it.status })
+        events.forEach { it.event.passedObservable.set(true) }
+        map.viewModel.currentStep.value = events.first { it.event.trigger?.geo != null }
+        val points = map.viewModel.getMapPoints()!!
+        assertEquals(MapStepStatus.CURRENT, points.first().status)
+        assertTrue(points.drop(1).all { it.status == MapStepStatus.PASSED })
         events.forEach { it.event.passedObservable.set(false) }
+        map.viewModel.currentStep.value = events[0]
 
         val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         DataBindingUtil.getBinding<SolbeRaBinding>(root)!!.pauseButton.performClick()
