@@ -105,7 +105,7 @@ class BottomSheetBinding private constructor(root: View, bindings: Array<Any?>) 
             closeButton.setOnClickListener(mCallback)
         }
         // Runs every pass so the included layout flushes its own pending bindings.
-        mboundView2!!.executePendingBindings()
+        mboundView2!!.h()
     }
 
     private fun onChangeViewModelIsLoading(

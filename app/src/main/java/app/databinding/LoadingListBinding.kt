@@ -104,7 +104,7 @@ public class LoadingListBinding private constructor(root: View, bindings: Array<
         mProgressLayout.setLoading(androidxDatabindingViewDataBindingSafeUnboxViewModelIsBusyBoolean0)
     }
     // The include is flushed after setLoading, so the new state shows in the same pass.
-    mProgressLayout.executePendingBindings()
+    mProgressLayout.h()
   }
 
   companion object {

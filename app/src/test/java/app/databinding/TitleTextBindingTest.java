@@ -24,7 +24,7 @@ public class TitleTextBindingTest {
     @Test
     public void bindsTheTitleIntoItsLayout() {
         View root = LayoutInflater.from(RuntimeEnvironment.getApplication())
-                .inflate(R.layout.item_title, null, false);
+                .inflate(R.layout.title_text, null, false);
         TitleTextBinding binding = new TitleTextBinding(root);
         binding.title = "Old Town walk";
 

@@ -18,7 +18,7 @@ import app.aigeneration.ui.DescriptionItem2 as InfoItem
 class AuthorObserver(
     private val fragment: AuthorFragment,
     private val mode: Int
-) : (Any?) -> Unit {
+) : kotlin.jvm.internal.Lambda<Unit>(1), (Any?) -> Unit {
 
     override fun invoke(o: Any?) {
         when (mode) {

@@ -13,7 +13,7 @@ import com.nordator.app.presentation.author.AuthorAdapter
 class PaginatedResultsHandler(
     private val adapter: AuthorAdapter,
     private val mode: Int
-) : (Any?) -> Unit {
+) : kotlin.jvm.internal.Lambda<Unit>(1), (Any?) -> Unit {
 
     override fun invoke(o: Any?) {
         when (mode) {

@@ -47,6 +47,8 @@ import app.databinding.ExpandableTextBindingImpl;
 import app.databinding.ExploreCityFragmentBinding;
 import app.databinding.PaginatedListBinding;
 import app.databinding.ProductDetailBinding;
+import app.databinding.BottomSheetBinding;
+import app.databinding.LoadingListBinding;
 import app.databinding.AbstractRatingBinding;
 import app.databinding.AuthorInfoBinding;
 import app.databinding.FavoriteItemBinding;
@@ -338,6 +340,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static ViewDataBinding getBindingLayouts1To50(View view, int i, Object tag) {
         switch (i) {
+            case LAYOUT_BOTTOMSHEETALLREVIEWS:
+                if (!"layout/bottom_sheet_all_reviews_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_all_reviews is invalid. Received: "));
+                }
+                return new BottomSheetBinding(view);
+            case LAYOUT_FRAGMENTAUTHOR:
+                if (!"layout/fragment_author_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_author is invalid. Received: "));
+                }
+                return new LoadingListBinding(view);
             case LAYOUT_DIALOGFRAGMENTPARTICIPANTS:
                 if (!"layout/dialog_fragment_participants_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_participants is invalid. Received: "));

@@ -135,11 +135,6 @@ final class DataBinderMapperImplPending {
 
     static ViewDataBinding getBindingLayouts1To50(View view, int i, Object tag) {
         switch (i) {
-            case LAYOUT_BOTTOMSHEETALLREVIEWS:
-                if (!"layout/bottom_sheet_all_reviews_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_all_reviews is invalid. Received: "));
-                }
-                return new BottomSheetBinding(view);
             case LAYOUT_BOTTOMSHEETIMPORTANTINFO:
                 if (!"layout/bottom_sheet_important_info_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_important_info is invalid. Received: "));
@@ -180,11 +175,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_auth is invalid. Received: "));
                 }
                 return new PhoneEntryBinding(view);
-            case LAYOUT_FRAGMENTAUTHOR:
-                if (!"layout/fragment_author_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_author is invalid. Received: "));
-                }
-                return new LoadingListBinding(view);
             case LAYOUT_FRAGMENTCHECKOUTCONFIRMATION:
                 if (!"layout/fragment_checkout_confirmation_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_confirmation is invalid. Received: "));

@@ -2,6 +2,7 @@ package app.aigeneration.ui
 
 import android.content.Intent
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.product.detail.ProductDetailFragment
 import com.nordator.app.R
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import util.CursorUtil
 import stubs.backend.BackendServer
 
 /** The product page's author row opens the author's page, which lists the author's tours from the backend stand-in. */
@@ -57,5 +60,18 @@ class AuthorPageTest {
         val sheet = { author.childFragmentManager.findFragmentByTag("AllListBottomSheet") as? AllListBottomSheet }
         idleUntil { sheet()?.view != null && sheet()!!.binding.recyclerView.adapter?.itemCount == 5 }
         assertEquals(5, (sheet()!!.binding.recyclerView.adapter as AuthorAdapter).items.filterIsInstance<ProductItem>().size)
+    }
+
+    @Test
+    fun anUnknownAuthorShowsTheBackendsErrorAndNoTours() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 101)
+        val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
+        val author = AuthorFragment().apply { arguments = bundleOf("product" to """{"id":101,"author":{"nickname":"nobody"}}""") }
+        CursorUtil.showFragment(activity, author, "AuthorFragment", R.id.frameContainer)
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        assertEquals(null, author.binding.pageList.adapter)
     }
 }
