@@ -43,7 +43,7 @@ class AuthorPageTest {
         // The page's list lays out no rows yet (README 12), so the author row is made and tapped as the list would.
         val adapter = list.adapter as ProductAdapter
         val position = adapter.currentList.indexOfFirst { it is AuthorItem }
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        val holder = adapter.createViewHolder(page.requireView() as ViewGroup, adapter.getItemViewType(position))
         adapter.bindViewHolder(holder, position)
         (page.requireView() as ViewGroup).addView(holder.itemView)
         holder.itemView.performClick()
