@@ -1,9 +1,16 @@
 package app.aigeneration.ui
 
 import android.content.Intent
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import app.product.detail.ProductDetailFragment
 import com.nordator.app.R
+import com.nordator.app.presentation.author.AuthorAdapter
+import com.nordator.app.presentation.product.data.AuthorItem
+import com.nordator.app.presentation.screens.product.adapters.product.ProductAdapter
 import com.nordator.app.presentation.screens.product.main.ProductActivity
+import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
@@ -18,10 +25,41 @@ import org.robolectric.shadows.ShadowDialog
 import util.CursorUtil
 import stubs.backend.BackendServer
 
-/** The author's page (as the product page's author row opens it) on the backend stand-in. */
+/** The product page's author row opens the author's page, which lists the author's tours from the backend stand-in. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AuthorPageTest {
+
+    @Test
+    fun authorRowOpensTheAuthorPageWithTheAuthorsToursAndTheFullList() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 101)
+        val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
+        val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
+        idleUntil { (list.adapter as ProductAdapter).currentList.any { it is AuthorItem } }
+
+        // The page's list lays out no rows yet (README 12), so the author row is made and tapped as the list would.
+        val adapter = list.adapter as ProductAdapter
+        val position = adapter.currentList.indexOfFirst { it is AuthorItem }
+        val holder = adapter.createViewHolder(page.requireView() as ViewGroup, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        (page.requireView() as ViewGroup).addView(holder.itemView)
+        holder.itemView.performClick()
+
+        val root = activity.window.decorView
+        idleUntil { "Who holds the tour: Anna Tamm" in ScreenTexts.collect(root) }
+        val author = activity.supportFragmentManager.findFragmentByTag("AuthorFragment") as AuthorFragment
+        val rows = (author.binding.pageList.adapter as AuthorAdapter).items
+        assertEquals(3, rows.filterIsInstance<ProductItem>().size)
+
+        // Five tours: the first three show, and "show all" lists them all in the sheet.
+        rows.filterIsInstance<ButtonItem>().first().listener.onClick(root)
+        val sheet = { author.childFragmentManager.findFragmentByTag("AllListBottomSheet") as? AllListBottomSheet }
+        idleUntil { sheet()?.view != null && sheet()!!.binding.recyclerView.adapter?.itemCount == 5 }
+        assertEquals(5, (sheet()!!.binding.recyclerView.adapter as AuthorAdapter).items.filterIsInstance<ProductItem>().size)
+    }
 
     @Test
     fun anUnknownAuthorShowsTheBackendsErrorAndNoTours() {
