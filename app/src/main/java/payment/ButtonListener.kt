@@ -1,11 +1,11 @@
 package payment
 
 import android.content.Context
-import android.content.Intent
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import com.bumptech.glide.Glide
 import com.nordator.app.R
+import util.CursorUtil
 
 /**
  * The confirmation page's share dialog (CheckoutClickListener 1): the paid order's link, with its
@@ -16,7 +16,7 @@ class ButtonListener(context: Context, link: String, qrCode: String) : AlertDial
         setMessage(link)
         if (qrCode.isNotEmpty()) setView(ImageView(context).also { Glide.with(context).load(qrCode).into(it) })
         setButton(BUTTON_POSITIVE, context.getString(R.string.share_tour)) { _, _ ->
-            context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link), null))
+            CursorUtil.share(context, link)
         }
     }
 }
