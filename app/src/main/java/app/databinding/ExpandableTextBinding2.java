@@ -33,4 +33,8 @@ public abstract class ExpandableTextBinding2 extends W1.x_2 {
         this.arrowView = arrowView;
         this.titleView = titleView;
     }
+
+    public static ExpandableTextBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.nordator.app.R.layout.item_image, root, attachToRoot, null);
+    }
 }

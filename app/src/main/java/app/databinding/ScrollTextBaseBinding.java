@@ -36,4 +36,8 @@ public abstract class ScrollTextBaseBinding extends BindingUtils {
         this.bodyView = bodyView;
         this.footerView = footerView;
     }
+
+    public static ScrollTextBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.nordator.app.R.layout.item_hint, root, attachToRoot, null);
+    }
 }

@@ -3,6 +3,7 @@ package app.solbera
 import android.app.Application
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableList
+import com.nordator.app.db.data.Event
 import com.nordator.app.db.data.relations.EventsWithContent
 import com.nordator.app.presentation.newfeed.data.PlayerState
 import com.nordator.app.presentation.newfeed.data.RouteData
@@ -87,6 +88,12 @@ class SolbeRaViewModel(
         player.play()
         trackState.value = PlaybackState.PLAYING
     }
+
+    /** The tour's events whose quiz was answered right. */
+    fun correctAnswersCount() = tourState.questWithEvents.value?.list.orEmpty().count { it.isRightAnswer() }
+
+    /** Stores the event (the quiz page's answer) in the tour's database. */
+    fun saveEvent(event: Event?) = viewModelScope.launch { SaveEventAction(this@SolbeRaViewModel, event).execute() }
 
     fun pause(playerViewModel: PlayerViewModel) {
         (playerViewModel.playbackController ?: playerViewModel.player)?.pause()

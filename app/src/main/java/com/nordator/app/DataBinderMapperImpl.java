@@ -61,6 +61,7 @@ import app.databinding.SectionBindingImpl;
 import app.databinding.FrameBinding;
 import app.databinding.FrameContainerBinding;
 import app.databinding.FrameViewPagerBindingImpl;
+import app.databinding.BottomSheetBinding4;
 import app.databinding.FreeSlotsBinding;
 import app.databinding.IconLabelBinding;
 import app.databinding.ImageButtonItemWithIdsBinding;
@@ -676,6 +677,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search_onboarding_screen is invalid. Received: "));
                 }
                 return new app.databinding.OnboardingLocationBinding(view);
+            case LAYOUT_FRAGMENTQUIZPAGE:
+                if (!"layout/fragment_quiz_page_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_quiz_page is invalid. Received: "));
+                }
+                return new BottomSheetBinding4(view);
             case LAYOUT_FRAGMENTSEARCH:
                 if (!"layout/fragment_search_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search is invalid. Received: "));

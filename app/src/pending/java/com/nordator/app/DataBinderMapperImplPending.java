@@ -201,11 +201,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_price_filter is invalid. Received: "));
                 }
                 return new PriceFilterBinding2(view);
-            case LAYOUT_FRAGMENTQUIZPAGE:
-                if (!"layout/fragment_quiz_page_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_quiz_page is invalid. Received: "));
-                }
-                return new BottomSheetBinding4(view);
             case LAYOUT_FRAGMENTTEXTPAGE:
                 if (!"layout/fragment_text_page_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_text_page is invalid. Received: "));

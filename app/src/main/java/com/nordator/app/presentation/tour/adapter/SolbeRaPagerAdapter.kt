@@ -3,10 +3,11 @@ package com.nordator.app.presentation.tour.adapter
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import androidx.fragment.app.Fragment
+import app.feed.ui.ImageCarouselFragment
 import app.feed.ui.MapPagerFragment
+import app.feed.ui.QuizFragment
 
-class SolbeRaPagerAdapter(private val fragmentManager: FragmentManager, lifecycle: Lifecycle) :
+class SolbeRaPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
 
     /**
@@ -14,13 +15,12 @@ class SolbeRaPagerAdapter(private val fragmentManager: FragmentManager, lifecycl
      */
     lateinit var pageIds: ArrayList<Int>
 
-    override fun createFragment(position: Int): Fragment = when {
+    override fun createFragment(position: Int) = when {
         // Only positions 0 and 1 get special pages, and only when pageIds contains that position
         // value; every other position, or a missing id, gets a QuizFragment.
         pageIds.contains(position) && position == 0 -> MapPagerFragment()
-        // Stopgap while they are pending (README, part 10): created by class name.
-        pageIds.contains(position) && position == 1 -> fragmentManager.fragmentFactory.instantiate(javaClass.classLoader!!, "app.feed.ui.ImageCarouselFragment")
-        else -> fragmentManager.fragmentFactory.instantiate(javaClass.classLoader!!, "app.feed.ui.QuizFragment")
+        pageIds.contains(position) && position == 1 -> ImageCarouselFragment()
+        else -> QuizFragment()
     }
 
     override fun getItemCount() = pageIds.size

@@ -410,6 +410,9 @@ class SolbeRaActivity : BaseActivity() {
             this
         ) { featuredQuestWithEvents: QuestWithEvents? ->
             binding.playerControl.setPlayerViewModel(playerViewModel, featuredQuestWithEvents, viewModel.preferences)
+            // The current stop (its pages, the map's current step): the playing track's stop, else the first.
+            val playing = featuredQuestWithEvents?.list?.firstOrNull { it.eventId == playerViewModel.currentItem.value?.mediaId }
+            viewModel.questViewModel.eventLive.value = playing.takeIf { playerViewModel.playbackState.value == PlaybackState.PLAYING } ?: featuredQuestWithEvents?.list?.firstOrNull()
             binding.progressActivity = this
             // Runs each time the quest changes. If the layout has not been measured yet,
             // measuredHeight is 0 and the padding becomes -48 until a later layout pass corrects

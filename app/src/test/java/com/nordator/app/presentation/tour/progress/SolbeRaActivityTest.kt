@@ -8,7 +8,20 @@ import androidx.media3.session.MediaSessionService
 import app.billing.Success
 import app.database.migrations.QuestDownloadSource
 import app.databinding.SolbeRaBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.ui.ImageCarouselFragment
 import app.feed.ui.MapPagerFragment
+import app.feed.ui.QuizFragment
+import app.images.ImagePage
+import app.images.ItemType
+import com.nordator.app.R
+import com.nordator.app.db.data.Type
+import com.nordator.app.db.data.feed.Option
+import com.nordator.app.db.data.relations.QuestWithEvents
+import com.nordator.app.presentation.newfeed.adapters.ImageCarouselAdapter
+import com.nordator.app.presentation.tour.adapter.SolbeRaPagerAdapter
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import app.map2.MapFragment2
 import app.repository.TourRepository
 import com.nordator.app.core.NordaTorApplication
@@ -39,12 +52,13 @@ import stubs.backend.BackendServer
  * The tour player: the finished download's notification opens SolbeRaActivity with the stored
  * tour's code; the screen is laid out with its first page, the tour's map, and loads the tour; its
  * play button starts the first stop's track on MusicService's player through the service's session.
+ * Its second page shows the current stop's pictures; its quiz page judges an open answer.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SolbeRaActivityTest {
-    @Test
-    fun storedTourOpensInThePlayerAndPlaysItsFirstTrack() = runBlocking {
+    /** A bought tour, stored by the download; the finished download's notification opens the player with its code. */
+    private fun openPlayer(): Pair<SolbeRaActivity, MusicService> = runBlocking {
         grantManifestPermissions()
         val server = BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
@@ -60,6 +74,12 @@ class SolbeRaActivityTest {
         val open = shadowOf(notification.actions.last().actionIntent).savedIntents.last()
         val activity = Robolectric.buildActivity(SolbeRaActivity::class.java, open).setup().visible().get()
         idleUntil { activity.viewModel.questViewModel.tourLive.value != null }
+        activity to service
+    }
+
+    @Test
+    fun storedTourOpensInThePlayerAndPlaysItsFirstTrack() {
+        val (activity, service) = openPlayer()
         val events = activity.viewModel.tourState.questWithEvents.value!!.list
         assertEquals(3, events.size)
 
@@ -83,6 +103,56 @@ class SolbeRaActivityTest {
         idleUntil { player.playWhenReady }
         assertEquals(events.first().eventId, player.currentMediaItem?.mediaId)
         assertTrue(player.playWhenReady)
+        activity.finish()
+        service.onDestroy()
+    }
+
+    @Test
+    fun theCurrentStopsPicturesShowInTheCarouselAndOpenFullScreen() {
+        val (activity, service) = openPlayer()
+        val stop = activity.viewModel.tourState.currentEvent.value!!
+        // The second page, as the screen's photo chip turns to it (SolbeRaChipListener, pending).
+        DataBindingUtil.getBinding<SolbeRaBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.pager.currentItem = 1
+        idleUntil { activity.supportFragmentManager.fragments.any { it is ImageCarouselFragment } }
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<ImageCarouselFragment>().single()
+        assertEquals(listOf(ImagePage(ItemType.IMAGE, stop.event.id, images = stop.images.map { it.url!! }, text = stop.event.title)), page.imageAdapter.currentList)
+        idleUntil { (page.binding.pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) != null }
+        val row = (page.binding.pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) as ImageCarouselAdapter.ImageViewHolder
+        assertEquals(stop.event.title, row.binding.expandableText.text.toString())
+        row.binding.imageView.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        activity.finish()
+        service.onDestroy()
+    }
+
+    @Test
+    fun theQuizPageJudgesAnOpenAnswerByTheStopsOptions() {
+        val (activity, service) = openPlayer()
+        val events = activity.viewModel.tourState.questWithEvents.value!!.list
+        events.take(2).forEach {
+            it.event.types = arrayListOf(Type.CHOICE.value)
+            it.event.data!!.isOpenQuestion = true
+            it.options = mutableListOf(Option(option = it.event.title))
+        }
+        // The pager's page for any position past its map and pictures.
+        val quiz = SolbeRaPagerAdapter(activity.supportFragmentManager, activity.lifecycle).apply { pageIds = arrayListOf(0, 1) }.createFragment(2) as QuizFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, quiz).commitNow()
+
+        quiz.binding.mSearchInput.setText("  ${events[0].event.title} ")
+        quiz.checkQuizAnswer(events[0])
+        assertFalse(quiz.binding.mSubmitButton.isEnabled)
+        assertEquals(activity.getString(R.string.right_answer_no_review), quiz.binding.mHintText.text.toString())
+        assertEquals("1 of 2 answer right", quiz.binding.mDescriptionText.text.toString())
+
+        activity.viewModel.questViewModel.eventLive.value = events[1]
+        quiz.binding.mSearchInput.setText(events[1].event.title!!.lowercase())
+        quiz.checkQuizAnswer(events[1])
+        assertEquals(" ", quiz.binding.mInputLayout.error)
+        assertEquals(activity.getString(R.string.review_image_descritpion), quiz.binding.mHintText.text.toString())
+        assertEquals(1, activity.viewModel.correctAnswersCount())
+        // Either answer is stored with its stop.
+        val repository = activity.viewModel.repository
+        idleUntil { runBlocking { ((repository.getAllTours() as Success).value as List<QuestWithEvents>).single().list.first { it.event.id == events[1].event.id }.event.data?.userQuizAnswer } == events[1].event.title!!.lowercase() }
         activity.finish()
         service.onDestroy()
     }

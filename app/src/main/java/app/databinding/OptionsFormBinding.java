@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.feed.ui.OptionsViewModel;
+import app.presentation.product.BaseQuizFragment;
 
 /**
  * Base binding for the options form; holds the view model and views; subclasses bind them, and the
@@ -21,7 +21,7 @@ import app.feed.ui.OptionsViewModel;
  */
 public abstract class OptionsFormBinding extends W1.x_2 {
 
-    public OptionsViewModel mViewModel;
+    public BaseQuizFragment mViewModel;
     public final MaterialButton mSubmitButton;
     public final CardView mCardView;
     public final TextInputEditText mSearchInput;
@@ -56,5 +56,14 @@ public abstract class OptionsFormBinding extends W1.x_2 {
         this.mValueText = valueText;
         this.mActionText = actionText;
         this.mFooterText = footerText;
+    }
+
+    /** The quiz page that hosts the form (its close button dismisses it). */
+    public void setViewModel(BaseQuizFragment viewModel) {
+        mViewModel = viewModel;
+    }
+
+    public BaseQuizFragment getViewModel() {
+        return mViewModel;
     }
 }

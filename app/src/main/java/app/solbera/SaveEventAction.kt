@@ -1,6 +1,5 @@
 package app.solbera
 
-import app.repository.SaveEventsLambda
 import com.nordator.app.db.data.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +12,7 @@ class SaveEventAction(
         // A null event is replaced with a default Event, so a save is always issued.
         val eventToSave = event ?: Event()
         withContext(Dispatchers.IO) {
-            SaveEventsLambda(owner.repository, eventToSave).execute()
+            owner.repository.database.getDataDao().insert(listOf(eventToSave))
         }
     }
 }

@@ -92,7 +92,7 @@ public final class BottomSheetBinding4 extends OptionsFormBinding implements Cli
     @Override
     public final void onClick(View v, int id) {
         // The field is read once, so the null check and the dismiss call use the same reference.
-        com.google.android.material.bottomsheet.j_2 viewModel = mViewModel;
+        app.presentation.product.BaseQuizFragment viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.dismiss();
         }

@@ -1,6 +1,5 @@
 package com.nordator.app.presentation.newfeed.adapters
 
-import app.generation.params.TourParamsDismissAction
 import android.content.Context
 import android.net.Uri
 import android.view.LayoutInflater
@@ -16,8 +15,8 @@ import app.databinding.ExpandableTextBinding2
 import app.databinding.ScrollTextBaseBinding
 import app.coroutines.KeystoreCipher
 import app.ui.listeners.ItemDiffCallback
-import extensions.dpToPx
-import extensions.setVisible
+import utils.dpToPx
+import ru.evtatia.sdk.gui.utils.extensions.setVisible
 import app.images.ImagePage
 import app.images.ItemType
 import kotlin.jvm.internal.Ref
@@ -26,7 +25,6 @@ import logging.Logger
 import overlay.ImageOverlayView
 import pages.PageSelectionListener
 import viewer.ViewerConfig
-import app.util2.TypedWrapper
 
 /**
  * Each item's ItemType index picks the row layout. IMAGE items get ImageViewHolder, and every
@@ -59,8 +57,8 @@ class ImageCarouselAdapter(
             tile.pageListener = TileRegionCallback(renderIt, adapter, viewer, dataList)
             tile.startPosition = position
             tile.enabled = false
-            val browser = TypedWrapper(28, false)
-            browser.payload = KeystoreCipher(context, tile).also{
+            val browser = Ref.ObjectRef<KeystoreCipher>()
+            browser.element = KeystoreCipher(context, tile).also{
                 // The dialog opens only when at least one URL exists. With no URLs it only logs.
                 if (dataList.isNotEmpty()) {
                     it.opened = true
@@ -69,14 +67,14 @@ class ImageCarouselAdapter(
                 else
                     Logger.log(context.getString(2132018306), "Images list cannot be empty! Viewer ignored.")
             }
-            viewer.setOnBack(TourParamsDismissAction(browser, 1))
+            viewer.setOnBack { browser.element.dialog.dismiss() }
         }
 
         // An item with neither images nor text shows the stub image
         fun isPlaceholder(it: ImageCarouselAdapter, position: Int) =
             it.getItem(position).images.isNullOrEmpty() && it.getItem(position).text.isNullOrEmpty()
 
-        private val diffCallback = ItemDiffCallback(2)
+        private val diffCallback = ItemDiffCallback<ImagePage>(2)
     }
 
     /**
@@ -97,12 +95,12 @@ class ImageCarouselAdapter(
             // With as?, a holder of the wrong type is left unbound instead of throwing.
             ItemType.IMAGE -> (holder as? ImageViewHolder)?.let {
                 it.binding.apply {
-                    // Every URL loads into the same ivItem, and Glide drops the earlier request
+                    // Every URL loads into the same imageView, and Glide drops the earlier request
                     // for that view, so the last URL is the one shown.
                     images?.forEach { url ->
                         val path = Uri.parse(url)
-                        ivItem.clipToOutline = clipToOutline
-                        with(ivItem) {
+                        imageView.clipToOutline = clipToOutline
+                        with(imageView) {
                             Glide.with(root.context)
                                 .load(path)
                                 .into(this)
@@ -112,24 +110,24 @@ class ImageCarouselAdapter(
                                 showImageViewer(this@ImageCarouselAdapter, context, holder.bindingAdapterPosition)
                             }
                         }
-                        ivShow.setVisible(showNavigation)
+                        arrowView.setVisible(showNavigation)
                     }
                     expandableText.text = text
                     // Views are recycled, so both branches set scale type and padding. Otherwise a
                     // previous item's values would carry over.
                     if (isPlaceholder(this@ImageCarouselAdapter, it.layoutPosition)){
-                        ivItem.setScaleType(ImageView.ScaleType.FIT_CENTER)
-                        val padding = ivItem.context.dpToPx(50f).toInt()
-                        ivItem.setPadding(padding, 0, padding, padding)
-                        ivItem.setScaleType(ImageView.ScaleType.CENTER_CROP)
-                        m.u(tvStub, false)
-                        m.u(ivShow, false)
-                        ivItem.setImageResource(stub)
+                        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER)
+                        val padding = imageView.context.dpToPx(50f).toInt()
+                        imageView.setPadding(padding, 0, padding, padding)
+                        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP)
+                        m.u(titleView, false)
+                        m.u(arrowView, false)
+                        imageView.setImageResource(stub)
                     } else {
-                        m.u(tvStub, false)
-                        ivItem.setScaleType(ImageView.ScaleType.CENTER_CROP)
+                        m.u(titleView, false)
+                        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP)
                         // Clears the 50dp placeholder padding a recycled view may still have.
-                        ivItem.setPadding(0,0,0,0)
+                        imageView.setPadding(0,0,0,0)
                     }
                 }
 
@@ -138,8 +136,8 @@ class ImageCarouselAdapter(
                 it.binding.apply {
                     images?.forEach { url ->
                         val path = Uri.parse(url)
-                        ivItem.clipToOutline = clipToOutline
-                        with(ivItem) {
+                        logoView.clipToOutline = clipToOutline
+                        with(logoView) {
                             Glide.with(root.context)
                                 .load(path)
                                 .into(this)
@@ -154,32 +152,32 @@ class ImageCarouselAdapter(
                     }
                     // With no images, scrollView fills the parent below a 100dp top margin.
                     if (images.isNullOrEmpty()){
-                        with(scrollView){
+                        with(contentScrollView){
                             val layoutParams = LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.MATCH_PARENT
                             )
                             layoutParams.topMargin = root.context.dpToPx(100f).toInt()
-                            scrollView.layoutParams = layoutParams
+                            contentScrollView.layoutParams = layoutParams
                         }
                     }
                     bodyView.text = text
                     // A placeholder shows the stub image and hides the text area entirely.
                     if (isPlaceholder(this@ImageCarouselAdapter, it.layoutPosition)){
-                        ivItem.setScaleType(ImageView.ScaleType.FIT_CENTER)
-                        val padding = ivItem.context.dpToPx(50f).toInt()
-                        ivItem.setPadding(padding, 0, padding, padding)
+                        logoView.setScaleType(ImageView.ScaleType.FIT_CENTER)
+                        val padding = logoView.context.dpToPx(50f).toInt()
+                        logoView.setPadding(padding, 0, padding, padding)
 
-                        m.u(tvStub, true)
-                        ivItem.setImageResource(stub)
-                        ivItem.setVisible(true)
-                        scrollView.setVisible(false)
+                        m.u(footerView, true)
+                        logoView.setImageResource(stub)
+                        logoView.setVisible(true)
+                        contentScrollView.setVisible(false)
                     } else {
                         // When fitInside is set, the layout's own scale type is kept.
                         if (!fitInside)
-                            ivItem.setScaleType(ImageView.ScaleType.CENTER_CROP)
-                        ivItem.setPadding(0,0,0,0)
-                        m.u(tvStub, false)
+                            logoView.setScaleType(ImageView.ScaleType.CENTER_CROP)
+                        logoView.setPadding(0,0,0,0)
+                        m.u(footerView, false)
                     }
                 }
             }

@@ -33,9 +33,9 @@ class ImageCarouselFragment : Fragment() {
      * Scoped to the parent fragment, so this carousel shares the SolbeRaViewModel its
      * siblings use.
      */
-    val viewModel: SolbeRaViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    val viewModel: SolbeRaViewModel by viewModel(ownerProducer = { requireActivity() })
 
-    val imageAdapter = ImageCarouselAdapter(0)
+    val imageAdapter = ImageCarouselAdapter()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,21 +51,21 @@ class ImageCarouselFragment : Fragment() {
 
         // Rebinds on every change of the current event; each rebind resets the pager to the first
         // page.
-        viewModel.progress.currentEvent.observe(viewLifecycleOwner) { content ->
+        viewModel.tourState.currentEvent.observe(viewLifecycleOwner) { content ->
             bindImages(content)
         }
 
         // Clip settings let neighbouring pages draw outside the page bounds so they show at the
         // edges.
-        binding.vpCarousel.setClipChildren(false);
+        binding.pager.setClipChildren(false);
 
-        binding.vpCarousel.setClipToPadding(false);
+        binding.pager.setClipToPadding(false);
 
-        binding.vpCarousel.offscreenPageLimit = 3
+        binding.pager.offscreenPageLimit = 3
 
         // The first child of a ViewPager2 is its internal RecyclerView; over-scroll is turned off
         // there because ViewPager2 has no setter for it.
-        val nest = binding.vpCarousel.getChildAt(0) as RecyclerView
+        val nest = binding.pager.getChildAt(0) as RecyclerView
         nest.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER)
 
         // Keep a 20dp gap between neighbouring pages
@@ -75,13 +75,13 @@ class ImageCarouselFragment : Fragment() {
 
         compositePageTransformer.addTransformer(MarginPageTransformer(pageMarginPx))
 
-        binding.vpCarousel.setPageTransformer(compositePageTransformer)
+        binding.pager.setPageTransformer(compositePageTransformer)
 
-        binding.vpCarousel.adapter = imageAdapter
+        binding.pager.adapter = imageAdapter
         imageAdapter.listener = CarPageSelector(this)
 
         // Binds the current value at once, since the observer may not have fired yet.
-        bindImages(viewModel.progress.currentEvent.value)
+        bindImages(viewModel.tourState.currentEvent.value)
     }
 
     fun bindImages(content: EventsWithContent?) {
@@ -92,7 +92,7 @@ class ImageCarouselFragment : Fragment() {
             listOf(
                 ImagePage(
                     type = ItemType.IMAGE,
-                    id = content?.event?.id
+                    eventId = content?.event?.id
                 )
             )
         } else {
@@ -107,14 +107,14 @@ class ImageCarouselFragment : Fragment() {
 
                         ImagePage(
                             type = ItemType.IMAGE,
-                            urls = listOf(url),
-                            id = content.event.id,
-                            caption = caption.text
+                            images = listOf(url),
+                            eventId = content.event.id,
+                            text = caption.text
                         )
                     }
                 }
         }
         imageAdapter.submitList(items)
-        binding.vpCarousel.setCurrentItem(0)
+        binding.pager.setCurrentItem(0)
     }
 }

@@ -1,7 +1,7 @@
 package navigation.lifecycle
 
 import app.feed.ui.ImageCarouselFragment
-import paging.PageSelectionListener
+import pages.PageSelectionListener
 
 /**
  * Treats owner as an ImageCarouselFragment, so passing any other type fails with a

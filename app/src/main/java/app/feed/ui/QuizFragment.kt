@@ -16,13 +16,13 @@ import app.databinding.OptionsFormBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.evtatia.sdk.gui.utils.extensions.tintDrawables
 import app.solbera.SolbeRaViewModel
-import utils.getColorCompat
-import utils.getDrawableCompat
-import utils.setVisible
+import app.event.coroutines.getColorCompat
+import app.event.coroutines.getDrawableCompat
+import ru.evtatia.sdk.gui.utils.extensions.setVisible
 
 class QuizFragment : BaseQuizFragment(true) {
 
-    val viewModel: SolbeRaViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    val viewModel: SolbeRaViewModel by viewModel(ownerProducer = { requireActivity() })
 
     lateinit var binding: OptionsFormBinding
 
@@ -38,19 +38,19 @@ class QuizFragment : BaseQuizFragment(true) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Author is read once here; the observer below reuses this value and will not see a later
         // author change.
-        val quste = viewModel.progress.quest.value
+        val quste = viewModel.tourState.questWithEvents.value
         val authour = quste?.quest?.author
         binding.mValueText.text = getString(R.string.created_by, authour?.name)
         Glide.with(binding.mIconView)
             .load(authour?.avatar)
-            .b()
+            .circleCrop()
             .into(binding.mIconView)
 
-        viewModel.progress.currentEvent.observe(viewLifecycleOwner) {
+        viewModel.tourState.currentEvent.observe(viewLifecycleOwner) {
             binding.mValueText.text = getString(R.string.created_by, authour?.name)
         }
 
-        viewModel.answerChecked.observe(viewLifecycleOwner) { }
+        viewModel.answerLive.observe(viewLifecycleOwner) { }
     }
 
     fun checkQuizAnswer(content: EventsWithContent) {
@@ -84,7 +84,7 @@ class QuizFragment : BaseQuizFragment(true) {
         }
 
         // RadioGroup returns -1 when no button is checked.
-        val checkedRadioButtonId = binding.rgAnswers.checkedRadioButtonId
+        val checkedRadioButtonId = binding.mOptionsGroup.checkedRadioButtonId
         // if there are no answers
         if (checkedRadioButtonId == -1) {
             isRightAnswer = false
@@ -93,14 +93,14 @@ class QuizFragment : BaseQuizFragment(true) {
             // with the answer.
             isRightAnswer = true
         }
-        val radioButty: RadioButton? = binding.rgAnswers.findViewById(checkedRadioButtonId)
+        val radioButty: RadioButton? = binding.mOptionsGroup.findViewById(checkedRadioButtonId)
         // The button view id, not its position in the group, is compared with the stored answer.
         val selectedButtonIndex = radioButty?.id
         val answer = content.event.data?.answer
 
         if (isRightAnswer && selectedButtonIndex == answer) {
             //disable all answers
-            binding.rgAnswers.iterator().forEach {
+            binding.mOptionsGroup.iterator().forEach {
                 it.isEnabled = false
             }
             binding.mSubmitButton.isEnabled = false
@@ -121,10 +121,10 @@ class QuizFragment : BaseQuizFragment(true) {
     }
 
     fun showQuizCount() {
-        binding.tvCorrectAnswers.text = resources.getQuantityString(
+        binding.mDescriptionText.text = resources.getQuantityString(
             R.plurals.correct_choice,
             viewModel.correctAnswersCount(), viewModel.correctAnswersCount(),
-            viewModel.progress.quest.value?.quizCount
+            viewModel.tourState.questWithEvents.value?.quizCount
         )
     }
 
@@ -132,8 +132,8 @@ class QuizFragment : BaseQuizFragment(true) {
         val color = ColorStateList.valueOf(getColorCompat(R.color.quiz_green))
         binding.mContainer.backgroundTintList = color
         val drawable = getDrawableCompat(R.drawable.ic_check_green)
-        binding.tvCorrectAnswers.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-        binding.tvCorrectAnswers.tintDrawables(getColorCompat(R.color.dark)) // dark
+        binding.mDescriptionText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+        binding.mDescriptionText.tintDrawables(getColorCompat(R.color.dark)) // dark
     }
 
     /**
@@ -141,39 +141,39 @@ class QuizFragment : BaseQuizFragment(true) {
      */
     fun updateHint() {
         applyWrongStyle()
-        binding.tvHint.text = getString(R.string.review_image_descritpion)
-        binding.tvHint.setVisible(!binding.tvHint.text.isNullOrEmpty())
+        binding.mHintText.text = getString(R.string.review_image_descritpion)
+        binding.mHintText.setVisible(!binding.mHintText.text.isNullOrEmpty())
     }
 
     fun showCorrectResult() {
         // An answer already saved marks a return visit; the right-answer flag and the count are
         // updated only when none exists.
-        val isUserAnswerExist = !viewModel.progress.currentEvent.value
+        val isUserAnswerExist = !viewModel.tourState.currentEvent.value
             ?.event?.data?.userQuizAnswer.isNullOrEmpty()
         if (isUserAnswerExist) {
             applyCorrectStyle()
-            binding.tvHint.text = getString(R.string.right_answer_review)
+            binding.mHintText.text = getString(R.string.right_answer_review)
         } else {
-            viewModel.progress.currentEvent.value?.event?.data?.rightAnswer = true
+            viewModel.tourState.currentEvent.value?.event?.data?.isRightAnswer = true
             showQuizCount()
             applyCorrectStyle()
-            binding.tvHint.text = getString(R.string.right_answer_no_review)
+            binding.mHintText.text = getString(R.string.right_answer_no_review)
         }
-        binding.tvHint.setVisible(!binding.tvHint.text.isNullOrEmpty())
+        binding.mHintText.setVisible(!binding.mHintText.text.isNullOrEmpty())
     }
 
     fun saveUserAnswer(answer: String) {
         // Mutates the current event in place, then hands it to saveEvent.
-        viewModel.progress.currentEvent.value?.event?.data?.userQuizAnswer =
+        viewModel.tourState.currentEvent.value?.event?.data?.userQuizAnswer =
             answer
-        viewModel.saveEvent(viewModel.progress.currentEvent.value?.event)
+        viewModel.saveEvent(viewModel.tourState.currentEvent.value?.event)
     }
 
     fun applyWrongStyle() {
         val color = ColorStateList.valueOf(getColorCompat(R.color.quiz_red))
         binding.mContainer.backgroundTintList = color
         val drawable = getDrawableCompat(R.drawable.ic_close)
-        binding.tvCorrectAnswers.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-        binding.tvCorrectAnswers.tintDrawables(getColorCompat(R.color.dark)) // dark
+        binding.mDescriptionText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+        binding.mDescriptionText.tintDrawables(getColorCompat(R.color.dark)) // dark
     }
 }
