@@ -81,4 +81,9 @@ public abstract class InventoryItemBinding
         this.typeView = typeView;
         this.countView = countView;
     }
+
+    /** Inflates layout/item_tour, whose binding this is (the method data binding generates for every layout's base). */
+    public static InventoryItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.nordator.app.R.layout.item_tour, root, attachToRoot, null);
+    }
 }

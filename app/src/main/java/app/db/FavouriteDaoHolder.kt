@@ -44,6 +44,9 @@ class FavouriteDaoHolder(@JvmField val database: RoomDatabase) {
         }
     }
 
+    /** Takes a product out of the saved ones. */
+    fun deleteProduct(id: Int): Int = database.updateRows("DELETE FROM `ProductFull` WHERE `id` = ?", id)
+
     private fun read(c: Cursor): ProductFull {
         fun int(i: Int) = if (c.isNull(i)) null else c.getInt(i)
         fun double(i: Int) = if (c.isNull(i)) null else c.getDouble(i)

@@ -87,6 +87,13 @@ class StoreRepository (
         Failure2(e)
     }
 
+    /** Takes a favourite product out of the saved ones (the favourites tab's row). */
+    suspend fun deleteFavourite(id: Int) = try {
+        Success(database.getImageDao().deleteProduct(id))
+    } catch (e: Exception) {
+        Failure2(e)
+    }
+
     suspend fun insertRecentSearchItem(item: SearchItem) = try {
         searchItemDao().insert(item)
         Success(Unit)

@@ -21,6 +21,7 @@ import app.databinding.ActionButtonBinding2;
 import app.databinding.AppBarQuantityBinding;
 import app.databinding.AttractionItemBindingImpl;
 import app.databinding.ProductAuthorBinding;
+import app.databinding.ProductCardBinding;
 import app.databinding.AuthorProfileBinding;
 import app.databinding.AvailabilityBinding;
 import app.databinding.ProductAvailabilityBinding2;
@@ -1902,6 +1903,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_title is invalid. Received: "));
                         }
                         binding = new TitleTextBinding(view);
+                        break;
+                    case LAYOUT_ITEMTOUR:
+                        if (!"layout/item_tour_0".equals(tag)) {
+                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_tour is invalid. Received: "));
+                        }
+                        binding = new ProductCardBinding(view);
                         break;
                     case LAYOUT_ITEMTITLEFAVORITE: {
                         if (!"layout/item_title_favorite_0".equals(tag)) {

@@ -16,7 +16,6 @@ import app.databinding.LocationPermissionBinding;
 import app.databinding.PhoneEntryBinding;
 import app.databinding.PinCodeBinding;
 import app.databinding.PriceFilterBinding2;
-import app.databinding.ProductCardBinding;
 import app.databinding.ProductDetailBinding;
 import app.databinding.ProfileBinding;
 import app.databinding.ReservationItemBinding;
@@ -125,7 +124,6 @@ final class DataBinderMapperImplPending {
     private static final int LAYOUT_ITEMONBOARDINGSEARCHRESULT = 102;
     private static final int LAYOUT_ITEMPRODUCTAUTHOR = 103;
     private static final int LAYOUT_ITEMTICKETWITHOUTTOUR = 128;
-    private static final int LAYOUT_ITEMTOUR = 133;
     private static final int LAYOUT_THIRDSTEPFEEDBACKLAYOUT = 141;
 
     static ViewDataBinding getBindingLayouts1To50(View view, int i, Object tag) {
@@ -259,12 +257,6 @@ final class DataBinderMapperImplPending {
                 binding = ticketItemBinding;
                 break;
             }
-            case LAYOUT_ITEMTOUR:
-                if (!"layout/item_tour_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_tour is invalid. Received: "));
-                }
-                binding = new ProductCardBinding(view);
-                break;
         }
         return binding;
     }

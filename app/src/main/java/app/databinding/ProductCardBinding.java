@@ -72,14 +72,14 @@ public final class ProductCardBinding extends InventoryItemBinding {
         super(null, view, (ImageView) objArr[1], (MaterialButton) objArr[12], (CircularProgressIndicator) objArr[22], (TextView) objArr[16], (CardView) objArr[14], (CardView) objArr[18], (TextView) objArr[9], (TextView) objArr[10], (ImageButton) objArr[20], (ImageView) objArr[15], (ImageView) objArr[19], (TextView) objArr[8], (ImageView) objArr[23], (FrameLayout) objArr[5], (MaterialRatingBar) objArr[7], (ImageView) objArr[3], (RecyclerView) objArr[13], (TextView) objArr[6], (TextView) objArr[17], (TextView) objArr[24], (TextView) objArr[25]);
         // Tags are cleared once their views are located, so later tag lookups cannot confuse them
         // with binding tags.
-        this.tourBadgeView.setTag(null);
-        this.failedView.setTag(null);
-        this.childTitleView.setTag(null);
-        this.childProductView.setTag(null);
-        this.activeView.setTag(null);
-        this.oldPriceView.setTag(null);
-        this.actionTextView.setTag(null);
-        this.childImageView.setTag(null);
+        this.imageView.setTag(null);
+        this.statusIcon.setTag(null);
+        this.nameView.setTag(null);
+        this.imageContainer.setTag(null);
+        this.topCard.setTag(null);
+        this.durationView.setTag(null);
+        this.locationView.setTag(null);
+        this.thumbnail.setTag(null);
         ((LinearLayout) objArr[0]).setTag(null);
         LinearLayout linearLayout = (LinearLayout) objArr[11];
         this.preorderView = linearLayout;
@@ -89,12 +89,12 @@ public final class ProductCardBinding extends InventoryItemBinding {
         this.statusTextView = (TextView) objArr[4];
         this.statusTextView.setTag(null);
         this.priceView.setTag(null);
-        this.tourActionView.setTag(null);
+        this.actionButton.setTag(null);
         this.ratingBar.setTag(null);
-        this.ticketsIconView.setTag(null);
-        this.ticketsView.setTag(null);
+        this.bottomCard.setTag(null);
+        this.tagList.setTag(null);
         this.titleView.setTag(null);
-        this.childPriceView.setTag(null);
+        this.countView.setTag(null);
         setRootTag(view);
         // Sets bit 4 so that the first executeBindings writes every view, including the one-time
         // strike-through.
@@ -111,7 +111,7 @@ public final class ProductCardBinding extends InventoryItemBinding {
             this.dirtyFlags = 0L;
         }
         InventoryItem item = this.item;
-        Boolean tourActionHidden = this.tourActionHidden;
+        Boolean tourActionHidden = this.flag;
         float rating = 0.0F;
         String noStatusText = null;
         boolean noTourAction = false;
@@ -258,7 +258,7 @@ public final class ProductCardBinding extends InventoryItemBinding {
                 if ((flags & 5L) != 0L) {
                     flags |= hasTickets ? 4096L : 2048L;
                 }
-                actionLabel = actionTextView.getResources().getString(hasTickets ? 2132019054 : 2132019055);
+                actionLabel = locationView.getResources().getString(hasTickets ? 2132019054 : 2132019055);
             } else {
                 bookingStatus = null;
                 actionLabel = null;
@@ -344,7 +344,7 @@ public final class ProductCardBinding extends InventoryItemBinding {
         String childPriceText = (8L & flags) != 0L && childProduct != null ? childProduct.getPriceFormatted() : null;
         if ((flags & 5L) != 0L) {
             if (free) {
-                childPriceText = childPriceView.getResources().getString(2132019039);
+                childPriceText = countView.getResources().getString(2132019039);
             }
             // The 0x100 bit is only set in the same pass that computes isPreorder, so this check
             // forces the preorder view hidden for non-preorder items.
@@ -382,16 +382,16 @@ public final class ProductCardBinding extends InventoryItemBinding {
         // Every item-derived view is written together, so a partial update never mixes values from
         // two different items.
         if (itemDirty != 0L) {
-            ViewBindingAdapters.setVisible(tourBadgeView, hasTour);
-            ViewBindingAdapters.setVisible(failedView, canceledOrFailed);
-            BindingAdapters.setText(childTitleView, childTitle);
-            ViewBindingAdapters.setVisible(childProductView, hasChildProduct);
-            ViewBindingAdapters.setVisible(activeView, notCanceled);
-            BindingAdapters.setText(oldPriceView, expriceFormatted);
-            ViewBindingAdapters.setVisible(oldPriceView, hasDiscount);
-            BindingAdapters.setText(actionTextView, actionLabel);
-            ViewBindingAdapters.setVisible(actionTextView, hasNonZeroPrice);
-            ViewBindingAdapters.loadImage(childImageView, previewImage);
+            ViewBindingAdapters.setVisible(imageView, hasTour);
+            ViewBindingAdapters.setVisible(statusIcon, canceledOrFailed);
+            BindingAdapters.setText(nameView, childTitle);
+            ViewBindingAdapters.setVisible(imageContainer, hasChildProduct);
+            ViewBindingAdapters.setVisible(topCard, notCanceled);
+            BindingAdapters.setText(durationView, expriceFormatted);
+            ViewBindingAdapters.setVisible(durationView, hasDiscount);
+            BindingAdapters.setText(locationView, actionLabel);
+            ViewBindingAdapters.setVisible(locationView, hasNonZeroPrice);
+            ViewBindingAdapters.loadImage(thumbnail, previewImage);
             ViewBindingAdapters.setVisible(preorderView, showPreorder);
             ViewBindingAdapters.setVisible(ticketsTextView, showTickets);
             BindingAdapters.setText(statusTextView, statusText);
@@ -399,19 +399,19 @@ public final class ProductCardBinding extends InventoryItemBinding {
             ViewBindingAdapters.setVisible(priceView, hasPrice);
             com.lormero.sdk.core.q_2.H(ratingBar, rating);
             ratingBar.setVisibility(ratingVisibility);
-            ViewBindingAdapters.setVisible(ticketsIconView, hasTickets);
-            ViewBindingAdapters.setVisible(ticketsView, hasTickets);
+            ViewBindingAdapters.setVisible(bottomCard, hasTickets);
+            ViewBindingAdapters.setVisible(tagList, hasTickets);
             BindingAdapters.setText(titleView, title);
-            BindingAdapters.setText(childPriceView, childPriceText);
+            BindingAdapters.setText(countView, childPriceText);
         }
         // The strike-through is applied only on a full rebind, so it runs once and is not repeated
         // for each item change.
         if ((4L & flags) != 0L) {
-            ViewBindingAdapters.strikeThrough(oldPriceView);
+            ViewBindingAdapters.strikeThrough(durationView);
         }
         // The tour action is refreshed when either the item or the tour-action flag changes.
         if ((flags & 7L) != 0L) {
-            ViewBindingAdapters.setVisible(tourActionView, tourActionVisible);
+            ViewBindingAdapters.setVisible(actionButton, tourActionVisible);
         }
     }
 

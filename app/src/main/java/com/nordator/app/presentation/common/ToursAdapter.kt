@@ -7,18 +7,15 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ViewBindingAdapters
+import adapters.BindingAdapters
 import com.bumptech.glide.Glide
 import com.nordator.app.R
 import com.nordator.app.network.data.inventory.TicketStatus
 import com.nordator.app.presentation.common.data.InventoryItem
 import com.nordator.app.presentation.screens.main.favorites.HomeFavoritesFragment
-import com.nordator.app.presentation.ticket.TicketsAdapter
 import app.databinding.InventoryItemBinding
-import dates.DateFormatter
-import app.download.worker.DownloadStatus
-import imageloading.QualityMode
-import app.payments.ContextDrawables
+import download.DownloadStatus
+import androidx.core.content.ContextCompat as ContextDrawables
 import java.util.ArrayList
 
 /**
@@ -31,7 +28,7 @@ class ToursAdapter(private val fragment: HomeFavoritesFragment) :
      * Always true, so every holder is created loaded and progressFrame stays hidden.
      */
     private val loaded = true
-    private val items = ArrayList<InventoryItem>()
+    val items = ArrayList<InventoryItem>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val itemView = LayoutInflater.from(parent.context).let { inflater ->
@@ -45,26 +42,25 @@ class ToursAdapter(private val fragment: HomeFavoritesFragment) :
         val binding = holder.binding
 
         binding.item = item
-        binding.loaded = holder.loaded
+        binding.flag = holder.loaded
 
         binding.root.setOnClickListener {
             fragment.viewTour(item, ViewHolder.isPreorderActive(item))
         }
 
-        binding.progressFrame.setOnClickListener {
+        binding.imageContainer.setOnClickListener {
             if (holder.loaded) {
                 fragment.viewSteps(item, ViewHolder.isPreorderActive(item))
             }
         }
 
         // With reverseLayout the ticket list is drawn starting from its last entry.
-        binding.tickets.apply {
+        binding.tagList.apply {
             layoutManager = LinearLayoutManager(binding.root.context).apply {
                 stackFromEnd = true
                 reverseLayout = true
             }
-
-            adapter = TicketsAdapter(item) {}
+            // Its adapter, TicketsAdapter(item) {}, stays pending (README 12); a saved product has no tickets.
         }
 
 
@@ -85,7 +81,7 @@ class ToursAdapter(private val fragment: HomeFavoritesFragment) :
             fragment.onPauseClicked(item)
         }
 
-        binding.progressFrame.run {
+        binding.imageContainer.run {
             isVisible = !holder.loaded
         }
 
@@ -93,11 +89,7 @@ class ToursAdapter(private val fragment: HomeFavoritesFragment) :
             fragment.onItemClick(item)
         }
 
-        // A null travelDate is parsed as an empty string. If parsing fails, nothing is applied.
-        val ticketDate = DateFormatter.parseDate(item.travelDate.orEmpty())
-        ticketDate?.let {
-            DateFormatter.applyDate(it)
-        }
+        // The travel date went to DateFormatter.applyDate (nowhere in the tree), whose result nothing read.
 
         // Only the exact status "pending" gets the pending title. The icon below uses the same
         // test, so the two always agree.
@@ -115,8 +107,8 @@ class ToursAdapter(private val fragment: HomeFavoritesFragment) :
 
         val iconClock = ContextDrawables.getDrawable(binding.root.context, iconClockId)
 
-        ViewBindingAdapters.bindText(binding.tvStatusDesc, binding.root.context.getString(titleResId))
-        binding.tvStatusDesc.run {
+        BindingAdapters.setText(binding.locationView, binding.root.context.getString(titleResId))
+        binding.locationView.run {
             setCompoundDrawablesRelativeWithIntrinsicBounds(iconClock, null, null, null)
         }
 
@@ -135,10 +127,10 @@ class ToursAdapter(private val fragment: HomeFavoritesFragment) :
         val color = binding.root.context.getColor(R.color.primary_500)
 
         // The ring shows while downloading or paused. ERROR is handled further down.
-        binding.circularProgress.isVisible =
+        binding.progressIndicator.isVisible =
             status == DownloadStatus.DOWNLOADING || status == DownloadStatus.STOP
 
-        binding.circularProgress.setIndicatorColor(color)
+        binding.progressIndicator.setIndicatorColor(color)
         val arrowIcon: Int = when (status) {
             DownloadStatus.DOWNLOADED -> R.drawable.ic_check
             DownloadStatus.ERROR -> R.drawable.ic_retry
@@ -147,15 +139,15 @@ class ToursAdapter(private val fragment: HomeFavoritesFragment) :
             else -> R.drawable.ic_download
         }
 
-        binding.progress.setImageResource(arrowIcon)
+        binding.arrowIcon.setImageResource(arrowIcon)
         // A progress value of 0 gives a spinning ring; any positive value shows a fixed arc.
-        binding.circularProgress.isIndeterminate = item.progress.progressValue().toInt() == 0
-        binding.circularProgress.setProgress(item.progress.progressValue().toInt(), true)
+        binding.progressIndicator.isIndeterminate = item.progress.floatValue.toInt() == 0
+        binding.progressIndicator.setProgress(item.progress.floatValue.toInt(), true)
 
         // This must run after the generic setup. It shows a full ring in the error colour even
         // though the line above hid it for ERROR.
         if (item.status == DownloadStatus.ERROR) {
-            binding.circularProgress.apply {
+            binding.progressIndicator.apply {
                 isVisible = true
                 isIndeterminate = false
                 progress = 100
@@ -170,7 +162,6 @@ class ToursAdapter(private val fragment: HomeFavoritesFragment) :
         Glide.with(binding.root.context)
             .`as`(Drawable::class.java)
             .load(item.preview)
-            .set(QualityMode.URL_PART, true)
             .into(binding.badgeIcon)
     }
 

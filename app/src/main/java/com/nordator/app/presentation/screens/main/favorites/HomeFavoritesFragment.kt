@@ -11,25 +11,30 @@ import base.BaseFragment
 import com.nordator.app.R
 import com.nordator.app.presentation.common.ToursAdapter
 import app.databinding.ScrollListBinding
-import extensions.makeWindowTransparent
-import app.factory.ActivityProvider
+import app.event.coroutines.makeWindowTransparent
+import app.city.ui.ExploreCityViewModel
 import app.factory.FavoritesObserver
 import app.factory.ProductListViewModel
-import app.factory.ViewModelFactoryLambda
+import app.factory.loadFavorites
+import android.content.Intent
+import com.nordator.app.presentation.common.data.InventoryItem
+import com.nordator.app.presentation.screens.product.main.ProductActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import shared.ViewModelProviderLambda
+import kotlinx.coroutines.withContext
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Lazily resolves the view models through provider lambdas, so nothing is created until first
  * access, which must happen on the main thread.
  */
-class HomeFavoritesFragment : BaseFragment(0) {
-    private var binding: ScrollListBinding? = null
-    private lateinit var toursAdapter: ToursAdapter
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelProviderLambda(29, this, ActivityProvider(this, 0)))
-    private val sharedViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(0, this, ActivityProvider(this, 1)))
-    private val viewModel: ProductListViewModel
-        get() = viewModelLazy.value as ProductListViewModel
+class HomeFavoritesFragment : BaseFragment() {
+    var binding: ScrollListBinding? = null
+    lateinit var toursAdapter: ToursAdapter
+    private val viewModelLazy = activityViewModel<ProductListViewModel>()
+    private val sharedViewModel = activityViewModel<ExploreCityViewModel>()
+    val viewModel: ProductListViewModel
+        get() = viewModelLazy.value
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,7 +46,7 @@ class HomeFavoritesFragment : BaseFragment(0) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.scroll_list, container, false)
         val binding = this.binding!!
         this.toursAdapter = ToursAdapter(this)
-        binding.viewModel = viewModel
+        binding.sheetController = viewModel
         binding.lifecycleOwner = this
 
         binding.listView.apply {
@@ -71,6 +76,29 @@ class HomeFavoritesFragment : BaseFragment(0) {
         super.onResume()
         // Favorites reload on every resume, so changes made on other screens show up when
         // returning here.
-        viewModel.viewModelScope.launch { viewModel.loadFavorites() }
+        viewModel.viewModelScope.launch { loadFavorites() }
     }
+
+    /** A saved tour's row: its product page. */
+    fun viewTour(item: InventoryItem, active: Boolean) = onItemClick(item)
+
+    /** A saved product has no bought tour to step through: its button also opens the product page. */
+    fun viewSteps(item: InventoryItem, active: Boolean) = onItemClick(item)
+
+    fun onItemClick(item: InventoryItem) {
+        startActivity(Intent(requireContext(), ProductActivity::class.java).putExtra("productId", item.id ?: -1))
+    }
+
+    /** Takes the product out of the saved ones, then shows the list again. */
+    fun onFavoriteSelected(item: InventoryItem) {
+        viewModel.viewModelScope.launch {
+            item.id?.let { withContext(Dispatchers.IO) { viewModel.repository.deleteFavourite(it) } }
+            viewModel.loadProducts(false)
+        }
+    }
+
+    // A saved product is never downloaded or played, so its rows show neither the rating prompt nor the pause ring.
+    fun showRateTourDialog(item: InventoryItem) {}
+
+    fun onPauseClicked(item: InventoryItem) {}
 }

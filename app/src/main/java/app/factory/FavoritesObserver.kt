@@ -1,5 +1,6 @@
 package app.factory
 
+import androidx.lifecycle.Observer
 import app.event.coroutines.showFragmentErrorDialog
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.network.data.store.response.toInventoryItem
@@ -8,7 +9,9 @@ import com.nordator.app.presentation.screens.main.favorites.HomeFavoritesFragmen
 internal class FavoritesObserver(
     private val fragment: HomeFavoritesFragment,
     private val kind: Int
-) : Function1<Any?, Unit> {
+) : Function1<Any?, Unit>, Observer<Any?> {
+
+    override fun onChanged(value: Any?) = invoke(value)
 
     override fun invoke(value: Any?) {
 
@@ -33,7 +36,7 @@ internal class FavoritesObserver(
                 // The scroll state is restored after the items are in place, so the saved position
                 // exists in the list.
                 saved?.let {
-                    fragment.binding.listView.layoutManager?.onRestoreInstanceState(it)
+                    fragment.binding!!.listView.layoutManager?.onRestoreInstanceState(it)
                 }
             }
 

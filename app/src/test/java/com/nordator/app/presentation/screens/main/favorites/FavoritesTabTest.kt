@@ -1,0 +1,48 @@
+package com.nordator.app.presentation.screens.main.favorites
+
+import android.view.View
+import app.repository.StoreRepository
+import com.nordator.app.R
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.network.data.store.response.ProductFull
+import com.nordator.app.presentation.screens.main.MainActivity
+import com.nordator.app.start.ScreenTexts
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import com.nordator.app.start.startWorkManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+
+/** The favourites tab of the main screen lists the saved tours; a row's favourite button takes its tour out. */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class FavoritesTabTest {
+    @Test
+    fun theTabListsTheSavedToursAndARowRemovesItsTour() {
+        BackendServer.startForApp()
+        grantManifestPermissions()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        startWorkManager(app)
+        val repository = app.getKoin().get<StoreRepository>()
+        runBlocking(Dispatchers.IO) { listOf(101, 102).forEach { repository.insertProducts(ProductFull(id = it, title = "Saved $it")) } }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nested_orders
+        idleUntil { ScreenTexts.collect(main.window.decorView).containsAll(listOf("Tallinn Old Town audio walk", "Toompea Castle entrance")) }
+
+        val tab = main.supportFragmentManager.findFragmentByTag("nested_orders") as HomeFavoritesFragment
+        // The row's favourite button (InventoryItemBinding.favoriteButton, R.id.calendar_month).
+        tab.binding!!.listView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.calendar_month).performClick()
+        idleUntil { tab.toursAdapter.itemCount == 1 }
+        assertFalse(ScreenTexts.collect(main.window.decorView).contains("Tallinn Old Town audio walk"))
+    }
+}
