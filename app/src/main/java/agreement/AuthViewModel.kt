@@ -1,6 +1,8 @@
 package agreement
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,6 +20,7 @@ import app.repository.AuthRepository
 import app.repository.loginWithEmail
 import app.repository.loginWithPassword
 import app.repository.loginWithPhone
+import app.repository.loginWithProvider
 import app.screens.listeners.KeyboardListener
 import app.billing.Failure2
 import app.billing.Success
@@ -30,6 +33,8 @@ import com.nordator.app.R
 import com.nordator.app.db.data.User
 import com.nordator.app.network.data.auth.response.TokenResponse
 import kotlinx.coroutines.launch
+import ru.evtatia.sdk.auth.AuthEntryActivity
+import ru.evtatia.sdk.auth.account.model.UserAccount
 import java.util.regex.Pattern
 
 class AuthViewModel(
@@ -247,6 +252,29 @@ class AuthViewModel(
             onDone()
         }
         isLoading.set(false)
+    }
+
+    /**
+     * The sign-in form's result (the sign-in SDK's entry): its account's access token signs in to
+     * the app's backend as a provider sign-in. A cancelled sign-in, or one without a token, changes nothing.
+     */
+    fun handleAuthResult(resultCode: Int, intent: Intent?, context: Context) {
+        val token = intent?.getStringExtra(AuthEntryActivity.EXTRA_ACCESS_TOKEN)
+        if (resultCode != Activity.RESULT_OK || token.isNullOrBlank()) return
+        val account = intent.getParcelableExtra<UserAccount>(AuthEntryActivity.EXTRA_ACCOUNT)
+        signInProvider = "evtatia"
+        isLoading.set(true)
+        viewModelScope.launch {
+            val result = repository.loginWithProvider(signInProvider, token, account?.email?.title ?: account?.phone?.title.orEmpty())
+            if (result is Success) {
+                val response = result.value as TokenResponse
+                saveSession(response)
+                onSignInSuccess(context, response.token)
+            } else if (result is Failure2) {
+                showError(result, false)
+            }
+            isLoading.set(false)
+        }
     }
 
     fun onSignInSuccess(context: Context, token: String) {

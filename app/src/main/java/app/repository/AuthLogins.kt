@@ -28,6 +28,10 @@ suspend fun AuthRepository.loginWithPhone(phone: String): OperationResult =
 suspend fun AuthRepository.loginWithPhone(phone: String, code: String): OperationResult =
     smsAuthLambda2(this, phone, code)
 
+/** Signs in with another sign-in service's token ([type], the service; [username], its account). */
+suspend fun AuthRepository.loginWithProvider(type: String, token: String, username: String): OperationResult =
+    attempt { api.authWithType(AuthRequest(token = token, email = username), type) }
+
 private inline fun attempt(call: () -> Any?): OperationResult =
     try {
         Success(call())

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
@@ -27,6 +28,11 @@ class SignInFragment : BookingInfoDialog(), AuthListener {
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<AuthViewModel>() }
     override val dialogTag: String = "SignInFragment"
+
+    /** The sign-in form's result (resultCode and intent, as the first commit's ResultContract pairs them) goes to the view model. */
+    private val authForm = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        viewModel.handleAuthResult(it.resultCode, it.data, requireContext())
+    }
 
     override fun showTourDialog() {
         val tourDialog = TourListPresenter.newInstance(0, true, 0.0, 0.0)
@@ -93,11 +99,11 @@ class SignInFragment : BookingInfoDialog(), AuthListener {
      * The sheet's sign-in form (the missing agreement.SignInFragment2 under "AuthFragment", added as
      * the pending TaskRunner's case 18 does) is the sign-in SDK's entry: the sheet waits for the
      * session's token as its listener and hands on to the SDK's screens with its own arguments (its
-     * sign-up mode among them).
+     * sign-up mode among them); the SDK's result signs the app in (AuthViewModel.handleAuthResult).
      */
     private fun showAuthForm() {
         viewModel.isEnabled.value = false
         if (!viewModel.listeners.contains(this)) viewModel.listeners.add(this)
-        startActivity(Intent(requireContext(), AuthEntryActivity::class.java).putExtras(requireArguments()))
+        authForm.launch(Intent(requireContext(), AuthEntryActivity::class.java).putExtras(requireArguments()))
     }
 }

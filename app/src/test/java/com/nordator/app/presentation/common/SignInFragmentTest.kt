@@ -1,6 +1,10 @@
 package com.nordator.app.presentation.common
 
 import android.content.Intent
+import api.ProfileApi
+import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.android.getKoin
+import retrofit2.Retrofit
 import androidx.navigation.fragment.NavHostFragment
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.main.MainActivity
@@ -21,12 +25,15 @@ import ru.evtatia.sdk.auth.AuthEntryActivity
 import stubs.backend.BackendServer
 import stubs.signin.SignInServer
 
-/** The sign-in sheet: signed out, the AI tab's sign-up opens it, and it hands on to the sign-in SDK's login screen. */
+/**
+ * The sign-in sheet: signed out, the AI tab's sign-up opens it, and it hands on to the sign-in SDK's login screen;
+ * the SDK's sign-in comes back as the entry's result and signs the app in as the SDK's account, closing the sheet.
+ */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SignInFragmentTest {
     @Test
-    fun theAiTabsSignUpOpensTheSheetWhichHandsOnToTheSdksLogin() {
+    fun theAiTabsSignUpOpensTheSheetAndTheSdksSignInSignsTheAppIn() {
         grantManifestPermissions()
         BackendServer.startForApp()
         startWorkManager(RuntimeEnvironment.getApplication())
@@ -45,6 +52,16 @@ class SignInFragmentTest {
             val nav = (entry.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
             idleUntil { nav.currentDestination?.id == R.id.loginEnterFragment }
             assertEquals(R.id.loginEnterFragment, nav.currentDestination?.id)
+            val root = entry.window.decorView
+            idleUntil { ScreenTexts.typeInto(root, "", "anna@mail.example") }
+            idleUntil { ScreenTexts.clickText(root, entry.getString(R.string.auth_login_enter_action_text)) }
+            idleUntil { nav.currentDestination?.id == R.id.passwordEnterFragment && ScreenTexts.typeInto(root, "", "anna-secret") }
+            idleUntil { ScreenTexts.clickText(root, entry.getString(R.string.auth_password_enter_action_text)) }
+            idleUntil { entry.isFinishing }
+            shadowOf(main).receiveResult(started, shadowOf(entry).resultCode, shadowOf(entry).resultIntent)
+            idleUntil { !sheet!!.isAdded }
+            val profile = runBlocking { main.getKoin().get<Retrofit>().create(ProfileApi::class.java).getProfile() }
+            assertEquals("anna@mail.example", profile.data.email)
         } finally {
             server.stop()
         }
