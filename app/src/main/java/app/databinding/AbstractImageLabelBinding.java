@@ -18,4 +18,8 @@ public abstract class AbstractImageLabelBinding extends W1.x_2 {
         this.mIconView = iconView;
         this.mLabelView = labelView;
     }
+
+    public static AbstractImageLabelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.nordator.app.R.layout.item_device, root, attachToRoot);
+    }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.media3.ui.PlayerControlView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.fragment.app.DialogFragment
+import app.bottomsheet2.AudioOutputSheet
 import binding.BindingUtils
 import androidx.databinding.ObservableBoolean
 import util.CursorUtil
@@ -271,8 +271,9 @@ class SolbeRaBinding2 private constructor(root: View, bindings: Array<Any?>) : S
             12 -> {
                 val activity = progressActivity
                 if (activity != null) {
-                    // Stopgap while the sheet is pending (README, part 10): created by class name, without its player and handler.
-                    val dialog = activity.supportFragmentManager.fragmentFactory.instantiate(activity.classLoader, "app.bottomsheet2.AudioOutputSheet") as DialogFragment
+                    val player = activity.playerViewModel
+                    val dialog: AudioOutputSheet = AudioOutputSheet()
+                    dialog.player = player
                     // The tag is how the fragment manager can find this sheet later; reusing it
                     // for another dialog would make the two indistinguishable by tag.
                     dialog.show(activity.getSupportFragmentManager(), "SelectDeviceDialogFragment")

@@ -3,6 +3,7 @@ package com.nordator.app;
 import app.databinding.SolbeRaBinding2;
 import app.databinding.MapControlsBinding;
 import app.databinding.FragmentHomeProfileBinding;
+import app.databinding.BottomSheetBinding3;
 import app.databinding.BottomSheetBinding5;
 import app.databinding.CurrencySettingsBinding2;
 import app.databinding.LanguageSettingsBinding;
@@ -353,6 +354,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_author is invalid. Received: "));
                 }
                 return new LoadingListBinding(view);
+            case LAYOUT_DIALOGFRAGMENTSELECTDEVICE:
+                if (!"layout/dialog_fragment_select_device_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_select_device is invalid. Received: "));
+                }
+                return new BottomSheetBinding3(view);
             case LAYOUT_DIALOGFRAGMENTPARTICIPANTS:
                 if (!"layout/dialog_fragment_participants_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_participants is invalid. Received: "));

@@ -4,7 +4,6 @@ import app.databinding.AbstractRatingBinding;
 import app.databinding.AuthorInfoBinding;
 import app.databinding.BottomSheetBinding;
 import app.databinding.BottomSheetBinding2;
-import app.databinding.BottomSheetBinding3;
 import app.databinding.BottomSheetBinding4;
 import app.databinding.BottomSheetBinding6;
 import app.databinding.CalendarDialogBinding;
@@ -140,11 +139,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_ticket is invalid. Received: "));
                 }
                 return new ContainerBindingImpl(view);
-            case LAYOUT_DIALOGFRAGMENTSELECTDEVICE:
-                if (!"layout/dialog_fragment_select_device_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_select_device is invalid. Received: "));
-                }
-                return new BottomSheetBinding3(view);
             case LAYOUT_DIALOGFRAGMENTSHOWROUTE:
                 if (!"layout/dialog_fragment_show_route_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_show_route is invalid. Received: "));

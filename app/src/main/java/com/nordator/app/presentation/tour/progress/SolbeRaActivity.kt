@@ -56,6 +56,7 @@ import app.feed.ui.MapPagerFragment as TourListFragment
 import com.nordator.app.db.data.relations.isFirst
 import com.nordator.app.db.data.relations.isLast
 import app.solbera.SolbeRaViewModel
+import app.solbera.TourEventsUpdateListener
 import com.nordator.app.presentation.newfeedback.FeedbackActivityRedesign
 
 class SolbeRaActivity : BaseActivity() {
@@ -192,6 +193,12 @@ class SolbeRaActivity : BaseActivity() {
         if (playerViewModel.currentItem.value != null) {
             playerViewModel.playItemById(it.eventId, false)
         }
+    }
+
+    /** The event the player moved to becomes the current one, stored as opened (its stat goes out). */
+    fun openEvent(event: Event) {
+        viewModel.questViewModel.selectEvent(event.id ?: return)
+        viewModel.questViewModel.onEventOpened(this, event)
     }
 
     fun collapseSheet() {
@@ -410,6 +417,10 @@ class SolbeRaActivity : BaseActivity() {
             this
         ) { featuredQuestWithEvents: QuestWithEvents? ->
             binding.playerControl.setPlayerViewModel(playerViewModel, featuredQuestWithEvents, viewModel.preferences)
+            // A loaded tour starts at its saved stop, else at its first (as SolbeRaHandler, pending, starts it).
+            val savedId = viewModel.preferences.sharedPreferences.getString("${featuredQuestWithEvents?.quest?.cyleRo}_id", null)
+            if (viewModel.tourState.currentEvent.value == null) viewModel.tourState.currentEvent.value =
+                featuredQuestWithEvents?.list?.let { list -> list.firstOrNull { it.eventId == savedId } ?: list.firstOrNull() }
             binding.progressActivity = this
             // Runs each time the quest changes. If the layout has not been measured yet,
             // measuredHeight is 0 and the padding becomes -48 until a later layout pass corrects
@@ -537,7 +548,9 @@ class SolbeRaActivity : BaseActivity() {
         // The direct executor runs the listener on the thread that completes the future. If the
         // connection fails, get() throws inside the listener.
         future.addListener(
-            { playerViewModel.playbackController = future.get() },
+            { playerViewModel.playbackController = future.get()
+                playerListener = TourEventsUpdateListener(this)
+                future.get().addListener(playerListener) },
             MoreExecutors.directExecutor()
         )
     }

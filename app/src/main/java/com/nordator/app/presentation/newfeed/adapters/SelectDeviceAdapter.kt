@@ -6,15 +6,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lormero.sdk.core.m
 import app.databinding.AbstractImageLabelBinding
-import extensions.bindAudioDevice
-import navigation.lifecycle.CarPageSelector
+import app.event.coroutines.bindAudioDevice
 
 /**
  * devices and listener must be assigned before the list is shown, or reading them throws.
  */
 class SelectDeviceAdapter() : RecyclerView.Adapter<SelectDeviceAdapter.DeviceViewHolder>() {
     lateinit var devices:List<AudioDeviceInfo>
-    lateinit var listener:CarPageSelector
+    lateinit var listener: (AudioDeviceInfo) -> Unit
     var selectedDevice: AudioDeviceInfo? = null
     override fun getItemCount(): Int {
         return devices.size
@@ -25,18 +24,18 @@ class SelectDeviceAdapter() : RecyclerView.Adapter<SelectDeviceAdapter.DeviceVie
 
         with(holder.binding) {
             val context = root.context
-            val icon = item.bindAudioDevice(context, tvDeviceName)
+            val icon = item.bindAudioDevice(context, mLabelView)
             // A row is flagged when its type equals selectedDevice's type, so several devices of
             // one type are all flagged. With no selection, none are.
             m.u(
-                ivDeviceSelected,
+                mIconView,
                 selectedDevice?.let { it.type == item.type } ?: false
             )
-            tvDeviceName.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
+            mLabelView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
             root.setOnClickListener{
                 // A tap only reports the device through listener. Nothing in this adapter changes
                 // selectedDevice.
-                listener(Action(item))
+                listener(item)
             }
 
         }

@@ -7,19 +7,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.j_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as j_2
 import com.nordator.app.presentation.newfeed.adapters.SelectDeviceAdapter
 import app.event.coroutines.PlayerViewModel
-import databinding.ActCatalogJourneyBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.RecyclerBinding as ActCatalogJourneyBinding
+import com.nordator.app.R
+import com.nordator.app.presentation.tour.progress.SolbeRaActivity
 import ru.evtatia.sdk.gui.widgetV2.dialog.behavior
-import navigation.lifecycle.CarPageSelector
-import app.solbera.SolbeRaChipListener
 
 class AudioOutputSheet : j_2() {
 	lateinit var binding: ActCatalogJourneyBinding
 	lateinit var adapter: SelectDeviceAdapter
 	lateinit var player: PlayerViewModel
-	lateinit var dialogHandler: SolbeRaChipListener
+	// The handler (SolbeRaChipListener, a chip listener of another version of the activity, still pending) is
+	// not set: the row hands its device to the activity that shows the sheet.
 
 	override fun onCreateView(
 			inflater: LayoutInflater,
@@ -28,12 +30,12 @@ class AudioOutputSheet : j_2() {
 	): View {
 		// Inflated with no parent, so layout params come from the sheet container once the root is
 		// returned.
-		binding = ActCatalogJourneyBinding.inflate(
-				LayoutInflater.from(context),
+		binding = DataBindingUtil.inflate(
+				LayoutInflater.from(context), R.layout.dialog_fragment_select_device,
 				(null),
 				false
 		)
-		binding.fragment = this
+		binding.listAdapter = this
 		// The sheet opens fully expanded instead of stopping at the peek height.
 		behavior.state = BottomSheetBehavior.STATE_EXPANDED
 		return binding.root
@@ -48,11 +50,18 @@ class AudioOutputSheet : j_2() {
 		// player must be assigned before onViewCreated; reading an unset lateinit throws here.
 		val selectedDevice = player.selectedDevice
 		adapter = SelectDeviceAdapter().apply {
-			items = emptyList()
-			currentDevice = selectedDevice
+			this.devices = emptyList()
+			this.selectedDevice = selectedDevice
 		}
-		adapter.listener = CarPageSelector(this)
-		binding.deviceList.adapter = adapter
+		// The activity switches output and the sheet closes; then every row is redrawn so both the
+		// old and new selection marks update.
+		adapter.listener = { device ->
+			(requireActivity() as SolbeRaActivity).setAudioDevice(device)
+			dismiss()
+			adapter.selectedDevice = device
+			adapter.notifyItemRangeChanged(0, adapter.devices.size)
+		}
+		binding.recyclerView.adapter = adapter
 		// Only speakers, earpiece, wired and Bluetooth A2DP outputs are offered
 		val outputs = list.filter {
 			it.type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER ||
@@ -63,7 +72,7 @@ class AudioOutputSheet : j_2() {
 		}
 		// The adapter starts empty so the listener and RecyclerView binding are in place before
 		// the filtered list arrives.
-		adapter.items = outputs
+		adapter.devices = outputs
 		// The position is always 0, so the change is signalled as an insert at the top; with no
 		// matching outputs the list stays empty.
 		adapter.notifyItemInserted(outputs.size - outputs.size)

@@ -1,24 +1,23 @@
 package app.solbera
 
 import com.nordator.app.presentation.tour.progress.SolbeRaActivity
-import p2.U_2
-import p2.V_2
+import androidx.media3.common.Player
 
 class TourEventsUpdateListener(val activity: SolbeRaActivity) :
-    U_2 {
-    override fun E(
-        identifier: Int,
-        oldPosition: V_2,
-        newPosition: V_2
+    Player.Listener {
+    override fun onPositionDiscontinuity(
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
+        identifier: Int
     ) {
         // Identifiers 0 and 1 are ignored; others open the event whose id matches the new
         // position, and an unmatched id opens nothing.
         if (identifier != 0 && identifier != 1)
             activity.apply {
                 val event =
-                    viewModel.repo.event.value
+                    viewModel.tourState.questWithEvents.value
                         ?.list
-                        ?.firstOrNull { it.eventId == newPosition.c?.a }
+                        ?.firstOrNull { it.eventId == newPosition.mediaItem?.mediaId }
                         ?.event
 
                 event?.let { openEvent(it) }

@@ -1,0 +1,141 @@
+package com.nordator.app.presentation.tour.progress
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.media3.session.MediaSessionService
+import app.billing.Success
+import app.bottomsheet2.AudioOutputSheet
+import app.database.migrations.QuestDownloadSource
+import app.databinding.ImageButtonItemBinding
+import app.databinding.SolbeRaBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.nordator.app.R
+import app.feed.ui.MapPagerFragment
+import app.map2.MapFragment2
+import app.repository.TourRepository
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.download.DownloadNotifier
+import com.nordator.app.network.data.Booking
+import com.nordator.app.network.data.download.Quest
+import com.nordator.app.service.MusicService
+import com.nordator.app.start.ScreenTexts
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.buyTour
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import cylero.TourListPresenter
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.AudioDeviceInfoBuilder
+import stubs.backend.BackendServer
+
+/**
+ * The tour player's audio, from the downloaded tour's notification on: play, the next stop and
+ * pause reach MusicService's player, the output sheet lists the phone's outputs and switches to the tapped one,
+ * the map page opens the tour's stop in a maps app.
+ */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SolbeRaAudioTest {
+    private val app get() = RuntimeEnvironment.getApplication() as NordaTorApplication
+    private lateinit var service: MusicService
+    private lateinit var activity: SolbeRaActivity
+
+    /** Opens the player on a downloaded tour, as its notification does; [before] readies the phone. */
+    private fun openPlayer(before: () -> Unit = {}): SolbeRaBinding = runBlocking {
+        grantManifestPermissions()
+        before()
+        val server = BackendServer.startForApp()
+        val code = buyTour(server, productId = 101)
+        val quest = (app.getKoin().get<TourRepository>().fetchQuest(Booking(code = code)) as Success).value as Quest
+        withContext(Dispatchers.IO) { app.getKoin().get<QuestDownloadSource>().prepareQuestDownload(quest, code) }
+        service = Robolectric.buildService(MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MusicService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        )
+        val notification = DownloadNotifier(app, null, Booking(code = code), UUID.randomUUID()).buildNotification(null, "", false)
+        val open = shadowOf(notification.actions.last().actionIntent).savedIntents.last()
+        activity = Robolectric.buildActivity(SolbeRaActivity::class.java, open).setup().visible().get()
+        idleUntil { activity.viewModel.questViewModel.tourLive.value != null && activity.playerViewModel.playbackController != null }
+        DataBindingUtil.getBinding(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+    }
+
+    @After
+    fun close() {
+        if (::activity.isInitialized) activity.finish()
+        if (::service.isInitialized) service.onDestroy()
+    }
+
+    @Test
+    fun playNextStopAndPauseReachTheServicesPlayer() {
+        val binding = openPlayer()
+        val events = activity.viewModel.tourState.questWithEvents.value!!.list
+        assertEquals(events[0], activity.viewModel.tourState.currentEvent.value)
+        val player = activity.playerViewModel.player!!
+        binding.menuIcon.performClick()
+        idleUntil { player.playWhenReady && activity.playerViewModel.currentItem.value != null }
+        assertEquals(events.size to events[0].eventId, player.mediaItemCount to player.currentMediaItem?.mediaId)
+        binding.badgeImage.performClick()
+        idleUntil { player.currentMediaItem?.mediaId == events[1].eventId }
+        assertEquals(events[1].eventId, player.currentMediaItem?.mediaId)
+        binding.menuIcon.performClick()
+        idleUntil { !player.playWhenReady }
+        assertFalse(player.playWhenReady)
+    }
+
+    @Test
+    fun theOutputSheetListsTheOutputsAndSwitchesToTheTappedOne() {
+        val (speaker, headphones, hdmi) = listOf(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, AudioDeviceInfo.TYPE_WIRED_HEADPHONES, AudioDeviceInfo.TYPE_HDMI)
+            .map { AudioDeviceInfoBuilder.newBuilder().setType(it).build() }
+        val binding = openPlayer { shadowOf(app.getSystemService(AudioManager::class.java)).setOutputDevices(listOf(speaker, headphones, hdmi)) }
+        assertEquals("Speakers", binding.tvDeviceSelect.text.toString())
+
+        binding.titleView.performClick()
+        var sheet: AudioOutputSheet? = null
+        idleUntil { sheet = activity.supportFragmentManager.findFragmentByTag("SelectDeviceDialogFragment") as? AudioOutputSheet; sheet?.dialog?.isShowing == true }
+        val root = sheet!!.dialog!!.window!!.decorView
+        idleUntil { ScreenTexts.collect(root).size >= 2 }
+        assertEquals(listOf("Speakers", "Headphones"), ScreenTexts.collect(root))
+        assertTrue(ScreenTexts.clickText(root, "Headphones"))
+        idleUntil { !sheet!!.isAdded }
+        assertEquals(headphones, activity.playerViewModel.selectedDevice)
+        assertEquals("Headphones", binding.tvDeviceSelect.text.toString())
+    }
+
+    @Test
+    fun theMapPageOpensTheStopInAMapsApp() {
+        val maps = ComponentName("org.example.maps", "org.example.maps.Maps")
+        openPlayer {
+            shadowOf(app.packageManager).addActivityIfNotPresent(maps)
+            shadowOf(app.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("geo") })
+        }
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MapPagerFragment>().single()
+        idleUntil { page.childFragmentManager.fragments.any { it is MapFragment2 } }
+        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
+        map.binding.editButton.performClick()
+        var sheet: TourListPresenter? = null
+        idleUntil { sheet = map.childFragmentManager.findFragmentByTag("LocationSettingsDialogFragment") as? TourListPresenter; sheet?.dialog?.isShowing == true }
+        val list = sheet!!.dialog!!.findViewById<RecyclerView>(R.id.view_5_d2)
+        idleUntil { list.childCount == 1 }
+        DataBindingUtil.getBinding<ImageButtonItemBinding>(list.getChildAt(0))!!.actionButton.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("geo" to "org.example.maps", started.data?.scheme to started.`package`)
+    }
+}
