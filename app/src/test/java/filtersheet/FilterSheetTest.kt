@@ -11,7 +11,9 @@ import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.startWorkManager
+import app.language.filter.LanguageFilterSheet
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +41,25 @@ class FilterSheetTest {
         findSwitch(sheet.requireView())!!.performClick()
         assertTrue(ScreenTexts.clickText(sheet.requireView(), "Show "))
         idleUntil { ScreenTexts.collect(city.window.decorView).let { "Toompea Castle entrance" !in it && "Tallinn Old Town audio walk" in it } }
+    }
+
+    @Test
+    fun theLanguageChipsSheetPutsTheChosenLanguageIntoTheFilter() {
+        BackendServer.startForApp()
+        grantManifestPermissions()
+        val app = RuntimeEnvironment.getApplication()
+        startWorkManager(app)
+        val intent = Intent(app, ExploreCityActivity::class.java).putExtra("cityId", "1")
+        val city = Robolectric.buildActivity(ExploreCityActivity::class.java, intent).setup().get()
+        val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single()
+        page.binding.filterView.thirdChip.performClick()
+        val sheet = { page.childFragmentManager.findFragmentByTag("LanguageFilterBottomSheetFragment") as LanguageFilterSheet? }
+        idleUntil { sheet()?.view?.let { "Deutsch" in ScreenTexts.collect(it) } == true }
+        assertTrue(ScreenTexts.clickText(sheet()!!.requireView(), "Deutsch"))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        sheet()!!.dismiss()
+        // The chip names the filter's languages by their codes (ExploreCityViewModel.filterLanguages).
+        idleUntil { page.binding.filterView.thirdChip.text == "Deutsch" }
     }
 
     private fun findSwitch(v: View): Switch? = v as? Switch

@@ -251,6 +251,10 @@ val appModules: List<Module> = listOf(
         factory<CityViewModel> { CityViewModel(get(), get()) }
         factory<StoreAttractionsViewModel> { StoreAttractionsViewModel(get(), get()) }
     },
+    // The city page's filter sheets (part 12): the language sheet's view model.
+    module {
+        factory<app.language.filter.LanguageFilterViewModel> { app.language.filter.LanguageFilterViewModel(get()) }
+    },
     // The home AI tab (part 13): its view model, the profile (ProfileApi, above) it reads the token balance from, and the
     // main screen's shared state.
     module {

@@ -15,6 +15,7 @@ import app.city.ui.ExploreCityViewModel
 
 import filters.ParentFilterListener
 import filtersheet.FilterBottomSheet
+import app.language.filter.LanguageFilterSheet
 import androidx.core.os.bundleOf
 import com.google.gson.Gson
 
@@ -255,10 +256,16 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
     /**
      * A chip's tap is logged; the filters chip opens the filter sheet (FilterBottomSheet: rating,
      * duration, the city's categories), whose apply posts the filter to [ExploreCityViewModel.filterEvents].
-     * The date, price and language sheets are still pending (README).
+     * The language chip opens the language sheet; the date and price sheets are still pending (README).
      */
     private fun toUseFiltersDialog(requestCode: Int) {
         analytics.AnalyticsTracker.logEvent(requireActivity(), "Filters Clicked", mapOf("request_code" to requestCode))
+        if (requestCode == Filter.RequestCode.LANGUAGE) {
+            // The sheet's languages go into the filter as their codes; the chip shows them once it closes.
+            val sheet = LanguageFilterSheet({ lang -> viewModel.filterEvents.value = viewModel.filterState.value?.copy(lang = lang) }, { updateLanguageChip() })
+            sheet.arguments = bundleOf("FILTER-LANGUAGE" to viewModel.filterState.value?.lang)
+            return sheet.show(childFragmentManager, "LanguageFilterBottomSheetFragment")
+        }
         if (requestCode != Filter.RequestCode.CATEGORY || childFragmentManager.findFragmentByTag("FilterDialogFragment") != null) return
         val args = bundleOf("filter" to Gson().toJson(viewModel.filterState.value),
             "categories" to Gson().toJson(cityViewModel.cityResponse.value?.categories), "products_count" to productsAdapter.itemCount)

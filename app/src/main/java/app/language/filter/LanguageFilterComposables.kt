@@ -23,13 +23,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.components.AppCheckbox
-import app.ui.theme.AppFontFamily
-import b1.G_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.components.Checkbox as AppCheckbox
+import app.ui.theme.AppFonts
 import com.nordator.app.R
 import com.nordator.app.presentation.common.data.LanguageInfo
-import filterstate.LanguageFilterState
-import v0.A_2
+import app.presentation.language.FilterState as LanguageFilterState
 
 internal object LanguageFilterComposables {
 
@@ -41,7 +41,7 @@ internal object LanguageFilterComposables {
     ) {
         Surface(
             shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
-            color = A_2.e,
+            color = Color.White,
         ) {
             LazyColumn(contentPadding = PaddingValues(vertical = 16.dp)) {
                 // The header item comes after the language rows, so it is drawn at the bottom of
@@ -49,7 +49,7 @@ internal object LanguageFilterComposables {
                 items(state.languages) { language ->
                     LanguageItem(
                         language = language,
-                        selected = language in state.selected,
+                        selected = language in state.selectedLanguages,
                         onClick = { onItemClick(language) },
                     )
                 }
@@ -69,7 +69,7 @@ internal object LanguageFilterComposables {
     ) {
         Surface(
             onClick = onClick,
-            color = A_2.i,
+            color = Color.White,
         ) {
             Row(
                 modifier = Modifier
@@ -80,14 +80,14 @@ internal object LanguageFilterComposables {
                 // Keyed on onClick so a new wrapper is built only when the click lambda changes;
                 // the checkbox's flag is ignored and the callback toggles the item.
                 val onCheckedChange = remember(onClick) { CallbackAction(0, onClick) }
-                AppCheckbox.Checkbox(selected, onCheckedChange)
+                AppCheckbox.Checkbox(selected, { onCheckedChange(it) })
                 Spacer(Modifier.width(10.dp))
                 Text(
                     text = language.name ?: "",
-                    color = A_2.b,
+                    color = Color.Black,
                     fontSize = 16.sp,
-                    fontWeight = G_2.n,
-                    fontFamily = AppFontFamily,
+                    fontWeight = FontWeight.Normal,
+                    fontFamily = AppFonts.fontFamily,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -109,8 +109,8 @@ internal object LanguageFilterComposables {
                     .fillMaxWidth()
                     .weight(1f, fill = true),
                 fontSize = 20.sp,
-                fontWeight = G_2.o,
-                fontFamily = AppFontFamily,
+                fontWeight = FontWeight.Bold,
+                fontFamily = AppFonts.fontFamily,
             )
             IconButton(
                 onClick = { sheet() },

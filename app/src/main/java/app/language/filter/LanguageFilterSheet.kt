@@ -10,9 +10,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.presentation.language.OnToggleLanguage as ToggleLanguageAction
 import filterstate.LoadLanguagesAction
 import filterstate.SetFilterAction
-import filterstate.ToggleLanguageAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LanguageFilterSheet(
@@ -49,7 +49,7 @@ class LanguageFilterSheet(
         // Null codes are dropped before joining so the selector never sees one; an empty selection
         // gives an empty string. Runs on every dismissal, including swipe and back, not only the
         // close button.
-        onApply(viewModel.state.value.selected.filter { it.code != null }.joinToString(",", transform = CodeSelector.SELECTOR))
+        onApply(viewModel.state.value.selectedLanguages.filter { it.code != null }.joinToString(",", transform = CodeSelector.SELECTOR))
         // Called after onApply, so the filter string is delivered before the done signal.
         onDone()
     }
