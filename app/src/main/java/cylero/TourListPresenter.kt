@@ -14,7 +14,7 @@ import cylero.AppClickListener as ProductDao
 import app.menu.NamedIcon
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.nordator.app.R
-import app.presentation.product.BookingInfoDialog as ProductBottomSheet
+import app.presentation.product.ProductBottomSheet
 import com.nordator.app.presentation.tour.code.AppsAdapter
 
 class TourListPresenter : ProductBottomSheet() {

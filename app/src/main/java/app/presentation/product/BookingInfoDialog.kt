@@ -5,36 +5,25 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * The base of the app's bottom sheets (the tour preview, the tour code, about and sign-in sheets):
- * each names its tag, sets its content with [setupDialog] (or opens its own view with [setupBottomSheet])
+ * [ProductBottomSheet] under the name these sheets give it, with the members they call on it: each
+ * names its tag, sets its content with [setupDialog] (or opens its own view with [setupBottomSheet])
  * and shows a warning with [bind_warning].
  */
-abstract class BookingInfoDialog : BottomSheetDialogFragment() {
+abstract class BookingInfoDialog : ProductBottomSheet() {
 
     open fun getFragmentTag(): String = dialogTag
 
     /** The tag as SignInFragment names it. */
     open val dialogTag: String get() = getScreenTag()
 
-    /** The tag under ProductBottomSheet's name, this base's other name (TourListPresenter names it). */
-    open fun getScreenTag(): String = javaClass.simpleName
+    /** ProductBottomSheet's tag (TourListPresenter names it). */
+    override fun getScreenTag(): String = javaClass.simpleName
 
-    /** Sets [view] as the sheet's content, shown expanded. */
-    fun setupDialog(dialog: BottomSheetDialog, view: View) {
-        dialog.setContentView(view)
-        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-    }
-
-    /** The sheet's behavior once [setupContent] has set the content (TourListPresenter sets its peek height). */
-    var behavior: BottomSheetBehavior<*>? = null
-
-    fun setupContent(dialog: BottomSheetDialog, view: View) {
-        setupDialog(dialog, view)
-        behavior = dialog.behavior
-    }
+    /** Sets [view] as the sheet's content, shown expanded (ProductBottomSheet's [setupContent]). */
+    fun setupDialog(dialog: BottomSheetDialog, view: View) = setupContent(dialog, view)
 
     /** Opens the sheet holding [view] (the content onCreateView gave) expanded. */
     fun setupBottomSheet(view: View) {

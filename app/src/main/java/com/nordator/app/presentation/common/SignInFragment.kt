@@ -30,7 +30,7 @@ class SignInFragment : BookingInfoDialog(), AuthListener {
 
     override fun showTourDialog() {
         val tourDialog = TourListPresenter.newInstance(0, true, 0.0, 0.0)
-        tourDialog.show(childFragmentManager, tourDialog.dialogTag)
+        tourDialog.show(childFragmentManager, tourDialog.getScreenTag())
     }
 
     override fun onSignInComplete(token: String?) {

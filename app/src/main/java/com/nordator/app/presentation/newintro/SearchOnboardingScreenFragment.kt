@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.solbera.LambdaObserverAdapter
+import app.solbera.TourSheetCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nordator.app.R
 import app.databinding.OnboardingLocationBinding
@@ -78,12 +79,7 @@ class SearchOnboardingScreenFragment : Fragment() {
                 behavior.maxHeight = height - (200 * density).toInt()
                 applyTopMargin(this@SearchOnboardingScreenFragment, computeMarginOffset(this@SearchOnboardingScreenFragment, 0.0f))
                 behavior.state = BottomSheetBehavior.STATE_COLLAPSED
-                behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-                    override fun onStateChanged(bottomSheet: View, newState: Int) {}
-                    override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                        applyTopMargin(this@SearchOnboardingScreenFragment, computeMarginOffset(this@SearchOnboardingScreenFragment, slideOffset))
-                    }
-                })
+                behavior.addBottomSheetCallback(TourSheetCallback(this@SearchOnboardingScreenFragment, 4))
             }
         })
         return binding!!.root

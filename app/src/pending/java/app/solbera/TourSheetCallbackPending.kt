@@ -3,17 +3,16 @@ package app.solbera
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.j_2
-import com.nordator.app.presentation.newintro.SearchOnboardingScreenFragment
 import com.nordator.app.presentation.tour.progress.SolbeRaActivity
-import app.presentation.product.ProductBottomSheet
 
 /**
  * Mode picks which owner target is and how state changes are handled; target must have the
  * matching type or the cast throws.
+ * The cases of [app.solbera.TourSheetCallback] that are still pending (README, part 12), moved here
+ * unchanged; each goes back into TourSheetCallback's `when` when the classes it names are in the build.
  */
-class TourSheetCallback(val target: Any, val mode: Int) :
+class TourSheetCallbackPending(val target: Any, val mode: Int) :
     BottomSheetBehavior.BottomSheetCallback() {
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -46,26 +45,9 @@ class TourSheetCallback(val target: Any, val mode: Int) :
                 }
             }
 
-            1 -> {
-                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    val sheet = target as BottomSheetDialog
-                    sheet.cancel()
-                }
-            }
-
             2 -> {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     j_2.`_access$100`(target as j_2)
-                }
-            }
-
-            3 -> {
-                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    val dialog = target as ProductBottomSheet
-                    // Skips dismissing a sheet already leaving, which would otherwise dismiss it
-                    // twice.
-                    if (!dialog.isRemoving && !dialog.isDetached)
-                        dialog.dismiss()
                 }
             }
 
@@ -122,13 +104,6 @@ class TourSheetCallback(val target: Any, val mode: Int) :
                 val params = activity.binding.sortChips.layoutParams as CoordinatorLayout.LayoutParams
                 params.bottomMargin = margin
                 activity.binding.sortChips.layoutParams = params
-            }
-
-            1, 2, 3 -> {}
-
-            else -> {
-                val fragment = target as SearchOnboardingScreenFragment
-                fragment.applyTopMargin(fragment.computeMarginOffset(slideOffset))
             }
 
         }

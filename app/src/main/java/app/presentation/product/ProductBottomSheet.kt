@@ -29,10 +29,10 @@ abstract class ProductBottomSheet : BottomSheetDialogFragment() {
         // The sheet behavior sits on the parent container that BottomSheetDialog wraps the content
         // in, not on the view itself.
         behavior = BottomSheetBehavior.from(view.parent as View).apply {
-            J = true
-            u(true)
-            w(BottomSheetBehavior.STATE_EXPANDED)
-            e(bottomSheetCallback)
+            skipCollapsed = true
+            isHideable = true
+            state = BottomSheetBehavior.STATE_EXPANDED
+            addBottomSheetCallback(bottomSheetCallback)
         }
     }
 
