@@ -1,9 +1,9 @@
 package app.checkout3
 
 import android.view.View
-import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
-import com.google.gson.Gson
+import com.nordator.app.network.data.store.response.ProductFull
+import java.util.Calendar
+import summary.PersonalInfoBottomDialogFragment
 
 // kind selects which of the merged click handlers this instance acts as.
 class CheckoutClickListener(val fragment: CheckoutPaymentFragment, val kind: Int) : View.OnClickListener {
@@ -29,11 +29,13 @@ class CheckoutClickListener(val fragment: CheckoutPaymentFragment, val kind: Int
                 // Any other kind shows the summary dialog, built from the current values of the
                 // view model's state, under a fixed tag.
                 val state = fragment.viewModel.checkoutData
-                // The summary sheet is still pending (README 06): created by name, with the arguments its newInstance writes.
-                val sheet = fragment.childFragmentManager.fragmentFactory.instantiate(fragment.requireContext().classLoader, "com.nordator.app.presentation.checkout.dialogs.summary.SummaryDialogFragment") as DialogFragment
-                sheet.arguments = bundleOf("date" to Gson().toJson(state.reservationDate.d()), "time" to Gson().toJson(state.endDate.d()),
-                    "categories" to Gson().toJson(state.storeCategories.d()), "product" to Gson().toJson(state.product.d()), "discount" to Gson().toJson(state.discountResponse))
-                sheet.show(fragment.childFragmentManager, "SummaryDialogFragment")
+                PersonalInfoBottomDialogFragment.newInstance(
+                    state.reservationDate.d() as Calendar?,
+                    state.endDate.d() as Calendar?,
+                    state.storeCategories.d() as List<*>?,
+                    state.product.d() as ProductFull?,
+                    state.discountResponse
+                ).show(fragment.childFragmentManager, "SummaryDialogFragment")
             }
         }
     }

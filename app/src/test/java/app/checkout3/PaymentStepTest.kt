@@ -5,6 +5,8 @@ import android.view.View
 import app.checkout.CheckoutConfirmationFragment
 import androidx.databinding.DataBindingUtil
 import app.billing.Success
+import app.databinding.ProfileBinding
+import app.di2.CityConfig
 import app.databinding.RegistrationFormBinding
 import app.repository.DataRepository
 import app.screens.listeners.BookingFragment
@@ -19,7 +21,6 @@ import com.nordator.app.presentation.screens.checkout.data.Time
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
-import java.text.DecimalFormat
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -33,6 +34,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import android.widget.TextView
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
+import summary.PersonalInfoBottomDialogFragment
+import com.nordator.app.presentation.screens.checkout.data.InfoItem
 
 /** The checkout's payment step, as the booking form opens it for a paid tour, on the backend stand-in. */
 @RunWith(StartRunner::class)
@@ -43,6 +46,8 @@ class PaymentStepTest {
     private fun openPaymentStep(): CheckoutPaymentFragment {
         grantManifestPermissions()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        // A user who chose euros: the catalog's prices and the order are in the settings' currency.
+        CityConfig(app).preferences.edit().putString("currency", "EUR").commit()
         val product = runBlocking(Dispatchers.IO) {
             (app.getKoin().get<DataRepository>().fetchProductWithReviews("en", 101, "EUR") as Success).value as ProductFull
         }.apply { init() }
@@ -98,10 +103,27 @@ class PaymentStepTest {
 
         val page = fragments.findFragmentByTag("FragmentCheckoutConfirmation") as CheckoutConfirmationFragment
         assertEquals("Ann Lee | ann@example.com", page.binding.reviewCountText.text.toString())
-        val total = DecimalFormat("#.##").format(step.viewModel.checkoutData.paymentData.value!!.price)
-        assertTrue(page.binding.ratingText.text.toString(), page.binding.ratingText.text.contains(total))
+        assertTrue(page.binding.ratingText.text.toString(), page.binding.ratingText.text.contains("24"))
         assertEquals(View.GONE, page.binding.rvParticipants.visibility)
         page.binding.priceRow.performClick()
         assertEquals(View.VISIBLE, page.binding.rvParticipants.visibility)
+    }
+
+    /** The step's summary opens the order's sheet: the tour, its total and the two participants; its close button dismisses it. */
+    @Test
+    fun summaryOpensTheOrderSheet() {
+        BackendServer.startForApp()
+        val step = openPaymentStep()
+        step.binding.summary.performClick()
+        val fragments = step.childFragmentManager
+        idleUntil { fragments.findFragmentByTag("SummaryDialogFragment")?.view != null }
+
+        val sheet = fragments.findFragmentByTag("SummaryDialogFragment") as PersonalInfoBottomDialogFragment
+        assertEquals(step.viewModel.checkoutData.product.value!!.title, sheet.binding.cityView.text.toString())
+        assertTrue(sheet.binding.reviewsView.text.toString(), sheet.binding.reviewsView.text.contains("24"))
+        val who = RuntimeEnvironment.getApplication().getString(R.string.checkout_summary_who, "2")
+        assertTrue(sheet.adapter.items.any { it is InfoItem && it.text == who })
+        (sheet.binding as ProfileBinding).closeButton.performClick()
+        idleUntil { fragments.findFragmentByTag("SummaryDialogFragment") == null }
     }
 }

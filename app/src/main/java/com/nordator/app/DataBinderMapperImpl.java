@@ -95,6 +95,7 @@ import app.databinding.PlaceholderBinding;
 import app.databinding.ProductDetailBinding2;
 import app.databinding.ProductDetailBinding3;
 import app.databinding.ProductDetailBinding4;
+import app.databinding.ProfileBinding;
 import app.databinding.ProductDetailsBinding;
 import app.databinding.ProductHeaderBinding;
 import app.databinding.ProductItemBindingImpl;
@@ -452,6 +453,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_checkout is invalid. Received: "));
                 }
                 return new CheckoutConfirmationBinding(view);
+            case LAYOUT_DIALOGFRAGMENTSUMMARY:
+                if (!"layout/dialog_fragment_summary_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_summary is invalid. Received: "));
+                }
+                return new ProfileBinding(view);
             case LAYOUT_FRAGMENTCHECKOUTCONFIRMATION:
                 if (!"layout/fragment_checkout_confirmation_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_confirmation is invalid. Received: "));

@@ -18,7 +18,6 @@ import app.databinding.PinCodeBinding;
 import app.databinding.PriceFilterBinding2;
 import app.databinding.ProductCardBinding;
 import app.databinding.ProductDetailBinding;
-import app.databinding.ProfileBinding;
 import app.databinding.ReservationItemBinding;
 import app.databinding.ShareDialogBinding;
 import app.databinding.TermsDialogBinding;
@@ -150,11 +149,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_show_route is invalid. Received: "));
                 }
                 return new LocationPermissionBinding(view);
-            case LAYOUT_DIALOGFRAGMENTSUMMARY:
-                if (!"layout/dialog_fragment_summary_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_summary is invalid. Received: "));
-                }
-                return new ProfileBinding(view);
             case LAYOUT_DIALOGFRAGMENTTIMESLOTS:
                 if (!"layout/dialog_fragment_timeslots_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_timeslots is invalid. Received: "));

@@ -264,9 +264,10 @@ val appModules: List<Module> = listOf(
         factory<AuthorRepository> { AuthorRepository(get()) }
         factory<AIGenerationViewModel> { AIGenerationViewModel(get(), get(), get()) }
     },
-    // The checkout's confirmation page (part 06): its view model over the app's preferences.
+    // The checkout's confirmation page (part 06): its view model over the app's preferences; the summary sheet's.
     module {
         factory<CheckoutConfirmationViewModel> { CheckoutConfirmationViewModel(get()) }
+        factory<app.checkout2.CheckoutViewModel> { app.checkout2.CheckoutViewModel() }
     },
 )
 

@@ -11,7 +11,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import binding.BindingComponent;
 import binding.BindingUtils;
-import checkout.CheckoutDialogHolder;
+import summary.PersonalInfoBottomDialogFragment;
 
 /**
  * Base class with two included layouts. They are the two observed local fields, hence the count of
@@ -25,7 +25,7 @@ public abstract class ProfileHeaderBinding extends BindingUtils {
     public final LinearLayout firstRow;
     public final LinearLayout secondRow;
     public final RecyclerView itemList;
-    public CheckoutDialogHolder dialogHolder;
+    public PersonalInfoBottomDialogFragment dialogHolder;
     public final TextView nameView;
     public final TextView ratingView;
     public final TextView reviewsView;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import checkout.CheckoutDialogHolder;
+import summary.PersonalInfoBottomDialogFragment;
 import layouts.IncludedLayouts;
 import callback.ClickHandler;
 import callback.ClickListener;
@@ -83,7 +83,7 @@ public final class ProfileBinding extends ProfileHeaderBinding implements ClickH
 
     @Override
     public final void onClick(View view, int sourceId) {
-        CheckoutDialogHolder dialogHolder2 = this.dialogHolder;
+        PersonalInfoBottomDialogFragment dialogHolder2 = this.dialogHolder;
         // A null holder makes the click do nothing.
         if (dialogHolder2 != null) {
             dialogHolder2.dismiss();
@@ -101,9 +101,9 @@ public final class ProfileBinding extends ProfileHeaderBinding implements ClickH
         if ((dirtyFlags & 8) != 0) {
             this.closeButton.setOnClickListener(this.clickListener);
         }
-        // The includes are flushed after this binding's own work.
-        this.headerPart.executePendingBindings();
-        this.statsPart.executePendingBindings();
+        // The includes are flushed after this binding's own work (executeBindingsOn: their executePendingBindings would hand the pass back to this binding, without end).
+        executeBindingsOn(this.headerPart);
+        executeBindingsOn(this.statsPart);
     }
 
     @Override

@@ -1,17 +1,23 @@
 package summary
 
-import adapters.buildDurationString
-import adapters.buildPeopleString
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import app.checkout2.CheckoutViewModel
+import app.databinding.ProfileHeaderBinding
+import app.event.coroutines.filterPositiveCategories
+import app.event.coroutines.formatDurationRange
+import app.event.coroutines.formatPrice
+import app.pricing.formatSummaryPrice
+import app.pricing.totalAmount
 import com.lormero.sdk.core.m
 import com.nordator.app.R
 import com.nordator.app.network.data.checkout.response.DiscountResponse
@@ -25,23 +31,29 @@ import com.nordator.app.presentation.screens.checkout.data.InfoItem
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import com.nordator.app.presentation.screens.checkout.data.SummaryItem
 import com.nordator.app.presentation.screens.checkout.data.TextItem
-import databinding.FragmentBottomSheetBinding
 import dates.DateFormatter
-import extensions.getArgument
-import formatting.filterPositiveCategories
-import formatting.formatDurationRange
-import formatting.formatPrice
 import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.evtatia.sdk.gui.widgetV2.dialog.getBehavior
-import app.ui.util.CardColors
+import app.ui.util.isSellingToolsEnabled
+import util.CursorUtil
 
 /**
  * Bottom sheet that fills the checkout view model from its arguments and lists the summary rows
  * for the chosen product.
  */
 class PersonalInfoBottomDialogFragment : BottomSheetDialogFragment() {
-    lateinit var binding: FragmentBottomSheetBinding
+    companion object {
+        /** The sheet over the checkout's choices, each written as Gson's JSON under the key onViewCreated reads. */
+        @JvmStatic
+        fun newInstance(date: Calendar?, time: Calendar?, categories: List<*>?, product: ProductFull?, discount: DiscountResponse?) =
+            PersonalInfoBottomDialogFragment().apply {
+                arguments = bundleOf("date" to Gson().toJson(date), "time" to Gson().toJson(time), "categories" to Gson().toJson(categories),
+                    "product" to Gson().toJson(product), "discount" to Gson().toJson(discount))
+            }
+    }
+
+    lateinit var binding: ProfileHeaderBinding
     val viewModel: CheckoutViewModel by viewModel()
     lateinit var adapter: SummaryAdapter
     override fun onCreateView(
@@ -52,11 +64,11 @@ class PersonalInfoBottomDialogFragment : BottomSheetDialogFragment() {
         // Inflated with no parent and not attached; the dialog attaches the root that is returned.
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
-            R.layout.fragment_bottom_sheet,
+            R.layout.dialog_fragment_summary,
             null,
             false
         )
-        binding.fragment = this
+        binding.dialogHolder = this
 
         // The sheet opens fully expanded rather than at its peek height.
         getBehavior().state = BottomSheetBehavior.STATE_EXPANDED
@@ -67,15 +79,15 @@ class PersonalInfoBottomDialogFragment : BottomSheetDialogFragment() {
         adapter = SummaryAdapter()
         // Without arguments, the view model keeps the values it already holds.
         if (arguments != null) {
-            viewModel.product = getArgument("product", ProductFull::class.java) as ProductFull?
+            viewModel.product = CursorUtil.getArgument(this, "product", ProductFull::class.java) as ProductFull?
             viewModel.items = Gson().fromJson(
                 arguments?.getString("categories"),
                 object : TypeToken<List<StoreCategory>>() {}.type
             )
-            viewModel.startDate = getArgument("date", Calendar::class.java) as Calendar?
-            viewModel.endDate = getArgument("time", Calendar::class.java) as Calendar?
+            viewModel.startDate = CursorUtil.getArgument(this, "date", Calendar::class.java) as Calendar?
+            viewModel.endDate = CursorUtil.getArgument(this, "time", Calendar::class.java) as Calendar?
             viewModel.discount =
-                getArgument("discount", DiscountResponse::class.java) as DiscountResponse?
+                CursorUtil.getArgument(this, "discount", DiscountResponse::class.java) as DiscountResponse?
             val sb = StringBuilder()
             // Non-empty labels of the positive categories are joined with ", ". For example
             // "Adult", "" and "Child" give "Adult, Child", and no such labels give an empty
@@ -122,15 +134,15 @@ class PersonalInfoBottomDialogFragment : BottomSheetDialogFragment() {
         val cost = if (viewModel.discount != null) {
             formatPrice(context, product, viewModel.discount?.price, false)
         } else {
-            buildDurationString(context, viewModel.items, product, false)
+            context.formatSummaryPrice(viewModel.items, product, false)
         }
         binding.reviewsView.text = cost
 
-        Glide.with(this).load(product?.bgImage).into(binding.ivCover)
+        Glide.with(this).load(product?.bgImage).into(binding.avatarView)
 
-        m.u(binding.headerPart.root, CardColors.isSellingToolsEnabled())
-        m.u(binding.ivCover, CardColors.isSellingToolsEnabled())
-        m.u(binding.statsPart.root, CardColors.isSellingToolsEnabled())
+        m.u(binding.headerPart.root, isSellingToolsEnabled())
+        m.u(binding.avatarView, isSellingToolsEnabled())
+        m.u(binding.statsPart.root, isSellingToolsEnabled())
 
         val date = viewModel.startDate
         // A missing date or time becomes an empty string, which keeps its row out of the list
@@ -138,7 +150,7 @@ class PersonalInfoBottomDialogFragment : BottomSheetDialogFragment() {
         val dateString = if (date != null) DateFormatter.formatDate(date) else ""
         val timeString = viewModel.endDate?.let { DateFormatter.formatTime(it) } ?: ""
 
-        val participantString = buildPeopleString(viewModel.items).toString()
+        val participantString = viewModel.items.totalAmount().toString()
 
         val duration = formatDurationRange(context, product?.durationMin, product?.durationMax)
         // The first argument of each DescriptionItem decides visibility, so rows with false or
@@ -180,7 +192,7 @@ class PersonalInfoBottomDialogFragment : BottomSheetDialogFragment() {
                 context.getString(R.string.checkout_summary_tickets_hint)
             ),
             TextItem(
-                text = context.getString(R.string.checkout_summary_hint)
+                description = context.getString(R.string.checkout_summary_hint)
             )
         )
 
@@ -195,7 +207,7 @@ class PersonalInfoBottomDialogFragment : BottomSheetDialogFragment() {
             )
         }
         // The time row needs both a time and a product with timeslots.
-        if (timeString.isNotEmpty() && product.hasTimeslots()) {
+        if (timeString.isNotEmpty() && product.hasTimeslots) {
             summaryList.add(
                 InfoItem(
                     true,
