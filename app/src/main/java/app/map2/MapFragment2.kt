@@ -192,6 +192,9 @@ class MapFragment2 : Fragment() {
                 updatePolylineColors()
             }
         )
+        // The loaded tour gets its annotation layers and stop markers; each step its sticker.
+        viewModel.quest.observe(viewLifecycleOwner, StateObserver(this, 1)::invoke)
+        viewModel.currentStep.observe(viewLifecycleOwner, StateObserver(this, 4)::invoke)
         viewModel.mapPointsLiveData.observe(
             viewLifecycleOwner,
             Observer { data ->
@@ -216,7 +219,7 @@ class MapFragment2 : Fragment() {
         providerChangeReceiver = receiver
     }
 
-    private fun redrawPoints() {
+    fun redrawPoints() {
         val points = viewModel.getMapPoints()
         // polygonAnnotationManager is lateinit; until it is set, the guard turns a redraw into a
         // no-op instead of throwing UninitializedPropertyAccessException.

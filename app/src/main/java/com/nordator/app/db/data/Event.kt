@@ -33,6 +33,9 @@ data class Event(
     /** Set by Tour.init on the last event of each geo group but the tour's final one. */
     var lastInGroup: Boolean = false
 
+    /** Set when the user stands inside the event's geofence (the map) or picks its marker: it may play at once. */
+    var canPlayImmediately: Boolean = false
+
     /** The event's row id as text, as the player's stats and its quest lookups name it. */
     val eventId: String
         get() = id.toString()

@@ -11,6 +11,7 @@ import com.mapbox.maps.MapboxMap
 
 abstract class Annotation<T : Geometry>(val id: Long, var geometry: T) {
     var isDraggable: Boolean = false
+    var isSelected: Boolean = false
 }
 
 data class AnnotationConfig(

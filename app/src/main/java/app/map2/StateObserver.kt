@@ -1,13 +1,13 @@
 package app.map2
 
-import app.R
+import com.nordator.app.R
+import app.event.coroutines.createPointAnnotation
+import app.feed.ui.MapPagerFragment
 import app.event.coroutines.PlaybackState
-import app.event.coroutines.dpToPx
+import utils.dpToPx
 import app.event.coroutines.observeWithLifecycle
 import app.geo.distanceBetween
-import app.payment.ui.DispatchLambda
 import app.route.CacheableItem
-import app.solbera.LambdaObserverAdapter
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
 import com.lormero.sdk.core.m
@@ -26,6 +26,7 @@ import com.nordator.app.db.data.LocationUpdate
 import com.nordator.app.db.data.relations.EventsWithContent
 import com.nordator.app.db.data.relations.QuestWithEvents
 import com.nordator.app.db.data.relations.getEventById
+import app.ui.tour.fetchTour
 import kotlinx.coroutines.launch
 
 /**
@@ -39,7 +40,7 @@ class StateObserver(private val fragment: MapFragment2, private val kind: Int) :
         when (kind) {
             0 -> {
                 g.updatePointAnnotations()
-                MapFragment2.redrawPoints(g)
+                g.redrawPoints()
                 g.updatePolylineColors()
                 // A null event still refreshes points and line colours; only the camera move is
                 // skipped.
@@ -54,10 +55,14 @@ class StateObserver(private val fragment: MapFragment2, private val kind: Int) :
                     val mapboxMap = g.mapView.mapboxMap
                     mapboxMap.loadStyle(
                         StyleExtensionImpl.Builder("mapbox://styles/mapbox/cjf4m44iw0uza2spb3q0a7s41").build(),
-                        com.mapbox.maps.g_2(
-                            1, g, mapboxMap
-                        )
-                    )
+                    ) {
+                        // The style is in: each stop with a place gets its marker, whose tap selects it.
+                        g.viewModel.getMapPoints()?.forEach { point ->
+                            g.pointAnnotationManager.create(createPointAnnotation(point.point, point.generateMarkerBitmap(g.requireContext())))
+                        }
+                        g.pointAnnotationManager.addClickListener(MarkerClickListener(g))
+                        g.redrawPoints()
+                    }
                     // Polygons and both polylines set "pointLayer" as belowLayerId, so lines and
                     // areas always render beneath the points.
                     val annotationApi = g.mapView.annotations
@@ -97,12 +102,11 @@ class StateObserver(private val fragment: MapFragment2, private val kind: Int) :
                     }
                     // Kind 0 redraws annotations, so it is observed only after all four managers
                     // are assigned above.
-                    g.viewModel.currentStep.observe(g.viewLifecycleOwner, LambdaObserverAdapter(15, StateObserver(g, 0)))
+                    g.viewModel.currentStep.observe(g.viewLifecycleOwner, StateObserver(g, 0)::invoke)
                     p0.list.forEach { event ->
                         event.event.passedObservable.observeWithLifecycle(
-                            g.viewLifecycleOwner,
-                            DispatchLambda(20, g, event)
-                        )
+                            g.viewLifecycleOwner
+                        ) { StateObserver(g, 0)(null) }
                     }
                 }
             }
@@ -144,7 +148,7 @@ class StateObserver(private val fragment: MapFragment2, private val kind: Int) :
                             // Missing user or trigger coordinates fall back to 0.0, 0.0 rather
                             // than skipping the event.
                             val distance = distanceBetween(
-                                Point.fromLngLat(pointsLiveData.value?.longitude ?: 0.0, pointsLiveData.value?.latitude ?: 0.0),
+                                Point.fromLngLat(locationState.value?.longitude ?: 0.0, locationState.value?.latitude ?: 0.0),
                                 Point.fromLngLat(it.event.trigger?.geo?.lon ?: 0.0, it.event.trigger?.geo?.lat ?: 0.0),
                                 "metres"
                             )
@@ -189,7 +193,7 @@ class StateObserver(private val fragment: MapFragment2, private val kind: Int) :
                     (g.activity?.resources?.displayMetrics?.density?.times(16))?.toInt() ?: 0
                 }
 
-                g.binding.ivToStickers.setPadding(paddingInt, paddingInt, paddingInt, paddingInt)
+                g.binding.photoView.setPadding(paddingInt, paddingInt, paddingInt, paddingInt)
 
                 // Placeholder and error share one drawable, so a null or failed URL always ends on
                 // the placeholder.
@@ -197,15 +201,16 @@ class StateObserver(private val fragment: MapFragment2, private val kind: Int) :
                     .load(imagesList?.firstOrNull())
                     .placeholder(R.drawable.mapview_placeholder)
                     .error(R.drawable.mapview_placeholder)
-                    .into(g.binding.ivToStickers)
+                    .into(g.binding.photoView)
 
                 // The flag is true only when at least one sticker has a URL.
-                m.u(g.binding.ivPhotoIcon, imagesList.isNullOrEmpty()
+                m.u(g.binding.iconView, imagesList.isNullOrEmpty()
                     .not())
 
-                g.binding.ivToStickers.setOnClickListener(MapClickListener(g, 1))
+                // The sticker opens the map pager's tips page.
+                g.binding.photoView.setOnClickListener { (g.dataService?.fragment as? MapPagerFragment)?.binding?.pager?.currentItem = 1 }
                 // The flag is true when there is a sticker URL or a direction with text.
-                m.u(g.binding.ivToStickers, imagesList.isNullOrEmpty()
+                m.u(g.binding.photoView, imagesList.isNullOrEmpty()
                     .not() || tips.isNullOrEmpty().not())
             }
         }

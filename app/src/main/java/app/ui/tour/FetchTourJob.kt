@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Runs on the IO dispatcher and is cancelled with the view model; any exception is swallowed.
  */
-private fun MapViewModel.fetchTour(questId: String) {
+fun MapViewModel.fetchTour(questId: String) {
     viewModelScope.launch(Dispatchers.IO) {
         // Failures are caught and ignored
         runCatching {

@@ -13,8 +13,8 @@ class PolylineClickListener(
      */
     override fun onAnnotationClick(annotation: PolylineAnnotation): Boolean {
         fragment.updatePolylineColors()
-        fragment.userPolylineAnnotationManager.deleteAll()
-        m.u(fragment.binding.chipRoute, false)
+        fragment.routeLineManager?.deleteAll()
+        m.u(fragment.binding.chip, false)
         return true
     }
 }
