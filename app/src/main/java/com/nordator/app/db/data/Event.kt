@@ -36,6 +36,9 @@ data class Event(
     /** Set while the quiz page puts a saved answer back; its check clears it. */
     var quizRestored: Boolean = false
 
+    /** Set when the user stands inside the event's geofence (the map) or picks its marker: it may play at once. */
+    var canPlayImmediately: Boolean = false
+
     /** The event's row id as text, as the player's stats and its quest lookups name it. */
     val eventId: String
         get() = id.toString()
