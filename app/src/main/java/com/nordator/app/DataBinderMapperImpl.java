@@ -64,6 +64,7 @@ import app.databinding.FrameViewPagerBindingImpl;
 import app.databinding.FreeSlotsBinding;
 import app.databinding.IconLabelBinding;
 import app.databinding.ImageButtonItemWithIdsBinding;
+import app.databinding.TourDialogBindingImpl;
 import app.databinding.TourListBindingImpl;
 import app.databinding.ImageCardBindingImpl;
 import app.databinding.ImageDetailBindingImpl;
@@ -519,6 +520,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_FRAGMENTDIALOGNOTIFY:
+                if (!"layout/fragment_dialog_notify_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_notify is invalid. Received: "));
+                }
+                return new TourDialogBindingImpl(view);
             case LAYOUT_FRAGMENTDIALOGOPENAPP:
                 if (!"layout/fragment_dialog_open_app_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_open_app is invalid. Received: "));

@@ -24,7 +24,6 @@ import app.databinding.ShareDialogBinding;
 import app.databinding.TermsDialogBinding;
 import app.databinding.TicketItemBinding;
 import app.databinding.TimeslotsBinding;
-import app.databinding.TourDialogBindingImpl;
 import databinding.DataBinderMapper;
 import databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -102,7 +101,6 @@ final class DataBinderMapperImplPending {
     private static final int LAYOUT_FRAGMENTDATEFILTER = 34;
     private static final int LAYOUT_FRAGMENTDIALOGAGREEMENT = 35;
     private static final int LAYOUT_FRAGMENTDIALOGCONFIRMPHONE = 36;
-    private static final int LAYOUT_FRAGMENTDIALOGNOTIFY = 38;
     private static final int LAYOUT_FRAGMENTDIALOGOPENAPP = 39;
     private static final int LAYOUT_FRAGMENTFILTER = 43;
     private static final int LAYOUT_FRAGMENTHOMEEXPLORE = 44;
@@ -185,11 +183,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_confirm_phone is invalid. Received: "));
                 }
                 return new PinCodeBinding(view);
-            case LAYOUT_FRAGMENTDIALOGNOTIFY:
-                if (!"layout/fragment_dialog_notify_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_notify is invalid. Received: "));
-                }
-                return new TourDialogBindingImpl(view);
         }
         return null;
     }

@@ -13,7 +13,7 @@ import com.nordator.app.R
  * Bottom sheet that binds the tour dialog layout to itself and the current source name.
  */
 class StoreNotifyDialogFragment : ProductBottomSheet() {
-    val screenTag = "StoreNotifyBottomDialog"
+    private val screenTag = "StoreNotifyBottomDialog"
     private lateinit var binding: TourDialogBindingImpl
     /**
      * Read once when the dialog is created, so set it before showing.
@@ -40,7 +40,7 @@ class StoreNotifyDialogFragment : ProductBottomSheet() {
         return dialog
     }
 
-    override fun setScreenTag(): String {
+    override fun getScreenTag(): String {
         return screenTag
     }
 }
