@@ -49,6 +49,12 @@ object DateFormatter {
 
     fun parseDate(value: String): Date = parse(value).time
 
+    /** Each day from [from]'s up to, not including, [to]'s (none when [to] is not later). */
+    fun daysBetween(from: Calendar, to: Calendar): List<Calendar> {
+        val day = from.clone() as Calendar
+        return generateSequence { if (format(day) < format(to)) (day.clone() as Calendar).also { day.add(Calendar.DAY_OF_MONTH, 1) } else null }.toList()
+    }
+
     private fun toCalendar(date: DateParts?): Calendar? {
         val year = date?.year ?: return null
         val month = date.month ?: return null

@@ -11,7 +11,12 @@ import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.startWorkManager
+import app.city.ui.ExploreCityViewModel
 import app.language.filter.LanguageFilterSheet
+import app.ui.calendar.CalendarFilterSheet
+import dates.DateFormatter
+import java.util.Calendar
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
@@ -60,6 +65,25 @@ class FilterSheetTest {
         sheet()!!.dismiss()
         // The chip names the filter's languages by their codes (ExploreCityViewModel.filterLanguages).
         idleUntil { page.binding.filterView.thirdChip.text == "Deutsch" }
+    }
+
+    @Test
+    fun theDateChipsSheetAppliesTheChosenDaysToThePagesFilter() {
+        BackendServer.startForApp()
+        grantManifestPermissions()
+        val app = RuntimeEnvironment.getApplication()
+        startWorkManager(app)
+        val intent = Intent(app, ExploreCityActivity::class.java).putExtra("cityId", "1")
+        val city = Robolectric.buildActivity(ExploreCityActivity::class.java, intent).setup().get()
+        val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single()
+        page.binding.filterView.firstChip.performClick()
+        idleUntil { (page.childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet?)?.view != null }
+        val sheet = page.childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet
+        val days = DateFormatter.daysBetween(Calendar.getInstance(), Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) })
+        sheet.binding.calendarView.selectedDates = days
+        sheet.binding.button.performClick()
+        val filter = (sheet.lazyViewModel.value as ExploreCityViewModel).filterState.value!!
+        assertEquals(DateFormatter.format(days.first()) to DateFormatter.format(days.last()), filter.availableFrom to filter.availableTo)
     }
 
     private fun findSwitch(v: View): Switch? = v as? Switch

@@ -22,6 +22,7 @@ import app.databinding.AppBarQuantityBinding;
 import app.databinding.AttractionItemBindingImpl;
 import app.databinding.ProductAuthorBinding;
 import app.databinding.ProductCardBinding;
+import app.databinding.CalendarDialogBinding;
 import app.databinding.AuthorProfileBinding;
 import app.databinding.AvailabilityBinding;
 import app.databinding.ProductAvailabilityBinding2;
@@ -584,6 +585,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_explore_city is invalid. Received: "));
                 }
                 return new ExploreCityFragmentBinding(view);
+            case LAYOUT_FRAGMENTDATEFILTER:
+                if (!"layout/fragment_date_filter_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_date_filter is invalid. Received: "));
+                }
+                return new CalendarDialogBinding(view);
             case LAYOUT_FRAGMENTFILTER:
                 if (!"layout/fragment_filter_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_filter is invalid. Received: "));

@@ -7,7 +7,6 @@ import app.databinding.BottomSheetBinding2;
 import app.databinding.BottomSheetBinding3;
 import app.databinding.BottomSheetBinding4;
 import app.databinding.BottomSheetBinding6;
-import app.databinding.CalendarDialogBinding;
 import app.databinding.ContainerBindingImpl;
 import app.databinding.ExpandableTextBinding;
 import app.databinding.ItemTicketBinding;
@@ -98,7 +97,6 @@ final class DataBinderMapperImplPending {
     private static final int LAYOUT_FRAGMENTCHECKOUTCONFIRMATION = 31;
     private static final int LAYOUT_FRAGMENTCHECKOUTPAYMENT = 32;
     private static final int LAYOUT_FRAGMENTCONTENTONBOARDINGSCREEN = 33;
-    private static final int LAYOUT_FRAGMENTDATEFILTER = 34;
     private static final int LAYOUT_FRAGMENTDIALOGAGREEMENT = 35;
     private static final int LAYOUT_FRAGMENTDIALOGCONFIRMPHONE = 36;
     private static final int LAYOUT_FRAGMENTDIALOGNOTIFY = 38;
@@ -168,11 +166,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_auth is invalid. Received: "));
                 }
                 return new PhoneEntryBinding(view);
-            case LAYOUT_FRAGMENTDATEFILTER:
-                if (!"layout/fragment_date_filter_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_date_filter is invalid. Received: "));
-                }
-                return new CalendarDialogBinding(view);
             case LAYOUT_FRAGMENTDIALOGAGREEMENT:
                 if (!"layout/fragment_dialog_agreement_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_agreement is invalid. Received: "));

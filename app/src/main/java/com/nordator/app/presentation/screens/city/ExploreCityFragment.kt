@@ -16,6 +16,7 @@ import app.city.ui.ExploreCityViewModel
 import filters.ParentFilterListener
 import filtersheet.FilterBottomSheet
 import app.language.filter.LanguageFilterSheet
+import app.ui.calendar.CalendarFilterSheet
 import androidx.core.os.bundleOf
 import com.google.gson.Gson
 
@@ -256,10 +257,16 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
     /**
      * A chip's tap is logged; the filters chip opens the filter sheet (FilterBottomSheet: rating,
      * duration, the city's categories), whose apply posts the filter to [ExploreCityViewModel.filterEvents].
-     * The language chip opens the language sheet; the date and price sheets are still pending (README).
+     * The date and language chips open their sheets; the price sheet is still pending (README).
      */
     private fun toUseFiltersDialog(requestCode: Int) {
         analytics.AnalyticsTracker.logEvent(requireActivity(), "Filters Clicked", mapOf("request_code" to requestCode))
+        if (requestCode == Filter.RequestCode.DATE) {
+            val filter = viewModel.filterState.value
+            val sheet = CalendarFilterSheet().apply { arguments = bundleOf("count" to productsAdapter.itemCount, "availableFrom" to filter?.availableFrom,
+                "availableTo" to filter?.availableTo, "categories" to Gson().toJson(cityViewModel.cityResponse.value?.categories)) }
+            return sheet.show(childFragmentManager, "FilterByDateFragment")
+        }
         if (requestCode == Filter.RequestCode.LANGUAGE) {
             // The sheet's languages go into the filter as their codes; the chip shows them once it closes.
             val sheet = LanguageFilterSheet({ lang -> viewModel.filterEvents.value = viewModel.filterState.value?.copy(lang = lang) }, { updateLanguageChip() })

@@ -6,20 +6,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.city.ui.ExploreCityViewModel
+import androidx.databinding.DataBindingUtil as BindingInflater
+import androidx.lifecycle.Observer
 import app.databinding.CalendarBinding
-import app.image.MultiBranchLambda
-import app.tour.preview.ObserverAdapter
-import app.tour.preview.ViewModelProducer
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.nordator.app.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.nordator.app.presentation.screens.city.ExploreCityFragment
-import com.nordator.app.presentation.screens.city.data.Category
+import com.nordator.app.presentation.common.data.Category
 import com.nordator.app.presentation.screens.city.data.Filter
-import databinding.BindingInflater
 import dates.DateFormatter
-import daypicker.DayClickHandler
-import filter.ParentFilterListener
+import filters.ParentFilterListener
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.evtatia.sdk.gui.widgetV2.dialog.getBehavior
 import java.util.Calendar
 
@@ -28,9 +28,8 @@ import java.util.Calendar
  */
 class CalendarFilterSheet : BottomSheetDialogFragment() {
 
-    // модель экрана города, получаемая через активность
-    val lazyViewModel: Lazy<Any?> =
-        lazy(LazyThreadSafetyMode.NONE, ViewModelProducer(25, this) { requireActivity() })
+    // модель экрана города: the page's view model, as FilterBottomSheet's (the sheet is the page's child)
+    val lazyViewModel: Lazy<Any?> = viewModel<ExploreCityViewModel>(ownerProducer = { requireParentFragment() })
 
     /**
      * Stays null when the parent fragment does not implement ParentFilterListener. In that case
@@ -41,17 +40,17 @@ class CalendarFilterSheet : BottomSheetDialogFragment() {
     lateinit var binding: CalendarBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BindingInflater.inflate(
+        binding = BindingInflater.inflate<CalendarBinding>(
             LayoutInflater.from(context),
-            2131558529,
+            R.layout.fragment_date_filter,
             null,
             false
-        ) as CalendarBinding
+        )
 
-        binding.fragment = this
+        binding.activity = this
         // The sheet behaviour state is set before the view is returned, so it applies when the
         // sheet first opens.
-        getBehavior(this).w(3)
+        getBehavior().state = BottomSheetBehavior.STATE_EXPANDED
         return binding.root
     }
 
@@ -63,15 +62,13 @@ class CalendarFilterSheet : BottomSheetDialogFragment() {
         // date was chosen.
         super.onDismiss(dialog)
         (parentProvider.value)?.apply {
-            (this as ExploreCityFragment).binding.instantBookingFilter.apply {
-                tgInstantBooking.isChecked = false
-                tgEveryBooking.isChecked = false
-            }
+            // The page's booking toggles (binding.instantBookingFilter) are nowhere; its date chip is unchecked.
+            (this as ExploreCityFragment).binding.filterView.firstChip.isChecked = false
         }
     }
 
     fun showCount(count: Int?) {
-        val label = getString(2132018994, count ?: 0)
+        val label = getString(R.string.filter_apply, count ?: 0)
         binding.button.text = label
     }
 
@@ -89,21 +86,21 @@ class CalendarFilterSheet : BottomSheetDialogFragment() {
                 })
                 // disable days from the shown page up to today
                 setDisabledDays(DateFormatter.daysBetween(currentPageDate, Calendar.getInstance()))
-                setOnDayClickListener(DayClickHandler(this@CalendarFilterSheet, 14))
+                // R8's DayClickHandler(this, 14) is nowhere; the chosen days are read when applied.
             }
             (lazyViewModel.value as ExploreCityViewModel).cityResults.observe(
                 viewLifecycleOwner,
-                ObserverAdapter(MultiBranchLambda(this@CalendarFilterSheet, 8), 5),
+                Observer { showCount(it) },
             )
 
-            val availableFrom = getString("availableFrom")?.let { DateFormatter.parseCalendar(it) }
+            val availableFrom = getString("availableFrom")?.let { DateFormatter.parse(it) }
             // The end date is moved one day later before the range is built. For example, an
             // "availableTo" of the 5th becomes the 6th.
-            val availableTo = getString("availableTo")?.let { DateFormatter.parseCalendar(it) }?.apply {
+            val availableTo = getString("availableTo")?.let { DateFormatter.parse(it) }?.apply {
                 add(Calendar.DAY_OF_MONTH, 1)
             }
             if (availableFrom != null && availableTo != null) {
-                binding.calendarView.setSelectedDates(DateFormatter.daysBetween(availableFrom, availableTo))
+                binding.calendarView.selectedDates = DateFormatter.daysBetween(availableFrom, availableTo)
             } else if (availableFrom != null) {
                 binding.calendarView.setDate(availableFrom)
             }
@@ -120,8 +117,8 @@ class CalendarFilterSheet : BottomSheetDialogFragment() {
         // Without a current filter state, nothing is built and null is returned.
         val currentFilter = (lazyViewModel.value as ExploreCityViewModel).filterState.value as Filter?
         return currentFilter?.copy(
-            dateFrom = from,
-            dateTo = to,
+            availableFrom = from,
+            availableTo = to,
         )?.apply {
             // If "categories" is missing, Gson gets a null string and returns null, so the
             // filter's categories become null.

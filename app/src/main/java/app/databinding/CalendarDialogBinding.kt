@@ -7,9 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import callback.ClickHandler
 import callback.ClickListener
-import app.common.DateFormatter
-import app.lists.ListUtils
-import app.util.AnalyticsTracker
+import app.city.ui.ExploreCityViewModel
+import dates.DateFormatter
 import binding.BindingUtils
 import com.applandeo.materialcalendarview.CalendarView
 import com.google.android.material.button.MaterialButton
@@ -63,11 +62,11 @@ public class CalendarDialogBinding private constructor(root: View, bindings: Arr
         if (arg1 == 3) {
           val activity = this.activity
           if (activity != null) {
-            val filterState = activity.viewModel.filterState
+            val filterState = (activity.lazyViewModel.value as ExploreCityViewModel).filterState
             // The first and last selected days become start and end, so a single selected day
             // gives equal dates. Each element is cast to Calendar.
-            val startDate = DateFormatter.format(ListUtils.first(activity.binding.calendarView.selectedDates) as Calendar)
-            filterState.setValue(activity.buildDatesFilter(startDate, DateFormatter.format(ListUtils.last(activity.binding.calendarView.selectedDates) as Calendar)))
+            val startDate = DateFormatter.format(activity.binding.calendarView.selectedDates.first() as Calendar)
+            filterState.setValue(activity.buildFilter(startDate, DateFormatter.format(activity.binding.calendarView.selectedDates.last() as Calendar)))
             // The filter value is set before the dialog is dismissed.
             activity.dismiss()
           }
@@ -75,7 +74,7 @@ public class CalendarDialogBinding private constructor(root: View, bindings: Arr
       } else {
         val activity = this.activity
         if (activity != null) {
-          AnalyticsTracker.trackFragmentEvent(activity, "Date Cleared", null)
+          analytics.logEvent(activity.requireContext(), "Date Cleared", null)
           // Clearing resets only the calendar. filterState keeps its value until a confirm.
           activity.binding.calendarView.clearSelectedDays()
         }
@@ -101,7 +100,7 @@ public class CalendarDialogBinding private constructor(root: View, bindings: Arr
     synchronized(this) {
         mDirtyFlags = 0x2L
     }
-    invalidateRoot()
+    super.requestRebind()
   }
 
   public override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
