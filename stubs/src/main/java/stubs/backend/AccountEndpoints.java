@@ -3,7 +3,8 @@
  * BookingApi, EventApi and EventStatsService, and StoreApi's promo check and time slot change. Payments stand
  * in for a billing service: a payment with a price stays unpaid and is answered as declined ("canceled", for the
  * order and its kassa payment; only a test's own call to BackendState.markPaid pays it); a free one (price 0, e.g. after a full discount) completes at once, and a
- * completed payment makes the booking, its access code, ticket and tour.
+ * completed payment makes the booking, its access code, ticket and tour; a paid plan of AI tours adds its tours to the
+ * buyer's account.
  */
 package stubs.backend;
 
@@ -238,6 +239,17 @@ class AccountEndpoints {
 
     Call.Reply createPayment(Call call, String type) {
         JsonObject body = call.body();
+        JsonObject plan = BackendData.byId(data.tokenProducts, integer(body, "product"));
+        if (plan != null) {
+            // A plan of AI tours (the top-up sheet): no time slot; paid, its tours go to the buyer's account.
+            User buyer = s.requireUser(call);
+            JsonObject cur = data.currency(str(body, "currency"));
+            double price = data.price(dbl(plan, "price"), cur);
+            Payment payment = new Payment(s.newId(), "card", s.code(8, HEX.toUpperCase()), plan, null, List.of(), obj(body, "customer"),
+                cur, price, price, null, buyer.id);
+            s.payments.put(payment.id, payment);
+            return wrap(paymentData(payment));
+        }
         JsonObject product = requestedProduct(body);
         JsonObject cur = data.currency(str(body, "currency"));
         Slot slot = slotOf(product, body);
@@ -290,6 +302,7 @@ class AccountEndpoints {
 
     Call.Reply confirmPayment(Call call, int id) {
         Payment p = payment(id, str(call.body(), "confirmationCode"));
+        if (p.slot == null) return wrap(o("status", p.paid ? "done" : "canceled", "price", p.price, "type", p.type));
         Booking b = p.booking;
         return wrap(o("status", b == null ? "canceled" : b.status, "access", b == null ? null : b.accessCode,
             "link", b == null ? null : shareLink(call, b), "customer", customerDto(p.customer), "date", p.slot.date().toString(),

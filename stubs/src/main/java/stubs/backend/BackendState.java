@@ -333,6 +333,10 @@ public class BackendState {
 
     /** Makes the booking of a paid payment; the customer's account, if there is one, owns it. */
     void complete(Payment p) {
+        if (p.slot == null) {
+            for (User u : users) if (p.userId != null && u.id == p.userId) u.tokenAmount += Json.integer(p.product, "tokens");
+            return;
+        }
         if (freeSeats(p.slot) < p.passengers.size()) throw new HttpError(409, "the time slot filled up");
         Booking b = new Booking(newId(), code(16, HEX), code(8, LETTERS), p.product, p.slot, p.passengers, p.customer, p.price, p.currency);
         b.userId = p.userId;

@@ -264,6 +264,10 @@ val appModules: List<Module> = listOf(
         factory<AuthorRepository> { AuthorRepository(get()) }
         factory<AIGenerationViewModel> { AIGenerationViewModel(get(), get(), get()) }
     },
+    // The AI tab's balance top-up sheet (part 13): its view model over the checkout's payment state and repositories.
+    module {
+        factory<app.payment.actions.TopUpViewModel> { app.payment.actions.TopUpViewModel(androidApplication(), get(), get(), get(), get(), get()) }
+    },
     // The checkout's confirmation page (part 06): its view model over the app's preferences.
     module {
         factory<CheckoutConfirmationViewModel> { CheckoutConfirmationViewModel(get()) }

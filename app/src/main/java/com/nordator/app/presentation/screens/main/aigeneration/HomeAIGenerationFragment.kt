@@ -31,11 +31,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.google.gson.Gson
 import com.nordator.app.presentation.common.data.InventoryItem
 import com.nordator.app.presentation.screens.generation.BelriLioActivity
-import androidx.fragment.app.DialogFragment
+import com.nordator.app.presentation.ondemand.payment.PaymentBottomSheetFragment
 
-// The result key of the payment and sign-in sheets; the payment sheet, pending, by name.
+// The result key of the sign-in sheet.
 private const val BUNDLE_PLAN_NAME = "plan_name"
-private const val PAYMENT_SHEET = "com.nordator.app.presentation.ondemand.payment.PaymentBottomSheetFragment"
 
 class HomeAIGenerationFragment : Fragment() {
 
@@ -98,7 +97,7 @@ class HomeAIGenerationFragment : Fragment() {
             "payment",
             viewLifecycleOwner
         ) { _, result ->
-            result.getString(BUNDLE_PLAN_NAME)
+            result.getString(PaymentBottomSheetFragment.BUNDLE_PLAN_NAME)
                 ?.apply(sharedViewModel::updatePlanType)
         }
 
@@ -144,10 +143,9 @@ class HomeAIGenerationFragment : Fragment() {
     fun showScreen(variants: AiScreenDestination, item: InventoryItem?) {
         when (variants) {
             AiScreenDestination.OPEN_PAYMENT_SCREEN -> {
-                // The payment sheet (part 06) is created by name until it is in the build.
-                (childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, PAYMENT_SHEET) as DialogFragment).show(
+                PaymentBottomSheetFragment().show(
                     childFragmentManager,
-                    PAYMENT_SHEET.substringAfterLast('.')
+                    PaymentBottomSheetFragment::class.java.simpleName
                 )
             }
 

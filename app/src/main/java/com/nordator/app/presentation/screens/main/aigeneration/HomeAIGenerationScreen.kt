@@ -23,6 +23,7 @@ import app.aigeneration.AiScreenDestination
 import app.aigeneration.CheckGenerationProgress
 import app.aigeneration.CreateTourClick
 import app.aigeneration.GenerationViewModel
+import app.aigeneration.LoadTours
 import app.aigeneration.SignUpClick
 import app.aigeneration.StartDownloadingTourOrOpen
 import app.aigeneration.UpdateLazyPendingItems
@@ -63,6 +64,9 @@ fun HomeAIGenerationWithState(
         }
         return
     }
+    // A plan bought on the payment sheet: the tours left are loaded again.
+    val plan by sharedViewModel.planType.collectAsState()
+    LaunchedEffect(plan) { if (plan != null) viewModel.onAction(LoadTours(true)) }
     val tours = state.generatedTours.collectAsLazyPagingItems()
     LaunchedEffect(tours) { viewModel.onAction(UpdateLazyPendingItems(tours)) }
     LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {

@@ -2,7 +2,7 @@ package app.repository
 
 internal suspend fun fetchPlansLambda(repository: CheckoutRepository, planQuery: String): Outcome {
     return try {
-        val response = repository.checkoutApi.getTokenTypeProducts(
+        val response = repository.checkoutApi.getTokenProducts(
             null,
             null,
             planQuery,

@@ -5,7 +5,8 @@ import android.app.Application
 import com.nordator.app.R
 import com.nordator.app.network.data.checkout.request.DiscountRequest
 import com.nordator.app.network.data.checkout.response.DiscountResponse
-import com.nordator.app.presentation.screens.checkout.data.Reservations
+import com.nordator.app.presentation.checkout.data.Passenger
+import com.nordator.app.presentation.checkout.data.Reservations
 
 import java.util.ArrayList
 
@@ -14,33 +15,34 @@ import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 
-import Ph.f_2
-import errors.HttpException
-import formatting.DateFormatter
+import app.repository.discountLambda
+import app.util.formatToDate
+import dates.DateFormatter
+import retrofit2.HttpException
 import results.Failure2
 import results.Success
 
 class ApplyDiscountCoroutine(
     private val viewModel: TopUpViewModel,
-    private val reservations: ArrayList<Any>?,
+    private val reservations: ArrayList<Passenger>,
     private val promoCode: String?
 ) {
 
     suspend fun apply() {
         val preferences = viewModel.repository
-        val currency = preferences.currencyProvider.currentCurrencyInfo().currency
+        val currency = preferences.currencyProvider.getCurrency().name
 
         val startDateStr = DateFormatter.formatDate(preferences.reservationDate.d())
         val productId = preferences.product.d()?.id
         // The whole reservation list, possibly null, is wrapped into one Reservations entry.
         val reservationsList = arrayListOf(Reservations(reservations))
-        val endDateStr = DateFormatter.formatDateTime(preferences.endDate.d())
+        val endDateStr = formatToDate(preferences.endDate.d())
 
         val request = DiscountRequest(currency, startDateStr, productId, reservationsList, endDateStr, promoCode)
         // The request runs on the IO dispatcher; the state flow is updated back in the caller's
         // context.
         val result = withContext(Dispatchers.IO) {
-            viewModel.settings.invoke(request) }
+            discountLambda(viewModel.settings, request) }
 
         when (result) {
             is Success -> {
@@ -57,7 +59,7 @@ class ApplyDiscountCoroutine(
                     val httpError = error
                     // A missing error body becomes an empty string, which JSONObject cannot parse,
                     // so this path throws instead of setting an error.
-                    val jsonError = error.response?.errorBody()?.string() ?: ""
+                    val jsonError = error.response()?.errorBody()?.string() ?: ""
                     // Only the message of the first entry in "errors" is used; a non-object entry
                     // yields a null message.
                     val msg = JSONObject(jsonError).getJSONArray("errors").get(0).let { it as? JSONObject }?.getString("message")
@@ -65,14 +67,14 @@ class ApplyDiscountCoroutine(
 
                     viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
                         discount = null,
-                        discountError = when (httpError.code) {
+                        discountError = when (httpError.code()) {
                             // A 400 with this exact message means the code does not fit the
                             // product; any other 400 message is read as a day count.
                             400 -> if (msg == "Promo code is not applicable for this product") {
                                 context?.getString(R.string.promocode_not_applicable)
                             } else {
                                 // A null message falls back to 0 days for the plural string.
-                                val days = msg?.let { f_2.z0(it.split(" ")) as String? }?.toInt() ?: 0
+                                val days = msg?.let { it.split(" ").lastOrNull() }?.toInt() ?: 0
                                 context?.resources?.getQuantityString(R.plurals.days, days, days)
                             }
                             404 -> context?.getString(R.string.promocode_wrong)

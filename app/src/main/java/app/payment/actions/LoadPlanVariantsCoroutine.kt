@@ -5,9 +5,8 @@ import com.nordator.app.presentation.ondemand.data.PlanVariant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import Ph.f_2
+import app.repository.fetchPlansLambda
 import results.Success
-import viewmodel.ViewModelFactory
 
 class LoadPlanVariantsCoroutine(
     private val viewModel: TopUpViewModel
@@ -15,9 +14,9 @@ class LoadPlanVariantsCoroutine(
 
     suspend fun run() {
         val fetchPlansLambda = viewModel.config
-        val currency = viewModel.currencyProvider.currentCurrencyInfo().currency
+        val currency = viewModel.currencyProvider.getCurrency().name
         val result = withContext(Dispatchers.IO) {
-            fetchPlansLambda.fetchPlanVariants(currency) }
+            fetchPlansLambda(fetchPlansLambda, currency) }
 
         // On failure the state, product and categories are left untouched.
         if (result is Success) {
@@ -25,19 +24,19 @@ class LoadPlanVariantsCoroutine(
             // The current plan and the repository product both come from the same selected
             // variant.
             viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
-                paymentVariants = variants, currentPlan = f_2.p0(variants) as PlanVariant?
+                paymentVariants = variants, currentPlan = variants.firstOrNull()
             )
             val productFlow = viewModel.repository.product
-            val firstPlan = f_2.p0(variants) as PlanVariant?
+            val firstPlan = variants.firstOrNull()
             val productFull = firstPlan?.toProductFull()
             // An empty list sets the product to null.
             productFlow.k(productFull)
 
             // Categories are stored only when a variant exists, because n0 is cast to a non-null
             // PlanVariant.
-            if (f_2.p0(variants) != null) {
+            if (variants.firstOrNull() != null) {
                 viewModel.repository.storeCategories.k(
-                    ViewModelFactory.wrap((f_2.n0(variants) as PlanVariant).toStoreCategory())
+                    listOf(variants.first().toStoreCategory())
                 )
             }
         }

@@ -4,11 +4,10 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import app.cache.CardPaymentCallback
-import app.callbacks.BrandPickerViewModel
 import app.checkout3.PaymentViewModel
-import app.city.ui2.ProviderLambda
-import app.coroutines.MultiActionLambda
+import app.checkout3.errorMessage
+import app.checkout3.checkOrderPaid
+import app.checkout3.processPayment
 import app.di2.CityConfig
 import app.events.PaymentAction
 import app.presentation.product.BaseActivity
@@ -16,11 +15,12 @@ import app.repository.CheckoutRepository
 import app.repository.DiscountRepository
 import app.repository.IoDatabaseRunner
 import app.result.Success
-import app.tour.preview.ObserverAdapter
 import com.nordator.app.R
+import com.nordator.app.db.data.User
+import com.nordator.app.network.data.checkout.response.PaymentData
 import com.nordator.app.network.data.store.response.ProductFull
-import com.nordator.app.presentation.screens.checkout.data.Passenger
-import com.nordator.app.presentation.screens.checkout.data.PaymentUser
+import com.nordator.app.presentation.checkout.data.Passenger
+import com.nordator.app.presentation.checkout.data.PaymentUser
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -28,17 +28,17 @@ import kotlinx.coroutines.launch
 class TopUpViewModel(
     application: Application,
     val repository: PaymentViewModel,
-    private val config: CheckoutRepository,
+    internal val config: CheckoutRepository,
     private val userSource: IoDatabaseRunner,
-    private val settings: DiscountRepository,
-    private val currencyProvider: CityConfig,
+    internal val settings: DiscountRepository,
+    internal val currencyProvider: CityConfig,
 ) : AndroidViewModel(application) {
 
     /**
      * Google Pay is preselected only when isProcessing is true and the currency is not RUB. A null
      * or false isProcessing falls back to bank card.
      */
-    private val stateFlow = MutableStateFlow<TopUpState>(
+    internal val stateFlow = MutableStateFlow<TopUpState>(
         TopUpState(
             cardWidget = null,
             paymentVariants = emptyList<Nothing>(),
@@ -49,7 +49,7 @@ class TopUpViewModel(
                 PaymentType.BANK_CARD
             },
             currentPlan = null,
-            isCurrencyRub = currencyProvider.getCity().currency == "RUB",
+            isCurrencyRub = currencyProvider.getCurrency().name == "RUB",
             isGooglePayValid = repository.isProcessing.value,
             discount = null,
             discountError = null,
@@ -67,14 +67,14 @@ class TopUpViewModel(
      */
     init {
         // React to changes of repository.isProcessing
-        repository.isProcessing.observeForever(ObserverAdapter(TopUpLambda(this, 1), 18))
+        repository.isProcessing.observeForever { stateFlow.value = stateFlow.value.copy(isGooglePayValid = it) }
     }
 
     /**
      * Runs in viewModelScope, so the promo work is cancelled when the view model is cleared.
      */
     fun startPayment(promoCode: String) {
-        viewModelScope.launch(block = SubmitPromoCoroutine(this, promoCode))
+        viewModelScope.launch { SubmitPromoCoroutine(this@TopUpViewModel, promoCode).run() }
     }
 
     fun onEvent(event: PaymentAction) {
@@ -86,7 +86,7 @@ class TopUpViewModel(
                 // A null product, or one that is not a ProductFull, counts as not free.
                 val isProductFree = (repository.product.value as? ProductFull)?.free ?: false
                 // Only a price of exactly 0.0 counts as free. Null data gives false.
-                val isDiscountFree = repository.data?.price == 0.0
+                val isDiscountFree = repository.discountResponse?.price == 0.0
 
                 // The first matching branch wins, so order matters. A free product beats every
                 // provider choice, and Google Pay beats the RUB check. A RUB payment opens
@@ -97,7 +97,7 @@ class TopUpViewModel(
                         runWithLoading(
                             baseActivity.getQueryParam("click_id"),
                             baseActivity.getQueryParam("affiliate_name"),
-                            BrandPickerViewModel(event.handleSuccess, 3)
+                            { event.handleSuccess() }
                         )
                     }
 
@@ -107,7 +107,7 @@ class TopUpViewModel(
                         runWithLoading(
                             null,
                             null,
-                            MultiActionLambda(this, activity, event.googleLauncher, 18)
+                            { _: PaymentData? -> event.googleLauncher() }
                         )
                     }
 
@@ -117,7 +117,7 @@ class TopUpViewModel(
                         runWithLoading(
                             baseActivity.getQueryParam("click_id"),
                             baseActivity.getQueryParam("affiliate_name"),
-                            MultiActionLambda(this, fragment, event.yookassaLauncher, 19)
+                            { _: PaymentData? -> onEvent(LoadingChanged(true)); event.yookassaLauncher() }
                         )
                     }
 
@@ -133,14 +133,15 @@ class TopUpViewModel(
                         runWithLoading(
                             baseActivity.getQueryParam("click_id"),
                             baseActivity.getQueryParam("affiliate_name"),
-                            CardPaymentCallback(activity, this, fragment, card, 5)
+                            // The card's confirmation is the card processor's (a billing service): the order's state is asked.
+                            { order: PaymentData? -> if (order != null) repository.checkOrderPaid(event.handleSuccess) }
                         )
                     }
                 }
             }
 
             is RefreshRequested -> {
-                viewModelScope.launch(block = LoadPlanVariantsCoroutine(this))
+                viewModelScope.launch { LoadPlanVariantsCoroutine(this@TopUpViewModel).run() }
             }
 
             is LoadingChanged -> {
@@ -163,12 +164,12 @@ class TopUpViewModel(
                     // passengers unchanged.
                     when (val result = userSource.runOnIo()) {
                         is Success -> {
-                            result.value.run {
+                            (result.value as User).run {
                                 repository.paymentUser.value =
                                     PaymentUser(id, firstName, lastName, email, phone)
                                 // Builds exactly one passenger with id "1". A null phone becomes
                                 // an empty string.
-                                repository.passengers.value = listOf(
+                                repository.passengers.value = arrayListOf(
                                     Passenger(
                                         "1",
                                         Passenger.Contact(
@@ -203,7 +204,7 @@ class TopUpViewModel(
                         }
                     }
                 }
-                viewModelScope.launch(block = ApplyDiscountCoroutine(this, categoryList, event.promo))
+                viewModelScope.launch { ApplyDiscountCoroutine(this@TopUpViewModel, ArrayList(categoryList), event.promo).apply() }
             }
         }
     }
@@ -214,11 +215,11 @@ class TopUpViewModel(
     private fun runWithLoading(
         clickId: String?,
         affiliateName: String?,
-        callback: (PaymentResult?) -> Unit,
+        callback: (PaymentData?) -> Unit,
     ) {
         onEvent(LoadingChanged(true))
         viewModelScope.launch {
-            repository.processPayment(clickId, affiliateName, callback, ProviderLambda(this@TopUpViewModel, 9))
+            repository.processPayment(clickId, affiliateName, callback) { onEvent(LoadingChanged(false)) }
         }
     }
 

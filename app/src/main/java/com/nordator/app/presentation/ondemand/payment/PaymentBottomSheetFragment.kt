@@ -2,12 +2,15 @@ package com.nordator.app.presentation.ondemand.payment
 
 import app.payment.actions.GooglePayRequested
 import app.payment.actions.RefreshRequested
-import topup.TopUpScreen
+import app.payment.actions.TopUpScreen
 import app.payment.actions.TopUpViewModel
+import app.checkout3.errorMessage
+import app.checkout3.handleGooglePay
+import app.checkout3.handlePaymentResult
+import app.checkout3.onGoogleActivationResult
+import app.payment.actions.requestGooglePay
 
-import contracts.ActivityResultContractFactory
-
-import results.registerForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ActivityResultContractFactory
 
 import android.content.Intent
 import android.os.Bundle
@@ -44,7 +47,7 @@ class PaymentBottomSheetFragment : BottomSheetDialogFragment() {
 
     lateinit var cardLauncher: ActivityResultLauncher<Intent>
 
-    private val viewModel: TopUpViewModel by viewModel()
+    val viewModel: TopUpViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,11 +65,11 @@ class PaymentBottomSheetFragment : BottomSheetDialogFragment() {
 
         // Launched by launchPayment with the intent from requestGooglePay; the returned data goes
         // to handlePaymentResult.
-        resultLauncher = registerForActivityResult { result: ActivityResult ->
+        resultLauncher = registerForActivityResult(ActivityResultContractFactory()) { result: ActivityResult ->
             viewModel.repository.handlePaymentResult(result.data)
         }
 
-        cardLauncher = registerForActivityResult { result: ActivityResult ->
+        cardLauncher = registerForActivityResult(ActivityResultContractFactory()) { result: ActivityResult ->
             viewModel.repository.handleGooglePay(
                 requireContext(),
                 result.data,
@@ -121,7 +124,7 @@ class PaymentBottomSheetFragment : BottomSheetDialogFragment() {
 
         // The first callback dismisses the sheet and the second sends a refresh; onPaymentResult
         // chooses which one to run.
-        viewModel.repository.onPaymentResult(
+        viewModel.repository.handleActivityResult(
             requestCode,
             data,
             { dismiss() },
@@ -140,5 +143,10 @@ class PaymentBottomSheetFragment : BottomSheetDialogFragment() {
         // 16 is the value of SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard
         // appears.
         dialog?.window?.setSoftInputMode(16)
+    }
+
+    companion object {
+        /** The "payment" result's key: the name of the plan bought. */
+        const val BUNDLE_PLAN_NAME = "plan_name"
     }
 }

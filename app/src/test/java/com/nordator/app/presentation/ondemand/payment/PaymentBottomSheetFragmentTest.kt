@@ -1,0 +1,64 @@
+package com.nordator.app.presentation.ondemand.payment
+
+import agreement.AuthViewModel
+import com.nordator.app.R
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.presentation.screens.main.MainActivity
+import com.nordator.app.start.ScreenTexts
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import com.nordator.app.start.startWorkManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
+
+/**
+ * The AI tab's balance top-up: "Tours left" opens the sheet with the backend's plans; the billing stand-in leaves a
+ * card payment unpaid (its error shows), and one that the test pays adds the plan's tours to the tab's balance.
+ */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PaymentBottomSheetFragmentTest {
+    @Test
+    fun buyingAPlanAddsItsTours() {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        startWorkManager(app)
+        var signedIn = false
+        app.getKoin().get<AuthViewModel>().signInWithPassword(app, "buyer@example.com", "secret1", { signedIn = true }, {})
+        idleUntil { signedIn }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.navigationView.selectedItemId = R.id.nested_posts
+        val root = main.window.decorView
+        idleUntil { ScreenTexts.collect(root).containsAll(listOf("Tours left", "1")) }
+        assertTrue(ScreenTexts.clickText(root, "Tours left"))
+        val tab = main.supportFragmentManager.findFragmentByTag("nested_posts")!!
+        idleUntil { (tab.childFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") as PaymentBottomSheetFragment?)?.viewModel?.state?.value?.cardWidget != null }
+        val sheet = tab.childFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") as PaymentBottomSheetFragment
+        val sheetRoot = sheet.dialog!!.window!!.decorView
+        assertTrue(ScreenTexts.collect(sheetRoot).toString(), ScreenTexts.collect(sheetRoot).any { it.startsWith("1 AI tour: 1 tours") })
+        sheet.viewModel.state.value.cardWidget!!.apply { setCardNumber("4242424242424242"); setExpiryDate(12, 2040); setCvcCode("123") }
+
+        // Unpaid: the payment's error.
+        assertTrue(ScreenTexts.clickText(sheetRoot, "Pay"))
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.payment_failed), ShadowToast.getTextOfLatestToast())
+
+        // Paid by the test before the app asks the order's state: the plan's five tours are added.
+        val before = server.state.lastPaymentId()
+        assertTrue(ScreenTexts.clickText(sheetRoot, "Pay"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (server.state.lastPaymentId() == before && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        server.state.markPaid(server.state.lastPaymentId())
+        idleUntil { "6" in ScreenTexts.collect(root) }
+        assertTrue(ScreenTexts.collect(root).toString(), "6" in ScreenTexts.collect(root) && sheet.dialog == null)
+    }
+}
