@@ -4,7 +4,8 @@
  * and a small set of accounts, and answers the requests that ru.evtatia.sdk.auth sends in the JSON
  * shapes its deserializers read. It checks no real identity; the access tokens that the account's
  * requests carry are handed out once a login or an enrollment is finished (acquire-authorization),
- * or to a test ({@link #accessToken}); the confirmation
+ * or to a test ({@link #accessToken}); an account's aux tokens for the service's other clients are
+ * issued on its access token ({@link #auxTokens}); the confirmation
  * codes it would send by SMS or e-mail are made up per process and kept for a test to read
  * ({@link #sentCode}).
  */
@@ -87,6 +88,13 @@ public final class SignInServer {
 
     private final Map<String, Process> processes = new ConcurrentHashMap<>();
     private final Map<String, Account> tokens = new ConcurrentHashMap<>();
+
+    /** The service's other clients that may ask for aux tokens: title and the scopes each offers, with their titles. */
+    private static final Map<String, String> CLIENT_TITLES = Map.of("tour-guide-web", "Tour guide web");
+    private static final Map<String, Map<String, String>> CLIENT_SCOPES = Map.of("tour-guide-web",
+            Map.of("profile", "Your name and avatar", "email", "Your e-mail"));
+    /** Each aux token issued: the account it acts for, the client and its scopes. */
+    public final Map<String, String> auxTokens = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     private SignInServer(HttpServer server) {
@@ -144,6 +152,48 @@ public final class SignInServer {
         return new Answer(200, accountJson(account));
     }
 
+    /**
+     * A client's access request for the signed-in account: "info" names the client and the titles of
+     * the scopes asked for, "issue" gives an aux token; an unknown client or a scope it doesn't offer is refused.
+     */
+    private Answer auxAuthorization(String method, String authorization, JsonObject request) {
+        Account account = signedIn(authorization);
+        if (account == null) return new Answer(401, error("InvalidToken"));
+        String clientId = string(request, "clientId");
+        Map<String, String> offered = clientId == null ? null : CLIENT_SCOPES.get(clientId);
+        List<String> scopes = new ArrayList<>();
+        if (request.has("scopes")) request.getAsJsonArray("scopes").forEach(scope -> scopes.add(scope.getAsString()));
+        String refused = offered == null ? "clientId" : scopes.isEmpty() || !offered.keySet().containsAll(scopes) ? "scopes" : null;
+        if (refused != null) {
+            JsonObject answer = error("IllegalParameters");
+            JsonArray names = new JsonArray();
+            names.add(refused);
+            answer.getAsJsonObject("error").add("parameterNames", names);
+            return new Answer(400, answer);
+        }
+        JsonObject answer = new JsonObject();
+        if (method.equals("issue")) {
+            String auxToken = UUID.randomUUID().toString();
+            auxTokens.put(auxToken, account.uid + " " + clientId + " " + String.join(",", scopes));
+            answer.addProperty("auxToken", auxToken);
+            return new Answer(200, answer);
+        }
+        if (!method.equals("info")) return new Answer(404, error("NotFound"));
+        answer.addProperty("clientId", clientId);
+        answer.addProperty("title", CLIENT_TITLES.get(clientId));
+        JsonArray scopeList = new JsonArray();
+        for (String id : scopes) {
+            JsonObject scope = new JsonObject();
+            scope.addProperty("id", id);
+            JsonArray titles = new JsonArray();
+            titles.add(offered.get(id));
+            scope.add("titles", titles);
+            scopeList.add(scope);
+        }
+        answer.add("scopes", scopeList);
+        return new Answer(200, answer);
+    }
+
     private static JsonObject accountJson(Account account) {
         JsonObject json = new JsonObject();
         json.addProperty("uid", account.uid);
@@ -190,6 +240,8 @@ public final class SignInServer {
                     ? new Answer(405, error("MethodNotAllowed"))
                     : path.equals("account/display-name")
                     ? displayName(authorization, request)
+                    : path.startsWith("aux-authorization/")
+                    ? auxAuthorization(path.substring("aux-authorization/".length()), authorization, request)
                     : route(path.split("/"), request);
         } catch (RuntimeException e) {
             answer = new Answer(500, error("Internal"));

@@ -9,6 +9,8 @@ import androidx.navigation.fragment.fragment
 import ru.evtatia.sdk.auth.acceptTerms.AcceptTermsFragment
 import ru.evtatia.sdk.auth.account.AccountApi
 import ru.evtatia.sdk.auth.account.AccountRepository
+import ru.evtatia.sdk.auth.api.auxAuthorization.AuxAuthorizationApi
+import ru.evtatia.sdk.auth.auxToken.AuxTokenIssueFragment
 import ru.evtatia.sdk.auth.confirmationHelp.ConfirmationHelpFragment
 import ru.evtatia.sdk.auth.email.confirm.EmailConfirmFragment
 import ru.evtatia.sdk.auth.email.enter.EmailEnterFragment
@@ -39,7 +41,8 @@ import retrofit2.Retrofit
  * screen, against the sign-in service at [EXTRA_SIGN_IN_URL] (a setting, R.string.auth_sign_in_url,
  * when not given). In the app's sign-up mode ([EXTRA_SIGN_UP_MODE], the sign-in sheet's argument) an
  * unknown login starts a registration (Config.enableAutoEnrollment). A finished sign-in ends it with
- * the account's access token ([EXTRA_ACCESS_TOKEN]) and the account ([EXTRA_ACCOUNT]) as its result.
+ * the account's access token ([EXTRA_ACCESS_TOKEN]) and the account ([EXTRA_ACCOUNT]) as its result;
+ * an auxiliary token issued for another client ends it with that token ([EXTRA_AUX_TOKEN]).
  */
 class AuthEntryActivity : FragmentActivity() {
 
@@ -57,6 +60,8 @@ class AuthEntryActivity : FragmentActivity() {
     }
 
     internal val accountRepository: AccountRepository by lazy { AccountRepository(retrofit.create(AccountApi::class.java)) }
+
+    internal val auxAuthorizationApi: AuxAuthorizationApi by lazy { retrofit.create(AuxAuthorizationApi::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,6 +88,7 @@ class AuthEntryActivity : FragmentActivity() {
             fragment<OauthNotFoundFragment>(R.id.oauthNotFoundFragment)
             fragment<NicknameFragment>(R.id.nicknameFragment)
             fragment<AuthFinishingSuccessFragment>(R.id.authFinishingSuccessFragment)
+            fragment<AuxTokenIssueFragment>(R.id.auxTokenIssueFragment)
         }
     }
 
@@ -91,5 +97,6 @@ class AuthEntryActivity : FragmentActivity() {
         const val EXTRA_SIGN_UP_MODE = "signUpMode"
         const val EXTRA_ACCESS_TOKEN = "ru.evtatia.sdk.auth.ACCESS_TOKEN"
         const val EXTRA_ACCOUNT = "ru.evtatia.sdk.auth.ACCOUNT"
+        const val EXTRA_AUX_TOKEN = "ru.evtatia.sdk.auth.AUX_TOKEN"
     }
 }

@@ -321,6 +321,25 @@ class AuthEntryActivityTest {
         assertEquals("uid-1", result.getParcelableExtra<UserAccount>(AuthEntryActivity.EXTRA_ACCOUNT)!!.uid)
     }
 
+    /** The aux token screen: the account and the client's scopes show for consent, and allowing ends the entry with the client's token. */
+    @Test
+    fun anAllowedAccessIssuesTheClientsAuxToken() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        server.accounts[0].displayName = "Anna K"
+        navController.navigate(R.id.auxTokenIssueFragment, bundleOf("accessToken" to server.accessToken(server.accounts[0]),
+            "scopes" to arrayOf("profile", "email"), "authCenterClientId" to "tour-guide-web"))
+        navController.waitFor(R.id.auxTokenIssueFragment)
+        assertTrue(waitForText("Anna K"))
+        assertTrue(texts().any { "Tour guide web" in it && "Your e-mail" in it })
+
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_allow_access_positive_action)))
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) texts()
+        val auxToken = shadowOf(activity).resultIntent.getStringExtra(AuthEntryActivity.EXTRA_AUX_TOKEN)
+        assertEquals("uid-1 tour-guide-web profile,email", server.auxTokens[auxToken])
+    }
+
     /** Types into the [index]-th text field of the screen (the fields' labels are nodes of their own). */
     private fun typeIntoField(index: Int, text: String): Boolean {
         val fields = semanticsNodes().filter { it.config.contains(SemanticsActions.SetText) }

@@ -89,16 +89,15 @@ private fun ShowAccessDialog(
 ) {
     YmAlertDialog(
         title = stringResource(ru.evtatia.sdk.auth.R.string.auth_allow_access_dialog_title),
-        message = stringResource(ru.evtatia.sdk.auth.R.string.auth_allow_access_dialog_message),
-        negativeAction = stringResource(
+        text = stringResource(ru.evtatia.sdk.auth.R.string.auth_allow_access_dialog_message),
+        actionNegativeText = stringResource(
             ru.evtatia.sdk.auth.R.string.auth_allow_access_dialog_negative_action
         ),
-        positiveAction = stringResource(
+        actionPositiveText = stringResource(
             ru.evtatia.sdk.auth.R.string.auth_allow_access_dialog_positive_action
         ),
-        cancelable = true,
-        onDismiss = onDismiss,
-        onPositiveAction = onPositive,
-        onNegativeAction = onNegative
+        onDismissRequest = onDismiss,
+        onPositiveClick = onPositive,
+        onNegativeClick = onNegative
     )
 }

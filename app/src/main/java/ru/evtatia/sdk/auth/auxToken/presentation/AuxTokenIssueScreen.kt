@@ -25,10 +25,8 @@ import androidx.compose.ui.res.stringResource
 import coil.compose.AsyncImage
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.getSecondaryColor
-import ru.evtatia.sdk.auth.acceptTerms.presentation.getTintBg
-import ru.evtatia.sdk.auth.api.account.model.UserAccount
-import ru.evtatia.sdk.auth.api.model.ApplicationInfo
+import ru.evtatia.sdk.auth.account.model.UserAccount
+import ru.evtatia.sdk.auth.model.ApplicationInfo
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButtonView
 import ru.evtatia.sdk.guiCompose.views.buttons.SecondaryButtonView
@@ -63,14 +61,14 @@ internal fun AuxTokenIssueScreen(
         topBar = {
             TopBarDefault(
                 title = "",
-                navigationIcon = painterResource(R.drawable.ic_close_m),
+                navigationPainter = painterResource(R.drawable.ic_close_m),
                 onNavigationClick = onBack
             )
         },
         snackbarHost = {
             NoticeHost(snackbarHostState, noticeService)
         },
-        backgroundColor = YooTheme.getTintBg(),
+        backgroundColor = YooTheme.colors.theme.tintBg,
     ) { padding ->
         Column(
             modifier = Modifier
@@ -160,7 +158,7 @@ private fun ErrorState(
             .fillMaxSize(),
         icon = painterResource(R.drawable.ic_close_m),
         description = error.failure,
-        actionTitle = stringResource(R.string.auth_action_try_again),
+        actionText = stringResource(R.string.auth_action_try_again),
         onAction = onRetry,
     )
 }
@@ -168,7 +166,7 @@ private fun ErrorState(
 @Composable
 private fun ProgressState() {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        CircularProgressIndicator(modifier = Modifier, color = YooTheme.colors.accent)
+        CircularProgressIndicator(modifier = Modifier, color = YooTheme.colors.theme.tint)
     }
 }
 
@@ -193,7 +191,7 @@ private fun SubtitleText(info: ApplicationInfo) {
     Text(
         text = subtitle + scopes,
         modifier = modifier,
-        style = YooTheme.typography.body.copy(color = YooTheme.getSecondaryColor())
+        style = YooTheme.typography.body.copy(color = YooTheme.colors.type.secondary)
     )
 }
 
