@@ -49,6 +49,7 @@ class SolbeRaViewModel(
     /** The sheet state the screen last laid out for. */
     var bottomSheetState: Int? = null
     var isFinished = false
+    var isPhotoMode = false
     val liveChatState = MutableLiveData<Any?>()
 
     /** A change of the tour's route data redraws the tour (its stop list shows each walk). */

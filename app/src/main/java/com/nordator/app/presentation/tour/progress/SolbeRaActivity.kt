@@ -42,6 +42,7 @@ import com.nordator.app.presentation.tour.adapter.SolbeRaPagerAdapter
 import com.nordator.app.service.MusicService
 import app.databinding.SolbeRaBinding
 import di.solbeRaModule
+import app.solbera.SolbeRaChipListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
@@ -327,6 +328,10 @@ class SolbeRaActivity : BaseActivity() {
         // Swiping is off, so pages only change in code.
         binding.pager.setUserInputEnabled(false)
         binding.pager.adapter = pagersAdapter
+        // The chips turn the pages (map, pictures), both groups starting on the map, as SolbeRaHandler's initializeQuest sets them.
+        binding.filterChips.setOnCheckedStateChangeListener(SolbeRaChipListener(this))
+        binding.sortChips.setOnCheckedStateChangeListener(SolbeRaChipListener(this))
+        binding.filterChips.check(binding.chipDone.id)
         binding.pauseButton.setOnClickListener {
             viewModel.play(playerViewModel)
             trackSpeedClick("tour_pause_click")
@@ -581,9 +586,9 @@ class SolbeRaActivity : BaseActivity() {
     private lateinit var accelerometerSensorListener: SensorEventListener
     private var wakeLock: PowerManager.WakeLock? = null
     private lateinit var pagersAdapter: SolbeRaPagerAdapter
-    private lateinit var binding: SolbeRaBinding
+    lateinit var binding: SolbeRaBinding
     private var trackAdapter: TrackAdapter? = null
-    private var bottomSheet: BottomSheetBehavior<*>? = null
+    var bottomSheet: BottomSheetBehavior<*>? = null
     private var controllerFuture: ListenableFuture<MediaController>? = null
     private lateinit var playerListener: Player.Listener
 

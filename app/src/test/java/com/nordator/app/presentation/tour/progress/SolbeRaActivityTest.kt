@@ -111,8 +111,10 @@ class SolbeRaActivityTest {
     fun theCurrentStopsPicturesShowInTheCarouselAndOpenFullScreen() {
         val (activity, service) = openPlayer()
         val stop = activity.viewModel.tourState.currentEvent.value!!
-        // The second page, as the screen's photo chip turns to it (SolbeRaChipListener, pending).
-        DataBindingUtil.getBinding<SolbeRaBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.pager.currentItem = 1
+        // The photo chip turns the pager to its second page; the other group's chips follow.
+        val screen = DataBindingUtil.getBinding<SolbeRaBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        screen.chipAll.performClick()
+        assertTrue(screen.chipActive.isChecked && !screen.chipPending.isChecked)
         idleUntil { activity.supportFragmentManager.fragments.any { it is ImageCarouselFragment } }
         val page = activity.supportFragmentManager.fragments.filterIsInstance<ImageCarouselFragment>().single()
         assertEquals(listOf(ImagePage(ItemType.IMAGE, stop.event.id, images = stop.images.map { it.url!! }, text = stop.event.title)), page.imageAdapter.currentList)

@@ -6,12 +6,12 @@ import com.google.android.material.chip.ChipGroup
 import com.nordator.app.presentation.tour.progress.SolbeRaActivity
 
 class SolbeRaChipListener(val activity: SolbeRaActivity) :
-    androidx.core.widget.h_2, s7.f_2 {
+    ChipGroup.OnCheckedStateChangeListener {
     /**
      * The list holds the ids of the chips now checked; exactly one of done or pending being
      * checked switches to photo mode, any other mix to the list.
      */
-    override fun h(chip: ChipGroup, list: ArrayList<Int>) {
+    override fun onCheckedChanged(chip: ChipGroup, list: List<Int>) {
         val binding = activity.binding
         val chipDone = list.contains(binding.chipDone.id)
         val chipPending = list.contains(binding.chipPending.id)
@@ -21,25 +21,25 @@ class SolbeRaChipListener(val activity: SolbeRaActivity) :
             if (!binding.chipDone.isChecked) binding.chipDone.isChecked = true
             if (!binding.chipPending.isChecked) binding.chipPending.isChecked = true
             activity.viewModel.isPhotoMode = true
-            activity.setPhotoMode(true)
-            if (activity.viewModel.peekState == BottomSheetBehavior.STATE_COLLAPSED && activity.behavior?.state != BottomSheetBehavior.STATE_EXPANDED) {
+            // setPhotoMode (another activity version's, no file holds it): this screen keeps only the view model's flag.
+            if (activity.viewModel.bottomSheetState == BottomSheetBehavior.STATE_COLLAPSED && activity.bottomSheet?.state != BottomSheetBehavior.STATE_EXPANDED) {
                 binding.contentLayout.visibility = View.GONE
                 binding.footerLayout.visibility = View.VISIBLE
-                activity.behavior?.state =
-                    activity.viewModel.peekState ?: BottomSheetBehavior.STATE_HALF_EXPANDED
+                activity.bottomSheet?.state =
+                    activity.viewModel.bottomSheetState ?: BottomSheetBehavior.STATE_HALF_EXPANDED
             }
             // A remembered peek state other than collapsed restores the half-open sheet with
             // content shown and returns early.
-            if ((activity.behavior?.state == BottomSheetBehavior.STATE_COLLAPSED || activity.behavior?.state == BottomSheetBehavior.STATE_HALF_EXPANDED) && activity.viewModel.peekState != BottomSheetBehavior.STATE_COLLAPSED) {
+            if ((activity.bottomSheet?.state == BottomSheetBehavior.STATE_COLLAPSED || activity.bottomSheet?.state == BottomSheetBehavior.STATE_HALF_EXPANDED) && activity.viewModel.bottomSheetState != BottomSheetBehavior.STATE_COLLAPSED) {
                 binding.contentLayout.visibility = View.VISIBLE
                 binding.footerLayout.visibility = View.GONE
-                activity.behavior?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
+                activity.bottomSheet?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
                 binding.pager.setCurrentItem(0)
                 return
-            } else if (activity.viewModel.peekState == BottomSheetBehavior.STATE_COLLAPSED && activity.behavior?.state != BottomSheetBehavior.STATE_EXPANDED) {
+            } else if (activity.viewModel.bottomSheetState == BottomSheetBehavior.STATE_COLLAPSED && activity.bottomSheet?.state != BottomSheetBehavior.STATE_EXPANDED) {
                 binding.contentLayout.visibility = View.GONE
                 binding.footerLayout.visibility = View.VISIBLE
-                activity.behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+                activity.bottomSheet?.state = BottomSheetBehavior.STATE_COLLAPSED
             }
 
             binding.pager.setCurrentItem(0)
@@ -49,14 +49,13 @@ class SolbeRaChipListener(val activity: SolbeRaActivity) :
         if (!binding.chipAll.isChecked) binding.chipAll.isChecked = true
         if (!binding.chipActive.isChecked) binding.chipActive.isChecked = true
         activity.viewModel.isPhotoMode = false
-        activity.setPhotoMode(false)
-        activity.trackClick("tour_photo_click")
+        activity.trackSpeedClick("tour_photo_click")
         // Remembers that the sheet was collapsed so photo mode can later restore it before opening
         // it halfway.
-        if (activity.behavior?.state == BottomSheetBehavior.STATE_COLLAPSED) {
-            activity.viewModel.peekState = activity.behavior?.state
-            activity.behavior?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
-            activity.behavior?.J = true
+        if (activity.bottomSheet?.state == BottomSheetBehavior.STATE_COLLAPSED) {
+            activity.viewModel.bottomSheetState = activity.bottomSheet?.state
+            activity.bottomSheet?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
+            activity.bottomSheet?.skipCollapsed = true
         }
 
         binding.pager.setCurrentItem(1)
