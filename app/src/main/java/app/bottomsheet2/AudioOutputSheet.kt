@@ -13,15 +13,14 @@ import app.event.coroutines.PlayerViewModel
 import androidx.databinding.DataBindingUtil
 import app.databinding.RecyclerBinding as ActCatalogJourneyBinding
 import com.nordator.app.R
-import com.nordator.app.presentation.tour.progress.SolbeRaActivity
+import app.solbera.SolbeRaChipListener
 import ru.evtatia.sdk.gui.widgetV2.dialog.behavior
 
 class AudioOutputSheet : j_2() {
 	lateinit var binding: ActCatalogJourneyBinding
 	lateinit var adapter: SelectDeviceAdapter
 	lateinit var player: PlayerViewModel
-	// The handler (SolbeRaChipListener, a chip listener of another version of the activity, still pending) is
-	// not set: the row hands its device to the activity that shows the sheet.
+	lateinit var dialogHandler: SolbeRaChipListener
 
 	override fun onCreateView(
 			inflater: LayoutInflater,
@@ -56,7 +55,7 @@ class AudioOutputSheet : j_2() {
 		// The activity switches output and the sheet closes; then every row is redrawn so both the
 		// old and new selection marks update.
 		adapter.listener = { device ->
-			(requireActivity() as SolbeRaActivity).setAudioDevice(device)
+			dialogHandler.activity.setAudioDevice(device)
 			dismiss()
 			adapter.selectedDevice = device
 			adapter.notifyItemRangeChanged(0, adapter.devices.size)

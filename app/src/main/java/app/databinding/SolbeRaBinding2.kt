@@ -1,5 +1,6 @@
 package app.databinding
 
+import app.solbera.SolbeRaChipListener
 import analytics.AnalyticsTracker
 import android.util.SparseIntArray
 import android.view.View
@@ -274,6 +275,7 @@ class SolbeRaBinding2 private constructor(root: View, bindings: Array<Any?>) : S
                     val player = activity.playerViewModel
                     val dialog: AudioOutputSheet = AudioOutputSheet()
                     dialog.player = player
+                    dialog.dialogHandler = SolbeRaChipListener(activity)
                     // The tag is how the fragment manager can find this sheet later; reusing it
                     // for another dialog would make the two indistinguishable by tag.
                     dialog.show(activity.getSupportFragmentManager(), "SelectDeviceDialogFragment")
