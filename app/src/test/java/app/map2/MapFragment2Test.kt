@@ -2,6 +2,9 @@ package app.map2
 
 import android.content.ComponentName
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.media3.session.MediaSessionService
 import app.billing.Success
 import app.database.migrations.QuestDownloadSource
@@ -39,6 +42,38 @@ import stubs.backend.BackendServer
 class MapFragment2Test {
     @Test
     fun storedTourShowsItsStopsOnTheMap() = runBlocking {
+        val (activity, service, page) = openMap()
+        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
+        idleUntil { runCatching { map.pointAnnotationManager.annotations.isNotEmpty() }.getOrDefault(false) }
+        val places = map.viewModel.quest.value!!.list.mapNotNull { it.event.trigger?.geo }
+        assertEquals(places.map { it.lon to it.lat }, map.pointAnnotationManager.annotations.map { it.point.longitude() to it.point.latitude() })
+        assertEquals(places.size, map.polygonAnnotationManager.annotations.size)
+        activity.finish()
+        service.onDestroy()
+    }
+
+    /** The step's sticker turns the map pager to the tips page, which lists the step's tips. */
+    @Test
+    fun stickerTapShowsTheStepsTips() = runBlocking {
+        val (activity, service, page) = openMap()
+        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
+        idleUntil { map.viewModel.quest.value != null }
+        map.viewModel.currentStep.value = map.viewModel.quest.value!!.list.first { it.directions.isNotEmpty() }
+        map.binding.photoView.performClick()
+        idleUntil { page.childFragmentManager.fragments.any { it is TipCarouselFragment && it.view != null } }
+        val tips = page.childFragmentManager.fragments.filterIsInstance<TipCarouselFragment>().single()
+        val expected = map.viewModel.currentStep.value!!.directions.joinToString("") { "•" + it.text + "\n" }
+        idleUntil { texts(tips.requireView()).contains(expected) }
+        assertEquals(true, texts(tips.requireView()).contains(expected))
+        activity.finish()
+        service.onDestroy()
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    private suspend fun openMap(): Triple<SolbeRaActivity, MusicService, MapPagerFragment> {
         grantManifestPermissions()
         val server = BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
@@ -55,12 +90,6 @@ class MapFragment2Test {
 
         val page = activity.supportFragmentManager.fragments.filterIsInstance<MapPagerFragment>().single()
         idleUntil { page.childFragmentManager.fragments.any { it is MapFragment2 } }
-        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
-        idleUntil { runCatching { map.pointAnnotationManager.annotations.isNotEmpty() }.getOrDefault(false) }
-        val places = map.viewModel.quest.value!!.list.mapNotNull { it.event.trigger?.geo }
-        assertEquals(places.map { it.lon to it.lat }, map.pointAnnotationManager.annotations.map { it.point.longitude() to it.point.latitude() })
-        assertEquals(places.size, map.polygonAnnotationManager.annotations.size)
-        activity.finish()
-        service.onDestroy()
+        return Triple(activity, service, page)
     }
 }

@@ -499,10 +499,12 @@ class AccountEndpoints {
             events.add(o("id", "ev-" + id + "-" + i, "order", i, "title", str(given.get(i), "title"), "next_button_text", null,
                 "skip", o("allow", true, "penalty", 0, "used", false),
                 "trigger", o("geo", o("lat", pt[1], "lon", pt[0], "radius", 30)),
-                // Each stop shows the tour's picture (captioned with the stop's title) beside its text and has its track: the media the offline download fetches.
+                // Each stop shows the tour's picture (captioned with the stop's title) beside its text and has its track: the media the offline download fetches;
+                // each but the last gives the way on (the download keeps it as the next stop's tip).
                 "content", List.of(o("content_type", "text", "visible", true, "data", str(given.get(i), "text"), "captions", List.of()),
                     o("content_type", "image", "visible", true, "data", List.of(s.url(call, "img/product-" + id + ".jpg")), "captions", List.of(str(given.get(i), "title"))),
-                    o("content_type", "audio", "visible", true, "data", List.of(s.url(call, "audio/ev-" + id + "-" + i + ".wav")), "captions", List.of()))));
+                    o("content_type", "audio", "visible", true, "data", List.of(s.url(call, "audio/ev-" + id + "-" + i + ".wav")), "captions", List.of()),
+                    o("content_type", "directions", "visible", true, "data", i + 1 < given.size() ? List.of("Walk on to " + str(given.get(i + 1), "title")) : List.of(), "captions", List.of()))));
         }
         double minLat = 90, maxLat = -90, minLng = 180, maxLng = -180;
         for (int i = 0; i < route.size(); i++) {

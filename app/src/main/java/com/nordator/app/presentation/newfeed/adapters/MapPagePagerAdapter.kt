@@ -6,9 +6,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.adapter.DataSource
 import app.map2.MapFragment2
+import app.map2.TipCarouselFragment
 
 class MapPagePagerAdapter(
-    private val fragmentManager: FragmentManager,
+    fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
     private val listener: DataSource
 ) : FragmentStateAdapter(fragmentManager, lifecycle){
@@ -28,8 +29,7 @@ class MapPagePagerAdapter(
                 0 -> MapFragment2().apply {
                     this.dataService = listener
                 }
-                // Stopgap while it is pending (README, part 11): created by class name.
-                1 -> fragmentManager.fragmentFactory.instantiate(javaClass.classLoader!!, "app.map2.TipCarouselFragment")
+                1 -> TipCarouselFragment()
                 else -> MapFragment2().apply {
                     this.dataService = listener
                 }

@@ -1,14 +1,11 @@
 package app.map2
 
-import app.R
+import com.nordator.app.R
 import app.databinding.PagerContainerBinding
-import app.factory.ViewModelFactoryLambda
 import app.images.ImagePage
 import app.images.ItemType
-import app.media.MediaLists
-import app.tour.preview.ObserverAdapter
 import app.ui.tour.MapViewModel
-import app.viewattach.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +13,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.nordator.app.db.data.feed.Tip
 import com.nordator.app.presentation.newfeed.adapters.ImageCarouselAdapter
-import payment.spay.G7_2
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pages.PageSelectionListener
 
 class TipCarouselFragment : Fragment() {
 
@@ -24,15 +22,12 @@ class TipCarouselFragment : Fragment() {
     /**
      * No locking: this is read only from main-thread lifecycle callbacks.
      */
-    private val viewModel: MapViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelFactoryLambda(22, this, io.sentry.android.sqlite.a_2(this, 28))
-    )
+    private val viewModel: MapViewModel by viewModel()
 
     private val carouselAdapter = ImageCarouselAdapter(
-        isRotatable = false,
-        needSquareAspect = false,
-        needGetResponse = true
+        clipToOutline = false,
+        showNavigation = false,
+        fitInside = true
     )
 
     override fun onCreateView(
@@ -68,10 +63,14 @@ class TipCarouselFragment : Fragment() {
         binding.pager.run {
             adapter = carouselAdapter
         }
-        carouselAdapter.listener = io.sentry.cache.a_2(this, 18)
+        carouselAdapter.listener = object : PageSelectionListener {
+            override fun selectTab(index: Int) { binding.pager.currentItem = index }
+        }
         // Tied to the view lifecycle, so updates stop when the view is destroyed and restart with
         // a new view.
-        viewModel.currentStep.observe(viewLifecycleOwner, ObserverAdapter(G7_2(this, 17), 14))
+        viewModel.currentStep.observe(viewLifecycleOwner) { step ->
+            carouselAdapter.submitList(listOf(createHintInfo(step?.stickers?.firstOrNull()?.url, step?.directions)))
+        }
     }
 
     companion object {
@@ -80,15 +79,14 @@ class TipCarouselFragment : Fragment() {
          */
         fun createHintInfo(scenario: String?, tips: List<Tip>?) =
             ImagePage(
-                ItemType.HINT,
-                null,
-                scenario?.let { MediaLists.fromUrl(it) },
-                tips?.fold("") {
+                type = ItemType.HINT,
+                eventId = null,
+                images = scenario?.let { listOf(it) },
+                text = tips?.fold("") {
                     // Each tip becomes a bulleted line: tips "A" and "B" give "•A\n•B\n".
                     acc, tip ->
                     acc + "•" + tip.text + "\n"
                 } ?: "",
-                4
             )
     }
 }
