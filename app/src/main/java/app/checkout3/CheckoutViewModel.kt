@@ -4,9 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.V_2
 import androidx.lifecycle.viewModelScope
-import app.repository.confirmationCodeLambda
 import app.repository.discountLambda
-import app.repository.paymentDataLambda
 import app.repository.DiscountRepository
 import app.result.Failure
 import app.result.Success
@@ -14,14 +12,10 @@ import app.state.StateHolder
 import app.util.formatFromDate
 import app.util.formatToDate
 import com.nordator.app.R
-import com.nordator.app.network.data.checkout.request.ConfirmationCode
-import com.nordator.app.network.data.checkout.request.ConfirmationCodeRequest
 import com.nordator.app.network.data.checkout.request.DiscountRequest
-import com.nordator.app.network.data.checkout.request.PaymentRequest
 import com.nordator.app.network.data.checkout.response.DiscountResponse
 import com.nordator.app.presentation.checkout.data.Passenger
 import com.nordator.app.presentation.checkout.data.Reservations
-import com.nordator.app.presentation.screens.checkout.data.Customer
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -133,22 +127,10 @@ class CheckoutViewModel(
      */
     fun confirmWithCallback(clickId: String?, affiliateName: String?, block: (Any?) -> Unit) {
         val data = paymentViewModel
-        val user = data.paymentUser.d()
-        val request = PaymentRequest(
-            type = "card",
-            product = data.product.d()?.id ?: 0,
-            date = formatFromDate(data.reservationDate.d() as Calendar?),
-            time = formatToDate(data.endDate.d() as Calendar?),
-            reservations = arrayListOf(Reservations(data.passengers.d() ?: ArrayList())),
-            customer = Customer(listOfNotNull(user?.firstName, user?.lastName).joinToString(" "), user?.email.orEmpty(), user?.phoneNumber.orEmpty()),
-            currency = data.currencyProvider.getCurrency().name,
-            promo = data.discountResponse?.promotion?.code,
-            clickId = clickId,
-            affiliateName = affiliateName,
-        )
+        val request = data.orderRequest(clickId, affiliateName)
         confirmWithCallback.set(true)
         viewModelScope.launch {
-            val created = (withContext(Dispatchers.IO) { paymentDataLambda(data.checkoutRepository, request) } as? Success)?.value as PaymentData?
+            val created = data.createOrder(request)
             if (created != null) {
                 data.paymentData.value = created
                 block(created)
@@ -163,9 +145,7 @@ class CheckoutViewModel(
     fun checkOrderOnServer(block: (Any?) -> Unit) {
         val order = paymentViewModel.paymentData.d() ?: return
         viewModelScope.launch {
-            val answer = (withContext(Dispatchers.IO) {
-                confirmationCodeLambda(paymentViewModel.checkoutRepository, ConfirmationCodeRequest(order.id, ConfirmationCode(order.confirmationCode.orEmpty())))
-            } as? Success)?.value
+            val answer = paymentViewModel.orderState(order)
             confirmWithCallback.set(false)
             if (answer != null) block(answer) else paymentViewModel.viewModelState.value = R.string.errors_something_went_wrong
         }

@@ -22,22 +22,36 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-// PaymentViewModel's members that the balance top-up sheet (PaymentBottomSheetFragment, TopUpViewModel) calls.
+// PaymentViewModel's members that the checkout step (CheckoutViewModel) and the balance top-up sheet
+// (PaymentBottomSheetFragment, TopUpViewModel) call.
 
 /** A payment error's message, a string resource (the checkout step observes it as viewModelState). */
 val PaymentViewModel.errorMessage get() = viewModelState
+
+/** The order of the chosen product, date and passengers for the payment user, with the applied promo. */
+fun PaymentViewModel.orderRequest(clickId: String?, affiliateName: String?): PaymentRequest {
+    val user = paymentUser.value
+    return PaymentRequest("card", product.value?.id ?: 0, formatFromDate(reservationDate.value), formatToDate(endDate.value),
+        arrayListOf(Reservations(passengers.value ?: ArrayList())),
+        Customer(listOfNotNull(user?.firstName, user?.lastName).joinToString(" "), user?.email.orEmpty(), user?.phoneNumber.orEmpty()),
+        currencyProvider.getCurrency().name, discountResponse?.promotion?.code, clickId, affiliateName)
+}
+
+/** Creates the order of request on the backend: the created order, or null when it failed. */
+suspend fun PaymentViewModel.createOrder(request: PaymentRequest) =
+    (withContext(Dispatchers.IO) { paymentDataLambda(checkoutRepository, request) } as? Success)?.value as PaymentData?
+
+/** The backend's answer on the state of order, or null when the call failed. */
+suspend fun PaymentViewModel.orderState(order: PaymentData) = (withContext(Dispatchers.IO) {
+    confirmationCodeLambda(checkoutRepository, ConfirmationCodeRequest(order.id, ConfirmationCode(order.confirmationCode.orEmpty())))
+} as? Success)?.value
 
 /**
  * Creates the order of the chosen product (the top-up's plan) for the payment user and passengers, keeps it as
  * paymentData and hands it to callback (null when it failed, with the error message set); onDone runs last.
  */
 suspend fun PaymentViewModel.processPayment(clickId: String?, affiliateName: String?, callback: (PaymentData?) -> Unit, onDone: () -> Unit) {
-    val user = paymentUser.value
-    val request = PaymentRequest("card", product.value?.id ?: 0, formatFromDate(reservationDate.value), formatToDate(endDate.value),
-        arrayListOf(Reservations(passengers.value ?: ArrayList())),
-        Customer(listOfNotNull(user?.firstName, user?.lastName).joinToString(" "), user?.email.orEmpty(), user?.phoneNumber.orEmpty()),
-        currencyProvider.getCurrency().name, discountResponse?.promotion?.code, clickId, affiliateName)
-    val created = (withContext(Dispatchers.IO) { paymentDataLambda(checkoutRepository, request) } as? Success)?.value as PaymentData?
+    val created = createOrder(orderRequest(clickId, affiliateName))
     if (created == null) viewModelState.value = R.string.errors_something_went_wrong
     paymentData.value = created
     callback(created)
@@ -48,9 +62,7 @@ suspend fun PaymentViewModel.processPayment(clickId: String?, affiliateName: Str
 fun PaymentViewModel.checkOrderPaid(onPaid: () -> Unit) {
     val order = paymentData.value ?: return
     viewModelScope.launch {
-        val answer = (withContext(Dispatchers.IO) {
-            confirmationCodeLambda(checkoutRepository, ConfirmationCodeRequest(order.id, ConfirmationCode(order.confirmationCode.orEmpty())))
-        } as? Success)?.value as PaymentResponse?
+        val answer = orderState(order) as PaymentResponse?
         if (answer?.status == "done") onPaid() else viewModelState.value = R.string.payment_failed
     }
 }
