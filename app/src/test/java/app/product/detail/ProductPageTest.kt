@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** A product opened as the explore tab opens it: its title and sections from the backend stand-in, and the book button's calendar sheet. */
+/** A product opened as the explore tab opens it: its title, gallery and sections from the backend stand-in, and the book button's calendar sheet. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ProductPageTest {
@@ -37,6 +37,7 @@ class ProductPageTest {
         val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
         idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(root) && page.viewModel.categories.value != null }
 
+        idleUntil { "About" in ScreenTexts.collect(root) }
         // Each rebuild (one per observed value) makes the whole page anew: the About section holds the product's description once.
         val rows = (root.findViewById<RecyclerView>(R.id.view_8_69c).adapter as ProductAdapter).currentList
         val about = rows.filterIsInstance<TitleItem2>().single { it.title == "About" }
