@@ -1,37 +1,19 @@
 package app.map2
 
-import android.content.ComponentName
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.media3.session.MediaSessionService
-import app.billing.Success
-import app.database.migrations.QuestDownloadSource
 import app.feed.ui.MapPagerFragment
-import app.repository.TourRepository
-import com.nordator.app.core.NordaTorApplication
-import com.nordator.app.download.DownloadNotifier
-import com.nordator.app.network.data.Booking
-import com.nordator.app.network.data.download.Quest
 import com.nordator.app.presentation.tour.progress.SolbeRaActivity
 import com.nordator.app.service.MusicService
 import com.nordator.app.start.StartRunner
-import com.nordator.app.start.buyTour
-import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
-import java.util.UUID
-import kotlinx.coroutines.Dispatchers
+import com.nordator.app.start.openStoredTourInPlayer
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import stubs.backend.BackendServer
 
 /**
  * The tour player's map page (opened from the stored tour's notification, as the app opens it):
@@ -73,21 +55,8 @@ class MapFragment2Test {
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
 
-    private suspend fun openMap(): Triple<SolbeRaActivity, MusicService, MapPagerFragment> {
-        grantManifestPermissions()
-        val server = BackendServer.startForApp()
-        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
-        val code = buyTour(server, productId = 101)
-        val quest = (app.getKoin().get<TourRepository>().fetchQuest(Booking(code = code)) as Success).value as Quest
-        withContext(Dispatchers.IO) { app.getKoin().get<QuestDownloadSource>().prepareQuestDownload(quest, code) }
-        val service = Robolectric.buildService(MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MusicService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        )
-        val notification = DownloadNotifier(app, null, Booking(code = code), UUID.randomUUID()).buildNotification(null, "", false)
-        val open = shadowOf(notification.actions.last().actionIntent).savedIntents.last()
-        val activity = Robolectric.buildActivity(SolbeRaActivity::class.java, open).setup().visible().get()
-
+    private fun openMap(): Triple<SolbeRaActivity, MusicService, MapPagerFragment> {
+        val (activity, service) = openStoredTourInPlayer()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<MapPagerFragment>().single()
         idleUntil { page.childFragmentManager.fragments.any { it is MapFragment2 } }
         return Triple(activity, service, page)

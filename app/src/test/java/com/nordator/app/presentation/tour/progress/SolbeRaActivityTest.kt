@@ -1,12 +1,8 @@
 package com.nordator.app.presentation.tour.progress
 
-import android.content.ComponentName
-import android.content.Intent
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.media3.session.MediaSessionService
 import app.billing.Success
-import app.database.migrations.QuestDownloadSource
 import app.databinding.SolbeRaBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.ui.ImageCarouselFragment
@@ -23,30 +19,17 @@ import com.nordator.app.presentation.tour.adapter.SolbeRaPagerAdapter
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
 import app.map2.MapFragment2
-import app.repository.TourRepository
-import com.nordator.app.core.NordaTorApplication
-import com.nordator.app.download.DownloadNotifier
-import com.nordator.app.network.data.Booking
-import com.nordator.app.network.data.download.Quest
 import com.nordator.app.presentation.newfeed.data.MapStepStatus
 import com.nordator.app.service.MusicService
 import com.nordator.app.start.StartRunner
-import com.nordator.app.start.buyTour
-import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
-import java.util.UUID
-import kotlinx.coroutines.Dispatchers
+import com.nordator.app.start.openStoredTourInPlayer
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import stubs.backend.BackendServer
 
 /**
  * The tour player: the finished download's notification opens SolbeRaActivity with the stored
@@ -57,24 +40,8 @@ import stubs.backend.BackendServer
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SolbeRaActivityTest {
-    /** A bought tour, stored by the download; the finished download's notification opens the player with its code. */
-    private fun openPlayer(): Pair<SolbeRaActivity, MusicService> = runBlocking {
-        grantManifestPermissions()
-        val server = BackendServer.startForApp()
-        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
-        val code = buyTour(server, productId = 101)
-        val quest = (app.getKoin().get<TourRepository>().fetchQuest(Booking(code = code)) as Success).value as Quest
-        withContext(Dispatchers.IO) { app.getKoin().get<QuestDownloadSource>().prepareQuestDownload(quest, code) }
-
-        val service = Robolectric.buildService(MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MusicService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        )
-        val notification = DownloadNotifier(app, null, Booking(code = code), UUID.randomUUID()).buildNotification(null, "", false)
-        val open = shadowOf(notification.actions.last().actionIntent).savedIntents.last()
-        val activity = Robolectric.buildActivity(SolbeRaActivity::class.java, open).setup().visible().get()
+    private fun openPlayer(): Pair<SolbeRaActivity, MusicService> = openStoredTourInPlayer().also { (activity, _) ->
         idleUntil { activity.viewModel.questViewModel.tourLive.value != null }
-        activity to service
     }
 
     @Test

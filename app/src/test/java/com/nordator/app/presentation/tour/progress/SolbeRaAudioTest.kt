@@ -7,44 +7,30 @@ import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.media3.session.MediaSessionService
-import app.billing.Success
 import app.bottomsheet2.AudioOutputSheet
-import app.database.migrations.QuestDownloadSource
 import app.databinding.ImageButtonItemBinding
 import app.databinding.SolbeRaBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.nordator.app.R
 import app.feed.ui.MapPagerFragment
 import app.map2.MapFragment2
-import app.repository.TourRepository
 import com.nordator.app.core.NordaTorApplication
-import com.nordator.app.download.DownloadNotifier
-import com.nordator.app.network.data.Booking
-import com.nordator.app.network.data.download.Quest
 import com.nordator.app.service.MusicService
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
-import com.nordator.app.start.buyTour
-import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import com.nordator.app.start.openStoredTourInPlayer
 import cylero.TourListPresenter
-import java.util.UUID
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.AudioDeviceInfoBuilder
-import stubs.backend.BackendServer
 
 /**
  * The tour player's audio, from the downloaded tour's notification on: play, the next stop and
@@ -59,22 +45,10 @@ class SolbeRaAudioTest {
     private lateinit var activity: SolbeRaActivity
 
     /** Opens the player on a downloaded tour, as its notification does; [before] readies the phone. */
-    private fun openPlayer(before: () -> Unit = {}): SolbeRaBinding = runBlocking {
-        grantManifestPermissions()
-        before()
-        val server = BackendServer.startForApp()
-        val code = buyTour(server, productId = 101)
-        val quest = (app.getKoin().get<TourRepository>().fetchQuest(Booking(code = code)) as Success).value as Quest
-        withContext(Dispatchers.IO) { app.getKoin().get<QuestDownloadSource>().prepareQuestDownload(quest, code) }
-        service = Robolectric.buildService(MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MusicService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        )
-        val notification = DownloadNotifier(app, null, Booking(code = code), UUID.randomUUID()).buildNotification(null, "", false)
-        val open = shadowOf(notification.actions.last().actionIntent).savedIntents.last()
-        activity = Robolectric.buildActivity(SolbeRaActivity::class.java, open).setup().visible().get()
+    private fun openPlayer(before: () -> Unit = {}): SolbeRaBinding {
+        openStoredTourInPlayer(before).let { (player, musicService) -> activity = player; service = musicService }
         idleUntil { activity.viewModel.questViewModel.tourLive.value != null && activity.playerViewModel.playbackController != null }
-        DataBindingUtil.getBinding(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        return DataBindingUtil.getBinding(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
     }
 
     @After
