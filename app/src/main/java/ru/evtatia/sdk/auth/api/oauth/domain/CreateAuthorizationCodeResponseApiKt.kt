@@ -2,7 +2,7 @@
 
 package ru.evtatia.sdk.auth.api.oauth.domain
 
-import ru.evtatia.sdk.auth.api.model.Failure
+import ru.evtatia.sdk.auth.model.Failure
 
 private fun CreateAuthorizationCodeResponseApi.toCreateAuthorizationCodeResponse() = CreateAuthorizationCodeResponse(
     status = status.toStatus(),

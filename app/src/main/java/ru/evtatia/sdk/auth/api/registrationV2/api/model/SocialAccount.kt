@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.auth.api.registrationV2.api.model
 
 import com.fasterxml.jackson.annotation.JsonProperty
+import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
 
 /**
  * title defaults to null, so JSON may omit it; service is required.

@@ -1,8 +1,8 @@
 package ru.evtatia.sdk.auth.api.oauth
 
-import http.BodyValue
-import http.HeaderValue
-import http.PostRequest
+import retrofit2.http.Body as BodyValue
+import retrofit2.http.Header as HeaderValue
+import retrofit2.http.POST as PostRequest
 import retrofit2.Response
 import ru.evtatia.sdk.auth.api.oauth.domain.CreateAuthorizationCodeRequestApi
 import ru.evtatia.sdk.auth.api.oauth.domain.CreateAuthorizationCodeResponseApi
@@ -13,7 +13,7 @@ import ru.evtatia.sdk.auth.api.oauth.domain.CreateProcessResponseApi
  * Both calls take the full Authorization header value, prefix included, and return the raw
  * Response so callers can parse success and error bodies.
  */
-interface OauthV2Api {
+internal interface OauthV2Api {
 
     @PostRequest("create-process")
     fun createProcess(
