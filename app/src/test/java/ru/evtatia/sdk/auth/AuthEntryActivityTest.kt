@@ -181,7 +181,12 @@ class AuthEntryActivityTest {
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_email_enter_action_text)))
         navController.waitFor(R.id.emailConfirmFragment)
         texts()
+        // A wrong e-mail code, too, costs an attempt and shows under the field.
         val emailCode = server.sentCode("new.user@mail.example")
+        assertTrue(typeIntoField(0, emailCode.map { '0' + (it - '0' + 1) % 10 }.joinToString("")))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_email_confirm_action_text)))
+        assertTrue(waitForText(activity.getString(R.string.auth_invalid_secret_error, 2)))
         assertTrue(typeIntoField(0, emailCode))
         texts()
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_email_confirm_action_text)))
