@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import app.event.coroutines.buildSchemeUrl
 import app.event.coroutines.formatPrice
+import app.event.coroutines.observeLiveData
 import app.event.coroutines.showFragmentErrorDialog
 import app.event.coroutines.showFragmentMessage
 import com.nordator.app.R
@@ -20,15 +21,12 @@ import com.nordator.app.network.data.checkout.response.isSucceeded
 import com.nordator.app.network.data.checkout.response.getPromo
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.checkout.data.PaymentUser
-import androidx.lifecycle.Observer
-import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.BRANCH_STANDARD_EVENT
 import io.branch.referral.util.BranchEvent
 import io.branch.referral.util.ContentMetadata
 import io.branch.referral.util.CurrencyType
-import kotlinx.coroutines.launch
 import util.CursorUtil
 import ru.evtatia.sdk.kassa.payments.Checkout
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
@@ -115,15 +113,10 @@ class PaymentLambda(
                     }
                     // The observer is tied to the view lifecycle, so it stops when the fragment
                     // view is destroyed.
-                    fragment.viewModel.checkoutData.paymentData.observe(fragment.viewLifecycleOwner, Observer { paymentData ->
-                        // With payment data and a non-empty token the payment is sent in the view model's scope; otherwise the error shows.
-                        if (paymentData != null && tokenizationResult?.paymentToken?.isEmpty() == false) {
-                            val viewModel = fragment.viewModel
-                            viewModel.viewModelScope.launch { viewModel.handleTokenizationResult(tokenizationResult, paymentData) }
-                        } else {
-                            fragment.viewModel.checkoutData.viewModelState.k(2132017629)
-                        }
-                    })
+                    fragment.viewModel.checkoutData.paymentData.observeLiveData(
+                        fragment.viewLifecycleOwner,
+                        PaymentDataObserver(tokenizationResult, fragment, 0)
+                    )
                 } else {
                     // Any non-OK result, including a cancelled sheet, clears the loading state.
                     fragment.viewModel.confirmWithCallback.value = false

@@ -500,7 +500,7 @@ fun isNetworkAvailable(context: Context): Boolean {
 }
 
 
-fun <T : Any> LiveData<T>.observeLiveData(
+fun <T> LiveData<T>.observeLiveData(
     lifecycleOwner: LifecycleOwner,
     activity: Observer<T>
 ) {

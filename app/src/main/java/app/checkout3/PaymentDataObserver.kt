@@ -1,9 +1,8 @@
 package app.checkout3
 
-import androidx.fragment.app.D_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.payment.actions.TopUpViewModel
 import com.nordator.app.network.data.checkout.response.PaymentData
 import com.nordator.app.presentation.ondemand.payment.PaymentBottomSheetFragment
 import kotlinx.coroutines.launch
@@ -12,7 +11,7 @@ import ru.evtatia.sdk.kassa.payments.TokenizationResult
 // kind selects which fragment the observed payment data belongs to.
 class PaymentDataObserver(
     val tokenizationResult: TokenizationResult?,
-    val host: D_2,
+    val host: Fragment,
     val kind: Int,
 ) : Observer<PaymentData?> {
     /**
@@ -35,7 +34,7 @@ class PaymentDataObserver(
                         }
                     }
                 } else {
-                    fragment.viewModel.state.errorMessage.k(2132017629)
+                    fragment.viewModel.checkoutData.errorMessage.k(2132017629)
                 }
             }
 
@@ -46,7 +45,7 @@ class PaymentDataObserver(
                     if (tokenizationResult != null && tokenizationResult.paymentToken != null) {
                         val viewModel = fragment.viewModel
                         viewModel.viewModelScope.launch {
-                            TopUpViewModel.handleTokenizationResult(viewModel, tokenizationResult, paymentData)
+                            viewModel.repository.sendYookassaPayment(tokenizationResult, paymentData)
                         }
                     }
                 } else {
