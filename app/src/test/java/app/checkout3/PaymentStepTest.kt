@@ -1,6 +1,8 @@
 package app.checkout3
 
+import android.app.Activity
 import android.content.Intent
+import androidx.activity.result.ActivityResult
 import android.view.View
 import app.checkout.CheckoutConfirmationFragment
 import androidx.databinding.DataBindingUtil
@@ -34,6 +36,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import android.widget.TextView
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
+import ru.evtatia.sdk.kassa.payments.Checkout
 import summary.PersonalInfoBottomDialogFragment
 import com.nordator.app.presentation.screens.checkout.data.InfoItem
 
@@ -125,5 +128,23 @@ class PaymentStepTest {
         assertTrue(sheet.adapter.items.any { it is InfoItem && it.text == who })
         (sheet.binding as ProfileBinding).closeButton.performClick()
         idleUntil { fragments.findFragmentByTag("SummaryDialogFragment") == null }
+    }
+
+    /**
+     * The kassa SDK's token for the step's order (its tokenize screen's result, handed to the step's launcher
+     * callback) reaches the backend, which makes the order's kassa payment and declines it while unpaid.
+     */
+    @Test
+    fun kassaTokenReachesTheBackend() {
+        BackendServer.startForApp()
+        val step = openPaymentStep()
+        val data = step.viewModel.checkoutData
+        step.binding.cancelButton.performClick()
+        idleUntil { data.paymentData.value != null }
+        PaymentLambda(step, 2)(ActivityResult(Activity.RESULT_OK, Intent().putExtra(Checkout.EXTRA_PAYMENT_TOKEN, "tok")))
+        idleUntil { data.yookassaIdResult.value != null }
+
+        assertTrue(data.yookassaPaymentResult.value!!.id!!.startsWith("yk-${data.paymentData.value!!.id}-"))
+        assertEquals("canceled", data.yookassaIdResult.value!!.status)
     }
 }

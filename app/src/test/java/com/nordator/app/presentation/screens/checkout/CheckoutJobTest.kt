@@ -22,7 +22,11 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.widget.TextView
+import com.nordator.app.R
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,11 +39,9 @@ import stubs.backend.BackendServer
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CheckoutJobTest {
 
-    /** A free tour: the booking form's details book two seats of the chosen slot, and the checkout closes. */
-    @Test
-    fun tourIsBookedThroughTheCheckout() {
+    /** The checkout of two seats of the free tour 105 for tomorrow at 10: the activity and its booking form's binding. */
+    private fun openForm(): Pair<CheckoutActivity, RegistrationFormBinding> {
         grantManifestPermissions()
-        val server = BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         val product = runBlocking(Dispatchers.IO) {
             (app.getKoin().get<DataRepository>().fetchProductWithReviews("en", 105, "EUR") as Success).value as ProductFull
@@ -52,9 +54,15 @@ class CheckoutJobTest {
             .putExtra("date", gson.toJson(DatePojo(day.year, day.monthValue, day.dayOfMonth)))
             .putExtra("participants", gson.toJson(listOf(StoreCategory("1", 0.0, "Adult", 10, "18+", "€", "EUR", amount = 2))))
         val activity = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
-
         val form = activity.supportFragmentManager.fragments.single() as BookingFragment
-        val binding = DataBindingUtil.findBinding<RegistrationFormBinding>(form.requireView())!!
+        return activity to DataBindingUtil.findBinding<RegistrationFormBinding>(form.requireView())!!
+    }
+
+    /** A free tour: the booking form's details book two seats of the chosen slot, and the checkout closes. */
+    @Test
+    fun tourIsBookedThroughTheCheckout() {
+        val server = BackendServer.startForApp()
+        val (activity, binding) = openForm()
         binding.etFirstName.setText("Ann")
         binding.etSecondName.setText("Lee")
         binding.etEmail.setText("ann@example.com")
@@ -63,8 +71,28 @@ class CheckoutJobTest {
         idleUntil { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
+        val day = LocalDate.now().plusDays(1)
         val slots = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/products/105/availability/?date=$day").build())
             .execute().use { JsonParser.parseString(it.body!!.string()).asJsonArray }
         assertEquals(18, slots[0].asJsonObject.get("capacity").asInt)
+    }
+
+    /** An empty first name and a malformed e-mail: each field shows its error, the e-mail's dialog opens, nothing is booked. */
+    @Test
+    fun invalidDetailsShowTheirErrors() {
+        BackendServer.startForApp()
+        val (activity, binding) = openForm()
+        binding.etSecondName.setText("Lee")
+        binding.etEmail.setText("ann@")
+        binding.mCodeInput.setText("2025550100")
+        binding.continueButton.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        assertEquals(activity.getString(R.string.common_input_value_empty_error), binding.tilFirstName.error)
+        assertEquals(null, binding.tilSecondName.error)
+        assertEquals(activity.getString(R.string.common_email_invalid_error), binding.tilEmail.error)
+        assertEquals(activity.getString(R.string.common_email_invalid_error),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertFalse(activity.isFinishing)
     }
 }
