@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.passport.presentation
 
-import ru.evtatia.sdk.auth.api.account.model.UserAccount
+import ru.evtatia.sdk.auth.account.model.UserAccount
 
 /**
  * Sealed so every consumer's when over the states is exhaustive; adding a state forces each branch
