@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide
 import com.nordator.app.R
 import com.nordator.app.db.data.relations.EventsWithContent
 import app.databinding.OptionsFormBinding
+import app.dialogs.QuizDialogLambda
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.evtatia.sdk.gui.utils.extensions.tintDrawables
 import app.solbera.SolbeRaViewModel
@@ -48,6 +49,8 @@ class QuizFragment : BaseQuizFragment(true) {
 
         viewModel.tourState.currentEvent.observe(viewLifecycleOwner) {
             binding.mValueText.text = getString(R.string.created_by, authour?.name)
+            // The stop's question: its options or answer field, the submit that judges it.
+            QuizDialogLambda(3, this, authour).invoke(it)
         }
 
         viewModel.answerLive.observe(viewLifecycleOwner) { }

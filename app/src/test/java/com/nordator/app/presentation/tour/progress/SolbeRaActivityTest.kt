@@ -158,4 +158,37 @@ class SolbeRaActivityTest {
         activity.finish()
         service.onDestroy()
     }
+
+    @Test
+    fun theQuizPageShowsTheCurrentStopsQuestionAndItsSubmitJudgesTheAnswer() {
+        val (activity, service) = openPlayer()
+        val events = activity.viewModel.tourState.questWithEvents.value!!.list
+        events.take(2).forEach {
+            it.event.types = arrayListOf(Type.CHOICE.value)
+            it.options = mutableListOf(Option(option = "North gate"), Option(option = "Harbour"))
+        }
+        events[0].event.data!!.answer = 1
+        events[1].event.data!!.isOpenQuestion = true
+        val quiz = SolbeRaPagerAdapter(activity.supportFragmentManager, activity.lifecycle).apply { pageIds = arrayListOf(0, 1) }.createFragment(2) as QuizFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, quiz).commitNow()
+
+        // A choice: the stop's options as buttons; the second is the answer.
+        activity.viewModel.questViewModel.eventLive.value = events[0]
+        val group = quiz.binding.mOptionsGroup
+        assertEquals(listOf("North gate", "Harbour"), (0 until group.childCount).map { (group.getChildAt(it) as android.widget.RadioButton).text.toString() })
+        group.check(1)
+        quiz.binding.mSubmitButton.performClick()
+        assertEquals(activity.getString(R.string.right_answer_no_review), quiz.binding.mHintText.text.toString())
+
+        // An open question: a wrong answer marks the field, typing again clears the mark.
+        activity.viewModel.questViewModel.eventLive.value = events[1]
+        assertTrue(quiz.binding.mInputLayout.isShown && !group.isShown)
+        quiz.binding.mSearchInput.setText("Castle")
+        quiz.binding.mSubmitButton.performClick()
+        assertEquals(" ", quiz.binding.mInputLayout.error)
+        quiz.binding.mSearchInput.setText("H")
+        assertEquals(null, quiz.binding.mInputLayout.error)
+        activity.finish()
+        service.onDestroy()
+    }
 }

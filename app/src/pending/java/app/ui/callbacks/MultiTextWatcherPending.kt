@@ -2,7 +2,6 @@ package app.ui.callbacks
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.feed.ui.QuizFragment
 import com.stripe.android.view.BecsDebitAccountNumberEditText
 import com.stripe.android.view.CardInputWidget
 import com.stripe.android.view.CardMultilineWidget
@@ -21,7 +20,11 @@ import spay.sdk.view.PhoneNumberCompositeView
 import spay.sdk.view.otpTextView.SpayOtpTextView
 import cylero.CyleRoEnterFragment
 
-class MultiTextWatcher(
+/**
+ * The kinds of [app.ui.callbacks.MultiTextWatcher] that are still pending (README, part 16), moved
+ * here unchanged: Stripe and pay-SDK fields, another version's feedback screen, the tour-code screens.
+ */
+class MultiTextWatcherPending(
     val target: Any?,
     /** Для какого поля ввода работает этот наблюдатель; от него зависит тип [target] */
     val kind: Int,
@@ -63,13 +66,6 @@ class MultiTextWatcher(
             }
             10 -> {
                 (target as FeedbackActivityRedesign).viewModel.reviewText = s.toString()
-            }
-            else -> {
-                // The input error is cleared only when the field has text. An empty field keeps
-                // its current error.
-                if (s.toString().isNotEmpty()) {
-                    (target as QuizFragment).binding.mInputLayout.error = null
-                }
             }
         }
     }
