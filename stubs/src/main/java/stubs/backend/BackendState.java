@@ -132,7 +132,7 @@ public class BackendState {
     final List<Booking> bookings = new ArrayList<>();
     public final Map<Integer, JsonObject> feedback = new LinkedHashMap<>();
     final List<JsonObject> checkpoints = new ArrayList<>();
-    final List<JsonObject> events = new ArrayList<>();
+    public final List<JsonObject> events = new ArrayList<>();
     final List<JsonObject> addedReviews = new ArrayList<>();
     final List<JsonObject> themes;
     final List<AiTour> aiTours = new ArrayList<>();

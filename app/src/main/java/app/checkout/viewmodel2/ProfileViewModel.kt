@@ -6,7 +6,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.ExoPlayer
 import app.di2.CityConfig
 import app.repository.DataRepository
+import app.repository.EventRepository
 import com.nordator.app.network.data.store.response.ProductFull
+import events.ProductLoadEvent
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import com.nordator.app.presentation.screens.checkout.data.Timeslot
 import java.util.Calendar
@@ -22,6 +24,7 @@ import kotlinx.coroutines.launch
 class ProfileViewModel(
     val repository: DataRepository,
     val settings: CityConfig,
+    val eventRepository: EventRepository,
 ) : ViewModel() {
 
     val product = MutableLiveData<ProductFull?>()
@@ -77,6 +80,11 @@ class ProfileViewModel(
     /** The categories offered on the date, keeping the amounts already chosen. */
     fun mergeAvailabilityAndCategories(productId: String, date: String) {
         viewModelScope.launch { MergeAvailabilityCategories(this@ProfileViewModel, productId, date)() }
+    }
+
+    /** The page's events: on its load the product's page view is sent, once the product is in. */
+    fun handleEvent(event: Any) {
+        if (event == ProductLoadEvent) viewModelScope.launch { productLoad?.join(); product.value?.let { PageViewEventSender(null, it, this@ProfileViewModel).send() } }
     }
 
     /** The adults' tickets chosen: the first category's amount, 0 before categories load. */

@@ -48,6 +48,7 @@ import app.timeslots.FailureResult as ParticipantsListener
 import app.timeslots.ParticipantsDialogFragment as TimeslotsDialogFragment
 import analytics.identifyUserFromFragment
 import analytics.logFragmentScreenEvent
+import events.ProductLoadEvent
 import dateutils.toDisplayString
 import dateutils.toRequestString
 import androidx.media3.exoplayer.ExoPlayer
@@ -186,7 +187,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
         }
 
         // The load event is sent on every view creation, even when the product is already held.
-        // viewModel.handleEvent(ProductLoadEvent): its page-view sender (PageViewEventSender) waits in pending (README).
+        viewModel.handleEvent(ProductLoadEvent)
 
         binding.toolbarBinding.backButton.setOnClickListener {
             requireActivity().finishAfterTransition()

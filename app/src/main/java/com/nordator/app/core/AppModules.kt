@@ -165,7 +165,7 @@ val appModules: List<Module> = listOf(
         factory<SearchViewModel> { SearchViewModel(get(), get()) }
         factory<StoreSearchQueryViewModel> { StoreSearchQueryViewModel(get(), get()) }
         factory<TimeslotViewModel> { TimeslotViewModel(get(), get()) }
-        factory<ProfileViewModel> { ProfileViewModel(get(), get()) }
+        factory<ProfileViewModel> { ProfileViewModel(get(), get(), get()) }
     },
     // app.di2.DiModuleBlock's authModule and KoinModuleDefinition's AuthViewModel (part 14): the
     // session, on AuthApi; the token and the SMS code counters are kept in the preferences above.
@@ -276,6 +276,11 @@ val appModules: List<Module> = listOf(
     module {
         factory<CheckoutConfirmationViewModel> { CheckoutConfirmationViewModel(get()) }
         factory<app.checkout2.CheckoutViewModel> { app.checkout2.CheckoutViewModel() }
+    },
+    // app.di2.DiModuleBlock's event API and its repository (part 09): the product page's page view.
+    module {
+        single<api.EventApi> { get<Retrofit>().create(api.EventApi::class.java) }
+        factory<app.repository.EventRepository> { app.repository.EventRepository(get()) }
     },
 )
 

@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
 /** An analytics event sent for a product page. */
 @Keep
 data class EventDto(
-    @SerializedName("event_id") val eventId: String,
+    @SerializedName("event_id") val eventId: Int?,
     @SerializedName("product_id") val productId: String
 )

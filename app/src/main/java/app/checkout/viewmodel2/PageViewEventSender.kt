@@ -2,8 +2,8 @@ package app.checkout.viewmodel2
 
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.network.dto.EventDto
-import app.logging.Logger
-import app.repository.EventSubmitLambda
+import logging.Logger
+import app.repository.eventSubmitLambda
 import app.result.Failure2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,18 +23,18 @@ class PageViewEventSender(private val eventId: Int?, private val product: Produc
             // The repository call runs on the IO dispatcher, so send() can be called from the main
             // thread.
             val result = withContext(Dispatchers.IO) {
-                EventSubmitLambda(repository.eventRepository)(eventDto)
+                eventSubmitLambda(repository.eventRepository, eventDto)
             }
             
             if (result is Failure2) {
-                Logger.logError(
+                Logger.error(
                     "Analytics", 
                     "Failed to send page_view event",
                     result.error
                 )
             }
         } catch (e: Exception) {
-            Logger.logError(
+            Logger.error(
                 "Analytics", 
                 "Error preparing analytics event",
                 e
