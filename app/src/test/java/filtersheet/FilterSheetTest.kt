@@ -14,6 +14,8 @@ import com.nordator.app.start.startWorkManager
 import app.city.ui.ExploreCityViewModel
 import app.language.filter.LanguageFilterSheet
 import app.ui.calendar.CalendarFilterSheet
+import app.filter.RangeFilterDialogFragment
+import android.view.inputmethod.EditorInfo
 import dates.DateFormatter
 import java.util.Calendar
 import org.junit.Assert.assertEquals
@@ -84,6 +86,30 @@ class FilterSheetTest {
         sheet.binding.button.performClick()
         val filter = (sheet.lazyViewModel.value as ExploreCityViewModel).filterState.value!!
         assertEquals(DateFormatter.format(days.first()) to DateFormatter.format(days.last()), filter.availableFrom to filter.availableTo)
+    }
+
+    @Test
+    fun thePriceChipsSheetCountsAndAppliesTheTypedRange() {
+        BackendServer.startForApp()
+        grantManifestPermissions()
+        val app = RuntimeEnvironment.getApplication()
+        startWorkManager(app)
+        val intent = Intent(app, ExploreCityActivity::class.java).putExtra("cityId", "1")
+        val city = Robolectric.buildActivity(ExploreCityActivity::class.java, intent).setup().get()
+        idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(city.window.decorView) }
+        val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single()
+        page.binding.filterView.secondChip.performClick()
+        val sheet = { page.childFragmentManager.findFragmentByTag("FilterByPriceFragment") as RangeFilterDialogFragment? }
+        idleUntil { sheet()?.view != null }
+        // The lower bound's field (the sheet reads it as maxPriceInput); "done" asks for the range's count.
+        sheet()!!.binding.maxPriceInput.setText("10")
+        sheet()!!.binding.maxPriceInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idleUntil { sheet()!!.binding.applyButton.text == "Show 1 tours" }
+        assertEquals("Show 1 tours", sheet()!!.binding.applyButton.text.toString())
+        sheet()!!.binding.applyButton.performClick()
+        val narrowed = { ScreenTexts.collect(city.window.decorView).let { "Toompea Castle entrance" !in it && "Tallinn Old Town audio walk" in it } }
+        idleUntil(narrowed)
+        assertTrue(narrowed())
     }
 
     private fun findSwitch(v: View): Switch? = v as? Switch

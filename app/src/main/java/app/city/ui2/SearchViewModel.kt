@@ -38,6 +38,7 @@ class SearchViewModel(
     val searchResponse get() = selectedCity
     suspend fun search() = searchCities()
     suspend fun loadRecent() = loadCityData()
+    suspend fun updateVisited(item: SearchItem) = saveSearchItem(item)
 
 
     suspend fun loadCityData() {

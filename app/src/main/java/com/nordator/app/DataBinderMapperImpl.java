@@ -697,6 +697,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static ViewDataBinding getBindingLayouts51To100(View view, int i, Object tag) {
         switch (i) {
+            case LAYOUT_FRAGMENTPRICEFILTER:
+                if (!"layout/fragment_price_filter_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_price_filter is invalid. Received: "));
+                }
+                return new app.databinding.PriceFilterBinding2(view);
             case LAYOUT_FRAGMENTSEARCHONBOARDINGSCREEN:
                 if (!"layout/fragment_search_onboarding_screen_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search_onboarding_screen is invalid. Received: "));

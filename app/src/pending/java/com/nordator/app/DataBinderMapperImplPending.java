@@ -13,7 +13,6 @@ import app.databinding.LoadingListBinding;
 import app.databinding.LocationPermissionBinding;
 import app.databinding.PhoneEntryBinding;
 import app.databinding.PinCodeBinding;
-import app.databinding.PriceFilterBinding2;
 import app.databinding.ProductDetailBinding;
 import app.databinding.ReservationItemBinding;
 import app.databinding.ShareDialogBinding;
@@ -102,7 +101,6 @@ final class DataBinderMapperImplPending {
     private static final int LAYOUT_FRAGMENTHOMEPROFILE = 46;
     private static final int LAYOUT_FRAGMENTMAINONBOARDING = 48;
     private static final int LAYOUT_FRAGMENTMAPSUBPAGE = 50;
-    private static final int LAYOUT_FRAGMENTPRICEFILTER = 51;
     private static final int LAYOUT_FRAGMENTPRODUCT = 52;
     private static final int LAYOUT_FRAGMENTPRODUCTPERSONALINFO = 53;
     private static final int LAYOUT_FRAGMENTQUIZPAGE = 54;
@@ -168,11 +166,6 @@ final class DataBinderMapperImplPending {
 
     static ViewDataBinding getBindingLayouts51To100(View view, int i, Object tag) {
         switch (i) {
-            case LAYOUT_FRAGMENTPRICEFILTER:
-                if (!"layout/fragment_price_filter_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_price_filter is invalid. Received: "));
-                }
-                return new PriceFilterBinding2(view);
             case LAYOUT_FRAGMENTTEXTPAGE:
                 if (!"layout/fragment_text_page_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_text_page is invalid. Received: "));

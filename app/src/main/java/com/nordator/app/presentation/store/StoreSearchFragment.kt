@@ -25,6 +25,7 @@ import app.city.ui2.DividerDecoration
 import app.city.ui2.SearchQueryTextListener
 import app.city.ui2.SearchViewModel
 import app.city.ui2.SearchViewModelInitializer
+import app.city.ui2.SearchItemVisitUpdater
 import app.city.ui2.StoreSearchFragmentProvider
 import app.city.ui2.StoreSearchObserver
 import app.city.ui2.StoreSearchQueryViewModel
@@ -141,6 +142,10 @@ class StoreSearchFragment() : BaseFragment() {
     fun getSearchViewModel() = searchViewModel as SearchViewModel
     fun searchViewModel() = getSearchViewModel()
 
-    /** A tapped result opens that city's page, as the cities screen does. */
-    fun onCityClick(pk: Int?) = startActivity(android.content.Intent(requireContext(), com.nordator.app.presentation.screens.city.ExploreCityActivity::class.java).putExtra("cityId", pk.toString()).putExtra("source", "search"))
+    /** A tapped result opens that city's page, as the cities screen does, and is kept as a recent search. */
+    fun onCityClick(pk: Int?) {
+        (resultAdapter.itemsList + popularAdapter.itemsList + recentlyAdapter.itemsList).firstOrNull { it.id == pk }
+            ?.let { item -> getSearchViewModel().viewModelScope.launch { SearchItemVisitUpdater(this@StoreSearchFragment, item).update() } }
+        startActivity(android.content.Intent(requireContext(), com.nordator.app.presentation.screens.city.ExploreCityActivity::class.java).putExtra("cityId", pk.toString()).putExtra("source", "search"))
+    }
 }

@@ -24,6 +24,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 import android.os.Looper
 import java.time.Duration
 import stubs.backend.BackendServer
+import app.repository.StoreRepository
+import com.nordator.app.db.data.SearchItem
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import result.Success
 
 /** The explore tab's city pages on the backend stand-in: a city's products, all the cities, the attractions. */
 @RunWith(StartRunner::class)
@@ -93,5 +98,10 @@ class CityScreensTest {
         val next = shadowOf(search).nextStartedActivity
         assertEquals(ExploreCityActivity::class.java.name, next.component!!.className)
         assertEquals("1", next.getStringExtra("cityId"))
+        // The tapped city is kept as a recent search, stamped as visited.
+        val repository = GlobalContext.get().get<StoreRepository>()
+        val visited = { ((runBlocking { repository.getRecentSearches() } as? Success)?.data as List<*>?).orEmpty().any { (it as SearchItem).id == 1 && it.lastTimeVisited != null } }
+        idleUntil(visited)
+        assertTrue(visited())
     }
 }

@@ -17,6 +17,7 @@ import filters.ParentFilterListener
 import filtersheet.FilterBottomSheet
 import app.language.filter.LanguageFilterSheet
 import app.ui.calendar.CalendarFilterSheet
+import app.filter.RangeFilterDialogFragment
 import androidx.core.os.bundleOf
 import com.google.gson.Gson
 
@@ -257,7 +258,7 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
     /**
      * A chip's tap is logged; the filters chip opens the filter sheet (FilterBottomSheet: rating,
      * duration, the city's categories), whose apply posts the filter to [ExploreCityViewModel.filterEvents].
-     * The date and language chips open their sheets; the price sheet is still pending (README).
+     * The date, price and language chips open their sheets.
      */
     private fun toUseFiltersDialog(requestCode: Int) {
         analytics.AnalyticsTracker.logEvent(requireActivity(), "Filters Clicked", mapOf("request_code" to requestCode))
@@ -266,6 +267,15 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
             val sheet = CalendarFilterSheet().apply { arguments = bundleOf("count" to productsAdapter.itemCount, "availableFrom" to filter?.availableFrom,
                 "availableTo" to filter?.availableTo, "categories" to Gson().toJson(cityViewModel.cityResponse.value?.categories)) }
             return sheet.show(childFragmentManager, "FilterByDateFragment")
+        }
+        if (requestCode == Filter.RequestCode.PRICE) {
+            // The bar spans up to the dearest product shown; its count is asked for the city's id.
+            val filter = viewModel.filterState.value
+            val max = productsAdapter.snapshot().items.maxOfOrNull { it.price.toFloat() } ?: 1f
+            val sheet = RangeFilterDialogFragment().apply { arguments = bundleOf("content" to (cityViewModel.cityResponse.value?.id ?: 0), "max" to max,
+                "filter_max" to (filter?.priceTo ?: 0f), "filter_min" to (filter?.priceFrom ?: 0f), "count" to productsAdapter.itemCount, "from-city" to true,
+                "categories" to Gson().toJson(cityViewModel.cityResponse.value?.categories)) }
+            return sheet.show(childFragmentManager, "FilterByPriceFragment")
         }
         if (requestCode == Filter.RequestCode.LANGUAGE) {
             // The sheet's languages go into the filter as their codes; the chip shows them once it closes.

@@ -187,12 +187,12 @@ data class Filter(
         return this.categories?.map { it.selected = false }
     }
 
-    /** The filter sheets' request codes, the codes of the merge modes their results take. */
+    /** The filter sheets' request codes, the codes of the merge modes their results take (the language sheet's own: it sets its filter). */
     object RequestCode {
         const val CATEGORY = 247
         const val DATE = 246
         const val PRICE = 245
-        const val LANGUAGE = 245
+        const val LANGUAGE = 244
     }
 
     enum class MergeMode(val code: Int) {

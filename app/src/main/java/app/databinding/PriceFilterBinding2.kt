@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import com.jaygoo.widget.RangeSeekBar
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.city.data.Filter
-import com.nordator.app.presentation.screens.city.dialogs.price.CategoriesTypeToken
+import com.nordator.app.presentation.screens.city.dialogs.price.PriceCategoryListToken as CategoriesTypeToken
 
 /**
  * Binding for the price filter sheet; slots 4 to 10 are found by id, the rest by tag.
@@ -40,6 +40,8 @@ class PriceFilterBinding2 private constructor(
     val mResetCallback: ClickListener
     val mApplyCallback: ClickListener
     val mCloseCallback: ClickListener
+    /** The sheet, under the name the clicks read it. */
+    private val presenter get() = filterState
 
     init {
         // view that is only looked up by id
@@ -87,8 +89,8 @@ class PriceFilterBinding2 private constructor(
                     var newFilter: Filter? = null
                     if (filter != null) {
                         newFilter = filter.copy(
-                            minPrice = fragment.getMinInput(),
-                            maxPrice = fragment.getMaxInput()
+                            priceFrom = fragment.getMinInput(),
+                            priceTo = fragment.getMaxInput()
                         )
                         // Categories come from the "categories" argument as JSON; a missing
                         // argument yields null categories.
@@ -131,7 +133,7 @@ class PriceFilterBinding2 private constructor(
 
     override fun requestRebind() {
         synchronized(this) { mMDirtyFlags = 4L }
-        scheduleRebind()
+        super.requestRebind()
     }
 
     /**

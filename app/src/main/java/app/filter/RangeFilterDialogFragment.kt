@@ -9,15 +9,14 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.city.ui.ExploreCityViewModel
 import app.databinding.PriceFilterBinding
+import androidx.lifecycle.Observer
 import app.event.coroutines.createBottomSheet
-import app.image.MultiBranchLambda
-import app.tour.preview.ObserverAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.city.ExploreCityFragment
 import com.nordator.app.presentation.screens.city.data.Filter
-import filterhost.ParentFilterListener
-import filtersheet.DispatchLambda
+import filters.ParentFilterListener
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import rangebar.PriceRangeChangeListener
 
 /**
@@ -29,13 +28,15 @@ class RangeFilterDialogFragment : BottomSheetDialogFragment() {
     private var currencyCode = ""
 
     lateinit var binding: PriceFilterBinding
-    private val viewModel: ExploreCityViewModel by lazy(LazyThreadSafetyMode.NONE, DispatchLambda(1, this, { requireActivity() }))
+    // The page's view model, as the filter and date sheets have it (the sheet is the page's child).
+    val viewModelLazy = viewModel<ExploreCityViewModel>(ownerProducer = { requireParentFragment() })
+    private val viewModel: ExploreCityViewModel by viewModelLazy
     private val parentCallback: ParentFilterListener? by lazy { parentFragment as? ParentFilterListener }
 
     /**
      * Starts at 1 so the bar's upper limit is non-zero when no "max" argument is given.
      */
-    private var maxValue = 1f
+    var maxValue = 1f
     private var filterMax = 0f
     private var filterMin = 0f
 
@@ -61,8 +62,7 @@ class RangeFilterDialogFragment : BottomSheetDialogFragment() {
         // ParentFilterListener. The cast assumes that parent is always ExploreCityFragment.
         val parent = parentCallback ?: return
         val cityFragment = parent as ExploreCityFragment
-        cityFragment.binding.filters.priceChip.isChecked = false
-        cityFragment.binding.filters.secondaryPriceChip.isChecked = false
+        cityFragment.binding.filterView.secondChip.isChecked = false
     }
 
     override fun onStart() {
@@ -92,7 +92,7 @@ class RangeFilterDialogFragment : BottomSheetDialogFragment() {
             maxValue = arguments.getFloat("max")
             filterMax = arguments.getFloat("filter_max")
             filterMin = arguments.getFloat("filter_min")
-            currencyCode = viewModel.config.currencySymbol()
+            currencyCode = viewModel.config.getCurrencySign()
             setCountText(arguments.getInt("count"))
             // A filter_max of 0 or less means no upper filter, so the field falls back to
             // maxValue.
@@ -105,7 +105,7 @@ class RangeFilterDialogFragment : BottomSheetDialogFragment() {
             }
 
             binding.priceRangeBar.apply {
-                h(0.0f, maxValue, u)
+                h(0.0f, maxValue, minInterval)
                 // Any failure while setting the initial range is swallowed, so the sheet still
                 // opens with the bar left as set by h.
                 try {
@@ -128,10 +128,8 @@ class RangeFilterDialogFragment : BottomSheetDialogFragment() {
                 )
             )
 
-            viewModel.cityResults.observe(viewLifecycleOwner, ObserverAdapter(
-                MultiBranchLambda(this, 17),
-                7
-            ))
+            // The progress icon goes and the new count shows.
+            viewModel.cityResults.observe(viewLifecycleOwner, Observer { binding.applyButton.icon = null; setCountText(it) })
         }
     }
 
@@ -167,14 +165,14 @@ class RangeFilterDialogFragment : BottomSheetDialogFragment() {
         ) ?: true
         viewModel.loadCities(
             contentId, Filter(
-                price_min = getMinInput(),
-                price_max = getMaxInput()
+                priceFrom = getMinInput(),
+                priceTo = getMaxInput()
             ),
             fromCity
         )
         // A blank label makes room for the progress icon until setCountText restores the count.
         binding.applyButton.text = " "
-        val progressDrawable = createBottomSheet(this)
+        val progressDrawable = createBottomSheet()
         binding.applyButton.icon = progressDrawable
     }
 
@@ -200,3 +198,9 @@ class RangeFilterDialogFragment : BottomSheetDialogFragment() {
         }
     }
 }
+
+// The binding's names for the sheet and its two fields' layouts.
+private var PriceFilterBinding.fragment: RangeFilterDialogFragment? get() = filterState
+    set(value) { filterState = value }
+internal val PriceFilterBinding.tilMin get() = minPriceLayout
+internal val PriceFilterBinding.tilMax get() = maxPriceLayout
