@@ -21,7 +21,7 @@ suspend fun DataRepository.fetchCities(
         attractionId = attractionId, categoryIds = filter.categoriesIdList,
         subcategoryIds = filter.subcategoriesIdList, productIds = null, types = null, lang = filter.lang,
         expand = null, availableFrom = filter.availableFrom, availableTill = filter.availableTo,
-        priceMin = filter.priceFrom?.toInt(), priceMax = filter.priceTo?.toInt(),
+        priceMin = filter.priceFrom?.toInt(), priceMax = filter.priceTo?.let { kotlin.math.ceil(it).toInt() },
         hasDiscount = filter.discount, includePreorder = true, ratingMin = filter.rating?.toFloat(),
         author = null, provider = null
     )

@@ -47,7 +47,9 @@ class FilterSheetTest {
         val sheet = page.childFragmentManager.findFragmentByTag("FilterDialogFragment") as FilterBottomSheet
         findSwitch(sheet.requireView())!!.performClick()
         assertTrue(ScreenTexts.clickText(sheet.requireView(), "Show "))
-        idleUntil { ScreenTexts.collect(city.window.decorView).let { "Toompea Castle entrance" !in it && "Tallinn Old Town audio walk" in it } }
+        val narrowed = { ScreenTexts.collect(city.window.decorView).let { "Toompea Castle entrance" !in it && "Tallinn Old Town audio walk" in it } }
+        idleUntil(narrowed)
+        assertTrue(narrowed())
     }
 
     @Test
@@ -66,7 +68,9 @@ class FilterSheetTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         sheet()!!.dismiss()
         // The chip names the filter's languages by their codes (ExploreCityViewModel.filterLanguages).
-        idleUntil { page.binding.filterView.thirdChip.text == "Deutsch" }
+        // The filter's default language (English) and Deutsch.
+        idleUntil { page.binding.filterView.thirdChip.text == "2 languages" }
+        assertEquals("2 languages", page.binding.filterView.thirdChip.text.toString())
     }
 
     @Test

@@ -44,7 +44,7 @@ suspend fun DataRepository.fetchTours(
         attractionId = attractionId, categoryIds = categoryId?.toString() ?: filter.categoriesIdList,
         subcategoryIds = filter.subcategoriesIdList, productIds = null, types = null, lang = lang, expand = null,
         availableFrom = filter.availableFrom, availableTill = filter.availableTo, priceMin = filter.priceFrom?.toInt(),
-        priceMax = filter.priceTo?.toInt(), hasDiscount = filter.discount, includePreorder = true,
+        priceMax = filter.priceTo?.let { kotlin.math.ceil(it).toInt() }, hasDiscount = filter.discount, includePreorder = true,
         ratingMin = filter.rating?.toFloat(), author = author, provider = null
     )
     PaginationResponse<Any>(response.count ?: 0, 0, response.results.orEmpty().map(StoreProductsSource::toProduct), response.next?.let { page + 1 }, current = page)
