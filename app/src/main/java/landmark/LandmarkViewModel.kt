@@ -1,26 +1,23 @@
 package landmark
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.paging.CombinedLoadStates
 import app.di2.CityConfig
 import app.repository.DataRepository
 import com.nordator.app.network.data.store.response.AttractionFullResponse
-import com.nordator.app.presentation.common.data.SelectedContent
+import app.city.ui2.FavoritesViewModel
 import logging.Logger
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The landmark page's state (LandmarkActivity): the landmark the page was opened for, the landmark
- * as the store API gives it, and the load states of its product list. The page's binding holds it
- * as its LandmarkListener.
+ * as the store API gives it, and its product list (the city page's filtered pages, for the
+ * attraction selected) with its load states. The page's binding holds it as its LandmarkListener.
  */
 class LandmarkViewModel(
     private val dataRepository: DataRepository,
     private val cityConfig: CityConfig,
-) : ViewModel(), LandmarkListener {
-
-    val selectedContent = MutableLiveData<SelectedContent>()
+) : FavoritesViewModel(dataRepository, cityConfig), LandmarkListener {
 
     val landmarkState = MutableLiveData<AttractionFullResponse>()
 

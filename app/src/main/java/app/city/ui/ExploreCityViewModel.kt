@@ -27,6 +27,11 @@ class ExploreCityViewModel(
     /** The filter the filter sheet applies; the page merges it into [filterState]. */
     @JvmField val filterEvents: MutableLiveData<Filter?> = MutableLiveData()
 
+    /** What the landmark page's filter holds: its parameters and categories counted, its dates' label. */
+    val filterParamsCount = MutableLiveData<Int>()
+    val categoriesCount = MutableLiveData<Int>()
+    val dateLabel = MutableLiveData<String?>()
+
     var filterState: DatesLiveData<Filter> = DatesLiveData<Filter>().apply { value = Filter(config.defaultFilterValue()) }
 
     /** Starts the store filter over from the default language. */

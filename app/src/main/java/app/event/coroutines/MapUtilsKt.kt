@@ -11,6 +11,7 @@ import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
 import com.mapbox.maps.plugin.compass.compass
 import com.mapbox.maps.plugin.gestures.gestures
+import com.mapbox.maps.plugin.scalebar.scalebar
 
 /**
  * Negative insets expand the camera fit area beyond the view by 120 on top and bottom and 200 on
@@ -31,6 +32,11 @@ fun MapView.disableMapGestures() {
     gestures.pinchToZoomEnabled = false
     gestures.doubleTapToZoomInEnabled = false
     gestures.doubleTouchToZoomOutEnabled = false
+}
+
+/** A page's small map (the landmark page's): no scale bar over it. */
+fun setupMap(mapView: MapView) {
+    mapView.scalebar.enabled = false
 }
 
 fun createPointAnnotation(

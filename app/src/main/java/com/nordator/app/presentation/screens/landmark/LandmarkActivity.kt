@@ -20,6 +20,9 @@ import com.nordator.app.presentation.screens.product.main.ProductActivity
 import app.databinding.LandmarkBaseBinding
 import kotlinx.coroutines.launch
 import landmark.LandmarkViewModel
+import app.landmark.listeners.LandmarkUiUpdater
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.collectLatest
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.event.coroutines.disableMapGestures
@@ -36,7 +39,7 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
 
     val filterViewModel: ExploreCityViewModel by viewModel()
 
-    private lateinit var productsAdapter: ProductListAdapter
+    lateinit var productsAdapter: ProductListAdapter
     lateinit var binding: LandmarkBaseBinding
     /**
      * Chooses which menu resource is inflated.
@@ -142,8 +145,9 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
 
         // The chip depends on both the filter and the landmark data, so a change to either redraws
         // it.
-        filterViewModel.filterState.observe(this@LandmarkActivity) { updateLanguageChip()  }
-        viewModel.landmarkState.observe(this@LandmarkActivity) { binding.landmark = it; binding.invalidateAll(); updateLanguageChip() }
+        filterViewModel.filterState.observe(this@LandmarkActivity) { LandmarkUiUpdater(this, 1)(it); updateLanguageChip()  }
+        viewModel.landmarkState.observe(this@LandmarkActivity) { LandmarkUiUpdater(this, 2)(it); binding.invalidateAll(); updateLanguageChip() }
+        viewModel.loadStates.observe(this@LandmarkActivity) { LandmarkUiUpdater(this, 0)(it) }
         binding.executePendingBindings()
 
         saveTrackingParam("coupon")
@@ -218,6 +222,10 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
     fun openFilters() = AnalyticsTracker.logEvent(this, "Filters Clicked", null)
 
     fun onClickEditDateTime() = AnalyticsTracker.logEvent(this, "Date Clicked", null)
+
+    /** The attraction's products, the city page's filtered pages for it (LandmarkUiUpdater's case 2 starts it). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadLandmarkDetails() = viewModel.pagingFlow.collectLatest { productsAdapter.submitData(it as PagingData<Product>) }
 
     override fun onProductClick(product: Product) {
         with(product){

@@ -13,12 +13,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** An attraction tapped on the explore tab opens its landmark page with the backend stand-in's attraction. */
+/** An attraction tapped on the explore tab opens its landmark page with the backend stand-in's attraction, its products and its marker. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LandmarkActivityTest {
     @Test
     fun anAttractionTappedOnTheExploreTabOpensItsPage() {
@@ -35,5 +37,8 @@ class LandmarkActivityTest {
         idleUntil { "Raekoja plats" in ScreenTexts.collect(page.window.decorView) }
         val texts = ScreenTexts.collect(page.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Town Hall Square", "Raekoja plats")))
+        idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(page.window.decorView) }
+        val map = page.binding.mapView
+        assertEquals(0xFFE53935.toInt(), map.snapshot().getPixel(map.width / 2, map.height / 2))
     }
 }

@@ -6,8 +6,8 @@ import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.landmark.LandmarkActivity
-import utils.createPointAnnotation
-import utils.drawableToBitmap
+import app.event.coroutines.createPointAnnotation
+import app.event.coroutines.drawableToBitmap
 
 /**
  * Places one marker at the given point once the map style is ready; annotations need a loaded

@@ -16,20 +16,16 @@ import com.mapbox.maps.plugin.annotation.annotations
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.createPointAnnotationManager
 import com.nordator.app.R
-import com.nordator.app.db.data.User
-import com.nordator.app.network.data.PaginationResponse
-import com.nordator.app.network.data.store.first
-import com.nordator.app.network.data.store.second
 import com.nordator.app.network.data.store.response.AttractionFullResponse
 import com.nordator.app.presentation.screens.city.data.Filter
 import com.nordator.app.presentation.screens.landmark.LandmarkActivity
 import com.nordator.app.presentation.store.CustomLoadStateAdapter
-import eventtypes.EventType
+import io.branch.referral.util.BRANCH_STANDARD_EVENT as EventType
+import io.branch.referral.util.BranchEvent as AnalyticsEvent
 import kotlinx.coroutines.launch
 import org.json.JSONException
-import tracking.AnalyticsEvent
-import utils.setupMap
-import utils.splitCommaSeparated
+import app.event.coroutines.setupMap
+import app.event.coroutines.splitCommaSeparated
 
 class LandmarkUiUpdater(
     private val activity: LandmarkActivity,
@@ -54,9 +50,9 @@ class LandmarkUiUpdater(
                             // An empty list after a finished refresh hides the products section
                             // and shows the empty view instead.
                             val loader: Boolean = productsAdapter.itemCount > 0
-                            m.u(binding.productsLabel, loader)
-                            m.u(binding.products, loader)
-                            m.u(binding.llEmpty, !loader)
+                            m.u(binding.ratingLabel, loader)
+                            m.u(binding.photosList, loader)
+                            m.u(binding.contentContainer, !loader)
                         }
                     }
                 }
@@ -103,13 +99,10 @@ class LandmarkUiUpdater(
                     binding.viewModelHolder.priceChip.setCloseIconVisible(isPriceChipChecked)
                     binding.viewModelHolder.priceChip.text =
                         if (isPriceChipChecked) {
-                            val fromPriceSymbol = filterViewModel.currency.symbol()
-                            binding.viewModelHolder.priceChip.setOnCloseIconClickListener(
-                                FilterClickListener(
-                                    this,
-                                    1
-                                )
-                            )
+                            val fromPriceSymbol = filterViewModel.config.getCurrencySign()
+                            binding.viewModelHolder.priceChip.setOnCloseIconClickListener {
+                                filterViewModel.filterState.value = filterViewModel.filterState.value?.copy(priceFrom = null, priceTo = null)
+                            }
                             // The label shows only the upper bound with the currency symbol before
                             // it, for example "$" + 50.0 gives "$50.0".
                             getString(R.string.price_from_price_to, fromPriceSymbol + filter.priceTo)
@@ -117,7 +110,7 @@ class LandmarkUiUpdater(
                             getString(R.string.price)
                         }
                     val filterDateExists = filter.availableFrom != null || filter.availableTo != null
-                    val filterDateLabel: String? = filter.dateLabel
+                    val filterDateLabel: String? = filter.getDateLabel()
                     // The chip also needs a ready label. When dates are set but no label exists,
                     // the chip stays unchecked.
                     val isDateChipChecked = filterDateExists && filterDateLabel != null
@@ -125,20 +118,17 @@ class LandmarkUiUpdater(
                     binding.viewModelHolder.dateChip.setCloseIconVisible(isDateChipChecked)
                     binding.viewModelHolder.dateChip.text =
                         if (isDateChipChecked) {
-                            binding.viewModelHolder.dateChip.setOnCloseIconClickListener(
-                                FilterClickListener(
-                                    this,
-                                    0
-                                )
-                            )
+                            binding.viewModelHolder.dateChip.setOnCloseIconClickListener {
+                                filterViewModel.filterState.value = filterViewModel.filterState.value?.copy(availableFrom = null, availableTo = null)
+                            }
                             filterDateLabel
                         } else {
                             getString(R.string.dates)
                         }
 
                     filter.categories.isNullOrEmpty()
-                    val defaultLanguages = splitCommaSeparated(viewModel.languagePreference.get())
-                    val filterLanguages = splitCommaSeparated(filter.lang)
+                    val defaultLanguages = viewModel.localeSource.defaultFilterValue().splitCommaSeparated()
+                    val filterLanguages = filter.lang.splitCommaSeparated()
                     // The language counts as a filter only when it differs from the default languages
                     val categoriesFiltersCount = filter.countFilterParams(
                         !(filterLanguages.isEmpty() ||
@@ -148,20 +138,20 @@ class LandmarkUiUpdater(
                     // Language adds to the count only when it is non-empty and differs from the
                     // default set. For example, "en" against defaults "en,de" counts, while
                     // "de,en" against the same defaults does not.
-                    filterViewModel.filterParamsCount.k(categoriesFiltersCount)
-                    filterViewModel.categoriesCount.k(filter.countFilterCategories())
+                    filterViewModel.filterParamsCount.value = categoriesFiltersCount
+                    filterViewModel.categoriesCount.value = filter.countFilterCategories()
 
-                    filterViewModel.dateLabel.k(filter.dateLabel)
+                    filterViewModel.dateLabel.value = filter.getDateLabel()
                     viewModel.filter = filter
                     // Reset the pagination, invalidate the source and call the adapter so the list
                     // reloads under the new filter. This runs only when pagination already exists.
-                    if (viewModel.pagination.value as PaginationResponse? != null) {
-                        val paginationResponse = viewModel.pagination.value as PaginationResponse?
-                        viewModel.pagination.k(
+                    if (viewModel.pagination.value != null) {
+                        val paginationResponse = viewModel.pagination.value
+                        viewModel.pagination.value = (
                             paginationResponse?.apply {
                                 reset()
-                                viewModel.productsSource.invalidate()
-                                productsAdapter.e()
+                                viewModel.pagingSource.invalidate()
+                                productsAdapter.refresh()
                             }
                         )
                     }
@@ -174,12 +164,12 @@ class LandmarkUiUpdater(
                     binding.description.text =
                         Html.fromHtml(response.description, Html.FROM_HTML_MODE_LEGACY)
                     setSupportActionBar(binding.toolbar)
-                    supportActionBar?.p(true)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-                    binding.products.apply {
+                    binding.photosList.apply {
                         // The load-state adapter is attached before the layout manager, and
                         // loading starts after that, so the first page has a view to fill.
-                        adapter = productsAdapter.i(CustomLoadStateAdapter())
+                        adapter = productsAdapter.withLoadStateFooter(CustomLoadStateAdapter())
                         layoutManager = LinearLayoutManager(context)
                     }
                     lifecycleScope.launch {
@@ -194,7 +184,7 @@ class LandmarkUiUpdater(
 
                     // Without coordinates the map is never set up and no marker is added.
                     if (response.locationGeo != null) {
-                        binding.map.let { mapView ->
+                        binding.mapView.let { mapView ->
                             setupMap(mapView)
                             val pointAnnotationManager: PointAnnotationManager =
                                 mapView.annotations.createPointAnnotationManager()
@@ -205,7 +195,7 @@ class LandmarkUiUpdater(
                                 response.locationGeo.first(),
                                 response.locationGeo.second()
                             )
-                            val mapboxMap = binding.map.getMapboxMap()
+                            val mapboxMap = binding.mapView.getMapboxMap()
                             mapboxMap.loadStyleUri(
                                 "mapbox://styles/mapbox/cjf4m44iw0uza2spb3q0a7s41",
                                 AttractionMarkerLoader(
@@ -223,17 +213,17 @@ class LandmarkUiUpdater(
                     }
 
                     AnalyticsEvent(EventType.VIEW_ITEMS).run {
-                        val userId: Number? = (userViewModel.user.value as User?)?.id
+                        val userId: Number? = getSessionViewModel().user?.id
                         // A user_id is added only for signed-in users. A JSON failure is only
                         // printed, and the event is still sent.
                         if (userId != null) {
                             try {
-                                payload.put("user_id", userId.toInt().toString())
+                                addCustomDataProperty("user_id", userId.toInt().toString())
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                             }
                         }
-                        send(activity)
+                        logEvent(activity)
                     }
 
                     val params: HashMap<String, Any?> =
@@ -260,7 +250,7 @@ class LandmarkUiUpdater(
                     params.clear()
                     params["last_attraction_viewed_name"] = response.name
                     params["last_attraction_viewed_id"] = response.id
-                    AnalyticsTracker.updateUserProperties(
+                    AnalyticsTracker.setUserTraits(
                         activity,
                         params
                     )
@@ -269,7 +259,7 @@ class LandmarkUiUpdater(
             else -> {
                 val lang = p1 as String
                 activity.run {
-                    filterViewModel.filter.k(filterViewModel.filter.value?.copy(lang = lang))
+                    filterViewModel.filterState.value = filterViewModel.filterState.value?.copy(lang = lang)
                 }
             }
         }
@@ -277,3 +267,8 @@ class LandmarkUiUpdater(
         return Unit
     }
 }
+
+// The chip filter include's views under the names this page gives them (iconView, firstChip, secondChip).
+private val app.databinding.ChipFilterBinding.filterIcon get() = iconView
+private val app.databinding.ChipFilterBinding.dateChip get() = firstChip
+private val app.databinding.ChipFilterBinding.priceChip get() = secondChip
