@@ -69,9 +69,9 @@ class QuestOfflineDownloader(
     private lateinit var eventToSave: Event
 
     private fun buildLocalPath(questId: String, originalUrl: String?): String {
-        // Only the first two "/"-separated parts are kept. When there are two, the second one
-        // becomes the file name; otherwise the first one is used.
-        val uriPathSegments = originalUrl?.cleanText()?.split("/")?.take(2)
+        // Only the last two "/"-separated parts are kept. When there are two, the second one
+        // becomes the file name (the url's last segment, as the download names the file); otherwise the first one is used.
+        val uriPathSegments = originalUrl?.cleanText()?.split("/")?.takeLast(2)
 
         // External app storage is preferred. The internal files dir is used when external storage
         // is unavailable and getExternalFilesDir returns null.

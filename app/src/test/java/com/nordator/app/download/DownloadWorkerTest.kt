@@ -78,5 +78,7 @@ class DownloadWorkerTest {
         val stored = runBlocking(Dispatchers.IO) { (app.getKoin().get<TourRepository>().countTours() as Success).value }
         assertEquals(1, stored)
         assertTrue(app.getExternalFilesDir(code)!!.walk().any { it.isFile && it.length() > 0 })
+        // Each stop's track is queued beside the pictures (each media is stored under its own name, not the folder's).
+        assertTrue(java.io.File(app.getExternalFilesDir(code), "ev-101-2.wav").length() > 0)
     }
 }
