@@ -1,6 +1,14 @@
 package app.solbera
 
 import android.app.Application
+import android.content.Context
+import app.download.worker.DownloadFileHelper
+import app.event.coroutines.getTicketFilePath
+import com.nordator.app.network.data.inventory.TicketInfo
+import java.io.File
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableList
 import com.nordator.app.db.data.Event
@@ -95,6 +103,19 @@ class SolbeRaViewModel(
 
     /** Stores the event (the quiz page's answer) in the tour's database. */
     fun saveEvent(event: Event?) = viewModelScope.launch { SaveEventAction(this@SolbeRaViewModel, event).execute() }
+
+    /** The tour's ticket (TicketsFragment): the booking's from the backend, else the stored one (BookTicketAction). */
+    val ticketInfo = MutableLiveData<TicketInfo?>()
+    val bookingBusy = ObservableBoolean(false)
+
+    fun loadTicketInfo(code: String) = viewModelScope.launch { BookTicketAction(this@SolbeRaViewModel, code, "").execute() }
+
+    /** Fetches the ticket's file to its place (getTicketFilePath), then [onLoaded]; nothing when it can't be fetched. */
+    fun downloadTickets(context: Context, url: String?, onLoaded: () -> Unit) = viewModelScope.launch {
+        val file = File(getTicketFilePath(context, url ?: return@launch))
+        val helper = DownloadFileHelper(context)
+        if (withContext(Dispatchers.IO) { runCatching { helper.resolveConnection(URL(url), file)?.let { helper.writeStreamToFile(it, file) } }.isSuccess }) onLoaded()
+    }
 
     fun pause(playerViewModel: PlayerViewModel) {
         (playerViewModel.playbackController ?: playerViewModel.player)?.pause()

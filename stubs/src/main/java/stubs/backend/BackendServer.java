@@ -142,9 +142,10 @@ public class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath();
         String method = exchange.getRequestMethod();
-        if ((method.equals("GET") || method.equals("HEAD")) && path.matches("/(img|qr|audio)/[^/]+")) {
-            byte[] media = path.startsWith("/audio/") ? Media.silence() : Media.placeholder(path);
-            exchange.getResponseHeaders().add("Content-Type", path.startsWith("/audio/") ? "audio/wav" : "image/png");
+        if ((method.equals("GET") || method.equals("HEAD")) && path.matches("/(img|qr|audio|tickets)/[^/]+")) {
+            boolean ticket = path.startsWith("/tickets/");
+            byte[] media = path.startsWith("/audio/") ? Media.silence() : ticket ? Media.ticket(path.substring(9)) : Media.placeholder(path);
+            exchange.getResponseHeaders().add("Content-Type", path.startsWith("/audio/") ? "audio/wav" : ticket ? "application/pdf" : "image/png");
             // A download that resumes asks for the rest with "Range: bytes=FROM-" or "bytes=FROM-TO".
             Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
             int status = 200;

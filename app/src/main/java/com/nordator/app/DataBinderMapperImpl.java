@@ -707,6 +707,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_quiz_page is invalid. Received: "));
                 }
                 return new BottomSheetBinding4(view);
+            case LAYOUT_FRAGMENTTICKETPAGE:
+                if (!"layout/fragment_ticket_page_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_ticket_page is invalid. Received: "));
+                }
+                return new app.databinding.ItemTicketBinding(view);
             case LAYOUT_FRAGMENTSEARCH:
                 if (!"layout/fragment_search_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search is invalid. Received: "));

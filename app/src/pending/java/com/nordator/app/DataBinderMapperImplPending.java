@@ -8,7 +8,6 @@ import app.databinding.BottomSheetBinding4;
 import app.databinding.BottomSheetBinding6;
 import app.databinding.ContainerBindingImpl;
 import app.databinding.ExpandableTextBinding;
-import app.databinding.ItemTicketBinding;
 import app.databinding.LoadingListBinding;
 import app.databinding.LocationPermissionBinding;
 import app.databinding.PhoneEntryBinding;
@@ -178,11 +177,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_text_page is invalid. Received: "));
                 }
                 return new BottomSheetBinding6(view);
-            case LAYOUT_FRAGMENTTICKETPAGE:
-                if (!"layout/fragment_ticket_page_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_ticket_page is invalid. Received: "));
-                }
-                return new ItemTicketBinding(view);
             case LAYOUT_FRAGMENTUPDATERESERVATION:
                 if (!"layout/fragment_update_reservation_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_update_reservation is invalid. Received: "));

@@ -9,14 +9,14 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import stubs.backend.BackendServer
 
 /** Pays for a seat of the product's next 10:00 slot on the stand-in and returns the booking's access code. */
-fun buyTour(server: BackendServer, productId: Int): String {
+fun buyTour(server: BackendServer, productId: Int, date: LocalDate = LocalDate.now().plusDays(1), time: String = "10:00"): String {
     val client = OkHttpClient()
     fun post(path: String, json: String) = client.newCall(
         Request.Builder().url(server.baseUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()
     ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data") }
     val payment = post(
         "v2/payments/",
-        """{"product":$productId,"date":"${LocalDate.now().plusDays(1)}","time":"10:00","currency":"EUR",
+        """{"product":$productId,"date":"$date","time":"$time","currency":"EUR",
            "reservations":[{"passengers":[{"pricingCategoryId":"1"}]}],"customer":{"email":"ann@example.com","fullName":"Ann Lee"}}"""
     )
     val id = payment.get("id").asInt

@@ -30,6 +30,8 @@ class TrackAdapter : ListAdapter<StepItem, RecyclerView.ViewHolder>(ItemDiffCall
 
     var clickListener: ActivityLauncher? = null
     var selectedEvent: Event = Event()
+    /** The rows before the stops: the ticket's section and the stops' title (SolbeRaHandler's initializeQuest). */
+    var head: List<StepItem> = emptyList()
 
     override fun getItemViewType(position: Int): Int {
         // The view type is the item's StepItemType code, so onCreateViewHolder must map every code
@@ -184,9 +186,9 @@ class TrackAdapter : ListAdapter<StepItem, RecyclerView.ViewHolder>(ItemDiffCall
 		}
     }
 
-    /** The tour's stops as rows, those whose title holds the query when one is given, then the review row. */
+    /** The head, the tour's stops as rows, those whose title holds the query when one is given, then the review row. */
     fun setEventsWithContent(events: List<EventsWithContent>?, query: String?) = submitList(
-        events.orEmpty().filter { query.isNullOrBlank() || it.event.title?.contains(query, true) == true }
+        head + events.orEmpty().filter { query.isNullOrBlank() || it.event.title?.contains(query, true) == true }
             .map { StepListItem(it.event) } + ReviewItem()
     )
 

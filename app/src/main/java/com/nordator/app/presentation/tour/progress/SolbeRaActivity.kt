@@ -59,6 +59,11 @@ import com.nordator.app.db.data.relations.isLast
 import app.solbera.SolbeRaViewModel
 import app.solbera.TourEventsUpdateListener
 import com.nordator.app.presentation.newfeedback.FeedbackActivityRedesign
+import com.nordator.app.db.data.Ticket
+import com.nordator.app.db.data.relations.ticket
+import com.nordator.app.presentation.newfeed.data.TicketItem
+import com.nordator.app.presentation.newfeed.data.TitleItem
+import app.ui.tour.TicketsFragment
 
 class SolbeRaActivity : BaseActivity() {
     val viewModel: SolbeRaViewModel by viewModel()
@@ -436,6 +441,10 @@ class SolbeRaActivity : BaseActivity() {
                 binding.contentLayout.measuredHeight - 48
             )
             bottomSheet?.peekHeight = binding.contentLayout.measuredHeight
+            // The stop list, as SolbeRaHandler's initializeQuest builds it: the ticket's section when the tour has one.
+            val ticket = featuredQuestWithEvents?.ticket()
+            trackAdapter?.head = (if (ticket == null) listOf() else listOf(TitleItem(getString(R.string.tour_tickets_title)), TicketItem(ticket))) + TitleItem(getString(R.string.tour_steps_title))
+            trackAdapter?.setEventsWithContent(featuredQuestWithEvents?.list, viewModel.tourState.searchQuery.value)
         }
         playerViewModel.playbackState.observe(
             this
@@ -528,6 +537,8 @@ class SolbeRaActivity : BaseActivity() {
             (event as? Event)?.let {
                 playEvent(it)
             }
+            // A ticket row opens the ticket's page (ChipClickListener's case 27).
+            if (event is Ticket) TicketsFragment().show(supportFragmentManager, "TicketPageFragment")
             trackSpeedClick("tour_track_event_click")
         }
         binding.itemList.adapter = trackAdapter

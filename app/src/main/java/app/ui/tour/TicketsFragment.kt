@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.nordator.app.R
 import app.databinding.ItemTicketBaseBinding
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.presentation.product.BaseQuizFragment
 import app.solbera.SolbeRaViewModel
-import utils.getTicketFilePath
+import app.event.coroutines.getTicketFilePath
 import java.io.File
 
 class TicketsFragment : BaseQuizFragment(isBottomSheet = true) {
-    val viewModel: SolbeRaViewModel by viewModel()
+    val viewModel: SolbeRaViewModel by activityViewModel()
 
     var questHandler: QuestHandler? = null
     lateinit var binding: ItemTicketBaseBinding
@@ -25,12 +25,12 @@ class TicketsFragment : BaseQuizFragment(isBottomSheet = true) {
     ): View {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
-            R.layout.item_ticket,
+            R.layout.fragment_ticket_page,
             container,
             false
         )
         binding.viewModel = viewModel
-        binding.fragment = this
+        binding.bottomSheetDialog = this
         return binding.root
     }
 
@@ -74,14 +74,7 @@ class TicketsFragment : BaseQuizFragment(isBottomSheet = true) {
     var zoomScale: Float = 0f
     var isDragging = false
     fun showPdf(path: String) {
-        val pdfView = binding.progressBinding.pdfView
-        // File source for the PDF viewer; both configurator listeners get a quest handler
-        val source = N4.c_2(6, false)
-        source.b = File(path)
-        Ce.c_2(pdfView, source).apply {
-            c = QuestHandler(this@TicketsFragment)
-            d = QuestHandler(this@TicketsFragment)
-        }.i()
+        binding.ticketBinding.pdfView.fromFile(File(path)).load()
 
     }
 }

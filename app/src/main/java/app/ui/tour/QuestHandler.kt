@@ -4,7 +4,7 @@ class QuestHandler(val fragment: TicketsFragment) {
     fun onQuestLoaded() {
         val viewModel = fragment.viewModel
         // Stops without observing or loading when the quest or its tour code is not set yet.
-        val id = (viewModel.state.quest.value ?: return).quest?.cyleRo ?: return
+        val id = (viewModel.tourState.questWithEvents.value ?: return).quest?.cyleRo ?: return
         // Each ticket info update reloads the PDF.
         viewModel.ticketInfo.observe(fragment.viewLifecycleOwner) { fragment.loadTicketPdf() }
         viewModel.loadTicketInfo(id)

@@ -21,8 +21,8 @@ class BookTicketAction(
 
         val booking = Booking(bookingRef, contactInfo)
 
-        val result = withContext(Dispatchers.IO) { BookingFetch(owner.repository, booking).execute() }
-        val liveData = owner.ticketLive
+        val result = withContext(Dispatchers.IO) { BookingFetch(owner.repository, booking)() }
+        val liveData = owner.ticketInfo
 
         when (result) {
             is Success -> {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import binding.ObservableField;
+import androidx.databinding.ObservableBoolean;
 import callback.ClickHandler;
 import callback.ClickListener;
 import layouts.IncludedLayouts;
@@ -108,9 +108,9 @@ public final class ItemTicketBinding extends ItemTicketBaseBinding implements Cl
         boolean loading = false;
         // 0xc1 covers isLoading, the view model and invalidate-all.
         if ((dirty & 0xc1) != 0) {
-            ObservableField isLoading = null;
+            ObservableBoolean isLoading = null;
             if (vm != null) {
-                isLoading = vm.isLoading;
+                isLoading = vm.getLoading();
             }
             // Re-registers slot 0 to the current field, so swapping view models stops listening to
             // the old one; a null field unregisters.
@@ -178,7 +178,7 @@ public final class ItemTicketBinding extends ItemTicketBaseBinding implements Cl
     public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return onBindingDataChanged((ObservableField) object,
+                return onBindingDataChanged((ObservableBoolean) object,
                         fieldId);
             case 1:
                 return onBindingDataChanged((ButtonLayoutBinding) object,
@@ -197,7 +197,7 @@ public final class ItemTicketBinding extends ItemTicketBaseBinding implements Cl
         }
     }
 
-    private boolean onBindingDataChanged(ObservableField field, int i) {
+    private boolean onBindingDataChanged(ObservableBoolean field, int i) {
         // Only field id 0, meaning any property change, marks dirty; specific property ids are
         // ignored.
         if (i != 0) {
