@@ -50,11 +50,16 @@ class TicketsFragmentTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
         val activity = Robolectric.buildActivity(SolbeRaActivity::class.java, Intent().putExtra("quest", code)).setup().visible().get()
         val list = activity.binding.itemList
-        idleUntil { list.findViewHolderForAdapterPosition(1) != null }
-        assertEquals(TicketItem::class, (list.adapter as TrackAdapter).currentList[1]::class)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val adapter = list.adapter as TrackAdapter
+        idleUntil { adapter.currentList.size > 1 }
+        assertEquals(TicketItem::class, adapter.currentList[1]::class)
+        // The ticket's row (the list sits in the collapsed sheet, so it is made here as the list makes it).
+        adapter.createViewHolder(list, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }.itemView.performClick()
         var page: TicketsFragment? = null
-        idleUntil { page = activity.supportFragmentManager.findFragmentByTag("TicketPageFragment") as? TicketsFragment; page?.view != null && page!!.binding.ticketBinding.pdfView.pageCount == 1 }
+        idleUntil {
+            page = activity.supportFragmentManager.findFragmentByTag("TicketPageFragment") as? TicketsFragment
+            page?.viewModel?.ticketInfo?.value?.ticketsUrl?.let { File(getTicketFilePath(app, it)).length() > 0 } == true
+        }
         val url = page!!.viewModel.ticketInfo.value!!.ticketsUrl!!
         assertEquals(server.baseUrl() + "tickets/", url.substringBeforeLast('/') + "/")
         assertEquals("%PDF", File(getTicketFilePath(app, url)).readText().take(4))

@@ -8,7 +8,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import stubs.backend.BackendServer
 
-/** Pays for a seat of the product's next 10:00 slot on the stand-in and returns the booking's access code. */
+/** Pays for a seat of the product's slot on the stand-in (tomorrow 10:00 unless given) and returns the booking's access code. */
 fun buyTour(server: BackendServer, productId: Int, date: LocalDate = LocalDate.now().plusDays(1), time: String = "10:00"): String {
     val client = OkHttpClient()
     fun post(path: String, json: String) = client.newCall(
