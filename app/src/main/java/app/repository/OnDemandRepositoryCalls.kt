@@ -28,5 +28,5 @@ suspend fun OnDemandRepository.progressApi(aitourId: Int?, questId: Int?) =
 suspend fun OnDemandRepository.loadProductFull(productId: Int, currency: String) =
     LoadProductFullLambda(this, productId, currency).invoke()
 
-/** An AI tour's generation progress (0 to 100), by the tour's id. */
-suspend fun OnDemandRepository.fetchGenerationProgress(aitourId: Int) = progressApi(aitourId, null)
+/** An AI tour's generation progress (0 to 100), by its tour (quest) id, the inventory row's `tourId`. */
+suspend fun OnDemandRepository.fetchGenerationProgress(tourId: Int) = progressApi(null, tourId)

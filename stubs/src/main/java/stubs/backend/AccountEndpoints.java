@@ -440,7 +440,7 @@ class AccountEndpoints {
             if (!Objects.equals(b.userId, user.id) || (onDemand != null && onDemand != b.onDemand)) continue;
             items.add(o("bookingId", b.id, "bookingHash", b.hash, "title", str(b.product, "title"),
                 "preview", s.url(call, "img/product-" + integer(b.product, "id") + ".jpg"), "locale", str(b.product, "locale"),
-                "isTourReady", ready(b.product), "preorder", isTrue(b.product, "preorder"), "status", b.status,
+                "isTourReady", ready(b.product), "preorder", isTrue(b.product, "preorder"), "status", ready(b.product) ? b.status : "generating",
                 "travelDate", b.slot == null ? null : b.slot.date() + " " + b.slot.time(), "shareLink", shareLink(call, b),
                 "qrCode", qrCode(call, b), "channel", "app", "tickets", ticketInfos(b, call), "products", List.of(productMin(b.product, call)),
                 "accessCode", b.accessCode, "tourId", BackendData.hasTour(b.product) ? integer(b.product, "id") : null,

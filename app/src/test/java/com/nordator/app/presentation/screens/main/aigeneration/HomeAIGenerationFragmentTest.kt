@@ -3,6 +3,10 @@ package com.nordator.app.presentation.screens.main.aigeneration
 import agreement.AuthViewModel
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import app.repository.OnDemandRepository
 import app.repository.aiTourGenerationCall
 import com.nordator.app.R
@@ -15,10 +19,13 @@ import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.startWorkManager
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import kotlinx.coroutines.runBlocking
@@ -27,32 +34,68 @@ import stubs.backend.BackendServer
 
 /**
  * The main screen's AI tab: a signed-in user sees the tours left (the profile's AI tokens), the
- * create button and, online, the AI tour the user generated (the backend's inventory).
+ * create button and, online, the AI tour the user generated (the backend's inventory), whose
+ * generation progress the row polls to the end.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HomeAIGenerationFragmentTest {
-    @Test
-    fun signedInUserSeesToursLeftCreateButtonAndGeneratedTour() {
+    private lateinit var controller: ActivityController<MainActivity>
+
+    /** Closes the app: the tab stops its polling, and Compose's main dispatcher is left with nothing queued for the next test. */
+    @After
+    fun closeApp() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Signs in, starts generating an AI tour at the backend stand-in, goes online and opens the AI tab. */
+    private fun openAiTab(email: String): MainActivity {
         grantManifestPermissions()
         BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         startWorkManager(app)
         var signedIn = false
-        app.getKoin().get<AuthViewModel>().signInWithPassword(app, "walker@example.com", "secret1", { signedIn = true }, {})
+        app.getKoin().get<AuthViewModel>().signInWithPassword(app, email, "secret1", { signedIn = true }, {})
         idleUntil { signedIn }
         val repository = app.getKoin().get<OnDemandRepository>()
         runBlocking { repository.aiTourGenerationCall(buildAiRoute(repository).questId) }
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return controller.get().also { it.binding.navigationView.selectedItemId = R.id.nested_posts }
+    }
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.binding.navigationView.selectedItemId = R.id.nested_posts
+    /**
+     * The screen's texts after a frame is drawn: Compose measures a changed lazy list in the draw pass, and
+     * Robolectric draws no frames, so the rows that the paged data brings after the first layout show only then.
+     */
+    private fun texts(root: View): List<String> {
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        return ScreenTexts.collect(root)
+    }
+
+    @Test
+    fun signedInUserSeesToursLeftCreateButtonAndGeneratedTour() {
+        val main = openAiTab("walker@example.com")
         val root = main.window.decorView
-        idleUntil { ScreenTexts.collect(root).containsAll(listOf("Create a tour", "0")) && ScreenTexts.collect(root).any { it.startsWith("AI tour") } }
+        idleUntil { texts(root).containsAll(listOf("Create a tour", "0")) && texts(root).any { it.startsWith("AI tour:") } }
         assertTrue(main.supportFragmentManager.findFragmentByTag("nested_posts") is HomeAIGenerationFragment)
-        val texts = ScreenTexts.collect(root)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Create a tour", "0")) && texts.any { it.startsWith("AI tour") })
+        val texts = texts(root)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Create a tour", "0")) && texts.any { it.startsWith("AI tour:") })
+    }
+
+    @Test
+    fun generatingTourRowPollsItsProgressToTheEnd() {
+        val root = openAiTab("generating@example.com").window.decorView
+        idleUntil { "Generating: 0%" in texts(root) }
+        // The row asks every ten seconds; the stand-in's generation advances a quarter with each question.
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("Generating: 100%" !in texts(root) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            Thread.sleep(50)
+        }
+        assertTrue(texts(root).toString(), "Generating: 100%" in texts(root))
     }
 }
