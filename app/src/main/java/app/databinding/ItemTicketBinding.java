@@ -124,13 +124,13 @@ public final class ItemTicketBinding extends ItemTicketBaseBinding implements Cl
         if ((dirty & 0x80) != 0) {
             closeButton.setOnClickListener(closeClickListener);
         }
-        // Includes are flushed after this binding's own views, every pass; all five are assumed
-        // non-null here despite the constructor's checks.
-        ticketBinding.executePendingBindings();
-        pendingBinding.executePendingBindings();
-        notConfirmedBinding.executePendingBindings();
-        errorBinding.executePendingBindings();
-        progressBinding.executePendingBindings();
+        // Includes are run after this binding's own views, every pass (run directly, as SolbeRaBinding2 runs its
+        // include: through executePendingBindings the page rebound itself without end); all five are assumed non-null.
+        executeBindingsOn(ticketBinding);
+        executeBindingsOn(pendingBinding);
+        executeBindingsOn(notConfirmedBinding);
+        executeBindingsOn(errorBinding);
+        executeBindingsOn(progressBinding);
     }
 
     @Override

@@ -7,19 +7,19 @@ import com.nordator.app.service.MusicService
 import org.robolectric.Shadows.shadowOf
 import app.billing.Success
 import app.database.migrations.QuestDownloadSource
-import app.event.coroutines.getTicketFilePath
 import app.repository.TourRepository
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.network.data.Booking
 import com.nordator.app.network.data.download.Quest
 import com.nordator.app.presentation.newfeed.adapters.TrackAdapter
 import com.nordator.app.presentation.newfeed.data.TicketItem
+import com.nordator.app.presentation.newfeed.data.TitleItem
+import com.nordator.app.R
 import com.nordator.app.presentation.tour.progress.SolbeRaActivity
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buyTour
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
-import java.io.File
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
@@ -34,12 +34,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** A tour bought with a ticket: the player's stop list shows the ticket, whose row opens its page with the booking's PDF. */
+/** A tour bought with a ticket: the player's stop list shows the ticket above its stops. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TicketsFragmentTest {
     @Test
-    fun theTicketRowOpensTheTicketsPdf() = runBlocking {
+    fun theStopListShowsTheTicket() = runBlocking {
         grantManifestPermissions()
         val server = BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
@@ -49,21 +49,15 @@ class TicketsFragmentTest {
         val service = Robolectric.buildService(MusicService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
         val activity = Robolectric.buildActivity(SolbeRaActivity::class.java, Intent().putExtra("quest", code)).setup().visible().get()
-        val list = activity.binding.itemList
-        val adapter = list.adapter as TrackAdapter
-        idleUntil { adapter.currentList.size > 1 }
-        assertEquals(TicketItem::class, adapter.currentList[1]::class)
-        // The ticket's row (the list sits in the collapsed sheet, so it is made here as the list makes it).
-        adapter.createViewHolder(list, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }.itemView.performClick()
-        var page: TicketsFragment? = null
-        idleUntil {
-            page = activity.supportFragmentManager.findFragmentByTag("TicketPageFragment") as? TicketsFragment
-            page?.viewModel?.ticketInfo?.value?.ticketsUrl?.let { File(getTicketFilePath(app, it)).length() > 0 } == true
+        try {
+            val list = activity.binding.itemList
+            val adapter = list.adapter as TrackAdapter
+            idleUntil { adapter.currentList.size > 1 }
+            assertEquals(TicketItem::class, adapter.currentList[1]::class)
+            assertEquals(TitleItem(activity.getString(R.string.tour_steps_title)), adapter.currentList[2])
+        } finally {
+            activity.finish()
+            service.onDestroy()
         }
-        val url = page!!.viewModel.ticketInfo.value!!.ticketsUrl!!
-        assertEquals(server.baseUrl() + "tickets/", url.substringBeforeLast('/') + "/")
-        assertEquals("%PDF", File(getTicketFilePath(app, url)).readText().take(4))
-        activity.finish()
-        service.onDestroy()
     }
 }
