@@ -34,14 +34,7 @@ import stubs.backend.BackendServer
 class FilterSheetTest {
     @Test
     fun theRatingFilterAppliedNarrowsTheCitysProducts() {
-        BackendServer.startForApp()
-        grantManifestPermissions()
-        val app = RuntimeEnvironment.getApplication()
-        startWorkManager(app)
-        val intent = Intent(app, ExploreCityActivity::class.java).putExtra("cityId", "1")
-        val city = Robolectric.buildActivity(ExploreCityActivity::class.java, intent).setup().get()
-        idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(city.window.decorView) }
-        val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single()
+        val (city, page) = openCity()
         page.binding.filterView.iconView.performClick()
         idleUntil { page.childFragmentManager.findFragmentByTag("FilterDialogFragment")?.view?.let { findSwitch(it) } != null }
         val sheet = page.childFragmentManager.findFragmentByTag("FilterDialogFragment") as FilterBottomSheet
@@ -54,13 +47,7 @@ class FilterSheetTest {
 
     @Test
     fun theLanguageChipsSheetPutsTheChosenLanguageIntoTheFilter() {
-        BackendServer.startForApp()
-        grantManifestPermissions()
-        val app = RuntimeEnvironment.getApplication()
-        startWorkManager(app)
-        val intent = Intent(app, ExploreCityActivity::class.java).putExtra("cityId", "1")
-        val city = Robolectric.buildActivity(ExploreCityActivity::class.java, intent).setup().get()
-        val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single()
+        val (_, page) = openCity()
         page.binding.filterView.thirdChip.performClick()
         val sheet = { page.childFragmentManager.findFragmentByTag("LanguageFilterBottomSheetFragment") as LanguageFilterSheet? }
         idleUntil { sheet()?.view?.let { "Deutsch" in ScreenTexts.collect(it) } == true }
@@ -75,13 +62,7 @@ class FilterSheetTest {
 
     @Test
     fun theDateChipsSheetAppliesTheChosenDaysToThePagesFilter() {
-        BackendServer.startForApp()
-        grantManifestPermissions()
-        val app = RuntimeEnvironment.getApplication()
-        startWorkManager(app)
-        val intent = Intent(app, ExploreCityActivity::class.java).putExtra("cityId", "1")
-        val city = Robolectric.buildActivity(ExploreCityActivity::class.java, intent).setup().get()
-        val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single()
+        val (_, page) = openCity()
         page.binding.filterView.firstChip.performClick()
         idleUntil { (page.childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet?)?.view != null }
         val sheet = page.childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet
@@ -94,14 +75,7 @@ class FilterSheetTest {
 
     @Test
     fun thePriceChipsSheetCountsAndAppliesTheTypedRange() {
-        BackendServer.startForApp()
-        grantManifestPermissions()
-        val app = RuntimeEnvironment.getApplication()
-        startWorkManager(app)
-        val intent = Intent(app, ExploreCityActivity::class.java).putExtra("cityId", "1")
-        val city = Robolectric.buildActivity(ExploreCityActivity::class.java, intent).setup().get()
-        idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(city.window.decorView) }
-        val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single()
+        val (city, page) = openCity()
         page.binding.filterView.secondChip.performClick()
         val sheet = { page.childFragmentManager.findFragmentByTag("FilterByPriceFragment") as RangeFilterDialogFragment? }
         idleUntil { sheet()?.view != null }
@@ -114,6 +88,19 @@ class FilterSheetTest {
         val narrowed = { ScreenTexts.collect(city.window.decorView).let { "Toompea Castle entrance" !in it && "Tallinn Old Town audio walk" in it } }
         idleUntil(narrowed)
         assertTrue(narrowed())
+    }
+
+    /** The city page (city 1) as the explore tab opens it, with its products shown. */
+    private fun openCity(): Pair<ExploreCityActivity, ExploreCityFragment> {
+        BackendServer.startForApp()
+        grantManifestPermissions()
+        val app = RuntimeEnvironment.getApplication()
+        startWorkManager(app)
+        val intent = Intent(app, ExploreCityActivity::class.java).putExtra("cityId", "1")
+        val city = Robolectric.buildActivity(ExploreCityActivity::class.java, intent).setup().get()
+        idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(city.window.decorView) }
+        val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single()
+        return city to page
     }
 
     private fun findSwitch(v: View): Switch? = v as? Switch

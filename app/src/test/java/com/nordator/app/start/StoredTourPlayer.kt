@@ -22,15 +22,18 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /**
- * A bought tour (product 101), stored by the download; the finished download's notification opens
- * the player with its code, bound to a created MusicService. [before] readies the phone first.
+ * A bought tour ([buy]: product 101's next 10:00 slot), stored by the download; the finished download's
+ * notification opens the player with its code, bound to a created MusicService. [before] readies the phone first.
  */
-fun openStoredTourInPlayer(before: () -> Unit = {}): Pair<SolbeRaActivity, MusicService> = runBlocking {
+fun openStoredTourInPlayer(
+    before: () -> Unit = {},
+    buy: (BackendServer) -> String = { buyTour(it, productId = 101) },
+): Pair<SolbeRaActivity, MusicService> = runBlocking {
     grantManifestPermissions()
     before()
     val server = BackendServer.startForApp()
     val app = RuntimeEnvironment.getApplication() as NordaTorApplication
-    val code = buyTour(server, productId = 101)
+    val code = buy(server)
     val quest = (app.getKoin().get<TourRepository>().fetchQuest(Booking(code = code)) as Success).value as Quest
     withContext(Dispatchers.IO) { app.getKoin().get<QuestDownloadSource>().prepareQuestDownload(quest, code) }
     val service = Robolectric.buildService(MusicService::class.java).create().get()
