@@ -3,7 +3,9 @@ package app.ui.tour
 import com.nordator.app.presentation.newfeed.adapters.TrackAdapter
 import com.nordator.app.presentation.newfeed.data.TicketItem
 import com.nordator.app.presentation.newfeed.data.TitleItem
+import app.event.coroutines.getTicketFilePath
 import com.nordator.app.R
+import java.io.File
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buyTour
@@ -32,10 +34,13 @@ class TicketsFragmentTest {
             assertEquals(TitleItem(activity.getString(R.string.tour_steps_title)), adapter.currentList[2])
             assertTrue(activity.getString(R.string.tour_steps_title) in ScreenTexts.collect(activity.binding.itemList))
 
-            // The ticket row opens the ticket's page.
+            // The ticket row opens the ticket's page, which downloads the booking's ticket.
             activity.binding.itemList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             idleUntil { (activity.supportFragmentManager.findFragmentByTag("TicketPageFragment") as? TicketsFragment)?.view != null }
-            assertTrue(activity.supportFragmentManager.findFragmentByTag("TicketPageFragment") is TicketsFragment)
+            val page = activity.supportFragmentManager.findFragmentByTag("TicketPageFragment") as TicketsFragment
+            val ticket = { page.viewModel.ticketInfo.value?.ticketsUrl?.let { File(getTicketFilePath(activity, it)) }?.takeIf { it.exists() }?.readText() }
+            idleUntil { ticket()?.startsWith("%PDF") == true }
+            assertTrue(ticket()!!.startsWith("%PDF"))
         } finally {
             activity.finish()
             service.onDestroy()
