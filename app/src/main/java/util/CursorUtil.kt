@@ -54,6 +54,17 @@ object CursorUtil {
         Freshchat.showConversations(context)
     }
 
+    /**
+     * A tour already on the device, by its code: the main screen opens it from the app's quest link
+     * (its bookings tab, with the code and city), as the tour-code screen hands a fetched booking on.
+     */
+    @JvmStatic
+    fun openTourByCode(activity: FragmentActivity, code: String, hash: String) {
+        activity.startActivity(Intent(activity, com.nordator.app.presentation.screens.main.MainActivity::class.java)
+            .setData(android.net.Uri.parse("${activity.getString(com.nordator.app.R.string.deep_link_scheme)}://quest"))
+            .putExtra("deeplink-type", "quest").putExtra("code", code).putExtra("hash", hash))
+    }
+
     /** Loads a screen's own Koin module as the screen starts. */
     @JvmStatic
     fun onScreenStart(module: Module) = loadKoinModules(module)

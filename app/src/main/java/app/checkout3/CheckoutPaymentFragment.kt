@@ -110,8 +110,7 @@ class CheckoutPaymentFragment : Fragment() {
             btnApplyPromo.setOnClickListener(CheckoutClickListener(this@CheckoutPaymentFragment, 0))
             tilPromocode.setErrorIconOnClickListener(CheckoutClickListener(this@CheckoutPaymentFragment, 1))
             tePromocode.apply {
-                // The editor's done action (6) applies the code; the action is consumed.
-                setOnEditorActionListener { _, actionId, _ -> if (actionId == 6) viewModel.applyPromoCode(text?.toString().orEmpty()); true }
+                setOnEditorActionListener(CheckoutEditorActionListener(this@CheckoutPaymentFragment, 0))
                 addTextChangedListener(CheckoutTextWatcher(this@CheckoutPaymentFragment, 2))
             }
 

@@ -1,5 +1,6 @@
 package app.presentation.product
 
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
@@ -35,4 +36,19 @@ abstract class BookingInfoDialog : ProductBottomSheet() {
     }
 
     fun show(manager: FragmentManager) = show(manager, getFragmentTag())
+
+    /** The screen's name for analytics (the tour-code sheet names its own). */
+    open val screenName: String get() = dialogTag
+
+    /** Called by a sheet that sets itself up in onCreateDialog (the tour-code sheet has nothing more). */
+    open fun onSetup() {}
+
+    /** The sheet's container in [color] with rounded top corners, once the content is attached. */
+    fun setRoundedBackgroundColor(color: Int) {
+        val radius = 16 * resources.displayMetrics.density
+        dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.background = GradientDrawable().apply {
+            setColor(color)
+            cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
+        }
+    }
 }

@@ -9,7 +9,6 @@ import com.stripe.android.view.CvcEditText
 import com.stripe.android.view.PostalCodeEditText
 import com.stripe.android.view.StripeEditText
 import com.nordator.app.presentation.newfeedback.FeedbackActivityRedesign
-import com.nordator.app.presentation.tour.code.CyleRoIntroFragment
 import databinding.ChangeListener
 import payment.spay.Q3_2
 import payment.spay.R0_2
@@ -18,11 +17,10 @@ import reporting.TextChangeReporter
 import ru.evtatia.sdk.kassa.payments.R_2
 import spay.sdk.view.PhoneNumberCompositeView
 import spay.sdk.view.otpTextView.SpayOtpTextView
-import cylero.CyleRoEnterFragment
 
 /**
  * The kinds of [app.ui.callbacks.MultiTextWatcher] that are still pending (README, part 16), moved
- * here unchanged: Stripe and pay-SDK fields, another version's feedback screen, the tour-code screens.
+ * here unchanged: Stripe and pay-SDK fields, another version's feedback screen (the tour-code screens' kinds 11 and 12 are in the build).
  */
 class MultiTextWatcherPending(
     val target: Any?,
@@ -101,9 +99,6 @@ class MultiTextWatcherPending(
                 widget.setSelection(text.length)
                 widget.b = false
             }
-            // A null Editable is stored as an empty string, so the view model never receives null.
-            11 -> { (target as CyleRoEnterFragment).viewModel.inputCode.value = s?.toString() ?: "" }
-            12 -> { (target as CyleRoIntroFragment).viewModel.inputCode.value = s?.toString() ?: "" }
         }
     }
 }

@@ -8,8 +8,8 @@ import app.tour.state.BookingFetchedState
 import app.tour.state.ErrorDisplayState
 import app.tour.state.TourState
 import app.util.AnalyticsTracker
-import com.nordator.app.db.data.User
-import com.nordator.app.presentation.common.BaseActivity
+import app.presentation.product.BaseActivity
+import androidx.core.view.isVisible
 import kotlinx.coroutines.flow.FlowCollector
 
 class EventCollector(val host: CyleRoEnterFragment, val kind: Int) : FlowCollector<Any?> {
@@ -18,18 +18,18 @@ class EventCollector(val host: CyleRoEnterFragment, val kind: Int) : FlowCollect
         when (kind) {
             // This kind expects a Boolean. Any other value throws ClassCastException.
             0 -> {
-                host.binding.root.visibility = if (value as Boolean) View.VISIBLE else View.GONE
+                host.binding!!.loadingIndicator.isVisible = value as Boolean
             }
             else -> {
                 // States other than the three below are ignored.
                 val state = value as TourState
                 when {
                     state is ErrorDisplayState -> {
-                        showFragmentErrorDialog(host, state.errorRes)
+                        host.showFragmentErrorDialog(state.errorRes)
                         val context = host.requireActivity() as BaseActivity
                         // With no stored user, client_id is sent as null.
-                        val id = (context.getUserStorage().user.value as User?)?.id
-                        AnalyticsTracker.trackFragmentEvent(host, "code_enter_screen_code_error", hashMapOf("client_id" to id, "reason" to state.reason))
+                        val id = context.getSessionViewModel().user?.id
+                        AnalyticsTracker.trackEvent(host, "code_enter_screen_code_error", hashMapOf("client_id" to id, "reason" to state.reason))
                     }
                     state is AlreadyDownloadedState -> {
                         val ctx = host.activity

@@ -3,7 +3,7 @@ package cylero
 import analytics.AnalyticsTracker
 import android.view.View
 import com.nordator.app.presentation.tour.code.CyleRoIntroFragment
-import extensions.hideFragmentKeyboard
+import app.event.coroutines.hideFragmentKeyboard
 import util.CursorUtil
 
 /**

@@ -13,24 +13,25 @@ import app.booking.BookingsViewModel
 import app.checkout3.CheckoutEditorActionListener
 import app.databinding.FragmentCyleRoBinding
 import extensions.TourCodeInputFilter
-import extensions.isNetworkAvailable
+import app.event.coroutines.isNetworkAvailable
 import app.ui.callbacks.MultiTextWatcher
 import agreement.AuthListener
+import agreement.AuthViewModel
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.main.MainActivity
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import cylero.CyleRoClickListener
-import cylero.CyleRoLifecycleCollector
+import cylero.collectCyleRoLifecycle
 import analytics.AnalyticsTracker
 import util.prefs
 
 class CyleRoIntroFragment : Fragment(), AuthListener {
 
-    private var binding: FragmentCyleRoBinding? = null
-    private val viewModel: BookingsViewModel by viewModel()
+    var binding: FragmentCyleRoBinding? = null
+    val viewModel: BookingsViewModel by viewModel()
 
-    private val session: Session by viewModel()
+    val sessionLazy = viewModel<AuthViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentCyleRoBinding.inflate(inflater, container, false)
@@ -49,7 +50,7 @@ class CyleRoIntroFragment : Fragment(), AuthListener {
 
             // Tied to the view lifecycle, so collection stops at onDestroyView before binding is
             // cleared.
-            viewLifecycleOwner.lifecycleScope.launch(block = CyleRoLifecycleCollector(this@CyleRoIntroFragment))
+            viewLifecycleOwner.lifecycleScope.launch { collectCyleRoLifecycle() }
         }
         return binding!!.root
     }
@@ -66,23 +67,23 @@ class CyleRoIntroFragment : Fragment(), AuthListener {
         AnalyticsTracker.logEvent(this, "onboarding_booking_apply_code", mapOf(
             "tour_code" to code
         ))
-        AnalyticsTracker.setUserProperties(this, mapOf(
+        AnalyticsTracker.setUserTraits(requireContext(), mapOf(
             "last_tour_code_tried" to code
         ))
 
         // Network availability is checked at submit time and passed on; the view model handles the
         // offline case.
-        viewModel.submitActivationCode(requireContext().isNetworkAvailable())
+        viewModel.submitActivationCode(isNetworkAvailable(requireContext()))
     }
 
-    override fun onCodeSubmitted(code: String) {
+    override fun onSignInComplete(token: String?) {
         openMainScreen()
     }
 
-    override fun onInputCleared() {
+    override fun showTourDialog() {
     }
 
-    private fun openMainScreen() {
+    fun openMainScreen() {
         // Marks the intro as done, so it is only written while the fragment is attached to an
         // activity.
         activity?.apply { prefs.edit { putBoolean("intro_state", true) } }

@@ -15,11 +15,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.nordator.app.R
 import app.databinding.FragmentCyleRoBinding
 import com.nordator.app.network.data.inventory.response.BookingInfoResponse
-import com.nordator.app.presentation.common.BaseActivity
+import app.presentation.product.BaseActivity
 import app.presentation.product.BookingInfoDialog
-import extensions.CodeInputFilter
-import extensions.isNetworkAvailable
-import app.helpers.AppHelpers
+import extensions.TourCodeInputFilter as CodeInputFilter
+import app.event.coroutines.isNetworkAvailable
+import auth.newSignInFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.tour.preview.TourPreviewFragment
@@ -36,8 +36,8 @@ class CyleRoEnterFragment : BookingInfoDialog(), AuthListener {
 
     override val screenName get() = "CyleRoFragment"
 
-    private var binding: FragmentCyleRoBinding? = null
-    private var bookingInfo: BookingInfoResponse? = null
+    var binding: FragmentCyleRoBinding? = null
+    var bookingInfo: BookingInfoResponse? = null
     override fun onSetup() {}
 
     override fun onDestroyView() {
@@ -52,7 +52,7 @@ class CyleRoEnterFragment : BookingInfoDialog(), AuthListener {
      * Called after sign-in; without a fetched booking there is nothing to open, so it does
      * nothing.
      */
-    override fun onCodeEntered(value: String?) {
+    override fun onSignInComplete(token: String?) {
         if (bookingInfo != null) {
             openTourDetails()
         }
@@ -66,16 +66,14 @@ class CyleRoEnterFragment : BookingInfoDialog(), AuthListener {
             root.post { setRoundedBackgroundColor(Color.WHITE) }
         }
 
-        setupSheet(dialog, binding!!.root)
+        setupDialog(dialog, binding!!.root)
         binding!!.titleText.text = getString(R.string.start_tour_title)
         binding!!.descriptionText.text = getString(R.string.enter_tour_code_hint)
         
         // Prefill the input if there's something in the view model.
         binding!!.codeInput.setText(viewModel.inputCode.value)
         binding!!.codeInput.filters = arrayOf<InputFilter>(CodeInputFilter())
-        binding!!.codeInput.addTextChangedListener(MultiTextWatcher { s, _ ->
-            viewModel.inputCode.value = s?.toString().toString()
-        })
+        binding!!.codeInput.addTextChangedListener(MultiTextWatcher(this, 11))
         // The keyboard action submits only when the button is enabled, so it obeys the same gating
         // as a tap; returning true consumes the action either way.
         binding!!.codeInput.setOnEditorActionListener { _, _, _ ->
@@ -97,8 +95,7 @@ class CyleRoEnterFragment : BookingInfoDialog(), AuthListener {
         }
 
         val user = (requireActivity() as BaseActivity)
-            .sessionState
-            .userState
+            .getSessionViewModel()
             .user
         AnalyticsTracker.logEvent(
             this,
@@ -109,20 +106,19 @@ class CyleRoEnterFragment : BookingInfoDialog(), AuthListener {
         return dialog
     }
 
-    private fun submitCyleRo() {
+    fun submitCyleRo() {
         // Whitespace is trimmed before logging and submitting; the view model still holds the
         // untrimmed text.
         val code = viewModel.inputCode.value.trim().toString()
 
         // Keeps the last attempted code as an analytics parameter for later events.
-        AnalyticsTracker.setParams(
-            this,
+        AnalyticsTracker.setUserTraits(
+            requireContext(),
             mapOf("last_tour_code_tried" to code),
         )
 
         val user = (requireActivity() as BaseActivity)
-            .sessionState
-            .userState
+            .getSessionViewModel()
             .user
         AnalyticsTracker.logEvent(
             this,
@@ -134,10 +130,10 @@ class CyleRoEnterFragment : BookingInfoDialog(), AuthListener {
         )
 
         // Passes current connectivity so the view model can respond to offline submission itself.
-        viewModel.submitActivationCode(requireContext().isNetworkAvailable())
+        viewModel.submitActivationCode(isNetworkAvailable(requireContext()))
     }
 
-    private val viewModel by viewModelLazy
+    val viewModel by viewModelLazy
 
     /**
      * Either:
@@ -145,7 +141,7 @@ class CyleRoEnterFragment : BookingInfoDialog(), AuthListener {
      *  b) or asks the user to sign in without closing the BottomSheet;
      *     [onCodeEntered] then calls [openTourDetails] again.
      */
-    private fun openTourDetails() {
+    fun openTourDetails() {
         // The sign-in callback can arrive after this fragment has left its activity; showing
         // fragments then would throw.
         if (isDetached || !isAdded) return
@@ -160,9 +156,9 @@ class CyleRoEnterFragment : BookingInfoDialog(), AuthListener {
             authManager.signInSource = "tour_code"
 
             // Launch a modal keeping *the same* BottomSheet visible.
-            val signInFragment = AppHelpers.newSignInFragment(
-                bookingInfo?.title,
-                bookingInfo?.preview,
+            val signInFragment = newSignInFragment(
+                bookingInfo?.title ?: "",
+                bookingInfo?.preview ?: "",
                 R.string.tour_code_invalidated_body_sign_in,
             )
             // Shown from the child manager so it stacks over this sheet instead of replacing it.

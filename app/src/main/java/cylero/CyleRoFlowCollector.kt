@@ -3,7 +3,7 @@ package cylero
 import analytics.AnalyticsTracker
 import androidx.core.view.isVisible
 import com.nordator.app.presentation.tour.code.CyleRoIntroFragment
-import extensions.showFragmentErrorDialog
+import app.event.coroutines.showFragmentErrorDialog
 import kotlinx.coroutines.flow.FlowCollector
 import app.tour.state.AlreadyDownloadedState
 import app.tour.state.BookingFetchedState
