@@ -1,0 +1,79 @@
+package cylero
+
+import agreement.AuthViewModel
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.tour.preview.TourPreviewFragment
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.presentation.screens.main.MainActivity
+import com.nordator.app.presentation.tour.code.CyleRoIntroFragment
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.buyTour
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import com.nordator.app.start.startWorkManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.BackendServer
+import util.prefs
+
+/**
+ * The tour-code screens (nothing in the first commit starts them; they are opened here as their
+ * callers would): a bought tour's code typed and applied is looked up at the backend stand-in.
+ */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class TourCodeScreensTest {
+    private fun start(signIn: Boolean): Pair<MainActivity, String> {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        startWorkManager(app)
+        if (signIn) {
+            var signedIn = false
+            app.getKoin().get<AuthViewModel>().signInWithPassword(app, "ann@example.com", "secret1", { signedIn = true }, {})
+            idleUntil { signedIn }
+        }
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get() to buyTour(server, productId = 101)
+    }
+
+    @Test
+    fun theCodeSheetOpensTheTourPreviewOfATypedCode() {
+        val (main, code) = start(signIn = true)
+        val sheet = CyleRoEnterFragment().also { it.show(main.supportFragmentManager) }
+        idleUntil { sheet.binding != null }
+        sheet.binding!!.codeInput.setText(code.lowercase())
+        assertEquals(code, sheet.viewModel.inputCode.value)
+        sheet.binding!!.submitButton.performClick()
+        idleUntil { main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") != null }
+        val preview = main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") as TourPreviewFragment
+        assertEquals(code, preview.requireArguments().getString("code"))
+        assertTrue(sheet.isRemoving || !sheet.isAdded)
+        main.finish()
+    }
+
+    @Test
+    fun theIntroCodeScreenHandsAFetchedBookingToTheMainScreen() {
+        val (main, code) = start(signIn = false)
+        val screen = CyleRoIntroFragment()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        screen.binding!!.text.setText(code)
+        screen.binding!!.join.performClick()
+        idleUntil { shadowOf(main).peekNextStartedActivity()?.getStringExtra("code") == code }
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals("quest", next.getStringExtra("deeplink-type"))
+        assertTrue(main.prefs.getBoolean("intro_state", false))
+        main.finish()
+    }
+}
