@@ -35,8 +35,8 @@ class ResendCodeTimerViewModel(
             timer = CallbackCountDownTimer(
                 millisInFuture =  countdownMillis,
                 countDownInterval = tickMillis,
-                onTick = { milliseconds -> onTick(milliseconds) },
-                onFinish = { onFinish() }
+                onTickAction = { milliseconds -> onTick(milliseconds) },
+                onFinishTimerAction = { onFinish() }
             )
             return
         }

@@ -1,12 +1,11 @@
 package payment.spay
 
 import android.content.Context
-import io.sentry.internal.debugmeta.c_2
 import java.util.LinkedList
 
 class EventDispatcher(
     val context: Context,
-    val storage: FeaturesHandler,
+    val storage: Any?,
     val dataContract: PayDataContract,
     val sdkReducer: DeviceUuidProvider
 ) {
@@ -22,7 +21,7 @@ class EventDispatcher(
             return
         }
 
-        sentryClient?.z(event)
+        sentryClient?.invoke(event)
     }
 
     companion object {
@@ -30,6 +29,6 @@ class EventDispatcher(
          * Shared by every dispatcher instance, since it lives in the companion object.
          */
         var isReady = false
-        var sentryClient: c_2? = null
+        var sentryClient: ((MetricEvent) -> Unit)? = null
     }
 }

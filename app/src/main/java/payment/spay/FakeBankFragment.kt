@@ -39,7 +39,7 @@ class FakeBankFragment : BaseFragment<ResendCodeTimerViewModel, RootViewHolder>(
 
     override fun observeViewModel() {
         // Null states are dropped before handling.
-        val states = viewModel().state.filterNotNull()
+        val states = viewModel().mutableState.filterNotNull()
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts when the screen returns.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -48,11 +48,11 @@ class FakeBankFragment : BaseFragment<ResendCodeTimerViewModel, RootViewHolder>(
         }
     }
 
-    override fun loadSelectedCard() {
-        // Without a session holder, cardCount keeps its previous value.
-        val sessionHolder = SessionRegistry.sessionHolder
+    override fun inject() {
+        // Without a session holder, the view model factory keeps its previous value.
+        val sessionHolder = DiHolder.component
         if (sessionHolder != null) {
-            cardCount = (sessionHolder.cardStorage as CardStorage).count()
+            viewModelFactory = sessionHolder.viewModelFactory
         }
     }
 }

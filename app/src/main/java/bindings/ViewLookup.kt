@@ -1,0 +1,10 @@
+package bindings
+
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
+/** The name under which the pay SDK's screens look up their views: androidx's ViewBindings. */
+object ViewLookup {
+    @JvmStatic
+    fun findChildViewById(rootView: View, id: Int): View? = ViewBindings.findChildViewById(rootView, id)
+}

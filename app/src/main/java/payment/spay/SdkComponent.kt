@@ -1,0 +1,32 @@
+package payment.spay
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * The SDK's singletons (metrics dispatcher, payment data, reducer) and the factory that builds
+ * the screens' view models from them.
+ */
+class SdkComponent(context: Context) {
+    val dataContract = PayDataContractImpl()
+    val reducer = SdkReducer()
+    val eventDispatcher = EventDispatcher(context, null, dataContract, DeviceUuidProvider(PreferencesStore(context)))
+
+    val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+            ResendCodeTimerViewModel::class.java -> ResendCodeTimerViewModel(eventDispatcher, dataContract, dataContract, reducer)
+            else -> throw IllegalArgumentException("No view model ${modelClass.name}")
+        } as T
+    }
+
+    /** The SDK's own preferences. */
+    private class PreferencesStore(context: Context) : SharedPreferencesStore {
+        private val preferences = context.getSharedPreferences("spay_sdk", Context.MODE_PRIVATE)
+        override fun preferences() = preferences
+        override fun get(key: String, string: String): Any? = preferences.getString(key, string)
+        override fun contains(key: String) = preferences.contains(key)
+        override fun put(key: String, value: String) = preferences.edit().putString(key, value).apply()
+    }
+}
