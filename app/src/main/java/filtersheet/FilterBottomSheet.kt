@@ -63,8 +63,8 @@ class FilterBottomSheet : BaseQuizFragment(true) {
         }
     }
 
-    // The page's filter view model: the sheet is shown in its child fragments.
-    val viewModel: FilterViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    // The page's filter view model: the city page's (the sheet is its child) or the landmark page's (its activity's).
+    val viewModel: FilterViewModel by viewModel(ownerProducer = { parentFragment ?: requireActivity() })
 
     private fun addTitle(titleRes: Int) {
         items.addAll(listOf(TitleItem(getString(titleRes))))

@@ -28,8 +28,8 @@ import java.util.Calendar
  */
 class CalendarFilterSheet : BottomSheetDialogFragment() {
 
-    // модель экрана города: the page's view model, as FilterBottomSheet's (the sheet is the page's child)
-    val lazyViewModel: Lazy<Any?> = viewModel<ExploreCityViewModel>(ownerProducer = { requireParentFragment() })
+    // модель экрана города: the page's view model, as FilterBottomSheet's (the city page's child, or the landmark page's)
+    val lazyViewModel: Lazy<Any?> = viewModel<ExploreCityViewModel>(ownerProducer = { parentFragment ?: requireActivity() })
 
     /**
      * Stays null when the parent fragment does not implement ParentFilterListener. In that case

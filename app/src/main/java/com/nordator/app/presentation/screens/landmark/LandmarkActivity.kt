@@ -28,6 +28,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.event.coroutines.disableMapGestures
 import app.event.coroutines.setTransparentStatusBar
 import java.io.Serializable
+import androidx.core.os.bundleOf
+import app.ui.calendar.CalendarFilterSheet
+import com.google.gson.Gson
+import filtersheet.FilterBottomSheet
 
 /**
  * Shows one landmark with its products and an embedded map. It forwards lifecycle calls to the map
@@ -145,6 +149,7 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
 
         // The chip depends on both the filter and the landmark data, so a change to either redraws
         // it.
+        filterViewModel.filterEvents.observe(this@LandmarkActivity) { it?.let { filterViewModel.filterState.value = it } }
         filterViewModel.filterState.observe(this@LandmarkActivity) { LandmarkUiUpdater(this, 1)(it); updateLanguageChip()  }
         viewModel.landmarkState.observe(this@LandmarkActivity) { LandmarkUiUpdater(this, 2)(it); binding.invalidateAll(); updateLanguageChip() }
         viewModel.loadStates.observe(this@LandmarkActivity) { LandmarkUiUpdater(this, 0)(it) }
@@ -217,11 +222,22 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
     }
 
 
-    // The filter and date sheets (FilterClickListener's cases 2 and 3) wait in pending with the
-    // filter dialogs they open (README, part 11); until then a tap is logged as those cases log it.
-    fun openFilters() = AnalyticsTracker.logEvent(this, "Filters Clicked", null)
+    // FilterClickListener's cases 2 and 3 (pending): the filter and date sheets, the built copies of the
+    // older FilterDialogFragment/FilterByDateFragment they name, with no categories, once per tag.
+    fun openFilters() {
+        AnalyticsTracker.logEvent(this, "Filters Clicked", null)
+        if (supportFragmentManager.findFragmentByTag("FilterDialogFragment") != null) return
+        FilterBottomSheet().apply { arguments = bundleOf("filter" to Gson().toJson(filterViewModel.filterState.value), "categories" to "[]",
+            "products_count" to productsAdapter.itemCount) }.show(supportFragmentManager, "FilterDialogFragment")
+    }
 
-    fun onClickEditDateTime() = AnalyticsTracker.logEvent(this, "Date Clicked", null)
+    fun onClickEditDateTime() {
+        AnalyticsTracker.logEvent(this, "Date Clicked", null)
+        if (supportFragmentManager.findFragmentByTag("FilterByDateFragment") != null) return
+        val filter = filterViewModel.filterState.value
+        CalendarFilterSheet().apply { arguments = bundleOf("count" to productsAdapter.itemCount, "availableFrom" to filter?.availableFrom,
+            "availableTo" to filter?.availableTo, "categories" to "[]") }.show(supportFragmentManager, "FilterByDateFragment")
+    }
 
     /** The attraction's products, the city page's filtered pages for it (LandmarkUiUpdater's case 2 starts it). */
     @Suppress("UNCHECKED_CAST")
