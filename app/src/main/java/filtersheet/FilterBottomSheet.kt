@@ -63,8 +63,8 @@ class FilterBottomSheet : BaseQuizFragment(true) {
         }
     }
 
-    // The page's filter view model: the sheet is shown in its child fragments.
-    val viewModel: FilterViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    // The page's filter view model: the sheet is shown in its child fragments (the landmark page shows it itself).
+    val viewModel: FilterViewModel by viewModel(ownerProducer = { parentFragment ?: requireActivity() })
 
     private fun addTitle(titleRes: Int) {
         items.addAll(listOf(TitleItem(getString(titleRes))))

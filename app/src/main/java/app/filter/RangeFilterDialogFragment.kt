@@ -29,7 +29,7 @@ class RangeFilterDialogFragment : BottomSheetDialogFragment() {
 
     lateinit var binding: PriceFilterBinding
     // The page's view model, as the filter and date sheets have it (the sheet is the page's child).
-    val viewModelLazy = viewModel<ExploreCityViewModel>(ownerProducer = { requireParentFragment() })
+    val viewModelLazy = viewModel<ExploreCityViewModel>(ownerProducer = { parentFragment ?: requireActivity() })
     private val viewModel: ExploreCityViewModel by viewModelLazy
     private val parentCallback: ParentFilterListener? by lazy { parentFragment as? ParentFilterListener }
 

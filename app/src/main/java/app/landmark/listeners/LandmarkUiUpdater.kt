@@ -100,9 +100,7 @@ class LandmarkUiUpdater(
                     binding.viewModelHolder.priceChip.text =
                         if (isPriceChipChecked) {
                             val fromPriceSymbol = filterViewModel.config.getCurrencySign()
-                            binding.viewModelHolder.priceChip.setOnCloseIconClickListener {
-                                filterViewModel.filterState.value = filterViewModel.filterState.value?.copy(priceFrom = null, priceTo = null)
-                            }
+                            binding.viewModelHolder.priceChip.setOnCloseIconClickListener(FilterClickListener(this, 1))
                             // The label shows only the upper bound with the currency symbol before
                             // it, for example "$" + 50.0 gives "$50.0".
                             getString(R.string.price_from_price_to, fromPriceSymbol + filter.priceTo)
@@ -118,9 +116,7 @@ class LandmarkUiUpdater(
                     binding.viewModelHolder.dateChip.setCloseIconVisible(isDateChipChecked)
                     binding.viewModelHolder.dateChip.text =
                         if (isDateChipChecked) {
-                            binding.viewModelHolder.dateChip.setOnCloseIconClickListener {
-                                filterViewModel.filterState.value = filterViewModel.filterState.value?.copy(availableFrom = null, availableTo = null)
-                            }
+                            binding.viewModelHolder.dateChip.setOnCloseIconClickListener(FilterClickListener(this, 0))
                             filterDateLabel
                         } else {
                             getString(R.string.dates)

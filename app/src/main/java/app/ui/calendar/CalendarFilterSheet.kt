@@ -29,7 +29,7 @@ import java.util.Calendar
 class CalendarFilterSheet : BottomSheetDialogFragment() {
 
     // модель экрана города: the page's view model, as FilterBottomSheet's (the sheet is the page's child)
-    val lazyViewModel: Lazy<Any?> = viewModel<ExploreCityViewModel>(ownerProducer = { requireParentFragment() })
+    val lazyViewModel: Lazy<Any?> = viewModel<ExploreCityViewModel>(ownerProducer = { parentFragment ?: requireActivity() })
 
     /**
      * Stays null when the parent fragment does not implement ParentFilterListener. In that case

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.presentation.product.BaseActivity
-import analytics.AnalyticsTracker
+import app.landmark.listeners.FilterClickListener
 import base.ProductListener as ProductClickListener
 import app.city.ui.ExploreCityViewModel
 import com.nordator.app.R
@@ -145,6 +145,7 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
 
         // The chip depends on both the filter and the landmark data, so a change to either redraws
         // it.
+        filterViewModel.filterEvents.observe(this@LandmarkActivity) { it?.let { filterViewModel.filterState.value = it } } // the filter sheet's apply
         filterViewModel.filterState.observe(this@LandmarkActivity) { LandmarkUiUpdater(this, 1)(it); updateLanguageChip()  }
         viewModel.landmarkState.observe(this@LandmarkActivity) { LandmarkUiUpdater(this, 2)(it); binding.invalidateAll(); updateLanguageChip() }
         viewModel.loadStates.observe(this@LandmarkActivity) { LandmarkUiUpdater(this, 0)(it) }
@@ -217,11 +218,12 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
     }
 
 
-    // The filter and date sheets (FilterClickListener's cases 2 and 3) wait in pending with the
-    // filter dialogs they open (README, part 11); until then a tap is logged as those cases log it.
-    fun openFilters() = AnalyticsTracker.logEvent(this, "Filters Clicked", null)
+    // The filter and date sheets: FilterClickListener's cases 2 and 3.
+    fun openFilters() = FilterClickListener(this, 2).onClick(binding.root)
 
-    fun onClickEditDateTime() = AnalyticsTracker.logEvent(this, "Date Clicked", null)
+    fun onClickEditDateTime() = FilterClickListener(this, 3).onClick(binding.root)
+
+    fun onLanguageFilterDismissed() = updateLanguageChip()
 
     /** The attraction's products, the city page's filtered pages for it (LandmarkUiUpdater's case 2 starts it). */
     @Suppress("UNCHECKED_CAST")

@@ -13,6 +13,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.content.Intent
+import app.ui.calendar.CalendarFilterSheet
+import com.nordator.app.presentation.screens.city.data.Filter
+import dates.DateFormatter
+import java.util.Calendar
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
@@ -40,5 +45,31 @@ class LandmarkActivityTest {
         idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(page.window.decorView) }
         val map = page.binding.mapView
         assertEquals(0xFFE53935.toInt(), map.snapshot().getPixel(map.width / 2, map.height / 2))
+    }
+
+    /** The date chip opens the date sheet on the page's own filter (FilterClickListener 3); its close icon clears the dates (0). */
+    @Test
+    fun theDateChipsSheetSetsThePagesDatesAndItsCloseIconClearsThem() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication()
+        startWorkManager(app)
+        // The page's filter, as the explore tab hands it on.
+        val intent = Intent(app, LandmarkActivity::class.java).putExtra("attractionId", 1).putExtra("filter", Filter("en"))
+        val page = Robolectric.buildActivity(LandmarkActivity::class.java, intent).setup().get()
+        idleUntil { "Raekoja plats" in ScreenTexts.collect(page.window.decorView) }
+        val chip = page.binding.viewModelHolder.firstChip
+        chip.performClick()
+        val sheet = { page.supportFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet? }
+        idleUntil { sheet()?.view != null }
+        val days = DateFormatter.daysBetween(Calendar.getInstance(), Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) })
+        sheet()!!.binding.calendarView.selectedDates = days
+        sheet()!!.binding.button.performClick()
+        idleUntil { chip.isChecked }
+        assertEquals(page.filterViewModel.filterState.value!!.getDateLabel(), chip.text.toString())
+        assertEquals(DateFormatter.format(days.first()), page.filterViewModel.filterState.value!!.availableFrom)
+        chip.performCloseIconClick()
+        idleUntil { !chip.isChecked }
+        assertEquals(null to "Dates", page.filterViewModel.filterState.value!!.availableFrom to chip.text.toString())
     }
 }

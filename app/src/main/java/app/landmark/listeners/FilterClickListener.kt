@@ -3,13 +3,16 @@ package app.landmark.listeners
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
-import com.lormero.sdk.core.m
+import androidx.core.os.bundleOf
+import app.filter.RangeFilterDialogFragment
+import app.ui.calendar.CalendarFilterSheet
+import com.google.gson.Gson
 import com.nordator.app.network.data.PaginationResponse
 import com.nordator.app.presentation.common.data.Category
 import com.nordator.app.presentation.common.data.SelectedContent
 import com.nordator.app.presentation.screens.city.data.Filter
 import com.nordator.app.presentation.screens.landmark.LandmarkActivity
-import filterdialog.FilterDialogFragment
+import filtersheet.FilterBottomSheet
 import app.language.filter.LanguageFilterSheet
 
 class FilterClickListener(
@@ -26,8 +29,8 @@ class FilterClickListener(
             // filter has no value, null is posted.
             0 -> {
                 // Dates
-                activity.filterViewModel.filter.k(
-                    activity.filterViewModel.filter.value?.copy(
+                activity.filterViewModel.filterState.value = (
+                    activity.filterViewModel.filterState.value?.copy(
                         availableFrom = null,
                         availableTo = null
                     )
@@ -35,8 +38,8 @@ class FilterClickListener(
             }
             1 -> {
                 // Price
-                activity.filterViewModel.filter.k(
-                    activity.filterViewModel.filter.value?.copy(
+                activity.filterViewModel.filterState.value = (
+                    activity.filterViewModel.filterState.value?.copy(
                         priceFrom = null,
                         priceTo = null
                     )
@@ -49,26 +52,22 @@ class FilterClickListener(
                 // already shown. The same tag must be used in show below.
                 activity.supportFragmentManager.findFragmentByTag("FilterDialogFragment")
                     ?: run {
-                        val filterData: Filter? = activity.filterViewModel.filter.value
+                        val filterData: Filter? = activity.filterViewModel.filterState.value
                         // The category list is passed empty on purpose in this flow, so the dialog
                         // gets no categories from here.
                         val listData: ArrayList<Category> = arrayListOf()
                         // The item count and city id may be null when pagination or the selected
                         // content is not loaded yet; the dialog receives the nulls as they are.
-                        val paginationResponse: PaginationResponse? =
-                            activity.viewModel.pagination.value as PaginationResponse?
+                        val paginationResponse: PaginationResponse<*>? =
+                            activity.viewModel.pagination.value as PaginationResponse<*>?
                         val itemsCount: Int? = paginationResponse?.count
 
                         val citySelected: SelectedContent? =
                             activity.viewModel.selectedContent.value as SelectedContent?
                         val cityId: Int? = citySelected?.id
-                        FilterDialogFragment.newInstance(
-                            filterData,
-                            listData,
-                            itemsCount,
-                            cityId,
-                            false
-                        ).show(activity.supportFragmentManager, "FilterDialogFragment")
+                        // The filter sheet in the build (FilterDialogFragment's newer copy) takes them as arguments.
+                        FilterBottomSheet().apply { arguments = bundleOf("filter" to Gson().toJson(filterData),
+                            "categories" to Gson().toJson(listData), "products_count" to itemsCount) }.show(activity.supportFragmentManager, "FilterDialogFragment")
                     }
             }
             3 -> {
@@ -76,19 +75,14 @@ class FilterClickListener(
                 AnalyticsTracker.logEvent(activity, "Date Clicked", null)
                 // This is the same guard against duplicates, keyed by the date fragment's tag.
                 activity.supportFragmentManager.findFragmentByTag("FilterByDateFragment") ?: run {
-                    val paginationResponse = activity.viewModel.pagination.value as PaginationResponse?
+                    val paginationResponse = activity.viewModel.pagination.value as PaginationResponse<*>?
                     val itemsCount: Int? = paginationResponse?.count
-                    val dateStart: String? = activity.filterViewModel.filter.value?.availableFrom
-                    val dateEnd: String? = activity.filterViewModel.filter.value?.availableTo
+                    val dateStart: String? = activity.filterViewModel.filterState.value?.availableFrom
+                    val dateEnd: String? = activity.filterViewModel.filterState.value?.availableTo
                     val cityId: Int? = (activity.viewModel.selectedContent.value as SelectedContent?)?.id
-                    m.n(
-                        dateStart,
-                        dateEnd,
-                        itemsCount,
-                        arrayListOf(),
-                        cityId,
-                        false
-                    ).show(activity.supportFragmentManager, "FilterByDateFragment")
+                    // The date sheet in the build (m.n's FilterByDateFragment), by its arguments.
+                    CalendarFilterSheet().apply { arguments = bundleOf("availableFrom" to dateStart, "availableTo" to dateEnd,
+                        "count" to itemsCount, "categories" to Gson().toJson(arrayListOf<Category>())) }.show(activity.supportFragmentManager, "FilterByDateFragment")
                 }
             }
             4 -> {
@@ -96,26 +90,25 @@ class FilterClickListener(
                 activity.supportFragmentManager.findFragmentByTag("FilterByPriceFragment") ?: run {
                     // The upper price bound is passed before the lower one; keep this argument
                     // order when changing the call.
-                    android.support.v4.media.session.b_2.H(
-                        activity.viewModel.maxPrice,
-                        activity.filterViewModel.filter.value?.priceTo,
-                        activity.filterViewModel.filter.value?.priceFrom,
-                        (activity.viewModel.pagination.value as PaginationResponse?)?.count,
-                        arrayListOf(),
-                        (activity.viewModel.selectedContent.value as SelectedContent?)?.id,
-                        false
-                    ).show(activity.supportFragmentManager, "FilterByPriceFragment")
+                    // The price sheet in the build (b_2.H's FilterByPriceFragment), by its arguments; not from a city.
+                    val page = activity
+                    RangeFilterDialogFragment().apply { arguments = bundleOf("max" to page.viewModel.maxPrice,
+                        "filter_max" to page.filterViewModel.filterState.value?.priceTo,
+                        "filter_min" to page.filterViewModel.filterState.value?.priceFrom,
+                        "count" to (page.viewModel.pagination.value as PaginationResponse<*>?)?.count,
+                        "categories" to Gson().toJson(arrayListOf<Category>()),
+                        "content" to (page.viewModel.selectedContent.value as SelectedContent?)?.id, "from-city" to false) }.show(activity.supportFragmentManager, "FilterByPriceFragment")
                 }
             }
             else -> {
                 // The current language is read before the sheet opens and handed to it through the
                 // arguments bundle under "FILTER-LANGUAGE".
-                val lang = activity.filterViewModel.filter.value?.lang
+                val lang = activity.filterViewModel.filterState.value?.lang
                 // The callback writes the picked language into the filter and leaves every other
                 // field unchanged.
                 val language = { language: String ->
-                    activity.filterViewModel.filter.k(
-                        activity.filterViewModel.filter.value?.copy(
+                    activity.filterViewModel.filterState.value = (
+                        activity.filterViewModel.filterState.value?.copy(
                             lang = language
                         )
                     )
