@@ -63,7 +63,7 @@ class FilterBottomSheet : BaseQuizFragment(true) {
         }
     }
 
-    // The page's filter view model: the city page's (the sheet is its child) or the landmark page's (its activity's).
+    // The page's filter view model: the sheet is shown in its child fragments (the landmark page shows it itself).
     val viewModel: FilterViewModel by viewModel(ownerProducer = { parentFragment ?: requireActivity() })
 
     private fun addTitle(titleRes: Int) {

@@ -28,7 +28,7 @@ import java.util.Calendar
  */
 class CalendarFilterSheet : BottomSheetDialogFragment() {
 
-    // модель экрана города: the page's view model, as FilterBottomSheet's (the city page's child, or the landmark page's)
+    // модель экрана города: the page's view model, as FilterBottomSheet's (the sheet is the page's child)
     val lazyViewModel: Lazy<Any?> = viewModel<ExploreCityViewModel>(ownerProducer = { parentFragment ?: requireActivity() })
 
     /**
