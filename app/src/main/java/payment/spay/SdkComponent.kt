@@ -11,12 +11,17 @@ import androidx.lifecycle.ViewModelProvider
 class SdkComponent(context: Context) {
     val dataContract = PayDataContractImpl()
     val reducer = SdkReducer()
+    val storage = PayStorageImpl()
     val eventDispatcher = EventDispatcher(context, null, dataContract, DeviceUuidProvider(PreferencesStore(context)))
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             ResendCodeTimerViewModel::class.java -> ResendCodeTimerViewModel(eventDispatcher, dataContract, dataContract, reducer)
+            NoCardViewModel::class.java -> NoCardViewModel(eventDispatcher, dataContract, reducer)
+            SdkVersionDeprecatedViewModel::class.java -> SdkVersionDeprecatedViewModel(eventDispatcher, dataContract, reducer)
+            ErrorMessages::class.java -> ErrorMessages(eventDispatcher, dataContract, reducer, storage)
+            PaymentProcessingViewModel::class.java -> PaymentProcessingViewModel(eventDispatcher, dataContract, reducer)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
     }

@@ -5,12 +5,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import binding.ViewReference
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewbinding.ViewBinding as ViewReference
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import lookup.ViewFinder
+import bindings.ViewLookup as ViewFinder
 import ru.evtatia.sdk.kassa.payments.R
 
 class ProcessingPaymentFragment :
@@ -18,16 +19,16 @@ class ProcessingPaymentFragment :
 
     override fun setupListeners() {
         // Listeners can be set only after the binding exists; otherwise this throws.
-        val reference = viewReference ?: throw BindingErrors.notInitialized
+        val reference = viewReference ?: throw BindingNotInitializedException
         val binding = reference as ProcessingPaymentBinding
-        binding.closeButton.setOnClickListener(FragmentClickListener(this, 4))
+        binding.closeButton.setOnClickListener { requireActivity().finish() }
     }
 
     override fun inject() {
-        val component = ComponentHolder.component
+        val component = DiHolder.component
         if (component != null) {
             // Without a component the factory stays unset.
-            viewModelFactory = (component.dependencies as FactoryProvider).provideFactory()
+            viewModelFactory = component.viewModelFactory
         }
     }
 
@@ -70,7 +71,11 @@ class ProcessingPaymentFragment :
         val flow = viewModel.processingFlow.filterNotNull()
         val state = Lifecycle.State.STARTED
         // Collection follows the lifecycle at STARTED, and null values are dropped before they
-        // reach the collector.
-        lifecycleScope.launch(block = FlowLifecycleCollector(this, state, flow, null, this))
+        // reach the message.
+        lifecycleScope.launch {
+            repeatOnLifecycle(state) {
+                flow.collect { (viewReference as ProcessingPaymentBinding).messageView.text = PaymentHelpers.resolveText(it, requireContext()) }
+            }
+        }
     }
 }

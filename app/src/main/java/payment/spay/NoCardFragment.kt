@@ -10,7 +10,6 @@ import bindings.ViewLookup
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import app.screens.listeners.DispatchingClickListener
 import ru.evtatia.sdk.kassa.payments.R
 
 /**
@@ -51,7 +50,7 @@ class NoCardFragment : BaseFragment<NoCardViewModel, NoCardBinding>() {
     override fun bindListeners() {
         // Must run after the binding exists or BindingNotInitializedException is thrown.
         val currentBinding = this.binding ?: throw BindingNotInitializedException
-        (currentBinding as NoCardBinding).cancelButton.setOnClickListener(DispatchingClickListener(this, 26))
+        (currentBinding as NoCardBinding).cancelButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
     }
 
     override fun observeViewModel() {
@@ -76,11 +75,11 @@ class NoCardFragment : BaseFragment<NoCardViewModel, NoCardBinding>() {
         }
     }
 
-    override fun loadSelectedCard() {
-        // Without a session holder, cardCount keeps its previous value.
-        val sessionHolder = SessionRegistry.sessionHolder
+    override fun inject() {
+        // Without a session holder, the view model factory keeps its previous value.
+        val sessionHolder = DiHolder.component
         if (sessionHolder != null) {
-            cardCount = (sessionHolder.cardStorage as CardStorage).count()
+            viewModelFactory = sessionHolder.viewModelFactory
         }
     }
 }

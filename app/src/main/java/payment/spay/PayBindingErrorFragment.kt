@@ -62,8 +62,8 @@ internal class PayBindingErrorFragment : BaseFragment2<ErrorMessages, PayBinding
 
     override fun initViewModel() {
         // With no session holder the factory is left unset.
-        HtmlResponseConverter.sessionHolder?.let { holder ->
-            viewModelFactory = (holder.component as AppComponent).errorMessagesFactory
+        DiHolder.component?.let { holder ->
+            viewModelFactory = holder.viewModelFactory
         }
     }
 
