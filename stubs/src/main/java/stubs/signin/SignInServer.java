@@ -5,7 +5,8 @@
  * shapes its deserializers read. It checks no real identity; the access tokens that the account's
  * requests carry are handed out once a login or an enrollment is finished (acquire-authorization),
  * or to a test ({@link #accessToken}); an account's aux tokens for the service's other clients are
- * issued on its access token ({@link #auxTokens}); the confirmation
+ * issued on its access token ({@link #auxTokens}); a QR sign-in that another device asks for
+ * ({@link #qrSignIn}) is checked and accepted by a signed-in account ({@link #qrAccepted}); the confirmation
  * codes it would send by SMS or e-mail are made up per process and kept for a test to read
  * ({@link #sentCode}).
  */
@@ -95,6 +96,10 @@ public final class SignInServer {
             Map.of("profile", "Your name and avatar", "email", "Your e-mail"));
     /** Each aux token issued: the account it acts for, the client and its scopes. */
     public final Map<String, String> auxTokens = new ConcurrentHashMap<>();
+    /** The QR sign-ins other devices asked for: application, place, address and expiry, by process id. */
+    private final Map<String, String[]> qrProcesses = new ConcurrentHashMap<>();
+    /** Each accepted QR sign-in: the account the other device is signed in as, by process id. */
+    public final Map<String, String> qrAccepted = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     private SignInServer(HttpServer server) {
@@ -129,6 +134,31 @@ public final class SignInServer {
         String token = UUID.randomUUID().toString();
         tokens.put(token, account);
         return token;
+    }
+
+    /** A QR sign-in that another device asks for (what its QR code carries): the process id. */
+    public String qrSignIn(String application, String geolocation, String ipAddress) {
+        String id = UUID.randomUUID().toString();
+        qrProcesses.put(id, new String[] {application, geolocation, ipAddress, OffsetDateTime.now().plusMinutes(PROCESS_MINUTES).toString()});
+        return id;
+    }
+
+    /** "check" shows a QR sign-in's request to the signed-in account, "accept" signs the other device in as it, once. */
+    private Answer qrProcess(String id, String method, String authorization) {
+        Account account = signedIn(authorization);
+        if (account == null) return new Answer(401, error("InvalidToken"));
+        String[] process = qrProcesses.get(id);
+        if (process == null) return new Answer(404, error("NotFound"));
+        if (OffsetDateTime.parse(process[3]).isBefore(OffsetDateTime.now())) return new Answer(400, ruleViolation("ProcessExpired"));
+        if (qrAccepted.containsKey(id)) return new Answer(400, ruleViolation("InvalidStep"));
+        JsonObject answer = new JsonObject();
+        if (method.equals("accept")) qrAccepted.put(id, account.uid);
+        else if (method.equals("check")) {
+            answer.addProperty("application", process[0]);
+            answer.addProperty("geolocation", process[1]);
+            answer.addProperty("ipAddress", process[2]);
+        } else return new Answer(404, error("NotFound"));
+        return new Answer(200, answer);
     }
 
     /** The account that an access token (a Bearer authorization) was handed out for, or null. */
@@ -242,6 +272,8 @@ public final class SignInServer {
                     ? displayName(authorization, request)
                     : path.startsWith("aux-authorization/")
                     ? auxAuthorization(path.substring("aux-authorization/".length()), authorization, request)
+                    : path.matches("signin/qr/[^/]+/[^/]+")
+                    ? qrProcess(path.split("/")[2], path.split("/")[3], authorization)
                     : route(path.split("/"), request);
         } catch (RuntimeException e) {
             answer = new Answer(500, error("Internal"));

@@ -10,6 +10,7 @@ import ru.evtatia.sdk.auth.acceptTerms.AcceptTermsFragment
 import ru.evtatia.sdk.auth.account.AccountApi
 import ru.evtatia.sdk.auth.account.AccountRepository
 import ru.evtatia.sdk.auth.api.auxAuthorization.AuxAuthorizationApi
+import ru.evtatia.sdk.auth.api.signIn.SignInQrApi
 import ru.evtatia.sdk.auth.auxToken.AuxTokenIssueFragment
 import ru.evtatia.sdk.auth.confirmationHelp.ConfirmationHelpFragment
 import ru.evtatia.sdk.auth.email.confirm.EmailConfirmFragment
@@ -33,6 +34,8 @@ import ru.evtatia.sdk.auth.passwordRecovery.PasswordRecoveryApi
 import ru.evtatia.sdk.auth.passwordRecovery.PasswordRecoveryRepository
 import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirmFragment
 import ru.evtatia.sdk.auth.phone.enter.PhoneEnterFragment
+import ru.evtatia.sdk.auth.qrAuth.info.QrAuthInfoFragment
+import ru.evtatia.sdk.auth.qrAuth.success.QrAuthSuccessFragment
 import ru.evtatia.sdk.auth.select.SelectAccountFragment
 import retrofit2.Retrofit
 
@@ -63,6 +66,8 @@ class AuthEntryActivity : FragmentActivity() {
 
     internal val auxAuthorizationApi: AuxAuthorizationApi by lazy { retrofit.create(AuxAuthorizationApi::class.java) }
 
+    internal val signInQrApi: SignInQrApi by lazy { retrofit.create(SignInQrApi::class.java) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = R.id.authEntryContainer })
@@ -89,6 +94,8 @@ class AuthEntryActivity : FragmentActivity() {
             fragment<NicknameFragment>(R.id.nicknameFragment)
             fragment<AuthFinishingSuccessFragment>(R.id.authFinishingSuccessFragment)
             fragment<AuxTokenIssueFragment>(R.id.auxTokenIssueFragment)
+            fragment<QrAuthInfoFragment>(R.id.qrAuthInfoFragment)
+            fragment<QrAuthSuccessFragment>(R.id.qrAuthSuccessFragment)
         }
     }
 

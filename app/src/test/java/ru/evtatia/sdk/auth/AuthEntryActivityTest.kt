@@ -345,6 +345,19 @@ class AuthEntryActivityTest {
         assertEquals("uid-1 tour-guide-web profile,email", server.auxTokens[auxToken])
     }
 
+    /** A QR sign-in of another device: its request shows, and accepting it signs the device in as the account. */
+    @Test
+    fun anAcceptedQrSignInSignsTheOtherDeviceIn() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        val processId = server.qrSignIn("Tour guide web", "Berlin", "10.0.0.7")
+        navController.navigate(R.id.qrAuthInfoFragment, bundleOf("processId" to processId, "accessToken" to server.accessToken(server.accounts[0])))
+        assertTrue(waitForText("Tour guide web, Berlin, 10.0.0.7"))
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_qr_info_accept)))
+        navController.waitFor(R.id.qrAuthSuccessFragment)
+        assertEquals("uid-1", server.qrAccepted[processId])
+    }
+
     /** Types into the [index]-th text field of the screen (the fields' labels are nodes of their own). */
     private fun typeIntoField(index: Int, text: String): Boolean {
         val fields = semanticsNodes().filter { it.config.contains(SemanticsActions.SetText) }
