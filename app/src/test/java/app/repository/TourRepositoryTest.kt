@@ -6,6 +6,13 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.database.migrations.QuestDownloadSource
+import app.database.migrations.QuestOfflineDownloader
+import app.database.migrations.RegionSizeUpdateJob
+import com.mapbox.bindgen.ExpectedFactory
+import com.mapbox.common.TileRegion
+import com.mapbox.common.TileRegionError
+import com.mapbox.maps.StylePack
+import com.mapbox.maps.StylePackError
 import app.event.coroutines.QuestViewModel
 import com.nordator.app.db.data.EventStat
 import com.nordator.app.service.StatWorker
@@ -55,6 +62,15 @@ class TourRepositoryTest {
         assertEquals(3, tour.list.size)
         assertTrue(tour.list.all { !it.event.data?.text.isNullOrBlank() })
         assertEquals(101, tour.products.single().product.id)
+        // Once the map's tile region and style pack are in, their size is stored as the tour's.
+        val size = withContext(Dispatchers.IO) {
+            RegionSizeUpdateJob(app.getKoin().get<QuestDownloadSource>() as QuestOfflineDownloader, code,
+                ExpectedFactory.createValue<TileRegionError, TileRegion>(TileRegion("region_$code", 4, 4, 700)),
+                ExpectedFactory.createValue<StylePackError, StylePack>(StylePack("style", 2, 300)))()
+            @Suppress("UNCHECKED_CAST")
+            ((repository.getAllTours() as Success).value as List<QuestWithEvents>).single { it.quest.cyleRo == code }.quest.size
+        }
+        assertEquals(1000L, size)
 
         assertEquals(1, (withContext(Dispatchers.IO) { repository.removeTour(code) } as Success).value)
         assertEquals(0, (withContext(Dispatchers.IO) { repository.countTours() } as Success).value)

@@ -47,7 +47,7 @@ import java.io.File
 
 class QuestOfflineDownloader(
     override val context: Context,
-    private val database: ApplicationDatabase
+    val database: ApplicationDatabase
 ) : QuestDownloadSource {
 
     lateinit var stylePackTask: Cancelable

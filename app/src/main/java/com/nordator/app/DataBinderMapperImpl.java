@@ -1909,6 +1909,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         layoutTextBinding.invalidateAll();
                         break;
                     }
+                    case LAYOUT_ITEMTICKETWITHOUTTOUR: {
+                        if (!"layout/item_ticket_without_tour_0".equals(tag)) {
+                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_ticket_without_tour is invalid. Received: "));
+                        }
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 11, null, app.databinding.TicketItemBinding.sViewsWithIds);
+                        com.nordator.app.presentation.ticket.SpecialButton actionButton = (com.nordator.app.presentation.ticket.SpecialButton) bindings[8];
+                        ConstraintLayout detailsLayout = (ConstraintLayout) bindings[9];
+                        TextView detailsText = (TextView) bindings[10];
+                        ImageView image = (ImageView) bindings[3];
+                        TextView titleText = (TextView) bindings[2];
+                        TextView dateText = (TextView) bindings[5];
+                        TextView timeText = (TextView) bindings[6];
+                        TextView participantsText = (TextView) bindings[7];
+                        TextView statusText = (TextView) bindings[1];
+                        TextView addressText = (TextView) bindings[4];
+                        app.databinding.TicketItemBinding ticketItemBinding = new app.databinding.TicketItemBinding(null, view, actionButton, image, titleText, dateText, timeText, participantsText, statusText, addressText);
+                        ticketItemBinding.mDirtyFlags = -1L;
+                        actionButton.setTag(null);
+                        image.setTag(null);
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        titleText.setTag(null);
+                        dateText.setTag(null);
+                        timeText.setTag(null);
+                        participantsText.setTag(null);
+                        statusText.setTag(null);
+                        addressText.setTag(null);
+                        ticketItemBinding.setRootTag(view);
+                        ticketItemBinding.invalidateAll();
+                        binding = ticketItemBinding;
+                        break;
+                    }
                     case LAYOUT_ITEMTIMER: {
                         if (!"layout/item_timer_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_timer is invalid. Received: "));

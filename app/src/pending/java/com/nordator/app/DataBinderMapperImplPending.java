@@ -16,7 +16,6 @@ import app.databinding.ProductDetailBinding;
 import app.databinding.ReservationItemBinding;
 import app.databinding.ShareDialogBinding;
 import app.databinding.TermsDialogBinding;
-import app.databinding.TicketItemBinding;
 import app.databinding.TimeslotsBinding;
 import databinding.DataBinderMapper;
 import databinding.ViewDataBinding;
@@ -114,7 +113,6 @@ final class DataBinderMapperImplPending {
     private static final int LAYOUT_ITEMCITYCARD = 82;
     private static final int LAYOUT_ITEMONBOARDINGSEARCHRESULT = 102;
     private static final int LAYOUT_ITEMPRODUCTAUTHOR = 103;
-    private static final int LAYOUT_ITEMTICKETWITHOUTTOUR = 128;
     private static final int LAYOUT_THIRDSTEPFEEDBACKLAYOUT = 141;
 
     static ViewDataBinding getBindingLayouts1To50(View view, int i, Object tag) {
@@ -177,43 +175,5 @@ final class DataBinderMapperImplPending {
                 return new ReservationItemBinding(view);
         }
         return null;
-    }
-
-    static ViewDataBinding getBindingLayouts101To148(View view, int i, Object tag) {
-        ViewDataBinding binding = null;
-        switch (i) {
-            case LAYOUT_ITEMTICKETWITHOUTTOUR: {
-                if (!"layout/item_ticket_without_tour_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_ticket_without_tour is invalid. Received: "));
-                }
-                Object[] bindings = ViewDataBinding.mapBindings(view, 11, null, TicketItemBinding.sViewsWithIds);
-                SpecialButton actionButton = (SpecialButton) bindings[8];
-                ConstraintLayout detailsLayout = (ConstraintLayout) bindings[9];
-                TextView detailsText = (TextView) bindings[10];
-                ImageView image = (ImageView) bindings[3];
-                TextView titleText = (TextView) bindings[2];
-                TextView dateText = (TextView) bindings[5];
-                TextView timeText = (TextView) bindings[6];
-                TextView participantsText = (TextView) bindings[7];
-                TextView statusText = (TextView) bindings[1];
-                TextView addressText = (TextView) bindings[4];
-                TicketItemBinding ticketItemBinding = new TicketItemBinding(null, view, actionButton, image, titleText, dateText, timeText, participantsText, statusText, addressText);
-                ticketItemBinding.mDirtyFlags = -1L;
-                ticketItemBinding.actionButton.setTag(null);
-                ticketItemBinding.image.setTag(null);
-                ((ConstraintLayout) bindings[0]).setTag(null);
-                ticketItemBinding.titleText.setTag(null);
-                ticketItemBinding.dateText.setTag(null);
-                ticketItemBinding.timeText.setTag(null);
-                ticketItemBinding.participantsText.setTag(null);
-                ticketItemBinding.statusText.setTag(null);
-                ticketItemBinding.addressText.setTag(null);
-                ticketItemBinding.setRootTag(view);
-                ticketItemBinding.invalidateAll();
-                binding = ticketItemBinding;
-                break;
-            }
-        }
-        return binding;
     }
 }

@@ -19,3 +19,6 @@ val ApplicationDatabase.tempFeedbackDao get() = getTempFeedbackDao()
 
 /** The events' sticker records, which the tour's DAO keeps (see TourDao.clearRecords). */
 fun ApplicationDatabase.getEventRecordDao() = getStickerDao()
+
+/** The tours' DAO under the name the map size's update reads it by (RegionSizeUpdateJob). */
+fun ApplicationDatabase.getComponent() = getStickerDao()

@@ -65,6 +65,10 @@ class TourDao(@JvmField val database: RoomDatabase) {
     fun updateTourStatus(code: String, rating: Int, review: String): Int =
         database.updateRows("UPDATE `Tour` SET `rating` = ?, `review` = ? WHERE `tour_code` = ?", rating, review, code)
 
+    /** A downloaded tour's map size (its tile region and style pack, in bytes); the number of tours changed. */
+    fun updateTourCount(tourCount: Long, id: String): Int =
+        database.updateRows("UPDATE `Tour` SET `media_size` = ? WHERE `tour_code` = ?", tourCount, id)
+
     /** Removes the stickers of an event. */
     fun clearRecords(eventId: String): Int = database.updateRows("DELETE FROM `Sticker` WHERE `eventId` = ?", eventId)
 

@@ -3,6 +3,7 @@ package app.database.migrations
 import com.mapbox.bindgen.Expected
 import com.mapbox.common.TileRegion
 import com.mapbox.maps.StylePack
+import com.nordator.app.db.getComponent
 
 internal class RegionSizeUpdateJob(
     private val repository: QuestOfflineDownloader,

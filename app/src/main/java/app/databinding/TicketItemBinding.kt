@@ -12,6 +12,7 @@ import com.nordator.app.R
 import com.nordator.app.presentation.ticket.SpecialButton
 import app.payments.ContextDrawables
 import adapters.ViewBindingAdapters
+import databinding.TicketItemBindingBase
 
 /**
  * Binds one ticket row from two inputs: item drives the booking-status views and ticket drives

@@ -1,0 +1,43 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.BindingComponent;
+import com.nordator.app.db.data.Ticket;
+import com.nordator.app.presentation.common.data.InventoryItem;
+import com.nordator.app.presentation.ticket.SpecialButton;
+
+/**
+ * The base of item_ticket_without_tour's binding (a ticket row of a booking without a tour): its
+ * views, and the variables its binding reads (the booking, the ticket, the row's holder).
+ */
+public abstract class TicketItemBindingBase extends W1.x_2 {
+    public final SpecialButton button;
+    public final ImageView icon;
+    public final TextView title;
+    public final TextView date;
+    public final TextView timeslots;
+    public final TextView toBe;
+    public final TextView doneLabel;
+    public final TextView statusLabel;
+    public InventoryItem item;
+    public Ticket ticket;
+    public RecyclerView.ViewHolder holder;
+
+    protected TicketItemBindingBase(BindingComponent component, View root, SpecialButton button, ImageView icon, TextView title,
+                                    TextView date, TextView timeslots, TextView toBe, TextView doneLabel, TextView statusLabel) {
+        super(root, 0, component);
+        this.button = button;
+        this.icon = icon;
+        this.title = title;
+        this.date = date;
+        this.timeslots = timeslots;
+        this.toBe = toBe;
+        this.doneLabel = doneLabel;
+        this.statusLabel = statusLabel;
+    }
+}
