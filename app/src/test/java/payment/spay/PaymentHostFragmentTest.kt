@@ -1,0 +1,99 @@
+package payment.spay
+
+import android.app.Application
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.After
+import org.junit.Before
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import androidx.core.os.bundleOf
+import spay.sdk.domain.model.response.ErrorEntity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.os.Looper
+import java.time.Duration
+import ru.evtatia.sdk.kassa.payments.R
+
+/** The SDK's screens, each shown by the SDK's host the way its navigation shows them, on the SDK's component. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PaymentHostFragmentTest {
+
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    private val component = SdkComponent(activity)
+
+    private fun <F : Fragment> show(fragment: F, tag: String): F {
+        DiHolder.component = component
+        val host = PaymentHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.showFragment(fragment, tag)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(fragment, host.childFragmentManager.findFragmentByTag(tag))
+        return fragment
+    }
+
+    @Before
+    fun sounds() {
+        // Robolectric plays only the sounds it is told of.
+        for (sound in listOf(R.raw.spay_failure_payment_sound, R.raw.spay_processing_payment_sound))
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${activity.packageName}/$sound"), ShadowMediaPlayer.MediaInfo())
+    }
+
+    @After
+    fun clearComponent() {
+        DiHolder.component = null
+    }
+
+    @Test
+    fun fakeBankShowsItsTitle() {
+        val screen = show(FakeBankFragment(), "FakeBankFragment")
+        val title = screen.requireView().findViewById<TextView>(R.id.spay_slfb_tv_fake_bank_title)
+        assertEquals(activity.getString(R.string.spay_fake_bank_title), title.text.toString())
+        assertSame(screen.viewModel(), screen.viewModel())
+    }
+
+    @Test
+    fun noCardShowsItsModelsHeaderAndCancelLeaves() {
+        val screen = show(NoCardFragment(), "NoCardFragment")
+        assertEquals(activity.getString(R.string.spay_no_card_header), screen.binding.header.text.toString())
+        screen.binding.cancelButton.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun deprecatedVersionLeavesToThePaymentMethods() {
+        val screen = show(SdkVersionDeprecatedErrorFragment(), "SdkVersionDeprecatedErrorFragment")
+        // The button drops taps within 400 ms of the last; the clock starts near 0 here.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.binding.spaySlsvdeCvToPaymentMethods.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun payBindingErrorShowsItsSubtitleAndCloses() {
+        component.storage.state.value = PayStorageState(ShowPayBindingError(ErrorEntity.Unknown))
+        val screen = show(PayBindingErrorFragment().apply { arguments = bundleOf("subTitle" to "Card declined") }, "PayBindingErrorFragment")
+        assertEquals("Card declined", screen.binding.subtitle.text.toString())
+        screen.binding.closeButton.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun processingShowsItsModelsMessageAndCloses() {
+        val screen = show(ProcessingPaymentFragment(), "ProcessingPaymentFragment")
+        val message = (screen.viewReference as ProcessingPaymentBinding).messageView
+        assertEquals(activity.getString(R.string.spay_processing_payment_message), message.text.toString())
+        (screen.viewReference as ProcessingPaymentBinding).closeButton.performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
