@@ -3,6 +3,7 @@ package app.checkout3
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import app.payment.actions.TokenizedPaymentSender
 import com.nordator.app.network.data.checkout.response.PaymentData
 import com.nordator.app.presentation.ondemand.payment.PaymentBottomSheetFragment
 import kotlinx.coroutines.launch
@@ -45,7 +46,7 @@ class PaymentDataObserver(
                     if (tokenizationResult != null && tokenizationResult.paymentToken != null) {
                         val viewModel = fragment.viewModel
                         viewModel.viewModelScope.launch {
-                            viewModel.repository.sendYookassaPayment(tokenizationResult, paymentData)
+                            TokenizedPaymentSender(viewModel, tokenizationResult, paymentData).send()
                         }
                     }
                 } else {

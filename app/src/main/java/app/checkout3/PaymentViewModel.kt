@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.evtatia.sdk.kassa.payments.TokenizationResult
+import ru.evtatia.sdk.kassa.payments.threeDS.WebViewFragment
 
 /**
  * The checkout's shared state (product, chosen date and time, pricing categories with their
@@ -100,7 +101,7 @@ class PaymentViewModel(
      */
     suspend fun processPayment(selectedId: String, paymentData: String, block: (Any?) -> Unit, onDone: () -> Any?) {
         val created = withContext(Dispatchers.IO) {
-            yookassaPaymentLambda(checkoutRepository, PaymentYookassaRequest(paymentData, selectedId.toIntOrNull(), null, null))
+            yookassaPaymentLambda(checkoutRepository, PaymentYookassaRequest(paymentData, selectedId.toIntOrNull(), null, WebViewFragment.REDIRECT_URL))
         }
         yookassaPaymentResult.value = (created as? Success)?.value as YookassaCreated?
         block((created as? Success)?.value ?: (created as Failure2).error)

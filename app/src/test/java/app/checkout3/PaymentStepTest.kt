@@ -37,6 +37,11 @@ import android.widget.TextView
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import ru.evtatia.sdk.kassa.payments.Checkout
+import ru.evtatia.sdk.kassa.payments.threeDS.ConfirmationActivity
+import ru.evtatia.sdk.kassa.payments.threeDS.WebViewFragment
+import java.net.HttpURLConnection
+import java.net.URL
+import org.robolectric.Shadows.shadowOf
 import summary.PersonalInfoBottomDialogFragment
 import com.nordator.app.presentation.screens.checkout.data.InfoItem
 
@@ -132,19 +137,29 @@ class PaymentStepTest {
 
     /**
      * The kassa SDK's token for the step's order (its tokenize screen's result, handed to the step's launcher
-     * callback) reaches the backend, which makes the order's kassa payment and declines it while unpaid.
+     * callback) reaches the backend, whose kassa payment for the order waits for its 3-D Secure page: the step
+     * opens the SDK's page on it, and the bank's page, passed, returns to the SDK, which ends it confirmed.
      */
     @Test
-    fun kassaTokenReachesTheBackend() {
+    fun kassaTokenOpensThe3DSecurePage() {
         BackendServer.startForApp()
         val step = openPaymentStep()
         val data = step.viewModel.checkoutData
         step.binding.cancelButton.performClick()
         idleUntil { data.paymentData.value != null }
         PaymentLambda(step, 2)(ActivityResult(Activity.RESULT_OK, Intent().putExtra(Checkout.EXTRA_PAYMENT_TOKEN, "tok")))
-        idleUntil { data.yookassaIdResult.value != null }
+        val shadowStep = shadowOf(step.requireActivity())
+        idleUntil { shadowStep.peekNextStartedActivityForResult() != null }
 
-        assertTrue(data.yookassaPaymentResult.value!!.id!!.startsWith("yk-${data.paymentData.value!!.id}-"))
-        assertEquals("canceled", data.yookassaIdResult.value!!.status)
+        val created = data.yookassaPaymentResult.value!!
+        assertTrue(created.id!!.startsWith("yk-${data.paymentData.value!!.id}-"))
+        val page = Robolectric.buildActivity(ConfirmationActivity::class.java, shadowStep.nextStartedActivityForResult.intent).setup().get()
+        val web = (page.supportFragmentManager.fragments.single() as WebViewFragment).webView!!
+        assertEquals(created.confirmation!!.confirmationUrl, shadowOf(web).lastLoadedUrl)
+        val bank = URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpURLConnection
+        bank.instanceFollowRedirects = false
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, bank.getHeaderField("Location"))
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertTrue(page.isFinishing)
     }
 }

@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendServer): the endpoints of AuthApi, ProfileApi, CheckoutApi,
  * BookingApi, EventApi and EventStatsService, and StoreApi's promo check and time slot change. Payments stand
  * in for a billing service: a payment with a price stays unpaid and is answered as declined ("canceled", for the
- * order and its kassa payment; only a test's own call to BackendState.markPaid pays it); a free one (price 0, e.g. after a full discount) completes at once, and a
+ * order and its kassa payment, which first waits for its 3-D Secure page when the app gives a return_url; only a test's own
+ * call to BackendState.markPaid pays it); a free one (price 0, e.g. after a full discount) completes at once, and a
  * completed payment makes the booking, its access code, ticket and tour; a paid plan of AI tours adds its tours to the
  * buyer's account.
  */
@@ -320,22 +321,36 @@ class AccountEndpoints {
         if (p == null) throw new HttpError(404, "no payment " + id);
         if (str(body, "payment_token") == null || str(body, "payment_token").isBlank()) throw new HttpError(400, "payment_token is required");
         if (p.yookassaId == null) p.yookassaId = "yk-" + p.id + "-" + s.code(6, DIGITS);
-        return wrap(yookassaDto(p, str(body, "return_url")));
+        // An unpaid payment with a return_url waits for its 3-D Secure page (confirmation_url).
+        if (!p.paid) p.kassaReturnUrl = str(body, "return_url");
+        return wrap(yookassaDto(p, call));
+    }
+
+    /** The kassa payment's 3-D Secure page, passed: the payment waits no more; the page's return_url (null: none waits). */
+    String passThreeDSecure(String yookassaId) {
+        for (Payment p : s.payments.values()) {
+            if (!yookassaId.equals(p.yookassaId)) continue;
+            String back = p.kassaReturnUrl;
+            p.kassaReturnUrl = null;
+            return back;
+        }
+        return null;
     }
 
     Call.Reply yookassaStatus(Call call) {
         String id = str(call.body(), "yookassa_id");
         if (id == null) throw new HttpError(400, "yookassa_id is required");
-        for (Payment p : s.payments.values()) if (id.equals(p.yookassaId)) return wrap(yookassaDto(p, null));
+        for (Payment p : s.payments.values()) if (id.equals(p.yookassaId)) return wrap(yookassaDto(p, call));
         throw new HttpError(404, "no payment " + id);
     }
 
-    private JsonObject yookassaDto(Payment p, String returnUrl) {
+    private JsonObject yookassaDto(Payment p, Call call) {
         String amount = String.format(Locale.US, "%.2f", p.price);
-        return o("id", p.yookassaId, "status", p.paid ? "succeeded" : "canceled", "paid", p.paid, "test", true,
+        boolean waits = !p.paid && p.kassaReturnUrl != null;
+        return o("id", p.yookassaId, "status", p.paid ? "succeeded" : waits ? "pending" : "canceled", "paid", p.paid, "test", true,
             "amount", o("currency", str(p.currency, "code"), "value", amount), "income_amount", o("currency", str(p.currency, "code"), "value", amount),
             "description", str(p.product, "title"), "created_at", s.now(), "captured_at", p.paid ? s.now() : null, "refundable", p.paid,
-            "confirmation", returnUrl == null ? null : o("type", "redirect", "confirmation_url", returnUrl),
+            "confirmation", waits ? o("type", "redirect", "confirmation_url", call.baseUrl + "kassa/3ds/" + p.yookassaId) : null,
             "recipient", o("account_id", "stand-in", "gateway_id", "stand-in"));
     }
 

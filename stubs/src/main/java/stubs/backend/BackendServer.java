@@ -39,6 +39,7 @@ public class BackendServer {
     private final int requestedPort;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<Route> routes = new ArrayList<>();
+    private final AccountEndpoints account = new AccountEndpoints(state);
     private HttpServer server;
 
     /** A server for any free port. */
@@ -49,7 +50,6 @@ public class BackendServer {
     public BackendServer(int port) {
         this.requestedPort = port;
         CatalogEndpoints store = new CatalogEndpoints(state);
-        AccountEndpoints account = new AccountEndpoints(state);
         OnDemandEndpoints ai = new OnDemandEndpoints(state);
         // StoreApi, AuthService, AuthorApi
         route("GET", "v1/products", (c, p) -> store.listProducts(c));
@@ -160,6 +160,15 @@ public class BackendServer {
             if (method.equals("HEAD")) exchange.getResponseHeaders().set("Content-Length", String.valueOf(media.length));
             exchange.sendResponseHeaders(status, method.equals("HEAD") ? -1 : media.length);
             if (!method.equals("HEAD")) exchange.getResponseBody().write(media);
+            exchange.close();
+            return;
+        }
+        // A kassa payment's 3-D Secure page (its confirmation_url): passed at once, it sends the user to the payment's return_url.
+        if (method.equals("GET") && path.startsWith("/kassa/3ds/")) {
+            String back;
+            synchronized (state) { back = account.passThreeDSecure(path.substring(11)); }
+            if (back != null) exchange.getResponseHeaders().add("Location", back);
+            exchange.sendResponseHeaders(back == null ? 404 : 302, -1);
             exchange.close();
             return;
         }

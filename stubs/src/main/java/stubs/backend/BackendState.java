@@ -84,7 +84,7 @@ public class BackendState {
         final Integer userId;
         boolean paid;
         Booking booking;
-        String yookassaId;
+        String yookassaId, kassaReturnUrl;
 
         Payment(int id, String type, String confirmationCode, JsonObject product, Slot slot, List<JsonObject> passengers,
                 JsonObject customer, JsonObject currency, double exprice, double price, JsonObject promo, Integer userId) {

@@ -8,5 +8,5 @@ import kotlin.text.Charsets;
  * Holds the shared charset used by the secure package.
  */
 public abstract class SecureDefaults {
-    public static final Charset utf8Charset = Charsets.b;
+    public static final Charset utf8Charset = Charsets.UTF_8;
 }

@@ -2,12 +2,12 @@ package ru.evtatia.sdk.kassa.payments.threeDS;
 
 import android.webkit.WebView;
 
-import e.u_2;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Back handler that starts enabled, so it intercepts back presses as soon as it is registered.
  */
-public final class WebViewBackCallback extends u_2 {
+public final class WebViewBackCallback extends OnBackPressedCallback {
     public final WebViewFragment fragment;
 
     public WebViewBackCallback(WebViewFragment fragment) {

@@ -1,7 +1,5 @@
 package ru.evtatia.sdk.kassa.payments.secure;
 
-import lambdas.CipherInitializer;
-
 import java.security.Key;
 
 import javax.crypto.Cipher;
@@ -35,7 +33,7 @@ public abstract class AesCipherFactory implements Function1 {
     }
 
     public final void initCipher() {
-        this.cipher = LazyKt.lazy(new CipherInitializer(this, 12));
+        this.cipher = LazyKt.lazy(() -> cipher_delegate$lambda$1(this));
     }
 
     /**

@@ -1,15 +1,15 @@
-/*
- * Stand-in for the kassa payments SDK's entry point (its Checkout class is nowhere in the tree; the SDK
- * pays through the kassa server, a billing service). Called members only: the tokenize screen's result
- * read back from its intent, and the 3-D Secure confirmation, opened as its page.
- */
 package ru.evtatia.sdk.kassa.payments
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
+import ru.evtatia.sdk.kassa.payments.threeDS.ConfirmationActivity
 
+/**
+ * The kassa payments SDK's entry point (written: its Checkout class is nowhere in the tree), with the
+ * members the app calls: the tokenize screen's result read back from its intent, and the intent of the
+ * confirmation screen (the 3-D Secure page of the payment's confirmation URL).
+ */
 object Checkout {
     const val EXTRA_PAYMENT_TOKEN = "ru.evtatia.sdk.kassa.payments.extra.PAYMENT_TOKEN"
     const val EXTRA_PAYMENT_METHOD_TYPE = "ru.evtatia.sdk.kassa.payments.extra.PAYMENT_METHOD_TYPE"
@@ -22,5 +22,6 @@ object Checkout {
 
     @JvmStatic
     fun createConfirmationIntent(context: Context, confirmationUrl: String, paymentMethodType: PaymentMethodType, clientApplicationKey: String, shopId: String) =
-        Intent(Intent.ACTION_VIEW, Uri.parse(confirmationUrl))
+        Intent(context, ConfirmationActivity::class.java).putExtra(ConfirmationActivity.EXTRA_CONFIRMATION_URL, confirmationUrl)
+            .putExtra(EXTRA_PAYMENT_METHOD_TYPE, paymentMethodType.name)
 }
