@@ -44,7 +44,7 @@ class TourCodeScreensTest {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get() to buyTour(server, productId = 101)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get() to buyTour(server, productId = 101, time = "14:00")
     }
 
     @Test
