@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Switch
 import com.nordator.app.presentation.screens.city.ExploreCityActivity
 import com.nordator.app.presentation.screens.city.ExploreCityFragment
+import com.nordator.app.presentation.screens.landmark.LandmarkActivity
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
@@ -86,6 +87,27 @@ class FilterSheetTest {
         assertEquals("Show 1 tours", sheet()!!.binding.applyButton.text.toString())
         sheet()!!.binding.applyButton.performClick()
         val narrowed = { ScreenTexts.collect(city.window.decorView).let { "Toompea Castle entrance" !in it && "Tallinn Old Town audio walk" in it } }
+        idleUntil(narrowed)
+        assertTrue(narrowed())
+    }
+
+    @Test
+    fun theLandmarkPagesFiltersIconOpensTheFilterSheetWhichNarrowsItsProducts() {
+        // The landmark page (Toompea Castle: two products) as the city page opens it, with the city page's filter.
+        val (city, page) = openCity()
+        val intent = Intent(city, LandmarkActivity::class.java).putExtra("attractionId", 2).putExtra("source", "city")
+            .putExtra("filter", page.binding.viewModel!!.filterState.value)
+        val landmark = Robolectric.buildActivity(LandmarkActivity::class.java, intent).setup().get()
+        idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(landmark.window.decorView) }
+        landmark.binding.viewModelHolder.firstChip.performClick()
+        idleUntil { landmark.supportFragmentManager.findFragmentByTag("FilterByDateFragment")?.view != null }
+        (landmark.supportFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet).dismiss()
+        landmark.binding.viewModelHolder.iconView.performClick()
+        val sheet = { landmark.supportFragmentManager.findFragmentByTag("FilterDialogFragment") as FilterBottomSheet? }
+        idleUntil { sheet()?.view?.let { findSwitch(it) } != null }
+        findSwitch(sheet()!!.requireView())!!.performClick()
+        assertTrue(ScreenTexts.clickText(sheet()!!.requireView(), "Show "))
+        val narrowed = { ScreenTexts.collect(landmark.window.decorView).let { "Toompea Castle entrance" !in it && "Tallinn Old Town audio walk" in it } }
         idleUntil(narrowed)
         assertTrue(narrowed())
     }

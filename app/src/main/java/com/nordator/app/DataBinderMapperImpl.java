@@ -1,6 +1,7 @@
 package com.nordator.app;
 
 import app.databinding.SolbeRaBinding2;
+import app.databinding.TermsDialogBinding;
 import app.databinding.MapControlsBinding;
 import app.databinding.FragmentHomeProfileBinding;
 import app.databinding.BottomSheetBinding3;
@@ -535,6 +536,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_FRAGMENTDIALOGAGREEMENT:
+                if (!"layout/fragment_dialog_agreement_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_agreement is invalid. Received: "));
+                }
+                return new TermsDialogBinding(view);
             case LAYOUT_FRAGMENTDIALOGNOTIFY:
                 if (!"layout/fragment_dialog_notify_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_notify is invalid. Received: "));

@@ -15,7 +15,6 @@ import app.databinding.PinCodeBinding;
 import app.databinding.ProductDetailBinding;
 import app.databinding.ReservationItemBinding;
 import app.databinding.ShareDialogBinding;
-import app.databinding.TermsDialogBinding;
 import app.databinding.TicketItemBinding;
 import app.databinding.TimeslotsBinding;
 import databinding.DataBinderMapper;
@@ -92,7 +91,6 @@ final class DataBinderMapperImplPending {
     private static final int LAYOUT_FRAGMENTCHECKOUTCONFIRMATION = 31;
     private static final int LAYOUT_FRAGMENTCHECKOUTPAYMENT = 32;
     private static final int LAYOUT_FRAGMENTCONTENTONBOARDINGSCREEN = 33;
-    private static final int LAYOUT_FRAGMENTDIALOGAGREEMENT = 35;
     private static final int LAYOUT_FRAGMENTDIALOGCONFIRMPHONE = 36;
     private static final int LAYOUT_FRAGMENTDIALOGOPENAPP = 39;
     private static final int LAYOUT_FRAGMENTFILTER = 43;
@@ -149,11 +147,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_auth is invalid. Received: "));
                 }
                 return new PhoneEntryBinding(view);
-            case LAYOUT_FRAGMENTDIALOGAGREEMENT:
-                if (!"layout/fragment_dialog_agreement_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_agreement is invalid. Received: "));
-                }
-                return new TermsDialogBinding(view);
             case LAYOUT_FRAGMENTDIALOGCONFIRMPHONE:
                 if (!"layout/fragment_dialog_confirm_phone_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_confirm_phone is invalid. Received: "));

@@ -7,17 +7,20 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ActionButtonsBaseBinding
 import app.databinding.TermsDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.presentation.product.ClickableLinkMovementMethod
+import android.text.method.LinkMovementMethod
 import app.presentation.product.MessageView
 import app.presentation.product.ProductBottomSheet
 import presenter.AgreementDialogPresenter
 import util.CursorUtil
 
 class AgreementDialog : ProductBottomSheet(), MessageView {
-    override val screenTag: String = "AgreementDialog"
+    override fun getScreenTag() = "AgreementDialog"
     lateinit var binding: ActionButtonsBaseBinding
 
     lateinit var presenter: AgreementDialogPresenter
+
+    /** Run by the binding's accept button before the sheet closes; its opener sets it. */
+    @JvmField var onAccept: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
@@ -31,12 +34,12 @@ class AgreementDialog : ProductBottomSheet(), MessageView {
         )
         val contentView = binding.root
         setupContent(dialog, contentView)
-        (binding as TermsDialogBinding).agreementDialog = this
+        (binding as TermsDialogBinding).dialog = this
         binding.secondaryTextView.run {
             linksClickable = true
             // The link movement method is set only while a context is attached; without it the
             // links in the secondary text do not react to taps.
-            this@AgreementDialog.context?.let { movementMethod = ClickableLinkMovementMethod(this@AgreementDialog, it) }
+            this@AgreementDialog.context?.let { movementMethod = LinkMovementMethod.getInstance() }
         }
         // Applies the variable set above at once, so the dialog shows bound content when first
         // drawn.
@@ -44,9 +47,9 @@ class AgreementDialog : ProductBottomSheet(), MessageView {
         return dialog
     }
 
-    override fun onMessage(message: String) {
-        CursorUtil.showMessage(this, message)
+    override fun onSignInRequired(message: String?) {
+        CursorUtil.showMessage(this, message.orEmpty())
     }
 
-    override fun onMessageText(text: String) {}
+    override fun showMessage(text: String) {}
 }

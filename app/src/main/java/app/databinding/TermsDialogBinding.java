@@ -9,10 +9,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.button.MaterialButton;
 
 import agreement.AgreementDialog;
-import analytics.AnalyticsTracker;
+import app.di2.AnalyticsTracker;
 import callback.ClickHandler;
 import callback.ClickListener;
-import app.dispatch2.SwitchLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Terms dialog binding: the action button accepts and the primary text rejects, each logging an
@@ -73,7 +74,7 @@ public final class TermsDialogBinding extends ActionButtonsBaseBinding implement
                     AnalyticsTracker.logEvent(dialog, "terms_accept", null);
                     // The accept callback runs before dismiss, so it still sees the dialog
                     // showing; a null callback only skips that step.
-                    SwitchLambda onAccept = dialog.onAccept;
+                    Function0<Unit> onAccept = dialog.onAccept;
                     if (onAccept != null) {
                         onAccept.invoke();
                     }
