@@ -16,12 +16,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * A ticket row of a booking without a tour (item_ticket_without_tour, through the app's mapper):
  * a failed booking shows its status and the retry button; a done one hides the status and shows the ticket.
  */
 @RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class TicketItemBindingTest {
     @Test
     fun rowShowsTheBookingsStatus() {
