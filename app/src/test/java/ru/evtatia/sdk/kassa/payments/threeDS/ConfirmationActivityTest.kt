@@ -9,12 +9,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import ru.evtatia.sdk.kassa.payments.Checkout
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
 
 /** The kassa SDK's 3-D Secure page, opened as the payment step opens it. */
 @RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class ConfirmationActivityTest {
 
     /** Back on the page's first page leaves it, and the payment is not confirmed. */
