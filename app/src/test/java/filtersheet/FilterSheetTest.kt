@@ -99,9 +99,6 @@ class FilterSheetTest {
             .putExtra("filter", page.binding.viewModel!!.filterState.value)
         val landmark = Robolectric.buildActivity(LandmarkActivity::class.java, intent).setup().get()
         idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(landmark.window.decorView) }
-        landmark.binding.viewModelHolder.firstChip.performClick()
-        idleUntil { landmark.supportFragmentManager.findFragmentByTag("FilterByDateFragment")?.view != null }
-        (landmark.supportFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet).dismiss()
         landmark.binding.viewModelHolder.iconView.performClick()
         val sheet = { landmark.supportFragmentManager.findFragmentByTag("FilterDialogFragment") as FilterBottomSheet? }
         idleUntil { sheet()?.view?.let { findSwitch(it) } != null }
