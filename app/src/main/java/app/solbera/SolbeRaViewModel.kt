@@ -10,11 +10,9 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.databinding.ObservableBoolean
-import androidx.databinding.ObservableList
 import com.nordator.app.db.data.Event
 import com.nordator.app.db.data.relations.EventsWithContent
 import com.nordator.app.presentation.newfeed.data.PlayerState
-import com.nordator.app.presentation.newfeed.data.RouteData
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -46,6 +44,8 @@ class SolbeRaViewModel(
         /** The stop list's sheet state (BottomSheetBehavior's constants). */
         val sheetState = MutableLiveData<Int>()
         val searchQuery = MutableLiveData<String?>()
+        /** Whether the current event is the tour's first (the sheet then may not rest collapsed). */
+        val firstEvent = MutableLiveData(false)
 
         /** The chosen event is where the tour resumes, from its start. */
         fun saveResumeDate(id: Int?) {
@@ -60,14 +60,12 @@ class SolbeRaViewModel(
     var isPhotoMode = false
     val liveChatState = MutableLiveData<Any?>()
 
-    /** A change of the tour's route data redraws the tour (its stop list shows each walk). */
-    val routeDataCallback = object : ObservableList.OnListChangedCallback<ObservableList<RouteData>>() {
-        override fun onChanged(sender: ObservableList<RouteData>) = questViewModel.questLive.postValue(questViewModel.questLive.value)
-        override fun onItemRangeChanged(sender: ObservableList<RouteData>, start: Int, count: Int) = onChanged(sender)
-        override fun onItemRangeInserted(sender: ObservableList<RouteData>, start: Int, count: Int) = onChanged(sender)
-        override fun onItemRangeMoved(sender: ObservableList<RouteData>, from: Int, to: Int, count: Int) = onChanged(sender)
-        override fun onItemRangeRemoved(sender: ObservableList<RouteData>, start: Int, count: Int) = onChanged(sender)
-    }
+    /** The listener on the tour's route data (SolbeRaHandler's initializeQuest sets it; the screen's end removes it). */
+    var routeDataCallback: CollectionListener? = null
+    /** Whether a loaded tour's first selected event may start playing (cleared once initializeQuest selects it). */
+    var autoSelectPending = false
+    /** The sheet's first slide offset past 0.3 (TourSheetCallback case 0); 0 while none was seen. */
+    var peekRatio = 0f
 
     /** The tour's events whose title holds the search query (all of them without one). */
     fun getEventsWithContentFromApp(events: List<EventsWithContent>, query: String?) =

@@ -1,50 +1,20 @@
 package app.solbera
 
 import android.view.View
-import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.j_2
-import com.nordator.app.presentation.tour.progress.SolbeRaActivity
 
 /**
  * Mode picks which owner target is and how state changes are handled; target must have the
  * matching type or the cast throws.
- * The cases of [app.solbera.TourSheetCallback] that are still pending (README, part 12), moved here
- * unchanged; each goes back into TourSheetCallback's `when` when the classes it names are in the build.
+ * The case of [app.solbera.TourSheetCallback] that is still pending (README, parts 10 and 12), moved here
+ * unchanged: case 2 (Material's own dismiss callback, obfuscated `j_2`); case 0 is back in TourSheetCallback.
  */
 class TourSheetCallbackPending(val target: Any, val mode: Int) :
     BottomSheetBehavior.BottomSheetCallback() {
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (mode) {
-            0 -> {
-                val activity = target as SolbeRaActivity
-
-                // Once fully expanded in the all list or on the first event, no collapsed state is
-                // remembered.
-                if ((activity.binding.chipAll.isChecked || activity.viewModel.repo.firstEvent.value == true) && newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    activity.viewModel.peekState = null
-                }
-                // Only settled states are stored; dragging and settling are passing states.
-                if (activity.binding.chipDone.isChecked && newState != BottomSheetBehavior.STATE_DRAGGING && newState != BottomSheetBehavior.STATE_SETTLING && activity.viewModel.repo.firstEvent.value != true) {
-                    activity.viewModel.peekState = newState
-                }
-
-                if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    // Starting a drag from fully expanded resets the inner scroll so content lines
-                    // up with the sheet top.
-                    if (activity.behavior?.calculateSlideOffset() == 1f) {
-                        activity.binding.scrollView.scrollY = 0
-                    }
-                }
-
-                // In the all list or on the first event the sheet may not rest collapsed and is
-                // pushed back to half height.
-                if ((activity.binding.chipAll.isChecked || activity.viewModel.repo.firstEvent.value == true) && newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    activity.behavior?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
-                }
-            }
-
             2 -> {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     j_2.`_access$100`(target as j_2)
@@ -57,54 +27,6 @@ class TourSheetCallbackPending(val target: Any, val mode: Int) :
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         when (mode) {
-            0 -> {
-                val activity = target as SolbeRaActivity
-                // Records the first offset past 0.3 once; a stored zero means none seen yet.
-                if (activity.viewModel.peekRatio == 0F && slideOffset > 0.3) {
-                    activity.viewModel.peekRatio = slideOffset
-                }
-                if (!activity.viewModel.isPhotoMode && activity.binding.chipDone.isChecked && activity.viewModel.repo.firstEvent.value != true) {
-                    // While done is checked outside photo mode, a remembered collapse pulls the
-                    // sheet back to collapsed on every slide.
-                    if (activity.viewModel.peekState == BottomSheetBehavior.STATE_COLLAPSED) {
-                        activity.behavior?.state =
-                            activity.viewModel.peekState
-                                ?: BottomSheetBehavior.STATE_HALF_EXPANDED
-                    }
-                }
-
-                if (activity.binding.chipDone.isChecked && activity.viewModel.repo.firstEvent.value != true) {
-                    // Cross-fade over the first third of the slide: at offset 0.2 chips are at 0.4
-                    // opacity and content at 0.6; values past 1 or below 0 are left to the view.
-                    activity.binding.sortChips.alpha = (1 - (3 * slideOffset))
-                    activity.binding.contentLayout.alpha = (3 * slideOffset)
-                } else activity.binding.contentLayout.alpha = 1f
-
-                // Past half the threshold the content shows only when scrolled to the top,
-                // otherwise the footer stands in for it.
-                if ((slideOffset > activity.slideThreshold / 2) && activity.behavior?.state != BottomSheetBehavior.STATE_DRAGGING) {
-                    activity.binding.contentLayout.visibility =
-                        if (activity.binding.scrollView.scrollY == 0) View.VISIBLE else View.INVISIBLE
-                    activity.binding.footerLayout.visibility =
-                        if (activity.binding.scrollView.scrollY != 0) View.VISIBLE else View.GONE
-                } else if ((slideOffset < activity.slideThreshold / 2) && activity.binding.contentLayout.visibility == View.VISIBLE &&
-                    activity.binding.chipDone.isChecked && activity.viewModel.repo.firstEvent.value != true
-                ) {
-                    activity.binding.contentLayout.visibility = View.INVISIBLE
-                    activity.binding.footerLayout.visibility = View.VISIBLE
-                } else if (activity.binding.chipAll.isChecked || activity.viewModel.repo.firstEvent.value == true) {
-                    activity.binding.contentLayout.visibility = View.VISIBLE
-                    activity.binding.footerLayout.visibility = View.GONE
-                }
-
-                // Margin grows from peek height plus 16dp; with peekHeight 200, offset 0.5 and
-                // density 2 it is 200·0.25+200+32 = 282 px.
-                val margin =
-                    ((activity.peekHeight * slideOffset * 0.5 + activity.peekHeight) + (16 * activity.resources.displayMetrics.density).toInt()).toInt()
-                val params = activity.binding.sortChips.layoutParams as CoordinatorLayout.LayoutParams
-                params.bottomMargin = margin
-                activity.binding.sortChips.layoutParams = params
-            }
 
         }
     }

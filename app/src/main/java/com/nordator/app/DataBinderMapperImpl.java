@@ -697,6 +697,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static ViewDataBinding getBindingLayouts51To100(View view, int i, Object tag) {
         switch (i) {
+            case LAYOUT_FRAGMENTTEXTPAGE:
+                if (!"layout/fragment_text_page_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_text_page is invalid. Received: "));
+                }
+                return new app.databinding.BottomSheetBinding6(view);
             case LAYOUT_FRAGMENTPRICEFILTER:
                 if (!"layout/fragment_price_filter_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_price_filter is invalid. Received: "));

@@ -5,7 +5,6 @@ import app.databinding.AuthorInfoBinding;
 import app.databinding.BottomSheetBinding;
 import app.databinding.BottomSheetBinding2;
 import app.databinding.BottomSheetBinding4;
-import app.databinding.BottomSheetBinding6;
 import app.databinding.ContainerBindingImpl;
 import app.databinding.ExpandableTextBinding;
 import app.databinding.LoadingListBinding;
@@ -165,11 +164,6 @@ final class DataBinderMapperImplPending {
 
     static ViewDataBinding getBindingLayouts51To100(View view, int i, Object tag) {
         switch (i) {
-            case LAYOUT_FRAGMENTTEXTPAGE:
-                if (!"layout/fragment_text_page_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_text_page is invalid. Received: "));
-                }
-                return new BottomSheetBinding6(view);
             case LAYOUT_FRAGMENTUPDATERESERVATION:
                 if (!"layout/fragment_update_reservation_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_update_reservation is invalid. Received: "));

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.solbera.LambdaObserverAdapter
-import app.solbera.TourSheetCallback
+import app.solbera.LayoutReadyListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nordator.app.R
 import app.databinding.OnboardingLocationBinding
@@ -67,21 +67,7 @@ class SearchOnboardingScreenFragment : Fragment() {
         binding!!.searchView.setOnQueryTextListener(SearchQueryListener(this))
         // Must run before any slide callback reads behavior.peekHeight in computeMarginOffset.
         behavior = BottomSheetBehavior.from(binding!!.container)
-        // Once laid out: the sheet peeks below the image (30dp over it) and grows up to 200dp under the top,
-        // the subtitle's margin follows its slide (LayoutReadyListener's and TourSheetCallback's cases for this screen).
-        binding!!.image.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                val view = binding ?: return
-                view.image.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val density = resources.displayMetrics.density
-                val height = resources.displayMetrics.heightPixels
-                behavior.peekHeight = requireContext().getStatusBarHeight() + height - view.image.measuredHeight + (30 * density).toInt()
-                behavior.maxHeight = height - (200 * density).toInt()
-                applyTopMargin(this@SearchOnboardingScreenFragment, computeMarginOffset(this@SearchOnboardingScreenFragment, 0.0f))
-                behavior.state = BottomSheetBehavior.STATE_COLLAPSED
-                behavior.addBottomSheetCallback(TourSheetCallback(this@SearchOnboardingScreenFragment, 4))
-            }
-        })
+        binding!!.image.viewTreeObserver.addOnGlobalLayoutListener(LayoutReadyListener(this, 3))
         return binding!!.root
     }
 

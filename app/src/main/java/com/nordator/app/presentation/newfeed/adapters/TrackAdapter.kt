@@ -30,8 +30,8 @@ class TrackAdapter : ListAdapter<StepItem, RecyclerView.ViewHolder>(ItemDiffCall
 
     var clickListener: ActivityLauncher? = null
     var selectedEvent: Event = Event()
-    /** The rows before the stops: the ticket's section and the stops' title (SolbeRaHandler's initializeQuest). */
-    var head: List<StepItem> = emptyList()
+    /** The rows before the stops, as SolbeRaHandler's initializeQuest put them: the ticket's section and the stops' title. */
+    private val head get() = currentList.takeWhile { it !is StepListItem && it !is ReviewItem }
 
     override fun getItemViewType(position: Int): Int {
         // The view type is the item's StepItemType code, so onCreateViewHolder must map every code

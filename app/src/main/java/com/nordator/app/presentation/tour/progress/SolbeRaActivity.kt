@@ -42,7 +42,8 @@ import com.nordator.app.presentation.tour.adapter.SolbeRaPagerAdapter
 import com.nordator.app.service.MusicService
 import app.databinding.SolbeRaBinding
 import di.solbeRaModule
-import app.solbera.SolbeRaChipListener
+import app.solbera.SolbeRaHandler
+import app.solbera.LayoutReadyListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
@@ -60,9 +61,6 @@ import app.solbera.SolbeRaViewModel
 import app.solbera.TourEventsUpdateListener
 import com.nordator.app.presentation.newfeedback.FeedbackActivityRedesign
 import com.nordator.app.db.data.Ticket
-import com.nordator.app.db.data.relations.ticket
-import com.nordator.app.presentation.newfeed.data.TicketItem
-import com.nordator.app.presentation.newfeed.data.TitleItem
 import app.ui.tour.TicketsFragment
 
 class SolbeRaActivity : BaseActivity() {
@@ -340,10 +338,6 @@ class SolbeRaActivity : BaseActivity() {
         // Swiping is off, so pages only change in code.
         binding.pager.setUserInputEnabled(false)
         binding.pager.adapter = pagersAdapter
-        // The chips turn the pages (map, pictures), both groups starting on the map, as SolbeRaHandler's initializeQuest sets them.
-        binding.filterChips.setOnCheckedStateChangeListener(SolbeRaChipListener(this))
-        binding.sortChips.setOnCheckedStateChangeListener(SolbeRaChipListener(this))
-        binding.filterChips.check(binding.chipDone.id)
         binding.pauseButton.setOnClickListener {
             viewModel.play(playerViewModel)
             trackSpeedClick("tour_pause_click")
@@ -389,6 +383,8 @@ class SolbeRaActivity : BaseActivity() {
             }
         }
         val viewTreeObserver = binding.headerLayout.viewTreeObserver
+        // Once laid out: the stop list's sheet on controlsLayout (LayoutReadyListener's case 0).
+        viewTreeObserver.addOnGlobalLayoutListener(LayoutReadyListener(this, 0))
 
         binding.summaryCard.setOnClickListener {
 
@@ -427,9 +423,8 @@ class SolbeRaActivity : BaseActivity() {
             this
         ) { featuredQuestWithEvents: QuestWithEvents? ->
             binding.playerControl.setPlayerViewModel(playerViewModel, featuredQuestWithEvents, viewModel.preferences)
-            // The current stop (its pages, the map's current step): the playing track's stop, else the first.
-            val playing = featuredQuestWithEvents?.list?.firstOrNull { it.eventId == playerViewModel.currentItem.value?.mediaId }
-            viewModel.questViewModel.eventLive.value = playing.takeIf { playerViewModel.playbackState.value == PlaybackState.PLAYING } ?: featuredQuestWithEvents?.list?.firstOrNull()
+            // The stop list, the current stop and the chips (SolbeRaHandler's case 5, initializeQuest).
+            SolbeRaHandler(this, 5)(featuredQuestWithEvents)
             binding.progressActivity = this
             // Runs each time the quest changes. If the layout has not been measured yet,
             // measuredHeight is 0 and the padding becomes -48 until a later layout pass corrects
@@ -441,10 +436,6 @@ class SolbeRaActivity : BaseActivity() {
                 binding.contentLayout.measuredHeight - 48
             )
             bottomSheet?.peekHeight = binding.contentLayout.measuredHeight
-            // The stop list, as SolbeRaHandler's initializeQuest builds it: the ticket's section when the tour has one.
-            val ticket = featuredQuestWithEvents?.ticket()
-            trackAdapter?.head = (if (ticket == null) listOf() else listOf(TitleItem(getString(R.string.tour_tickets_title)), TicketItem(ticket))) + TitleItem(getString(R.string.tour_steps_title))
-            trackAdapter?.setEventsWithContent(featuredQuestWithEvents?.list, viewModel.tourState.searchQuery.value)
         }
         playerViewModel.playbackState.observe(
             this
@@ -474,6 +465,7 @@ class SolbeRaActivity : BaseActivity() {
         ) { it: EventsWithContent? ->
             binding.playerControl.setEventsWithContent(it)
             val isFirst = viewModel.tourState.questWithEvents.value?.isFirst(it)
+            viewModel.tourState.firstEvent.value = isFirst == true
             val event = it?.event
             // The player control above still receives the null, but the button state stays as it
             // was.
@@ -607,7 +599,7 @@ class SolbeRaActivity : BaseActivity() {
     private var wakeLock: PowerManager.WakeLock? = null
     private lateinit var pagersAdapter: SolbeRaPagerAdapter
     lateinit var binding: SolbeRaBinding
-    private var trackAdapter: TrackAdapter? = null
+    lateinit var trackAdapter: TrackAdapter
     var bottomSheet: BottomSheetBehavior<*>? = null
     private var controllerFuture: ListenableFuture<MediaController>? = null
     private lateinit var playerListener: Player.Listener

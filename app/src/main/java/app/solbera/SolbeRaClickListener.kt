@@ -1,18 +1,15 @@
 package app.solbera
 
-import analytics.AnalyticsTracker
-import android.os.Bundle
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nordator.app.presentation.tour.progress.SolbeRaActivity
-import app.bottomsheet2.PaymentStatusSheet
 import app.feed.ui.MapPagerFragment
 import app.map2.MapFragment2
-import util.ListUtils
 
 /**
  * One listener type serves several views; action selects the behavior, with 0, 2, 3 and 4 all
- * closing the page and any value above 4 focusing the selected place.
+ * closing the page (the activity's collapseSheet) and any value above 4 focusing the selected place
+ * (the current stop). Case 1 stands in SolbeRaClickListenerPending (app/src/pending, README part 10).
  */
 class SolbeRaClickListener(
     val activity: SolbeRaActivity,
@@ -20,33 +17,12 @@ class SolbeRaClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
-            0 -> activity.closePage()
-            1 -> activity.apply {
-                // Flips the stored audio flag; if it was null it stays null and the sheet gets no
-                // "isSwitched" argument.
-                viewModel.repo.isAudioOn.value = viewModel.repo.isAudioOn.value?.not()
-                val isAudioOn = viewModel.repo.isAudioOn.value
-                val audioDialog = PaymentStatusSheet()
-                val bundle = Bundle()
-                isAudioOn?.let { bundle.putBoolean("isSwitched", it) }
-                audioDialog.arguments = bundle
-                audioDialog.show(
-                    supportFragmentManager,
-                    "AutoplayDialogFragment"
-                )
-                // Logs the value after the toggle, so "is_enabled" reports the new state.
-                AnalyticsTracker.logQuestification(
-                    activity,
-                    "tour_autoplay",
-                    mapOf("is_enabled" to viewModel.repo.isAudioOn.value)
-                )
-                activity.trackClick("tour_autoplay_click")
-            }
-            2 -> activity.closePage()
-            3 -> activity.closePage()
-            4 -> activity.closePage()
+            0 -> activity.collapseSheet()
+            2 -> activity.collapseSheet()
+            3 -> activity.collapseSheet()
+            4 -> activity.collapseSheet()
             else -> activity.apply {
-                val selectedPlace = viewModel.repo.selectedPlace.value
+                val selectedPlace = viewModel.tourState.currentEvent.value
 
                 if (selectedPlace != null) {
                     // Scrolls to the top before moving the map so the sheet shows the place from
@@ -60,7 +36,7 @@ class SolbeRaClickListener(
                             // Only the first child of the pager is tried as the map; any other
                             // fragment type makes the cast null and nothing moves.
                             val mapFragment =
-                                ListUtils.firstItem(mapPager.childFragmentManager.fragments) as? MapFragment2
+                                mapPager.childFragmentManager.fragments.firstOrNull() as? MapFragment2
                             mapFragment?.flyToEvent(selectedPlace)
                         } catch (e: Exception) {
                             // Errors while moving the map are ignored
@@ -68,7 +44,7 @@ class SolbeRaClickListener(
                     }
                     // Runs even when no map fragment was found, so the sheet still opens to half
                     // height.
-                    behavior?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
+                    bottomSheet?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
                 }
             }
         }

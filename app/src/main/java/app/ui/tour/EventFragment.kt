@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presentation.product.BaseQuizFragment
 import tasks.ResumeTask
 import app.solbera.SolbeRaViewModel
-import utils.setVisible
+import ru.evtatia.sdk.gui.utils.extensions.setVisible
 
 /**
  * Bottom sheet that shows the tour view model's current event as a title and HTML body.
@@ -27,7 +27,7 @@ class EventFragment() : BaseQuizFragment(isBottomSheet = true) {
         savedInstanceState: Bundle?,
     ): View {
         binding =
-            DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bottom_sheet, container, false)
+            DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_text_page, container, false)
         binding.fragment = this
         return binding.root
     }
@@ -38,19 +38,19 @@ class EventFragment() : BaseQuizFragment(isBottomSheet = true) {
     }
 
   override  fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-      viewModel.state.currentEvent.observe(viewLifecycleOwner, ::bindEvent)
+      viewModel.tourState.currentEvent.observe(viewLifecycleOwner, ::bindEvent)
         // Binds the current value at once, so the sheet is filled before the observer's first
         // callback.
-        bindEvent(viewModel.state.currentEvent.value)
+        bindEvent(viewModel.tourState.currentEvent.value)
     }
 
     fun bindEvent(eventsWithContent: EventsWithContent?) {
         val event = eventsWithContent?.event
         // The background image shows only when the event has neither a title nor HTML, including
         // when there is no event at all.
-        binding.ivBg.setVisible(event?.title == null && event?.data?.htmlSafe ==null)
+        binding.closeIconView.setVisible(event?.title == null && event?.data?.htmlSafe ==null)
         binding.subtitleView.text = event?.title
       // A missing body binds an empty string, which clears any text left from a previous event.
-      binding.tvText.bindHTML(event?.data?.htmlSafe ?: "")
+      binding.titleView.bindHTML(event?.data?.htmlSafe ?: "")
     }
 }

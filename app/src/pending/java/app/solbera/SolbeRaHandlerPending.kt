@@ -31,8 +31,10 @@ import player.observeWithLifecycle
  * Single callback object whose behaviour is chosen by switchId; the value passed in is cast to a
  * different type per branch, so each registration must pair the id with the matching source or the
  * cast throws.
+ * The cases of [app.solbera.SolbeRaHandler] that are still pending (README, part 10), moved here unchanged;
+ * each goes back into SolbeRaHandler's `when` when the members it names are in the build.
  */
-class SolbeRaHandler(private val activity: SolbeRaActivity, private val switchId: Int) : (Any?) -> Unit {
+class SolbeRaHandlerPending(private val activity: SolbeRaActivity, private val switchId: Int) : (Any?) -> Unit {
 
     override fun invoke(arg: Any?) {
         when (switchId) {
@@ -124,8 +126,6 @@ class SolbeRaHandler(private val activity: SolbeRaActivity, private val switchId
                     }
                 }
             }
-            // A null quest is ignored and the list keeps its previous contents.
-            5 -> (arg as QuestWithEvents?)?.let { initializeQuest(it) }
             6 -> {
                 val state = arg as PlaybackState?
                 activity.binding.shareIcon.setImageResource(
@@ -308,86 +308,5 @@ class SolbeRaHandler(private val activity: SolbeRaActivity, private val switchId
                 }
             }
         }
-    }
-
-    /**
-     * Rebuilds the step list: optional ticket section, title, one row per event, then a review row
-     * at the end.
-     */
-    private fun initializeQuest(quest: QuestWithEvents) {
-        val events = quest.list.map { it.event }
-        val adapter = activity.trackAdapter
-        val context = activity.baseContext
-        val questState = activity.viewModel().questViewModel
-
-        val items = ArrayList<StepItem>()
-        val tickets = (questState.questLive.d() as QuestWithEvents?)?.tickets
-        // The ticket title and item are added only when the quest has tickets.
-        if (!tickets.isNullOrEmpty()) {
-            items.add(TitleItem(context.getString(2132019455)))
-            (questState.questLive.d() as QuestWithEvents?)?.let { ticket(it) }?.let { items.add(TicketItem(it)) }
-        }
-        items.add(TitleItem(context.getString(2132018920)))
-        items.addAll(events.map { StepListItem(it) })
-        items.add(ReviewItem())
-        adapter.submitList(items)
-
-        // While playing, select the event of the current media item
-        val isCurrentItem = { item: EventsWithContent ->
-            item.eventId == (activity.playerViewModel().currentItem.d() as TrackMediaItem?)?.mediaId
-        }
-        // During playback the current track's event stays selected; otherwise, or with no match,
-        // the first event is used, and an empty quest gives null.
-        val content = if (activity.playerViewModel().playbackState.d() == PlaybackState.PLAYING) {
-            if (quest.list.firstOrNull(isCurrentItem) != null) {
-                quest.list.firstOrNull(isCurrentItem)
-            } else {
-                quest.list.firstOrNull()
-            }
-        } else {
-            quest.list.firstOrNull()
-        }
-        questState.eventLive.k(content)
-        // Cleared after selection so a later event change does not auto-play again.
-        activity.viewModel().autoSelectPending = false
-
-        // The filter icon depends on whether any event has a geo trigger.
-        val geos = (questState.questLive.d() as QuestWithEvents?)?.quest?.eventSafe?.mapNotNull { it.trigger?.geo }
-        val filterIcons = if (!geos.isNullOrEmpty()) 2131232038 else 2131232248
-
-        activity.binding.chipDone.setChipIcon(ContextDrawables.getDrawable(activity.baseContext, filterIcons))
-        activity.binding.chipPending.setChipIcon(ContextDrawables.getDrawable(activity.baseContext, filterIcons))
-
-        activity.binding.filterChips.setOnCheckedStateChangeListener(SolbeRaChipListener(activity))
-        activity.binding.sortChips.setOnCheckedStateChangeListener(SolbeRaChipListener(activity))
-
-        activity.binding.filterChips.h.run {
-            val checkable = checkables[activity.binding.chipDone.id]
-            // Selects the initial chip through the group helper; listeners are told only when the
-            // check state really changes.
-            if (checkable != null && markChecked(checkable)) {
-                notifyCheckedChanged()
-            }
-        }
-
-        activity.binding.sortChips.h.run {
-            val checkable = checkables[activity.binding.chipPending.id]
-            if (checkable != null && markChecked(checkable)) {
-                notifyCheckedChanged()
-            }
-        }
-
-        with(activity.viewModel()) {
-            val routeCallback = SolbeRaHandler(activity, 3)
-            // Initialised with the number of geo-triggered events, which is the number of route
-            // slots, and routes are passed to branch 3.
-            collectionListener = CollectionListener(
-                (questViewModel.questLive.d() as QuestWithEvents?)?.list?.count { it.event.trigger?.geo != null } ?: 0,
-                routeCallback
-            )
-            (questViewModel.questLive.d() as QuestWithEvents?)?.quest?.listOfRouteData?.addListener(collectionListener)
-        }
-
-        activity.binding.subtitleView.setOnClickListener(SolbeRaClickListener(activity, 5))
     }
 }

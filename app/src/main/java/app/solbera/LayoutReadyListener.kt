@@ -1,24 +1,22 @@
 package app.solbera
 
 import android.view.ViewTreeObserver
-import app.event.coroutines.UiUtilsKt
+import app.event.coroutines.getStatusBarHeight
 import app.feed.ui.MapPagerFragment
 import app.map2.MapFragment2
-import app.popup.MenuPopupHelper
-import app.popup.PopupDialogHelper
-import app.util.ListUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nordator.app.presentation.newintro.SearchOnboardingScreenFragment
 import com.nordator.app.presentation.tour.progress.SolbeRaActivity
-import coordinator.ChildLayoutParams
-import insets.InsetsUtils
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ChildLayoutParams
+import androidx.core.view.ViewCompat as InsetsUtils
 
 class LayoutReadyListener(val target: Any?, val mode: Int) :
     ViewTreeObserver.OnGlobalLayoutListener {
 
     /**
      * Each mode finishes setup once layout has sizes; modes 0 and the default unregister
-     * themselves, while popup modes 1 and 2 stay registered and react on every layout pass.
+     * themselves, while popup modes 1 and 2 (LayoutReadyListenerPending, app/src/pending, README
+     * part 10) stay registered and react on every layout pass.
      */
     override fun onGlobalLayout() {
         when (mode) {
@@ -26,35 +24,35 @@ class LayoutReadyListener(val target: Any?, val mode: Int) :
                 val activity = target as SolbeRaActivity
                 // The bottom sheet is attached to controlsLayout only here, so every later
                 // sheetBehavior call depends on this step running first.
-                activity.sheetBehavior =
-                    BottomSheetBehavior.l(activity.binding.controlsLayout)
+                activity.bottomSheet =
+                    BottomSheetBehavior.from(activity.binding.controlsLayout)
                 activity.binding.pager.layoutParams =
                     ChildLayoutParams(-1, -1)
                 val behavior =
-                    activity.sheetBehavior
-                behavior?.v(activity.sheetPeekHeight())
+                    activity.bottomSheet
+                behavior?.setPeekHeight(activity.footerHeight())
                 val behavior2 =
-                    activity.sheetBehavior
-                behavior2?.t(activity.sheetHalfExpandedRatio())
+                    activity.bottomSheet
+                behavior2?.setHalfExpandedRatio(activity.measureContentRatio())
                 val behavior3 =
-                    activity.sheetBehavior
+                    activity.bottomSheet
                 // 100 dp converted to pixels; at density 3.0 this is 300 px.
-                behavior3?.r((100 * activity.resources.displayMetrics.density).toInt())
+                behavior3?.setExpandedOffset((100 * activity.resources.displayMetrics.density).toInt())
                 val behavior4 =
-                    activity.sheetBehavior
-                behavior4?.s(false)
+                    activity.bottomSheet
+                behavior4?.setFitToContents(false)
                 val behavior5 =
-                    activity.sheetBehavior
+                    activity.bottomSheet
                 if (behavior5 != null) {
                     // Caps the sheet at the full display height in pixels.
-                    behavior5.l = activity.resources.displayMetrics.heightPixels
+                    behavior5.maxHeight = activity.resources.displayMetrics.heightPixels
                 }
                 val behavior6 =
-                    activity.sheetBehavior
-                behavior6?.e(TourSheetCallback(activity, 0))
+                    activity.bottomSheet
+                behavior6?.addBottomSheetCallback(TourSheetCallback(activity, 0))
                 val behavior7 =
-                    activity.sheetBehavior
-                behavior7?.w(6)
+                    activity.bottomSheet
+                behavior7?.setState(6)
                 activity.binding.footerLayout.setOnClickListener(
                     SolbeRaClickListener(activity, 2)
                 )
@@ -77,7 +75,7 @@ class LayoutReadyListener(val target: Any?, val mode: Int) :
                 val extra = if (windowInsets != null) {
                     // Bottom inset added to the card height when the root has window insets,
                     // otherwise 0.
-                    windowInsets.impl.getInsets(519)?.bottom ?: 0
+                    windowInsets.getInsets(519).bottom
                 } else 0
                 val navigator =
                     activity.supportFragmentManager.fragments
@@ -90,56 +88,18 @@ class LayoutReadyListener(val target: Any?, val mode: Int) :
                         val fragmentStack =
                             navigator.childFragmentManager.fragments
                         val cardView =
-                            ListUtils.firstItem(fragmentStack)
+                            fragmentStack.firstOrNull()
                                 as? MapFragment2
                         cardView?.setBottomMargins(margin)
                     } catch (e: Exception) {
                         // no-op
                     }
                 }
-                activity.updateSheetState(true)
+                activity.setSheetVisibility(true)
                 // Removed after the first pass so the sheet and listeners are not rebuilt on each
                 // layout.
                 activity.binding.headerLayout.viewTreeObserver
                     .removeOnGlobalLayoutListener(this)
-            }
-
-            1 -> {
-                val popup = target as MenuPopupHelper
-                if (popup.isShowing()) {
-                    val items =
-                        popup.items
-                    // Popups still showing have their windows reshown only while the anchor view
-                    // is visible; a hidden or missing anchor dismisses the popup.
-                    if (!items.isEmpty() && !items[0].window.y) {
-                        val accoutnSettingsItems =
-                            popup.anchorView
-                        if (accoutnSettingsItems != null && accoutnSettingsItems.isShown) {
-                            for (item in items) {
-                                item.window.show()
-                            }
-                        } else {
-                            popup.dismiss()
-                        }
-                    }
-                }
-            }
-
-            2 -> {
-                val popup = target as PopupDialogHelper
-                if (popup.isShowing()) {
-                    val bsOnboardingPopup =
-                        popup.popup
-                    if (!bsOnboardingPopup.y) {
-                        val settings =
-                            popup.anchorView
-                        if (settings != null && settings.isShown) {
-                            bsOnboardingPopup.show()
-                        } else {
-                            popup.dismiss()
-                        }
-                    }
-                }
             }
 
             else -> {
@@ -148,11 +108,11 @@ class LayoutReadyListener(val target: Any?, val mode: Int) :
                     fragment.behavior
                 val imageHeight = fragment.resources.displayMetrics.heightPixels
                 val context = fragment.requireContext()
-                val statusBarHeight = UiUtilsKt.getStatusBarHeight(context)
+                val statusBarHeight = context.getStatusBarHeight()
                 val behaviorHeight =
                     statusBarHeight + imageHeight
                 val imageBodyLayout =
-                    fragment.binding
+                    fragment.binding!!
                 // Peek height is screen height plus status bar minus the measured image height;
                 // topOffset adds 30 dp when the fragment is attached, else 0.
                 val peekHeight = behaviorHeight - imageBodyLayout.image.measuredHeight
@@ -160,7 +120,7 @@ class LayoutReadyListener(val target: Any?, val mode: Int) :
                 val topOffset = if (activity != null) {
                     (30 * activity.resources.displayMetrics.density).toInt()
                 } else null
-                behavior.v(peekHeight + (topOffset ?: 0))
+                behavior.setPeekHeight(peekHeight + (topOffset ?: 0))
                 val behavior2 =
                     fragment.behavior
                 val layoutBody = fragment.resources.displayMetrics.heightPixels
@@ -170,19 +130,19 @@ class LayoutReadyListener(val target: Any?, val mode: Int) :
                 } else null
                 // Maximum height leaves 200 dp free at the bottom, or the full screen height if no
                 // activity is attached.
-                behavior2.l = layoutBody - (bottomOffset ?: 0)
+                behavior2.maxHeight = layoutBody - (bottomOffset ?: 0)
                 SearchOnboardingScreenFragment.applyTopMargin(
                     fragment,
                     SearchOnboardingScreenFragment.computeMarginOffset(fragment, 0.0f)
                 )
                 val behavior3 =
                     fragment.behavior
-                behavior3.w(4)
+                behavior3.setState(4)
                 val behavior4 =
                     fragment.behavior
-                behavior4.e(TourSheetCallback(fragment, 4))
+                behavior4.addBottomSheetCallback(TourSheetCallback(fragment, 4))
                 val minFingerAndArea =
-                    fragment.binding
+                    fragment.binding!!
                 minFingerAndArea.image.viewTreeObserver
                     .removeOnGlobalLayoutListener(this)
             }
