@@ -8,8 +8,13 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import stubs.backend.BackendServer
 
-/** Pays for a seat of the product's slot on the stand-in (tomorrow 10:00 unless given) and returns the booking's access code. */
-fun buyTour(server: BackendServer, productId: Int, date: LocalDate = LocalDate.now().plusDays(1), time: String = "10:00"): String {
+private var purchases = 0L
+
+/**
+ * Pays for a seat of the product's slot on the stand-in (10:00 on one of the next seven days, in turn, unless given: the
+ * suite shares one stand-in, whose slots hold 20 seats) and returns the booking's access code.
+ */
+fun buyTour(server: BackendServer, productId: Int, date: LocalDate = LocalDate.now().plusDays(1 + purchases++ % 7), time: String = "10:00"): String {
     val client = OkHttpClient()
     fun post(path: String, json: String) = client.newCall(
         Request.Builder().url(server.baseUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /**
- * A bought tour ([buy]: product 101's next 10:00 slot), stored by the download; the finished download's
+ * A bought tour ([buy]: a 10:00 slot of product 101), stored by the download; the finished download's
  * notification opens the player with its code, bound to a created MusicService. [before] readies the phone first.
  */
 fun openStoredTourInPlayer(
