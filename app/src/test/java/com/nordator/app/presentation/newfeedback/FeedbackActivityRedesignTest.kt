@@ -23,6 +23,8 @@ class FeedbackActivityRedesignTest {
         val server = BackendServer.startForApp()
         val intent = Intent(RuntimeEnvironment.getApplication(), FeedbackActivityRedesign::class.java).putExtra("tour", "101")
         val binding = Robolectric.buildActivity(FeedbackActivityRedesign::class.java, intent).setup().get().binding
+        // The quest loads in the background and then sets the bar to the quest's rating: wait for it first.
+        idleUntil { binding.viewModel!!.suggestions.value != null }
 
         binding.optionsView.mRatingBar.rating = 4f
         binding.submitButton.performClick()
