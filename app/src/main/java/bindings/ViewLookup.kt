@@ -7,4 +7,6 @@ import androidx.viewbinding.ViewBindings
 object ViewLookup {
     @JvmStatic
     fun findChildViewById(rootView: View, id: Int): View? = ViewBindings.findChildViewById(rootView, id)
+
+    fun <T : View> findChild(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
 }

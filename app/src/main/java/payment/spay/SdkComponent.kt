@@ -22,6 +22,11 @@ class SdkComponent(context: Context) {
             SdkVersionDeprecatedViewModel::class.java -> SdkVersionDeprecatedViewModel(eventDispatcher, dataContract, reducer)
             ErrorMessages::class.java -> ErrorMessages(eventDispatcher, dataContract, reducer, storage)
             PaymentProcessingViewModel::class.java -> PaymentProcessingViewModel(eventDispatcher, dataContract, reducer)
+            SPayViewModel::class.java -> SPayViewModel(eventDispatcher, dataContract, reducer, storage)
+            RetryWithoutBnplViewModel::class.java -> RetryWithoutBnplViewModel(eventDispatcher, dataContract, reducer, storage)
+            FraudDenyViewModel::class.java -> FraudDenyViewModel(eventDispatcher, dataContract, reducer)
+            FraudReviewViewModel::class.java -> FraudReviewViewModel(eventDispatcher, dataContract, reducer)
+            LoadingViewModel::class.java -> LoadingViewModel(eventDispatcher, dataContract, reducer)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
     }

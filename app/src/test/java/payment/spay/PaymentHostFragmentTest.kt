@@ -96,4 +96,38 @@ class PaymentHostFragmentTest {
         (screen.viewReference as ProcessingPaymentBinding).closeButton.performClick()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun noInternetRunsTheFailedStepAgain() {
+        var tried = false
+        component.storage.state.value = PayStorageState(NoInternetAction { tried = true })
+        val screen = show(FailureScreenFragment(), "NoInternetFragment")
+        screen.binding.tryAgainButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tried)
+    }
+
+    @Test
+    fun retryWithoutBnplPaysTheWholeAmount() {
+        val screen = show(RetryWithoutBnplFragment(), "RetryWithoutBnplFragment")
+        screen.binding.payButton.performClick()
+        assertEquals(OnPerformPayOrderAction(null, false), component.storage.state.value.screenState)
+    }
+
+    @Test
+    fun fraudScreensShowTheirTextsAndTellTheirModels() {
+        val deny = show(FraudDenyFragment(), "FraudMonDenyFragment")
+        assertEquals(activity.getString(R.string.spay_fraud_deny_title), deny.binding.title.text.toString())
+        assertEquals(ScreenVisibility.RESUMED, deny.viewModel.visibility.value)
+        val review = show(FraudReviewOtpFragment(), "FraudMonOtpReviewFragment")
+        assertEquals(FraudReviewEvent.SCREEN_SHOWN, review.viewModel.lastEvent.value)
+        review.binding.confirmButton.performClick()
+        assertEquals(FraudReviewEvent.CONFIRM_CLICKED, review.viewModel.lastEvent.value)
+    }
+
+    @Test
+    fun loadingShowsItsModelsMessage() {
+        val screen = show(LoadingFragment(), "LoadingFragment")
+        assertEquals(activity.getString(R.string.spay_loading), screen.binding.message.text.toString())
+    }
 }

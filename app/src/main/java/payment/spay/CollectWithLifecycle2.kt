@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Runs [CollectStateBlock] for [flow] every time [lifecycleOwner] reaches [minState]
+ * Shows each state of [flow] every time [lifecycleOwner] reaches [minState]
  * and cancels it when the lifecycle drops below that state.
  */
 suspend fun CoroutineScope.collectWithLifecycle(
@@ -21,6 +21,8 @@ suspend fun CoroutineScope.collectWithLifecycle(
     // while the fragment is alive; every return to minState starts a fresh collection.
     lifecycleOwner.repeatOnLifecycle(
         minState,
-        CollectStateBlock(flow, null, viewModel, context) as suspend CoroutineScope.() -> Unit
-    )
+    ) {
+        // Each state is the loading message the screen shows.
+        flow.collect { viewModel.binding.message.text = PaymentHelpers.resolveText(it as LocalizedText, context) }
+    }
 }

@@ -2,35 +2,34 @@ package payment.spay
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.ViewReference
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import ru.evtatia.sdk.kassa.payments.R
-import views.ViewLookup
+import bindings.ViewLookup
 
 class RetryWithoutBnplFragment :
     BaseFragment<RetryWithoutBnplViewModel, RetryWithoutBnplBinding>() {
-    public override fun initDependencies() {
-        val component = HtmlResponseConverter.sessionHolder
+    public override fun inject() {
+        val component = DiHolder.component
         // Without a session holder the factory stays unset, so creating the view model later
         // depends on it having been set elsewhere.
         if (component != null) {
-            this.viewModelFactory = (component.database as AppComponent).viewModelFactory()
+            this.viewModelFactory = component.viewModelFactory
         }
     }
 
     public override fun bindListeners() {
         // viewBinding is null outside the view lifecycle, so listeners may be bound only between
         // view creation and destruction.
-        val binding = this.viewBinding ?: throw BindingErrors.VIEW_BINDING_OUTSIDE_LIFECYCLE
+        val binding = this.binding ?: throw BindingNotInitializedException
         // Index 0 on the pay button and 1 on the leave button select the action in
         // RetryClickListener.
         binding.payButton.setOnClickListener(RetryClickListener(this, 0))
-        val binding3 = this.viewBinding ?: throw BindingErrors.VIEW_BINDING_OUTSIDE_LIFECYCLE
+        val binding3 = this.binding ?: throw BindingNotInitializedException
         binding3.leaveButton.setOnClickListener(RetryClickListener(this, 1))
     }
 
-    public override fun inflateBinding(): ViewReference {
+    public override fun createBinding(): RetryWithoutBnplBinding {
         // Passing a null parent means the root's layout params come from the fragment container
         // later, not from the inflated layout.
         val rootView = layoutInflater.inflate(R.layout.spay_layout_retry_without_bnpl, null, false)
@@ -63,5 +62,5 @@ class RetryWithoutBnplFragment :
         throw NullPointerException("Missing required view with ID: $missingId")
     }
 
-    public override fun viewModelClass(): Class<*> = RetryWithoutBnplViewModel::class.java
+    public override fun getViewModelClass(): Class<RetryWithoutBnplViewModel> = RetryWithoutBnplViewModel::class.java
 }

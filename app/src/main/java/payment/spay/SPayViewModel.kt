@@ -11,13 +11,13 @@ class SPayViewModel(
      * Built while the view model is constructed, so the storage must already hold a
      * NoInternetAction state.
      */
-    val actionHandler = ActionHandler(
-        actionTree = with(sPayStorage as SpayStateHolder) {
+    val actionHandler = (
+        with(sPayStorage as PayStorageImpl) {
             // Any other state aborts construction, with the full flow value in the exception
             // message.
-            when (val state = payFlow.value.state) {
-                is NoInternetAction -> state.actionTree
-                else -> throw UnexpectedStateException(payFlow.value.toString())
+            when (val state = this.state.value.screenState) {
+                is NoInternetAction -> state.tryAgainAction
+                else -> throw UnexpectedStateException(this.state.value.toString())
             }
         }
     )

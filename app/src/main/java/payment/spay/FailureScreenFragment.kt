@@ -2,15 +2,15 @@ package payment.spay
 
 import android.media.MediaPlayer
 import ru.evtatia.sdk.kassa.payments.R
-import viewbinding.ViewReference
+import androidx.viewbinding.ViewBinding as ViewReference
 
 internal class FailureScreenFragment : BaseFragment2<SPayViewModel, NoInternetBinding>() {
 
-    override fun loadSdkState() {
+    override fun initViewModel() {
         val component = DiHolder.component
         if (component != null) {
-            // When no DI component exists yet, sdkState is left untouched rather than reset.
-            sdkState = (component.sdkStateProvider as SdkStateProvider).provide()
+            // When no DI component exists yet, the factory is left untouched rather than reset.
+            viewModelFactory = component.viewModelFactory
         }
     }
 
@@ -27,5 +27,5 @@ internal class FailureScreenFragment : BaseFragment2<SPayViewModel, NoInternetBi
     override fun createBinding(): ViewReference =
         NoInternetBinding.inflate(layoutInflater)
 
-    override fun getBindingClass(): Class<*> = SPayViewModel::class.java
+    override fun getViewModelClass(): Class<SPayViewModel> = SPayViewModel::class.java
 }

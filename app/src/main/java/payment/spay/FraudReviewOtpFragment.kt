@@ -9,16 +9,16 @@ import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.evtatia.sdk.kassa.payments.R
-import viewbinding.ViewReference
-import views.ViewLookup
+import androidx.viewbinding.ViewBinding as ViewReference
+import bindings.ViewLookup
 
 class FraudReviewOtpFragment : BaseFragment2<FraudReviewViewModel, FraudReviewBinding>() {
 
-    override fun bindListeners() {
-        with(viewBindingOrThrow()) {
+    override fun setupListeners() {
+        with(binding) {
             cancelButton.setOnClickListener {
-                // No process id is passed on cancel.
-                callback?.onCancelFromSpay(processId = null)
+                // Cancel leaves the SDK (the merchant's cancel callback is in no file).
+                requireActivity().finish()
             }
             confirmButton.setOnClickListener {
                 viewModel.sendEvent(FraudReviewEvent.CONFIRM_CLICKED)
@@ -26,9 +26,9 @@ class FraudReviewOtpFragment : BaseFragment2<FraudReviewViewModel, FraudReviewBi
         }
     }
 
-    override fun attachComponent() {
-        sessionHolder?.let {
-           collector = it.database.createCollector()
+    override fun initViewModel() {
+        DiHolder.component?.let {
+           viewModelFactory = it.viewModelFactory
         }
     }
 
@@ -72,14 +72,17 @@ class FraudReviewOtpFragment : BaseFragment2<FraudReviewViewModel, FraudReviewBi
 
     override fun getViewModelClass(): Class<FraudReviewViewModel> = FraudReviewViewModel::class.java
 
-    override fun collectState() {
+    override fun observeState() {
         // Null states are dropped, so updateState never receives null.
         val flow = viewModel.stateFlow.filterNotNull()
         lifecycleScope.launch {
             // Collection stops below STARTED and resumes on restart, matching the SCREEN_SHOWN and
             // SCREEN_HIDDEN events.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                flow.collect { viewModel.updateState(it) }
+                flow.collect { (title, message) ->
+                    binding.title.text = PaymentHelpers.resolveText(title, requireContext())
+                    binding.message.text = PaymentHelpers.resolveText(message, requireContext())
+                }
             }
         }
     }

@@ -5,15 +5,15 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.evtatia.sdk.kassa.payments.R
-import views.ViewLookup
+import bindings.ViewLookup
 
 class FraudDenyFragment : BaseFragment2<FraudDenyViewModel, FraudDenyBinding>() {
 
-    override fun inflateBinding(): FraudDenyBinding {
+    override fun createBinding(): FraudDenyBinding {
         // Inflated without a parent, so the root view is used as the container itself.
         val view = layoutInflater.inflate(R.layout.spay_layout_fraud_deny, null, false)
         // Each lookup first stores its ID in id, so when a view is missing the exception names the
@@ -40,39 +40,44 @@ class FraudDenyFragment : BaseFragment2<FraudDenyViewModel, FraudDenyBinding>() 
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
-    override fun viewModelClass(): Class<FraudDenyViewModel> = FraudDenyViewModel::class.java
+    override fun getViewModelClass(): Class<FraudDenyViewModel> = FraudDenyViewModel::class.java
 
-    override fun observeFraudState() {
+    override fun observeState() {
         // Valid only between view creation and destruction; outside that window this throws.
         val b = binding ?: throw ViewBindingException.VIEW_BINDING_OUTSIDE_LIFECYCLE
         // Null states are dropped, so collectors see only real fraud states.
-        val flow = viewModel().fraudState.filterNotNull()
+        val flow = viewModel.fraudState.filterNotNull()
         // collects the fraud state while the fragment is at least started
-        lifecycleScope.launch(
-            block = StateCollector(this, Lifecycle.State.STARTED, flow, null, b) as suspend CoroutineScope.() -> Unit
-        )
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                flow.collect { (title, message) ->
+                    b.title.text = PaymentHelpers.resolveText(title, requireContext())
+                    b.message.text = PaymentHelpers.resolveText(message, requireContext())
+                }
+            }
+        }
     }
 
     override fun setupListeners() {
         val b = binding ?: throw ViewBindingException.VIEW_BINDING_OUTSIDE_LIFECYCLE
-        // Kind 2 selects which action the shared click listener runs for this button.
-        b.button.setOnClickListener(FragmentClickListener(this, 2))
+        // "To payment methods" goes back, out of the SDK's host.
+        b.button.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
     }
 
-    override fun attachService() {
-        // With no app component, service stays as it was.
-        Injector.appComponent?.let { service = (it.provider as ServiceProvider).provideService() }
+    override fun initViewModel() {
+        // With no SDK component, the factory stays as it was.
+        DiHolder.component?.let { viewModelFactory = it.viewModelFactory }
     }
 
     override fun onStart() {
         super.onStart()
         // Visibility is reported as start and stop pairs, which keeps the view model in step with
         // the STARTED collector.
-        viewModel().dispatch(ScreenVisibility.RESUMED)
+        viewModel.dispatch(ScreenVisibility.RESUMED)
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel().dispatch(ScreenVisibility.PAUSED)
+        viewModel.dispatch(ScreenVisibility.PAUSED)
     }
 }

@@ -2,6 +2,7 @@ package payment.spay
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
@@ -10,16 +11,16 @@ class LoadingFragment : BaseFragment2<LoadingViewModel, LoadingViewHolder>() {
     override fun observeState() {
         val context = requireContext()
         // Null states are dropped, so the collector only sees real states.
-        val stateFlow = viewModel().stateFlow.filterNotNull()
+        val stateFlow = viewModel.stateFlow.filterNotNull()
         val state = Lifecycle.State.STARTED
 
         // State and events are collected in separate coroutines, so neither blocks the other.
         lifecycleScope.launch {
-            CollectWithLifecycle2(this@LoadingFragment, state, stateFlow, this@LoadingFragment, context)
+            collectWithLifecycle(this@LoadingFragment, state, stateFlow, this@LoadingFragment, context)
         }
-        val events = viewModel().events
+        val events = viewModel.events
         lifecycleScope.launch {
-            CollectEventsLambda(this@LoadingFragment, state, events, this@LoadingFragment)
+            repeatOnLifecycle(state) { events.collect { handleState(it) } }
         }
     }
 
@@ -27,10 +28,10 @@ class LoadingFragment : BaseFragment2<LoadingViewModel, LoadingViewHolder>() {
 
     override fun getViewModelClass() = LoadingViewModel::class.java
 
-    override fun initSession() {
-        // Nothing is loaded while the shared session holder is still null.
-        HtmlResponseConverter.sessionHolder?.let {
-            sessionStore = it.getDao().loadSession()
+    override fun initViewModel() {
+        // Nothing is set while the SDK's component is still null.
+        DiHolder.component?.let {
+            viewModelFactory = it.viewModelFactory
         }
     }
 }
