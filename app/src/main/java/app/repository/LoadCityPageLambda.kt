@@ -53,7 +53,7 @@ internal class LoadCityPageLambda(
                         ?.run { div(20) + 1 } ?: 1,
                     results = results,
                     next = if (response.next != null) page + 1 else null,
-                    page = page,
+                    current = page,
                 )
             )
         } catch (e: CancellationException) {

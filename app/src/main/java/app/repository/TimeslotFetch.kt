@@ -16,7 +16,7 @@ class TimeslotFetch(
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Any {
         return try {
-            val response = repository.api.getAvailability(productId = productId, date = request.date)
+            val response = repository.api.getAvailability(productId = productId, date = request.date, currency = null, pricingCategoryIds = null)
             Result.Success(
                 response.map {
                     StoreTimeslot(

@@ -8,7 +8,7 @@ internal suspend fun paymentRequestLambda(
 ): Outcome {
     // Exceptions become Failure2; success carries only the data field of the response.
     return try {
-        val response = repository.checkoutApi.submitPaymentRequest(null, null, paymentRequest)
+        val response = repository.checkoutApi.createPayment(null, null, paymentRequest)
         Outcome.Success(response.data)
     } catch (e: Exception) {
         Outcome.Failure2(e)
