@@ -6,8 +6,9 @@
  * requests carry are handed out once a login or an enrollment is finished (acquire-authorization),
  * or to a test ({@link #accessToken}); an account's aux tokens for the service's other clients are
  * issued on its access token ({@link #auxTokens}); a QR sign-in that another device asks for
- * ({@link #qrSignIn}) is checked and accepted by a signed-in account ({@link #qrAccepted}); the confirmation
- * codes it would send by SMS or e-mail are made up per process and kept for a test to read
+ * ({@link #qrSignIn}) is checked and accepted by a signed-in account ({@link #qrAccepted}); a sign-in that asks
+ * for a second factor ({@link #secondFactor}) offers sessions by SMS, e-mail or a phone call; the confirmation
+ * codes it would send by SMS, e-mail or the call are made up per process and kept for a test to read
  * ({@link #sentCode}).
  */
 package stubs.signin;
@@ -37,8 +38,8 @@ public final class SignInServer {
     /** An account the service knows, found by its phone or its e-mail. */
     public static final class Account {
         public final String uid;
-        public final String phone;
-        public final String email;
+        public String phone;
+        public String email;
         String password;
         public String displayName = "";
 
@@ -77,6 +78,7 @@ public final class SignInServer {
     private static final int CODE_ATTEMPTS = 3;
     private static final int PASSWORD_ATTEMPTS = 3;
     private static final int MIN_PASSWORD_LENGTH = 8;
+    private static final List<String> SESSION_TYPES = List.of("Sms", "Email", "PhoneCall");
 
     public final List<Account> accounts = new CopyOnWriteArrayList<>(Arrays.asList(
             new Account("uid-1", "+79990000001", "anna@mail.example", "anna-secret"),
@@ -143,6 +145,63 @@ public final class SignInServer {
         return id;
     }
 
+    /** A sign-in of {@code account} that asks for a second factor (SMS, e-mail or a phone call): the process id. */
+    public String secondFactor(Account account) {
+        Process process = new Process("2fa", "SecondFactor");
+        process.phone = account.phone;
+        process.email = account.email;
+        process.candidates = new ArrayList<>(List.of(account));
+        processes.put(process.id, process);
+        return process.id;
+    }
+
+    /**
+     * A second factor: "context" offers its sessions, "session" starts one of them (its code goes out by
+     * SMS, e-mail or the call), "confirm" checks the code of the session started; a wrong one costs a try.
+     */
+    private Answer secondFactor(Process process, String method, JsonObject request) {
+        String type = string(request, "type");
+        JsonObject answer = new JsonObject();
+        switch (method) {
+            case "context":
+                JsonArray sessions = new JsonArray();
+                for (String offered : SESSION_TYPES) sessions.add(session(process, offered));
+                answer.addProperty("processId", process.id);
+                answer.add("sessions", sessions);
+                return new Answer(200, answer);
+            case "session":
+                if (!SESSION_TYPES.contains(type)) return new Answer(400, error("IllegalParameters"));
+                process.step = type;
+                sendCode(process);
+                return new Answer(200, session(process, type));
+            case "confirm":
+                boolean right = type != null && type.equals(process.step) && process.codeAttemptsLeft > 0
+                        && process.codeValidUntil.isAfter(OffsetDateTime.now()) && process.code.equals(string(request, "code"));
+                if (right) process.step = "Confirmed";
+                else process.codeAttemptsLeft = Math.max(0, process.codeAttemptsLeft - 1);
+                answer.addProperty("confirmed", right);
+                return new Answer(200, answer);
+            default:
+                return new Answer(404, error("NotFound"));
+        }
+    }
+
+    /** A session of the second factor as offered, or as started when it is the process's own. */
+    private static JsonObject session(Process process, String type) {
+        boolean started = type.equals(process.step);
+        OffsetDateTime now = OffsetDateTime.now();
+        JsonObject json = new JsonObject();
+        json.addProperty("type", type);
+        json.addProperty("validUntil", (started ? process.codeValidUntil : now.plusMinutes(5)).toLocalDateTime().toString());
+        json.addProperty("nextAvailableFrom", (started ? process.nextResendFrom : now).toLocalDateTime().toString());
+        if (type.equals("Sms")) return json;
+        if (type.equals("Email")) json.addProperty("email", process.email);
+        else json.addProperty("phone", process.phone);
+        json.addProperty("codeLength", CODE_LENGTH);
+        json.addProperty("attemptsLeft", started ? process.codeAttemptsLeft : CODE_ATTEMPTS);
+        return json;
+    }
+
     /** "check" shows a QR sign-in's request to the signed-in account, "accept" signs the other device in as it, once. */
     private Answer qrProcess(String id, String method, String authorization) {
         Account account = signedIn(authorization);
@@ -164,6 +223,53 @@ public final class SignInServer {
     /** The account that an access token (a Bearer authorization) was handed out for, or null. */
     private Account signedIn(String authorization) {
         return authorization == null ? null : tokens.get(authorization.replaceFirst("^Bearer ", ""));
+    }
+
+    /**
+     * The signed-in account's e-mail change (its password, the new e-mail, the code sent there) or phone
+     * change (the new phone, the code sent by SMS); at Success the account has the new one.
+     */
+    private Answer accountChange(String[] parts, String authorization, JsonObject request) {
+        Account account = signedIn(authorization);
+        if (account == null) return new Answer(401, error("InvalidToken"));
+        boolean email = parts[1].equals("email-change");
+        if (parts.length == 2) {
+            Process process = new Process(parts[1], email ? "EnterPassword" : "SetPhone");
+            process.candidates = new ArrayList<>(List.of(account));
+            process.email = account.email;
+            process.phone = account.phone;
+            processes.put(process.id, process);
+            return new Answer(200, withProcess(process));
+        }
+        Process process = processes.get(parts[2]);
+        if (process == null || parts.length != 4 || !process.flow.equals(parts[1]) || process.candidates.get(0) != account) {
+            return new Answer(400, error("ProcessNotFound"));
+        }
+        String method = parts[3];
+        String value = string(request, "value");
+        String expected = Map.of("enter-password", "EnterPassword", "set-email", "SetEmail", "confirm-email", "ConfirmEmail",
+                "set-phone", "SetPhone", "confirm-phone", "ConfirmPhone").get(method);
+        if (expected == null) return new Answer(404, error("NotFound"));
+        if (!process.step.equals(expected)) return new Answer(400, ruleViolation("InvalidStep"));
+        Answer answer;
+        switch (method) {
+            case "enter-password": answer = enterPassword(process, value, "SetEmail"); break;
+            case "set-email": answer = enrollmentEmail(process, value); break;
+            case "set-phone":
+                String phone = string(request, "phone");
+                if (phone == null || !phone.matches("\\+?[0-9 ()-]{6,20}")) return new Answer(400, error("InvalidPhone"));
+                process.phone = phone;
+                answer = moveTo(process, "ConfirmPhone");
+                break;
+            default: answer = confirmCode(process, value, "Success");
+        }
+        if (process.step.equals("Success")) {
+            if (email) account.email = process.email;
+            else account.phone = process.phone;
+            processes.remove(process.id);
+            answer.body.getAsJsonObject("process").add("account", accountJson(account));
+        }
+        return answer;
     }
 
     /** The signed-in account's display name: letters, digits, spaces, '.', '-' and '_', up to 100. */
@@ -270,6 +376,8 @@ public final class SignInServer {
                     ? new Answer(405, error("MethodNotAllowed"))
                     : path.equals("account/display-name")
                     ? displayName(authorization, request)
+                    : path.matches("account/(email|phone)-change(/.*)?")
+                    ? accountChange(path.split("/"), authorization, request)
                     : path.startsWith("aux-authorization/")
                     ? auxAuthorization(path.substring("aux-authorization/".length()), authorization, request)
                     : path.matches("signin/qr/[^/]+/[^/]+")
@@ -301,12 +409,13 @@ public final class SignInServer {
         String method = String.join("/", Arrays.copyOfRange(parts, 2, parts.length));
         String expected = expectedStep(flow, method);
         if (process == null) return new Answer(400, error("ProcessNotFound"));
+        if (flow.equals("2fa")) return secondFactor(process, method, request);
         if (expected == null) return new Answer(404, error("NotFound"));
         if (process.expireAt.isBefore(OffsetDateTime.now())) return new Answer(400, ruleViolation("ProcessExpired"));
         if (!process.step.equals(expected)) return new Answer(400, ruleViolation("InvalidStep"));
         switch (flow + "/" + method) {
             case "login/enter-identifier": return findAccounts(process, string(request, "value"), "EnterPassword");
-            case "login/enter-password": return enterPassword(process, string(request, "value"));
+            case "login/enter-password": return enterPassword(process, string(request, "value"), "LoginSuccess");
             case "enrollment/set-phone": return enrollmentPhone(process, string(request, "phone"));
             case "password-recovery/enter-phone": return findAccounts(process, string(request, "value"), "ConfirmPhone");
             case "enrollment/suggest-account/continue": return moveTo(process, "ConfirmPhone");
@@ -423,9 +532,9 @@ public final class SignInServer {
     }
 
     /** The password of the one account the login found: a wrong one costs an attempt. */
-    private Answer enterPassword(Process process, String password) {
+    private Answer enterPassword(Process process, String password, String next) {
         if (process.candidates.size() == 1 && process.candidates.get(0).password.equals(password)) {
-            return moveTo(process, "LoginSuccess");
+            return moveTo(process, next);
         }
         process.attemptsLeft = Math.max(0, process.attemptsLeft - 1);
         JsonObject answer = error("InvalidPassword");
@@ -484,7 +593,7 @@ public final class SignInServer {
         process.codeAttemptsLeft = CODE_ATTEMPTS;
         process.codeValidUntil = now.plusMinutes(5);
         process.nextResendFrom = now.plusMinutes(1);
-        sentCodes.put(address(process.step.equals("ConfirmEmail") ? process.email : process.phone), process.code);
+        sentCodes.put(address(process.step.equals("ConfirmEmail") || process.step.equals("Email") ? process.email : process.phone), process.code);
     }
 
     /** The enrollment's new account, with the confirmed phone and the password chosen. */

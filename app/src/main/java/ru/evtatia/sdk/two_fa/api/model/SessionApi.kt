@@ -2,7 +2,9 @@ package ru.evtatia.sdk.two_fa.api.model
 
 import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
+import com.google.gson.annotations.JsonAdapter
 import org.threeten.bp.LocalDateTime
+import ru.evtatia.sdk.two_fa.api.SessionApiDeserializer
 
 /**
  * A two-factor session as the service describes it: its "type" picks the subclass, and a type with
@@ -21,6 +23,7 @@ import org.threeten.bp.LocalDateTime
     JsonSubTypes.Type(value = SessionPushAppApi::class, name = "PushApp"),
     JsonSubTypes.Type(value = SessionPushCodeApi::class, name = "PushCode"),
 )
+@JsonAdapter(SessionApiDeserializer::class)
 sealed class SessionApi {
     abstract val type: ApiSessionType
     abstract val validUntil: LocalDateTime
