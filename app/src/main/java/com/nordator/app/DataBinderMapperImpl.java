@@ -350,6 +350,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static ViewDataBinding getBindingLayouts1To50(View view, int i, Object tag) {
         switch (i) {
+            case LAYOUT_BOTTOMSHEETIMPORTANTINFO:
+                if (!"layout/bottom_sheet_important_info_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_important_info is invalid. Received: "));
+                }
+                return new app.databinding.BottomSheetBinding2(view);
             case LAYOUT_BOTTOMSHEETALLREVIEWS:
                 if (!"layout/bottom_sheet_all_reviews_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_all_reviews is invalid. Received: "));
@@ -1483,6 +1488,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         List<androidx.databinding.DataBinderMapper> result = new ArrayList<>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new dev.chrisbanes.insetter.dbx.DataBinderMapperImpl());
+        result.add(new databinding.DataBinderMapperImpl());
         return result;
     }
 

@@ -3,7 +3,6 @@ package com.nordator.app;
 import app.databinding.AbstractRatingBinding;
 import app.databinding.AuthorInfoBinding;
 import app.databinding.BottomSheetBinding;
-import app.databinding.BottomSheetBinding2;
 import app.databinding.BottomSheetBinding4;
 import app.databinding.ContainerBindingImpl;
 import app.databinding.ExpandableTextBinding;
@@ -75,7 +74,6 @@ final class DataBinderMapperImplPending {
     private static final int LAYOUT_ACTIVITYTOURDOWNLOAD = 12;
     private static final int LAYOUT_ACTIVITYTOURPROGRESS = 13;
     private static final int LAYOUT_BOTTOMSHEETALLREVIEWS = 17;
-    private static final int LAYOUT_BOTTOMSHEETIMPORTANTINFO = 18;
     private static final int LAYOUT_BOTTOMSHEETTICKET = 19;
     private static final int LAYOUT_DIALOGFRAGMENTPARTICIPANTS = 20;
     private static final int LAYOUT_DIALOGFRAGMENTSELECTDEVICE = 21;
@@ -114,11 +112,6 @@ final class DataBinderMapperImplPending {
 
     static ViewDataBinding getBindingLayouts1To50(View view, int i, Object tag) {
         switch (i) {
-            case LAYOUT_BOTTOMSHEETIMPORTANTINFO:
-                if (!"layout/bottom_sheet_important_info_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_important_info is invalid. Received: "));
-                }
-                return new BottomSheetBinding2(view);
             case LAYOUT_BOTTOMSHEETTICKET:
                 if (!"layout/bottom_sheet_ticket_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_ticket is invalid. Received: "));

@@ -282,6 +282,10 @@ val appModules: List<Module> = listOf(
         single<api.EventApi> { get<Retrofit>().create(api.EventApi::class.java) }
         factory<app.repository.EventRepository> { app.repository.EventRepository(get()) }
     },
+    // The reservation change screen (part 13): UpdateReservationActivity's view model.
+    module {
+        factory<viewmodel.UpdateReservationViewModel> { viewmodel.UpdateReservationViewModel() }
+    },
 )
 
 /**

@@ -24,7 +24,7 @@ class ImportantInfoBottomSheet : BottomSheetDialogFragment() {
         // Inflated with no parent; the fragment attaches the returned root itself.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bottom_sheet, null, false)
         binding.apply {
-            listModel = this@ImportantInfoBottomSheet
+            itemCallback = this@ImportantInfoBottomSheet
         }
         return binding.root
     }

@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.nordator.app.R
 import app.databinding.CardInfoBinding
-import extensions.setVisible
+import androidx.databinding.DataBindingUtil
+import ru.evtatia.sdk.gui.utils.extensions.setVisible
 
 /**
  * Shows one row per string in list, each with the same done icon.
@@ -15,7 +16,7 @@ class ImportantInfoAdapter(private val list: List<String>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InfoViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = CardInfoBinding.inflate(inflater, parent, false)
+        val binding = DataBindingUtil.inflate<CardInfoBinding>(inflater, R.layout.kek_header_row, parent, false)
         return InfoViewHolder(binding)
     }
 
@@ -27,10 +28,10 @@ class ImportantInfoAdapter(private val list: List<String>) :
 
         // Text is set only for non-blank items, so a recycled view can keep an earlier row's text,
         // but the next line hides it whenever the item is blank.
-        if (!item.isBlank()) binding.tvInfoText.text = item
-        binding.tvInfoText.setVisible(item.isNotBlank())
+        if (!item.isBlank()) binding.titleView.text = item
+        binding.titleView.setVisible(item.isNotBlank())
         // The description view is always hidden here and only the info text is shown.
-        binding.tvInfoDescription.setVisible(false)
+        binding.subtitleView.setVisible(false)
     }
 
     override fun getItemCount(): Int = list.size
