@@ -13,3 +13,9 @@ interface AvailabilityListener
 interface TimeslotItemListener {
     fun launchTimeSlots()
 }
+
+/** An attraction card row's listener (AttractionItem). */
+interface AttractionListener
+
+/** A popular products row's listener (PopularItem). */
+interface PopularItemListener

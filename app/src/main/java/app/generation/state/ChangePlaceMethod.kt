@@ -1,6 +1,6 @@
 package app.generation.state
 
-import place.PlaceModeVariant
+import placemode.PlaceModeVariant
 
 /**
  * Requests switching place selection to newMethod.
