@@ -337,6 +337,26 @@ class AccountEndpoints {
         return null;
     }
 
+    /** A payment token for a card that passes the number's check digit, an expiry not past and a 3- or 4-digit CSC. */
+    Call.Reply kassaToken(Call call) {
+        JsonObject body = call.body();
+        String number = String.valueOf(str(body, "number"));
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int d = number.charAt(number.length() - 1 - i) - '0';
+            if (d < 0 || d > 9) throw new HttpError(400, "invalid card number");
+            sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
+        }
+        if (number.length() < 13 || sum % 10 != 0) throw new HttpError(400, "invalid card number");
+        String expiry = String.valueOf(str(body, "expiry"));
+        if (!expiry.matches("(0[1-9]|1[0-2])/\\d\\d")
+            || LocalDate.of(2000 + Integer.parseInt(expiry.substring(3)), Integer.parseInt(expiry.substring(0, 2)), 1).plusMonths(1).isBefore(LocalDate.now().plusDays(1))) {
+            throw new HttpError(400, "card expired");
+        }
+        if (!String.valueOf(str(body, "csc")).matches("\\d{3,4}")) throw new HttpError(400, "invalid CSC");
+        return new Call.Reply(200, o("payment_token", "kt-" + s.code(16, HEX)));
+    }
+
     Call.Reply yookassaStatus(Call call) {
         String id = str(call.body(), "yookassa_id");
         if (id == null) throw new HttpError(400, "yookassa_id is required");

@@ -87,6 +87,8 @@ public class BackendServer {
         route("POST", "v2/payments/yookassa", (c, p) -> account.createPayment(c, "yookassa"));
         route("POST", "v2/payments/yookassa/create", (c, p) -> account.createYookassa(c));
         route("POST", "v2/payments/yookassa/status", (c, p) -> account.yookassaStatus(c));
+        // The kassa server's tokenization (a billing service): a card's one-off payment token.
+        route("POST", "kassa/tokens", (c, p) -> account.kassaToken(c));
         route("GET", "v3/products", (c, p) -> account.tokenProducts(c));
         // BookingApi
         route("POST", "quest/attach", (c, p) -> account.attachBooking(c));

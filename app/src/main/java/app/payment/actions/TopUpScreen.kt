@@ -25,6 +25,11 @@ import app.checkout3.errorMessage
 import com.nordator.app.R
 import com.nordator.app.presentation.ondemand.payment.PaymentBottomSheetFragment
 import com.stripe.android.view.CardMultilineWidget
+import java.math.BigDecimal
+import java.util.Currency
+import ru.evtatia.sdk.kassa.payments.Checkout
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
 
 /**
  * The balance top-up sheet's screen: the plans (tours for a price), Google Pay or the card where Google Pay can
@@ -58,8 +63,10 @@ fun TopUpScreen(viewModel: TopUpViewModel, onGooglePaySubmit: () -> Unit) {
         Button(
             onClick = {
                 viewModel.onEvent(PayActionRequest(fragment,
-                    // The kassa SDK's tokenize page is in no file of this build: the payment fails.
-                    yookassaLauncher = { viewModel.repository.errorMessage.value = R.string.payment_failed },
+                    yookassaLauncher = {
+                        fragment.yookassaLauncher.launch(Checkout.createTokenizeIntent(context,
+                            Amount(BigDecimal.valueOf(state.currentPlan?.price ?: 0.0), Currency.getInstance("RUB")), setOf(PaymentMethodType.BANK_CARD)))
+                    },
                     googleLauncher = onGooglePaySubmit,
                     handleSuccess = {
                         (fragment.parentFragment ?: fragment).parentFragmentManager

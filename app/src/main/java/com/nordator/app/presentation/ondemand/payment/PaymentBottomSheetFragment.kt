@@ -1,6 +1,11 @@
 package com.nordator.app.presentation.ondemand.payment
 
+import android.app.Activity
+import app.checkout3.PaymentDataObserver
+import app.event.coroutines.observeLiveData
 import app.payment.actions.GooglePayRequested
+import app.payment.actions.LoadingChanged
+import ru.evtatia.sdk.kassa.payments.Checkout
 import app.payment.actions.RefreshRequested
 import app.payment.actions.TopUpScreen
 import app.payment.actions.TopUpViewModel
@@ -47,6 +52,9 @@ class PaymentBottomSheetFragment : BottomSheetDialogFragment() {
 
     lateinit var cardLauncher: ActivityResultLauncher<Intent>
 
+    /** The kassa SDK's tokenize screen (a RUB payment): its token goes with the order to the backend. */
+    lateinit var yookassaLauncher: ActivityResultLauncher<Intent>
+
     val viewModel: TopUpViewModel by viewModel()
 
     override fun onCreateView(
@@ -75,6 +83,12 @@ class PaymentBottomSheetFragment : BottomSheetDialogFragment() {
                 result.data,
                 activityLauncher
             )
+        }
+
+        yookassaLauncher = registerForActivityResult(ActivityResultContractFactory()) { result: ActivityResult ->
+            if (result.resultCode == Activity.RESULT_OK) viewModel.repository.paymentData.observeLiveData(
+                viewLifecycleOwner, PaymentDataObserver(result.data?.let(Checkout::createTokenizationResult), this, 1))
+            else viewModel.onEvent(LoadingChanged(false))
         }
 
         // Observed with the view lifecycle, so no toast is shown after the view is destroyed; a

@@ -1,5 +1,8 @@
 package ru.evtatia.sdk.kassa.payments.tokenize.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -17,15 +20,15 @@ public final class TokenizeComposeContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changed) {
-        b0.l composer = (b0.l) composerArg;
-        b0.m composerImpl;
+        Composer composer = (Composer) composerArg;
+        ComposerImpl composerImpl;
         // Skips the content when the caller reports nothing changed.
-        if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (b0.m) composer).C()) {
-            composerImpl.S();
+        if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // The integer is the compose key for this lambda and should stay stable for each call
             // site.
-            FragmentComposeViewKt.MoneyPaymentComposeContent(false, j0.i_2.c(-2067344843, composer, new TokenizeScreenContent(this.this$0)), composer, 48, 1);
+            FragmentComposeViewKt.MoneyPaymentComposeContent(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-2067344843, true, new TokenizeScreenContent(this.this$0), composer, 54), composer, 48, 1);
         }
         return Unit.INSTANCE;
     }
