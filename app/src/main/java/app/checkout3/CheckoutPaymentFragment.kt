@@ -1,5 +1,6 @@
 package app.checkout3
 
+import app.di.ResultCallback
 import app.di2.AnalyticsTracker
 import app.checkout.viewmodel2.CountdownViewModel
 import app.checkout.CheckoutConfirmationFragment
@@ -122,12 +123,8 @@ class CheckoutPaymentFragment : Fragment() {
             // or registration throws.
             resultLauncher = registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-            ) { result ->
-                // RESULT_OK asks the backend for the order's state, RESULT_CANCELED ends loading, any other code shows the error.
-                if (result.resultCode == -1) viewModel.checkOrderOnServer(PaymentLambda(this@CheckoutPaymentFragment, 12))
-                else if (result.resultCode == 0) viewModel.confirmWithCallback.value = false
-                else viewModel.checkoutData.viewModelState.value = R.string.default_checkout_payment_error_msg
-            }
+                ResultCallback(this@CheckoutPaymentFragment, 2)::onActivityResult,
+            )
 
             datePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PaymentLambda(this@CheckoutPaymentFragment, 2)::invoke)
 

@@ -1,5 +1,6 @@
 package com.nordator.app.presentation.download
 
+import app.di.ResultCallback
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -52,7 +53,7 @@ class TourDownloadActivity : BaseActivity(), DownloadSheetHost {
     val inputData = Data.Builder()
 
     val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { startDownload() }
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultCallback(this, 9)::onActivityResult)
 
     @JvmField var progress = 0
 

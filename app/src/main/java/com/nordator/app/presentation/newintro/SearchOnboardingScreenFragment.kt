@@ -1,5 +1,6 @@
 package com.nordator.app.presentation.newintro
 
+import app.di.ResultCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -93,11 +94,9 @@ class SearchOnboardingScreenFragment : Fragment() {
         // Registered in onViewCreated, so it is registered again each time the view is recreated.
         activityLauncher =
             this@SearchOnboardingScreenFragment.registerForActivityResult(
-                ActivityResultContracts.RequestMultiplePermissions()
-            ) { result ->
-                // Granted (an empty result too): look the place up; a denial leaves the intro without one (ResultCallback's case 16).
-                if (result.values.all { it }) loadLocation() else viewModel.selectItem(null)
-            }
+                ActivityResultContracts.RequestMultiplePermissions(),
+                ResultCallback(this, 16)::onActivityResult
+            )
         adapter =
             OnboardingSearchAdapter().apply {
                 clickListener = this@SearchOnboardingScreenFragment

@@ -1,5 +1,7 @@
 package com.nordator.app.presentation.newintro
 
+import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.os.Looper
 import androidx.appcompat.widget.SearchView
 import com.nordator.app.db.data.SearchItem
@@ -83,6 +85,19 @@ class NewIntroActivityTest {
         assertFalse("Tartu" in ScreenTexts.collect(intro.window.decorView))
 
         assertTrue(ScreenTexts.clickText(intro.window.decorView, "Not now"))
+        idleUntil { intro.isFinishing }
+        assertEquals(-1, shadowOf(intro).nextStartedActivity.getIntExtra("search_id", 0))
+    }
+
+    /** "Use my location" without the permission asks for it; the answer reaches the step through ResultCallback (case 16): refused, the intro leaves without a place. */
+    @Test
+    fun aRefusedLocationPermissionLeavesWithoutAPlace() {
+        val intro = findStep(Robolectric.buildActivity(NewIntroActivity::class.java))
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        assertTrue(ScreenTexts.clickText(intro.window.decorView, "Use my location"))
+        idleUntil { shadowOf(intro).lastRequestedPermission != null }
+        val request = shadowOf(intro).lastRequestedPermission
+        intro.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         idleUntil { intro.isFinishing }
         assertEquals(-1, shadowOf(intro).nextStartedActivity.getIntExtra("search_id", 0))
     }

@@ -1,5 +1,6 @@
 package com.nordator.app.presentation.screens.main.explore
 
+import app.di.ResultCallback
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -150,8 +151,9 @@ class HomeExploreFragment : BaseFragment("StoreFragment", true), CityClickListen
         // The launcher is registered during view creation, before the fragment is started, which
         // the result API requires.
         this.permissionLauncher = registerForActivityResult(
-            ActivityResultContracts.RequestMultiplePermissions()
-        ) { locationPermissionGranted.value = hasLocationPermission() }
+            ActivityResultContracts.RequestMultiplePermissions(),
+            ResultCallback(this, 8)::onActivityResult
+        )
 
         // All adapters and lists are set up only when hosted in MainActivity; under any other host
         // the lateinit adapters stay unset and later calls to showCities would fail.

@@ -53,11 +53,12 @@ import org.json.JSONObject
 import ru.evtatia.sdk.auth.email.enter.EmailEnterFragment
 import ru.evtatia.sdk.auth.phone.enter.PhoneEnterFragment
 
+// The cases of ResultCallback whose classes are not in the build yet (README parts 14, 16), unchanged.
 /**
  * Routes one shared activity-result listener to a handler chosen by caseIndex; owner and result
  * are cast per case, so a mismatched pair throws ClassCastException.
  */
-class ResultCallback(val owner: Any, val caseIndex: Int) : ResultListener {
+class ResultCallbackPending(val owner: Any, val caseIndex: Int) : ResultListener {
     override fun onResult(result: Any?) {
         when (caseIndex) {
             0 -> {
@@ -70,22 +71,6 @@ class ResultCallback(val owner: Any, val caseIndex: Int) : ResultListener {
                 result as TransactionResult
                 owner as Stripe3ds2TransactionActivity
                 owner.L1(result)
-            }
-
-            2 -> {
-                result as ActivityResult
-                owner as CheckoutPaymentFragment
-                // Result code -1 is RESULT_OK and 0 is RESULT_CANCELED; any other code shows the
-                // generic checkout error.
-                if (result.resultCode == -1) owner.viewModel.paymentViewModel.confirmStripePayment(
-                    owner.requireContext(),
-                    owner,
-                    result.data
-                )
-                else if (result.resultCode == 0) owner.viewModel.cancelState.value =
-                    false
-                else owner.viewModel.paymentViewModel.errorState.value =
-                    R.string.default_checkout_payment_error_msg
             }
 
             3 -> {
@@ -178,10 +163,6 @@ class ResultCallback(val owner: Any, val caseIndex: Int) : ResultListener {
                 }
             }
 
-            5 -> {
-                (owner as (ActivityResult?) -> Unit)(result as ActivityResult?)
-            }
-
             6 -> {
                 result as ResultContract
                 owner as SignInFragment2
@@ -194,27 +175,6 @@ class ResultCallback(val owner: Any, val caseIndex: Int) : ResultListener {
 
             7 -> {
                 ((owner as ValueState<*>).value as (Any?) -> Unit)(result)
-            }
-
-            8 -> {
-                result as Map<*, *>
-                owner as HomeExploreFragment
-                // Location is granted only when every requested permission is true; an empty map
-                // counts as granted. A denial leaves the flag untouched.
-                var allGranted = true
-                result.values.forEach { granted ->
-                    allGranted = allGranted && (granted as Boolean)
-                }
-                if (allGranted) {
-                    owner.locationPermissionGranted.value = true
-                }
-            }
-
-            9 -> {
-                result as Boolean
-                owner as TourDownloadActivity
-                // Starts the download whatever the Boolean result is.
-                owner.startDownload()
             }
 
             10 -> {
@@ -311,22 +271,6 @@ class ResultCallback(val owner: Any, val caseIndex: Int) : ResultListener {
                     is CollectSessionFailed -> InstantDebitsFailed(result.error)
                 }
                 owner.invoke(outcome)
-            }
-
-            16 -> {
-                result as Map<*, *>
-                owner as SearchOnboardingScreenFragment
-                // An empty result map counts as granted; any denial skips the location step with
-                // no value.
-                var allGranted = true
-                result.values.forEach { granted ->
-                    allGranted = allGranted && granted as Boolean
-                }
-                if (allGranted) {
-                    owner.onLocationPermissionGranted()
-                } else {
-                    owner.searchViewModel.skipLocation(null)
-                }
             }
 
             else -> {
