@@ -1,5 +1,7 @@
 package app.filter
 
+import app.solbera.LambdaObserverAdapter
+import app.image.MultiBranchLambda
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -129,7 +131,10 @@ class RangeFilterDialogFragment : BottomSheetDialogFragment() {
             )
 
             // The progress icon goes and the new count shows.
-            viewModel.cityResults.observe(viewLifecycleOwner, Observer { binding.applyButton.icon = null; setCountText(it) })
+            viewModel.cityResults.observe(viewLifecycleOwner, LambdaObserverAdapter(
+                7,
+                MultiBranchLambda(this, 17)
+            ))
         }
     }
 

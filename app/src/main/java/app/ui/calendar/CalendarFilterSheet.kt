@@ -1,5 +1,7 @@
 package app.ui.calendar
 
+import app.solbera.LambdaObserverAdapter
+import app.image.MultiBranchLambda
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -90,7 +92,7 @@ class CalendarFilterSheet : BottomSheetDialogFragment() {
             }
             (lazyViewModel.value as ExploreCityViewModel).cityResults.observe(
                 viewLifecycleOwner,
-                Observer { showCount(it) },
+                LambdaObserverAdapter(5, MultiBranchLambda(this@CalendarFilterSheet, 8)),
             )
 
             val availableFrom = getString("availableFrom")?.let { DateFormatter.parse(it) }

@@ -137,11 +137,12 @@ import belrilio.ProgressEvent
 
 import viewcompat.ViewTransitions
 
+// The branches of MultiBranchLambda whose classes are not in the build yet (README part 16), unchanged.
 /**
  * One Function1 implementation shared by many call sites: [branch] selects the behaviour
  * and [captured] is the value that behaviour closes over.
  */
-class MultiBranchLambda(@JvmField val captured: Any?, @JvmField val branch: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class MultiBranchLambdaPending(@JvmField val captured: Any?, @JvmField val branch: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     // Closes the given stream once decoding is finished; the options are not used.
     constructor(options: BitmapFactory.Options, stream: InputStream) : this(stream, 0)
@@ -289,15 +290,6 @@ class MultiBranchLambda(@JvmField val captured: Any?, @JvmField val branch: Int)
                 }
                 Unit
             }
-            8 -> {
-                val response = p1 as PaginationResponse<*>?
-                val sheet = captured as CalendarFilterSheet
-                // The icon is cleared before the count is refreshed, and a null response passes a
-                // null count.
-                sheet.binding.applyButton.icon = null
-                sheet.updateCount(response?.count)
-                Unit
-            }
             // Returns the counter's value before the increment, so successive calls hand out 0, 1,
             // 2 and so on.
             9 -> (captured as TypeRegistry).b.getAndIncrement()
@@ -426,15 +418,6 @@ class MultiBranchLambda(@JvmField val captured: Any?, @JvmField val branch: Int)
                 val keyPart = builder.append(if (key === map) "(this Map)" else key.toString()).append('=')
                 val value = entry.value
                 keyPart.append(if (value !== map) value.toString() else "(this Map)").toString()
-            }
-            17 -> {
-                val response = p1 as PaginationResponse<*>?
-                val sheet = captured as PriceFilterSheet
-                // The icon is cleared before the count is refreshed, and a null response passes a
-                // null count.
-                sheet.binding.applyButton.icon = null
-                sheet.updateCount(response?.count)
-                Unit
             }
             18 -> {
                 val index = (p1 as Number).toInt()
