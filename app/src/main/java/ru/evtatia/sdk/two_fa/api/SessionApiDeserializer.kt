@@ -1,32 +1,30 @@
 package ru.evtatia.sdk.two_fa.api
 
-import com.fasterxml.jackson.annotation.JsonSubTypes
-import com.fasterxml.jackson.annotation.JsonTypeInfo
-import com.google.gson.GsonBuilder
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.databind.DeserializationContext
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.deser.std.StdDeserializer
+import com.fasterxml.jackson.databind.module.SimpleModule
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import org.threeten.bp.LocalDateTime
 import java.lang.reflect.Type
-import ru.evtatia.sdk.two_fa.api.model.ApiSessionType
 import ru.evtatia.sdk.two_fa.api.model.SessionApi
 
 /**
- * Reads a [SessionApi] on the SDK's Gson the way its annotations describe it: "type" names the
- * subclass (@JsonSubTypes, else the default one), enum values go by their @JsonProperty names.
+ * The SDK's Gson hands a [SessionApi] to Jackson, which reads it as its annotations describe it
+ * ("type" picks the subclass, enum values go by their @JsonProperty names).
  */
 internal class SessionApiDeserializer : JsonDeserializer<SessionApi> {
 
-    private val subTypes = SessionApi::class.java.getAnnotation(JsonSubTypes::class.java)!!.value.associate { it.name to it.value.java }
-    private val defaultType = SessionApi::class.java.getAnnotation(JsonTypeInfo::class.java)!!.defaultImpl.java
-
-    private val gson = GsonBuilder()
-        .registerTypeAdapter(LocalDateTime::class.java, JsonDeserializer { json, _, _ -> LocalDateTime.parse(json.asString) })
-        .registerTypeAdapter(ApiSessionType::class.java, JsonDeserializer { json, _, _ ->
-            ApiSessionType.entries.first { StartSessionRequest(it).type == json.asString }
-        })
-        .create()
+    private val mapper = ObjectMapper()
+        .disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)
+        .registerModule(SimpleModule().addDeserializer(LocalDateTime::class.java, object : StdDeserializer<LocalDateTime>(LocalDateTime::class.java) {
+            override fun deserialize(p: JsonParser, ctxt: DeserializationContext): LocalDateTime = LocalDateTime.parse(p.text)
+        }))
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): SessionApi =
-        gson.fromJson(json, subTypes[json.asJsonObject["type"].asString] ?: defaultType) as SessionApi
+        mapper.readValue(json.toString(), SessionApi::class.java)
 }
