@@ -1,6 +1,14 @@
 package app.solbera
 
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.lifecycle.Observer
+import com.bumptech.glide.Glide
+import com.google.android.material.chip.Chip
+import com.nordator.app.R
 import com.nordator.app.db.data.relations.EventsWithContent
+import com.nordator.app.presentation.view.ExtendedTimeBar
 import com.nordator.app.db.data.relations.QuestWithEvents
 import com.nordator.app.db.data.relations.ticket
 import com.nordator.app.presentation.newfeed.data.ReviewItem
@@ -16,7 +24,7 @@ import app.event.coroutines.PlaybackState
  * Single callback object whose behaviour is chosen by switchId; the value passed in is cast to a
  * different type per branch, so each registration must pair the id with the matching source or the
  * cast throws.
- * Cases 0 to 4 and 6 to the last (another version of the player's observers) stand unchanged in
+ * Cases 0 to 4, 6 and 8 to the last (another version of the player's observers) stand unchanged in
  * SolbeRaHandlerPending (app/src/pending, README part 10) until the members they name are in the build.
  */
 class SolbeRaHandler(private val activity: SolbeRaActivity, private val switchId: Int) : (Any?) -> Unit {
@@ -25,6 +33,116 @@ class SolbeRaHandler(private val activity: SolbeRaActivity, private val switchId
         when (switchId) {
             // A null quest is ignored and the list keeps its previous contents.
             5 -> (arg as QuestWithEvents?)?.let { initializeQuest(it) }
+            7 -> {
+                val content = arg as EventsWithContent?
+                val noAudio = content?.event?.data?.audio.isNullOrEmpty()
+                val noMediaItems = activity.playerViewModel.mediaItems.isEmpty()
+                val canPlayImmediately = content?.event?.canPlayImmediately == true
+
+                // Auto-play needs both audio on the event and a loaded playlist, plus either an
+                // event allowed to play at once or a pending auto-select.
+                if (!noAudio && !noMediaItems && (canPlayImmediately || activity.viewModel.autoSelectPending)) {
+                    activity.playerViewModel.playItemById(content?.eventId ?: "", false)
+                }
+
+                val event = content?.event
+                // Also switches the player whenever the selected event differs from the current
+                // media item, even when the check above did not play it.
+                if (event?.eventId != activity.playerViewModel.player?.currentMediaItem?.mediaId) {
+                    activity.playerViewModel.playItemById(event?.eventId ?: "", false)
+                }
+
+                // An event without audio counts as reading: player controls are disabled and the
+                // playback position is reset.
+                val isReading = event?.data?.audio.isNullOrEmpty()
+                val isListening = !isReading
+
+                val labelReadingCompleted = activity.findViewById<TextView>(R.id.label_reading_completed)
+                val labelReadingForward = activity.findViewById<TextView>(R.id.label_reading_forward)
+                val labelListeningCompleted = activity.findViewById<TextView>(R.id.label_listening_completed)
+                val labelListeningForward = activity.findViewById<TextView>(R.id.label_listening_forward)
+
+                with(activity.binding) {
+                    shareIcon.isEnabled = isListening
+                    menuIcon.isEnabled = isListening
+                    coverImage.isEnabled = isListening
+                    starIcon.isEnabled = isListening
+                    playButton.isEnabled = isListening
+                    playerControl.isEnabled = isListening
+                    playerControl.isClickable = isListening
+                }
+
+                labelReadingCompleted.visibility = if (isListening) View.VISIBLE else View.GONE
+                labelReadingForward.visibility = if (isListening) View.VISIBLE else View.GONE
+                labelListeningCompleted.visibility = if (isReading) View.VISIBLE else View.GONE
+                labelListeningForward.visibility = if (isReading) View.VISIBLE else View.GONE
+                // The seek bar is force-disabled for reading events so the user cannot scrub a
+                // track that does not belong to this event.
+                activity.findViewById<ExtendedTimeBar>(R.id.exo_progress).setForceDisabled(isReading)
+
+                if (isReading) {
+                    activity.playerViewModel.player?.seekTo(0L)
+                }
+
+                activity.binding.subtitleView.text = event?.title ?: ""
+                activity.binding.priceView.text = event?.title ?: ""
+
+                val ivCover = activity.binding.coverImage
+                Glide.with(ivCover)
+                    .load(event?.data?.imagesSafe?.firstOrNull())
+                    .placeholder(2131232000)
+                    .error(2131232000)
+                    .into(ivCover)
+
+                activity.binding.durationView.text = activity.getString(
+                    2132018919,
+                    event?.order?.plus(1)?.toString() ?: "",
+                    (activity.viewModel.questViewModel.questLive.value as QuestWithEvents?)?.list?.size.toString()
+                )
+
+                event?.let {
+                    val adapter = activity.trackAdapter
+                    // The old selection is redrawn before selectedEvent changes and the new one
+                    // after, so both rows refresh their highlight.
+                    val index = adapter.currentList
+                        .map { item -> (item as? StepListItem)?.event }
+                        .indexOf(adapter.selectedEvent)
+                    adapter.notifyItemChanged(index)
+                    adapter.selectedEvent = it
+                    adapter.notifyItemChanged(
+                        adapter.currentList
+                            .map { item -> (item as? StepListItem)?.event }
+                            .indexOf(adapter.selectedEvent)
+                    )
+                }
+
+                // The chip group is cleared first, so the duplicate check below only guards
+                // against repeats inside this list.
+                activity.binding.statusChips.removeAllViews()
+                val chips = activity.viewModel.run {
+                    mutableListOf<Chip>().apply {
+                        add(SolbeRaViewModel.createChip(activity, 0, activity.getString(2132018689), ContextDrawables.getDrawable(activity, 2131232297)))
+                        // The second chip is shown only when the event has non-empty html, the
+                        // third only when it has a quiz.
+                        if ((questViewModel.eventLive.value as EventsWithContent?)?.event?.data?.html?.isNotEmpty() == true) {
+                            add(SolbeRaViewModel.createChip(activity, 1, activity.getString(2132019450), ContextDrawables.getDrawable(activity, 2131232378)))
+                        }
+                        if ((questViewModel.eventLive.value as EventsWithContent?)?.hasQuiz == true) {
+                            add(SolbeRaViewModel.createChip(activity, 2, activity.getString(2132017838), ContextDrawables.getDrawable(activity, 2131232278)))
+                        }
+                    }
+                }
+                // Add only the chips that are not shown yet
+                chips.forEach { chip ->
+                    if (activity.binding.statusChips.children.firstOrNull { (it as? Chip)?.id == chip.id } == null) {
+                        chip.setOnClickListener(ChipClickListener(0, activity, chip))
+                        activity.binding.statusChips.addView(chip)
+                    }
+                }
+
+                // Loading state is forwarded to the branch with id 2.
+                activity.viewModel.questViewModel.isLoading.observe(activity, Observer(SolbeRaHandler(activity, 2)))
+            }
             else -> {}
         }
     }

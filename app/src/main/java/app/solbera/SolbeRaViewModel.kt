@@ -119,4 +119,10 @@ class SolbeRaViewModel(
         (playerViewModel.playbackController ?: playerViewModel.player)?.pause()
         trackState.value = PlaybackState.PAUSE
     }
+
+    companion object {
+        /** One of the current stop's content chips (SolbeRaHandler case 7: map 0, text 1, quiz 2, the id ChipClickListener's case 0 opens by). */
+        fun createChip(context: Context, id: Int, text: String, icon: android.graphics.drawable.Drawable?) =
+            com.google.android.material.chip.Chip(context).also { it.id = id; it.text = text; it.chipIcon = icon }
+    }
 }

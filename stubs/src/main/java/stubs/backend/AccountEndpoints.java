@@ -530,6 +530,8 @@ class AccountEndpoints {
                 // Each stop shows the tour's picture (captioned with the stop's title) beside its text and has its track: the media the offline download fetches;
                 // each but the last gives the way on (the download keeps it as the next stop's tip).
                 "content", List.of(o("content_type", "text", "visible", true, "data", str(given.get(i), "text"), "captions", List.of()),
+                    // The stop's page as HTML too (its text chip opens it).
+                    o("content_type", "html", "visible", true, "data", "<p>" + str(given.get(i), "text") + "</p>", "captions", List.of()),
                     o("content_type", "image", "visible", true, "data", List.of(s.url(call, "img/product-" + id + ".jpg")), "captions", List.of(str(given.get(i), "title"))),
                     o("content_type", "audio", "visible", true, "data", List.of(s.url(call, "audio/ev-" + id + "-" + i + ".wav")), "captions", List.of()),
                     o("content_type", "directions", "visible", true, "data", i + 1 < given.size() ? List.of("Walk on to " + str(given.get(i + 1), "title")) : List.of(), "captions", List.of()))));

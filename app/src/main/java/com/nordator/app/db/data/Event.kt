@@ -43,8 +43,9 @@ data class Event(
     val eventId: String
         get() = id.toString()
 
-    /** Ties the event to its tour's code (Tour.init hands in the tour's cyleRo). */
+    /** Ties the event to its tour's code (Tour.init hands in the tour's cyleRo) and readies its content (Data.init: the page's htmlSafe, the quiz's options). */
     fun init(code: String) {
         cyleRo = code
+        data?.init(passedObservable, skippedObservable, hintsTotal > 0 && (hintsUsedObservable.get() ?: 0) >= hintsTotal)
     }
 }

@@ -464,6 +464,8 @@ class SolbeRaActivity : BaseActivity() {
             this
         ) { it: EventsWithContent? ->
             binding.playerControl.setEventsWithContent(it)
+            // The stop's chips, cover, labels and track (SolbeRaHandler's case 7, the other version's observer of the current stop).
+            SolbeRaHandler(this, 7)(it)
             val isFirst = viewModel.tourState.questWithEvents.value?.isFirst(it)
             viewModel.tourState.firstEvent.value = isFirst == true
             val event = it?.event

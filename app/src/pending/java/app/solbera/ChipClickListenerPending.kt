@@ -62,11 +62,9 @@ import app.aigeneration.ui.ReviewItem2
 import product.items.PlaySampleItem
 import product.items.TitleFavoriteItem
 import app.flow.result.ChallengeResult
-import app.ui.tour.TextPageFragment
 import app.ui.tour.TicketsFragment
 import app.map2.MapFragment2
 import app.feed.ui.MapPagerFragment
-import app.feed.ui.QuizPageFragment
 import app.menu.NamedIcon
 import app.bottomsheet2.AudioOutputSheet
 import app.bottomsheet2.MapAppsSheet
@@ -75,8 +73,10 @@ import app.bottomsheet2.MapAppsSheet
  * One listener class serves many rows and dialogs. The kind code picks the branch, and each branch
  * casts target and payload to its own types, so a kind paired with the wrong objects throws
  * ClassCastException on click.
+ * The cases of [app.solbera.ChipClickListener] that are still pending (README, part 10), moved here unchanged;
+ * each goes back into ChipClickListener's `when` when the screens it names are in the build.
  */
-class ChipClickListener(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickListener {
+class ChipClickListenerPending(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickListener {
 
     /**
      * Binds kind 9 with the holder as target and the item as payload. The fragment argument is not
@@ -337,44 +337,6 @@ class ChipClickListener(val kind: Int, val target: Any?, val payload: Any?) : Vi
                         putExtra("productId", productId)
                     }
                     ContextCompatUtils.startActivity(binding.root.context, intent, null)
-                }
-            }
-            // Chip id 1 opens text, 2 opens quiz, and any other id opens the route on the map.
-            0 -> { // SolbeRa map/quiz/text chip nav
-                val activity = target as SolbeRaActivity
-                val chip = payload as Chip
-                when (chip.getId()) {
-                    1 -> {
-                        TextPageFragment().show(activity.supportFragmentManager, "TextPageFragment")
-                        activity.logEvent("tour_text_click")
-                    }
-                    2 -> {
-                        QuizPageFragment().show(activity.supportFragmentManager, "QuizPageFragment")
-                        activity.logEvent("tour_quiz_click")
-                    }
-                    else -> {
-                        // Uses the first MapPagerFragment in the activity's fragment list. When
-                        // none is found, only the click is logged.
-                        val mapPage = activity.supportFragmentManager.fragments.let { list ->
-                            var found: MapPagerFragment? = null
-                            for (f in list) { if (f is MapPagerFragment) { found = f; break } }
-                            found
-                        }
-                        if (mapPage != null) {
-                            // The pager is moved to its first page before the location dialog is
-                            // shown. Failures here are swallowed so the route click is still
-                            // logged.
-                            try {
-                                val mapFragment = mapPage.childFragmentManager.fragments.firstOrNull() as? MapFragment2
-                                val mapBinding = (mapPage.pagerListener.owner as MapPagerFragment).binding
-                                mapBinding.pager.setCurrentItem(0)
-                                if (mapFragment != null) {
-                                    mapFragment.showLocationSettingsDialog(true)
-                                }
-                            } catch (_: Exception) { }
-                        }
-                        activity.logEvent("tour_route_click")
-                    }
                 }
             }
             5 -> { // AuthorItemViewHolder

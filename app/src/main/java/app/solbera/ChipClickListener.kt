@@ -1,0 +1,63 @@
+package app.solbera
+
+import android.view.View
+import com.google.android.material.chip.Chip
+import com.nordator.app.presentation.tour.progress.SolbeRaActivity
+import app.ui.tour.EventFragment as TextPageFragment
+import app.map2.MapFragment2
+import app.feed.ui.MapPagerFragment
+import app.feed.ui.QuizFragment as QuizPageFragment
+
+/**
+ * One listener class serves many rows and dialogs. The kind code picks the branch, and each branch
+ * casts target and payload to its own types, so a kind paired with the wrong objects throws
+ * ClassCastException on click.
+ * Its other cases (other screens' rows and dialogs) stand unchanged in ChipClickListenerPending
+ * (app/src/pending, README part 10) until the screens they name are in the build.
+ */
+class ChipClickListener(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (kind) {
+            // Chip id 1 opens text, 2 opens quiz, and any other id opens the route on the map.
+            0 -> { // SolbeRa map/quiz/text chip nav
+                val activity = target as SolbeRaActivity
+                val chip = payload as Chip
+                when (chip.getId()) {
+                    1 -> {
+                        TextPageFragment().show(activity.supportFragmentManager, "TextPageFragment")
+                        activity.trackSpeedClick("tour_text_click")
+                    }
+                    2 -> {
+                        QuizPageFragment().show(activity.supportFragmentManager, "QuizPageFragment")
+                        activity.trackSpeedClick("tour_quiz_click")
+                    }
+                    else -> {
+                        // Uses the first MapPagerFragment in the activity's fragment list. When
+                        // none is found, only the click is logged.
+                        val mapPage = activity.supportFragmentManager.fragments.let { list ->
+                            var found: MapPagerFragment? = null
+                            for (f in list) { if (f is MapPagerFragment) { found = f; break } }
+                            found
+                        }
+                        if (mapPage != null) {
+                            // The pager is moved to its first page before the location dialog is
+                            // shown. Failures here are swallowed so the route click is still
+                            // logged.
+                            try {
+                                val mapFragment = mapPage.childFragmentManager.fragments.firstOrNull() as? MapFragment2
+                                val mapBinding = (mapPage.pagerListener.fragment as MapPagerFragment).binding
+                                mapBinding.pager.setCurrentItem(0)
+                                if (mapFragment != null) {
+                                    mapFragment.showLocationSettingsDialog(true)
+                                }
+                            } catch (_: Exception) { }
+                        }
+                        activity.trackSpeedClick("tour_route_click")
+                    }
+                }
+            }
+            else -> {}
+        }
+    }
+}
