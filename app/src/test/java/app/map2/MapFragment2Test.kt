@@ -51,6 +51,18 @@ class MapFragment2Test {
         service.onDestroy()
     }
 
+    /** A tap on the map (app.player.MapClickListener's kind 1; nothing in the tree registers it) clears the markers' selection. */
+    @Test
+    fun mapTapClearsTheSelectedMarker() = runBlocking {
+        val (activity, service, page) = openMap()
+        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
+        idleUntil { runCatching { map.pointAnnotationManager.annotations.isNotEmpty() }.getOrDefault(false) }
+        val marker = map.pointAnnotationManager.annotations.first().also { it.isSelected = true }
+        assertEquals(true to false, app.player.MapClickListener(1, map).onMapClick(marker.point) to marker.isSelected)
+        activity.finish()
+        service.onDestroy()
+    }
+
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())

@@ -3,7 +3,7 @@ package app.player
 import android.content.Context
 import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.gestures.OnMapClickListener
-import app.drawing.AnalyticsTracker
+import app.di2.AnalyticsTracker
 import app.map2.MapFragment2
 
 internal class MapClickListener(
@@ -21,7 +21,7 @@ internal class MapClickListener(
         }
         else -> {
             val frag = target as MapFragment2
-            frag.pointAnnotationManager.annotations.forEach { it.setSelected(false) }
+            frag.pointAnnotationManager.annotations.forEach { it.isSelected = false }
             frag.updatePointAnnotations()
             true
         }
