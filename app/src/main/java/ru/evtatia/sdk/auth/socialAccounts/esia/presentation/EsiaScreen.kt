@@ -44,7 +44,7 @@ fun EsiaScreen(
     Scaffold(
         modifier = Modifier.systemBarsPadding(),
         topBar = {
-            TopBarDefault(title = "", onBack = onBack)
+            TopBarDefault(title = "", onNavigationClick = onBack)
         },
         snackbarHost = {
             NoticeHost(
@@ -52,7 +52,7 @@ fun EsiaScreen(
                 noticeService
             )
         },
-        backgroundColor = YooTheme.colors.background.default,
+        backgroundColor = YooTheme.colors.theme.tintBg,
     ) { padding ->
         Column(
             modifier = Modifier
@@ -75,10 +75,10 @@ private fun WaitingState(
     // The action button calls onRetry, letting the user restart the check while waiting.
     EmptyStateLargeView(
         modifier = Modifier.fillMaxSize(),
-        image = painterResource(id = R.drawable.ic_pending_m),
+        icon = painterResource(id = R.drawable.ic_pending_m),
         title = stringResource(id = R.string.auth_bindind_esia_waiting_title),
-        tagline = stringResource(id = R.string.auth_bindind_social_account_waiting_subtitle),
+        description = stringResource(id = R.string.auth_bindind_social_account_waiting_subtitle),
         actionText = stringResource(id = R.string.auth_bindind_social_account_waiting_action),
-        onClickActionText = onRetry,
+        onAction = onRetry,
     )
 }

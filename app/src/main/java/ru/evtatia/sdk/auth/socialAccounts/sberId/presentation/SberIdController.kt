@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.SberOauthCodeParameters
+import ru.evtatia.sdk.auth.account.socialAccount.model.SberOauthCodeParameters
 import ru.evtatia.sdk.auth.socialAccounts.sberId.SberId
 import ru.evtatia.sdk.auth.utils.findActivity
 import ru.evtatia.sdk.auth.utils.openSbol
@@ -81,15 +81,15 @@ internal fun SberIdController(
 
     // The screen shows SberIdUiState.Empty until the view model emits its first state.
     val state = viewModel.states.observeAsUiState(
-        initialState = SberIdUiState.Empty,
-        map = SberId.State::mapToUiState
+        initialUiState = SberIdUiState.Empty,
+        mapper = SberId.State::mapToUiState
     ).value
 
     SberIdScreen(
         state = state,
-        alertChannel = alertChannel,
+        notices = alertChannel,
         onBack = onBack,
-        onSberIdClick = {
+        onRetry = {
             viewModel.handleAction(SberId.Action.Open)
         }
     )
@@ -99,13 +99,17 @@ internal fun SberIdController(
         ShowAccessDialog(
             dialogTitle = dialogTitle,
             onAccept = {
+                openDialog.value = false
                 viewModel.handleAction(SberId.Action.Open)
             },
             onCancel = {
+                openDialog.value = false
                 viewModel.handleAction(SberId.Action.Cancel)
             },
+            // The kit's dialog also reports a dismiss after either button: only an unanswered one cancels.
             onDismiss = {
-                viewModel.handleAction(SberId.Action.Cancel)
+                if (openDialog.value) viewModel.handleAction(SberId.Action.Cancel)
+                openDialog.value = false
             },
         )
     }
@@ -115,12 +119,11 @@ internal fun SberIdController(
 private fun ShowAccessDialog(dialogTitle: String, onAccept: () -> Unit, onCancel: () -> Unit, onDismiss: () -> Unit) {
     YmAlertDialog(
         title = dialogTitle,
-        message = stringResource(R.string.auth_allow_access_dialog_message),
-        positiveButtonTitle = stringResource(R.string.auth_loading_social_account_dialog_ok),
-        negativeButtonTitle = stringResource(R.string.auth_loading_social_account_dialog_cancel),
-        isCancelable = true,
-        onPositiveButtonClick = onAccept,
-        onNegativeButtonClick = onCancel,
+        text = stringResource(R.string.auth_allow_access_dialog_message),
+        actionPositiveText = stringResource(R.string.auth_loading_social_account_dialog_ok),
+        actionNegativeText = stringResource(R.string.auth_loading_social_account_dialog_cancel),
+        onPositiveClick = onAccept,
+        onNegativeClick = onCancel,
         onDismissRequest = onDismiss
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.EsiaOauthCodeParameters
+import ru.evtatia.sdk.auth.account.socialAccount.model.EsiaOauthCodeParameters
 import ru.evtatia.sdk.auth.socialAccounts.esia.Esia
 import ru.evtatia.sdk.auth.utils.findActivity
 import ru.evtatia.sdk.auth.utils.openEsia
@@ -63,14 +63,14 @@ internal fun EsiaController(
     )
 
     val uiState = viewModel.states.observeAsUiState(
-        initialUiStateBuilder = EsiaUiState.Empty,
-        uiStateBuilder = { state -> state.mapToUiState() }
+        initialUiState = EsiaUiState.Empty,
+        mapper = { state -> state.mapToUiState() }
     )
     EsiaScreen(
-        uiState = uiState.value,
-        notice = noticeChannel,
+        state = uiState.value,
+        notices = noticeChannel,
         onBack = onBack,
-        onOpen = remember(viewModel) {
+        onRetry = remember(viewModel) {
             { viewModel.handleAction(Esia.Action.Open) }
         }
     )

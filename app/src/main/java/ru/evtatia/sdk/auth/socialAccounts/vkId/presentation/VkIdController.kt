@@ -34,8 +34,8 @@ internal fun VkIdController(
     // mapToUiState.
     VkIdScreen(
         state = viewModel.states.observeAsUiState(
-            initialValue = VkIdUiState.Progress,
-            converter = VkId.State::mapToUiState
+            initialUiState = VkIdUiState.Progress,
+            mapper = VkId.State::mapToUiState
         ).value,
         notices = noticeMessages,
         onBack = onBack

@@ -12,7 +12,7 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.socialAccounts.vkId.VkId
 import ru.evtatia.sdk.auth.socialAccounts.vkId.domain.VkIdSdkParameters
 import ru.evtatia.sdk.auth.socialAccounts.vkId.repository.VkIdRepository
-import z1.a_2
+import androidx.core.content.ContextCompat
 
 internal class VkIdInteractorImpl(
     private val vkIdRepository: VkIdRepository,
@@ -34,7 +34,7 @@ internal class VkIdInteractorImpl(
 
         // A launcher icon that cannot be loaded also cancels, since the UI config requires a
         // non-null icon.
-        val iconDrawable = a_2.getDrawable(context, R.mipmap.ic_launcher) ?: return VkId.Action.Cancel
+        val iconDrawable = ContextCompat.getDrawable(context, context.applicationInfo.icon) ?: return VkId.Action.Cancel
 
         val configUiInfo = VkClientUiInfo(
             icon = iconDrawable,

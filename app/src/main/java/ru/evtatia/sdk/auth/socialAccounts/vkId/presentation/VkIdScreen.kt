@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHostState
@@ -12,17 +13,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import H.b
-
 import kotlinx.coroutines.channels.ReceiveChannel
 
-import p.progressColor
-
-import ru.evtatia.sdk.auth.acceptTerms.presentation.getTintBg
-import ru.evtatia.sdk.auth.acceptTerms.presentation.rememberNoticeService
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
@@ -34,7 +30,7 @@ private fun ProgressState() {
     ) {
         CircularProgressIndicator(
             modifier = Modifier,
-            color = YooTheme.progressColor()
+            color = YooTheme.colors.theme.tint
         )
     }
 }
@@ -48,7 +44,7 @@ internal fun VkIdScreen(
     val noticeData = remember { SnackbarHostState() }
     // The notice service is tied to this snackbar state, so NoticeHost below must receive the same
     // pair to display notices.
-    val noticeService = noticeData.rememberNoticeService()
+    val noticeService = rememberNoticeService(noticeData)
 
     // Each notice received from the channel is shown through the service while this screen is
     // composed.
@@ -57,15 +53,15 @@ internal fun VkIdScreen(
     }
 
     Scaffold(
-        modifier = Modifier.b(),
+        modifier = Modifier.systemBarsPadding(),
         topBar = {
             TopBarDefault(
                 title = "",
-                onAction = onBack
+                onNavigationClick = onBack
             )
         },
         snackbarHost = { NoticeHost(noticeData, noticeService) },
-        backgroundColor = YooTheme.getTintBg()
+        backgroundColor = YooTheme.colors.theme.tintBg
     ) { padding ->
         Column(
             modifier = Modifier

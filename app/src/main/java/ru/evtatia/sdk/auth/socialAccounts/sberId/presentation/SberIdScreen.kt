@@ -5,19 +5,19 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.getTintBg
-import ru.evtatia.sdk.auth.acceptTerms.presentation.rememberHolder
-import ru.evtatia.sdk.auth.acceptTerms.presentation.rememberNoticeService
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyStateLargeView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
@@ -34,7 +34,7 @@ fun SberIdScreen(
 ) {
     // The holder and the notice service are remembered together so that the NoticeHost below shows
     // what the notice observer sends to the same service.
-    val holder = rememberHolder()
+    val holder = remember { SnackbarHostState() }
     val noticeService = rememberNoticeService(holder)
     // Each notice taken from the channel is shown once, so a notice sent while nothing observes
     // waits in the channel until this screen collects it.
@@ -45,16 +45,16 @@ fun SberIdScreen(
         topBar = {
             TopBarDefault(
                 title = "",
-                onBackPressed = onBack
+                onNavigationClick = onBack
             )
         },
         snackbarHost = {
             NoticeHost(
-                holder = holder,
-                service = noticeService
+                hostState = holder,
+                noticeService = noticeService
             )
         },
-        backgroundColor = YooTheme.getTintBg()
+        backgroundColor = YooTheme.colors.theme.tintBg
     ) { innerPadding ->
         Column(
             modifier = Modifier
@@ -82,7 +82,7 @@ private fun WaitingState(onRetry: () -> Unit) {
             .fillMaxSize(),
         icon = painterResource(R.drawable.ic_pending_m),
         title = stringResource(R.string.auth_bindind_sber_id_waiting_title),
-        subtitle = stringResource(R.string.auth_bindind_social_account_waiting_subtitle),
+        description = stringResource(R.string.auth_bindind_social_account_waiting_subtitle),
         actionText = stringResource(R.string.auth_bindind_social_account_waiting_action),
         onAction = onRetry,
     )
