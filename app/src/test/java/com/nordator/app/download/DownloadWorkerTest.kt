@@ -1,13 +1,9 @@
 package com.nordator.app.download
 
 import androidx.work.Data
-import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
-import androidx.work.ProgressUpdater
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.testing.TestListenableWorkerBuilder
 import app.repository.TourRepository
 import app.tour.preview.GsonHolder
 import com.nordator.app.core.NordaTorApplication
@@ -15,8 +11,6 @@ import com.nordator.app.network.data.Booking
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buyTour
 import com.nordator.app.start.grantManifestPermissions
-import java.util.UUID
-import java.util.concurrent.Executors
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +28,7 @@ import outcome.Success
 import stubs.backend.BackendServer
 
 /**
- * The offline download as WorkManager runs it (the worker made with its parameters, progress and
+ * The offline download as WorkManager runs it (the worker made by work-testing's builder, progress and
  * foreground reported to recorders): a bought tour's files come from the backend stand-in into the
  * tour's folder and the work ends in success with full progress.
  */
@@ -52,19 +46,15 @@ class DownloadWorkerTest {
 
         val progress = mutableListOf<Data>()
         val done = SettableFuture.create<Void>().apply { set(null) }
-        val executor = Executors.newSingleThreadExecutor()
-        val params = WorkerParameters(
-            UUID.randomUUID(),
-            Data.Builder().putString("booking", GsonHolder.gson.toJson(Booking(code = code))).build(),
-            emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor, WorkManagerTaskExecutor(executor),
-            WorkerFactory.getDefaultWorkerFactory(),
-            ProgressUpdater { _, _, data -> progress.add(data); done },
-            ForegroundUpdater { _, _, _ -> done },
-        )
+        val worker = TestListenableWorkerBuilder<DownloadWorker>(app)
+            .setInputData(Data.Builder().putString("booking", GsonHolder.gson.toJson(Booking(code = code))).build())
+            .setProgressUpdater { _, _, data -> progress.add(data); done }
+            .setForegroundUpdater { _, _, _ -> done }
+            .build()
 
         // WorkManager runs the worker off the main thread, and its files report back on the main
         // looper, which this thread runs meanwhile.
-        val work = CoroutineScope(Dispatchers.Default).async { DownloadWorker(app, params).doWork() }
+        val work = CoroutineScope(Dispatchers.Default).async { worker.doWork() }
         val deadline = System.currentTimeMillis() + 30_000
         while (!work.isCompleted && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
