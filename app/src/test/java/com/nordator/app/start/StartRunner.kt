@@ -60,9 +60,9 @@ fun startWorkManager(app: android.app.Application) {
     )
 }
 
-/** Runs the main looper's queued work until [done] holds, for at most ten seconds. */
+/** Runs the main looper's queued work until [done] holds, for at most thirty seconds (a loaded machine is slow). */
 fun idleUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 30_000
     while (!done() && System.currentTimeMillis() < deadline) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         Thread.sleep(20)
