@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.kassa.payments.unbind.ui
 
-import b0.l
-import b0.m
+import androidx.compose.runtime.Composer as l
+import androidx.compose.runtime.Composer as m
 import ru.evtatia.sdk.kassa.payments.navigation.CloseScreen
 import ru.evtatia.sdk.kassa.payments.navigation.RouterImpl
 import ru.evtatia.sdk.kassa.payments.navigation.UnbindCardResult
@@ -16,8 +16,8 @@ class UnbindCardContentLambda(
         // may skip, the whole body is skipped and the previous output kept.
         if ((changed and 3) == 2) {
             val composerImpl = composer as m
-            if (composerImpl.C()) {
-                composerImpl.S()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }
@@ -27,36 +27,36 @@ class UnbindCardContentLambda(
         val composerImpl = composer as m
 
         // Callbacks are remembered in the composer and recreated only when the fragment changes
-        composerImpl.Z(-317577484)
-        val fragmentChanged = composerImpl.i(fragment)
+        composerImpl.startReplaceGroup(-317577484)
+        val fragmentChanged = composerImpl.changed(fragment)
         val unbindFragment = fragment
-        var rememberedUnbind = composerImpl.M()
-        val empty = l.a_2.a
+        var rememberedUnbind = composerImpl.rememberedValue()
+        val empty = l.Empty
         // Recreate the callback when the fragment differs from the remembered one or nothing was
         // stored yet, so the lambda never captures a stale fragment.
         if (fragmentChanged || rememberedUnbind === empty) {
             rememberedUnbind = { last4: String -> onCardUnbound(unbindFragment, last4) }
-            composerImpl.k0(rememberedUnbind)
+            composerImpl.updateRememberedValue(rememberedUnbind)
         }
         @Suppress("UNCHECKED_CAST")
         val onUnbound = rememberedUnbind as (String) -> Unit
         // Closes the group opened with the -317577484 key; the start and end calls must stay
         // paired.
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
 
-        composerImpl.Z(-317572258)
+        composerImpl.startReplaceGroup(-317572258)
         // Each remembered value reads its own slot, so the fragment is compared again for the
         // close callback.
-        val fragmentChangedAgain = composerImpl.i(fragment)
+        val fragmentChangedAgain = composerImpl.changed(fragment)
         val closeFragment = fragment
-        var rememberedClose = composerImpl.M()
+        var rememberedClose = composerImpl.rememberedValue()
         if (fragmentChangedAgain || rememberedClose === empty) {
             rememberedClose = { onClose(closeFragment) }
-            composerImpl.k0(rememberedClose)
+            composerImpl.updateRememberedValue(rememberedClose)
         }
         @Suppress("UNCHECKED_CAST")
         val onCloseClick = rememberedClose as () -> Unit
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         UnbindCardScreen.render(linkedCard, paymentState, viewModelFactory, onUnbound, onCloseClick, composerImpl, 0)
     }
 
@@ -73,18 +73,18 @@ class UnbindCardContentLambda(
                 Pair("ru.evtatia.sdk.kassa.payments.impl.paymentAuth.UNBIND_CARD_RESULT_EXTRA", UnbindCardResult(last4))
             )
             com.lormero.sdk.core.m.s(
-                P5.h_2.g(*pairs), fragment,
+                androidx.core.os.bundleOf(*pairs), fragment,
                 "ru.evtatia.sdk.kassa.payments.impl.paymentAuth.UNBIND_CARD_RESULT_KEY"
             )
             // The result is delivered before the fragment manager call and the CloseScreen
             // navigation.
-            fragment.parentFragmentManager.R()
+            fragment.parentFragmentManager.popBackStack()
             (fragment.router as RouterImpl).navigate(CloseScreen())
         }
 
         @JvmStatic
         fun onClose(fragment: UnbindCardFragment) {
-            fragment.parentFragmentManager.R()
+            fragment.parentFragmentManager.popBackStack()
             (fragment.router as RouterImpl).navigate(CloseScreen())
         }
     }
