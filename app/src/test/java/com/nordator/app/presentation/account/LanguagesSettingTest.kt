@@ -11,6 +11,8 @@ import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.startWorkManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** A tour language checked on the screen the profile tab opens is stored, shown checked again and listed on the tab. */
+/** A tour language checked on the screen the profile tab opens is stored, shown checked again and listed on the tab; with none checked the screen refuses to close. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LanguagesSettingTest {
@@ -48,5 +50,20 @@ class LanguagesSettingTest {
         assertEquals(listOf("Deutsch"), checked.filter { it.isChecked }.map { it.text.toString() })
         controller.pause().resume()
         assertEquals("Deutsch", main.findViewById<android.widget.TextView>(R.id.tv_languages).text.toString())
+    }
+
+    @Test
+    fun backWithNoLanguageCheckedIsRefused() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("lang", "de").commit()
+        val screen = Robolectric.buildActivity(LanguagesSettingActivity::class.java).setup().get()
+        idleUntil { "Deutsch" in ScreenTexts.collect(screen.window.decorView) }
+        ScreenTexts.clickText(screen.window.decorView, "Deutsch")
+        screen.onBackPressed()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(screen.isFinishing)
+        assertEquals("de", PreferenceManager.getDefaultSharedPreferences(app).getString("lang", null))
     }
 }
