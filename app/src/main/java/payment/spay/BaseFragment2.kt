@@ -28,6 +28,8 @@ abstract class BaseFragment2<VM : ViewModel, B : ViewBinding> : Fragment() {
 
     val viewModel: VM by lazy { ViewModelProvider(this, viewModelFactory)[getViewModelClass()] }
 
+    fun requireViewModel(): VM = viewModel
+
     abstract fun getViewModelClass(): Class<VM>
 
     abstract fun createBinding(): ViewBinding

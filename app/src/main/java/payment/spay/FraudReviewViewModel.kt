@@ -22,4 +22,7 @@ class FraudReviewViewModel(
     fun sendEvent(event: FraudReviewEvent) {
         lastEvent.value = event
     }
+
+    /** The screen's two buttons ([ViewClickListener]) tell their action the same way. */
+    fun handleEvent(event: FraudReviewEvent) = sendEvent(event)
 }

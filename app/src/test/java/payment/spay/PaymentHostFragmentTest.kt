@@ -123,6 +123,8 @@ class PaymentHostFragmentTest {
         assertEquals(FraudReviewEvent.SCREEN_SHOWN, review.viewModel.lastEvent.value)
         review.binding.confirmButton.performClick()
         assertEquals(FraudReviewEvent.CONFIRM_CLICKED, review.viewModel.lastEvent.value)
+        ViewClickListener(1, review).onClick(review.binding.cancelButton)
+        assertEquals(FraudReviewEvent.SECONDARY_ACTION, review.viewModel.lastEvent.value)
     }
 
     @Test
