@@ -2,6 +2,7 @@ package adapters;
 
 import android.widget.TextView;
 
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -18,5 +19,10 @@ public final class BindingAdapters {
 
     public static void bindText(TextView view, CharSequence text) {
         TextViewBindingAdapter.setText(view, text);
+    }
+
+    /** A two-way bound text (the confirmation pin): each change of the typed text goes to the listener. */
+    public static void setOnCompleteListener(TextView view, InverseBindingListener listener) {
+        TextViewBindingAdapter.setTextWatcher(view, null, null, null, listener);
     }
 }

@@ -1,5 +1,9 @@
 package agreement
 
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.databinding.PinCodeBinding
 import app.session.AboutFragment
 import com.nordator.app.presentation.currency.CurrencySettingsActivity
 import com.nordator.app.start.ScreenTexts
@@ -7,16 +11,21 @@ import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.startWorkManager
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.experimental.LazyApplication
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import stubs.backend.BackendServer
+import java.time.Duration
 
-/** The sheets nothing in the tree opens (README 14), shown directly over a screen of the app: the terms sheet and the about sheet. */
+/** The sheets nothing in the tree opens (README 14), shown directly over a screen of the app: the terms sheet, the about sheet and the phone confirmation. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AgreementDialogTest {
@@ -40,6 +49,45 @@ class AgreementDialogTest {
         AboutFragment().show(host.supportFragmentManager)
         idleUntil { (host.supportFragmentManager.findFragmentByTag("AboutFragment") as AboutFragment?)?.dialog?.isShowing == true }
         assertTrue((host.supportFragmentManager.findFragmentByTag("AboutFragment") as AboutFragment).dialog!!.isShowing)
+    }
+
+    /**
+     * The phone confirmation (opened by SignInFragment2's phone button, not in the tree, so shown over a
+     * fragment here): opening it sends the SMS code; during the resend wait a resend only says how long
+     * is left; after it (the clock moved a second at a time past the 60 s timer) a new code is sent; the
+     * typed four digits sign in and close the sheet.
+     */
+    @Test
+    fun thePhoneConfirmationSendsTheCodeWaitsToResendAndSignsInWithTheTypedCode() {
+        val host = host()
+        val backend = BackendServer.startForApp().state
+        val phone = "+3725550" + (1000..9999).random()
+        val model = host.viewModel<AuthViewModel>().value
+        model.phoneField.set(phone)
+        val parent = Fragment()
+        host.supportFragmentManager.beginTransaction().add(parent, "signIn").commitNow()
+        val sheet = PhoneConfirmDialog()
+        sheet.show(parent.childFragmentManager, "PhoneConfirmDialog")
+        idleUntil { backend.lastSmsCode(phone) != null && model.isLoading.get() == false }
+        val resend = sheet.dialog!!.findViewById<TextView>(com.nordator.app.R.id.view_6_913)
+        val binding = DataBindingUtil.findBinding<PinCodeBinding>(resend)!!
+        assertTrue(binding.hintView.text.contains(phone))
+
+        resend.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(ScreenTexts.collect(ShadowDialog.getLatestDialog().window!!.decorView).any { "A new code can be sent in" in it })
+        ShadowDialog.getLatestDialog().dismiss()
+        repeat(61) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        assertNull(model.countdown)
+        resend.performClick()
+        idleUntil { model.countdown?.isRunning == true && model.isLoading.get() == false }
+
+        binding.pinView.setText(backend.lastSmsCode(phone))
+        idleUntil { parent.childFragmentManager.findFragmentByTag("PhoneConfirmDialog") == null }
+        assertTrue(model.isSignedIn.get()!!)
+        assertNull(backend.lastSmsCode(phone))
+        model.signOut()
+        assertFalse(model.isSignedIn.get()!!)
     }
 
     private fun host(): CurrencySettingsActivity {

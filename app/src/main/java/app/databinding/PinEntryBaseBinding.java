@@ -26,4 +26,9 @@ public abstract class PinEntryBaseBinding extends BindingUtils {
         this.hintView = hintView;
         this.errorView = errorView;
     }
+
+    /** Inflates layout/fragment_dialog_confirm_phone, whose binding this is (the method data binding generates for every layout's base). */
+    public static PinEntryBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.nordator.app.R.layout.fragment_dialog_confirm_phone, root, attachToRoot, null);
+    }
 }

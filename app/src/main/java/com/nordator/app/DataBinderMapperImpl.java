@@ -2,6 +2,7 @@ package com.nordator.app;
 
 import app.databinding.SolbeRaBinding2;
 import app.databinding.TermsDialogBinding;
+import app.databinding.PinCodeBinding;
 import app.databinding.MapControlsBinding;
 import app.databinding.FragmentHomeProfileBinding;
 import app.databinding.BottomSheetBinding3;
@@ -546,6 +547,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_agreement is invalid. Received: "));
                 }
                 return new TermsDialogBinding(view);
+            case LAYOUT_FRAGMENTDIALOGCONFIRMPHONE:
+                if (!"layout/fragment_dialog_confirm_phone_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_confirm_phone is invalid. Received: "));
+                }
+                return new PinCodeBinding(view);
             case LAYOUT_FRAGMENTDIALOGNOTIFY:
                 if (!"layout/fragment_dialog_notify_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_notify is invalid. Received: "));

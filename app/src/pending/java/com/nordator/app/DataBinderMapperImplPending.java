@@ -9,7 +9,6 @@ import app.databinding.ExpandableTextBinding;
 import app.databinding.LoadingListBinding;
 import app.databinding.LocationPermissionBinding;
 import app.databinding.PhoneEntryBinding;
-import app.databinding.PinCodeBinding;
 import app.databinding.ProductDetailBinding;
 import app.databinding.ReservationItemBinding;
 import app.databinding.ShareDialogBinding;
@@ -137,11 +136,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_auth is invalid. Received: "));
                 }
                 return new PhoneEntryBinding(view);
-            case LAYOUT_FRAGMENTDIALOGCONFIRMPHONE:
-                if (!"layout/fragment_dialog_confirm_phone_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_confirm_phone is invalid. Received: "));
-                }
-                return new PinCodeBinding(view);
         }
         return null;
     }

@@ -14,18 +14,18 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class PhoneConfirmDialog : ProductBottomSheet() {
     private val screenTag: String = "PhoneConfirmDialog"
-    private val viewModel: AuthViewModel by activityViewModel()
+    private val authViewModel: AuthViewModel by activityViewModel()
     private lateinit var binding: PinEntryBaseBinding
     var onCloseCallback: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val progressOverflowDialog = BottomSheetDialog(requireContext(), R.style.AppBottomSheetDialogTheme)
         binding = PinEntryBaseBinding.inflate(LayoutInflater.from(context), null, false)
-        attachBehavior(progressOverflowDialog, binding.root)
+        setupContent(progressOverflowDialog, binding.root)
 
-        binding.pinState = getViewModel()
-        binding.tvResendCode.linksClickable = true
-        binding.tvResendCode.setOnClickListener {
+        binding.viewModel = getViewModel()
+        binding.errorView.linksClickable = true
+        binding.errorView.setOnClickListener {
             startResendTimer()
         }
         binding.pinView.requestFocus()
@@ -63,7 +63,7 @@ class PhoneConfirmDialog : ProductBottomSheet() {
     }
 
     fun getViewModel(): AuthViewModel {
-        return viewModel
+        return authViewModel
     }
 
     fun startResendTimer() {
@@ -76,7 +76,7 @@ class PhoneConfirmDialog : ProductBottomSheet() {
         } else {
             getViewModel().phoneLogin()
             val b = getViewModel()
-            val tv = binding.tvResendCode
+            val tv = binding.errorView
             tv.let { countdownView ->
                 // Reuse an existing timer; a new one is created only if none exists.
                 if (b.countdown == null) {

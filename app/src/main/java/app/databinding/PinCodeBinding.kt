@@ -33,16 +33,16 @@ public class PinCodeBinding private constructor(root: View, bindings: Array<Any?
   public constructor(root: View) : this(root, BindingUtils.mapBindings(root, 7, sIncludes, sViewsWithIds))
 
   init {
-    pin.setTag(null)
+    pinView.setTag(null)
     hintView.setTag(null)
     (bindings[0] as CoordinatorLayout).setTag(null)
     (bindings[1] as FrameLayout).setTag(null)
     mLayoutProgress = bindings[5] as ProgressLayoutBinding
     if (mLayoutProgress != null) {
-      mLayoutProgress.containingBinding = this
+      mLayoutProgress.setContainingBinding(this)
     }
     setRootTag(root)
-    requestRebind()
+    invalidateAll()
   }
 
   public override fun hasPendingBindings(): Boolean {
@@ -57,13 +57,13 @@ public class PinCodeBinding private constructor(root: View, bindings: Array<Any?
     return false
   }
 
-  public override fun requestRebind() {
+  public override fun invalidateAll() {
     synchronized(this) {
         // bit 0x20 marks every binding as dirty
         mDirtyFlags = 0x20L
     }
-    mLayoutProgress.requestRebind()
-    invalidateRoot()
+    mLayoutProgress.invalidateAll()
+    requestRebind()
   }
 
   /**
@@ -77,7 +77,7 @@ public class PinCodeBinding private constructor(root: View, bindings: Array<Any?
         if (localFieldId != 2) {
           return false
         }
-        value as ObservableValue?
+        value as ObservableValue<*>?
         if (fieldId == 0) {
           synchronized(this) {
               mDirtyFlags = mDirtyFlags or 0x4L
@@ -86,7 +86,7 @@ public class PinCodeBinding private constructor(root: View, bindings: Array<Any?
         }
         return changed
       }
-      value as ObservableValue?
+      value as ObservableValue<*>?
       if (fieldId == 0) {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
@@ -95,7 +95,7 @@ public class PinCodeBinding private constructor(root: View, bindings: Array<Any?
       }
       return changed
     }
-    value as ObservableValue?
+    value as ObservableValue<*>?
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags = mDirtyFlags or 0x1L
@@ -111,7 +111,7 @@ public class PinCodeBinding private constructor(root: View, bindings: Array<Any?
         dirtyFlags = mDirtyFlags
         mDirtyFlags = 0
     }
-    val pinState = this.pinState
+    val pinState = this.viewModel
     var hintText: String? = null
     var OtpFieldGet0: String? = null
     var androidxDatabindingViewDataBindingIsLoadingGet1: Boolean = false
@@ -159,11 +159,11 @@ public class PinCodeBinding private constructor(root: View, bindings: Array<Any?
         }
     }
     if ((dirtyFlags and 0x2cL) != 0L) {
-        BindingAdapters.setText(pin, OtpFieldGet0)
+        BindingAdapters.setText(pinView, OtpFieldGet0)
     }
     if ((dirtyFlags and 0x20L) != 0L) {
         // The completion listener is attached only on a full rebind, not on field changes.
-        BindingAdapters.setOnCompleteListener(pin, mCallback)
+        BindingAdapters.setOnCompleteListener(pinView, mCallback)
     }
     if ((dirtyFlags and 0x29L) != 0L) {
         BindingAdapters.setText(hintView, hintText)
@@ -171,16 +171,15 @@ public class PinCodeBinding private constructor(root: View, bindings: Array<Any?
     if ((dirtyFlags and 0x2aL) != 0L) {
         // The include's root visibility and its loading flag are set together under the same mask
         // 0x2a.
-        mLayoutProgress.rootView.setVisibility(androidxDatabindingViewDataBindingGoneGONEVISIBLE0)
+        mLayoutProgress.root.setVisibility(androidxDatabindingViewDataBindingGoneGONEVISIBLE0)
         mLayoutProgress.setLoading(androidxDatabindingViewDataBindingIsLoadingGet1)
     }
     // The include is flushed after its visibility and loading state are set.
-    mLayoutProgress.executePendingBindings()
+    executeBindingsOn(mLayoutProgress)
   }
 
   companion object {
-    @JvmField
-    public val sIncludes: IncludedLayouts = IncludedLayouts(7).apply {
+    private val sIncludes: IncludedLayouts = IncludedLayouts(7).apply {
         setIncludes(1,
             arrayOf("progress_layout"),
             intArrayOf(5),
