@@ -354,7 +354,39 @@ class AccountEndpoints {
             throw new HttpError(400, "card expired");
         }
         if (!String.valueOf(str(body, "csc")).matches("\\d{3,4}")) throw new HttpError(400, "invalid CSC");
+        // A payment above the limit (10 in the data set's first currency) needs the payer's confirmation: a token of it, once.
+        String amount = str(body, "amount") + " " + str(body, "currency");
+        double value = Double.parseDouble(String.valueOf(str(body, "amount"))) / dbl(s.data.currency(str(body, "currency")), "rate");
+        if (value > KASSA_AUTH_LIMIT && !amount.equals(s.kassaAuthTokens.remove(String.valueOf(str(body, "payment_auth_token"))))) {
+            return new Call.Reply(403, o("type", "payment_auth_required", "detail", "the payment needs your confirmation"));
+        }
         return new Call.Reply(200, o("payment_token", "kt-" + s.code(16, HEX)));
+    }
+
+    static final double KASSA_AUTH_LIMIT = 10;
+
+    /** The kassa server starts a payment's confirmation: a code goes to the payer (printed here), three tries. */
+    Call.Reply startKassaAuth(Call call) {
+        JsonObject body = call.body();
+        if (str(body, "amount") == null) throw new HttpError(400, "amount is required");
+        String id = "pa-" + s.code(12, HEX), code = s.code(6, DIGITS);
+        s.kassaAuths.put(id, new BackendState.KassaAuth(code, str(body, "amount") + " " + str(body, "currency")));
+        System.out.println("backend stand-in: kassa payment confirmation code " + code);
+        return new Call.Reply(200, o("process_id", id, "code_length", code.length()));
+    }
+
+    /** The payer's code for a confirmation: right, a token for that amount; wrong, one try less (none left ends it). */
+    Call.Reply confirmKassaAuth(Call call, String id) {
+        BackendState.KassaAuth auth = s.kassaAuths.get(id);
+        if (auth == null) throw new HttpError(404, "no such confirmation");
+        if (!auth.code.equals(str(call.body(), "code"))) {
+            if (--auth.attempts == 0) s.kassaAuths.remove(id);
+            throw new HttpError(400, auth.attempts == 0 ? "wrong code, no attempts left" : "wrong code, attempts left: " + auth.attempts);
+        }
+        s.kassaAuths.remove(id);
+        String token = "pat-" + s.code(24, HEX);
+        s.kassaAuthTokens.put(token, auth.amount);
+        return new Call.Reply(200, o("payment_auth_token", token));
     }
 
     Call.Reply yookassaStatus(Call call) {

@@ -89,6 +89,9 @@ public class BackendServer {
         route("POST", "v2/payments/yookassa/status", (c, p) -> account.yookassaStatus(c));
         // The kassa server's tokenization (a billing service): a card's one-off payment token.
         route("POST", "kassa/tokens", (c, p) -> account.kassaToken(c));
+        // Its confirmation of a payment by the payer (the kassa SDK's payment auth): a code sent, then checked.
+        route("POST", "kassa/payment-auth", (c, p) -> account.startKassaAuth(c));
+        route("POST", "kassa/payment-auth/([\\w-]+)/confirm", (c, p) -> account.confirmKassaAuth(c, p.get(0)));
         route("GET", "v3/products", (c, p) -> account.tokenProducts(c));
         // BookingApi
         route("POST", "quest/attach", (c, p) -> account.attachBooking(c));

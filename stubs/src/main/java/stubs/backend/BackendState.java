@@ -73,6 +73,17 @@ public class BackendState {
         }
     }
 
+    /** A payment the kassa server asks the payer to confirm with a code: its amount (value and currency) and the tries left. */
+    static class KassaAuth {
+        final String code, amount;
+        int attempts = 3;
+
+        KassaAuth(String code, String amount) {
+            this.code = code;
+            this.amount = amount;
+        }
+    }
+
     static class Payment {
         final int id;
         String type;
@@ -129,6 +140,9 @@ public class BackendState {
     final Map<String, String> magicCodes = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<Integer, Payment> payments = new LinkedHashMap<>();
+    /** The kassa server's payment confirmations: open processes by id, and confirmed tokens (one use each) with the amount they allow. */
+    final Map<String, KassaAuth> kassaAuths = new LinkedHashMap<>();
+    final Map<String, String> kassaAuthTokens = new HashMap<>();
     final List<Booking> bookings = new ArrayList<>();
     public final Map<Integer, JsonObject> feedback = new LinkedHashMap<>();
     final List<JsonObject> checkpoints = new ArrayList<>();
@@ -157,6 +171,13 @@ public class BackendState {
     public synchronized String userLocale(String email) {
         for (User u : users) if (email.equalsIgnoreCase(u.email)) return u.locale;
         return null;
+    }
+
+    /** The code the kassa server sent last to confirm a payment, or null. */
+    public synchronized String lastKassaAuthCode() {
+        String code = null;
+        for (KassaAuth a : kassaAuths.values()) code = a.code;
+        return code;
     }
 
     /** The SMS code last sent to this phone, or null. */

@@ -9,6 +9,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import ru.evtatia.sdk.kassa.payments.navigation.CloseScreen
+import ru.evtatia.sdk.kassa.payments.paymentAuth.PaymentAuthFragment
+import ru.evtatia.sdk.kassa.payments.paymentAuth.PaymentAuthTokenRepository
 import ru.evtatia.sdk.march.Out
 import ru.evtatia.sdk.march.input
 import ru.evtatia.sdk.march.output
@@ -18,7 +20,8 @@ private typealias Builder = Out.Builder<TokenizeState, TokenizeAction>
 /**
  * The tokenize screen's logic (written from its lambdas [TokenizeActionHandler] and [TokenizeActionPair]):
  * the entered card and amount go to the kassa server, whose token ends the screen ([TokenizeState.Done] as
- * its effect); a refusal shows its message until the user edits and tries again; close ends it unpaid.
+ * its effect); a refusal shows its message until the user edits and tries again; a payment the server wants the
+ * payer to confirm opens the payment auth screen (its answer comes back to the tokenize screen); close ends it unpaid.
  */
 class TokenizeReducer(
     val showState: suspend (TokenizeState) -> TokenizeAction,
@@ -31,6 +34,10 @@ class TokenizeReducer(
             TokenizeState.Progress(action.input, action.amount).let { out(it, TokenizeActionPair(this, it)) }
         action is TokenizeAction.Tokenized -> TokenizeState.Done(action.token).let { out(it, TokenizeActionPair(it, this)) }
         action is TokenizeAction.Failed -> out(TokenizeState.Failed(action.message), TokenizeActionHandler(this, 1))
+        action is TokenizeAction.AuthRequired && state is TokenizeState.Progress -> Out<TokenizeState, TokenizeAction>(TokenizeIdle.instance) {
+            output { showEffect(PaymentAuthFragment.newInstance(state.amount)) }
+            input { showState(TokenizeIdle.instance) }
+        }
         action is TokenizeAction.Retry -> out(TokenizeIdle.instance, TokenizeActionHandler(this, 2))
         action is TokenizeAction.Close -> out(state, TokenizeActionHandler(this, 3))
         else -> out(state, TokenizeActionHandler(this, 0))
@@ -44,12 +51,14 @@ class TokenizeReducer(
         val body = JsonObject().apply {
             addProperty("number", state.input.number); addProperty("expiry", state.input.expiry); addProperty("csc", state.input.csc)
             addProperty("amount", state.amount.value.toPlainString()); addProperty("currency", state.amount.currency.currencyCode)
+            addProperty("payment_auth_token", PaymentAuthTokenRepository.instance.token)
         }
         try {
             ApiConstants.createHttpClient().newCall(Request.Builder().url(ApiConstants.baseUrl + "kassa/tokens")
                 .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().use { response ->
                 val json = JsonParser.parseString(response.body!!.string()).asJsonObject
                 if (response.isSuccessful) TokenizeAction.Tokenized(json.get("payment_token").asString)
+                else if (json.get("type")?.asString == "payment_auth_required") TokenizeAction.AuthRequired
                 else TokenizeAction.Failed(json.get("detail")?.asString ?: response.message)
             }
         } catch (e: java.io.IOException) {

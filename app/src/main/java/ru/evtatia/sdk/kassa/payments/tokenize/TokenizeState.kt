@@ -21,5 +21,7 @@ sealed class TokenizeAction {
     data class Tokenized(val token: String) : TokenizeAction()
     data class Failed(val message: String) : TokenizeAction()
     object Retry : TokenizeAction()
+    /** The kassa server wants the payer to confirm this payment first. */
+    object AuthRequired : TokenizeAction()
     object Close : TokenizeAction()
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package ru.evtatia.sdk.kassa.payments.paymentAuth
 
 import kotlin.coroutines.Continuation
@@ -5,9 +7,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
 import ru.evtatia.sdk.march.RuntimeViewModel
 
-@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 internal class PaymentAuthActionLambda(
-    val viewModel: RuntimeViewModel,
+    val viewModel: RuntimeViewModel<PaymentAuthState, PaymentAuthAction, Any>,
     val testing: Boolean,
     val amount: Amount,
     completion: Continuation<Any?>?

@@ -1,0 +1,75 @@
+package ru.evtatia.sdk.kassa.payments.paymentAuth
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.text.AnnotatedString
+import com.nordator.app.start.ScreenTexts
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import java.math.BigDecimal
+import java.util.Currency
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.evtatia.sdk.kassa.payments.Checkout
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
+import ru.evtatia.sdk.kassa.payments.ui.CheckoutActivity
+import stubs.backend.BackendServer
+
+/**
+ * The kassa SDK's payment auth screen, as its tokenize screen opens it: a payment above the kassa server's limit
+ * asks for the payer's code; a wrong one shows the server's answer, the right one sends the card again and the
+ * token ends the SDK.
+ */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PaymentAuthFragmentTest {
+    @Test
+    fun aLargePaymentIsConfirmedWithTheCodeBeforeItsToken() {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        val request = Checkout.createTokenizeIntent(RuntimeEnvironment.getApplication(),
+            Amount(BigDecimal("1500.00"), Currency.getInstance("RUB")), setOf(PaymentMethodType.BANK_CARD))
+        val kassa = Robolectric.buildActivity(CheckoutActivity::class.java, request).setup().get()
+        val root = kassa.window.decorView
+        idleUntil { "Bank card" in ScreenTexts.collect(root) }
+        assertTrue(ScreenTexts.clickText(root, "Bank card"))
+        idleUntil { "Card number" in ScreenTexts.collect(root) }
+        listOf("4242424242424242", "12/40", "123").forEachIndexed { i, text -> assertTrue(typeIntoField(root, i, text)) }
+        idleUntil { "123" in ScreenTexts.collect(root) }
+        assertTrue(ScreenTexts.clickText(root, "Pay "))
+
+        idleUntil { "Confirm" in ScreenTexts.collect(root) }
+        assertTrue(kassa.supportFragmentManager.fragments.last() is PaymentAuthFragment)
+        val code = server.state.lastKassaAuthCode()!!
+        val wrong = ((code[0] - '0' + 1) % 10).toString() + code.drop(1)
+        assertTrue(typeIntoField(root, 0, wrong))
+        idleUntil { wrong in ScreenTexts.collect(root) }
+        assertTrue(ScreenTexts.clickText(root, "Confirm"))
+        idleUntil { "wrong code, attempts left: 2" in ScreenTexts.collect(root) }
+        assertTrue(typeIntoField(root, 0, code))
+        idleUntil { code in ScreenTexts.collect(root) }
+        assertTrue(ScreenTexts.clickText(root, "Confirm"))
+        idleUntil { kassa.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(kassa).resultCode)
+        assertTrue(shadowOf(kassa).resultIntent.getStringExtra(Checkout.EXTRA_PAYMENT_TOKEN)!!.startsWith("kt-"))
+    }
+
+    private fun typeIntoField(root: View, index: Int, text: String): Boolean {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val fields = views(root).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .filter { it.config.contains(SemanticsActions.SetText) }
+        return fields.getOrNull(index)?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) == true
+    }
+}
