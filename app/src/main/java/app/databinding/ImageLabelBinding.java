@@ -36,6 +36,11 @@ public final class ImageLabelBinding
 		this.iconView = iconView;
 		this.labelView = labelView;
 	}
+
+	public static ImageLabelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot)
+	{
+		return androidx.databinding.DataBindingUtil.inflate(inflater, com.nordator.app.R.layout.item_app_redesign, root, attachToRoot);
+	}
 	
 	@Override
 	public final void executeBindings()

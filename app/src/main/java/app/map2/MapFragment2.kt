@@ -19,7 +19,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.adapter.DataSource
-import cylero.TourListPresenter
+import app.bottomsheet2.MapAppsSheet
+import location.LocationProvider2
 import app.databinding.FilterChipBinding
 import app.event.coroutines.PlayerViewModel
 import app.event.coroutines.checkPermission
@@ -353,7 +354,16 @@ class MapFragment2 : Fragment() {
         val point = Point.fromLngLat(geo?.lon ?: 0.0, geo?.lat ?: 0.0)
         val lat = point.latitude()
         val lng = point.longitude()
-        val sheet = TourListPresenter.newInstance(1, true, lng, lat)
+        val sheet =
+            MapAppsSheet().apply {
+                listener = LocationProvider2(6, this@MapFragment2, data, autoShow)
+                arguments =
+                    Bundle().apply {
+                        putDouble("lat", lat)
+                        putDouble("lon", lng)
+                        putBoolean("fromCurrentLocation", centerOnBounds)
+                    }
+            }
         sheet.show(childFragmentManager, "LocationSettingsDialogFragment")
     }
 

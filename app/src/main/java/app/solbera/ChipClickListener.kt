@@ -1,6 +1,11 @@
 package app.solbera
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import actions.OpenAppListener
+import app.bottomsheet2.MapAppsSheet
+import app.menu.NamedIcon
 import com.google.android.material.chip.Chip
 import com.nordator.app.presentation.tour.progress.SolbeRaActivity
 import app.ui.tour.EventFragment as TextPageFragment
@@ -55,6 +60,41 @@ class ChipClickListener(val kind: Int, val target: Any?, val payload: Any?) : Vi
                         }
                         activity.trackSpeedClick("tour_route_click")
                     }
+                }
+            }
+            22 -> { // MapApps -> launch external map
+                val app = payload as NamedIcon
+                val callback = target as OpenAppListener?
+                if (callback != null) {
+                    val baseIntent = callback.intent
+                    val sheet = callback.sheet as MapAppsSheet
+                    val name = app.label
+                    // For "geo:55.75,37.61" this gives lat "55.75" and lon "37.61". With no comma,
+                    // lat and lon are both the whole remainder. Any text after the second number
+                    // stays in lon.
+                    val geo = baseIntent.dataString?.replace("geo:", "")
+                    val lat = geo?.split(",")?.firstOrNull()
+                    val lon = geo?.split(",")?.lastOrNull()
+                    val launch = when (name) {
+                        "com.google.android.apps.maps" -> {
+                            val copy = Intent(baseIntent)
+                            if (lat != null && lon != null) Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$lat,$lon")) else copy
+                        }
+                        "ru.yandex.yandexnavi" -> {
+                            val copy = Intent(baseIntent)
+                            if (lat != null && lon != null) {
+                                Intent(Intent.ACTION_VIEW, Uri.parse("yandexnavi://show_point_on_map").buildUpon()
+                                    .appendQueryParameter("lat", lat)
+                                    .appendQueryParameter("lon", lon)
+                                    .build())
+                            } else copy
+                        }
+                        else -> baseIntent
+                    }
+                    // Pins the intent to the chosen app so the system chooser is not shown.
+                    launch.`package` = name
+                    sheet.startActivity(launch)
+                    sheet.dismiss()
                 }
             }
             else -> {}

@@ -48,7 +48,6 @@ import payment.spay.PhoneInputBinding
 import payment.spay.HolderListAdapter
 import ru.evtatia.sdk.gui.dialog.YmBottomSheetDialog
 import ru.evtatia.sdk.gui.utils.notice.IndexedClickListener
-import s3.AppClickCallback
 import K7.NoticeHost
 import Sk.AnalyticsTracker
 import util.CursorUtil
@@ -147,41 +146,6 @@ class ChipClickListenerPending(val kind: Int, val target: Any?, val payload: Any
                 val button = target as ThreeDS2Button
                 button.isClickable = false
                 activity.N1().submit(ChallengeResult.CANCELED)
-            }
-            22 -> { // MapApps -> launch external map
-                val app = payload as NamedIcon
-                val callback = target as AppClickCallback?
-                if (callback != null) {
-                    val baseIntent = callback.intent as Intent
-                    val sheet = callback.sheet as MapAppsSheet
-                    val name = app.packageName
-                    // For "geo:55.75,37.61" this gives lat "55.75" and lon "37.61". With no comma,
-                    // lat and lon are both the whole remainder. Any text after the second number
-                    // stays in lon.
-                    val geo = baseIntent.dataString?.replace("geo:", "")
-                    val lat = geo?.split(",")?.firstOrNull()
-                    val lon = geo?.split(",")?.lastOrNull()
-                    val launch = when (name) {
-                        "com.google.android.apps.maps" -> {
-                            val copy = Intent(baseIntent)
-                            if (lat != null && lon != null) Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$lat,$lon")) else copy
-                        }
-                        "ru.yandex.yandexnavi" -> {
-                            val copy = Intent(baseIntent)
-                            if (lat != null && lon != null) {
-                                Intent(Intent.ACTION_VIEW, Uri.parse("yandexnavi://show_point_on_map").buildUpon()
-                                    .appendQueryParameter("lat", lat)
-                                    .appendQueryParameter("lon", lon)
-                                    .build())
-                            } else copy
-                        }
-                        else -> baseIntent
-                    }
-                    // Pins the intent to the chosen app so the system chooser is not shown.
-                    launch.`package` = name
-                    sheet.startActivity(launch)
-                    sheet.dismiss()
-                }
             }
             15 -> { // RelatedProduct clicked
                 val block = target as DelegateFunctionRef

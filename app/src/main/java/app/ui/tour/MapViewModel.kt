@@ -105,7 +105,7 @@ class MapViewModel(
         ?.list
         ?.filter { eventWithContent -> eventWithContent.event.trigger?.geo != null }
 
-    private fun updateUserLocation(event: Event?) {
+    fun updateUserLocation(event: Event?) {
         // Not a real fix: it holds the event's trigger coordinates, or 0,0 when the event is null.
         lastLocation = Location("").apply {
             longitude = event?.trigger?.geo?.lon ?: 0.0

@@ -1,5 +1,6 @@
 package com.nordator.app;
 
+import app.databinding.LocationPermissionBinding;
 import app.databinding.SolbeRaBinding2;
 import app.databinding.TermsDialogBinding;
 import app.databinding.MapControlsBinding;
@@ -365,6 +366,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_author is invalid. Received: "));
                 }
                 return new LoadingListBinding(view);
+            case LAYOUT_DIALOGFRAGMENTSHOWROUTE:
+                if (!"layout/dialog_fragment_show_route_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_show_route is invalid. Received: "));
+                }
+                return new LocationPermissionBinding(view);
             case LAYOUT_DIALOGFRAGMENTSELECTDEVICE:
                 if (!"layout/dialog_fragment_select_device_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_select_device is invalid. Received: "));

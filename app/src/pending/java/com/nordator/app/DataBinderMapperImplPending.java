@@ -7,7 +7,6 @@ import app.databinding.BottomSheetBinding4;
 import app.databinding.ContainerBindingImpl;
 import app.databinding.ExpandableTextBinding;
 import app.databinding.LoadingListBinding;
-import app.databinding.LocationPermissionBinding;
 import app.databinding.PhoneEntryBinding;
 import app.databinding.PinCodeBinding;
 import app.databinding.ProductDetailBinding;
@@ -77,7 +76,6 @@ final class DataBinderMapperImplPending {
     private static final int LAYOUT_BOTTOMSHEETTICKET = 19;
     private static final int LAYOUT_DIALOGFRAGMENTPARTICIPANTS = 20;
     private static final int LAYOUT_DIALOGFRAGMENTSELECTDEVICE = 21;
-    private static final int LAYOUT_DIALOGFRAGMENTSHOWROUTE = 22;
     private static final int LAYOUT_DIALOGFRAGMENTSUMMARY = 23;
     private static final int LAYOUT_DIALOGFRAGMENTTIMESLOTS = 24;
     private static final int LAYOUT_DIALOGQR = 25;
@@ -117,11 +115,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_ticket is invalid. Received: "));
                 }
                 return new ContainerBindingImpl(view);
-            case LAYOUT_DIALOGFRAGMENTSHOWROUTE:
-                if (!"layout/dialog_fragment_show_route_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_show_route is invalid. Received: "));
-                }
-                return new LocationPermissionBinding(view);
             case LAYOUT_DIALOGFRAGMENTTIMESLOTS:
                 if (!"layout/dialog_fragment_timeslots_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_timeslots is invalid. Received: "));

@@ -8,10 +8,10 @@ import android.media.AudioManager
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.bottomsheet2.AudioOutputSheet
-import app.databinding.ImageButtonItemBinding
+import app.bottomsheet2.MapAppsSheet
+import app.databinding.ImageLabelBinding
+import com.google.android.material.chip.Chip
 import app.databinding.SolbeRaBinding
-import androidx.recyclerview.widget.RecyclerView
-import com.nordator.app.R
 import app.feed.ui.MapPagerFragment
 import app.map2.MapFragment2
 import com.nordator.app.core.NordaTorApplication
@@ -20,7 +20,6 @@ import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.openStoredTourInPlayer
-import cylero.TourListPresenter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +34,7 @@ import org.robolectric.shadows.AudioDeviceInfoBuilder
 /**
  * The tour player's audio, from the downloaded tour's notification on: play, the next stop and
  * pause reach MusicService's player, the output sheet lists the phone's outputs and switches to the tapped one,
- * the map page opens the tour's stop in a maps app.
+ * the stop's route chip opens it in a maps app (MapAppsSheet).
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -94,22 +93,23 @@ class SolbeRaAudioTest {
     }
 
     @Test
-    fun theMapPageOpensTheStopInAMapsApp() {
+    fun theRouteChipOpensTheStopInAMapsApp() {
         val maps = ComponentName("org.example.maps", "org.example.maps.Maps")
         openPlayer {
             shadowOf(app.packageManager).addActivityIfNotPresent(maps)
             shadowOf(app.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("geo") })
         }
         val page = activity.supportFragmentManager.fragments.filterIsInstance<MapPagerFragment>().single()
-        idleUntil { page.childFragmentManager.fragments.any { it is MapFragment2 } }
+        idleUntil { page.childFragmentManager.fragments.any { it is MapFragment2 } && activity.binding.statusChips.findViewById<Chip>(0) != null }
         val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
-        map.binding.editButton.performClick()
-        var sheet: TourListPresenter? = null
-        idleUntil { sheet = map.childFragmentManager.findFragmentByTag("LocationSettingsDialogFragment") as? TourListPresenter; sheet?.dialog?.isShowing == true }
-        val list = sheet!!.dialog!!.findViewById<RecyclerView>(R.id.view_5_d2)
+        activity.binding.statusChips.findViewById<Chip>(0).performClick()
+        var sheet: MapAppsSheet? = null
+        idleUntil { sheet = map.childFragmentManager.findFragmentByTag("LocationSettingsDialogFragment") as? MapAppsSheet; sheet?.dialog?.isShowing == true }
+        val list = sheet!!.binding.itemList
         idleUntil { list.childCount == 1 }
-        DataBindingUtil.getBinding<ImageButtonItemBinding>(list.getChildAt(0))!!.actionButton.performClick()
+        DataBindingUtil.getBinding<ImageLabelBinding>(list.getChildAt(0))!!.rootLayout.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("geo" to "org.example.maps", started.data?.scheme to started.`package`)
+        idleUntil { !sheet!!.isAdded }
     }
 }

@@ -31,4 +31,8 @@ public abstract class ItemActionBinding extends BindingUtils {
         this.subtitleView = subtitleView;
         this.priceView = priceView;
     }
+
+    public static ItemActionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.nordator.app.R.layout.dialog_fragment_show_route, root, attachToRoot);
+    }
 }

@@ -1,6 +1,5 @@
 package app.bottomsheet2
 
-import O0.f1_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -28,15 +28,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.fragment.navArgs
-import com.google.android.material.bottomsheet.j_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.nordator.app.R
 
-class PaymentStatusSheet : j_2() {
+class PaymentStatusSheet : BottomSheetDialogFragment() {
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		return ComposeView(requireContext()).apply {
 			// The composition is tied to the fragment's view lifecycle through this strategy, so
 			// the content is disposed with the view rather than with the window.
-			setViewCompositionStrategy(f1_2.b_2.a)
+			setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 			setContent {
 				// A null processed flag is treated like false, so the sheet shows the in-progress
 				// description.

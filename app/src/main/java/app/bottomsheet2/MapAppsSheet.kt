@@ -13,18 +13,18 @@ import android.view.View
 import android.view.ViewGroup
 import app.menu.NamedIcon
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.j_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.nordator.app.R
 import com.nordator.app.presentation.newfeed.adapters.ApplicationsAdapter
 import core.isLocationAvailable
-import databinding.DestinationBottomsheetBinding
+import app.databinding.ItemActionBinding as DestinationBottomsheetBinding
 import location.LocationProvider2
-import payment.spay.nb
+import payment.spay.ClickDispatcher
 import ru.evtatia.sdk.gui.widgetV2.dialog.behavior
 
-class MapAppsSheet : j_2() {
+class MapAppsSheet : BottomSheetDialogFragment() {
 	lateinit var binding: DestinationBottomsheetBinding
-	lateinit var mapAppsLoader: LocationProvider2
+	lateinit var listener: LocationProvider2
 	lateinit var manager: LocationManager
 
 
@@ -35,17 +35,17 @@ class MapAppsSheet : j_2() {
 		// LocationManager.
 		manager = activity?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 		binding = DestinationBottomsheetBinding.inflate(LayoutInflater.from(context), (null), false)
-		binding.fragment = this
+		binding.sheetHolder = this
 		binding.run {
 			// GPS being off is checked first, so its message wins over the other two.
-			value.text = if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+			titleView.text = if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 				getString(R.string.gps_not_on)
 			} else if (!isSearchLocation()) {
 				getString(R.string.yandex_taxi_not_found)
 			} else {
 				getString(R.string.select_maps_app_to_open_location)
 			}
-			ride.setOnClickListener(nb(this@MapAppsSheet, 21))
+			actionButton.setOnClickListener(ClickDispatcher(this@MapAppsSheet, 21))
 		}
 		behavior.state = BottomSheetBehavior.STATE_EXPANDED
 		// Missing arguments make these null, and the geo URI then holds the text "null".
@@ -81,9 +81,9 @@ class MapAppsSheet : j_2() {
 		// coordinates.
 		val openApp = OpenAppListener(16, intent, this)
 		val adapter = ApplicationsAdapter()
-		adapter.items = apps
+		adapter.repos = apps
 		adapter.listener = openApp
-		binding.appsList.adapter = adapter
+		binding.itemList.adapter = adapter
 		return binding.root
 	}
 

@@ -46,7 +46,7 @@ class LocationPermissionBinding private constructor(view: View, os: Array<out An
     val closeListener: ClickListener
 
     init {
-        button.setTag(null)
+        actionButton.setTag(null)
 
         (os[0] as ConstraintLayout).setTag(null)
 
@@ -116,7 +116,7 @@ class LocationPermissionBinding private constructor(view: View, os: Array<out An
         val gpsDisabled: Boolean
         if (changedFlags != 0L) {
             if (sheet != null) {
-                hasSearchLocation = sheet.hasSearchLocation()
+                hasSearchLocation = sheet.isSearchLocation()
                 // Provider state is read at bind time only; it is not refreshed until another
                 // rebind.
                 val providerEnabled = sheet.manager.isProviderEnabled("gps")
@@ -142,8 +142,8 @@ class LocationPermissionBinding private constructor(view: View, os: Array<out An
         if (changedFlags != 0L) {
             // The button is disabled while GPS is off but its visibility follows hasSearchLocation
             // alone.
-            button.isEnabled = gpsEnabled
-            ViewBindingAdapters.setVisible(button, hasSearchLocation)
+            actionButton.isEnabled = gpsEnabled
+            ViewBindingAdapters.setVisible(actionButton, hasSearchLocation)
             ViewBindingAdapters.setVisible(itemList, notFromCurrentLocation)
             ViewBindingAdapters.setVisible(priceView, gpsDisabled)
             ViewBindingAdapters.setVisible(subtitleView, notFromCurrentLocation)
