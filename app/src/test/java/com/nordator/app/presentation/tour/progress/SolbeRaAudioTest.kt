@@ -112,4 +112,20 @@ class SolbeRaAudioTest {
         assertEquals("geo" to "org.example.maps", started.data?.scheme to started.`package`)
         idleUntil { !sheet!!.isAdded }
     }
+
+    @Test
+    fun theMapsSheetsRideButtonShowsTheStopOnTheTourMap() {
+        openPlayer { shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION) }
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MapPagerFragment>().single()
+        idleUntil { page.childFragmentManager.fragments.any { it is MapFragment2 } && activity.binding.statusChips.findViewById<Chip>(0) != null }
+        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
+        val stop = map.viewModel.currentStep.value
+        activity.binding.statusChips.findViewById<Chip>(0).performClick()
+        var sheet: MapAppsSheet? = null
+        idleUntil { sheet = map.childFragmentManager.findFragmentByTag("LocationSettingsDialogFragment") as? MapAppsSheet; sheet?.dialog?.isShowing == true }
+        assertTrue(sheet!!.binding.actionButton.isShown)
+        sheet!!.binding.actionButton.performClick()
+        idleUntil { !sheet!!.isAdded }
+        assertEquals(stop?.eventId, map.viewModel.currentStep.value?.eventId)
+    }
 }
