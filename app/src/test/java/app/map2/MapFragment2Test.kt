@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.feed.ui.MapPagerFragment
+import com.mapbox.maps.plugin.animation.camera
 import com.nordator.app.presentation.tour.progress.SolbeRaActivity
 import com.nordator.app.service.MusicService
 import com.nordator.app.start.StartRunner
@@ -59,6 +60,19 @@ class MapFragment2Test {
         idleUntil { runCatching { map.pointAnnotationManager.annotations.isNotEmpty() }.getOrDefault(false) }
         val marker = map.pointAnnotationManager.annotations.first().also { it.isSelected = true }
         assertEquals(true to false, app.player.MapClickListener(1, map).onMapClick(marker.point) to marker.isSelected)
+        activity.finish()
+        service.onDestroy()
+    }
+
+    /** The camera's zoom changes reach the fragment's zoomState (CameraZoomListener; nothing in the tree registers it). */
+    @Test
+    fun zoomChangesReachTheZoomState() = runBlocking {
+        val (activity, service, page) = openMap()
+        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
+        idleUntil { runCatching { map.mapView }.isSuccess }
+        map.mapView.camera.addCameraZoomChangeListener(CameraZoomListener(map))
+        map.zoomBy(1)
+        assertEquals(map.mapView.getMapboxMap().cameraState.zoom, map.zoomState.value, 0.0)
         activity.finish()
         service.onDestroy()
     }

@@ -51,7 +51,6 @@ import com.mapbox.maps.CoordinateBounds
 import com.mapbox.maps.plugin.animation.flyTo
 import com.mapbox.maps.plugin.annotation.annotations
 import com.mapbox.maps.plugin.annotation.generated.createPointAnnotationManager
-import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
 import com.nordator.app.R
 import com.nordator.app.network.data.store.response.AttractionResponse
 import com.nordator.app.network.data.store.response.Product
@@ -81,6 +80,7 @@ import com.nordator.app.presentation.product.data.TitleFavoriteItem
 import app.aigeneration.ui.TitleItem2
 import app.aigeneration.ui.ItemViewType as ViewType
 import dates.DateFormatter
+import app.text.MapStyleListener
 import app.text.ProductReceiver
 
 class ProductAdapter(
@@ -687,9 +687,8 @@ class ProductAdapter(
                 val mapboxMap = binding.map.getMapboxMap()
                 mapboxMap.loadStyleUri(
                     "mapbox://styles/mapbox/cjf4m44iw0uza2spb3q0a7s41",
-                    // R8's MapStyleLoadedListener(this, finishPoint, pointAnnotationManager, startPoint):
-                    // once the style loads, the start and finish are marked.
-                ) { pointAnnotationManager.create(listOfNotNull(startPoint, finishPoint).map { PointAnnotationOptions().withPoint(it) }) }
+                    MapStyleListener(this, finishPoint, pointAnnotationManager, startPoint)
+                )
                 var cameraOptions: CameraOptions? = null
                 if (finishPoint != null) {
                     val distance = FloatArray(1)

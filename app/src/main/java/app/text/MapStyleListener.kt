@@ -5,8 +5,8 @@ import com.mapbox.maps.Style
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.product.adapters.product.ProductAdapter
-import coroutines.createPointAnnotation
-import coroutines.drawableToBitmap
+import app.event.coroutines.createPointAnnotation
+import app.event.coroutines.drawableToBitmap
 
 /**
  * Map Style Listener.
@@ -22,13 +22,13 @@ class MapStyleListener(
     override fun onStyleLoaded(style: Style) {
         // finishPoint must be non-null whenever the finish marker bitmap converts, otherwise this
         // throws.
-        holder.binding.mapView.context.drawableToBitmap(R.drawable.gt9_ic_finish_marker)?.let { bitmap ->
-            annotationManager.create(finishPoint!!.createPointAnnotation(bitmap))
+        drawableToBitmap(holder.binding.map.context, R.drawable.gt9_ic_finish_marker)?.let { bitmap ->
+            annotationManager.create(createPointAnnotation(finishPoint!!, bitmap))
         }
         // The start marker is skipped when startPoint is null.
         startPoint?.let { point ->
-            holder.binding.mapView.context.drawableToBitmap(R.drawable.gt9_ic_start_map_marker)?.let {
-                annotationManager.create(point.createPointAnnotation(it))
+            drawableToBitmap(holder.binding.map.context, R.drawable.gt9_ic_start_map_marker)?.let {
+                annotationManager.create(createPointAnnotation(point, it))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.text
 
-import product.items.ListItem
-import items.MapItem
+import app.aigeneration.ui.ListItem
+import com.nordator.app.presentation.product.data.MapItem
 
 /**
  * Checks whether a list item is a map item.
