@@ -126,6 +126,11 @@ public final class SignInServer {
         server.stop(0);
     }
 
+    /** How many processes of {@code flow} (login, enrollment, email-change, phone-change, ...) were started. */
+    public long processesOf(String flow) {
+        return processes.values().stream().filter(p -> p.flow.equals(flow)).count();
+    }
+
     /** The last code sent by SMS to a phone (any spelling of its digits) or by mail to an e-mail, or null. */
     public String sentCode(String phoneOrEmail) {
         return sentCodes.get(address(phoneOrEmail));

@@ -30,6 +30,7 @@ import ru.evtatia.sdk.auth.oauth.notFound.OauthNotFoundFragment
 import ru.evtatia.sdk.auth.password.create.PasswordCreateFragment
 import ru.evtatia.sdk.auth.password.enter.PasswordEnterFragment
 import ru.evtatia.sdk.auth.password.finish.PasswordFinishFragment
+import ru.evtatia.sdk.auth.passport.PassportProfileFragment
 import ru.evtatia.sdk.auth.passwordRecovery.PasswordRecoveryApi
 import ru.evtatia.sdk.auth.passwordRecovery.PasswordRecoveryRepository
 import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirmFragment
@@ -49,7 +50,7 @@ import retrofit2.Retrofit
  */
 class AuthEntryActivity : FragmentActivity() {
 
-    private val retrofit: Retrofit by lazy {
+    internal val retrofit: Retrofit by lazy {
         val baseUrl = intent.getStringExtra(EXTRA_SIGN_IN_URL) ?: getString(R.string.auth_sign_in_url)
         createSignInRetrofit(baseUrl, createHttpClient(this, null, false))
     }
@@ -96,6 +97,7 @@ class AuthEntryActivity : FragmentActivity() {
             fragment<AuxTokenIssueFragment>(R.id.auxTokenIssueFragment)
             fragment<QrAuthInfoFragment>(R.id.qrAuthInfoFragment)
             fragment<QrAuthSuccessFragment>(R.id.qrAuthSuccessFragment)
+            fragment<PassportProfileFragment>(R.id.passportProfileFragment)
         }
     }
 

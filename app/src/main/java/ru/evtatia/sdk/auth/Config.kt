@@ -11,6 +11,8 @@ package ru.evtatia.sdk.auth
  * @property showNewAccountInformer the account list ends with a note on new accounts
  * @property supportEmail where the screens send the user who has to write to support
  * @property partnerCardsSdkVersion the version of the host's partner cards SDK that the terms name, none when null
+ * @property accessToken the signed-in account's token, which the profile loads with
+ * @property availableSocialAccounts the services the profile offers to bind, only the bound ones when null
  * @property emailFillingReason why the e-mail screen asks for an address (its subtitle), none given when null
  */
 data class Config(
@@ -24,6 +26,8 @@ data class Config(
     val supportEmail: String = "",
     val emailFillingReason: EmailFillingReason? = null,
     val partnerCardsSdkVersion: String? = null,
+    val accessToken: String? = null,
+    val availableSocialAccounts: List<ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider>? = null,
 ) {
     enum class ProductType {
         DEFAULT,

@@ -26,4 +26,7 @@ data class RemoteConfig(
     val oauthNotFoundText: String? = null,
     val oauthNotFoundEnrollmentTitle: String? = null,
     val oauthNotFoundLoginTitle: String? = null,
+    val sberIdBoundSuccessText: String? = null,
+    val sberIdUnboundDialogText: String? = null,
+    val openSberIdDialogText: String? = null,
 )

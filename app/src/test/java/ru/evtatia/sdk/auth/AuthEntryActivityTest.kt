@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import stubs.signin.SignInServer
 
@@ -301,6 +302,33 @@ class AuthEntryActivityTest {
         val deadline = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) texts()
         assertEquals("Anna K", server.accounts[0].displayName)
+    }
+
+    /**
+     * The signed-in account's profile (nothing in the app opens it; the test does, as the nickname's):
+     * it shows the account, "change the phone" asks first and its confirmation starts the change, the
+     * name row opens the nickname screen.
+     */
+    @Test
+    fun theProfileShowsTheAccountAndItsRowsStartTheirChanges() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        navController.navigate(R.id.passportProfileFragment, bundleOf("accessToken" to server.accessToken(server.accounts[0])))
+        navController.waitFor(R.id.passportProfileFragment)
+        assertTrue(waitForText("anna@mail.example"))
+        val root = activity.window.decorView
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_passport_profile_phone)))
+        fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        val question = activity.getString(R.string.auth_change_phone_confirmation_dialog_text)
+        var deadline = System.currentTimeMillis() + 30_000
+        while (dialog()?.let { question in ScreenTexts.collect(it) } != true && System.currentTimeMillis() < deadline) texts()
+        assertTrue(ScreenTexts.clickText(dialog()!!, activity.getString(R.string.auth_change_phone_confirmation_dialog_accept)))
+        deadline = System.currentTimeMillis() + 30_000
+        while (server.processesOf("phone-change") == 0L && System.currentTimeMillis() < deadline) texts()
+        assertEquals(1L, server.processesOf("phone-change"))
+        assertTrue(waitForText("anna@mail.example"))
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_passport_profile_name)))
+        navController.waitFor(R.id.nicknameFragment)
     }
 
     /** Login by e-mail and its password: the finishing step acquires the account's token and the entry ends with it. */

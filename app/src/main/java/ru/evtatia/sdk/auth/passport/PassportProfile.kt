@@ -1,13 +1,19 @@
 package ru.evtatia.sdk.auth.passport
 
+import android.net.Uri
 import ru.evtatia.sdk.auth.Process
+import ru.evtatia.sdk.auth.account.model.ConnectSocialAccountEnterOAuthCode
+import ru.evtatia.sdk.auth.account.model.ConnectSocialAccountProcess
+import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.account.model.UserAccount
 import ru.evtatia.sdk.auth.model.Failure
 
 /**
  * The signed-in account's profile: it loads by the access token and shows the account; its name,
  * e-mail and phone are changed from here (a change is a process of the sign-in service, whose steps
- * the host opens), and the host hands back a finished change.
+ * the host opens), and the host hands back a finished change. Social accounts are bound (the
+ * service's process; one that asks for the other service's code is [State.BindingProcess] while the
+ * other service's screen is open) and unbound from here.
  */
 object PassportProfile {
 
@@ -19,6 +25,7 @@ object PassportProfile {
         data class Loading(override val accessToken: String, val account: UserAccount? = null, val emailProcess: Boolean = false) : State()
         data class Content(override val accessToken: String, val account: UserAccount) : State()
         data class Error(override val accessToken: String, val failure: Failure) : State()
+        data class BindingProcess(override val accessToken: String, val account: UserAccount, val process: ConnectSocialAccountEnterOAuthCode) : State()
     }
 
     sealed class Action {
@@ -42,6 +49,21 @@ object PassportProfile {
         /** The host's phone change finished: the account loads again to show the new phone. */
         data object PhoneChanged : Action()
         data class ChangePhoneSuccess(val phone: String, val account: UserAccount) : Action()
+        data object ChangePassword : Action()
+        data object ConfirmChangeEmail : Action()
+        data object ConfirmChangePassword : Action()
+        data class OpenSocialAccountDialog(val serviceProvider: OauthServiceProvider) : Action()
+        data class StartBindingSocialAccount(val serviceProvider: OauthServiceProvider) : Action()
+        data class BindingStarted(val serviceProvider: OauthServiceProvider, val process: ConnectSocialAccountProcess) : Action()
+        data class BindingSocialAccountFailed(val failure: Failure) : Action()
+        data class BindSocialAccountError(val failure: Failure) : Action()
+        data class HandleBindSberIdResponse(val uri: Uri, val returnUrl: String?) : Action()
+        data class HandleBindVkIdResponse(val token: String?, val uuid: String?, val redirectUrl: String) : Action()
+        data class HandleBindEsiaResponse(val uri: Uri) : Action()
+        data object CancelBinding : Action()
+        data class StartUnbindSocialAccount(val serviceProvider: OauthServiceProvider) : Action()
+        data class UnbindSocialAccount(val serviceProvider: OauthServiceProvider) : Action()
+        data class UnbindSocialAccountFailed(val failure: Failure) : Action()
     }
 
     sealed class Effect {
@@ -54,5 +76,12 @@ object PassportProfile {
         data object ShowChangePasswordConfirmDialog : Effect()
         data object ShowChangePhoneConfirmDialog : Effect()
         data class ShowChangePhoneSuccessDialog(val phone: String) : Effect()
+        data object ShowChangeEmailConfirmDialog : Effect()
+        data class ShowChangeEmailSuccessDialog(val email: String?, val userHadEmail: Boolean, val marketingAccepted: Boolean) : Effect()
+        data class ShowSocialAccountDialog(val serviceProvider: OauthServiceProvider) : Effect()
+        data class ShowUnbindSocialAccountDialog(val serviceProvider: OauthServiceProvider) : Effect()
+        data class OpenSocialAccountService(val process: ConnectSocialAccountEnterOAuthCode) : Effect()
+        data class ShowBindSuccessDialog(val provider: OauthServiceProvider) : Effect()
+        data class ShowBindErrorDialog(val failure: Failure) : Effect()
     }
 }

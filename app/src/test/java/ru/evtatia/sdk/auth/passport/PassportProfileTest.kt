@@ -21,6 +21,10 @@ import ru.evtatia.sdk.auth.account.emailChange.EmailChangeApi
 import ru.evtatia.sdk.auth.account.emailChange.EmailChangeRepository
 import ru.evtatia.sdk.auth.account.model.ChangeEmailEnterPassword
 import ru.evtatia.sdk.auth.account.phoneChange.PhoneChangeApi
+import ru.evtatia.sdk.auth.account.passwordChange.PasswordChangeApi
+import ru.evtatia.sdk.auth.account.passwordChange.PasswordChangeRepository
+import ru.evtatia.sdk.auth.account.socialAccount.SocialAccountApi
+import ru.evtatia.sdk.auth.account.socialAccount.SocialAccountRepository
 import ru.evtatia.sdk.auth.account.phoneChange.PhoneChangeRepository
 import ru.evtatia.sdk.auth.net.createHttpClient
 import ru.evtatia.sdk.auth.net.createSignInRetrofit
@@ -53,7 +57,8 @@ class PassportProfileTest {
         val token = server.accessToken(server.accounts[0])
         val retrofit = createSignInRetrofit(server.baseUrl(), createHttpClient(RuntimeEnvironment.getApplication(), null, false))
         val interactor = PassportProfileInteractorImpl(AccountRepository(retrofit.create(AccountApi::class.java)),
-            EmailChangeRepository(retrofit.create(EmailChangeApi::class.java), token), PhoneChangeRepository(retrofit.create(PhoneChangeApi::class.java), token), token)
+            EmailChangeRepository(retrofit.create(EmailChangeApi::class.java), token), PhoneChangeRepository(retrofit.create(PhoneChangeApi::class.java), token), token,
+            PasswordChangeRepository(retrofit.create(PasswordChangeApi::class.java), token), SocialAccountRepository(retrofit.create(SocialAccountApi::class.java)), "app", "client")
         @Suppress("UNCHECKED_CAST")
         val profile = PassportProfileViewModelFactory(token, false, interactor)
             .create(RuntimeViewModel::class.java) as RuntimeViewModel<PassportProfile.State, PassportProfile.Action, PassportProfile.Effect>

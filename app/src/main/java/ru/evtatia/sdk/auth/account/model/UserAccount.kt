@@ -15,5 +15,7 @@ data class UserAccount(
     @SerializedName("phone") val phone: PhoneInfo,
     @SerializedName("displayName") val displayName: DisplayNameInfo,
     @SerializedName("password") val password: PasswordInfo,
-    @SerializedName("avatar") val avatar: AvatarInfo
+    @SerializedName("avatar") val avatar: AvatarInfo,
+    /** The bound social accounts; none when the service leaves them out. */
+    @SerializedName("socialAccounts") val socialAccounts: List<ru.evtatia.sdk.auth.api.registrationV2.api.model.SocialAccount>? = null
 ) : Parcelable

@@ -9,6 +9,11 @@ import ru.evtatia.sdk.march.Out
 import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.march.input
 import ru.evtatia.sdk.march.output
+import ru.evtatia.sdk.auth.account.model.ConnectSocialAccountEnterOAuthCode
+import ru.evtatia.sdk.auth.account.model.ConnectSocialAccountFailure
+import ru.evtatia.sdk.auth.account.model.ConnectSocialAccountSuccess
+import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
+import ru.evtatia.sdk.auth.model.FeatureFailure
 
 /**
  * The profile's logic: the account loads and shows (or its error, with a retry); a change of the
@@ -73,7 +78,54 @@ internal class PassportProfileBusinessLogic(
         }
         Action.PhoneChanged -> loading(state, CheckPhoneAction(logic, state as State.Content)::invoke)
         is Action.ChangePhoneSuccess -> content(state, action.account) { showChangePhoneSuccessDialogEffect(action) }
+        Action.ChangePassword -> Out<State.Content, Action>(state as State.Content) {
+            input { showContentState(this) }
+            output(ShowChangePasswordConfirmEffect(logic)::invoke)
+        }
+        Action.ConfirmChangeEmail -> loading(state, ChangeEmailAction(logic)::invoke)
+        Action.ConfirmChangePassword -> loading(state) { changePasswordAction() }
+        is Action.OpenSocialAccountDialog -> content(state, shownAccount(state)) { showEffect(Effect.ShowSocialAccountDialog(action.serviceProvider)) }
+        is Action.StartUnbindSocialAccount -> content(state, shownAccount(state)) { showEffect(Effect.ShowUnbindSocialAccountDialog(action.serviceProvider)) }
+        is Action.StartBindingSocialAccount -> loading(state) { startSocialAccountBindingAction(action) }
+        is Action.BindingStarted -> when (val process = action.process) {
+            is ConnectSocialAccountSuccess -> Out<State.Content, Action>(State.Content(state.accessToken, process.account)) {
+                val builder = this
+                input { if (action.serviceProvider == OauthServiceProvider.VK) ShowStateAfterVkIdBind(logic, builder)() else ShowStateAfterSberIdBind(logic, builder)() }
+                output { showEffect(Effect.ShowBindSuccessDialog(action.serviceProvider)) }
+            }
+            is ConnectSocialAccountFailure -> bindFailure(state) { showBindErrorDialogEffect(Action.BindSocialAccountError(FeatureFailure(process.error))) }
+            // The other service's screen gives the code; the binding waits for it.
+            is ConnectSocialAccountEnterOAuthCode -> Out<State.BindingProcess, Action>(State.BindingProcess(state.accessToken, shownAccount(state), process)) {
+                input { showState(this.state) }
+                output { showEffect(Effect.OpenSocialAccountService(process)) }
+            }
+        }
+        is Action.BindSocialAccountError -> bindFailure(state, ShowBindErrorEffect(logic, action)::invoke)
+        is Action.BindingSocialAccountFailed -> bindFailure(state, ShowBindFailureEffect(logic, action)::invoke)
+        // The tree has no request that hands the service an OAuth code: a code that came back ends
+        // the binding as a cancelled one does.
+        is Action.HandleBindSberIdResponse, is Action.HandleBindVkIdResponse, is Action.HandleBindEsiaResponse,
+        Action.CancelBinding -> content(state, shownAccount(state))
+        is Action.UnbindSocialAccount -> loading(state) { interactor.unbindSocialAccount(action.serviceProvider) }
+        is Action.UnbindSocialAccountFailed -> Out<State.Content, Action>(State.Content(state.accessToken, shownAccount(state))) {
+            input(ShowStateAfterUnbindFailure(logic, this)::invoke)
+            output(ShowUnbindFailureEffect(logic, action)::invoke)
+        }
     }
+
+    /** The account the profile shows (or showed before its request). */
+    private fun shownAccount(state: State) = when (state) {
+        is State.Content -> state.account
+        is State.BindingProcess -> state.account
+        else -> (state as State.Loading).account!!
+    }
+
+    /** A binding that failed: the account again, and the failure. */
+    private fun bindFailure(state: State, effect: suspend () -> Unit) =
+        Out<State.Content, Action>(State.Content(state.accessToken, shownAccount(state))) {
+            input(ShowStateAfterBindFailure(logic, this)::invoke)
+            output(effect)
+        }
 
     /** The account shown, and an effect with it. */
     private fun content(state: State, account: ru.evtatia.sdk.auth.account.model.UserAccount, effect: suspend () -> Unit = {}) =
@@ -84,7 +136,7 @@ internal class PassportProfileBusinessLogic(
 
     /** A request of the shown profile, with the loading state over it. */
     private fun loading(state: State, request: suspend () -> Action) =
-        Out<State.Loading, Action>(State.Loading(state.accessToken, (state as? State.Content)?.account)) {
+        Out<State.Loading, Action>(State.Loading(state.accessToken, (state as? State.Content)?.account ?: (state as? State.Loading)?.account)) {
             input { showLoadingStateEffect(this) }
             input(request)
         }

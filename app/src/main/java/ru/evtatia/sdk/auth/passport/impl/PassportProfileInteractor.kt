@@ -1,6 +1,15 @@
 package ru.evtatia.sdk.auth.passport.impl
 
 import ru.evtatia.sdk.auth.Result
+import ru.evtatia.sdk.auth.account.passwordChange.PasswordChangeRepository
+import ru.evtatia.sdk.auth.account.socialAccount.SocialAccountRepository
+import ru.evtatia.sdk.auth.account.socialAccount.method.ConnectSocialAccountErrorResponse
+import ru.evtatia.sdk.auth.account.socialAccount.method.ConnectSocialAccountSuccessResponse
+import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountAppleRequest
+import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountSberRequest
+import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
+import ru.evtatia.sdk.auth.model.FeatureFailure
+import ru.evtatia.sdk.auth.model.TechnicalFailure
 import ru.evtatia.sdk.auth.account.AccountRepository
 import ru.evtatia.sdk.auth.account.emailChange.EmailChangeRepository
 import ru.evtatia.sdk.auth.account.phoneChange.PhoneChangeRepository
@@ -15,14 +24,24 @@ interface PassportProfileInteractor {
     suspend fun changePhone(): Action
     suspend fun checkPhone(phone: String?): Action
     suspend fun accountSuccess(action: Action.HandleAccountSuccess): Action
+    suspend fun changePassword(): Action
+    suspend fun startBindingSocialAccount(serviceProvider: OauthServiceProvider): Action
+    suspend fun unbindSocialAccount(serviceProvider: OauthServiceProvider): Action
 }
 
-/** The account of [accessToken] and its e-mail and phone changes at the sign-in service. */
+/**
+ * The account of [accessToken] and its e-mail, phone and password changes at the sign-in service;
+ * its social accounts bound (as the app [applicationId] of the service's client [clientId]) and unbound.
+ */
 class PassportProfileInteractorImpl(
     private val accountRepository: AccountRepository,
     private val emailChangeRepository: EmailChangeRepository,
     private val phoneChangeRepository: PhoneChangeRepository,
     private val accessToken: String,
+    private val passwordChangeRepository: PasswordChangeRepository,
+    private val socialAccountRepository: SocialAccountRepository,
+    private val applicationId: String,
+    private val clientId: String,
 ) : PassportProfileInteractor {
 
     override suspend fun account(action: Action): Action = accountRepository.account(accessToken).fold(
@@ -50,4 +69,31 @@ class PassportProfileInteractorImpl(
     override suspend fun accountSuccess(action: Action.HandleAccountSuccess): Action = accountRepository.account(accessToken).fold(
         { Action.AccountWithMessage(it, action.successMessage) }, { Action.AccountFailed(it as Failure) }
     )
+
+    override suspend fun changePassword(): Action = when (val started = passwordChangeRepository.start()) {
+        is Result.Success -> Action.StartChangeSuccess(started.value.process)
+        is Result.Fail -> Action.StartChangeFailed(started.value)
+    }
+
+    /** The tree's binding requests are Sber ID's and Apple's; another service has none to send. */
+    override suspend fun startBindingSocialAccount(serviceProvider: OauthServiceProvider): Action {
+        val request = when (serviceProvider) {
+            OauthServiceProvider.SBER -> SocialAccountSberRequest(applicationId, clientId)
+            OauthServiceProvider.APPLE -> SocialAccountAppleRequest(applicationId, clientId)
+            else -> return Action.BindingSocialAccountFailed(TechnicalFailure())
+        }
+        return when (val answer = socialAccountRepository.socialAccount(request)) {
+            is Result.Success -> when (val response = answer.value) {
+                is ConnectSocialAccountSuccessResponse -> Action.BindingStarted(serviceProvider, response.process)
+                is ConnectSocialAccountErrorResponse -> Action.BindSocialAccountError(FeatureFailure(response.error))
+            }
+            is Result.Fail -> Action.BindingSocialAccountFailed(answer.value)
+        }
+    }
+
+    override suspend fun unbindSocialAccount(serviceProvider: OauthServiceProvider): Action =
+        when (val answer = socialAccountRepository.deleteSocialAccount(serviceProvider)) {
+            is Result.Success -> Action.AccountSuccess(answer.value)
+            is Result.Fail -> Action.UnbindSocialAccountFailed(answer.value)
+        }
 }

@@ -35,9 +35,8 @@ fun UnbindSocialAccountDialog(
     YmAlertDialog(
         title = title,
         text = stringResource(id = R.string.auth_unbind_social_account_dialog_message),
-        positiveButtonText = stringResource(id = R.string.auth_unbind_social_account_dialog_action_positive),
-        negativeButtonText = stringResource(id = R.string.auth_unbind_social_account_dialog_action_negative),
-        verticalButtons = true,
+        actionPositiveText = stringResource(id = R.string.auth_unbind_social_account_dialog_action_positive),
+        actionNegativeText = stringResource(id = R.string.auth_unbind_social_account_dialog_action_negative),
         onPositiveClick = onPositiveClick,
         onDismissRequest = onDismissRequest
     )

@@ -33,8 +33,8 @@ fun ChangePhoneConfirmDialog(
     YmAlertDialog(
         title = stringResource(R.string.auth_change_phone_confirmation_dialog_title),
         text = stringResource(R.string.auth_change_phone_confirmation_dialog_text),
-        positiveButtonText = stringResource(R.string.auth_change_phone_confirmation_dialog_accept),
-        negativeButtonText = stringResource(R.string.auth_change_phone_confirmation_dialog_decline),
+        actionPositiveText = stringResource(R.string.auth_change_phone_confirmation_dialog_accept),
+        actionNegativeText = stringResource(R.string.auth_change_phone_confirmation_dialog_decline),
         onPositiveClick = onPositiveClick,
         onDismissRequest = onDismissRequest
     )

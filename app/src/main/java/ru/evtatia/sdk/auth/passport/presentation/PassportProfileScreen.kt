@@ -23,9 +23,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.account.model.SocialAccount
-import ru.evtatia.sdk.auth.api.account.model.UserAccount
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
+import ru.evtatia.sdk.auth.api.registrationV2.api.model.SocialAccount
+import ru.evtatia.sdk.auth.account.model.UserAccount
+import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.passport.presentation.item.SocialAccountListItem
 import ru.evtatia.sdk.auth.passport.presentation.item.SocialAccountResourceManager
 import ru.evtatia.sdk.auth.ui.compose.FormSelectView
@@ -112,14 +112,14 @@ private fun ProgressState() {
                 .align(Alignment.Center)
                 .padding(horizontal = YooTheme.dimens.spaceS)
                 .size(YooTheme.dimens.space4XL),
-            color = YooTheme.colors.tint,
+            color = YooTheme.colors.theme.tint,
             strokeWidth = YooTheme.dimens.space2XS,
         )
     }
 }
 
 @Composable
-private fun ColumnScope.AvatarBlock(avatarUrl: String) {
+private fun ColumnScope.AvatarBlock(avatarUrl: String?) {
     // The placeholder is an empty lambda, so it draws nothing of its own in the circle.
     AvatarView(
         url = avatarUrl,
@@ -141,8 +141,8 @@ private fun ErrorState(
         modifier = Modifier.fillMaxSize(),
         icon = painterResource(id = TwoFaR.drawable.ic_close_m),
         description = message,
-        actionTitle = stringResource(id = R.string.auth_action_try_again),
-        hasAction = true,
+        actionText = stringResource(id = R.string.auth_action_try_again),
+        showAction = true,
         onAction = onRetry,
     )
 }
@@ -209,28 +209,28 @@ private fun PersonalInfoBlock(
     // A field is shown when it can be changed or already has a value
     if (account.email.modifiable || !account.email.title.isNullOrBlank()) {
         FormSelectView(
-            label = stringResource(id = R.string.auth_passport_profile_email),
+            title = stringResource(id = R.string.auth_passport_profile_email),
             value = account.email.title
                 ?: stringResource(id = R.string.auth_passport_profile_email_change),
-            isEnabled = account.email.modifiable,
+            enabled = account.email.modifiable,
             onClick = onChangeEmail,
         )
     }
     if (account.phone.modifiable || !account.phone.title.isNullOrBlank()) {
         FormSelectView(
-            label = stringResource(id = R.string.auth_passport_profile_phone),
+            title = stringResource(id = R.string.auth_passport_profile_phone),
             value = account.phone.title
                 ?: stringResource(id = R.string.auth_passport_profile_phone_change),
-            isEnabled = account.phone.modifiable,
+            enabled = account.phone.modifiable,
             onClick = onChangePhone,
         )
     }
     if (account.displayName.modifiable || !account.displayName.title.isNullOrBlank()) {
         FormSelectView(
-            label = stringResource(id = R.string.auth_passport_profile_name),
+            title = stringResource(id = R.string.auth_passport_profile_name),
             value = account.displayName.title
                 ?: stringResource(id = R.string.auth_passport_profile_name_change),
-            isEnabled = account.displayName.modifiable,
+            enabled = account.displayName.modifiable,
             onClick = onChangeName,
         )
     }
@@ -246,7 +246,7 @@ private fun SecurityBlock(
     // No enabled flag is given here, so this row uses the view's default, unlike the personal data
     // rows.
     FormSelectView(
-        label = stringResource(id = R.string.auth_passport_profile_password),
+        title = stringResource(id = R.string.auth_passport_profile_password),
         value = stringResource(id = R.string.auth_passport_profile_password_change),
         onClick = onChangePassword,
     )
@@ -265,12 +265,12 @@ private fun SocialAccountList(
         ItemImageTagView(
             title = stringResource(id = item.title),
             tagText = stringResource(id = item.tag),
-            imagePainter = painterResource(id = item.icon),
+            leadingIcon = painterResource(id = item.icon),
             onClick = { onAccountClick(item.oauthService, item.oauthServiceLinked) }
         )
         // Dividers go only between items, never after the last one. Three items give two dividers.
         if (index < list.size - 1) {
-            PaddingItemDivider(startPadding = 0.dp, endPadding = 0.dp)
+            PaddingItemDivider(startPadding = 0.dp)
         }
     }
 }
@@ -280,7 +280,7 @@ private fun SocialAccountList(
  * unchanged.
  */
 private fun updateSocialAccounts(
-    socialAccounts: List<SocialAccount>,
+    socialAccounts: List<SocialAccount>?,
     availableSocialAccounts: List<OauthServiceProvider>?,
 ): List<SocialAccountListItem> {
     return SocialAccountResourceManager.createList(

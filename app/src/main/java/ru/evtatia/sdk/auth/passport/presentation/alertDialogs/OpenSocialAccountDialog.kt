@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
+import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButtonView
 import ru.evtatia.sdk.guiCompose.views.dialogs.YmAlertDialog
@@ -37,9 +37,8 @@ fun OpenSocialAccountDialog(
             R.string.auth_social_account_dialog_title,
             serviceProvider.toSocialAccountName()
         ),
-        positiveButtonText = stringResource(R.string.auth_social_account_dialog_positive_button),
-        negativeButtonText = stringResource(R.string.auth_social_account_dialog_negative_button),
-        verticalButtons = true,
+        actionPositiveText = stringResource(R.string.auth_social_account_dialog_positive_button),
+        actionNegativeText = stringResource(R.string.auth_social_account_dialog_negative_button),
         onPositiveClick = onPositiveClick,
         onDismissRequest = onDismissRequest
     )

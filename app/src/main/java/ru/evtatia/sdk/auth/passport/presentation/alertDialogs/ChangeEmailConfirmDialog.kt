@@ -15,7 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.getTintBg
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButtonView
 import ru.evtatia.sdk.guiCompose.views.dialogs.YmAlertDialog
@@ -30,8 +29,8 @@ fun ChangeEmailConfirmDialog(onPositiveClick: () -> Unit, onDismissRequest: () -
     YmAlertDialog(
         title = stringResource(R.string.auth_change_email_confirmation_dialog_title),
         text = stringResource(R.string.auth_change_email_confirmation_dialog_text),
-        positiveText = stringResource(R.string.auth_change_email_confirmation_dialog_accept),
-        negativeText = stringResource(R.string.auth_change_email_confirmation_dialog_decline),
+        actionPositiveText = stringResource(R.string.auth_change_email_confirmation_dialog_accept),
+        actionNegativeText = stringResource(R.string.auth_change_email_confirmation_dialog_decline),
         onPositiveClick = onPositiveClick,
         onDismissRequest = onDismissRequest,
     )
@@ -51,7 +50,7 @@ private fun ChangeEmailConfirmDialogPreview() {
                     .padding(it)
                     .fillMaxSize()
                     .background(
-                        color = YooTheme.getTintBg(),
+                        color = YooTheme.colors.theme.tintBg,
                         shape = RectangleShape,
                     ),
                 contentAlignment = Alignment.Center

@@ -23,13 +23,13 @@ import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.ResultData
-import ru.evtatia.sdk.auth.api.account.model.ConnectSocialAccountEnterOAuthCode
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.EsiaOauthCodeParameters
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.SberOauthCodeParameters
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.VkOauthCodeParameters
-import ru.evtatia.sdk.auth.api.model.ErrorContactTechnicalSupport
-import ru.evtatia.sdk.auth.api.model.FeatureFailure
+import ru.evtatia.sdk.auth.account.model.ConnectSocialAccountEnterOAuthCode
+import ru.evtatia.sdk.auth.account.socialAccount.model.EsiaOauthCodeParameters
+import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
+import ru.evtatia.sdk.auth.account.socialAccount.model.SberOauthCodeParameters
+import ru.evtatia.sdk.auth.account.socialAccount.model.VkOauthCodeParameters
+import ru.evtatia.sdk.auth.model.ErrorContactTechnicalSupport
+import ru.evtatia.sdk.auth.model.FeatureFailure
 import ru.evtatia.sdk.auth.passport.PassportProfile
 import ru.evtatia.sdk.auth.passport.presentation.alertDialogs.ChangeEmailConfirmDialog
 import ru.evtatia.sdk.auth.passport.presentation.alertDialogs.ChangePasswordConfirmDialog
@@ -250,15 +250,15 @@ fun PassportProfileController(
 
     PassportProfileScreen(
         state = state,
-        noticeChannel = noticeChannel,
+        notices = noticeChannel,
         availableSocialAccounts = config.availableSocialAccounts,
-        onChangeNameClick = { viewModel.handleAction(PassportProfile.Action.ChangeName) },
-        onChangePhoneClick = { viewModel.handleAction(PassportProfile.Action.ChangePhone) },
-        onChangeEmailClick = { viewModel.handleAction(PassportProfile.Action.ChangeEmail) },
-        onChangePasswordClick = { viewModel.handleAction(PassportProfile.Action.ChangePassword) },
+        onChangeName = { viewModel.handleAction(PassportProfile.Action.ChangeName) },
+        onChangePhone = { viewModel.handleAction(PassportProfile.Action.ChangePhone) },
+        onChangeEmail = { viewModel.handleAction(PassportProfile.Action.ChangeEmail) },
+        onChangePassword = { viewModel.handleAction(PassportProfile.Action.ChangePassword) },
         onBack = onBack,
         onAccountClick = { service, linked -> onAccountClick(viewModel, linked, service) },
-        onRetryClick = { retry(viewModel, isEmailProcess, requireNotNull(config.accessToken)) }
+        onRetry = { retry(viewModel, isEmailProcess, requireNotNull(config.accessToken)) }
     )
 
     socialBindingSheetData?.let {
@@ -289,27 +289,27 @@ fun PassportProfileController(
         EmailTechnicalSupportBottomSheet(
             data = data,
             sheetState = techSupportSheetState,
-            channel = noticeChannel,
+            notices = noticeChannel,
             onDismiss = { techSupportSheetState.dismiss(coroutineScope) { techSupportSheetData = null } }
         )
     }
 
     if (showChangeEmailConfirmDialog) {
         ChangeEmailConfirmDialog(
-            onConfirm = { viewModel.handleAction(PassportProfile.Action.ConfirmChangeEmail) },
-            onDismiss = { showChangeEmailConfirmDialog = false })
+            onPositiveClick = { viewModel.handleAction(PassportProfile.Action.ConfirmChangeEmail) },
+            onDismissRequest = { showChangeEmailConfirmDialog = false })
     }
 
     if (showChangePasswordConfirmDialog) {
         ChangePasswordConfirmDialog(
-            onConfirm = { viewModel.handleAction(PassportProfile.Action.ConfirmChangePassword) },
-            onDismiss = { showChangePasswordConfirmDialog = false })
+            onPositiveClick = { viewModel.handleAction(PassportProfile.Action.ConfirmChangePassword) },
+            onDismissRequest = { showChangePasswordConfirmDialog = false })
     }
 
     if (showChangePhoneConfirmDialog) {
         ChangePhoneConfirmDialog(
-            onConfirm = { viewModel.handleAction(PassportProfile.Action.ConfirmChangePhone) },
-            onDismiss = { showChangePhoneConfirmDialog = false })
+            onPositiveClick = { viewModel.handleAction(PassportProfile.Action.ConfirmChangePhone) },
+            onDismissRequest = { showChangePhoneConfirmDialog = false })
     }
 
     // The remote text overrides the title only for SBER, and only when it is non-null. The !!
@@ -327,15 +327,15 @@ fun PassportProfileController(
         }
         UnbindSocialAccountDialog(
             title = title,
-            onConfirm = { viewModel.handleAction(PassportProfile.Action.UnbindSocialAccount(serviceProvider)) },
-            onDismiss = { socialAccountToUnbind = null })
+            onPositiveClick = { viewModel.handleAction(PassportProfile.Action.UnbindSocialAccount(serviceProvider)) },
+            onDismissRequest = { socialAccountToUnbind = null })
     }
 
     socialAccountToOpen?.let { serviceProvider ->
         OpenSocialAccountDialog(
             serviceProvider = serviceProvider,
-            onConfirm = { viewModel.handleAction(PassportProfile.Action.StartBindingSocialAccount(serviceProvider)) },
-            onDismiss = { socialAccountToOpen = null })
+            onPositiveClick = { viewModel.handleAction(PassportProfile.Action.StartBindingSocialAccount(serviceProvider)) },
+            onDismissRequest = { socialAccountToOpen = null })
     }
 }
 
@@ -469,5 +469,5 @@ private suspend fun openVk(
  * channel.
  */
 private suspend fun showErrorMessage(channel: Channel<Notice>, context: Context) {
-    noticeError(channel, context.getString(R.string.auth_default_error))
+    channel.noticeError(context.getString(R.string.auth_default_error))
 }

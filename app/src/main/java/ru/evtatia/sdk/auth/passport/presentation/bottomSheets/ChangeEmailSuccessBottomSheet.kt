@@ -23,8 +23,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.SecondaryColorResolver
-import ru.evtatia.sdk.auth.acceptTerms.presentation.TintBgColorResolver
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.dismiss
@@ -81,7 +79,7 @@ internal fun ChangeEmailSuccessBottomSheet(
         }
         Text(
             text = text,
-            style = YooTheme.typography.body.copy(color = SecondaryColorResolver.getSecondaryColor(YooTheme)),
+            style = YooTheme.typography.body.copy(color = YooTheme.colors.type.secondary),
             modifier = textModifier
         )
         val buttonModifier = Modifier
@@ -108,13 +106,13 @@ private fun ChangeEmailSuccessBottomSheetPreview() {
     val bottomSheetState = rememberModalBottomSheetState()
     val scope = rememberCoroutineScope()
 
-    YooTheme(isPreview = true) {
+    YooTheme {
         Scaffold { paddingValues ->
             Box(
                 modifier = Modifier
                     .padding(paddingValues)
                     .fillMaxSize()
-                    .background(TintBgColorResolver.getTintBg(YooTheme), RectangleShape),
+                    .background(YooTheme.colors.theme.tintBg, RectangleShape),
                 contentAlignment = Alignment.Center
             ) {
                 PrimaryButtonView(

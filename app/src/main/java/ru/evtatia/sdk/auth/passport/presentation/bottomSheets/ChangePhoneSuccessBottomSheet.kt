@@ -21,8 +21,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.getSecondaryColor
-import ru.evtatia.sdk.auth.acceptTerms.presentation.getTintBg
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.dismiss
@@ -34,7 +32,7 @@ import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButtonView
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ChangePhoneSuccessBottomSheet(
+internal fun ChangePhoneSuccessBottomSheet(
     data: ChangePhoneSuccessBottomSheetData,
     sheetState: SheetState,
     onDismiss: () -> Unit
@@ -44,7 +42,7 @@ fun ChangePhoneSuccessBottomSheet(
     YmModalBottomSheet(
         sheetState = sheetState,
         onDismiss = onDismiss,
-        sheetContent = {
+        content = {
             data.phone?.let {
                 // The title is shown only when data.phone is non-null; with a null phone the sheet
                 // opens straight on the explanatory text.
@@ -72,7 +70,7 @@ fun ChangePhoneSuccessBottomSheet(
                         bottom = YooTheme.dimens.spaceM
                     ),
                 text = stringResource(R.string.auth_change_phone_success_text),
-                style = YooTheme.typography.body.copy(color = YooTheme.getSecondaryColor())
+                style = YooTheme.typography.body.copy(color = YooTheme.colors.type.secondary)
             )
 
             PrimaryButtonView(
@@ -98,14 +96,14 @@ private fun ChangePhoneSuccessBottomSheetPreview() {
     val showSheet = remember { mutableStateOf(false) }
     val modalBottomSheetState = rememberModalBottomSheetState()
     val coroutineScope = rememberCoroutineScope()
-    YooTheme(isDarkTheme = true) {
+    YooTheme(darkTheme = true) {
         Scaffold { paddingValues ->
             Box(
                 modifier = Modifier
                     .padding(paddingValues)
                     .fillMaxSize()
                     .background(
-                        color = YooTheme.getTintBg(),
+                        color = YooTheme.colors.theme.tintBg,
                         shape = RectangleShape
                     ),
                 contentAlignment = Alignment.Center
