@@ -1,12 +1,16 @@
 package com.nordator.app.presentation.screens.main
 
+import android.net.Uri
+import app.deeplink.SplashProxyCallback
 import com.nordator.app.presentation.screens.main.explore.HomeExploreFragment
+import com.nordator.app.presentation.screens.product.main.ProductActivity
 import com.nordator.app.presentation.splash.SplashProxyActivity
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.startWorkManager
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -49,5 +53,31 @@ class MainScreenTest {
         assertTrue(explore is HomeExploreFragment)
         idleUntil { "Tallinn" in ScreenTexts.collect(main.window.decorView) }
         assertTrue(ScreenTexts.collect(main.window.decorView).containsAll(listOf("Tallinn", "Berlin")))
+    }
+
+    /**
+     * A product link (README "The start": `https://HOST/p<id>-slug`) goes from the splash through the main
+     * screen, which opens the product page for a result (118); the page shows the backend stand-in's product.
+     * The main screen also asks for notifications, so the page is looked for among all it started.
+     */
+    @Test
+    fun aProductLinkFromTheSplashOpensItsProductPage() {
+        grantManifestPermissions()
+        val app = RuntimeEnvironment.getApplication()
+        startWorkManager(app)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("intro_state", true).commit()
+        val link = Uri.parse("https://nordator.app/p101-tallinn-old-town-audio-walk")
+        val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)).setData(link)
+        val splash = Robolectric.buildActivity(SplashProxyActivity::class.java, launch).create().get()
+        SplashProxyCallback(splash).onInitFinished(JSONObject(), null)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+
+        val started = generateSequence { shadowOf(main).nextStartedActivityForResult }.toList()
+        val product = started.single { it.intent.component?.className == ProductActivity::class.java.name }
+        assertEquals(118, product.requestCode)
+        assertEquals(101, product.intent.getIntExtra("productId", -1))
+        val page = Robolectric.buildActivity(ProductActivity::class.java, product.intent).setup().get()
+        idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(page.window.decorView) }
+        assertTrue("Tallinn Old Town audio walk" in ScreenTexts.collect(page.window.decorView))
     }
 }
