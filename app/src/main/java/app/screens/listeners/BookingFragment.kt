@@ -49,7 +49,7 @@ class BookingFragment : Fragment() {
 
     private var userId: Int? = null
 
-    private lateinit var binding: RegistrationFormBinding
+    lateinit var binding: RegistrationFormBinding
 
     val viewModel: RegistrationViewModel by viewModel()
 

@@ -95,4 +95,17 @@ class CheckoutJobTest {
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         assertFalse(activity.isFinishing)
     }
+
+    /** The form's e-mail focus handler (`FocusChangeListener` 2; the form in the build sets its own, so it is called directly): leaving an invalid address shows its dialog and hint. */
+    @Test
+    fun leavingAnInvalidEmailShowsItsHint() {
+        BackendServer.startForApp()
+        val (activity, binding) = openForm()
+        binding.etEmail.setText("ann@")
+        app.screens.listeners.FocusChangeListener(activity.supportFragmentManager.fragments.single() as BookingFragment, 2).onFocusChange(binding.etEmail, false)
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(activity.getString(R.string.chatify_lead_capture_hint_email), binding.tilEmail.error)
+        assertEquals(activity.getString(R.string.chatify_lead_capture_invalid_email),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+    }
 }

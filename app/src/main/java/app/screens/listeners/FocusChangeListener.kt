@@ -2,6 +2,7 @@ package app.screens.listeners
 
 import android.view.View
 import app.event.coroutines.showFragmentErrorDialog
+import com.nordator.app.R
 
 class FocusChangeListener(
     private val owner: BookingFragment,
@@ -23,7 +24,7 @@ class FocusChangeListener(
             }
             2 -> {
                 val viewModel = owner.viewModel
-                val isValidEmail = viewModel.isValidEmail(owner.binding.mFirstNameInput.text.toString())
+                val isValidEmail = viewModel.isValidEmail(owner.binding.etEmail.text.toString())
                 // The dialog and field error appear only when focus leaves with an invalid value.
                 // Otherwise the event is tracked, even on leaving with a valid value.
                 if (!hasFocus && !isValidEmail) {
@@ -36,7 +37,7 @@ class FocusChangeListener(
             }
             else -> {
                 val viewModel = owner.viewModel
-                val isValidPhone = viewModel.isValidPhone(owner.binding.mPhoneNumberInput.fullNumberWithPlus)
+                val isValidPhone = viewModel.isValidPhone(owner.binding.mPhoneCountryPicker.fullNumberWithPlus)
                 // An invalid phone number shows only the dialog; no field error is set.
                 if (!hasFocus && !isValidPhone) {
                     owner.showFragmentErrorDialog(R.string.chatify_lead_capture_invalid_phone_number)
