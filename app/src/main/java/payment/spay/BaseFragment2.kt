@@ -26,6 +26,11 @@ abstract class BaseFragment2<VM : ViewModel, B : ViewBinding> : Fragment() {
     val binding: B
         get() = (viewBinding ?: throw BindingNotInitializedException) as B
 
+    /** The binding, or null outside the view's life. */
+    @Suppress("UNCHECKED_CAST", "PropertyName")
+    val _binding: B?
+        get() = viewBinding as B?
+
     val viewModel: VM by lazy { ViewModelProvider(this, viewModelFactory)[getViewModelClass()] }
 
     fun requireViewModel(): VM = viewModel

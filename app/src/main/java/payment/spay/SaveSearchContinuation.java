@@ -1,7 +1,8 @@
 package payment.spay;
 
 /**
- * Five distinct singletons, compared by reference only.
+ * Seven distinct singletons, compared by reference only; the helpers screen reports its start and
+ * stop with the last two.
  */
 public final class SaveSearchContinuation extends SdkAction {
     public static final SaveSearchContinuation first = new SaveSearchContinuation();
@@ -9,4 +10,6 @@ public final class SaveSearchContinuation extends SdkAction {
     public static final SaveSearchContinuation third = new SaveSearchContinuation();
     public static final SaveSearchContinuation fourth = new SaveSearchContinuation();
     public static final SaveSearchContinuation fifth = new SaveSearchContinuation();
+    public static final SaveSearchContinuation SCREEN_STARTED = new SaveSearchContinuation();
+    public static final SaveSearchContinuation SCREEN_STOPPED = new SaveSearchContinuation();
 }

@@ -3,12 +3,13 @@ package payment.spay
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import coil.ImageLoader
 
 /**
  * The SDK's singletons (metrics dispatcher, payment data, reducer) and the factory that builds
  * the screens' view models from them.
  */
-class SdkComponent(context: Context) {
+class SdkComponent(private val context: Context) {
     val dataContract = PayDataContractImpl()
     val reducer = SdkReducer()
     val storage = PayStorageImpl()
@@ -27,9 +28,15 @@ class SdkComponent(context: Context) {
             FraudDenyViewModel::class.java -> FraudDenyViewModel(eventDispatcher, dataContract, reducer)
             FraudReviewViewModel::class.java -> FraudReviewViewModel(eventDispatcher, dataContract, reducer)
             LoadingViewModel::class.java -> LoadingViewModel(eventDispatcher, dataContract, reducer)
+            CardsStateHolder::class.java -> CardsStateHolder(eventDispatcher, dataContract, reducer, storage)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
     }
+
+    private val images by lazy { ImageDeps(context.applicationContext, ImageLoader.Builder(context.applicationContext).build()) }
+
+    /** The image loader that the helper rows load their icons with. */
+    fun imageDeps(): ImageDeps = images
 
     /** The SDK's own preferences. */
     private class PreferencesStore(context: Context) : SharedPreferencesStore {
@@ -40,3 +47,6 @@ class SdkComponent(context: Context) {
         override fun put(key: String, value: String) = preferences.edit().putString(key, value).apply()
     }
 }
+
+/** What the helper rows load icons with: a context and the image loader. */
+class ImageDeps(val context: Context, val imageLoader: ImageLoader)

@@ -132,4 +132,19 @@ class PaymentHostFragmentTest {
         val screen = show(LoadingFragment(), "LoadingFragment")
         assertEquals(activity.getString(R.string.spay_loading), screen.binding.message.text.toString())
     }
+
+    @Test
+    fun helpersListTheirRowsAndTellTheModelTheChoice() {
+        val screen = show(HelpersFragment(), "HelpersFragment")
+        val helper = SingleHelperBannerItem("Pay in parts", "Four payments", "spay://parts", "", "single")
+        screen.viewModel.cards.value = listOf(MajorHelperBannerItem("Your card", "Add a card", "spay://card", "", "major"), helper)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val rows = screen.binding.helpersRecycler
+        assertEquals("Your card", rows.getChildAt(0).findViewById<TextView>(R.id.spay_srih_tv_header).text.toString())
+        assertEquals("Four payments", rows.getChildAt(1).findViewById<TextView>(R.id.spay_srish_tv_content).text.toString())
+        rows.getChildAt(1).performClick()
+        assertSame(helper, component.storage.state.value.screenState)
+        screen.binding.cancelButton.performClick()
+        assertSame(CancelPayment, component.storage.state.value.screenState)
+    }
 }

@@ -13,20 +13,18 @@ internal class HelpersFragment : BaseFragment2<CardsStateHolder, SpayLayoutHeple
     private var concatAdapter: HelpersAdapterHolder? = null
     private var listAdapter: HelpersListAdapter? = null
 
-    override fun viewModelClass(): Class<CardsStateHolder> = CardsStateHolder::class.java
+    override fun getViewModelClass(): Class<CardsStateHolder> = CardsStateHolder::class.java
 
-    override fun inflateBinding(): SpayLayoutHeplersBinding =
+    override fun createBinding(): SpayLayoutHeplersBinding =
         SpayLayoutHeplersBinding.inflate(layoutInflater)
 
     /**
-     * Without a component holder nothing is injected, so helperStore keeps whatever value it had.
+     * Without the SDK's component nothing is injected.
      */
-    override fun inject() {
-        val holder = QuickAddCardCallback.componentHolder
-        if (holder != null) {
-            val component = holder.component as SdkComponent
-            helperStore = component.helperStore()
-            component.initialize()
+    override fun initViewModel() {
+        val component = DiHolder.component
+        if (component != null) {
+            viewModelFactory = component.viewModelFactory
         }
     }
 
@@ -36,18 +34,18 @@ internal class HelpersFragment : BaseFragment2<CardsStateHolder, SpayLayoutHeple
      */
     override fun onStart() {
         super.onStart()
-        viewModel().dispatch(SaveSearchContinuation.SCREEN_STARTED)
+        viewModel.dispatch(SaveSearchContinuation.SCREEN_STARTED)
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel().dispatch(SaveSearchContinuation.SCREEN_STOPPED)
+        viewModel.dispatch(SaveSearchContinuation.SCREEN_STOPPED)
     }
 
     override fun setupViews() {
         listAdapter = HelpersListAdapter(
-            callback = { item -> viewModel().dispatch(item) },
-            diffUtilCallback = ItemDiffCallback()
+            callback = { item -> viewModel.dispatch(item) },
+            diffUtilCallback = ItemDiffCallback(1)
         ).also {
             // setupViews must run while the view binding exists; outside that window this throws
             // rather than silently skipping.
@@ -57,9 +55,9 @@ internal class HelpersFragment : BaseFragment2<CardsStateHolder, SpayLayoutHeple
         }
 
         concatAdapter = HelpersAdapterHolder(
-            CardItemAdapter { item -> viewModel().dispatch(item) },
-            HelperHeaderDelegate { item -> viewModel().dispatch(item) },
-            HelperItemDelegate { item -> viewModel().dispatch(item) }
+            CardItemAdapter { item -> viewModel.dispatch(item) },
+            HelperHeaderDelegate { item -> viewModel.dispatch(item) },
+            HelperItemDelegate { item -> viewModel.dispatch(item) }
         ).also {
             val binding = _binding ?: throw ViewBindingException.VIEW_BINDING_OUTSIDE_LIFECYCLE
             val helpersRecycler = binding.helpersRecycler
@@ -78,7 +76,7 @@ internal class HelpersFragment : BaseFragment2<CardsStateHolder, SpayLayoutHeple
     override fun setupListeners() {
         val binding = _binding ?: throw ViewBindingException.VIEW_BINDING_OUTSIDE_LIFECYCLE
         binding.cancelButton.setOnClickListener {
-            viewModel().dispatch(CancelPayment)
+            viewModel.dispatch(CancelPayment)
         }
     }
 
@@ -86,12 +84,12 @@ internal class HelpersFragment : BaseFragment2<CardsStateHolder, SpayLayoutHeple
      * Each collector runs only while the fragment is at least STARTED and restarts on every return
      * to that state.
      */
-    override fun observeFlows() {
+    override fun observeState() {
         // Context and binding are captured once here, so the amount collector writes to this
         // binding instance.
         val context = requireContext()
         val viewBinding = _binding ?: throw ViewBindingException.VIEW_BINDING_OUTSIDE_LIFECYCLE
-        val sPayViewModel = viewModel()
+        val sPayViewModel = viewModel
 
         // Null emissions are dropped so the adapter never receives an empty placeholder list.
         val cardsFlow = sPayViewModel.cards.filterNotNull()
@@ -117,7 +115,7 @@ internal class HelpersFragment : BaseFragment2<CardsStateHolder, SpayLayoutHeple
         val orderAmountFlow = sPayViewModel.orderAmount
         // A null amount, or one with no text, leaves the previous amount text on screen.
         orderAmountFlow.collectFlowWhileLifecycle(this, Lifecycle.State.STARTED) { amount ->
-            amount?.getText(context)?.also {
+            amount?.let { PaymentHelpers.resolveText(it, context) }?.also {
                 viewBinding.orderAmount.text = it
             }
         }

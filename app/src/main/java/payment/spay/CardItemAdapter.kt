@@ -1,6 +1,6 @@
 package payment.spay
 
-import imaging.ImageRequestBuilder
+import coil.request.ImageRequest
 import kotlin.jvm.internal.Ref
 import spay.sdk.SPaySdkApp
 
@@ -24,10 +24,10 @@ internal class CardItemAdapter(
 
         // With no SDK component, no icon is loaded and the view keeps whatever image it had.
         sdkComponent?.let { imageComponent ->
-            val imageDeps = imageComponent.imageDeps()
+            val imageDeps = (imageComponent as SdkComponent).imageDeps()
             val imageLoader = imageDeps.imageLoader
-            val requestBuilder = ImageRequestBuilder(imageDeps.context)
-            requestBuilder.data = item.iconUrl
+            val requestBuilder = ImageRequest.Builder(imageDeps.context)
+            requestBuilder.data(item.iconUrl)
             requestBuilder.target(binding.iconView)
             val request = requestBuilder.build()
             imageLoader.enqueue(request)
