@@ -350,6 +350,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static ViewDataBinding getBindingLayouts1To50(View view, int i, Object tag) {
         switch (i) {
+            case LAYOUT_DIALOGFRAGMENTTIMESLOTS:
+                if (!"layout/dialog_fragment_timeslots_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_timeslots is invalid. Received: "));
+                }
+                return new app.databinding.TimeslotsBinding(view);
             case LAYOUT_BOTTOMSHEETIMPORTANTINFO:
                 if (!"layout/bottom_sheet_important_info_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_important_info is invalid. Received: "));
@@ -708,6 +713,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static ViewDataBinding getBindingLayouts51To100(View view, int i, Object tag) {
         switch (i) {
+            case LAYOUT_FRAGMENTUPDATERESERVATION:
+                if (!"layout/fragment_update_reservation_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_update_reservation is invalid. Received: "));
+                }
+                return new app.databinding.ReservationItemBinding(view);
             case LAYOUT_FRAGMENTTEXTPAGE:
                 if (!"layout/fragment_text_page_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_text_page is invalid. Received: "));

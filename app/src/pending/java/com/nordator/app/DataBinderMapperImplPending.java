@@ -122,11 +122,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_show_route is invalid. Received: "));
                 }
                 return new LocationPermissionBinding(view);
-            case LAYOUT_DIALOGFRAGMENTTIMESLOTS:
-                if (!"layout/dialog_fragment_timeslots_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_timeslots is invalid. Received: "));
-                }
-                return new TimeslotsBinding(view);
             case LAYOUT_DIALOGQR:
                 if (!"layout/dialog_qr_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_qr is invalid. Received: "));
@@ -148,11 +143,6 @@ final class DataBinderMapperImplPending {
 
     static ViewDataBinding getBindingLayouts51To100(View view, int i, Object tag) {
         switch (i) {
-            case LAYOUT_FRAGMENTUPDATERESERVATION:
-                if (!"layout/fragment_update_reservation_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_update_reservation is invalid. Received: "));
-                }
-                return new ReservationItemBinding(view);
         }
         return null;
     }

@@ -286,6 +286,10 @@ val appModules: List<Module> = listOf(
     module {
         factory<viewmodel.UpdateReservationViewModel> { viewmodel.UpdateReservationViewModel() }
     },
+    // The reservation change sheet (part 13): BookingFragment's view model.
+    module {
+        factory<app.booking.ui.BookingViewModel> { app.booking.ui.BookingViewModel(get()) }
+    },
 )
 
 /**

@@ -11,7 +11,7 @@ import callback.ClickHandler
 import callback.ClickListener
 import com.google.android.material.button.MaterialButton
 import com.nordator.app.R
-import dates.DateFormats
+import dates.DateFormatter
 import layouts.IncludedLayouts
 import java.util.Calendar
 
@@ -30,14 +30,14 @@ class TimeslotsBinding private constructor(view: View, objects: Array<Any?>) : P
     init {
         this.actionButton.tag = null
         // Lets the included binding report its changes to this binding as localFieldId 0.
-        this.progressLayout?.containingBinding = this
+        this.progressLayout?.setContainingBinding(this)
         (objects[0] as LinearLayout).tag = null
         mCloseButton = objects[1] as ImageButton
         mCloseButton.tag = null
         setRootTag(view)
         mCloseCallback = ClickListener(this, 1)
         mConfirmCallback = ClickListener(this, 2)
-        requestRebind()
+        invalidateAll()
     }
 
     /**
@@ -55,39 +55,40 @@ class TimeslotsBinding private constructor(view: View, objects: Array<Any?>) : P
                 if (fragment != null) {
                     // The list may be null; then timeslotId is null and the listener still
                     // receives the selected time.
-                    val timeslots = fragment.viewModelLazy.value.timeslots.getValue()
+                    @Suppress("UNCHECKED_CAST")
+                    val timeslots = fragment.viewModelLazy.value.timeslots.getValue() as List<com.nordator.app.presentation.screens.checkout.data.StoreTimeslot?>?
                     // the timeslot whose hour and minute match the selected one
                     val timeslotId = timeslots?.firstOrNull { timeslot ->
-                        val timeslotCalendar = timeslot.time.toCalendar()
+                        val timeslotCalendar = timeslot!!.time.toCalendar()
                         // With no selected timeslot every entry fails the match.
-                        val hourCalendar = fragment.adapter.selectedTimeslot?.toCalendar()
+                        val hourCalendar = fragment.adapter.selectedTime?.toCalendar()
                         // Matches on hour and minute only, so slots on different days at the same
                         // clock time are equal and the first one wins.
                         if (hourCalendar == null || timeslotCalendar.get(Calendar.HOUR_OF_DAY) != hourCalendar.get(Calendar.HOUR_OF_DAY)) {
                             return@firstOrNull false
                         }
-                        val minuteCalendar = fragment.adapter.selectedTimeslot?.toCalendar()
+                        val minuteCalendar = fragment.adapter.selectedTime?.toCalendar()
                         minuteCalendar != null && timeslotCalendar.get(Calendar.MINUTE) == minuteCalendar.get(Calendar.MINUTE)
                     }?.id
                     val listener = fragment.listener
                     if (listener != null) {
-                        val selectedTimeslot = fragment.adapter.selectedTimeslot
+                        val selectedTimeslot = fragment.adapter.selectedTime
                         // Id and time are set before the text update and refresh so refresh reads
                         // the new choice.
-                        listener.checkoutViewModel.timeslotId = timeslotId
-                        listener.checkoutViewModel.selectedTime.setValue(selectedTimeslot?.toCalendar())
-                        val timeView = listener.binding.timeslotLayout.timeText
+                        listener.viewModel.timeslotId = timeslotId
+                        listener.viewModel.selectedTime.setValue(selectedTimeslot?.toCalendar())
+                        val timeView = listener.binding.tertiaryInfo.titleView
                         var formattedTime: String? = null
                         if (selectedTimeslot != null) {
                             val calendar = selectedTimeslot.toCalendar()
                             if (calendar != null) {
                                 // A null calendar leaves formattedTime null and it is passed as
                                 // the format argument.
-                                formattedTime = DateFormats.format(calendar)
+                                formattedTime = DateFormatter.formatTime(calendar)
                             }
                         }
                         timeView.text = listener.getString(2132017659, formattedTime)
-                        listener.refresh()
+                        listener.updateConfirmState()
                     }
                     fragment.dismiss()
                 }
@@ -102,7 +103,7 @@ class TimeslotsBinding private constructor(view: View, objects: Array<Any?>) : P
             mMDirtyFlags = 0L
         }
 
-        val viewModel = this.viewModel
+        val viewModel = this.productAdapter
         // 0x16 covers the isLoading value (0x2), a new view model (0x4) and a full rebind (0x10).
         val loadingFlags = dirtyFlags and 0x16L
         var loading = false
@@ -123,7 +124,7 @@ class TimeslotsBinding private constructor(view: View, objects: Array<Any?>) : P
             mCloseButton.setOnClickListener(mCloseCallback)
         }
         // Included bindings are flushed on every pass, even when this binding has no dirty bits.
-        this@TimeslotsBinding.progressLayout.executePendingBindings()
+        this@TimeslotsBinding.progressLayout.h()
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -133,10 +134,10 @@ class TimeslotsBinding private constructor(view: View, objects: Array<Any?>) : P
         return false
     }
 
-    override fun requestRebind() {
+    override fun invalidateAll() {
         synchronized(this) { mMDirtyFlags = 16L }
         // A full rebind is passed down to the included layout.
-        progressLayout.requestRebind()
+        progressLayout.invalidateAll()
         scheduleRebind()
     }
 
@@ -171,7 +172,7 @@ class TimeslotsBinding private constructor(view: View, objects: Array<Any?>) : P
     }
 
     companion object {
-        val sIncludes: IncludedLayouts
+        private val sIncludes: IncludedLayouts
         val sViewsWithIds: SparseIntArray
 
         init {

@@ -12,7 +12,8 @@ import kotlinx.coroutines.launch
 import layouts.IncludedLayouts
 import callback.ClickHandler
 import callback.ClickListener
-import reservation.ReservationCallback
+import app.booking.ui.OwnerAction as ReservationCallback
+import app.booking.ui.loadAndNotify
 
 /**
  * Root toolbar binding with three start-time includes and two ticket-card includes; each include's
@@ -23,8 +24,8 @@ class ReservationItemBinding private constructor(root: View, bindings: Array<Any
 }, bindings[4]?.let { obj ->
     (obj as MaterialButton)
 }, bindings[7]?.let { obj ->
-    (obj as StartTimeBinding)
-}, bindings[8]?.let { obj -> (obj as TicketCardBinding) }, bindings[5]?.let { obj -> (obj as StartTimeBinding) }, bindings[6]?.let { obj -> (obj as StartTimeBinding) }, bindings[9]?.let { obj ->
+    (obj as CityItemBinding)
+}, bindings[8]?.let { obj -> (obj as TicketCardBinding) }, bindings[5]?.let { obj -> (obj as CityItemBinding) }, bindings[6]?.let { obj -> (obj as CityItemBinding) }, bindings[9]?.let { obj ->
     (obj as TicketCardBinding)
 }, bindings[2]?.let { obj ->
     (obj as LinearLayout)
@@ -77,7 +78,7 @@ class ReservationItemBinding private constructor(root: View, bindings: Array<Any
 
     // The five onChange handlers each set their own bit 0x1 to 0x10; executeBindings reads none of
     // them, so a child change leads only to a rebind that flushes the children.
-    private fun onChangeSecondaryInfo(secondaryInfo: StartTimeBinding?, fieldId: Int): Boolean {
+    private fun onChangeSecondaryInfo(secondaryInfo: CityItemBinding?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -87,7 +88,7 @@ class ReservationItemBinding private constructor(root: View, bindings: Array<Any
         return true
     }
 
-    private fun onChangeTertiaryInfo(tertiaryInfo: StartTimeBinding?, fieldId: Int): Boolean {
+    private fun onChangeTertiaryInfo(tertiaryInfo: CityItemBinding?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -97,7 +98,7 @@ class ReservationItemBinding private constructor(root: View, bindings: Array<Any
         return true
     }
 
-    private fun onChangePrimaryInfo(primaryInfo: StartTimeBinding?, fieldId: Int): Boolean {
+    private fun onChangePrimaryInfo(primaryInfo: CityItemBinding?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -129,16 +130,16 @@ class ReservationItemBinding private constructor(root: View, bindings: Array<Any
 
     public override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
-            0 -> return onChangeSecondaryInfo(`object` as StartTimeBinding?, fieldId)
-            1 -> return onChangeTertiaryInfo(`object` as StartTimeBinding?, fieldId)
-            2 -> return onChangePrimaryInfo(`object` as StartTimeBinding?, fieldId)
+            0 -> return onChangeSecondaryInfo(`object` as CityItemBinding?, fieldId)
+            1 -> return onChangeTertiaryInfo(`object` as CityItemBinding?, fieldId)
+            2 -> return onChangePrimaryInfo(`object` as CityItemBinding?, fieldId)
             3 -> return onChangePrimaryBadge(`object` as TicketCardBinding?, fieldId)
             4 -> return onChangeTertiaryBadge(`object` as TicketCardBinding?, fieldId)
         }
         return false
     }
 
-    public override fun handleClick(v: View, clickId: Int) {
+    override fun onClick(v: View?, clickId: Int) {
         when (clickId) {
             1 -> {
                 val fragment = viewModel
@@ -152,14 +153,14 @@ class ReservationItemBinding private constructor(root: View, bindings: Array<Any
                     val reservationViewModel = fragment.viewModel
                     // selectedId and selectedCount are read now, on the click, not when the
                     // coroutine runs; a null count becomes 0.
-                    val selectedId = fragment.viewModel.selectedId
-                    val selectedCount = fragment.viewModel.selectedCount
+                    val selectedId = fragment.viewModel.bookingId
+                    val selectedCount = fragment.viewModel.timeslotId
                     val count = selectedCount ?: 0
                     val callback = ReservationCallback(fragment, 0)
                     // The update runs in the view model's scope, so it is cancelled when that view
                     // model is cleared, not when this fragment is dismissed.
                     reservationViewModel.viewModelScope.launch {
-                        reservationViewModel.updateReservation(selectedId, count, callback)
+                        loadAndNotify(reservationViewModel, selectedId, count, callback)
                     }
                 }
             }
@@ -176,8 +177,7 @@ class ReservationItemBinding private constructor(root: View, bindings: Array<Any
 
     companion object {
 
-        @JvmField
-        val sIncludes: IncludedLayouts = IncludedLayouts(11)
+        private val sIncludes: IncludedLayouts = IncludedLayouts(11)
 
         @JvmField
         val sViewsWithIds: SparseIntArray = SparseIntArray()
@@ -194,11 +194,11 @@ class ReservationItemBinding private constructor(root: View, bindings: Array<Any
     init {
         // Safe calls here, but the other methods use these includes without null checks, so each
         // must be present.
-        primaryInfo?.containingBinding = this
-        primaryBadge?.containingBinding = this
-        secondaryInfo?.containingBinding = this
-        tertiaryInfo?.containingBinding = this
-        tertiaryBadge?.containingBinding = this
+        primaryInfo?.setContainingBinding(this)
+        primaryBadge?.setContainingBinding(this)
+        secondaryInfo?.setContainingBinding(this)
+        tertiaryInfo?.setContainingBinding(this)
+        tertiaryBadge?.setContainingBinding(this)
         backButton.tag = null
         actionButton.tag = null
         leadingRow.tag = null
@@ -224,10 +224,10 @@ class ReservationItemBinding private constructor(root: View, bindings: Array<Any
             actionButton.setOnClickListener(mCallback2)
         }
         // The children are flushed on every pass, whatever flags were set here.
-        secondaryInfo.executePendingBindings()
-        tertiaryInfo.executePendingBindings()
-        primaryInfo.executePendingBindings()
-        primaryBadge.executePendingBindings()
-        tertiaryBadge.executePendingBindings()
+        secondaryInfo.h()
+        tertiaryInfo.h()
+        primaryInfo.h()
+        primaryBadge.h()
+        tertiaryBadge.h()
     }
 }

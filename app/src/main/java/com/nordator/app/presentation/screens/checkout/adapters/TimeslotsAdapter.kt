@@ -10,7 +10,7 @@ import com.nordator.app.presentation.screens.checkout.data.StoreTimeslot
 import com.nordator.app.presentation.screens.checkout.data.TimeslotData
 import app.databinding.AbstractFrameBinding
 import dates.DateFormatter
-import app.ui.click.ItemClickListener
+import androidx.databinding.DataBindingUtil
 
 class TimeslotsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -29,7 +29,7 @@ class TimeslotsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = AbstractFrameBinding.inflate(inflater, parent, false)
+        val binding = DataBindingUtil.inflate<AbstractFrameBinding>(inflater, R.layout.item_timeslot_redesign, parent, false)
         val context = parent.context
         return TimeslotViewHolder(binding, context)
     }
@@ -41,14 +41,13 @@ class TimeslotsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         with(holder) {
             with(binding) {
-                frameLayout.setOnClickListener(
-                    ItemClickListener(
-                        timeslot,
-                        this@TimeslotsAdapter,
-                        holder,
-                        0
-                    )
-                )
+                // A slot with no seats left is not picked; a picked one is marked and the old one unmarked.
+                frameLayout.setOnClickListener {
+                    if (timeslot.capacity > 0) {
+                        selectedPosition = holder.layoutPosition
+                        notifyDataSetChanged()
+                    }
+                }
                 // selectedTime is set only while the selected row is being bound, so it stays null
                 // until that row is bound. Position 0 is selected at first.
                 if (layoutPosition == selectedPosition) {
@@ -62,7 +61,7 @@ class TimeslotsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     captionView.setTextColor(color)
                 }
 
-                val label = DateFormatter.format(timeslot.time.toCalendar())
+                val label = DateFormatter.formatTime(timeslot.time.toCalendar())
                 captionView.text = label
                 // Sold-out slots are shown greyed out
                 if (timeslot.capacity <= 0) {

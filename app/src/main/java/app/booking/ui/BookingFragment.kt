@@ -8,28 +8,27 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import app.coroutines.OwnerCallback
 import app.databinding.AbstractToolbarBinding
-import app.timeslots.CalendarListener
-import app.tour.preview.ClickLambda
-import app.tour.preview.ObserverAdapter
+import app.event.coroutines.showFragmentMessage
+import app.presentation.product.BaseQuizFragment
+import app.timeslots.CalendarDialogListener as CalendarListener
 import app.ui.tour.QuestHandler
-import base.BaseFragment
 import com.freshchat.consumer.sdk.Freshchat
 import dates.DateFormatter
 import java.util.Calendar
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class BookingFragment : BaseFragment(false), CalendarListener
+class BookingFragment : BaseQuizFragment(false), CalendarListener
 {
     var progressHandle: QuestHandler? = null
     lateinit var binding: AbstractToolbarBinding
     // Not thread-safe; the view model must be read on the main thread only.
-    val viewModelLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ClickLambda(3, this, OwnerAction(this, 2)))
+    val viewModelLazy: Lazy<BookingViewModel> = viewModel()
     val viewModel: BookingViewModel
-        get() = viewModelLazy.value as BookingViewModel
-    val configLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ClickLambda(2, this, OwnerAction(this, 1)))
+        get() = viewModelLazy.value
+    val configLazy: Lazy<AuthViewModel> = viewModel()
     private val config: AuthViewModel
-        private get() = configLazy.value as AuthViewModel
+        private get() = configLazy.value
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View
     {
@@ -37,7 +36,7 @@ class BookingFragment : BaseFragment(false), CalendarListener
             2131558565,
             group, false
         )
-        binding.setFragment(this)
+        binding.viewModel = this
         return binding.root
     }
 
@@ -46,29 +45,26 @@ class BookingFragment : BaseFragment(false), CalendarListener
         // getInt yields 0, not null, when the key is absent but arguments exist, so bookingId is
         // null only without arguments.
         viewModel.bookingId = arguments?.getInt("booking_id")
-        viewModel.errors.observe(viewLifecycleOwner,
-            ObserverAdapter(OwnerCallback(this, 4), 1)
-        )
+        viewModel.errors.observe(viewLifecycleOwner) { showFragmentMessage(it ?: "") }
         binding.titleView.text = (arguments?.getString("ticket_name") ?: "")
-        binding.change.clickArea.setOnClickListener(
+        binding.primaryInfo.rootLayout.setOnClickListener(
             ClickHandler(
                 this,
                 2
             )
         )
-        binding.chatCard.ivInfo.setImageResource(2131231747)
-        binding.chatCard.pillIcon.setText(getString(2132018680))
-        binding.chatCard.iconView.setText(getString(2132018681))
-        binding.chatCard.pillArrow.setOnClickListener(ClickHandler(this, 3))
-        binding.infoCard.ivInfo.setImageResource(2131232375)
-        binding.infoCard.ivInfo
+        binding.primaryBadge.iconView.setImageResource(2131231747)
+        // The card's one text holds its title and its line below.
+        binding.primaryBadge.titleView.setText(getString(2132018680) + "\n" + getString(2132018681))
+        binding.primaryBadge.cardLayout.setOnClickListener(ClickHandler(this, 3))
+        binding.tertiaryBadge.iconView.setImageResource(2131232375)
+        binding.tertiaryBadge.iconView
             .setColorFilter(
                 ContextCompat.getColor(requireContext(), 2131099705),
                 PorterDuff.Mode.SRC_IN
             )
-        binding.infoCard.pillIcon.setText(getString(2132018682))
-        binding.infoCard.iconView.setText(getString(2132018683))
-        binding.infoCard.pillArrow.setOnClickListener(ClickHandler(this, 0))
+        binding.tertiaryBadge.titleView.setText(getString(2132018682) + "\n" + getString(2132018683))
+        binding.tertiaryBadge.cardLayout.setOnClickListener(ClickHandler(this, 0))
     }
 
     override fun onDateSelected(calendar: Calendar?)
@@ -79,13 +75,13 @@ class BookingFragment : BaseFragment(false), CalendarListener
             // stays disabled until a new time is picked.
             viewModel.selectedTime.k(null)
             viewModel.selectedDate.k(calendar)
-            binding.date.titleView.setText(
+            binding.secondaryInfo.titleView.setText(
                 getString(
                     2132017616,
                     DateFormatter.formatDate(calendar)
                 )
             )
-            binding.time.titleView.setText(getString(2132018687))
+            binding.tertiaryInfo.titleView.setText(getString(2132018687))
             updateDateDisplay()
             updateConfirmState()
         }
@@ -96,14 +92,14 @@ class BookingFragment : BaseFragment(false), CalendarListener
         // With no date selected the time row is shown in the inactive colour and gets no click
         // listener.
         val z = viewModel.selectedDate.value != null
-        binding.time.titleView
+        binding.tertiaryInfo.titleView
             .setTextColor(
                 this.resources.getColor(
                     if (z) 2131099693 else 2131099705,
                     this.requireActivity().theme
                 )
             )
-        binding.time.ivEdit.setColorFilter(
+        binding.tertiaryInfo.iconView.setColorFilter(
             ContextCompat.getColor(
                 requireContext(),
                 if (z) 2131099693 else 2131099705
@@ -113,7 +109,7 @@ class BookingFragment : BaseFragment(false), CalendarListener
         // chosen.
         if (z)
         {
-            binding.time.centralSlot.setOnClickListener(ClickHandler(this, 1))
+            binding.tertiaryInfo.rootLayout.setOnClickListener(ClickHandler(this, 1))
         }
     }
 
@@ -130,7 +126,7 @@ class BookingFragment : BaseFragment(false), CalendarListener
     {
         // Throws if isSignedIn has no value yet; guests get a placeholder first name before chat
         // opens.
-        if (!config.isSignedIn.value!!)
+        if (!config.isSignedIn.get()!!)
         {
             Freshchat.getInstance(requireContext()).getUser().setFirstName("G" + "u" + "e" + "s" + "t")
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.booking.ui.LifecycleViewModel;
+import app.booking.ui.BookingFragment;
 import W1.f_2;
 import W1.x_2;
 
@@ -23,9 +23,9 @@ public abstract class AbstractToolbarBinding extends x_2 {
     public final LinearLayout trailingRow;
     public final TextView titleView;
     /**
-     * Assigned after construction; the constructor leaves it null.
+     * The reservation sheet, assigned after construction; the constructor leaves it null.
      */
-    public LifecycleViewModel viewModel;
+    public BookingFragment viewModel;
     public AbstractToolbarBinding(f_2 component, View root, ImageButton imageButton, MaterialButton materialButton, CityItemBinding cityItemBinding, TicketCardBaseBinding ticketCardBaseBinding, CityItemBinding cityItemBinding2, CityItemBinding cityItemBinding3, TicketCardBaseBinding ticketCardBaseBinding2, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView) {
         // Five observable local fields are declared for this toolbar layout.
         super(root, 5, component);

@@ -36,14 +36,16 @@ class ClickHandler(val owner: BookingFragment, val kind: Int) : View.OnClickList
             }
             2 -> {
 
-                setVisible(owner.binding.llChange, false)
-                setVisible(owner.binding.llDate, true)
+                // The change row gives way to the date and time rows.
+                setVisible(owner.binding.primaryInfo.root, false)
+                setVisible(owner.binding.secondaryInfo.root, true)
+                setVisible(owner.binding.tertiaryInfo.root, true)
 
-                owner.binding.time.titleView.setText(owner.getString(2132018687))
-                owner.binding.time.leadingIcon.setImageResource(2131232226)
+                owner.binding.tertiaryInfo.titleView.setText(owner.getString(2132018687))
+                owner.binding.tertiaryInfo.iconView.setImageResource(2131232226)
                 // The date slot is wired to kind 4, which falls to the else branch and opens the
                 // calendar dialog.
-                owner.binding.date.centralSlot.setOnClickListener(ClickHandler(this.owner, 4))
+                owner.binding.secondaryInfo.rootLayout.setOnClickListener(ClickHandler(this.owner, 4))
                 owner.updateDateDisplay()
             }
             3 -> {
