@@ -9,9 +9,7 @@ import app.databinding.ExpandableTextBinding;
 import app.databinding.LoadingListBinding;
 import app.databinding.PhoneEntryBinding;
 import app.databinding.ProductDetailBinding;
-import app.databinding.ReservationItemBinding;
 import app.databinding.ShareDialogBinding;
-import app.databinding.TimeslotsBinding;
 import databinding.DataBinderMapper;
 import databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -76,7 +74,6 @@ final class DataBinderMapperImplPending {
     private static final int LAYOUT_DIALOGFRAGMENTPARTICIPANTS = 20;
     private static final int LAYOUT_DIALOGFRAGMENTSELECTDEVICE = 21;
     private static final int LAYOUT_DIALOGFRAGMENTSUMMARY = 23;
-    private static final int LAYOUT_DIALOGFRAGMENTTIMESLOTS = 24;
     private static final int LAYOUT_DIALOGQR = 25;
     private static final int LAYOUT_FRAGMENTAUTH = 28;
     private static final int LAYOUT_FRAGMENTAUTHOR = 29;
@@ -100,7 +97,6 @@ final class DataBinderMapperImplPending {
     private static final int LAYOUT_FRAGMENTTEXTPAGE = 61;
     private static final int LAYOUT_FRAGMENTTICKETPAGE = 62;
     private static final int LAYOUT_FRAGMENTTOURPREVIEW = 63;
-    private static final int LAYOUT_FRAGMENTUPDATERESERVATION = 66;
     private static final int LAYOUT_ITEMATTRACTIONCARD = 72;
     private static final int LAYOUT_ITEMCITYCARD = 82;
     private static final int LAYOUT_ITEMONBOARDINGSEARCHRESULT = 102;
@@ -114,11 +110,6 @@ final class DataBinderMapperImplPending {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_ticket is invalid. Received: "));
                 }
                 return new ContainerBindingImpl(view);
-            case LAYOUT_DIALOGFRAGMENTTIMESLOTS:
-                if (!"layout/dialog_fragment_timeslots_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_timeslots is invalid. Received: "));
-                }
-                return new TimeslotsBinding(view);
             case LAYOUT_DIALOGQR:
                 if (!"layout/dialog_qr_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_qr is invalid. Received: "));
@@ -135,11 +126,6 @@ final class DataBinderMapperImplPending {
 
     static ViewDataBinding getBindingLayouts51To100(View view, int i, Object tag) {
         switch (i) {
-            case LAYOUT_FRAGMENTUPDATERESERVATION:
-                if (!"layout/fragment_update_reservation_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_update_reservation is invalid. Received: "));
-                }
-                return new ReservationItemBinding(view);
         }
         return null;
     }
