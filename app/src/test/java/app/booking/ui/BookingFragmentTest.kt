@@ -30,6 +30,7 @@ import result.Success
  * The reservation change sheet, opened over the player's ticket page as its caller (the R8 click
  * dispatcher's case 15) opens it: "change" shows the date and time rows, the calendar's day and the
  * time slot sheet's slot are taken, and confirm moves the booking to that slot at the backend stand-in.
+ * The booking is a guest's (an e-mail no other test signs up with), so no account of an earlier test owns it.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -38,7 +39,7 @@ class BookingFragmentTest {
     fun aChosenDayAndSlotMoveTheBooking() {
         val saturday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.SATURDAY))
         var code = ""
-        val (activity, service) = openStoredTourInPlayer(buy = { buyTour(it, 103, saturday, "12:00").also { c -> code = c } })
+        val (activity, service) = openStoredTourInPlayer(buy = { buyTour(it, 103, saturday, "12:00", "guest-booking@example.com").also { c -> code = c } })
         try {
             idleUntil { activity.binding.itemList.findViewHolderForAdapterPosition(1) != null }
             activity.binding.itemList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
