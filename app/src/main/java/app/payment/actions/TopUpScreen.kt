@@ -58,7 +58,7 @@ fun TopUpScreen(viewModel: TopUpViewModel, onGooglePaySubmit: () -> Unit) {
             }
         }
         if (state.paymentType == PaymentType.BANK_CARD && !state.isCurrencyRub) {
-            AndroidView({ CardMultilineWidget(it).also { card -> viewModel.onEvent(UpdateCardWidget(card)) } }, Modifier.fillMaxWidth())
+            AndroidView(CardWidgetFactory(viewModel), Modifier.fillMaxWidth())
         }
         Button(
             onClick = {

@@ -2,10 +2,9 @@ package app.payment.actions
 
 import android.content.Context
 import com.stripe.android.view.CardMultilineWidget
-import currency.CurrencyType
 
 class CardWidgetFactory(
-    val viewModel: PaymentViewModel
+    val viewModel: TopUpViewModel
 ): (Context) -> CardMultilineWidget {
     /**
      * The widget is passed to the view model as soon as it is created, so the view model holds the
@@ -26,7 +25,7 @@ class CardWidgetFactory(
  * Selects payment type 0 only when the account currency is not RUB and the flag is set;
  * otherwise selects payment type 1.
  */
-fun paymentTypeAvailabilityHandler(viewModel: PaymentViewModel): (Boolean?) -> Unit = { isAvailable ->
-    val index = if (viewModel.currencyProvider.get().currency != CurrencyType.RUB.currency && isAvailable!!) 0 else 1
+fun paymentTypeAvailabilityHandler(viewModel: TopUpViewModel): (Boolean?) -> Unit = { isAvailable ->
+    val index = if (viewModel.currencyProvider.getCurrency().name != "RUB" && isAvailable!!) 0 else 1
     viewModel.selectPaymentType(index)
 }
