@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
+import okhttp3.Response
 import okhttp3.RequestBody.Companion.toRequestBody
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
 import ru.evtatia.sdk.march.Out
@@ -53,14 +54,20 @@ class PaymentAuthProcessor(
             }
         }
 
-    private suspend fun call(path: String, body: JsonObject, answer: (Int, JsonObject) -> PaymentAuthAction) = withContext(Dispatchers.IO) {
-        try {
-            ApiConstants.createHttpClient().newCall(Request.Builder().url(ApiConstants.baseUrl + path)
-                .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().use { response ->
-                answer(response.code, JsonParser.parseString(response.body!!.string()).asJsonObject)
-            }
-        } catch (e: IOException) {
-            PaymentAuthAction.Failed(e)
-        }
+    private suspend fun call(path: String, body: JsonObject, answer: (Int, JsonObject) -> PaymentAuthAction) = try {
+        postToKassa(path, body) { response, json -> answer(response.code, json) }
+    } catch (e: IOException) {
+        PaymentAuthAction.Failed(e)
+    }
+}
+
+/**
+ * POSTs [body] as JSON to the kassa server's [path] (a billing service: the backend stand-in's route) and hands the
+ * response and its JSON answer to [answer]; a failed connection throws its IOException.
+ */
+internal suspend fun <T> postToKassa(path: String, body: JsonObject, answer: (Response, JsonObject) -> T): T = withContext(Dispatchers.IO) {
+    ApiConstants.createHttpClient().newCall(Request.Builder().url(ApiConstants.baseUrl + path)
+        .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().use { response ->
+        answer(response, JsonParser.parseString(response.body!!.string()).asJsonObject)
     }
 }

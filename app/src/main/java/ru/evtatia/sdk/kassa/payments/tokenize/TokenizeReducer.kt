@@ -1,16 +1,10 @@
 package ru.evtatia.sdk.kassa.payments.tokenize
 
-import app.di2.ApiConstants
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import ru.evtatia.sdk.kassa.payments.navigation.CloseScreen
 import ru.evtatia.sdk.kassa.payments.paymentAuth.PaymentAuthFragment
 import ru.evtatia.sdk.kassa.payments.paymentAuth.PaymentAuthTokenRepository
+import ru.evtatia.sdk.kassa.payments.paymentAuth.postToKassa
 import ru.evtatia.sdk.march.Out
 import ru.evtatia.sdk.march.input
 import ru.evtatia.sdk.march.output
@@ -47,16 +41,14 @@ class TokenizeReducer(
     private fun out(state: TokenizeState, build: Any) = Out(state, build as Builder.() -> Unit)
 
     /** Asks the kassa server (a billing service: the backend stand-in's route) for the card's payment token. */
-    private suspend fun tokenize(state: TokenizeState.Progress): TokenizeAction = withContext(Dispatchers.IO) {
+    private suspend fun tokenize(state: TokenizeState.Progress): TokenizeAction {
         val body = JsonObject().apply {
             addProperty("number", state.input.number); addProperty("expiry", state.input.expiry); addProperty("csc", state.input.csc)
             addProperty("amount", state.amount.value.toPlainString()); addProperty("currency", state.amount.currency.currencyCode)
             addProperty("payment_auth_token", PaymentAuthTokenRepository.instance.token)
         }
-        try {
-            ApiConstants.createHttpClient().newCall(Request.Builder().url(ApiConstants.baseUrl + "kassa/tokens")
-                .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().use { response ->
-                val json = JsonParser.parseString(response.body!!.string()).asJsonObject
+        return try {
+            postToKassa("kassa/tokens", body) { response, json ->
                 if (response.isSuccessful) TokenizeAction.Tokenized(json.get("payment_token").asString)
                 else if (json.get("type")?.asString == "payment_auth_required") TokenizeAction.AuthRequired
                 else TokenizeAction.Failed(json.get("detail")?.asString ?: response.message)
