@@ -46,6 +46,9 @@ abstract class PaymentHelpers {
         @JvmField
         var isAvailable = true
 
+        @JvmField
+        var debugEnabled = false
+
         // Stand value counted from 1; see ordinal().
         @JvmField
         var environment = 1

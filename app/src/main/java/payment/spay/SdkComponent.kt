@@ -11,8 +11,11 @@ import coil.ImageLoader
  */
 class SdkComponent(private val context: Context) {
     val dataContract = PayDataContractImpl()
-    val reducer = SdkReducer()
     val storage = PayStorageImpl()
+    val reducer = SdkReducer(storage)
+    val featuresHandler = FeaturesHandler()
+    val sessionFlags = SessionFlags(context, featuresHandler)
+    val payHandler = PayHandler()
     val eventDispatcher = EventDispatcher(context, null, dataContract, DeviceUuidProvider(PreferencesStore(context)))
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -29,6 +32,7 @@ class SdkComponent(private val context: Context) {
             FraudReviewViewModel::class.java -> FraudReviewViewModel(eventDispatcher, dataContract, reducer)
             LoadingViewModel::class.java -> LoadingViewModel(eventDispatcher, dataContract, reducer)
             CardsStateHolder::class.java -> CardsStateHolder(eventDispatcher, dataContract, reducer, storage)
+            PaymentPlanViewModel::class.java -> PaymentPlanViewModel(eventDispatcher, dataContract, storage, reducer, featuresHandler, sessionFlags, payHandler)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
     }

@@ -11,6 +11,8 @@ public final class SessionFlags {
     public boolean isLoaded;
     public boolean isShown;
     public boolean isDone;
+    /** Whether the session's token may be refreshed; nothing sets it yet. */
+    public boolean canRefreshToken;
 
     /**
      * featuresHandler is accepted but not stored.

@@ -12,15 +12,15 @@ import ru.evtatia.sdk.kassa.payments.R;
 
 import spay.sdk.view.CardLogoCompositeView;
 
-import binding.ViewReference;
-import ui.FileUtils;
+import androidx.viewbinding.ViewBinding;
+import bindings.ViewLookup;
 import widget.CardRowLayout;
 
 /**
  * One holder for three row layouts: variant 0 is the card row, 1 is the wallet row, and 2 is the
  * CardRowLayout built by the five-argument constructor.
  */
-public final class CardRowViews implements ViewReference {
+public final class CardRowViews implements ViewBinding {
   public final int variant;
   
   public final ViewGroup root;
@@ -63,18 +63,18 @@ public final class CardRowViews implements ViewReference {
   public static CardRowViews bindWallet(View paramView) {
     ConstraintLayout constraintLayout = (ConstraintLayout)paramView;
     int i = R.id.spay_silcw_compound_wallet_iv_more_cards;
-    AppCompatImageView appCompatImageView = (AppCompatImageView)FileUtils.findView(paramView, i);
+    AppCompatImageView appCompatImageView = (AppCompatImageView)ViewLookup.findChildViewById(paramView, i);
     // Each lookup updates i first, so a failed lookup reports the ID that was missing; the logo
     // view is checked last.
     if (appCompatImageView != null) {
       i = R.id.spay_silcw_tv_wallet_amount;
-      AppCompatTextView appCompatTextView1 = (AppCompatTextView)FileUtils.findView(paramView, i);
+      AppCompatTextView appCompatTextView1 = (AppCompatTextView)ViewLookup.findChildViewById(paramView, i);
       if (appCompatTextView1 != null) {
         i = R.id.spay_silcw_tv_wallet_card_info;
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView)FileUtils.findView(paramView, i);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewLookup.findChildViewById(paramView, i);
         if (appCompatTextView2 != null) {
           i = R.id.spay_silcw_wallet_logo_cv;
-          CardLogoCompositeView cardLogoCompositeView = (CardLogoCompositeView)FileUtils.findView(paramView, i);
+          CardLogoCompositeView cardLogoCompositeView = (CardLogoCompositeView)ViewLookup.findChildViewById(paramView, i);
           if (cardLogoCompositeView != null)
             return new CardRowViews(appCompatImageView, appCompatTextView1, appCompatTextView2, constraintLayout, cardLogoCompositeView, 1); 
         } 
@@ -92,17 +92,17 @@ public final class CardRowViews implements ViewReference {
    */
   public static CardRowViews bindWithCardLogo(View paramView) {
     int i = R.id.spay_silsc_card_logo_cv;
-    CardLogoCompositeView cardLogoCompositeView = (CardLogoCompositeView)FileUtils.findView(paramView, i);
+    CardLogoCompositeView cardLogoCompositeView = (CardLogoCompositeView)ViewLookup.findChildViewById(paramView, i);
     if (cardLogoCompositeView != null) {
       ConstraintLayout constraintLayout = (ConstraintLayout)paramView;
       i = R.id.spay_silsc_iv_more_cards;
-      AppCompatImageView appCompatImageView = (AppCompatImageView)FileUtils.findView(paramView, i);
+      AppCompatImageView appCompatImageView = (AppCompatImageView)ViewLookup.findChildViewById(paramView, i);
       if (appCompatImageView != null) {
         i = R.id.spay_silsc_tv_card_description;
-        AppCompatTextView appCompatTextView1 = (AppCompatTextView)FileUtils.findView(paramView, i);
+        AppCompatTextView appCompatTextView1 = (AppCompatTextView)ViewLookup.findChildViewById(paramView, i);
         if (appCompatTextView1 != null) {
           i = R.id.spay_silsc_tv_card_title;
-          AppCompatTextView appCompatTextView2 = (AppCompatTextView)FileUtils.findView(paramView, i);
+          AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewLookup.findChildViewById(paramView, i);
           if (appCompatTextView2 != null)
             return new CardRowViews(appCompatImageView, appCompatTextView1, appCompatTextView2, constraintLayout, cardLogoCompositeView, 0); 
         } 

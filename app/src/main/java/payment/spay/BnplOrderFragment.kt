@@ -13,12 +13,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.listeners.CheckedChangeHandler
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.evtatia.sdk.kassa.payments.R
-import utils.FileUtils
+import bindings.ViewLookup
 
 /**
  * Fragment for the pay in parts order screen: it binds its views by hand and mirrors the
@@ -26,21 +25,24 @@ import utils.FileUtils
  */
 internal class BnplOrderFragment : BaseFragment2<PaymentPlanViewModel, CardsViewHolder>() {
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         // Listeners need views, so calling this before inflateBinding has run throws
         // BindingNotInitializedException.
-        val holder = binding ?: throw BindingNotInitializedException
+        val holder = _binding ?: throw BindingNotInitializedException
         // Ids 0, 1 and 2 pick the action inside BnplOrderClickListener; changing them changes
         // which button does what.
         holder.payPartsButton.setOnClickListener(BnplOrderClickListener(this, 0))
         holder.cancelButton.setOnClickListener(BnplOrderClickListener(this, 1))
         holder.cardSelectionButton.setOnClickListener(BnplOrderClickListener(this, 2))
 
-        // The handler gets the holder so it can reach the other views when the checkbox changes.
-        holder.agreementCheckbox.setOnCheckedChangeListener(CheckedChangeHandler(3, holder, this))
+        // The agreement enables pay, and the model is told of it.
+        holder.agreementCheckbox.setOnCheckedChangeListener { _, isChecked ->
+            holder.payPartsButton.isEnabled = isChecked
+            (requireViewModel() as PaymentPlanViewModel).handleAction(UpdateCheckBoxAgreementStatus(isChecked))
+        }
     }
 
-    override fun inflateBinding(): CardsViewHolder {
+    override fun createBinding(): CardsViewHolder {
         // Inflated with a null parent, so layout params from the XML root are not applied until
         // the view is attached.
         val rootView = this@BnplOrderFragment.layoutInflater.inflate(R.layout.spay_layout_parts_order_bnpl, null, false)
@@ -50,71 +52,71 @@ internal class BnplOrderFragment : BaseFragment2<PaymentPlanViewModel, CardsView
         // Any missing view breaks out of this block to the throw at its end, using the id set just
         // before the lookup.
         run findViews@{
-            val cancelButton: MaterialButton? = FileUtils.findChildView(rootView, missingId) as MaterialButton?
+            val cancelButton: MaterialButton? = ViewLookup.findChildViewById(rootView, missingId) as MaterialButton?
             if (cancelButton != null) {
                 missingId = R.id.spay_card_selection_button
                 val cardSelectionButton: CardView? =
-                    FileUtils.findChildView(rootView, missingId) as CardView?
+                    ViewLookup.findChildViewById(rootView, missingId) as CardView?
                 if (cardSelectionButton != null) {
                     missingId = R.id.spay_commission
                     val commission: AppCompatTextView? =
-                        FileUtils.findChildView(rootView, missingId) as AppCompatTextView?
+                        ViewLookup.findChildViewById(rootView, missingId) as AppCompatTextView?
                     if (commission != null) {
                         missingId = R.id.spay_pay_parts_btn
                         val payPartsButton: MaterialButton? =
-                            FileUtils.findChildView(rootView, missingId) as MaterialButton?
+                            ViewLookup.findChildViewById(rootView, missingId) as MaterialButton?
                         if (payPartsButton != null) {
                             missingId = R.id.spay_payments_list
                             val paymentsList: RecyclerView? =
-                                FileUtils.findChildView(rootView, missingId) as RecyclerView?
+                                ViewLookup.findChildViewById(rootView, missingId) as RecyclerView?
                             if (paymentsList != null) {
                                 missingId = R.id.spay_slo_include_compound_wallet
-                                val compoundWalletView: View? = FileUtils.findChildView(rootView, missingId)
+                                val compoundWalletView: View? = ViewLookup.findChildViewById(rootView, missingId)
                                 if (compoundWalletView != null) {
                                     // Included rows are bound as soon as they are found; if a
                                     // later view is missing, that work is thrown away.
-                                    val cvCompoundWallet = CardRowViews.bindCompoundWallet(compoundWalletView)
+                                    val cvCompoundWallet = CardRowViews.bindWallet(compoundWalletView)
                                     missingId = R.id.spay_slo_include_selected_card
-                                    val selectedCardView: View? = FileUtils.findChildView(rootView, missingId)
+                                    val selectedCardView: View? = ViewLookup.findChildViewById(rootView, missingId)
                                     if (selectedCardView != null) {
-                                        val cvSelectedCard = CardRowViews.bindSelectedCard(selectedCardView)
+                                        val cvSelectedCard = CardRowViews.bindWithCardLogo(selectedCardView)
                                         missingId = R.id.spay_slo_inlude_no_card_error
-                                        val noCardErrorView: View? = FileUtils.findChildView(rootView, missingId)
+                                        val noCardErrorView: View? = ViewLookup.findChildViewById(rootView, missingId)
                                         if (noCardErrorView != null) {
                                             // Children of the no-card include are checked but not
                                             // kept; a missing one is reported against
                                             // noCardChildId.
                                             var noCardChildId = R.id.spay_silnc_iv_alert_image
-                                            if ((FileUtils.findChildView(noCardErrorView, noCardChildId) as AppCompatImageView?) != null) {
+                                            if ((ViewLookup.findChildViewById(noCardErrorView, noCardChildId) as AppCompatImageView?) != null) {
                                                 noCardChildId = R.id.spay_silnc_tv_choose_another_way
-                                                if ((FileUtils.findChildView(noCardErrorView, noCardChildId) as AppCompatTextView?) != null) {
+                                                if ((ViewLookup.findChildViewById(noCardErrorView, noCardChildId) as AppCompatTextView?) != null) {
                                                     noCardChildId = R.id.spay_silnc_tv_no_card_text
-                                                    if ((FileUtils.findChildView(noCardErrorView, noCardChildId) as AppCompatTextView?) != null) {
+                                                    if ((ViewLookup.findChildViewById(noCardErrorView, noCardChildId) as AppCompatTextView?) != null) {
                                                         // A checked cast: it throws ClassCastException if
                                                         // the include root is not a ConstraintLayout.
                                                         noCardErrorView as ConstraintLayout
                                                         missingId = R.id.spay_slob_actv_agreement_conditions
                                                         val agreementConditions: AppCompatTextView? =
-                                                            FileUtils.findChildView(rootView, missingId) as AppCompatTextView?
+                                                            ViewLookup.findChildViewById(rootView, missingId) as AppCompatTextView?
                                                         if (agreementConditions != null) {
                                                             missingId = R.id.spay_slob_actv_header
                                                             val totalLabel: AppCompatTextView? =
-                                                                FileUtils.findChildView(rootView, missingId) as AppCompatTextView?
+                                                                ViewLookup.findChildViewById(rootView, missingId) as AppCompatTextView?
                                                             if (totalLabel != null) {
                                                                 missingId = R.id.spay_slob_actv_total
                                                                 val totalAmount: AppCompatTextView? =
-                                                                    FileUtils.findChildView(rootView, missingId) as AppCompatTextView?
+                                                                    ViewLookup.findChildViewById(rootView, missingId) as AppCompatTextView?
                                                                 if (totalAmount != null) {
                                                                     missingId = R.id.spay_slob_chck_agreement_conditions
                                                                     val agreementCheckbox: AppCompatCheckBox? =
-                                                                        FileUtils.findChildView(rootView, missingId) as AppCompatCheckBox?
+                                                                        ViewLookup.findChildViewById(rootView, missingId) as AppCompatCheckBox?
                                                                     if (agreementCheckbox != null) {
                                                                         missingId = R.id.spay_slob_fl_total
                                                                         // The total frame and root are checked for presence
                                                                         // only and are not passed to the holder.
-                                                                        if ((FileUtils.findChildView(rootView, missingId) as FrameLayout?) != null) {
+                                                                        if ((ViewLookup.findChildViewById(rootView, missingId) as FrameLayout?) != null) {
                                                                             missingId = R.id.spay_slob_root
-                                                                            if ((FileUtils.findChildView(rootView, missingId) as ConstraintLayout?) != null) {
+                                                                            if ((ViewLookup.findChildViewById(rootView, missingId) as ConstraintLayout?) != null) {
                                                                                 // Throws ClassCastException if the inflated root is
                                                                                 // not a NestedScrollView.
                                                                                 return CardsViewHolder(
@@ -167,10 +169,10 @@ internal class BnplOrderFragment : BaseFragment2<PaymentPlanViewModel, CardsView
 
     override fun getViewModelClass(): Class<PaymentPlanViewModel> = PaymentPlanViewModel::class.java
 
-    override fun observeFlows() {
+    override fun observeState() {
         // The holder is captured once; the collectors that write through binding? instead skip the
         // update if the binding is null at emit time.
-        val holder = binding ?: throw BindingNotInitializedException
+        val holder = _binding ?: throw BindingNotInitializedException
         // The outer scope gives access to view model flows and the inner one to fragment members
         // such as lifecycleScope.
         with(requireViewModel() as PaymentPlanViewModel) {
@@ -201,7 +203,7 @@ internal class BnplOrderFragment : BaseFragment2<PaymentPlanViewModel, CardsView
                 lifecycleScope.launch {
                     this@BnplOrderFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         partsFlow.collect { state ->
-                            binding?.commission?.text = state.commissionText
+                            _binding?.commission?.text = state.commissionText
                         }
                     }
                 }
@@ -209,7 +211,7 @@ internal class BnplOrderFragment : BaseFragment2<PaymentPlanViewModel, CardsView
                 lifecycleScope.launch {
                     this@BnplOrderFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         offerTextFlow.collect { state ->
-                            binding?.payPartsButton?.text = state.value
+                            _binding?.payPartsButton?.text = state.value
                         }
                     }
                 }
@@ -229,7 +231,7 @@ internal class BnplOrderFragment : BaseFragment2<PaymentPlanViewModel, CardsView
                     this@BnplOrderFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         // Not filtered for null: a null payment state disables card selection.
                         paymentState.collect { state ->
-                            binding?.cardSelectionButton?.isEnabled = state != null
+                            _binding?.cardSelectionButton?.isEnabled = state != null
                         }
                     }
                 }
@@ -245,19 +247,17 @@ internal class BnplOrderFragment : BaseFragment2<PaymentPlanViewModel, CardsView
     }
 
     /**
-     * Does nothing when there is no session holder, so savedSelection keeps its current value.
+     * Does nothing when there is no SDK component, so the view model factory stays unset.
      */
-    override fun restoreSelection() {
-        HtmlResponseConverter.sessionHolder?.let {
-            // The cast assumes the session database is a SessionStore and throws
-            // ClassCastException otherwise.
-            savedSelection = (it.database as SessionStore).readSelection()
+    override fun initViewModel() {
+        DiHolder.component?.let {
+            viewModelFactory = it.viewModelFactory
         }
     }
 
     /**
      * Listeners are attached again, replacing the ones already set on the same views.
      */
-    override fun refreshListeners() = bindListeners()
+    override fun setupViews() = setupListeners()
 
 }

@@ -1,18 +1,20 @@
 package payment.spay
 
 import androidx.lifecycle.viewModelScope
-import flows.MappedFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
+import ru.evtatia.sdk.kassa.payments.R
+import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 
 /**
  * Builds the payment-plan screen state from the contract's source flow and handles user actions.
@@ -30,7 +32,6 @@ internal class PaymentPlanViewModel(
     sPayDataContract = sPayDataContract,
     reducer = sPaySdkReducer,
 ) {
-    private val reducer: BaseMarker = sPaySdkReducer
     private val strategy: NoOpReporter = NoOpReporter.Instance
     /**
      * Throws ClassCastException unless the contract is a PayState2.
@@ -50,18 +51,17 @@ internal class PaymentPlanViewModel(
      * upstream on resubscription.
      */
     val toolsState = sourceFlow
-        .mapLatest(
-            FunctionAction(2, null, 12),
-        )
+        .mapLatest { it?.listOfCardsResponseBody }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
             null,
         )
     val bnplState = sourceFlow
-        .mapLatest(
-            OnEachLambda(0, sPayDataContract, null),
-        )
+        .mapLatest { data ->
+            data?.paymentPlanBnplResponseBody?.let { PayBnplOfferState.Success(it, data.listOfCardsResponseBody?.orderInfo?.orderAmount) }
+                ?: PayBnplOfferState.NoOffer
+        }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
@@ -71,27 +71,21 @@ internal class PaymentPlanViewModel(
      * Derived from bnplState, so it only updates when the plan response changes.
      */
     val partsState = bnplState
-        .mapLatest(
-            FunctionAction(2, null, 13),
-        )
+        .mapLatest { state -> (state as? PayBnplOfferState.Success)?.let { parts(it) } }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
             null,
         )
     private val partsItems = partsState
-        .mapLatest(
-            FunctionAction(2, null, 8),
-        )
+        .mapLatest { parts -> parts?.steps?.sumOf { it.amount } }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
             null,
         )
     private val paymentLabels = sourceFlow
-        .mapLatest(
-            PayLambda(2, null),
-        )
+        .mapLatest { it?.listOfCardsResponseBody?.orderInfo?.orderAmount }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
@@ -102,7 +96,7 @@ internal class PaymentPlanViewModel(
      * This state flow is not stored or collected, so it never starts under WhileSubscribed.
      */
     init {
-        MappedFlow(sourceFlow, 4).stateIn(
+        sourceFlow.map { it?.listOfCardsResponseBody }.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
             null,
@@ -110,9 +104,13 @@ internal class PaymentPlanViewModel(
     }
 
     val cardsState = toolsState
-        .mapLatest(
-            OfferLambda(this, sPayDataContract, null),
-        )
+        .mapLatest { tools ->
+            // The card the order screen had chosen, else the priority card, else the first.
+            val chosen = payState.initialPayment as ListOfCardsResponseBody.PaymentToolInfo.Tool?
+            tools?.paymentToolInfo?.toolList?.let { list ->
+                list.find { chosen != null && it.cardNumber == chosen.cardNumber } ?: list.find { it.priorityCard } ?: list.firstOrNull()
+            }
+        }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
@@ -124,8 +122,8 @@ internal class PaymentPlanViewModel(
     val combinedState = combine(
         toolsState.filterNotNull(),
         cardsState.filterNotNull(),
-        ToolSelectLambda(this, null),
-    ).stateIn(
+        bnplState.filterIsInstance<PayBnplOfferState.Success>(),
+    ) { tools, card, offer -> texts(tools, card, offer) }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
         null,
@@ -133,8 +131,7 @@ internal class PaymentPlanViewModel(
     val hintsState = combine(
         partsItems,
         paymentLabels,
-        CombineLambda(3, null, 0),
-    ).stateIn(
+    ) { total, orderAmount -> if (total != null && orderAmount != null) BnplHintsState.Success else BnplHintsState.Hidden }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
         null,
@@ -143,9 +140,12 @@ internal class PaymentPlanViewModel(
      * Eager sharing keeps the offer mapping running for the whole life of the view model.
      */
     private val offerState = bnplState
-        .mapLatest(
-            FlowCollectorLambda(this, null, 10),
-        )
+        .mapLatest { state ->
+            // The offer text's links are asked for their titles once it parses.
+            (state as? PayBnplOfferState.Success)?.plan?.offerText?.let { PaymentHelpers.parseLinks(it) }?.also {
+                payHandler.authorize(AgreementLinksRequestParams(it.links))
+            }
+        }
         .stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
@@ -155,24 +155,57 @@ internal class PaymentPlanViewModel(
      * Read once during construction, when bnplState still holds its initial null, so this is
      * normally null.
      */
-    private val offerText: UrlTaggedText? = (bnplState.value as PaymentPlanBnplResponseBody?)
+    private val offerText: LinkedText? = (bnplState.value as? PayBnplOfferState.Success)?.plan
         ?.offerText
-        ?.let { PaymentHelpers.parseUrlTags(it) }
+        ?.let { PaymentHelpers.parseLinks(it) }
     /**
      * The offer text is wrapped in a flow that never changes.
      */
     val offerTextState = combine(
         offerState,
         MutableStateFlow(offerText),
-        StrategyLambda(3, null, 1),
-    ).stateIn(
+    ) { parsed, initial -> (parsed ?: initial)?.let { OfferText(it.text) } }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
         null,
     )
 
+    private fun text(id: Int, vararg args: Any?): String = PaymentHelpers.resolveText(ResourceText(id, args.toList()), dispatcher.context)
+
+    private fun money(amount: Long, currency: String?): String = text(R.string.spay_currency_pattern, PaymentHelpers.formatAmount(amount), currency ?: "")
+
+    /** The plan's payments (the first written off today, the others on their dates) and what they add to the order. */
+    private fun parts(offer: PayBnplOfferState.Success): BnplParts {
+        val payments = offer.plan.graphBnpl?.payments.orEmpty()
+        val steps = payments.mapIndexed { index, payment ->
+            val title = if (index == 0) ResourceText(R.string.spay_bnpl_graph_first_item_write_off, emptyList()) else TextItem(payment.date)
+            BnplGraphStep(title, payment.amount, payment.currencyCode ?: "", index == 0, index == payments.size - 1)
+        }
+        val commission = steps.sumOf { it.amount } - (offer.orderAmount?.amount ?: steps.sumOf { it.amount })
+        val commissionText = if (commission > 0) {
+            text(R.string.spay_bnpl_commission_message, money(commission, offer.orderAmount?.currency))
+        } else {
+            text(R.string.spay_bnpl_no_commission)
+        }
+        return BnplParts(steps, commissionText)
+    }
+
+    /** The plan's texts for the chosen card: the total over the parts until the last date, the first part to pay now, the agreement. */
+    private fun texts(
+        tools: ListOfCardsResponseBody,
+        card: ListOfCardsResponseBody.PaymentToolInfo.Tool,
+        offer: PayBnplOfferState.Success,
+    ): BnplOrderTexts {
+        val payments = offer.plan.graphBnpl?.payments.orEmpty()
+        val currency = tools.orderInfo.orderAmount?.currency ?: payments.firstOrNull()?.currencyCode
+        val period = text(R.string.spay_bnpl_period, money(payments.sumOf { it.amount }, currency), payments.size, payments.lastOrNull()?.date ?: "")
+        val partsPayment = text(R.string.spay_bnpl_pay_first_part, money(payments.firstOrNull()?.amount ?: 0, currency), card.cardNumber ?: "")
+        val agreement = offer.plan.offerText?.let { PaymentHelpers.parseLinks(it).text } ?: text(R.string.spay_bnpl_agreement)
+        return BnplOrderTexts(period, partsPayment, agreement)
+    }
+
     fun handleAction(action: PaymentHelpers) {
-        val dispatcher = eventDispatcher
+        val dispatcher = this.dispatcher
         when (action) {
             is SelectTool -> {
                 dispatcher.dispatchEvent(
@@ -216,7 +249,7 @@ internal class PaymentPlanViewModel(
             is RetryAction -> {
                 // The retry runs on the IO dispatcher, outside the caller's thread.
                 viewModelScope.launch(Dispatchers.IO) {
-                    RetryLambda(0, this@PaymentPlanViewModel).invoke()
+                    offerState.value?.let { payHandler.authorize(AgreementLinksRequestParams(it.links)) }
                 }
                 return
             }

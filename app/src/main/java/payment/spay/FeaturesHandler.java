@@ -6,9 +6,10 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 public final class FeaturesHandler {
-    public SettingsStore paymentSettings;
-    public CardsStore cardsStore;
-    public PaySelectionTracker paySelectionTracker;
+    // Read by nothing in the build; their classes (SettingsStore, CardsStore, PaySelectionTracker) wait in pending.
+    public Object paymentSettings;
+    public Object cardsStore;
+    public Object paySelectionTracker;
     /**
      * Raw map of tag to value; every entry starts as null until filled in.
      */
