@@ -22,6 +22,11 @@ import org.robolectric.annotation.Config
 import android.os.Looper
 import java.time.Duration
 import ru.evtatia.sdk.kassa.payments.R
+import spay.sdk.domain.model.response.OrderScreenDataResponse
+import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
+import spay.sdk.domain.model.response.bnpl.ButtonBnpl
+import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
+import org.junit.Assert.assertFalse
 
 /** The SDK's screens, each shown by the SDK's host the way its navigation shows them, on the SDK's component. */
 @RunWith(RobolectricTestRunner::class)
@@ -146,5 +151,28 @@ class PaymentHostFragmentTest {
         assertSame(helper, component.storage.state.value.screenState)
         screen.binding.cancelButton.performClick()
         assertSame(CancelPayment, component.storage.state.value.screenState)
+    }
+
+    @Test
+    fun bnplOrderShowsThePlanAndPaysOnceAgreed() {
+        val card = ListOfCardsResponseBody.PaymentToolInfo.Tool(1, "Debit", "•• 1234", null, "MIR", null, null, 0, true)
+        val cards = ListOfCardsResponseBody(ListOfCardsResponseBody.OrderInfo(ListOfCardsResponseBody.OrderInfo.OrderAmount(1000000, "RUB")), null,
+            ListOfCardsResponseBody.PaymentToolInfo(listOf(card)), null)
+        val payments = listOf("15.01.2027", "29.01.2027", "12.02.2027", "26.02.2027").map { PaymentPlanBnplResponseBody.Payment(it, 255000, "RUB") }
+        val plan = PaymentPlanBnplResponseBody(null, ButtonBnpl("Pay in 4 parts", null), PaymentPlanBnplResponseBody.GraphBnpl(payments))
+        component.dataContract.orderData.value = OrderScreenDataResponse(cards, plan, null)
+        val screen = show(BnplOrderFragment(), "BnplOrderFragment")
+        val views = screen.binding
+        assertEquals("Pay in 4 parts", views.totalLabel.text.toString())
+        assertEquals("10 200 RUB in 4 payments, the last on 26.02.2027", views.totalAmount.text.toString())
+        assertEquals("Overpayment 200 RUB", views.commission.text.toString())
+        assertEquals("Pay 2 550 RUB now by card •• 1234", views.payPartsButton.text.toString())
+        assertFalse(views.payPartsButton.isEnabled)
+        views.agreementCheckbox.performClick()
+        assertTrue(views.payPartsButton.isEnabled && component.dataContract.agreementChecked.value)
+        views.payPartsButton.performClick()
+        assertEquals(PaymentRequest(false, card, false, null), component.storage.state.value.screenState)
+        views.cancelButton.performClick()
+        assertTrue(activity.isFinishing)
     }
 }
