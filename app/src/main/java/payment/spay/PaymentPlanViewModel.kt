@@ -117,7 +117,7 @@ internal class PaymentPlanViewModel(
             null,
         )
     /**
-     * Emits only after both tools and cards are non-null, and stays null until then.
+     * Emits only after the tools, the card and the plan are there, and stays null until then.
      */
     val combinedState = combine(
         toolsState.filterNotNull(),

@@ -159,7 +159,7 @@ class PaymentHostFragmentTest {
         val cards = ListOfCardsResponseBody(ListOfCardsResponseBody.OrderInfo(ListOfCardsResponseBody.OrderInfo.OrderAmount(1000000, "RUB")), null,
             ListOfCardsResponseBody.PaymentToolInfo(listOf(card)), null)
         val payments = listOf("15.01.2027", "29.01.2027", "12.02.2027", "26.02.2027").map { PaymentPlanBnplResponseBody.Payment(it, 255000, "RUB") }
-        val plan = PaymentPlanBnplResponseBody(null, ButtonBnpl("Pay in 4 parts", null), PaymentPlanBnplResponseBody.GraphBnpl(payments))
+        val plan = PaymentPlanBnplResponseBody("Terms at https://pay.example/terms", ButtonBnpl("Pay in 4 parts", null), PaymentPlanBnplResponseBody.GraphBnpl(payments))
         component.dataContract.orderData.value = OrderScreenDataResponse(cards, plan, null)
         val screen = show(BnplOrderFragment(), "BnplOrderFragment")
         val views = screen.binding
@@ -167,6 +167,8 @@ class PaymentHostFragmentTest {
         assertEquals("10 200 RUB in 4 payments, the last on 26.02.2027", views.totalAmount.text.toString())
         assertEquals("Overpayment 200 RUB", views.commission.text.toString())
         assertEquals("Pay 2 550 RUB now by card •• 1234", views.payPartsButton.text.toString())
+        assertEquals("Terms at https://pay.example/terms", views.agreementConditions.text.toString())
+        assertEquals(listOf("https://pay.example/terms"), component.payHandler.requestedLinks.value)
         assertFalse(views.payPartsButton.isEnabled)
         views.agreementCheckbox.performClick()
         assertTrue(views.payPartsButton.isEnabled && component.dataContract.agreementChecked.value)
