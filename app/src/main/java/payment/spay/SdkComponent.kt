@@ -29,6 +29,8 @@ class SdkComponent(private val context: Context) {
             FraudReviewViewModel::class.java -> FraudReviewViewModel(eventDispatcher, dataContract, reducer)
             LoadingViewModel::class.java -> LoadingViewModel(eventDispatcher, dataContract, reducer)
             CardsStateHolder::class.java -> CardsStateHolder(eventDispatcher, dataContract, reducer, storage)
+            ConfirmationViewModel::class.java -> ConfirmationViewModel(eventDispatcher, dataContract, reducer)
+            PayStrategyViewModel::class.java -> PayStrategyViewModel(eventDispatcher, dataContract, reducer)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
     }

@@ -5,20 +5,20 @@ import spay.sdk.domain.model.PayStrategy
 
 internal class PayStrategyViewModel(
     eventDispatcher: EventDispatcher,
-    sPayDataContract: AutoPaymentUseCase,
-    private val sPaySdkReducer: SPaySdkReducer
-) : BaseViewModel(
+    sPayDataContract: PayDataContract,
+    private val sPaySdkReducer: SdkReducer
+) : BaseResendCodeViewModel(
     eventDispatcher = eventDispatcher,
-    paymentTrackerUseCase = sPayDataContract,
+    sPayDataContract = sPayDataContract,
     reducer = sPaySdkReducer
 ) {
 
     /**
      * Reads the repository's current strategy once at construction, so later emissions of
-     * payStrategyFlow are not seen here; the cast fails unless the contract is an
-     * SPayDataRepository.
+     * payStrategyFlow are not seen here; the cast fails unless the contract is a
+     * PayDataContractImpl.
      */
-    private val payStrategy = (sPayDataContract as SPayDataRepository).payStrategyFlow.value as PayStrategy?
+    private val payStrategy = (sPayDataContract as PayDataContractImpl).payStrategyFlow.value as PayStrategy?
 
     val loading = MutableStateFlow(true)
 

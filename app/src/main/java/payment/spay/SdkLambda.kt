@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.net.toUri
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
 import com.google.android.libraries.places.api.Places
 import org.koin.core.module.Module
 import org.koin.dsl.binds
@@ -49,8 +52,11 @@ class SdkLambda(
                 // Every kind other than 0, 1 and 2 lands here, and p1 must then be a Bundle.
                 val savedInstanceState = p1 as Bundle
                 
-                return Kh.d_2.b(context).apply { 
-                    v(savedInstanceState)
+                // A NavController for Compose navigation, restored from the saved state.
+                return NavHostController(context).apply {
+                    navigatorProvider.addNavigator(ComposeNavigator())
+                    navigatorProvider.addNavigator(DialogNavigator())
+                    restoreState(savedInstanceState)
                 }
             }
         }

@@ -1,0 +1,4 @@
+package payment.spay
+
+/** What the confirmation screen's two buttons tell its model. */
+enum class ConfirmationAction { CONFIRM, CANCEL }
