@@ -3,6 +3,7 @@ package payment.spay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
+import spay.sdk.domain.model.PayStrategy
 import spay.sdk.domain.model.response.OrderScreenDataResponse
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 
@@ -29,4 +30,7 @@ class PayDataContractImpl : PayDataContract, SPayContract, PayState2 {
     override val contractFlow: Flow<ContractTitle> = orderData.map { ContractTitle(it?.paymentPlanBnplResponseBody?.buttonBnpl?.header ?: "") }
     override val sourceFlow: Flow<OrderScreenDataResponse?> = orderData
     override val agreementChecked = MutableStateFlow(false)
+
+    /** The way of paying the flow is on; none before one is chosen. */
+    val payStrategyFlow = MutableStateFlow<PayStrategy?>(null)
 }

@@ -33,6 +33,8 @@ class SdkComponent(private val context: Context) {
             LoadingViewModel::class.java -> LoadingViewModel(eventDispatcher, dataContract, reducer)
             CardsStateHolder::class.java -> CardsStateHolder(eventDispatcher, dataContract, reducer, storage)
             PaymentPlanViewModel::class.java -> PaymentPlanViewModel(eventDispatcher, dataContract, storage, reducer, featuresHandler, sessionFlags, payHandler)
+            ConfirmationViewModel::class.java -> ConfirmationViewModel(eventDispatcher, dataContract, reducer)
+            PayStrategyViewModel::class.java -> PayStrategyViewModel(eventDispatcher, dataContract, reducer)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
     }
