@@ -7,7 +7,8 @@
  * or to a test ({@link #accessToken}); an account's aux tokens for the service's other clients are
  * issued on its access token ({@link #auxTokens}); a QR sign-in that another device asks for
  * ({@link #qrSignIn}) is checked and accepted by a signed-in account ({@link #qrAccepted}); a sign-in that asks
- * for a second factor ({@link #secondFactor}) offers sessions by SMS, e-mail or a phone call; the confirmation
+ * for a second factor ({@link #secondFactor}) offers sessions by SMS, e-mail or a phone call; a signed-in account
+ * binds Sber ID by the code that Sber ID hands back with the binding's state; the confirmation
  * codes it would send by SMS, e-mail or the call are made up per process and kept for a test to read
  * ({@link #sentCode}).
  */
@@ -42,6 +43,8 @@ public final class SignInServer {
         public String email;
         String password;
         public String displayName = "";
+        /** The other services bound to the account (their wire names). */
+        public final List<String> socialAccounts = new CopyOnWriteArrayList<>();
 
         Account(String uid, String phone, String email, String password) {
             this.uid = uid;
@@ -78,6 +81,8 @@ public final class SignInServer {
     private static final int CODE_ATTEMPTS = 3;
     private static final int PASSWORD_ATTEMPTS = 3;
     private static final int MIN_PASSWORD_LENGTH = 8;
+    /** Where Sber ID asks the user for the code of a binding (the stand-in is not Sber ID: nothing here calls it). */
+    private static final String SBER_ID_PAGE = "https://id.sber.example/authorize";
     private static final List<String> SESSION_TYPES = List.of("Sms", "Email", "PhoneCall");
 
     public final List<Account> accounts = new CopyOnWriteArrayList<>(Arrays.asList(
@@ -277,6 +282,47 @@ public final class SignInServer {
         return answer;
     }
 
+    /**
+     * The signed-in account's Sber ID binding: the start hands the process the Sber ID page that gives
+     * the code, with the process's own state; the code that comes back with that state binds Sber ID.
+     */
+    private Answer socialAccount(String[] parts, String authorization, JsonObject request) {
+        Account account = signedIn(authorization);
+        if (account == null) return new Answer(401, error("InvalidToken"));
+        if (!"Sber".equals(string(request, "oauthService"))) return new Answer(400, error("UnknownRequestType"));
+        if (parts.length == 2) {
+            Process process = new Process("social-account", "EnterOauthCode");
+            process.candidates = new ArrayList<>(List.of(account));
+            process.code = UUID.randomUUID().toString();
+            processes.put(process.id, process);
+            JsonObject answer = withProcess(process);
+            JsonObject parameters = new JsonObject();
+            parameters.addProperty("url", SBER_ID_PAGE + "?state=" + process.code);
+            answer.getAsJsonObject("process").addProperty("oauthService", "Sber");
+            answer.getAsJsonObject("process").add("oauthCodeParameters", parameters);
+            return new Answer(200, answer);
+        }
+        Process process = processes.get(parts[2]);
+        if (process == null || parts.length != 4 || !parts[3].equals("enter-oauth-code") || !process.flow.equals("social-account")
+                || process.candidates.get(0) != account) {
+            return new Answer(400, error("ProcessNotFound"));
+        }
+        String code = string(request, "code");
+        if (code == null || code.isBlank() || !process.code.equals(string(request, "state"))) {
+            JsonObject answer = error("IllegalParameters");
+            JsonArray names = new JsonArray();
+            names.add(code == null || code.isBlank() ? "code" : "state");
+            answer.getAsJsonObject("error").add("parameterNames", names);
+            return new Answer(400, answer);
+        }
+        if (!account.socialAccounts.contains("Sber")) account.socialAccounts.add("Sber");
+        processes.remove(process.id);
+        process.step = "Success";
+        JsonObject answer = withProcess(process);
+        answer.getAsJsonObject("process").add("account", accountJson(account));
+        return new Answer(200, answer);
+    }
+
     /** The signed-in account's display name: letters, digits, spaces, '.', '-' and '_', up to 100. */
     private Answer displayName(String authorization, JsonObject request) {
         Account account = signedIn(authorization);
@@ -343,6 +389,13 @@ public final class SignInServer {
         json.add("displayName", info(account.displayName));
         json.add("password", info(null));
         json.add("avatar", new JsonObject());
+        JsonArray socialAccounts = new JsonArray();
+        for (String service : account.socialAccounts) {
+            JsonObject bound = new JsonObject();
+            bound.addProperty("service", service);
+            socialAccounts.add(bound);
+        }
+        json.add("socialAccounts", socialAccounts);
         return json;
     }
 
@@ -381,6 +434,8 @@ public final class SignInServer {
                     ? new Answer(405, error("MethodNotAllowed"))
                     : path.equals("account/display-name")
                     ? displayName(authorization, request)
+                    : path.matches("account/social-account(/.*)?")
+                    ? socialAccount(path.split("/"), authorization, request)
                     : path.matches("account/(email|phone)-change(/.*)?")
                     ? accountChange(path.split("/"), authorization, request)
                     : path.startsWith("aux-authorization/")

@@ -45,7 +45,7 @@ class PassportProfileFragment : BaseFragment() {
                 PhoneChangeRepository(retrofit.create(PhoneChangeApi::class.java), token),
                 token,
                 PasswordChangeRepository(retrofit.create(PasswordChangeApi::class.java), token),
-                SocialAccountRepository(retrofit.create(SocialAccountApi::class.java)),
+                SocialAccountRepository(retrofit.create(SocialAccountApi::class.java), token),
                 requireContext().packageName,
                 getString(R.string.auth_client_id),
             )

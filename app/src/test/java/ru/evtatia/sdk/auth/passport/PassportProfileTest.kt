@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.auth.passport
 
+import android.net.Uri
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -25,6 +26,8 @@ import ru.evtatia.sdk.auth.account.passwordChange.PasswordChangeApi
 import ru.evtatia.sdk.auth.account.passwordChange.PasswordChangeRepository
 import ru.evtatia.sdk.auth.account.socialAccount.SocialAccountApi
 import ru.evtatia.sdk.auth.account.socialAccount.SocialAccountRepository
+import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
+import ru.evtatia.sdk.auth.account.socialAccount.model.SberOauthCodeParameters
 import ru.evtatia.sdk.auth.account.phoneChange.PhoneChangeRepository
 import ru.evtatia.sdk.auth.net.createHttpClient
 import ru.evtatia.sdk.auth.net.createSignInRetrofit
@@ -33,7 +36,10 @@ import ru.evtatia.sdk.auth.passport.impl.PassportProfileViewModelFactory
 import ru.evtatia.sdk.march.RuntimeViewModel
 import stubs.signin.SignInServer
 
-/** The signed-in account's profile against the sign-in stand-in: it shows the account and starts its e-mail change. */
+/**
+ * The signed-in account's profile against the sign-in stand-in: it shows the account and starts its e-mail change;
+ * Sber ID's code for a binding binds Sber ID to the account.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PassportProfileTest {
@@ -52,22 +58,43 @@ class PassportProfileTest {
         return deferred.getCompleted()
     }
 
-    @Test
-    fun theProfileShowsTheAccountAndStartsItsEmailChange() {
+    /** The profile of the stand-in's first account, through the SDK's own client and repositories. */
+    private fun profile(): RuntimeViewModel<PassportProfile.State, PassportProfile.Action, PassportProfile.Effect> {
         val token = server.accessToken(server.accounts[0])
         val retrofit = createSignInRetrofit(server.baseUrl(), createHttpClient(RuntimeEnvironment.getApplication(), null, false))
         val interactor = PassportProfileInteractorImpl(AccountRepository(retrofit.create(AccountApi::class.java)),
             EmailChangeRepository(retrofit.create(EmailChangeApi::class.java), token), PhoneChangeRepository(retrofit.create(PhoneChangeApi::class.java), token), token,
-            PasswordChangeRepository(retrofit.create(PasswordChangeApi::class.java), token), SocialAccountRepository(retrofit.create(SocialAccountApi::class.java)), "app", "client")
+            PasswordChangeRepository(retrofit.create(PasswordChangeApi::class.java), token), SocialAccountRepository(retrofit.create(SocialAccountApi::class.java), token), "app", "client")
         @Suppress("UNCHECKED_CAST")
-        val profile = PassportProfileViewModelFactory(token, false, interactor)
+        return PassportProfileViewModelFactory(token, false, interactor)
             .create(RuntimeViewModel::class.java) as RuntimeViewModel<PassportProfile.State, PassportProfile.Action, PassportProfile.Effect>
+    }
 
+    @Test
+    fun theProfileShowsTheAccountAndStartsItsEmailChange() {
+        val profile = profile()
         val content = await(CoroutineScope(Dispatchers.Main).async { profile.states.first { it is PassportProfile.State.Content } })
         assertEquals("anna@mail.example", (content as PassportProfile.State.Content).account.email.title)
 
         val next = CoroutineScope(Dispatchers.Main).async { profile.effects.first() }
         profile.handleAction(PassportProfile.Action.ChangeEmail)
         assertTrue((await(next) as PassportProfile.Effect.ShowNextStep).process is ChangeEmailEnterPassword)
+    }
+
+    @Test
+    fun sberIdsCodeForTheBindingBindsSberIdToTheAccount() {
+        val profile = profile()
+        await(CoroutineScope(Dispatchers.Main).async { profile.states.first { it is PassportProfile.State.Content } })
+
+        val opened = CoroutineScope(Dispatchers.Main).async { profile.effects.first() }
+        profile.handleAction(PassportProfile.Action.StartBindingSocialAccount(OauthServiceProvider.SBER))
+        val process = (await(opened) as PassportProfile.Effect.OpenSocialAccountService).process
+        // What Sber ID hands back to the return URL: its code and the state of the page it was opened at.
+        val state = Uri.parse((process.oauthCodeParameters as SberOauthCodeParameters).url).getQueryParameter("state")
+
+        val bound = CoroutineScope(Dispatchers.Main).async { profile.effects.first() }
+        profile.handleAction(PassportProfile.Action.HandleBindSberIdResponse(Uri.parse("nordator://sberid?code=c0de&state=$state"), "nordator://sberid"))
+        assertEquals(PassportProfile.Effect.ShowBindSuccessDialog(OauthServiceProvider.SBER), await(bound))
+        assertEquals(listOf("Sber"), server.accounts[0].socialAccounts)
     }
 }

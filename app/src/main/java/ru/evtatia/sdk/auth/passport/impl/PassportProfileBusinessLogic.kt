@@ -102,9 +102,13 @@ internal class PassportProfileBusinessLogic(
         }
         is Action.BindSocialAccountError -> bindFailure(state, ShowBindErrorEffect(logic, action)::invoke)
         is Action.BindingSocialAccountFailed -> bindFailure(state, ShowBindFailureEffect(logic, action)::invoke)
-        // The tree has no request that hands the service an OAuth code: a code that came back ends
-        // the binding as a cancelled one does.
-        is Action.HandleBindSberIdResponse, is Action.HandleBindVkIdResponse, is Action.HandleBindEsiaResponse,
+        // Sber ID's code goes to the binding process that asked for it.
+        is Action.HandleBindSberIdResponse -> if (state is State.BindingProcess) {
+            loading(state, EnterSberIdOauthCode(logic, action, state)::invoke)
+        } else content(state, shownAccount(state))
+        // The tree's code requests are Sber ID's and Apple's: an ESIA or VK ID answer ends the binding
+        // as a cancelled one does.
+        is Action.HandleBindVkIdResponse, is Action.HandleBindEsiaResponse,
         Action.CancelBinding -> content(state, shownAccount(state))
         is Action.UnbindSocialAccount -> loading(state) { interactor.unbindSocialAccount(action.serviceProvider) }
         is Action.UnbindSocialAccountFailed -> Out<State.Content, Action>(State.Content(state.accessToken, shownAccount(state))) {
@@ -136,7 +140,7 @@ internal class PassportProfileBusinessLogic(
 
     /** A request of the shown profile, with the loading state over it. */
     private fun loading(state: State, request: suspend () -> Action) =
-        Out<State.Loading, Action>(State.Loading(state.accessToken, (state as? State.Content)?.account ?: (state as? State.Loading)?.account)) {
+        Out<State.Loading, Action>(State.Loading(state.accessToken, (state as? State.Content)?.account ?: (state as? State.Loading)?.account ?: (state as? State.BindingProcess)?.account)) {
             input { showLoadingStateEffect(this) }
             input(request)
         }

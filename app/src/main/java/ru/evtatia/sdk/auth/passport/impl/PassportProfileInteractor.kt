@@ -1,11 +1,15 @@
 package ru.evtatia.sdk.auth.passport.impl
 
+import android.net.Uri
 import ru.evtatia.sdk.auth.Result
 import ru.evtatia.sdk.auth.account.passwordChange.PasswordChangeRepository
 import ru.evtatia.sdk.auth.account.socialAccount.SocialAccountRepository
 import ru.evtatia.sdk.auth.account.socialAccount.method.ConnectSocialAccountErrorResponse
 import ru.evtatia.sdk.auth.account.socialAccount.method.ConnectSocialAccountSuccessResponse
+import ru.evtatia.sdk.auth.account.socialAccount.method.EnterOauthCodeErrorResponse
+import ru.evtatia.sdk.auth.account.socialAccount.method.EnterOauthCodeSuccessResponse
 import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountAppleRequest
+import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountEnterOauthCodeSberRequest
 import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountSberRequest
 import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.model.FeatureFailure
@@ -27,6 +31,7 @@ interface PassportProfileInteractor {
     suspend fun changePassword(): Action
     suspend fun startBindingSocialAccount(serviceProvider: OauthServiceProvider): Action
     suspend fun unbindSocialAccount(serviceProvider: OauthServiceProvider): Action
+    suspend fun enterOauthCodeSberId(uri: Uri, processId: String, returnUrl: String?): Action
 }
 
 /**
@@ -86,6 +91,18 @@ class PassportProfileInteractorImpl(
             is Result.Success -> when (val response = answer.value) {
                 is ConnectSocialAccountSuccessResponse -> Action.BindingStarted(serviceProvider, response.process)
                 is ConnectSocialAccountErrorResponse -> Action.BindSocialAccountError(FeatureFailure(response.error))
+            }
+            is Result.Fail -> Action.BindingSocialAccountFailed(answer.value)
+        }
+    }
+
+    /** Sber ID's redirect (its code and the process's state) goes to the binding, whose next process comes back. */
+    override suspend fun enterOauthCodeSberId(uri: Uri, processId: String, returnUrl: String?): Action {
+        val request = SocialAccountEnterOauthCodeSberRequest(uri.getQueryParameter("code").orEmpty(), uri.getQueryParameter("state").orEmpty(), returnUrl.orEmpty())
+        return when (val answer = socialAccountRepository.enterOauthCode(processId, request)) {
+            is Result.Success -> when (val response = answer.value) {
+                is EnterOauthCodeSuccessResponse -> Action.BindingStarted(OauthServiceProvider.SBER, response.process)
+                is EnterOauthCodeErrorResponse -> Action.BindSocialAccountError(FeatureFailure(response.error))
             }
             is Result.Fail -> Action.BindingSocialAccountFailed(answer.value)
         }

@@ -7,5 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 enum class Step {
     @SerializedName("Success") SUCCESS,
-    @SerializedName("Failure") FAILURE
+    @SerializedName("Failure") FAILURE,
+    @SerializedName("EnterOauthCode") ENTER_OAUTH_CODE
 }
