@@ -19,6 +19,7 @@ import com.nordator.app.network.data.checkout.request.PaymentYookassaIdRequest
 import com.nordator.app.network.data.checkout.request.PaymentYookassaRequest
 import com.nordator.app.network.data.checkout.response.DiscountResponse
 import com.nordator.app.network.data.checkout.response.PaymentData
+import com.nordator.app.network.data.checkout.response.PaymentResponse
 import com.nordator.app.network.data.checkout.response.YookassaCreated
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.checkout.data.Passenger
@@ -27,6 +28,7 @@ import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.evtatia.sdk.kassa.payments.TokenizationResult
@@ -52,6 +54,10 @@ class PaymentViewModel(
     /** The kassa payment as created (the payment step observes it as viewModelPayment). */
     val yookassaPaymentResult = V_2<YookassaCreated?>()
     val viewModelPayment get() = yookassaPaymentResult
+    /** The top-up sheet's names: the created kassa payment, its state as last checked, the order. */
+    val createdPayment get() = yookassaPaymentResult
+    val yookassaPayment get() = yookassaIdResult
+    val paymentStatus get() = paymentData
     /** The kassa payment's state as last checked (observed as viewModelDiscount). */
     val yookassaIdResult = V_2<YookassaCreated?>()
     val viewModelDiscount get() = yookassaIdResult
@@ -99,13 +105,13 @@ class PaymentViewModel(
      * Sends the tokenized payment data for the payment with the given id; block gets the created
      * kassa payment, or the error when it failed, and onDone runs last in either case.
      */
-    suspend fun processPayment(selectedId: String, paymentData: String, block: (Any?) -> Unit, onDone: () -> Any?) {
+    suspend fun processPayment(selectedId: String, paymentData: String, block: (Any?) -> Unit, onDone: (() -> Any?)?) {
         val created = withContext(Dispatchers.IO) {
             yookassaPaymentLambda(checkoutRepository, PaymentYookassaRequest(paymentData, selectedId.toIntOrNull(), null, WebViewFragment.REDIRECT_URL))
         }
         yookassaPaymentResult.value = (created as? Success)?.value as YookassaCreated?
         block((created as? Success)?.value ?: (created as Failure2).error)
-        onDone()
+        onDone?.invoke()
     }
 
     /**
@@ -128,4 +134,18 @@ class PaymentViewModel(
     /** Sends the kassa SDK's token for the order; the created kassa payment lands in yookassaPaymentResult. */
     suspend fun sendYookassaPayment(tokenizationResult: TokenizationResult, paymentData: PaymentData) =
         processPayment(paymentData.id.toString(), tokenizationResult.paymentToken, {}, {})
+
+    /**
+     * Asks the backend up to attempts times, a second apart, whether the order in paymentData is paid: callback gets
+     * the answer once it is; when it never is, the payment's error shows.
+     */
+    suspend fun pollPaymentStatus(attempts: Int, callback: (PaymentResponse) -> Unit) {
+        val order = paymentData.value ?: return
+        repeat(maxOf(attempts, 1)) { attempt ->
+            if (attempt > 0) delay(1000)
+            val answer = orderState(order) as PaymentResponse?
+            if (answer?.status == "done") return callback(answer)
+        }
+        viewModelState.value = R.string.payment_failed
+    }
 }

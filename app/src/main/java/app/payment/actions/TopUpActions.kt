@@ -24,6 +24,9 @@ object GooglePayRequested : PaymentAction()
 
 data class LoadingChanged(val loading: Boolean) : PaymentAction()
 
+/** A payment step ended (the sheet's handlers send it failed): loading ends. */
+data class OperationResult(val success: Boolean) : PaymentAction()
+
 data class PaymentTypeSelected(val index: Int) : PaymentAction()
 
 /**

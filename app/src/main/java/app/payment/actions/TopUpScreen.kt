@@ -37,7 +37,7 @@ import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
  * the sheet.
  */
 @Composable
-fun TopUpScreen(viewModel: TopUpViewModel, onGooglePaySubmit: () -> Unit) {
+fun TopUpScreen(viewModel: TopUpViewModel, onGooglePaySubmit: () -> Any) {
     val state by viewModel.state.collectAsState()
     val context = LocalContext.current
     val fragment = LocalView.current.findFragment<PaymentBottomSheetFragment>()
@@ -67,11 +67,11 @@ fun TopUpScreen(viewModel: TopUpViewModel, onGooglePaySubmit: () -> Unit) {
                         fragment.yookassaLauncher.launch(Checkout.createTokenizeIntent(context,
                             Amount(BigDecimal.valueOf(state.currentPlan?.price ?: 0.0), Currency.getInstance("RUB")), setOf(PaymentMethodType.BANK_CARD)))
                     },
-                    googleLauncher = onGooglePaySubmit,
+                    googleLauncher = { onGooglePaySubmit() },
                     handleSuccess = {
                         (fragment.parentFragment ?: fragment).parentFragmentManager
                             .setFragmentResult("payment", bundleOf(PaymentBottomSheetFragment.BUNDLE_PLAN_NAME to state.currentPlan?.title))
-                        fragment.dismiss()
+                        PaymentSheetAction(fragment, 2)()
                     }))
             },
             enabled = state.currentPlan != null && !state.isLoading,

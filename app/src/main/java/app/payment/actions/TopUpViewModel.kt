@@ -77,6 +77,11 @@ class TopUpViewModel(
         viewModelScope.launch { SubmitPromoCoroutine(this@TopUpViewModel, promoCode).run() }
     }
 
+    /** Asks the state of the kassa payment with the given id again (the sheet's handlers observe it). */
+    fun confirmPayment(id: String?) {
+        viewModelScope.launch { repository.fetchYookassaPaymentId(id) }
+    }
+
     fun onEvent(event: PaymentAction) {
         when (event) {
             is PayActionRequest -> {
@@ -142,6 +147,10 @@ class TopUpViewModel(
 
             is RefreshRequested -> {
                 viewModelScope.launch { LoadPlanVariantsCoroutine(this@TopUpViewModel).run() }
+            }
+
+            is OperationResult -> {
+                stateFlow.value = stateFlow.value.copy(isLoading = false)
             }
 
             is LoadingChanged -> {

@@ -4,7 +4,8 @@ import android.app.Activity
 import app.checkout3.PaymentDataObserver
 import app.event.coroutines.observeLiveData
 import app.payment.actions.GooglePayRequested
-import app.payment.actions.LoadingChanged
+import app.payment.actions.PaymentResultCallback
+import app.payment.actions.PaymentSheetAction
 import ru.evtatia.sdk.kassa.payments.Checkout
 import app.payment.actions.RefreshRequested
 import app.payment.actions.TopUpScreen
@@ -55,6 +56,9 @@ class PaymentBottomSheetFragment : BottomSheetDialogFragment() {
     /** The kassa SDK's tokenize screen (a RUB payment): its token goes with the order to the backend. */
     lateinit var yookassaLauncher: ActivityResultLauncher<Intent>
 
+    /** The kassa payment's 3-D Secure page (PaymentResultCallback opens it for a pending payment). */
+    lateinit var yookassa3DSecureLauncher: ActivityResultLauncher<Intent>
+
     val viewModel: TopUpViewModel by viewModel()
 
     override fun onCreateView(
@@ -88,8 +92,10 @@ class PaymentBottomSheetFragment : BottomSheetDialogFragment() {
         yookassaLauncher = registerForActivityResult(ActivityResultContractFactory()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) viewModel.repository.paymentData.observeLiveData(
                 viewLifecycleOwner, PaymentDataObserver(result.data?.let(Checkout::createTokenizationResult), this, 1))
-            else viewModel.onEvent(LoadingChanged(false))
+            else PaymentSheetAction(this, 1)()
         }
+
+        yookassa3DSecureLauncher = registerForActivityResult(ActivityResultContractFactory(), PaymentResultCallback(this)::handle3DsResult)
 
         // Observed with the view lifecycle, so no toast is shown after the view is destroyed; a
         // null message shows nothing.
@@ -112,7 +118,7 @@ class PaymentBottomSheetFragment : BottomSheetDialogFragment() {
         composeView.setContent {
             TopUpScreen(
                 viewModel = viewModel,
-                onGooglePaySubmit = ::launchPayment,
+                onGooglePaySubmit = PaymentSheetAction(this, 0),
             )
         }
 

@@ -11,6 +11,6 @@ class DelayedDiscountCoroutine(
         // Waits two seconds before the first status poll.
         delay(2000)
         // Polls up to 10 times, reporting through the given callback.
-        viewModel.repository.pollPaymentStatus(10, action)
+        viewModel.repository.pollPaymentStatus(10, action::handlePaymentResult)
     }
 }

@@ -2,7 +2,6 @@ package app.payment.actions
 
 import analytics.AnalyticsTracker
 import com.nordator.app.presentation.ondemand.payment.PaymentBottomSheetFragment
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class PaymentSheetAction(
@@ -22,7 +21,7 @@ class PaymentSheetAction(
                 // Code 1 logs the payment error before reporting a failed OperationResult to the
                 // view model.
                 AnalyticsTracker.trackEvent(fragment, "top_up_balance_payment_error", null)
-                fragment.viewModel.dispatch(OperationResult(false))
+                fragment.viewModel.onEvent(OperationResult(false))
                 return Unit
             }
             2 -> run {

@@ -6,12 +6,12 @@ import androidx.core.os.bundleOf
 import com.nordator.app.network.data.checkout.response.PaymentData
 import com.nordator.app.network.data.checkout.response.PaymentResponse
 import com.nordator.app.network.data.checkout.response.YookassaCreated
+import com.nordator.app.R
+import com.nordator.app.network.data.checkout.response.isCanceled
 import com.nordator.app.network.data.checkout.response.isPending
 import com.nordator.app.network.data.checkout.response.isSucceeded
 import com.nordator.app.presentation.ondemand.payment.PaymentBottomSheetFragment
-import app.solbera.LambdaObserverAdapter
 import app.checkout3.PaymentDataObserver
-import app.explore.callbacks.ExploreObserver
 import app.event.coroutines.observeLiveData
 import app.event.coroutines.showFragmentErrorDialog
 import app.analytics.AnalyticsTracker
@@ -49,21 +49,27 @@ class PaymentResultCallback(private val fragment: PaymentBottomSheetFragment) {
             PaymentDataObserver(tokenizationResult, fragment, 1)
         )
         fragment.viewModel.repository.createdPayment.observe(
-            fragment.viewLifecycleOwner,
-            LambdaObserverAdapter(19, ::handleCardUrlPurchase)
-        )
-        fragment.viewModel.repository.yookassaPayment.observeLiveData(
-            fragment.viewLifecycleOwner,
-            ExploreObserver(fragment, 4)
-        )
+            fragment.viewLifecycleOwner
+        ) { it?.let(::handleCardUrlPurchase) }
+        fragment.viewModel.repository.yookassaPayment.observeLiveData(fragment.viewLifecycleOwner) { created: YookassaCreated? ->
+            // The shared observer's kind 4: succeeded is checked before canceled.
+            if (created.isSucceeded()) {
+                fragment.launchPayment()
+            } else if (created.isCanceled()) {
+                fragment.showFragmentErrorDialog(R.string.checkout_cancel)
+                fragment.viewModel.onEvent(LoadingChanged(false))
+            } else {
+                fragment.viewModel.confirmPayment(created?.id)
+            }
+        }
     }
     /**
      * The payment is only restarted when 3-D Secure returned OK and the created payment is still
      * pending; anything else counts as failure.
      */
     fun handle3DsResult(result: ActivityResult) {
-        if (result.resultCode == Activity.RESULT_OK && isPending(fragment.viewModel.repository.createdPayment.value as YookassaCreated?)) {
-            fragment.viewModel.startPayment((fragment.viewModel.repository.yookassaPayment.value as YookassaCreated?)?.id)
+        if (result.resultCode == Activity.RESULT_OK && (fragment.viewModel.repository.createdPayment.value as YookassaCreated?).isPending()) {
+            fragment.viewModel.confirmPayment((fragment.viewModel.repository.yookassaPayment.value as YookassaCreated?)?.id)
         } else {
             fragment.viewModel.onEvent(OperationResult(success = false))
         }
@@ -87,7 +93,7 @@ class PaymentResultCallback(private val fragment: PaymentBottomSheetFragment) {
     fun handleCardUrlPurchase(yookassaCreated: YookassaCreated) {
         val confirmationUrl = yookassaCreated.confirmation?.confirmationUrl
         when {
-            isPending(yookassaCreated) && confirmationUrl != null && confirmationUrl.isNotBlank() -> {
+            yookassaCreated.isPending() && confirmationUrl != null && confirmationUrl.isNotBlank() -> {
                 val intent = Checkout.createConfirmationIntent(
                     context = fragment.requireContext(),
                     confirmationUrl = confirmationUrl,
@@ -100,8 +106,8 @@ class PaymentResultCallback(private val fragment: PaymentBottomSheetFragment) {
 
             // Already succeeded payments go straight to launching the payment; any other status
             // restarts it with the stored payment id, which may be null.
-            isSucceeded(yookassaCreated) -> fragment.launchPayment()
-            else -> fragment.viewModel.startPayment((fragment.viewModel.repository.yookassaPayment.value as YookassaCreated?)?.id)
+            yookassaCreated.isSucceeded() -> fragment.launchPayment()
+            else -> fragment.viewModel.confirmPayment((fragment.viewModel.repository.yookassaPayment.value as YookassaCreated?)?.id)
         }
     }
 }

@@ -1,0 +1,91 @@
+package com.nordator.app.presentation.ondemand.payment
+
+import agreement.AuthViewModel
+import android.app.Activity
+import android.os.Looper
+import androidx.lifecycle.lifecycleScope
+import app.di2.CityConfig
+import app.payment.actions.DelayedDiscountCoroutine
+import app.payment.actions.LoadingChanged
+import app.payment.actions.PaymentResultCallback
+import com.nordator.app.R
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.presentation.screens.main.MainActivity
+import com.nordator.app.start.ScreenTexts
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import com.nordator.app.start.startWorkManager
+import java.time.Duration
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
+
+/** The top-up sheet's handlers: the kassa page's cancel (PaymentSheetAction) and the order's poll (DelayedDiscountCoroutine). */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class TopUpHandlersTest {
+    private fun openSheet(currency: String?): Pair<MainActivity, PaymentBottomSheetFragment> {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        startWorkManager(app)
+        currency?.let { CityConfig(app).preferences.edit().putString("currency", it).commit() }
+        var signedIn = false
+        app.getKoin().get<AuthViewModel>().signInWithPassword(app, "buyer@example.com", "secret1", { signedIn = true }, {})
+        idleUntil { signedIn }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.navigationView.selectedItemId = R.id.nested_posts
+        idleUntil { "Tours left" in ScreenTexts.collect(main.window.decorView) }
+        assertTrue(ScreenTexts.clickText(main.window.decorView, "Tours left"))
+        val tab = main.supportFragmentManager.findFragmentByTag("nested_posts")!!
+        fun sheet() = tab.childFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") as PaymentBottomSheetFragment?
+        idleUntil { sheet()?.viewModel?.state?.value?.currentPlan != null && (currency == "RUB" || sheet()!!.viewModel.state.value.cardWidget != null) }
+        return main to sheet()!!
+    }
+
+    @Test
+    fun cancelledKassaPageEndsLoading() {
+        val (main, sheet) = openSheet("RUB")
+        assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Pay"))
+        var request: android.content.Intent? = null
+        idleUntil {
+            request = generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull()?.intent
+            request != null
+        }
+        sheet.viewModel.onEvent(LoadingChanged(true))
+        shadowOf(main).receiveResult(request!!, Activity.RESULT_CANCELED, null)
+        idleUntil { !sheet.viewModel.state.value.isLoading }
+        assertFalse(sheet.viewModel.state.value.isLoading)
+    }
+
+    /** Nothing in the build starts the poll (its starter, the card payment's callback, is nowhere): the test runs it. */
+    @Test
+    fun polledPaidOrderClosesTheSheet() {
+        val (_, sheet) = openSheet(null)
+        val server = BackendServer.startForApp()
+        sheet.viewModel.state.value.cardWidget!!.apply { setCardNumber("4242424242424242"); setExpiryDate(12, 2040); setCvcCode("123") }
+        assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Pay"))
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(sheet.getString(R.string.payment_failed), ShadowToast.getTextOfLatestToast())
+        server.state.markPaid(server.state.lastPaymentId())
+
+        sheet.lifecycleScope.launch { DelayedDiscountCoroutine(sheet.viewModel, PaymentResultCallback(sheet)).run() }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (sheet.dialog != null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertNull(sheet.dialog)
+    }
+}
