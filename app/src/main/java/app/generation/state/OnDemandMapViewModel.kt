@@ -12,6 +12,8 @@ import app.tour.BelriLioThemeState
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.domain.dto.base.PlacePoint
 import kotlin.jvm.internal.Ref
+import kotlin.math.pow
+import com.mapbox.geojson.Point
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -77,6 +79,19 @@ class OnDemandMapViewModel(
     fun onMapTapped(point: PlacePoint) = region { copy(point = point, markers = listOf(point)) }
 
     fun onPointAdded(point: PlacePoint) = region { copy(point = point, markers = markers + point) }
+
+    /** The zoom and point the camera first flew to on the user's location (UserLocationConsumer). */
+    var pendingCamera: Pair<Double, Point>? = null
+
+    /**
+     * A marker dragged on the map: the marked point nearest to where it is now (the one dragged,
+     * as each drag step is small) moves there and becomes the current point.
+     */
+    fun updateMarkers(point: Point) = region {
+        val moved = PlacePoint(point.latitude(), point.longitude())
+        val nearest = markers.minByOrNull { (it.latitude - moved.latitude).pow(2) + (it.longitude - moved.longitude).pow(2) }
+        copy(point = moved, markers = if (nearest == null) listOf(moved) else markers.map { if (it === nearest) moved else it })
+    }
 
     /** The steps' events (DelegateFunctionRef hands the screens' events here). */
     fun handleIntent(event: UiEvent) {

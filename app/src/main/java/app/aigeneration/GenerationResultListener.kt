@@ -16,11 +16,11 @@ class GenerationResultListener(
         when (index) {
             // Index 0 also reopens the sheet after resuming; other indices only resume.
             0 -> {
-                fragment.viewModel.onAction(ScreenResumed)
-                fragment.viewModel.onAction(ShowSheetAction(true))
+                fragment.generationViewModel.onAction(ScreenResumed)
+                fragment.generationViewModel.onAction(ShowSheetAction(true))
             }
             else -> {
-                fragment.viewModel.onAction(ScreenResumed)
+                fragment.generationViewModel.onAction(ScreenResumed)
             }
         }
     }

@@ -5,8 +5,7 @@ import com.mapbox.maps.extension.observable.eventdata.CameraChangedEventData
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotation
 import com.mapbox.maps.plugin.delegates.listeners.OnCameraChangeListener
 import com.mapbox.maps.plugin.scalebar.ScaleBarPluginImpl
-import mapstate.RegionUiState
-import util.ListUtils
+import model.RegionUiState
 
 /**
  * target's type must match kind: 0 the view model, 1 MapController, else ScaleBarPluginImpl; a
@@ -27,7 +26,7 @@ class CameraChangeRouter(val target: Any, val kind: Int) : OnCameraChangeListene
                     if (polylineManager != null) {
                         // Only one polyline is refreshed; with no manager or no annotation nothing
                         // happens.
-                        val annotation = ListUtils.elementOrNull(polylineManager.annotations) as PolylineAnnotation?
+                        val annotation = polylineManager.annotations.firstOrNull() as PolylineAnnotation?
                         if (annotation != null) {
                             polylineManager.update(annotation)
                         }

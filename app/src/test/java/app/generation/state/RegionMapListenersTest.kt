@@ -1,0 +1,90 @@
+package app.generation.state
+
+import com.mapbox.geojson.Point
+import com.mapbox.maps.MapController
+import com.mapbox.maps.MapView
+import com.mapbox.maps.extension.observable.eventdata.CameraChangedEventData
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
+import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager
+import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.domain.dto.base.PlacePoint
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+
+/**
+ * The region map's drag, camera and location listeners (nothing in the build attaches them: the region step
+ * has no map view), called as the map calls them, on the steps' view model from Koin.
+ */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class RegionMapListenersTest {
+    private lateinit var app: NordaTorApplication
+    private lateinit var viewModel: OnDemandMapViewModel
+
+    @Before
+    fun setUp() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        viewModel = app.getKoin().get<OnDemandMapViewModel>()
+    }
+
+    @Test
+    fun draggedMarkerMovesTheNearestMarkedPoint() {
+        viewModel.onMapTapped(PlacePoint(59.437, 24.7455))
+        viewModel.onPointAdded(PlacePoint(59.44, 24.75))
+        MarkerDragListener(viewModel).onAnnotationDrag(PointAnnotation(0, Point.fromLngLat(24.7458, 59.4372)))
+        val state = viewModel.mapState.value
+        assertEquals(listOf(PlacePoint(59.4372, 24.7458), PlacePoint(59.44, 24.75)), state.markers)
+        assertEquals(PlacePoint(59.4372, 24.7458), state.point)
+    }
+
+    @Test
+    fun cameraChangeRedrawsTheRouteLineThroughTheController() {
+        val mapView = MapView(app)
+        val lines = PolylineAnnotationManager(mapView, null)
+        lines.create(PolylineAnnotationOptions().withPoints(listOf(Point.fromLngLat(24.74, 59.43), Point.fromLngLat(24.75, 59.44))))
+        val controller = MapController().apply { addCameraPlugin(CameraChangeRouter(viewModel, 0)) }
+        val event = CameraChangedEventData(0L, null)
+
+        viewModel.mapState.value = viewModel.mapState.value.copy(mapView = mapView, polylineManager = lines)
+        shadowOf(mapView).clearWasInvalidated()
+        CameraChangeRouter(controller, 1).onCameraChanged(event)
+        assertFalse("no route shown (display mode 0): nothing redrawn", shadowOf(mapView).wasInvalidated())
+
+        viewModel.mapState.value = viewModel.mapState.value.copy(displayMode = 1)
+        CameraChangeRouter(controller, 1).onCameraChanged(event)
+        assertTrue(shadowOf(mapView).wasInvalidated())
+    }
+
+    @Test
+    fun firstLocationFixMovesTheCameraOnce() {
+        val mapView = MapView(app)
+        viewModel.mapState.value = viewModel.mapState.value.copy(mapView = mapView)
+        val consumer = UserLocationConsumer(viewModel)
+        val first = Point.fromLngLat(24.7455, 59.437)
+        consumer.onLocationUpdated(first, options = null)
+
+        val camera = mapView.getMapboxMap().cameraState
+        assertEquals(first, camera.center)
+        assertEquals(14.0, camera.zoom, 0.0)
+        assertEquals(first, viewModel.mapState.value.userLocation)
+        assertEquals(14.0, viewModel.mapState.value.zoom)
+
+        val later = Point.fromLngLat(24.75, 59.44)
+        consumer.onLocationUpdated(later, options = null)
+        assertEquals(later, viewModel.mapState.value.userLocation)
+        assertEquals(14.0 to first, viewModel.pendingCamera)
+    }
+}
