@@ -2,7 +2,9 @@ package model
 
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager
+import app.integrations.PlaceResult
 import com.nordator.domain.dto.base.PlacePoint
 
 /**
@@ -24,4 +26,8 @@ data class RegionUiState(
     val userLocation: Point? = null,
     val displayMode: Int = 0,
     val polylineManager: PolylineAnnotationManager? = null,
+    val annotationManager: PointAnnotationManager? = null,
+    val searchText: String = "",
+    val searchResults: List<PlaceResult> = emptyList(),
+    val isSearching: Boolean = false,
 )

@@ -14,6 +14,7 @@ import com.nordator.domain.dto.base.PlacePoint
 import kotlin.jvm.internal.Ref
 import kotlin.math.pow
 import com.mapbox.geojson.Point
+import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -79,6 +80,14 @@ class OnDemandMapViewModel(
     fun onMapTapped(point: PlacePoint) = region { copy(point = point, markers = listOf(point)) }
 
     fun onPointAdded(point: PlacePoint) = region { copy(point = point, markers = markers + point) }
+
+    /** The route line follows two dragged markers: from [start] to [end], made when there is none yet. */
+    fun updateRouteLines(start: Point, end: Point) {
+        val lines = mapState.value.polylineManager ?: return
+        val line = lines.annotations.firstOrNull()
+        if (line == null) lines.create(PolylineAnnotationOptions().withPoints(listOf(start, end)))
+        else lines.update(line.apply { points = listOf(start, end) })
+    }
 
     /** The zoom and point the camera first flew to on the user's location (UserLocationConsumer). */
     var pendingCamera: Pair<Double, Point>? = null

@@ -4,7 +4,12 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.MapController
 import com.mapbox.maps.MapView
 import com.mapbox.maps.extension.observable.eventdata.CameraChangedEventData
+import app.integrations.AppServices
+import app.integrations.PlacesTextSearcher
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
+import kotlinx.coroutines.runBlocking
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions
 import com.nordator.app.core.NordaTorApplication
@@ -13,6 +18,7 @@ import com.nordator.app.start.grantManifestPermissions
 import com.nordator.domain.dto.base.PlacePoint
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
 /**
- * The region map's drag, camera and location listeners (nothing in the build attaches them: the region step
+ * The region map's drag, camera and location listeners, its snapshot and the place search (nothing in the build attaches them: the region step
  * has no map view), called as the map calls them, on the steps' view model from Koin.
  */
 @RunWith(StartRunner::class)
@@ -86,5 +92,39 @@ class RegionMapListenersTest {
         consumer.onLocationUpdated(later, options = null)
         assertEquals(later, viewModel.mapState.value.userLocation)
         assertEquals(14.0 to first, viewModel.pendingCamera)
+    }
+
+    @Test
+    fun draggedStartMarkerSwapsItsIconAndTheRouteLineFollows() {
+        val mapView = MapView(app)
+        val markers = PointAnnotationManager(mapView, null)
+        val start = markers.create(PointAnnotationOptions().withPoint(Point.fromLngLat(24.74, 59.43)))
+        val end = markers.create(PointAnnotationOptions().withPoint(Point.fromLngLat(24.75, 59.44)))
+        val lines = PolylineAnnotationManager(mapView, null)
+        viewModel.mapState.value = viewModel.mapState.value.copy(annotationManager = markers, polylineManager = lines)
+        val listener = MarkerIconDragListener(viewModel)
+
+        listener.onAnnotationDragStarted(start)
+        assertEquals(listOf(17.0, -19.0), start.iconOffset)
+        assertNotNull(start.iconImageBitmap)
+        start.point = Point.fromLngLat(24.742, 59.431)
+        listener.onAnnotationDrag(start)
+        assertEquals(listOf(start.point, end.point), lines.annotations.single().points)
+        listener.onAnnotationDragFinished(start)
+        assertEquals(listOf(0.0, 10.0), start.iconOffset)
+    }
+
+    @Test
+    fun placeSearchKeepsTheQueryAndSnapshotTakesTheMap() {
+        // Google Places (a served library) needs its server and a key: with no client the search finds nothing.
+        (app.getKoin().get<AppServices>() as PlacesTextSearcher).placesClient = null
+        runBlocking { searchPlaces(viewModel, "Town Hall") }
+        assertEquals("Town Hall", viewModel.mapState.value.searchText)
+        assertTrue(viewModel.mapState.value.isSearching)
+
+        val mapView = MapView(app).apply { layout(0, 0, 200, 100) }
+        viewModel.progressState.value = viewModel.progressState.value.copy(mapView = mapView)
+        runBlocking { DelayedMapSnapshot(viewModel).snapshotAfterDelay() }
+        assertEquals(200, viewModel.progressState.value.mapSnapshot?.width)
     }
 }

@@ -1,7 +1,7 @@
 package app.generation.state
 
 import app.payments.ContextDrawables
-import com.lormero.sdk.core.m
+import androidx.core.graphics.drawable.toBitmap
 import com.mapbox.maps.plugin.annotation.Annotation
 import com.mapbox.maps.plugin.annotation.generated.OnPointAnnotationDragListener
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
@@ -26,7 +26,7 @@ class MarkerIconDragListener(private val viewModel: OnDemandMapViewModel) :
         (annotation as? PointAnnotation)?.apply {
             // While dragging, both markers swap to the generic marker icon; drag start repeats
             // this so the icon changes before the first move.
-            iconImageBitmap = ContextDrawables.getDrawable(appContext, R.drawable.ic_marker)?.let { m.i(it) }
+            iconImageBitmap = ContextDrawables.getDrawable(appContext, R.drawable.ic_marker)?.toBitmap()
 
             iconOffset = offsetList
 
@@ -53,7 +53,7 @@ class MarkerIconDragListener(private val viewModel: OnDemandMapViewModel) :
 
         (annotation as? PointAnnotation)?.apply {
             // A missing drawable leaves a null bitmap rather than skipping the update.
-            iconImageBitmap = ContextDrawables.getDrawable(appContext, drawable)?.let { m.i(it) }
+            iconImageBitmap = ContextDrawables.getDrawable(appContext, drawable)?.toBitmap()
             iconOffset = offsetList
             viewModel.mapState.value.annotationManager?.update(this)
         }
@@ -69,7 +69,7 @@ class MarkerIconDragListener(private val viewModel: OnDemandMapViewModel) :
             }
 
         (annotation as? PointAnnotation)?.apply {
-            iconImageBitmap = ContextDrawables.getDrawable(appContext, R.drawable.ic_marker)?.let { m.i(it) }
+            iconImageBitmap = ContextDrawables.getDrawable(appContext, R.drawable.ic_marker)?.toBitmap()
 
             iconOffset = offsetList
 
