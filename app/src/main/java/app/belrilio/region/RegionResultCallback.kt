@@ -1,7 +1,7 @@
 package app.belrilio.region
 
-import app.activityresult.ActivityResult
-import app.activityresult.ResultListener
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.generation.state.FlagPermissionAndGps
 import com.nordator.app.presentation.screens.generation.steps.region.BelriLioRegionFragment
 
@@ -12,8 +12,8 @@ import com.nordator.app.presentation.screens.generation.steps.region.BelriLioReg
 internal class RegionResultCallback(
     private val kind: Int,
     private val fragment: BelriLioRegionFragment
-) : ResultListener {
-    override fun onResult(result: Any?) {
+) : ActivityResultCallback<Any?> {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             0 -> {
                 // Every requested permission must be granted; an empty map counts as granted,
@@ -27,7 +27,7 @@ internal class RegionResultCallback(
                 // as a failure.
                 fragment.viewModel.handleIntent(
                     FlagPermissionAndGps(
-                        isResultSuccess = (result as ActivityResult).resultCode == android.app.Activity.RESULT_OK
+                        (result as ActivityResult).resultCode == android.app.Activity.RESULT_OK
                     )
                 )
             }

@@ -1,9 +1,9 @@
 package app.belrilio.region
 
 import app.generation.state.FlagPermissionAndGps
+import androidx.navigation.fragment.findNavController
 import app.integrations.LocationSettingsProvider
-import app.util.DateFormatter
-import com.lormero.sdk.core.q_2
+import org.koin.android.ext.android.get
 import com.nordator.app.presentation.screens.generation.steps.region.BelriLioRegionFragment
 
 /**
@@ -11,12 +11,12 @@ import com.nordator.app.presentation.screens.generation.steps.region.BelriLioReg
  */
 internal class RegionFragmentAction(private val kind: Int, private val fragment: BelriLioRegionFragment) : Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
-        0 -> { fragment.viewModel.handleIntent(FlagPermissionAndGps(isResultSuccess = true)); Unit }
+        0 -> { fragment.viewModel.handleIntent(FlagPermissionAndGps(true)); Unit }
         // Clearing the pending request stops it from being replayed later.
-        1 -> { fragment.viewModel.pendingRequest = null; Unit }
-        2 -> { fragment.requireActivity().onBackPressedDispatcher.d(); Unit }
+        1 -> { fragment.viewModel.mapState.value = fragment.viewModel.mapState.value.copy(pendingLookup = null); Unit }
+        2 -> { fragment.requireActivity().onBackPressedDispatcher.onBackPressed(); Unit }
         // Returns the LocationSettingsProvider resolved for this fragment rather than Unit.
-        3 -> q_2.x(fragment).a(null, LocationSettingsProvider::class, null)
-        else -> DateFormatter.of(fragment).entryFor(2131363277)
+        3 -> fragment.get<LocationSettingsProvider>()
+        else -> fragment.findNavController().getBackStackEntry(2131363277)
     }
 }

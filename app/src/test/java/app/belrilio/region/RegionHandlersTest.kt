@@ -1,0 +1,61 @@
+package app.belrilio.region
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.navigation.NavBackStackEntry
+import agreement.AuthViewModel
+import app.integrations.LocationSettingsHelper
+import com.nordator.app.R
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.presentation.screens.generation.BelriLioActivity
+import com.nordator.app.presentation.screens.generation.steps.region.BelriLioRegionFragment
+import com.nordator.app.start.ScreenTexts
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+
+/**
+ * The region step's result and action handlers of another build (nothing in the build registers them: the
+ * fragment holds its own lambdas), called on the region step that BelriLioActivity shows: the location
+ * settings' answer sets the permission-and-GPS flag, the actions reach the view model, Koin and the steps' graph.
+ */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class RegionHandlersTest {
+    @Test
+    fun settingsResultAndActionsReachTheRegionStep() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        var signedIn = false
+        app.getKoin().get<AuthViewModel>().signInWithPassword(app, "walker@example.com", "secret1", { signedIn = true }, {})
+        idleUntil { signedIn }
+        val steps = Robolectric.buildActivity(BelriLioActivity::class.java).setup().get()
+        val root = steps.window.decorView
+        idleUntil { ScreenTexts.collect(root).contains("History") }
+        assertTrue(ScreenTexts.clickText(root, "Next"))
+        idleUntil { ScreenTexts.collect(root).contains("Where does your tour go?") }
+        val host = steps.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
+        val region = host.childFragmentManager.fragments.single() as BelriLioRegionFragment
+        val state = { region.viewModel.mapState.value }
+
+        RegionResultCallback(1, region).onActivityResult(ActivityResult(Activity.RESULT_OK, null))
+        assertTrue(state().hasPermissionAndGps)
+        RegionResultCallback(1, region).onActivityResult(ActivityResult(Activity.RESULT_CANCELED, null))
+        assertFalse(state().hasPermissionAndGps)
+
+        RegionFragmentAction(0, region).invoke()
+        assertTrue(state().hasPermissionAndGps)
+        assertTrue(RegionFragmentAction(3, region).invoke() is LocationSettingsHelper)
+        assertEquals(R.id.thematic_tour, (RegionFragmentAction(4, region).invoke() as NavBackStackEntry).destination.id)
+    }
+}
