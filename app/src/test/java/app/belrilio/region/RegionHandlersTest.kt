@@ -15,6 +15,7 @@ import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +23,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
+import com.nordator.domain.dto.base.PlacePoint
+import kotlinx.coroutines.runBlocking
 
 /**
  * The region step's result and action handlers of another build (nothing in the build registers them: the
  * fragment holds its own lambdas), called on the region step that BelriLioActivity shows: the location
- * settings' answer sets the permission-and-GPS flag, the actions reach the view model, Koin and the steps' graph.
+ * settings' answer sets the permission-and-GPS flag, a pending
+ * location lookup is retried, the actions reach the view model, Koin and the steps' graph.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -52,6 +56,13 @@ class RegionHandlersTest {
         assertTrue(state().hasPermissionAndGps)
         RegionResultCallback(1, region).onActivityResult(ActivityResult(Activity.RESULT_CANCELED, null))
         assertFalse(state().hasPermissionAndGps)
+
+        // A lookup waiting for the user's point (mode 1: add it when nothing is marked) is retried once the point is known.
+        region.viewModel.mapState.value = state().copy(point = PlacePoint(59.437, 24.7455), pendingLookup = 1)
+        runBlocking { RegionStateCollector(region, region.viewModel.mapState).collect() }
+        assertEquals(listOf(PlacePoint(59.437, 24.7455)), state().markers)
+        RegionFragmentAction(1, region).invoke()
+        assertNull(state().pendingLookup)
 
         RegionFragmentAction(0, region).invoke()
         assertTrue(state().hasPermissionAndGps)
