@@ -17,7 +17,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -35,6 +39,15 @@ import kotlinx.coroutines.runBlocking
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RegionHandlersTest {
+    private lateinit var controller: ActivityController<BelriLioActivity>
+
+    /** Closes the steps: Compose's main dispatcher is left with nothing queued for the next test (see HomeAIGenerationFragmentTest). */
+    @After
+    fun closeSteps() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun settingsResultAndActionsReachTheRegionStep() {
         grantManifestPermissions()
@@ -43,7 +56,8 @@ class RegionHandlersTest {
         var signedIn = false
         app.getKoin().get<AuthViewModel>().signInWithPassword(app, "walker@example.com", "secret1", { signedIn = true }, {})
         idleUntil { signedIn }
-        val steps = Robolectric.buildActivity(BelriLioActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(BelriLioActivity::class.java).setup()
+        val steps = controller.get()
         val root = steps.window.decorView
         idleUntil { ScreenTexts.collect(root).contains("History") }
         assertTrue(ScreenTexts.clickText(root, "Next"))
