@@ -16,11 +16,16 @@ class SPayViewModel2(
     init {
         // Throws ClassCastException if the storage is not a PayStorageImpl.
         val stateFlow = (sPayStorage as PayStorageImpl).state
-        val state = stateFlow.value.state
+        val state = stateFlow.value.screenState
 
         if (state is ShowPayBonusesError)
             bonusesErrorHandler = PayBonusesErrorHandler(state.caller)
         else
-            throw StateMismatchException(stateFlow.value.toString())
+            throw UnexpectedStateException(stateFlow.value.toString())
+    }
+
+    /** Asks again for the bonuses whose load raised the error. */
+    suspend fun observeBonuses() {
+        bonusesErrorHandler.caller.call()
     }
 }

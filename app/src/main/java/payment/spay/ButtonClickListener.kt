@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class ButtonClickListener(
-    private val fragment: BaseFragment2,
+    private val fragment: BaseFragment2<*, *>,
     private val buttonId: Int
 ) : View.OnClickListener {
 
@@ -21,7 +21,7 @@ class ButtonClickListener(
                 // observation in the view model scope.
                 when (ActionType.FIRST) {
                     ActionType.SECOND -> {
-                        (vm.reducer as BiometricEventHandler).handle(NoOpEvent)
+                        (vm.reducer as BiometricEventHandler).handle(NoOpEvent.INSTANCE)
                     }
                     ActionType.FIRST -> {
                         vm.viewModelScope.launch {
@@ -36,7 +36,7 @@ class ButtonClickListener(
                 // reducer.
                 when (ActionType.SECOND) {
                     ActionType.SECOND -> {
-                        (vm.reducer as BiometricEventHandler).handle(NoOpEvent)
+                        (vm.reducer as BiometricEventHandler).handle(NoOpEvent.INSTANCE)
                     }
                     ActionType.FIRST -> {
                         vm.viewModelScope.launch {
