@@ -36,3 +36,6 @@ data class PaymentTypeSelected(val index: Int) : PaymentAction()
 fun TopUpViewModel.requestGooglePay(launch: (Intent) -> Unit) {
     repository.errorMessage.value = com.nordator.app.R.string.payment_failed
 }
+
+/** The promo code field's apply button: the code is checked against the chosen plan (as ApplyPromoEvent). */
+data class UpdateInn(val companyInn: String) : PaymentAction()

@@ -24,6 +24,12 @@ import com.nordator.app.presentation.checkout.data.PaymentUser
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import com.nordator.app.network.data.checkout.response.PaymentResponse
+import java.math.BigDecimal
+import java.util.Currency
+import ru.evtatia.sdk.kassa.payments.Checkout
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
 
 class TopUpViewModel(
     application: Application,
@@ -144,6 +150,22 @@ class TopUpViewModel(
                     }
                 }
             }
+
+            // The first-commit screen's pay button: the same payment as PayActionRequest, its launchers opening the
+            // kassa's tokenize page (RUB) or Google Pay's payment page, a paid plan going to handleSuccess.
+            is Pay -> {
+                val ctx = getApplication<Application>().applicationContext
+                onEvent(PayActionRequest(event.fragment,
+                    yookassaLauncher = {
+                        event.yookassaLauncher.launch(Checkout.createTokenizeIntent(ctx,
+                            Amount(BigDecimal.valueOf(stateFlow.value.currentPlan?.price ?: 0.0), Currency.getInstance("RUB")),
+                            setOf(PaymentMethodType.BANK_CARD)))
+                    },
+                    googleLauncher = { requestGooglePay(event.googleLauncher::launch) },
+                    handleSuccess = { event.handleSuccess(PaymentResponse(status = "done")) }))
+            }
+
+            is UpdateInn -> onEvent(ApplyPromoEvent(event.companyInn))
 
             is RefreshRequested -> {
                 viewModelScope.launch { LoadPlanVariantsCoroutine(this@TopUpViewModel).run() }

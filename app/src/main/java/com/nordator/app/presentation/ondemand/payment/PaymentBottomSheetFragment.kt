@@ -8,7 +8,9 @@ import app.payment.actions.PaymentResultCallback
 import app.payment.actions.PaymentSheetAction
 import ru.evtatia.sdk.kassa.payments.Checkout
 import app.payment.actions.RefreshRequested
-import app.payment.actions.TopUpScreen
+import app.payment.actions.PaymentComposables
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
+import androidx.core.os.bundleOf
 import app.payment.actions.TopUpViewModel
 import app.checkout3.errorMessage
 import app.checkout3.handleGooglePay
@@ -116,9 +118,19 @@ class PaymentBottomSheetFragment : BottomSheetDialogFragment() {
         AnalyticsTracker.trackScreen(this, "top_up_balance_screen", null)
 
         composeView.setContent {
-            TopUpScreen(
+            PaymentComposables.PaymentScreen(
+                fragment = this,
                 viewModel = viewModel,
-                onGooglePaySubmit = PaymentSheetAction(this, 0),
+                onBack = { dismiss() },
+                nestedScroll = rememberNestedScrollInteropConnection(),
+                yookassaLauncher = yookassaLauncher,
+                googleLauncher = resultLauncher,
+                // A paid plan hands its name to the AI tab ("payment" result) and closes the sheet.
+                onPaymentResult = {
+                    (parentFragment ?: this).parentFragmentManager
+                        .setFragmentResult("payment", bundleOf(BUNDLE_PLAN_NAME to viewModel.state.value.currentPlan?.title))
+                    PaymentSheetAction(this, 2)()
+                },
             )
         }
 

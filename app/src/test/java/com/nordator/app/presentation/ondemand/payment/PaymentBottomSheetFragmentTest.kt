@@ -44,17 +44,17 @@ class PaymentBottomSheetFragmentTest {
         idleUntil { (tab.childFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") as PaymentBottomSheetFragment?)?.viewModel?.state?.value?.cardWidget != null }
         val sheet = tab.childFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") as PaymentBottomSheetFragment
         val sheetRoot = sheet.dialog!!.window!!.decorView
-        assertTrue(ScreenTexts.collect(sheetRoot).toString(), ScreenTexts.collect(sheetRoot).any { it.startsWith("1 AI tour: 1 tours") })
+        assertTrue(ScreenTexts.collect(sheetRoot).toString(), "1 tour" in ScreenTexts.collect(sheetRoot))
         sheet.viewModel.state.value.cardWidget!!.apply { setCardNumber("4242424242424242"); setExpiryDate(12, 2040); setCvcCode("123") }
 
         // Unpaid: the payment's error.
-        assertTrue(ScreenTexts.clickText(sheetRoot, "Pay"))
+        assertTrue(ScreenTexts.clickText(sheetRoot, "Pay "))
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.payment_failed), ShadowToast.getTextOfLatestToast())
 
         // Paid by the test before the app asks the order's state: the plan's five tours are added.
         val before = server.state.lastPaymentId()
-        assertTrue(ScreenTexts.clickText(sheetRoot, "Pay"))
+        assertTrue(ScreenTexts.clickText(sheetRoot, "Pay "))
         val deadline = System.currentTimeMillis() + 10_000
         while (server.state.lastPaymentId() == before && System.currentTimeMillis() < deadline) Thread.sleep(20)
         server.state.markPaid(server.state.lastPaymentId())

@@ -57,7 +57,7 @@ class TopUpHandlersTest {
     @Test
     fun cancelledKassaPageEndsLoading() {
         val (main, sheet) = openSheet("RUB")
-        assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Pay"))
+        assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Pay "))
         var request: android.content.Intent? = null
         idleUntil {
             request = generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull()?.intent
@@ -75,7 +75,7 @@ class TopUpHandlersTest {
         val (_, sheet) = openSheet(null)
         val server = BackendServer.startForApp()
         sheet.viewModel.state.value.cardWidget!!.apply { setCardNumber("4242424242424242"); setExpiryDate(12, 2040); setCvcCode("123") }
-        assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Pay"))
+        assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Pay "))
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(sheet.getString(R.string.payment_failed), ShadowToast.getTextOfLatestToast())
         server.state.markPaid(server.state.lastPaymentId())

@@ -53,7 +53,7 @@ class CheckoutActivityTest {
         val tab = main.supportFragmentManager.findFragmentByTag("nested_posts")!!
         idleUntil { (tab.childFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") as PaymentBottomSheetFragment?)?.viewModel?.state?.value?.currentPlan != null }
         val sheet = tab.childFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") as PaymentBottomSheetFragment
-        assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Pay"))
+        assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Pay "))
         var started: IntentForResult? = null
         idleUntil {
             started = generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == CheckoutActivity::class.java.name }

@@ -8,23 +8,25 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import com.nordator.app.R
-import launcher.ActivityLauncher
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import com.nordator.app.network.data.checkout.response.PaymentResponse
 
 @Composable
 fun PaymentSheetContent(
-    viewModel: PaymentViewModel,
+    viewModel: TopUpViewModel,
     fragment: Fragment,
-    yookassaLauncher: ActivityLauncher,
-    googleLauncher: ActivityLauncher,
-    handleSuccess: PaymentResultCallback,
-    state: MutableState<TopUpState>,
+    yookassaLauncher: ActivityResultLauncher<Intent>,
+    googleLauncher: ActivityResultLauncher<Intent>,
+    handleSuccess: (PaymentResponse) -> Unit,
+    state: State<TopUpState>,
     fallbackText: String
 ) {
     // Every tap sends a new Pay event. Nothing here disables the button while a payment is in

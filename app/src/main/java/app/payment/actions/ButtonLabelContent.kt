@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -13,7 +13,7 @@ import com.nordator.app.R
 
 @Composable
 fun RowScope.ButtonLabelContent(
-    state: MutableState<TopUpState>,
+    state: State<TopUpState>,
     fallbackText: String
 ) {
     if (state.value.paymentType == PaymentType.BANK_CARD) {

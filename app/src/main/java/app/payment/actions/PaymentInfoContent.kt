@@ -44,7 +44,7 @@ fun PaymentInfoContent(onInfoClick: () -> Unit) {
             modifier = Modifier.weight(0.8f, fill = false),
             fontSize = 20.sp,
             fontWeight = FontWeight.SemiBold,
-            fontFamily = Font(2131296265, FontWeight.SemiBold).toFontFamily(),
+            fontFamily = Font(R.font.nunito_sans_bold, FontWeight.SemiBold).toFontFamily(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )

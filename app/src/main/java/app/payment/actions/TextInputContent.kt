@@ -18,7 +18,7 @@ import com.nordator.app.R
 @Composable
 fun TextInputContent(
     companyInn: MutableState<String>,
-    viewModel: PaymentViewModel
+    viewModel: TopUpViewModel
 ) {
     Button(
         onClick = {

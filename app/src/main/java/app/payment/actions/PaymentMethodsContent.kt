@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
@@ -22,9 +22,9 @@ import com.nordator.app.R
 
 @Composable
 fun LazyItemScope.PaymentMethodsContent(
-    state: MutableState<TopUpState>,
+    state: State<TopUpState>,
     tabs: List<String>,
-    viewModel: PaymentViewModel
+    viewModel: TopUpViewModel
 ) {
     // Nothing is drawn while loading, including the card widget.
     if (!state.value.isLoading) {
@@ -40,12 +40,12 @@ fun LazyItemScope.PaymentMethodsContent(
             // The tab position is the index sent in UpdatePaymentMethod and compared with
             // paymentTypeIndex, so the order of the tabs matters.
             tabs.forEachIndexed { index, paymentType ->
-                PaymentComposables.paymentTypeSelectionCard(
+                PaymentComposables.SelectableOption(
                     text = paymentType,
                     enabled = index == 0 && state.value.isGooglePayValid ?: false,
-                    isSelected = state.value.paymentTypeIndex == index,
+                    selected = state.value.paymentTypeIndex == index,
                     onClick = {
-                        viewModel.onEvent(UpdatePaymentMethod(index))
+                        viewModel.onEvent(PaymentTypeSelected(index))
                     }
                 )
             }

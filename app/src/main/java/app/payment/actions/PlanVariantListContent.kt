@@ -13,14 +13,14 @@ import com.nordator.app.presentation.ondemand.data.PlanVariant
 fun LazyItemScope.PlanVariantListContent(
     planVariants: List<PlanVariant>,
     selectedIndexState: MutableIntState,
-    viewModel: PaymentViewModel
+    viewModel: TopUpViewModel
 ) {
     // Every variant is emitted inside one lazy item, so the list does not recycle its cards.
     planVariants.forEachIndexed { index, planVariant ->
-        PaymentComposables.planVariantCard(
-            planVariant = planVariant,
-            isSelected = selectedIndexState.intValue == index,
-            onClick = {
+        PaymentComposables.PlanVariantCard(
+            variant = planVariant,
+            selected = selectedIndexState.intValue == index,
+            onSelect = {
                 selectedIndexState.intValue = index
                 viewModel.onEvent(UpdateProductSelect(planVariant))
             }

@@ -24,6 +24,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.fragment.app.Fragment
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -58,7 +61,7 @@ object PaymentComposables {
     ) {
         // Selected cards take a filled resource color; unselected cards use the plain surface
         // color, which the selected text and icon then reuse so they stay readable.
-        val background = if (selected) colorResource(2131099726) else v0.A_2.e
+        val background = if (selected) colorResource(R.color.plan_selected) else Color.White
         // Background is drawn before clip so the rounded fill and the ripple from toggleable share
         // the same 8dp shape; the border sits outside the padding so content never overlaps it.
         Row(
@@ -71,7 +74,7 @@ object PaymentComposables {
                     role = null,
                     onValueChange = { onSelect(variant) }
                 )
-                .border(1.dp, SolidColor(colorResource(2131099696)), RoundedCornerShape(8.dp))
+                .border(1.dp, SolidColor(colorResource(R.color.plan_border)), RoundedCornerShape(8.dp))
                 .padding(8.dp)
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceEvenly,
@@ -84,7 +87,7 @@ object PaymentComposables {
                     Icon(
                         painter = painterResource(R.drawable.ic_coins),
                         contentDescription = "",
-                        tint = if (selected) v0.A_2.e else colorResource(R.color.ColorOnDemand)
+                        tint = if (selected) Color.White else colorResource(R.color.ColorOnDemand)
                     )
                     // The amount is passed twice: once to pick the plural form and once as the
                     // format argument, so 1 and 5 tokens get different wording.
@@ -94,7 +97,7 @@ object PaymentComposables {
                             variant.tokenAmount,
                             variant.tokenAmount
                         ),
-                        color = if (selected) v0.A_2.e else colorResource(R.color.ColorOnDemand),
+                        color = if (selected) Color.White else colorResource(R.color.ColorOnDemand),
                         fontSize = 13.sp
                     )
                 }
@@ -104,7 +107,7 @@ object PaymentComposables {
                 val price = variant.getPrice(context)
                 Text(
                     text = price,
-                    color = if (selected) v0.A_2.e else v0.A_2.b,
+                    color = if (selected) Color.White else Color.DarkGray,
                     fontSize = 23.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -119,7 +122,7 @@ object PaymentComposables {
                             .clip(RoundedCornerShape(24.dp))
                             .background(colorResource(R.color.appAccent))
                             .padding(12.dp),
-                        color = v0.A_2.e,
+                        color = Color.White,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -130,12 +133,12 @@ object PaymentComposables {
 
     @Composable
     fun PaymentScreen(
-        fragment: androidx.fragment.app.D_2,
-        viewModel: PaymentViewModel,
+        fragment: Fragment,
+        viewModel: TopUpViewModel,
         onBack: () -> Unit,
-        nestedScroll: O0.B0_2,
+        nestedScroll: NestedScrollConnection,
         yookassaLauncher: ActivityResultLauncher<Intent>,
-        googleLauncher: ActivityResultLauncher<IntentSenderRequest>,
+        googleLauncher: ActivityResultLauncher<Intent>,
         onPaymentResult: (PaymentResponse) -> Unit
     ) {
         // Scope is tied to this composition, so coroutines started from it are cancelled when the
@@ -143,33 +146,34 @@ object PaymentComposables {
         val coroutineScope = rememberCoroutineScope()
         // Every state emission recomposes the screen; variants, discount and loading flag all come
         // from this one snapshot.
-        val state by viewModel.state.collectAsState()
-        val variants = state.variants
+        val stateHolder = viewModel.state.collectAsState()
+        val state by stateHolder
+        val variants = state.paymentVariants.filterIsInstance<PlanVariant>()
 
         // Index survives recomposition but starts at 0 each time the screen enters composition, so
         // the first variant is the default.
         val selectedIndex = remember { mutableIntStateOf(0) }
         var options = listOf(
-            stringResource(R.string.termsOfServices),
-            stringResource(R.string.privacyPolicy)
+            stringResource(R.string.google_pay),
+            stringResource(R.string.bank_card)
         )
         // Color resource reflecting whether a discount applied or the promo code failed
         val promoColor = if (state.discount != null) {
-            2131099681
-        } else if (state.promoCodeError != null) {
-            2131101229
+            R.color.colorAccent
+        } else if (state.discountError != null) {
+            R.color.ticket_time_asap
         } else {
-            2131099700
+            R.color.promo_border
         }
         // Holds the chosen option text; an empty string means nothing is chosen yet.
         val evtaTiaOptions = remember { mutableStateOf("") }
         val context = LocalContext.current
 
-        val plan = state.selectedVariant
+        val plan = state.currentPlan
         val currency = plan?.currencyCode
         // When a discount exists its price replaces the plan price in the bottom bar total.
-        val displayPrice = if (state.discount != null) state.discount?.price else state.selectedVariant?.price
-        val displayText = formatPrice(context, state.selectedVariant?.currency, displayPrice, true, currency)
+        val displayPrice = if (state.discount != null) state.discount?.price else state.currentPlan?.price
+        val displayText = formatPrice(context, plan?.toProductFull(), displayPrice, true)
 
         // Box lets the loading overlay below be drawn over the whole Scaffold.
         Box(Modifier.fillMaxSize()) {
@@ -177,7 +181,7 @@ object PaymentComposables {
                 modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight()
-                    .background(v0.A_2.e, RoundedCornerShape(topStart = 32.dp, topEnd = 32.dp))
+                    .background(Color.White, RoundedCornerShape(topStart = 32.dp, topEnd = 32.dp))
                     .padding(start = 16.dp, end = 16.dp)
                     .clip(RoundedCornerShape(topStart = 32.dp, topEnd = 32.dp)),
                 topBar = { PaymentTopBar(onBack) },
@@ -188,12 +192,12 @@ object PaymentComposables {
                         yookassaLauncher,
                         googleLauncher,
                         onPaymentResult,
-                        state,
+                        stateHolder,
                         displayText
                     )
                 },
-                containerColor = v0.A_2.e,
-                contentColor = v0.A_2.j
+                containerColor = Color.White,
+                contentColor = Color.Black
             ) { padding ->
                 PaymentContent(
                     padding,
@@ -201,7 +205,7 @@ object PaymentComposables {
                     variants,
                     selectedIndex,
                     viewModel,
-                    state,
+                    stateHolder,
                     options,
                     evtaTiaOptions,
                     promoColor
@@ -214,7 +218,7 @@ object PaymentComposables {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(colorResource(2131101444)),
+                        .background(colorResource(R.color.loading_overlay)),
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -225,7 +229,7 @@ object PaymentComposables {
                     Text(
                         text = stringResource(R.string.tokens_payment_processing),
                         modifier = Modifier.padding(top = 10.dp),
-                        color = v0.A_2.b,
+                        color = Color.DarkGray,
                         fontSize = 13.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -247,7 +251,7 @@ object PaymentComposables {
         // The row is always clickable, whatever the enabled argument says.
         Row(
             modifier = Modifier
-                .background(v0.A_2.e, RoundedCornerShape(8.dp))
+                .background(Color.White, RoundedCornerShape(8.dp))
                 .clip(RoundedCornerShape(8.dp))
                 .toggleable(
                     value = selected,
@@ -270,10 +274,10 @@ object PaymentComposables {
                         R.drawable.amount_bg_off
                 ),
                 contentDescription = "",
-                tint = v0.A_2.j
+                tint = Color.Black
             )
             Spacer(Modifier.width(8.dp))
-            Text(text, color = v0.A_2.b, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            Text(text, color = Color.DarkGray, fontSize = 18.sp, fontWeight = FontWeight.Bold)
         }
     }
 }

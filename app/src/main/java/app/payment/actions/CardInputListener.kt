@@ -1,7 +1,7 @@
 package app.payment.actions
 
 import com.stripe.android.view.CardMultilineWidget
-import scope.ActionScope
+import androidx.compose.foundation.text.KeyboardActionScope as ActionScope
 
 /** No-op update callback for the card widget. */
 object CardInputListener : (CardMultilineWidget) -> Unit {

@@ -3,7 +3,7 @@ package app.payment.actions
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.theme.ColorPalette
+import androidx.compose.ui.graphics.Color
 import com.nordator.app.R
 
 object TopUpIconLambda {
@@ -14,7 +14,7 @@ object TopUpIconLambda {
         Icon(
             painter = painterResource(R.drawable.ic_top_up_gradient),
             contentDescription = "",
-            tint = ColorPalette.iconTint
+            tint = Color.Unspecified
         )
     }
 }
