@@ -52,6 +52,11 @@ class PaymentBottomSheetFragmentTest {
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.payment_failed), ShadowToast.getTextOfLatestToast())
 
+        // The card form leaves the sheet while the payment loads and comes back empty: filled again.
+        val unpaidCard = sheet.viewModel.state.value.cardWidget
+        idleUntil { sheet.viewModel.state.value.let { !it.isLoading && it.cardWidget != null && it.cardWidget !== unpaidCard } }
+        sheet.viewModel.state.value.cardWidget!!.apply { setCardNumber("4242424242424242"); setExpiryDate(12, 2040); setCvcCode("123") }
+
         // Paid by the test before the app asks the order's state: the plan's five tours are added.
         val before = server.state.lastPaymentId()
         assertTrue(ScreenTexts.clickText(sheetRoot, "Pay "))
