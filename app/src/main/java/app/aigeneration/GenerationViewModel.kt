@@ -61,7 +61,7 @@ class GenerationViewModel(
      * Pairs of booking code and WorkManager request id, used to find the work to cancel for a
      * tour.
      */
-    private val pendingDownloads = mutableListOf<Pair<String, UUID>>()
+    val pendingDownloads = mutableListOf<Pair<String, UUID>>()
     /**
      * Nullable so any launched polling job can be added; all are cancelled together before a
      * resync.

@@ -92,6 +92,8 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import update.InAppUpdateManager
+import app.review.InAppReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 
 /**
  * The Koin modules that NordaTorApplication starts, after the Android context. They hold the
@@ -113,10 +115,11 @@ val appModules: List<Module> = listOf(
         single<ExoPlayer> { ExoPlayer.Builder(androidApplication()).build() }
         factory<CityConfig> { CityConfig(androidApplication()) }
     },
-    // The main screen's in-app update check and its reCAPTCHA client (MainActivity injects both and
+    // The main screen's in-app update check (and the AI tab's Play review), and its reCAPTCHA client (MainActivity injects both and
     // initializes the client; the sign-in view model asks it for tokens).
     module {
         single<InAppUpdateManager> { InAppUpdateManager(androidApplication()) }
+        single<InAppReviewManager> { InAppReviewManager(ReviewManagerFactory.create(androidApplication())) }
         single<ReCaptchaManager> { ReCaptchaManager() } bind PaymentRepository::class
     },
     // app.di2.AppModuleDefinition's Retrofit: ApiConstants.baseUrl (the system property

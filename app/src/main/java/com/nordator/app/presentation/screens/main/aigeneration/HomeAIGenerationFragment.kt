@@ -19,7 +19,11 @@ import androidx.fragment.app.Fragment
 import androidx.work.WorkInfo
 import app.aigeneration.AiScreenDestination
 import app.aigeneration.CloseLoadingScreen
+import app.aigeneration.GenerationFragmentAction
+import app.aigeneration.GenerationStateObserver
 import app.aigeneration.GenerationViewModel
+import app.review.InAppReviewManager
+import app.solbera.LambdaObserverAdapter
 import app.aigeneration.ResumeGenerationFlow
 import app.aigeneration.ScreenResumed
 import auth.newSignInFragment
@@ -40,13 +44,14 @@ class HomeAIGenerationFragment : Fragment() {
 
     private val sharedViewModel by inject<MainViewModel>()
     val generationViewModel by viewModel<GenerationViewModel>()
+    val reviewManager by lazy { GenerationFragmentAction(this, 3)() as InAppReviewManager }
 
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { }
 
     // Maps a background work state to the download status shown in the UI.
-    private fun mapWorkState(state: WorkInfo.State?): DownloadStatus = when (state) {
+    fun mapWorkState(state: WorkInfo.State?): DownloadStatus = when (state) {
         WorkInfo.State.ENQUEUED -> DownloadStatus.DOWNLOADING
         WorkInfo.State.RUNNING -> DownloadStatus.DOWNLOADING
         WorkInfo.State.SUCCEEDED -> DownloadStatus.DOWNLOADED
@@ -84,13 +89,8 @@ class HomeAIGenerationFragment : Fragment() {
 
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
         // added again with the next view.
-        generationViewModel.pendingDownloadsLiveData.observe(viewLifecycleOwner) { downloads ->
-            downloads.forEach { (code, id) ->
-                generationViewModel.workManager.getWorkInfoByIdLiveData(id).observe(viewLifecycleOwner) { workInfo ->
-                    generationViewModel.updateItemStatus(code, mapWorkState(workInfo?.state), workInfo?.progress?.getInt("progress", 0) ?: 0)
-                }
-            }
-        }
+        // Each pending download's work is watched by GenerationStateObserver (its progress, its end).
+        generationViewModel.pendingDownloadsLiveData.observe(viewLifecycleOwner, LambdaObserverAdapter(8, GenerationStateObserver(this, 1)))
 
         // The plan type is updated only when the result carries a plan name.
         parentFragmentManager.setFragmentResultListener(

@@ -4,6 +4,7 @@ import androidx.core.content.edit
 import app.event.coroutines.makeWindowTransparent
 import app.event.coroutines.setTransparentStatusBar
 import app.review.InAppReviewManager
+import org.koin.android.ext.android.get
 import com.nordator.app.presentation.screens.main.aigeneration.HomeAIGenerationFragment
 
 /**
@@ -24,13 +25,13 @@ class GenerationFragmentAction(
             }
             // Records that the review prompt was shown so it is not requested again.
             2 -> {
-                fragment.viewModel.networkMonitor.preferences.edit {
+                fragment.generationViewModel.networkMonitor.preferences.edit {
                     this.putBoolean("review", true)
                 }
             }
             3 -> {
                 // Resolves the review manager from the fragment's dependency scope
-                return com.lormero.sdk.core.q_2.x(fragment).a(null, InAppReviewManager::class, null)
+                return fragment.get<InAppReviewManager>()
             }
             else -> {
                 // Any unknown index returns the fragment itself instead of Unit.
