@@ -389,6 +389,40 @@ class AccountEndpoints {
         return new Call.Reply(200, o("payment_auth_token", token));
     }
 
+    /**
+     * A kassa payment's confirmation data, "<way>:<kassa id>" (way sberpay or sbp): the payment it confirms and what that
+     * way needs (the shop's SberPay order, or the SBP link a bank's app opens).
+     */
+    Call.Reply kassaConfirmationDetails(Call call) {
+        String[] data = String.valueOf(str(call.body(), "confirmation_data")).split(":", 2);
+        Payment p = kassaPayment(data.length == 2 ? data[1] : null);
+        JsonObject details = "sbp".equals(data[0]) ? o("type", "sbp", "url", call.baseUrl + "kassa/sbp/" + p.yookassaId)
+            : o("type", "sberbank", "merchant_login", "stand-in", "order_id", p.yookassaId, "order_number", String.valueOf(p.id), "api_key", "ak-" + p.confirmationCode);
+        return new Call.Reply(200, o("payment_id", p.yookassaId, "confirmation_data", details));
+    }
+
+    /** A kassa payment's status for the SDK: pending until paid. */
+    Call.Reply kassaPaymentDetails(Call call) {
+        Payment p = kassaPayment(str(call.body(), "payment_id"));
+        return new Call.Reply(200, o("payment_id", p.yookassaId, "status", p.paid ? "succeeded" : "pending"));
+    }
+
+    /** The banks whose apps pay an SBP link (the stand-in's three): each with the link under its app's scheme. */
+    Call.Reply kassaSbpBanks(Call call) {
+        String url = str(call.body(), "url");
+        if (url == null || !url.contains("://")) throw new HttpError(400, "url is required");
+        List<JsonObject> banks = new ArrayList<>();
+        for (String name : List.of("Bank One", "Bank Two", "Bank Three")) {
+            banks.add(o("name", name, "url", name.toLowerCase(Locale.ROOT).replace(" ", "") + url.substring(url.indexOf("://"))));
+        }
+        return new Call.Reply(200, o("banks", banks));
+    }
+
+    private Payment kassaPayment(String yookassaId) {
+        for (Payment p : s.payments.values()) if (p.yookassaId != null && p.yookassaId.equals(yookassaId)) return p;
+        throw new HttpError(404, "no such payment");
+    }
+
     Call.Reply yookassaStatus(Call call) {
         String id = str(call.body(), "yookassa_id");
         if (id == null) throw new HttpError(400, "yookassa_id is required");

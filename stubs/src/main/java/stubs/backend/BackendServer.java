@@ -92,6 +92,10 @@ public class BackendServer {
         // Its confirmation of a payment by the payer (the kassa SDK's payment auth): a code sent, then checked.
         route("POST", "kassa/payment-auth", (c, p) -> account.startKassaAuth(c));
         route("POST", "kassa/payment-auth/([\\w-]+)/confirm", (c, p) -> account.confirmKassaAuth(c, p.get(0)));
+        // The SDK's confirmations through SberPay and SBP: a confirmation's data, a payment's status.
+        route("POST", "kassa/confirmation-details", (c, p) -> account.kassaConfirmationDetails(c));
+        route("POST", "kassa/payment-details", (c, p) -> account.kassaPaymentDetails(c));
+        route("POST", "kassa/sbp-banks", (c, p) -> account.kassaSbpBanks(c));
         route("GET", "v3/products", (c, p) -> account.tokenProducts(c));
         // BookingApi
         route("POST", "quest/attach", (c, p) -> account.attachBooking(c));

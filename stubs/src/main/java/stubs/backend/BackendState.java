@@ -200,6 +200,14 @@ public class BackendState {
         if (p.booking == null) complete(p);
     }
 
+    /** A kassa payment that waits for the payer, as one paid through SberPay or SBP does (none is made so here): its kassa id. */
+    public synchronized String newKassaPayment() {
+        Payment p = new Payment(newId(), "kassa", code(8, HEX), data.tokenProducts.get(0), null, List.of(), null, data.currency(null), 1, 1, null, null);
+        p.yookassaId = "yk-" + p.id + "-" + code(6, DIGITS);
+        payments.put(p.id, p);
+        return p.yookassaId;
+    }
+
     // ---- shared ----
 
     int newId() {

@@ -2,6 +2,7 @@ package ru.evtatia.sdk.kassa.payments.confirmation.sberpay;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,11 +29,11 @@ public final class SberPayContentLambda implements Function2 {
         // Bits 0 and 1 of the changed flags equal to 2, while the composer is skipping, mean
         // nothing changed, so the body is skipped; otherwise it is composed.
         if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) it).getSkipping()) {
-            FragmentComposeViewKt.MoneyPaymentComposeContent(false, j0.i_2.c(-1225323229, it, new SberPayErrorContentLambda(this.owner, this.error)), it, 48, 1);
+            FragmentComposeViewKt.MoneyPaymentComposeContent(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-1225323229, true, new SberPayErrorContentLambda(this.owner, this.error), it, 54), it, 48, 1);
         } else {
             ((ComposerImpl) it).skipToGroupEnd();
         }
         // Compose content lambdas return Unit.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
