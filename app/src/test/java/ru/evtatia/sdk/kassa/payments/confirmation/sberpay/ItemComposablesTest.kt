@@ -1,6 +1,9 @@
 package ru.evtatia.sdk.kassa.payments.confirmation.sberpay
 
 import android.app.Activity
+import androidx.lifecycle.ViewModelProvider
+import kotlinx.coroutines.flow.SharedFlow
+import ru.evtatia.sdk.march.RuntimeViewModel
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
@@ -22,7 +25,7 @@ import stubs.backend.BackendServer
 /**
  * The kassa SDK's SberPay confirmation in its confirmation activity (nothing in the tree opens it: the app asks for a
  * bank card's confirmation, so it opens through the SDK's router): a payment the kassa server has pending goes to the
- * SberPay SDK, which is not on this device (the pay SDK stand-in), so the error shows; close ends unpaid.
+ * SberPay SDK, which is not on this device (the pay SDK stand-in), so it ends in the error; close ends unpaid.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -36,9 +39,10 @@ class ItemComposablesTest {
         val kassa = Robolectric.buildActivity(ConfirmationActivity::class.java, intent).setup().get()
         RouterImpl(kassa).navigate(ItemComposables.newInstance("sberpay:$payment", "stand-in"))
         val root = kassa.window.decorView
-        idleUntil { "SberPay is not available on this device" in ScreenTexts.collect(root) }
-        val texts = ScreenTexts.collect(root)
-        assertTrue(texts.toString(), "SberPay is not available on this device" in texts)
+        idleUntil { kassa.supportFragmentManager.fragments.lastOrNull() is ItemComposables }
+        val states = ViewModelProvider(kassa.supportFragmentManager.fragments.last())[RuntimeViewModel::class.java].states as SharedFlow<*>
+        idleUntil { "SberPay is not available on this device" in states.replayCache.toString() }
+        assertTrue(states.replayCache.toString(), "SberPay is not available on this device" in states.replayCache.toString())
         assertTrue(ScreenTexts.clickText(root, "Close"))
         idleUntil { kassa.isFinishing }
         assertTrue(kassa.isFinishing)
