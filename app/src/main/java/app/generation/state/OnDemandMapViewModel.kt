@@ -112,6 +112,18 @@ class OnDemandMapViewModel(
             is ParamsReadyAction -> viewModelScope.launch { PlacesLoader(this@OnDemandMapViewModel).load() }
             is GenerateRouteAction -> viewModelScope.launch { generateRoute(this@OnDemandMapViewModel) }
             is GenerateTourAction -> viewModelScope.launch { openMainScreen(this@OnDemandMapViewModel) }
+            // The parameters screen's choices and sheets.
+            is UpdateSelectedLanguage -> params { copy(selectedLanguage = event.newLanguage, selectedVoice = event.newLanguage.voices.firstOrNull()) }
+            is UpdateSelectedVoice -> params { copy(selectedVoice = event.newVoice) }
+            is SetPlaceSelection -> params {
+                val places = availableTourPlaces.map { if (it?.placeId == event.tourPlace.placeId) it.copy(selected = event.isSelected) else it }
+                copy(availableTourPlaces = places, selectedPlacesCount = places.count { it?.selected == true })
+            }
+            is ChangePlaceMethod -> params { copy(selectedPlaceModeVariant = event.newMethod) }
+            is PlaceModeBottomSheetOpened -> params { copy(isPlaceModeBottomSheetOpened = event.isOpened) }
+            is PlaceAdditionInfoBottomSheetOpened -> params { copy(isPlaceAdditionInfoBottomSheetOpened = event.isOpened) }
+            is PlacesErrorBottomSheetOpened -> params { copy(isAvailablePlacesErrorOpened = false) }
+            is ErrorBottomSheetOpened -> params { copy(isErrorBottomSheetOpened = event.isOpened) }
             else -> {}
         }
     }
@@ -129,6 +141,8 @@ class OnDemandMapViewModel(
         )
     )
     val _paramsState get() = paramsState
+
+    private fun params(change: ParametersState.() -> ParametersState) { paramsState.value = paramsState.value.change() }
 
     /** The generation (progress) step: how far the built route's tour is generated, and its product. */
     val progressState = MutableStateFlow(

@@ -30,4 +30,11 @@ data class ParametersState(
 
     val placeModeVariants: List<PlaceModeVariant>,
     val selectedPlaceModeVariant: PlaceModeVariant
-)
+) {
+    /** The screen's scrolling is locked while the route is built. */
+    val isScrollLocked: Boolean get() = isRouteLoading
+
+    /** The place mode subtitle's count: the places found (AUTO) or the places chosen. */
+    val subtitleArgument: Int
+        get() = if (selectedPlaceModeVariant == PlaceModeVariant.AUTO) availableTourPlaces.count { it != null } else selectedPlacesCount
+}

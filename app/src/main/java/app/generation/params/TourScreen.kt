@@ -7,10 +7,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.dropdown.DispatchingFunction
-import app.dropdown.SheetHeaderArgs
-import errorsheet.ModalBottomSheetContent
+import app.generation.state.ChangePlaceMethod
 import app.generation.state.ParametersState
+import app.generation.state.PlaceAdditionInfoBottomSheetOpened
+import app.generation.state.PlaceModeBottomSheetOpened
+import app.generation.state.UiEvent
+import com.nordator.app.R
+import androidx.compose.ui.res.colorResource
 
 /**
  * Hosts the parameters scaffold and every sheet and dialog. The language and voice sheets are
@@ -20,9 +23,7 @@ object TourParamsScreen {
     @Composable
     fun Screen(
         state: ParametersState,
-        flags: Int,
-        callbacks: DispatchingFunction,
-        content: TourParamsNavigation,
+        callbacks: (UiEvent) -> Unit,
     ) {
         // These flags are remembered here rather than kept in state. They survive recomposition
         // but are lost when the screen leaves composition.
@@ -31,10 +32,10 @@ object TourParamsScreen {
 
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { SheetHeaderArgs(flags, content)() },
-            bottomBar = { TourParamsBottomBar(callbacks, state)() },
-            containerColor = v0.A_2.e,
-            contentColor = v0.A_2.j,
+            topBar = { TourParamsHeader() },
+            bottomBar = { TourParamsBottomBar(callbacks, state) },
+            containerColor = colorResource(R.color.white),
+            contentColor = colorResource(R.color.color_type_primary),
         ) { contentPadding ->
             TourParamsContent(state, callbacks, langSheetOpen, voiceSheetOpen)(contentPadding)
         }
@@ -54,7 +55,7 @@ object TourParamsScreen {
         )
         // The error sheet is drawn after the scaffold, so it appears above the content.
         if (state.isErrorBottomSheetOpened) {
-            ModalBottomSheetContent(true, callbacks)
+            tourSheet(true, callbacks)
         }
         if (state.isAvailablePlacesErrorOpened) {
             infoSheet(callbacks)
@@ -63,13 +64,13 @@ object TourParamsScreen {
             placeModeDialog(
                 state.placeModeVariants,
                 state.selectedPlaceModeVariant,
-                remember(callbacks) { DispatchValueAction(callbacks, 1) },
-                remember(callbacks) { DispatchAction(callbacks, 4) },
+                { mode -> callbacks(ChangePlaceMethod(mode)) },
+                { callbacks(PlaceModeBottomSheetOpened(false)) },
             )
         }
         if (state.isPlaceAdditionInfoBottomSheetOpened) {
             // Code 5 closes the place-details sheet.
-            placeDetailsSheet(state, callbacks, remember(callbacks) { DispatchAction(callbacks, 5) })
+            placeDetailsSheet(state, callbacks) { callbacks(PlaceAdditionInfoBottomSheetOpened(false)) }
         }
     }
 }

@@ -34,11 +34,14 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.nordator.app.R
-import app.coroutines.SwitchLambda
-import app.dropdown.DispatchingFunction
+import androidx.compose.ui.text.font.FontWeight
 import app.generation.state.ParametersState
+import app.generation.state.PlaceAdditionInfoBottomSheetOpened
+import app.generation.state.PlaceModeBottomSheetOpened
+import app.generation.state.SetPlaceSelection
+import app.generation.state.UiEvent
+import app.ui.theme.AppFonts
 import placemode.PlaceModeVariant
-import theme.AppFontFamily
 
 /**
  * Body of the parameters screen. It renders from state and sends user actions through callbacks.
@@ -46,7 +49,7 @@ import theme.AppFontFamily
  */
 class TourParamsContent(
     private val state: ParametersState,
-    private val callbacks: DispatchingFunction,
+    private val callbacks: (UiEvent) -> Unit,
     private val langSelected: MutableState<Boolean>,
     private val voiceSelected: MutableState<Boolean>,
 ) {
@@ -66,10 +69,10 @@ class TourParamsContent(
             Text(
                 text = stringResource(R.string.review_screen_layers_description),
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                color = v0.A_2.b,
+                color = colorResource(R.color.color_type_primary),
                 fontSize = 16.sp,
-                fontWeight = b1.G_2.p,
-                fontFamily = AppFontFamily,
+                fontWeight = FontWeight.Bold,
+                fontFamily = AppFonts.fontFamily,
             )
 
             // An empty string stands in for no selection, because the text field needs a non-null
@@ -94,11 +97,11 @@ class TourParamsContent(
                 keyboardActions = KeyboardActions(onSearch = TourParamsFieldActions.languageSearchAction),
                 shape = RoundedCornerShape(8.dp),
                 colors = OutlinedTextFieldDefaults.colors(
-                    disabledTextColor = v0.A_2.b,
-                    focusedContainerColor = v0.A_2.e,
-                    unfocusedContainerColor = v0.A_2.e,
-                    focusedBorderColor = colorResource(2131099700),
-                    unfocusedBorderColor = colorResource(2131099700),
+                    disabledTextColor = colorResource(R.color.color_type_primary),
+                    focusedContainerColor = colorResource(R.color.white),
+                    unfocusedContainerColor = colorResource(R.color.white),
+                    focusedBorderColor = colorResource(R.color.neutral_300),
+                    unfocusedBorderColor = colorResource(R.color.neutral_300),
                 ),
             )
 
@@ -121,11 +124,11 @@ class TourParamsContent(
                 keyboardActions = KeyboardActions(onSearch = TourParamsFieldActions.voiceSearchAction),
                 shape = RoundedCornerShape(8.dp),
                 colors = OutlinedTextFieldDefaults.colors(
-                    disabledTextColor = v0.A_2.b,
-                    focusedContainerColor = v0.A_2.e,
-                    unfocusedContainerColor = v0.A_2.e,
-                    focusedBorderColor = colorResource(2131099700),
-                    unfocusedBorderColor = colorResource(2131099700),
+                    disabledTextColor = colorResource(R.color.color_type_primary),
+                    focusedContainerColor = colorResource(R.color.white),
+                    unfocusedContainerColor = colorResource(R.color.white),
+                    focusedBorderColor = colorResource(R.color.neutral_300),
+                    unfocusedBorderColor = colorResource(R.color.neutral_300),
                 ),
             )
 
@@ -140,7 +143,7 @@ class TourParamsContent(
                     .clip(RoundedCornerShape(8.dp))
                     .fillMaxWidth()
                     .wrapContentHeight()
-                    .clickable(onClick = remember(callbacks) { DispatchAction(callbacks, 3) }),
+                    .clickable(onClick = remember(callbacks) { { callbacks(PlaceModeBottomSheetOpened(true)) } }),
                 enabled = false,
                 readOnly = true,
                 label = TourParamsFieldSlots.modeLabel,
@@ -150,11 +153,11 @@ class TourParamsContent(
                 keyboardActions = KeyboardActions(onSearch = TourParamsFieldActions.modeSearchAction),
                 shape = RoundedCornerShape(8.dp),
                 colors = OutlinedTextFieldDefaults.colors(
-                    disabledTextColor = v0.A_2.b,
-                    focusedContainerColor = v0.A_2.e,
-                    unfocusedContainerColor = v0.A_2.e,
-                    focusedBorderColor = colorResource(2131099700),
-                    unfocusedBorderColor = colorResource(2131099700),
+                    disabledTextColor = colorResource(R.color.color_type_primary),
+                    focusedContainerColor = colorResource(R.color.white),
+                    unfocusedContainerColor = colorResource(R.color.white),
+                    focusedBorderColor = colorResource(R.color.neutral_300),
+                    unfocusedBorderColor = colorResource(R.color.neutral_300),
                 ),
             )
 
@@ -164,9 +167,9 @@ class TourParamsContent(
                 Text(
                     text = stringResource(mode.subtitleRes, state.subtitleArgument),
                     modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                    color = v0.A_2.b,
+                    color = colorResource(R.color.color_type_primary),
                     fontSize = 15.sp,
-                    fontWeight = b1.G_2.p,
+                    fontWeight = FontWeight.Bold,
                 )
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -178,20 +181,20 @@ class TourParamsContent(
                         modifier = Modifier
                             .padding(16.dp, 8.dp, 16.dp, 8.dp)
                             .weight(0.8f, fill = false),
-                        color = colorResource(2131099705),
+                        color = colorResource(R.color.reservation_inactive),
                         fontSize = 15.sp,
-                        fontWeight = b1.G_2.p,
+                        fontWeight = FontWeight.Bold,
                     )
                     Icon(
-                        painter = painterResource(2131231978),
+                        painter = painterResource(R.drawable.params_info),
                         contentDescription = null,
-                        tint = colorResource(2131099710),
+                        tint = colorResource(R.color.primary_500),
                         modifier = Modifier
                             .padding(end = 16.dp)
                             .size(24.dp)
                             .weight(0.2f, fill = false)
                             .clip(CircleShape)
-                            .clickable(onClick = remember(callbacks) { DispatchAction(callbacks, 1) }),
+                            .clickable(onClick = remember(callbacks) { { callbacks(PlaceAdditionInfoBottomSheetOpened(true)) } }),
                     )
                 }
             }
@@ -201,11 +204,11 @@ class TourParamsContent(
             if (mode != PlaceModeVariant.AUTO) {
                 manualModeSection(
                     state,
-                    remember(callbacks) { SwitchLambda(callbacks, 14) },
-                    remember(callbacks) { DispatchValueAction(callbacks, 0) },
+                    remember(callbacks) { { place, _ -> callbacks(SetPlaceSelection(place, !place.selected)) } },
+                    remember(callbacks) { { _ -> } },
                 )
             } else {
-                autoModeSection(state, remember(callbacks) { DispatchAction(callbacks, 2) })
+                autoModeSection(state, remember(callbacks) { { callbacks(PlaceAdditionInfoBottomSheetOpened(true)) } })
             }
         }
     }

@@ -2,11 +2,12 @@
 
 package app.generation.params
 
-import Cd.DispatchingFunction
-import Cg.ModalBottomSheetContent
-import Sf.ParametersState
-import Tf.LanguagePickers
-import Tf.tourSheet
+import app.generation.state.ParametersState
+import app.generation.state.PlacesErrorBottomSheetOpened
+import app.generation.state.SetPlaceSelection
+import app.generation.state.TogglePlayPauseSample
+import app.generation.state.UiEvent
+import app.generation.state.UpdateSelectedVoice
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -67,7 +68,7 @@ import com.nordator.app.network.data.ondemand.response.LangsVoicesResponse
 import com.nordator.app.network.data.ondemand.response.VoiceResponse
 import com.nordator.domain.dto.base.TourPlace
 import kotlinx.coroutines.launch
-import xf.TourMode
+import placemode.PlaceModeVariant
 
 @Composable
 fun placeItem(modifier: Modifier, place: TourPlace, onSelectionChanged: (TourPlace, Boolean) -> Unit, onPhotoClick: (TourPlace) -> Unit) {
@@ -105,8 +106,8 @@ fun placeItem(modifier: Modifier, place: TourPlace, onSelectionChanged: (TourPla
 fun languageDialog(
     isOpened: MutableState<Boolean>,
     response: LangsVoicesResponse?,
-    languages: List<*>,
-    onSelect: DispatchingFunction?
+    languages: List<LangsVoicesResponse>,
+    onSelect: ((UiEvent) -> Unit)?
 ) {
     val localContext = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -120,7 +121,7 @@ fun languageDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            title = stringResource(id = 2132017255),
+            title = stringResource(id = R.string.generation_language_title),
             sheetState = modalBottomSheetState,
             onDismissRequest = {
                 scope.launch { modalBottomSheetState.hide() }.invokeOnCompletion {
@@ -135,7 +136,7 @@ fun languageDialog(
 }
 
 @Composable
-fun placeDetailsSheet(state: ParametersState, onSelect: DispatchingFunction?, onDismiss: () -> Unit) {
+fun placeDetailsSheet(state: ParametersState, onSelect: ((UiEvent) -> Unit)?, onDismiss: () -> Unit) {
     val scope = rememberCoroutineScope()
     val modalBottomSheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true
@@ -159,7 +160,7 @@ fun placeDetailsSheet(state: ParametersState, onSelect: DispatchingFunction?, on
 }
 
 @Composable
-fun placeListScreen(state: ParametersState, onSelect: DispatchingFunction?) {
+fun placeListScreen(state: ParametersState, onSelect: ((UiEvent) -> Unit)?) {
 
     val isOpened = remember { mutableStateOf<Boolean>(false) }
     val isInfoOpened = remember { mutableStateOf<Boolean>(false) }
@@ -191,7 +192,7 @@ fun placeListScreen(state: ParametersState, onSelect: DispatchingFunction?) {
                 ),
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = FontFamily(Font(2131296265, FontWeight.Bold)),
+            fontFamily = FontFamily(Font(R.font.nunito_sans_bold, FontWeight.Bold)),
             textAlign = TextAlign.Start
         )
         Text(
@@ -202,10 +203,10 @@ fun placeListScreen(state: ParametersState, onSelect: DispatchingFunction?) {
                     end = 16.dp,
                     bottom = 8.dp
                 ),
-            color = colorResource(id = 2131099697),
+            color = colorResource(id = R.color.secondary_text),
             fontSize = 15.sp
         )
-        val list = state.f
+        val list = state.availableTourPlaces.filterNotNull()
         // An empty list is treated as still loading, so a progress indicator is shown rather than
         // an empty grid.
         if (list.isNotEmpty()) {
@@ -227,9 +228,9 @@ fun placeListScreen(state: ParametersState, onSelect: DispatchingFunction?) {
                     // content stay narrow.
                     rowPlaces.forEach { place ->
                         placeItem(Modifier.weight(0.5f, fill = false), place, { p, s ->
-                            onSelect?.invoke(DispatchingFunction.Types.SelectPlace(p, s), localContext)
-                        }, { p ->
-                            onSelect?.invoke(DispatchingFunction.Types.TapOnPlacePhoto(p), localContext)
+                            onSelect?.invoke(SetPlaceSelection(p, s))
+                        }, { _ ->
+                            // A photo tap (TapOnPlacePhoto) has no event in the view model.
                         })
                     }
                     // A lone place in the last row gets a spacer with the same half weight so it
@@ -249,7 +250,7 @@ fun placeListScreen(state: ParametersState, onSelect: DispatchingFunction?) {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 CircularProgressIndicator(
-                    color = colorResource(id = 2131100603),
+                    color = colorResource(id = R.color.primary_500),
                     strokeCap = StrokeCap.Round
                 )
                 Text(
@@ -267,20 +268,16 @@ fun placeListScreen(state: ParametersState, onSelect: DispatchingFunction?) {
     // something else sets the flag.
     if (isOpened.value) {
         // SelectLanguage is dispatched without the context, unlike the place events above.
-        LanguagePickers.Content(state, { language ->
-            onSelect?.invoke(DispatchingFunction.Types.SelectLanguage(language))
-        }) {
-            isOpened.value = false
-        }
+        languageDialog(isOpened, state.selectedLanguage, state.availableLanguagesAndVoices, onSelect)
     }
     // The status dialog receives the same remembered flag and closes itself by clearing it.
     placeStatusDialog(state, isInfoOpened, onSelect)
     // These sheets are driven by flags in state, so closing them depends on the dispatched events
     // changing state.
-    if (state.k) {
+    if (state.isErrorBottomSheetOpened) {
         tourSheet(true, onSelect)
     }
-    if (state.n) {
+    if (state.isAvailablePlacesErrorOpened) {
         infoSheet(onSelect)
     }
 }
@@ -294,7 +291,7 @@ fun placePhoto(place: TourPlace, onPhotoClick: (TourPlace) -> Unit) {
         model = place.photoUrl,
         contentDescription = "cover",
         modifier = Modifier
-            .background(colorResource(id = 2131100116), RectangleShape)
+            .background(colorResource(id = R.color.color_shimmer), RectangleShape)
             .fillMaxWidth()
             .fillMaxSize()
             .clickable {
@@ -311,14 +308,14 @@ fun placePhoto(place: TourPlace, onPhotoClick: (TourPlace) -> Unit) {
 }
 
 @Composable
-fun placeModeDialog(placeModeVariants: List<TourMode>, selected: TourMode, onPlaceModeClick: (TourMode) -> Unit, onDismiss: () -> Unit) {
+fun placeModeDialog(placeModeVariants: List<PlaceModeVariant>, selected: PlaceModeVariant, onPlaceModeClick: (PlaceModeVariant) -> Unit, onDismiss: () -> Unit) {
     val scope = rememberCoroutineScope()
     val modalBottomSheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true
     )
     ModalBottomSheetContent(
         modifier = Modifier.fillMaxWidth(),
-        title = stringResource(id = 2132017250),
+        title = stringResource(id = R.string.place_mode_title),
         sheetState = modalBottomSheetState,
         onDismissRequest = {
             scope.launch { modalBottomSheetState.hide() }.invokeOnCompletion {
@@ -335,7 +332,7 @@ fun placeModeDialog(placeModeVariants: List<TourMode>, selected: TourMode, onPla
 }
 
 @Composable
-fun placeModeList(placeModeVariants: List<TourMode>, selected: TourMode, onPlaceModeClick: (TourMode) -> Unit) {
+fun placeModeList(placeModeVariants: List<PlaceModeVariant>, selected: PlaceModeVariant, onPlaceModeClick: (PlaceModeVariant) -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -399,7 +396,7 @@ fun selectionCheckbox(place: TourPlace, onSelectionChanged: (TourPlace, Boolean)
 }
 
 @Composable
-fun infoSheet(onSelect: DispatchingFunction?) {
+fun infoSheet(onSelect: ((UiEvent) -> Unit)?) {
     val scope = rememberCoroutineScope()
     val modalBottomSheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true
@@ -414,7 +411,7 @@ fun infoSheet(onSelect: DispatchingFunction?) {
             // CloseInfoSheet is dispatched only after the sheet has finished hiding; with a null
             // onSelect nothing closes it from here.
             scope.launch { modalBottomSheetState.hide() }.invokeOnCompletion {
-                onSelect?.invoke(DispatchingFunction.Types.CloseInfoSheet)
+                onSelect?.invoke(PlacesErrorBottomSheetOpened())
             }
         }
     ) {
@@ -466,10 +463,10 @@ fun topBar(onBackClick: () -> Unit) {
             enabled = true,
             shape = RoundedCornerShape(8.dp),
             colors = ButtonColors(
-                containerColor = colorResource(id = 2131099726),
+                containerColor = colorResource(id = R.color.primary_500),
                 contentColor = Color.White,
-                disabledContentColor = colorResource(id = 2131099701),
-                disabledContainerColor = colorResource(id = 2131099696)
+                disabledContentColor = colorResource(id = R.color.neutral_300),
+                disabledContainerColor = colorResource(id = R.color.color_card_tint)
             ),
             contentPadding = PaddingValues(16.dp)
         ) {
@@ -517,7 +514,7 @@ fun voicePicker(
 @Composable
 fun placeGrid(state: ParametersState, onSelect: (TourPlace, Context) -> Unit, onPhotoClick: (TourPlace) -> Unit) {
     // An empty list shows the loading indicator rather than an empty state.
-    val list = state.f
+    val list = state.availableTourPlaces.filterNotNull()
     if (list.isNotEmpty()) {
         val localContext = LocalContext.current
         // Unlike placeListScreen, every place is shown here with no cap on count.
@@ -556,7 +553,7 @@ fun placeGrid(state: ParametersState, onSelect: (TourPlace, Context) -> Unit, on
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             CircularProgressIndicator(
-                color = colorResource(id = 2131100603),
+                color = colorResource(id = R.color.primary_500),
                 strokeCap = StrokeCap.Round
             )
             Text(
@@ -584,12 +581,12 @@ fun placeHeader(state: ParametersState, onIconClick: () -> Unit) {
                 .size(24.dp)
                 .clip(CircleShape)
                 .clickable { onIconClick() },
-            tint = colorResource(id = 2131099710)
+            tint = colorResource(id = R.color.primary_500)
         )
         // The subtitle and description both come from the current mode in state.
-        val mode = state.r
+        val mode = state.selectedPlaceModeVariant
         Text(
-            text = stringResource(id = mode.subtitleRes),
+            text = stringResource(id = mode.subtitleRes, state.subtitleArgument),
             modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
             color = Color.DarkGray,
             fontSize = 20.sp,
@@ -599,7 +596,7 @@ fun placeHeader(state: ParametersState, onIconClick: () -> Unit) {
         Text(
             text = stringResource(id = mode.descriptionRes),
             modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
-            color = colorResource(id = 2131099705),
+            color = colorResource(id = R.color.reservation_inactive),
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
@@ -624,7 +621,7 @@ fun voiceRow(
     onVoiceSelect: (VoiceResponse) -> Unit,
 ) {
     // Pause is shown for the playing row and play for all others.
-    val playingResource = if (playing) R.drawable.pause else R.drawable.play
+    val playingResource = if (playing) R.drawable.voice_pause else R.drawable.voice_play
     val buttonResource = if (selected) R.drawable.button_filled else R.drawable.button_empty
     Row(
         modifier = Modifier
@@ -670,7 +667,7 @@ fun voiceRow(
 }
 
 @Composable
-fun placeStatusDialog(state: ParametersState, isOpened: MutableState<Boolean>, onSelect: DispatchingFunction?) {
+fun placeStatusDialog(state: ParametersState, isOpened: MutableState<Boolean>, onSelect: ((UiEvent) -> Unit)?) {
     val localContext = LocalContext.current
     val scope = rememberCoroutineScope()
     val modalBottomSheetState = rememberModalBottomSheetState(
@@ -682,7 +679,7 @@ fun placeStatusDialog(state: ParametersState, isOpened: MutableState<Boolean>, o
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            title = stringResource(id = 2132017256),
+            title = stringResource(id = R.string.generation_voice_title),
             sheetState = modalBottomSheetState,
             onDismissRequest = {
                 scope.launch { modalBottomSheetState.hide() }.invokeOnCompletion {
@@ -693,6 +690,14 @@ fun placeStatusDialog(state: ParametersState, isOpened: MutableState<Boolean>, o
                 Column(
                     modifier = Modifier.padding(16.dp)
                 ) {
+                    // The voices of the chosen language (the sheet's body is in no file of the first commit).
+                    voicePicker(
+                        state.selectedVoice,
+                        state.currentPlayingSample,
+                        state.selectedLanguage?.voices ?: emptyList(),
+                        { onSelect?.invoke(UpdateSelectedVoice(it)) },
+                        { onSelect?.invoke(TogglePlayPauseSample(it)) },
+                    )
                 }
             }
         )
