@@ -1,0 +1,70 @@
+package app.generation.params
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.generation.state.OnDemandMapViewModel
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.presentation.screens.generation.steps.params.TourParamsRoute
+import com.nordator.app.start.ScreenTexts
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
+import com.nordator.domain.dto.base.PlacePoint
+import com.nordator.domain.dto.base.TourPlace
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import placemode.PlaceModeVariant
+
+/**
+ * The parameters step's first-commit screen in "I pick the places" mode: a place's checkbox sends
+ * SetPlaceSelection, the view model marks the place chosen and the mode's subtitle counts it.
+ */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class TourParamsScreenTest {
+    @Test
+    fun tickingAPlaceChoosesIt() {
+        grantManifestPermissions()
+        val viewModel = (RuntimeEnvironment.getApplication() as NordaTorApplication).getKoin().get<OnDemandMapViewModel>()
+        val place = TourPlace("p-hall", "Old Town Hall", PlacePoint(59.437, 24.7455), "Raekoja plats 1", "", 4.5f, null, false, mutableListOf())
+        viewModel.paramsState.value = viewModel.paramsState.value.copy(
+            availableTourPlaces = listOf(place), selectedPlacesCount = 0, selectedPlaceModeVariant = PlaceModeVariant.MANUAL,
+        )
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { TourParamsRoute(viewModel) }
+        val root = activity.window.decorView
+        idleUntil { ScreenTexts.collect(root).contains("Old Town Hall") }
+        assertTrue(ScreenTexts.collect(root).toString(), ScreenTexts.collect(root).contains("Places chosen: 0"))
+
+        assertTrue(clickToggle(root))
+        idleUntil { ScreenTexts.collect(root).contains("Places chosen: 1") }
+        assertEquals(1, viewModel.paramsState.value.selectedPlacesCount)
+        assertTrue(viewModel.paramsState.value.availableTourPlaces.single()!!.selected)
+        activity.finish()
+    }
+
+    private fun clickToggle(v: View): Boolean {
+        if (v is ViewRootForTest && clickToggle(v.semanticsOwner.unmergedRootSemanticsNode)) return true
+        if (v is ViewGroup) for (i in 0 until v.childCount) if (clickToggle(v.getChildAt(i))) return true
+        return false
+    }
+
+    private fun clickToggle(node: SemanticsNode): Boolean {
+        if (node.config.getOrNull(SemanticsProperties.ToggleableState) != null) {
+            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { return it() }
+        }
+        return node.children.any { clickToggle(it) }
+    }
+}
