@@ -115,6 +115,15 @@ class TourRepository(
         }
     }
 
+    /** Removes the stored ticket (the ticket sheet's deleteAllTickets). */
+    suspend fun deleteTicketPhotos(ticketId: Int): Result<Int> {
+        return try {
+            Result.Success(database.getTicketDao().clearTicket(ticketId))
+        } catch (e: Exception) {
+            Result.Failure(e)
+        }
+    }
+
     suspend fun countTours(): Result<Int> {
         return try {
             val count = database.userDao.countTours()

@@ -352,6 +352,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static ViewDataBinding getBindingLayouts1To50(View view, int i, Object tag) {
         switch (i) {
+            case LAYOUT_BOTTOMSHEETTICKET:
+                if (!"layout/bottom_sheet_ticket_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_ticket is invalid. Received: "));
+                }
+                return new app.databinding.ContainerBindingImpl(view);
             case LAYOUT_DIALOGFRAGMENTTIMESLOTS:
                 if (!"layout/dialog_fragment_timeslots_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_timeslots is invalid. Received: "));

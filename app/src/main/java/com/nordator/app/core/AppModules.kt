@@ -210,6 +210,7 @@ val appModules: List<Module> = listOf(
         factory<QuestDownloadSource> { QuestOfflineDownloader(androidApplication(), get()) }
         factory<TourRepository> { TourRepository(get(), get(), get(), get(), get(), get()) }
         factory<TourViewModel> { TourViewModel(get()) }
+        factory<presentation.ticket.TicketViewModel> { presentation.ticket.TicketViewModel(androidApplication(), get()) }
         // app.di2.DiModuleBlock's player state: one QuestViewModel for the process, and its preferences.
         factory<PlayerPreferences> { PlayerPreferences(androidApplication()) }
         single<QuestViewModel> { QuestViewModel(get(), get(), androidApplication()) }

@@ -19,7 +19,7 @@ class TicketDownloadHandler(
         when (ticketData) {
             0 -> {
                 fun showTicketAfterDelay() {
-                    viewModel.loading.h(false)
+                    viewModel.loading.set(false)
                     onTicketLoaded(ticket)
                 }
 

@@ -2,6 +2,7 @@ package presentation.ticket
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.nordator.app.db.data.Ticket
 import result.Result2
 
 /**
@@ -16,11 +17,8 @@ class TicketRequestFromIo(
     private val ticketId: Int?
 ) {
     /** Suspends on Dispatchers.IO and returns the [Result2] from loading the ticket by ID. */
-    suspend fun request(): Result2 {
+    suspend fun request(): Result2<Ticket> {
         // A null ID is sent to the repository as 0 instead of being rejected.
-        return withContext(
-            Dispatchers.IO,
-            app.repository.TicketByIdLambda(viewModel.repository, ticketId ?: 0)
-        )
+        return withContext(Dispatchers.IO) { app.repository.TicketLoader(viewModel.repository, ticketId ?: 0).load() }
     }
 }

@@ -5,10 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.databinding.ContainerBaseBinding
-import base.BaseBottomSheetDialog
+import app.presentation.product.BaseQuizFragment as BaseBottomSheetDialog
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.nordator.app.R
+import java.io.File
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -43,12 +44,17 @@ class TicketBottomSheetDialog : BaseBottomSheetDialog(true) {
         {
             dismiss()
         }
+        // The loaded ticket (its file stored locally by then): its name and its PDF.
+        viewModel.ticket.observe(this) { ticket ->
+            binding.ticketBinding.pageLabel.text = ticket.name
+            ticket.ticketsUrl?.let { binding.ticketBinding.pdfView.fromFile(File(it)).load() }
+        }
         arguments?.let {
             val ticketInfo = it.getString("info")
             // The info button is wired only when an "info" string was passed; it forwards that
             // string unchanged.
             ticketInfo?.let { info ->
-                binding.ticketBinding.closeButton.setOnClickListener {
+                binding.ticketBinding.pageLabel.setOnClickListener {
                     val importantInfoBottomSheet = ImportantInfoBottomSheet()
                     importantInfoBottomSheet.arguments = Bundle().apply { putString("info", info) }
                     importantInfoBottomSheet.show(childFragmentManager, null)

@@ -4,6 +4,7 @@ import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.Failure2
+import com.nordator.app.db.data.Ticket
 import result.Result2
 import result.Success
 
@@ -16,7 +17,7 @@ import result.Success
  * @property ticketId        The ID of the ticket to load.
  */
 class TicketResultHandler(
-    private val onResult: (Any?) -> Unit,
+    private val onResult: (com.nordator.app.db.data.Ticket) -> Unit,
     private val viewModel: TicketViewModel,
     private val ticketId: Int?
 ) {
@@ -24,14 +25,14 @@ class TicketResultHandler(
     suspend fun handle() {
         // request already switches to IO itself, so this outer switch changes nothing about where
         // the load runs.
-        val result: Result2 = withContext(Dispatchers.IO) {
+        val result: Result2<Ticket> = withContext(Dispatchers.IO) {
             TicketRequestFromIo(viewModel, ticketId).request()
         }
         when (result) {
             is Success -> {
                 val item = result.value
                 // The value is forwarded as it is, without a type check, and may be null.
-                onResult(item)
+                onResult(item as com.nordator.app.db.data.Ticket)
             }
             is Failure2 -> {
                 // A null error message becomes the text "null" through toString.

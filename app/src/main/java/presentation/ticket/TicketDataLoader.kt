@@ -2,6 +2,7 @@ package presentation.ticket
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.nordator.app.db.data.Ticket
 import result.Result2
 
 /**
@@ -14,11 +15,8 @@ class TicketDataLoader(
     private val viewModel: TicketViewModel
 ) {
     /** Suspends on IO dispatcher and returns the loaded [Ticket] result. */
-    suspend fun load(): Result2 {
+    suspend fun load(): Result2<Ticket> {
         // A null ID is loaded as ID 0, the same mapping TicketRequestFromIo uses.
-        return withContext(
-            Dispatchers.IO,
-            app.repository.TicketByIdLambda(viewModel.repository, ticketId ?: 0)
-        )
+        return withContext(Dispatchers.IO) { app.repository.TicketLoader(viewModel.repository, ticketId ?: 0).load() }
     }
 }

@@ -28,7 +28,7 @@ class TicketFetcher(
                 val ticket = result.value as Ticket
                 ticket
             }
-            is Failure2 -> {
+            else -> {
                 null
             }
         }

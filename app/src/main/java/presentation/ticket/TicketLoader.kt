@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import com.nordator.app.db.data.Ticket
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import payment.spay.G7_2
 
 /**
  * Loads a ticket, checks whether its file is a PDF and opens it by ticket ID or by the given URL.
@@ -18,7 +17,7 @@ class TicketLoader(
     private val viewModel: TicketViewModel,
     private val ticketId: Int?,
     private val ticketsUrl: String?,
-    private val listener: G7_2
+    private val listener: (Ticket) -> Unit
 ) {
     /** Loads the ticket and the PDF check; a PDF ticket is reloaded by its ID, anything else is fetched from [ticketsUrl]. */
     suspend fun load() {

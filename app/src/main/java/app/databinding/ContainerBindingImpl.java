@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import binding.BindingUtils;
-import binding.ObservableValue;
+import binding.ObservableField;
 import callback.ClickHandler;
 import callback.ClickListener;
 import layouts.IncludedLayouts;
@@ -62,7 +62,7 @@ public final class ContainerBindingImpl extends ContainerBaseBinding implements 
     /**
      * Bit 1 marks the loading value as changed. Only fieldId 0 counts.
      */
-    private boolean viewModelLoading(ObservableValue observableValue, int fieldId) {
+    private boolean viewModelLoading(ObservableField observableValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -98,7 +98,7 @@ public final class ContainerBindingImpl extends ContainerBaseBinding implements 
         // 25 = 1 | 8 | 16: loading, bit 8 and full refresh.
         long changed = flags & 25;
         if (changed != 0) {
-            ObservableValue observableValue;
+            ObservableField observableValue;
             if (ticketViewModel != null) {
                 observableValue = ticketViewModel.loading;
             } else {
@@ -129,7 +129,7 @@ public final class ContainerBindingImpl extends ContainerBaseBinding implements 
         }
         if ((flags & 25) != 0) {
             this.ticketBinding2.setLoading(loading);
-            this.ticketBinding2.root.setVisibility(progressVisibility);
+            this.ticketBinding2.getRoot().setVisibility(progressVisibility);
         }
         // The includes run their own pending passes after this binding, so their state reflects
         // the values set above.
@@ -168,7 +168,7 @@ public final class ContainerBindingImpl extends ContainerBaseBinding implements 
     @Override
     public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
         if (localFieldId == 0) {
-            return viewModelLoading((ObservableValue) object, fieldId);
+            return viewModelLoading((ObservableField) object, fieldId);
         }
         if (localFieldId != 1) {
             return false;
@@ -179,7 +179,7 @@ public final class ContainerBindingImpl extends ContainerBaseBinding implements 
     @Override
     public final void onClick(View view, int id) {
         // If no dialog has been set, the click does nothing.
-        com.google.android.material.bottomsheet.j_2 dialog = this.listModel;
+        presentation.ticket.TicketBottomSheetDialog dialog = this.listModel;
         if (dialog != null) {
             dialog.dismiss();
         }

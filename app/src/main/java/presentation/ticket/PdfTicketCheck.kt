@@ -18,10 +18,7 @@ class PdfTicketCheck(
     suspend fun check(): Boolean {
         // With no ID the check returns false without touching the repository.
         val id = ticketId ?: return false
-        val result = withContext(
-            Dispatchers.IO,
-            app.repository.TicketByIdLambda(viewModel.repository, id)
-        )
+        val result = withContext(Dispatchers.IO) { app.repository.TicketLoader(viewModel.repository, id).load() }
         // A failed load leaves this false, the same answer as a non-PDF file.
         var isPdf = false
         if (result is Success) {

@@ -1,6 +1,7 @@
 package presentation.ticket
 
-import app.repository.SaveTicketLambda
+import com.nordator.app.db.ticketDao
+import result.Success
 import com.nordator.app.db.data.Ticket
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,10 +20,9 @@ class TicketErrorReporter(
     /** Saves the ticket on IO and passes any failure to [IgnoreErrorHandler]. */
     suspend fun report() {
         // Only a failure is inspected; a success needs no further action.
-        val result = withContext(
-            Dispatchers.IO,
-            SaveTicketLambda(viewModel.repository, ticket)
-        )
+        val result = withContext(Dispatchers.IO) {
+            try { Success(viewModel.repository.database.ticketDao.insert(ticket)) } catch (e: Exception) { Failure2(e) }
+        }
         if (result is Failure2) {
             // The failure is passed on and report returns normally, so callers never see a save
             // error.
