@@ -22,8 +22,8 @@ class PdfTicketCheck(
         // A failed load leaves this false, the same answer as a non-PDF file.
         var isPdf = false
         if (result is Success) {
-            val ticket = result.value as Ticket
-            val ticketsUrl = ticket.ticketsUrl
+            val ticket = result.value as Ticket?
+            val ticketsUrl = ticket?.ticketsUrl
             if (!ticketsUrl.isNullOrEmpty()) {
                 val ticketsUrl2 = (result.value as Ticket).ticketsUrl
                 // The text after the last dot is taken; "a/b.pdf" gives "pdf", and a URL with no

@@ -47,7 +47,8 @@ class TicketBottomSheetDialog : BaseBottomSheetDialog(true) {
         // The loaded ticket (its file stored locally by then): its name and its PDF.
         viewModel.ticket.observe(this) { ticket ->
             binding.ticketBinding.pageLabel.text = ticket.name
-            ticket.ticketsUrl?.let { binding.ticketBinding.pdfView.fromFile(File(it)).load() }
+            // A file the renderer cannot open leaves the sheet with the ticket's name only.
+            ticket.ticketsUrl?.let { runCatching { binding.ticketBinding.pdfView.fromFile(File(it)).load() } }
         }
         arguments?.let {
             val ticketInfo = it.getString("info")

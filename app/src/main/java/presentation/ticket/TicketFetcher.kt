@@ -24,8 +24,8 @@ class TicketFetcher(
         }
         return when (result) {
             is Success -> {
-                // The cast throws if a successful result holds something other than a Ticket.
-                val ticket = result.value as Ticket
+                // No ticket stored under the id gives null (the first commit's cast lets null through).
+                val ticket = result.value as Ticket?
                 ticket
             }
             else -> {
