@@ -24,11 +24,11 @@ class TicketFetcher(
         }
         return when (result) {
             is Success -> {
-                // The cast throws if a successful result holds something other than a Ticket.
-                val ticket = result.value as Ticket
+                // No ticket stored under the id gives null (the first commit's cast lets null through).
+                val ticket = result.value as Ticket?
                 ticket
             }
-            is Failure2 -> {
+            else -> {
                 null
             }
         }

@@ -18,15 +18,12 @@ class PdfTicketCheck(
     suspend fun check(): Boolean {
         // With no ID the check returns false without touching the repository.
         val id = ticketId ?: return false
-        val result = withContext(
-            Dispatchers.IO,
-            app.repository.TicketByIdLambda(viewModel.repository, id)
-        )
+        val result = withContext(Dispatchers.IO) { app.repository.TicketLoader(viewModel.repository, id).load() }
         // A failed load leaves this false, the same answer as a non-PDF file.
         var isPdf = false
         if (result is Success) {
-            val ticket = result.value as Ticket
-            val ticketsUrl = ticket.ticketsUrl
+            val ticket = result.value as Ticket?
+            val ticketsUrl = ticket?.ticketsUrl
             if (!ticketsUrl.isNullOrEmpty()) {
                 val ticketsUrl2 = (result.value as Ticket).ticketsUrl
                 // The text after the last dot is taken; "a/b.pdf" gives "pdf", and a URL with no
