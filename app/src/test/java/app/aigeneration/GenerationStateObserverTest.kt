@@ -58,6 +58,8 @@ class GenerationStateObserverTest {
     fun closeApp() {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        // The app's singletons outlive the test: its sign-in would carry over into the next tests.
+        (RuntimeEnvironment.getApplication() as NordaTorApplication).getKoin().get<AuthViewModel>().signOut()
     }
 
     @Test
