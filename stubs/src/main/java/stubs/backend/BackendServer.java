@@ -248,6 +248,12 @@ public class BackendServer {
         return forApp;
     }
 
+    /** Stops the server that startForApp started (if any): the next call starts a fresh one, with the data as loaded. */
+    public static synchronized void stopForApp() {
+        if (forApp != null) forApp.stop();
+        forApp = null;
+    }
+
     /** Serves on the port given as the first argument (default 8089) until killed. */
     public static void main(String[] args) throws IOException {
         BackendServer server = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT).start();

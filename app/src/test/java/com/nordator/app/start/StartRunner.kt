@@ -1,11 +1,16 @@
 package com.nordator.app.start
 
 import android.Manifest
+import app.di2.AuthStore
+import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
+import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.TestLifecycle
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
+import stubs.backend.BackendServer
 
 /**
  * The start's runner: Robolectric as it is, with the Application that the manifest names. Places'
@@ -19,6 +24,22 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .addInstrumentedClass("com.google.android.libraries.places.internal.zzjx")
             .addClassNameTranslation("java.lang.MatchException", MatchException::class.java.name)
             .build()
+
+    override fun getTestLifecycleClass(): Class<out TestLifecycle> = AppStartLifecycle::class.java
+}
+
+/**
+ * Each test is a start of the app, as a new process is on a device; Robolectric keeps one JVM, and its
+ * sandbox's statics, for them. After each test the statics that outlive the Application are cleared:
+ * the access token that the app's requests carry ([AuthStore]) and the backend stand-in with its data,
+ * so that no later test runs as an earlier test's user or against the data that it changed.
+ */
+class AppStartLifecycle : DefaultTestLifecycle() {
+    override fun afterTest(method: Method) {
+        super.afterTest(method)
+        AuthStore.authToken = ""
+        BackendServer.stopForApp()
+    }
 }
 
 /** Java 21's java.lang.MatchException (thrown when a pattern switch matches nothing). */
