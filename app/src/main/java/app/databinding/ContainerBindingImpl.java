@@ -132,9 +132,10 @@ public final class ContainerBindingImpl extends ContainerBaseBinding implements 
             this.ticketBinding2.getRoot().setVisibility(progressVisibility);
         }
         // The includes run their own pending passes after this binding, so their state reflects
-        // the values set above.
-        this.ticketBinding.executePendingBindings();
-        this.ticketBinding2.executePendingBindings();
+        // the values set above (executeBindingsOn: their executePendingBindings would hand the pass
+        // back to this binding, which asks for another frame, without end).
+        executeBindingsOn(this.ticketBinding);
+        executeBindingsOn(this.ticketBinding2);
     }
 
     @Override
