@@ -39,7 +39,7 @@ internal class CardItemAdapter(
 
         // State shared with the click listener across clicks
         val lastClickTime = Ref.LongRef()
-        binding.spaySrihClRoot.setOnClickListener(BannerItemClickListener(lastClickTime, this, item, 0))
+        binding.spaySrihClRoot.setOnClickListener(DebouncedClickListener(lastClickTime, this, item, 0))
     }
 
     /**

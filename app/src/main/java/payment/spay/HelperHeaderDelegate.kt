@@ -17,6 +17,6 @@ class HelperHeaderDelegate(val onItemClick: (HelperBannerItem) -> Unit) : ItemDe
         item as HelperBannerItem
         binding.header.text = item.header
         binding.content.text = item.text
-        binding.spaySrishClRoot.setOnClickListener(BannerItemClickListener(Ref.LongRef(), this, item, 1))
+        binding.spaySrishClRoot.setOnClickListener(DebouncedClickListener(Ref.LongRef(), this, item, 1))
     }
 }

@@ -40,6 +40,6 @@ class HelperItemDelegate(val callback: HelperItemCallback) :
         viewBinding.content.text = item.text
         // Holds the time of the last accepted click for debouncing
         val lastClickTime = Ref.LongRef()
-        viewBinding.spaySrishClRoot.setOnClickListener(BannerItemClickListener(lastClickTime, this, item, 2))
+        viewBinding.spaySrishClRoot.setOnClickListener(DebouncedClickListener(lastClickTime, this, item, 2))
     }
 }

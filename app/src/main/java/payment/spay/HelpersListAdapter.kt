@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /** The helpers screen's hints ([HintHelperItem]), one text each; a tap goes to [callback]. */
 class HelpersListAdapter(
-    private val callback: (Any) -> Unit,
+    val callback: (Any) -> Unit,
     diffUtilCallback: DiffUtil.ItemCallback<Any>
 ) : ListAdapter<Any, HelpersListAdapter.Holder>(diffUtilCallback) {
 
@@ -19,6 +19,6 @@ class HelpersListAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = getItem(position) as HintHelperItem
         holder.text.text = PaymentHelpers.resolveText(item.text, holder.text.context)
-        holder.text.setOnClickListener { callback(item) }
+        holder.text.setOnClickListener(DebouncedClickListener(kotlin.jvm.internal.Ref.LongRef(), this, item, 3))
     }
 }

@@ -33,4 +33,12 @@ class PayDataContractImpl : PayDataContract, SPayContract, PayState2 {
 
     /** The way of paying the flow is on; none before one is chosen. */
     val payStrategyFlow = MutableStateFlow<PayStrategy?>(null)
+
+    /** The merchant's data of this payment; none before the merchant's request is taken. */
+    var merchantData: MerchantData? = null
+
+    /** The device's id that the requests carry, once known. */
+    var deviceUuid: String? = null
+
+    fun uuid(): String? = deviceUuid
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import coil.ImageLoader
+import spay.sdk.SPaySdkApp
 
 /**
  * The SDK's singletons (metrics dispatcher, payment data, reducer) and the factory that builds
@@ -16,6 +17,7 @@ class SdkComponent(private val context: Context) {
     val featuresHandler = FeaturesHandler()
     val sessionFlags = SessionFlags(context, featuresHandler)
     val payHandler = PayHandler()
+    val sheetSettings = SdkStateStore()
     val eventDispatcher = EventDispatcher(context, null, dataContract, DeviceUuidProvider(PreferencesStore(context)))
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -36,6 +38,12 @@ class SdkComponent(private val context: Context) {
             PaymentPlanViewModel::class.java -> PaymentPlanViewModel(eventDispatcher, dataContract, storage, reducer, featuresHandler, sessionFlags, payHandler)
             ConfirmationViewModel::class.java -> ConfirmationViewModel(eventDispatcher, dataContract, reducer)
             PayStrategyViewModel::class.java -> PayStrategyViewModel(eventDispatcher, dataContract, reducer)
+            PaySheetViewModel::class.java -> PaySheetViewModel(
+                storage, dataContract, reducer, eventDispatcher, sheetSettings, sessionFlags, PaymentFlowHandler(), SheetHandler(),
+                BiometricAuthenticator(), PaymentTaskNone.INSTANCE, StringResourceProvider(context), AppLabelProvider(context),
+                RequestPair(null, dataContract), featuresHandler, SdkInitHolder().also { it.config = SPaySdkApp.getInstance().config },
+                SdkConfigRepository(), DeviceUuidProvider(PreferencesStore(context))
+            )
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
     }

@@ -15,6 +15,8 @@ class SPaySdkInitConfig(
     val enableOnlyAppAuthentication: Boolean,
     val helperEnabled: Boolean,
     val resultViewNeeded: Boolean,
+    /** Whether a touch outside the pay sheet closes it. */
+    val enableOutsideTouchCancelling: Boolean = true,
     val initializationResult: (InitializationResult) -> Unit,
 )
 

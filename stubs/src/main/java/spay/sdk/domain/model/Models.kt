@@ -3,7 +3,10 @@
 package spay.sdk.domain.model
 
 /** A way of paying that uses parts (BNPL). */
-interface BnplMethod
+interface BnplMethod {
+    /** The payment's data of the chosen parts plan; none for a way that is only a strategy. */
+    val paymentDTO: Any? get() = null
+}
 
 /** A way of paying that the SDK keeps only for old flows. */
 interface DeprecatedPaymentMethod

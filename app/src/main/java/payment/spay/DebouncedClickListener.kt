@@ -3,7 +3,7 @@ package payment.spay
 import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
-import ru.evtatia.sdk.kassa.payments.R_2
+import ru.evtatia.sdk.kassa.payments.R as R_2
 
 /**
  * One listener class serves several adapters; type picks which owner and payload casts apply.
@@ -39,7 +39,7 @@ class DebouncedClickListener(
                 if (SystemClock.elapsedRealtime() - lastClickTime.element < 400L) return
 
                 lastClickTime.element = SystemClock.elapsedRealtime()
-                val adapter = owner as HelperBannerDelegate
+                val adapter = owner as HelperHeaderDelegate
                 val smallBanner = payload as HelperBannerItem
                 (adapter.onItemClick)(smallBanner)
             }
@@ -51,7 +51,7 @@ class DebouncedClickListener(
                 lastClickTime.element = SystemClock.elapsedRealtime()
                 val adapter = owner as HelperItemDelegate
                 val singleBanner = payload as SingleHelperBannerItem
-                (adapter.binding)(singleBanner)
+                (adapter.callback)(singleBanner)
             }
 
             3 -> {
@@ -59,9 +59,9 @@ class DebouncedClickListener(
                 if (SystemClock.elapsedRealtime() - lastClickTime.element < 400L) return
 
                 lastClickTime.element = SystemClock.elapsedRealtime()
-                val adapter = owner as HintHelperDelegate
+                val adapter = owner as HelpersListAdapter
                 val hintBanner = payload as HintHelperItem
-                (adapter.onItemClick as (HintHelperItem) -> Unit)(hintBanner)
+                (adapter.callback)(hintBanner)
             }
 
             else -> {

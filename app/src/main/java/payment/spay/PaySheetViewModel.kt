@@ -27,16 +27,16 @@ internal class PaySheetViewModel(
     private val sPaySdkReducer: BaseMarker,
     eventDispatcher: EventDispatcher,
     state: SdkStateStore,
-    private val authHandler: SessionFlags,
+    val authHandler: SessionFlags,
     private val paymentFlowHandler: PaymentFlowHandler,
     private val sheetHandler: SheetHandler,
     private val biometricAuthenticator: BiometricAuthenticator,
-    private val supervisedReducerEffect: SupervisedReducerEffect,
+    private val supervisedReducerEffect: PaymentHelpers,
     private val stringResourceProvider: StringResourceProvider,
     private val appLabelProvider: AppLabelProvider,
     private val requestPair: RequestPair,
     private val featuresHandler: FeaturesHandler,
-    spaySdkMerchantOptionsRepository: ScreenshotHost,
+    spaySdkMerchantOptionsRepository: PaySession,
     private val sPaySdkConfigRepository: SdkConfigRepository,
     private val deviceUuidProvider: DeviceUuidProvider
 ) : BaseSdkViewModel(eventDispatcher, sPayDataContract, state, sPaySdkReducer) {
@@ -44,7 +44,7 @@ internal class PaySheetViewModel(
      * Parameters of the last rendered sheet; compared with each new Render state so the sheet is
      * rebuilt only when its parameters change.
      */
-    private var cardsSheet: PayOnlineActionLambda? = null
+    private var cardsSheet: SheetParams? = null
 
     /**
      * When set before dismissal, this result is passed to the merchant callback instead of a
@@ -60,9 +60,9 @@ internal class PaySheetViewModel(
      * value is true until the first state is mapped.
      */
     @ExperimentalCoroutinesApi
-    val bnplState = (sPayStorage as SpayStateHolder).stateFlow
+    val bnplState = (sPayStorage as PayStorageImpl).state
         .mapLatest { renderParameters ->
-            val selectedMethod = renderParameters.state
+            val selectedMethod = renderParameters.screenState
             if (selectedMethod is BnplMethod) {
                 selectedMethod.paymentDTO
             } else null
@@ -77,9 +77,9 @@ internal class PaySheetViewModel(
      * Emits the binding data of a BindingMethod or SdkBindingMethod selection, and null for any
      * other state.
      */
-    val cardsState = (sPayStorage as SpayStateHolder).stateFlow
+    val cardsState = (sPayStorage as PayStorageImpl).state
         .mapLatest {
-            val selectedMethod = it.state
+            val selectedMethod = it.screenState
             when (selectedMethod) {
                 is BindingMethod -> {
                     selectedMethod.bindingDTO
@@ -102,18 +102,18 @@ internal class PaySheetViewModel(
      */
     val enableOutsideTouchCancelling =
         ((spaySdkMerchantOptionsRepository as SdkInitHolder).config
-            ?: throw MissingInitConfigException).enableOutsideTouchCancelling
+            ?: throw ConfigNullException.Instance).enableOutsideTouchCancelling
 
     init {
         // Collects on the Default dispatcher; mapLatest cancels handling of an older state when a
         // newer one arrives.
         viewModelScope.launch(Dispatchers.Default) {
-            (sPayStorage as SpayStateHolder).stateFlow
-                .mapLatest { it.state }
+            (sPayStorage as PayStorageImpl).state
+                .mapLatest { it.screenState }
                 .filterIsInstance<Render>()
                 .onEach { renderState ->
                     val newParams = renderState.params
-                    val oldParams = cardsSheet?.params
+                    val oldParams = cardsSheet
                     // Identical parameters are skipped so repeated Render emissions do not redraw
                     // the sheet.
                     if (newParams != oldParams) {
@@ -155,13 +155,13 @@ internal class PaySheetViewModel(
         mapper: ResponseMapper,
         methodProvider: AuthMethodProvider?
     ): AuthRequestParams? {
-        val payState = this.contract as PayState
+        val payState = this.contract as PayDataContractImpl
 
-        if (payState.payStrategy.value is PayStrategy.PayWithBinding) return null
+        if (payState.payStrategyFlow.value is PayStrategy.PayWithBinding) return null
 
         // Merchant data is required here; its absence throws rather than producing a partial
         // request.
-        val sdkConfigParams = payState.merchantData ?: throw MissingMerchantDataException
+        val sdkConfigParams = payState.merchantData ?: throw MerchantDataMissingException.Instance
         val authId = sdkConfigParams.authorization
 
         val parameters = ListOfCardsRequestBody(
@@ -184,7 +184,7 @@ internal class PaySheetViewModel(
             returnUrl = "spaysdk://payment",
             uuid = payState.uuid(),
             codeVerifier = methodProvider.authData?.codeVerifier,
-            codeChallenge = withContext(Dispatchers.IO) { requestPair.createCodeChallenge() },
+            codeChallenge = withContext(Dispatchers.IO) { requestPair.createCodeChallenge(methodProvider.authData?.codeVerifier) },
             orderNumber = sdkConfigParams.orderId,
             merchantLogin = sdkConfigParams.merchantLogin,
             appPackageId = sdkConfigParams.appPackage,
@@ -199,7 +199,7 @@ internal class PaySheetViewModel(
         )
     }
 
-    fun isBnplAvailable(): Boolean? = this.featuresHandler.features?.bnplEnabled
+    fun isBnplAvailable(): Boolean? = FeatureCheck.isEnabled(featuresHandler, FeatureTag.BNPL, null)
 
     /**
      * On dismissal, reports a result to the merchant callback, resets a non-final flow and then
@@ -209,15 +209,15 @@ internal class PaySheetViewModel(
         super.onEvent(e)
         if (e == CommonEvent.DISMISSED) {
             // Hands the stored result, or a cancellation if there is none, to the merchant callback.
-            HtmlResponseConverter.resultCallback?.run {
-                val result = paymentResult ?: (this@PaySheetViewModel.contract as PayState).run {
-                    val isBnpl = payStrategy.value is BnplMethod
+            DiHolder.resultCallback?.run {
+                val result = paymentResult ?: (this@PaySheetViewModel.contract as PayDataContractImpl).run {
+                    val isBnpl = payStrategyFlow.value is BnplMethod
                     PaymentResult.Cancel(deviceUuidProvider.getOrCreateUuid(), stateInfoFlow.asStateFlow().value)
                 }
                 invoke(result)
             }
             // A NoOpEvent is sent only when the flow has not reached a FinalState.
-            if ((sPayStorage as SpayStateHolder).stateFlow.value.state !is FinalState) (sPaySdkReducer as BiometricEventHandler).handle(NoOpEvent)
+            if ((sPayStorage as PayStorageImpl).state.value.screenState !is FinalState) (sPaySdkReducer as BiometricEventHandler).handle(NoOpEvent.INSTANCE)
 
             onDismiss?.invoke()
         }

@@ -16,14 +16,14 @@ class BiometricToggleClickListener(private val owner: BiometricDialogFragment, p
                 // The flag is stored as the string "false", not a boolean, so readers must parse
                 // it; apply writes asynchronously.
                 sp.edit().putString("UserBiometricToggleKey", false.toString()).apply()
-                ((owner.viewModel() as PaySheetViewModel).sdkReducer as SdkEventReducer).dispatch(BiometricEvent.Toggle)
+                ((owner.viewModel() as PaySheetViewModel).reducer as BiometricEventHandler).handle(BiometricEvent.INSTANCE)
             }
             else -> {
                 val sp = (owner.viewModel() as PaySheetViewModel).authHandler.context.getSharedPreferences("USER_TOGGLE", Context.MODE_PRIVATE)
                 // Stored as the string "true"; the reducer is notified right after, before the
                 // asynchronous write is guaranteed on disk.
                 sp.edit().putString("UserBiometricToggleKey", true.toString()).apply()
-                ((owner.viewModel() as PaySheetViewModel).sdkReducer as SdkEventReducer).dispatch(BiometricEvent.Toggle)
+                ((owner.viewModel() as PaySheetViewModel).reducer as BiometricEventHandler).handle(BiometricEvent.INSTANCE)
             }
         }
     }

@@ -1,0 +1,71 @@
+package payment.spay
+
+import android.app.AlertDialog
+import android.app.Application
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.idleUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.evtatia.sdk.kassa.payments.confirmation.sberpay.SberPaySdkInitializer
+import spay.sdk.api.PaymentResult
+
+/** The pay SDK's sheet: its model draws what the flow renders and closes with a result; the biometric offer keeps the user's choice. */
+@RunWith(StartRunner::class)
+@Config(application = Application::class)
+class SpaySheetTest {
+
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    private fun startSdk(): SdkComponent {
+        SberPaySdkInitializer.initialize(activity.application)
+        return SdkComponent(activity).also { DiHolder.component = it }
+    }
+
+    @After
+    fun clearComponent() {
+        DiHolder.component = null
+        DiHolder.resultCallback = null
+    }
+
+    @Test
+    fun sheetDrawsWhatTheFlowRendersAndADismissReportsACancel() {
+        val component = startSdk()
+        val model = ViewModelProvider(activity, component.viewModelFactory)[PaySheetViewModel::class.java]
+        val params = SheetParams(null)
+        component.storage.state.value = PayStorageState(Render(params, ResponseMapper(listOf("card"))))
+        idleUntil { model.sheet.value != null }
+        assertSame(params, model.sheet.value!!.params)
+        assertEquals(listOf("card"), model.sheet.value!!.providers)
+
+        var result: PaymentResult? = null
+        DiHolder.resultCallback = { result = it }
+        model.onEvent(CommonEvent.DISMISSED)
+        assertTrue(result is PaymentResult.Cancel)
+        assertSame(NoOpEvent.INSTANCE, component.storage.state.value.screenState)
+    }
+
+    @Test
+    fun biometricOfferKeepsTheChoiceAndTellsTheFlow() {
+        val component = startSdk()
+        val dialog = BiometricDialogFragment()
+        dialog.show(activity.supportFragmentManager, "biometric")
+        shadowOf(Looper.getMainLooper()).idle()
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val toggle = activity.getSharedPreferences("USER_TOGGLE", Context.MODE_PRIVATE).getString("UserBiometricToggleKey", null)
+        assertEquals("true", toggle)
+        assertSame(BiometricEvent.INSTANCE, component.storage.state.value.screenState)
+    }
+}
