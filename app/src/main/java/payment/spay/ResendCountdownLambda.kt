@@ -9,22 +9,22 @@ class ResendCountdownLambda {
             // Zero and above show a countdown with the remaining seconds.
             seconds > -1L -> {
                 ResendCodeStatusBtn(
-                    textId = R.string.spay_otp_code_resend_btn_countdown,
-                    pluralsId = R.plurals.spay_otp_secs_f,
-                    textColor = R.color.spay_otp_code_info_text_color,
+                    textRes = R.string.spay_otp_code_resend_btn_countdown,
+                    pluralsRes = R.plurals.spay_otp_secs_f,
+                    textColorRes = R.color.spay_otp_code_info_text_color,
                     timerTick = seconds
                 )
             }
             // Minus one means the countdown ended and the button can resend.
             seconds == -1L -> {
                 ResendCodeStatusBtn(
-                    textId = R.string.spay_otp_code_resend_btn,
-                    textColor = R.color.spay_otp_primary_button_color
+                    textRes = R.string.spay_otp_code_resend_btn,
+                    textColorRes = R.color.spay_otp_primary_button_color
                 )
             }
             else -> {
                 // Values below minus one clear the button text.
-                ResendCodeStatusBtn(textId = R.string.spay_empty_string)
+                ResendCodeStatusBtn(textRes = R.string.spay_empty_string)
             }
         }
     }

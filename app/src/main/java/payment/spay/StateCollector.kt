@@ -2,11 +2,12 @@ package payment.spay
 
 import android.content.Context
 import androidx.core.view.isVisible
-import compat.ColorCompat
+import androidx.compose.runtime.MutableFloatState as FloatHolderImpl
+import androidx.compose.runtime.MutableState as MutableValue
+import androidx.core.content.ContextCompat as ColorCompat
 import event.PositionEvent
 import kotlinx.coroutines.flow.FlowCollector
-import state.FloatHolderImpl
-import state.MutableValue
+import payment.spay.PaymentHelpers.Companion.resolveText
 
 /**
  * Collector shared by several screens; [mode] selects which state is handled:
@@ -37,7 +38,7 @@ class StateCollector(
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
-                val state = value as ButtonState
+                val state = value as ResendCodeStatusBtn
                 val textView = (target as CountdownBinding).actionText
                 textView.isClickable = state.isClickable
                 // Focusability follows clickability so a disabled countdown button cannot be
@@ -45,7 +46,7 @@ class StateCollector(
                 textView.isFocusable = state.isClickable
                 val fragment = owner as CountdownFragment
                 val pluralsRes = state.pluralsRes
-                val millis = state.millisLeft
+                val millis = state.timerTick
                 val text = if (pluralsRes != null && millis != null) {
                     // Integer division truncates, so 2500 ms left shows as 2 seconds, and anything
                     // under one second shows as 0.
@@ -111,7 +112,7 @@ class StateCollector(
                 // one item the event is dropped.
                 if (((target as MutableValue<*>).value as List<*>).size > 1) {
                     (owner as MutableValue<Boolean>).value = true
-                    (extra as FloatHolderImpl).setFloat(event.position)
+                    (extra as FloatHolderImpl).floatValue = event.position
                 }
             }
         }
