@@ -177,4 +177,19 @@ class PaymentHostFragmentTest {
         views.cancelButton.performClick()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun aScreenUpdateShowsItsScreenInTheHost() {
+        DiHolder.component = component
+        val host = PaymentHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.viewModel().screen.value = ScreenUpdate(ResultScreen(FailedResult(ErrorEntity.NotEnoughMoneyForBnplFirstPayment)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.childFragmentManager.findFragmentByTag("FailurePaymentFragment")!!
+        // The payment strategy is not parts-only, so the default failure texts are shown.
+        assertEquals(R.string.spay_default_client_exception_message_error_title_text, screen.requireArguments().getInt("title"))
+        host.viewModel().screen.value = ScreenUpdate(FakeBankScreen)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.childFragmentManager.findFragmentByTag("FakeBankFragment") is FakeBankFragment)
+    }
 }

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package payment.spay
 
-import activityresult.ActivityResultData
-import addressconfig.AddressCollectionMode
-import addressfields.AddressFieldType
-import alertdialog.AlertDialogBuilder
+import androidx.activity.result.ActivityResult as ActivityResultData
+import androidx.activity.result.ActivityResultCallback
+import com.stripe.android.ui.core.BillingDetailsCollectionConfiguration.AddressCollectionMode
+import com.stripe.android.uicore.address.FieldType as AddressFieldType
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.content.Intent
 import android.graphics.Bitmap
 import android.media.MediaPlayer
@@ -17,13 +20,13 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 
 import com.github.barteksc.pdfviewer.PDFView
-import com.google.common.util.concurrent.z_2
+import java.util.concurrent.Future
 import com.lormero.sdk.core.m
 import com.nordator.app.db.data.Ticket
 import com.nordator.app.db.data.relations.EventsWithContent
 import com.nordator.app.network.data.inventory.TicketInfo
 import com.nordator.app.network.data.inventory.TicketStatus
-import com.nordator.app.network.data.inventory.getTicketStatus
+import com.nordator.app.network.data.inventory.ticketStatus
 import com.nordator.app.network.data.inventory.importantInfo
 import com.nordator.app.presentation.newintro.NewIntroActivity
 import com.nordator.app.presentation.screens.city.data.Filter
@@ -32,14 +35,18 @@ import com.nordator.app.presentation.screens.product.main.ProductActivity
 import com.nordator.app.presentation.store.StoreSearchFragment
 
 import dialoglisteners.HostDialogListener
-import elements.AddressElement
-import elements.AddressFields
-import elements.IntentResultCallback
-import elements.PrefixLookupElement
-import elements.SectionFieldElement
-import elements.SectionRowElement
+import onboarding.MainLaunchParams
+import com.stripe.android.ui.core.elements.CardBillingAddressElement as AddressElement
+import com.stripe.android.ui.core.elements.BsbConfig as PrefixLookupElement
+import com.stripe.android.uicore.elements.SectionFieldElement
+import com.stripe.android.uicore.elements.RowElement as SectionRowElement
 import app.ui.tour.EventFragment
 import events.TicketStatusFragment
+import app.ui.tour.TicketsFragment as TicketPdfFragment
+import app.onboarding.NavigateToMain as SearchItemSelected
+import com.lormero.sdk.core.m as ViewVisibility
+import dates.DateFormatter as TimeFormatter
+import android.widget.Toast
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -68,7 +75,6 @@ import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter
 import kotlin.reflect.jvm.internal.impl.load.kotlin.AbstractBinaryClassAnnotationAndConstantLoader
-import kotlin.reflect.jvm.internal.impl.load.kotlin.`AbstractBinaryClassAnnotationAndConstantLoader$loadAnnotationsAndInitializers$1`
 import kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationsContainerWithConstants
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
@@ -79,13 +85,7 @@ import kotlin.text.MatchResult
 
 import kotlinx.coroutines.launch
 
-import labels.LabelFormatter
-import onboarding.MainLaunchParams
-import onboarding.SearchItemSelected
-import pdfloader.PdfConfigurator
-import pdfsource.DocumentSourceHolder
 
-import ru.evtatia.sdk.gui.widgetV2.dialog.a_2
 import ru.evtatia.sdk.kassa.payments.R
 
 import spay.sdk.domain.model.BiometricSuggestionModel
@@ -93,11 +93,7 @@ import spay.sdk.domain.model.PayStrategy
 import spay.sdk.domain.model.response.ErrorEntity
 
 import stickers.StickersFragment
-import ticketviewer.TicketPdfFragment
-import timeformat.TimeFormatter
 import timber.log.Timber
-import toasts.ToastFactory
-import viewutils.ViewVisibility
 
 /**
  * One function object whose behaviour is picked by kind; target is the captured receiver and p1
@@ -133,14 +129,14 @@ class ActionHandler2(
 			try {
 				val sendIntent = Intent(Intent.ACTION_SEND)
 				sendIntent.type = "text/plain"
-				sendIntent.putExtra(Intent.EXTRA_TEXT, PaymentResult.textOf(message, fragment.requireContext()))
+				sendIntent.putExtra(Intent.EXTRA_TEXT, PaymentHelpers.resolveText(message, fragment.requireContext()))
 				fragment.startActivity(
 					Intent.createChooser(sendIntent, fragment.getString(R.string.spay_bnpl_share_link_choose_application))
 				)
 			} catch (e: Exception) {
 				val logger = Timber.Forest
-				logger.k("SHARE LINK EXCEPTION")
-				logger.c(e)
+				logger.e("SHARE LINK EXCEPTION")
+				logger.e(e)
 			}
 			Unit
 		}
@@ -166,7 +162,7 @@ class ActionHandler2(
 			// it is.
 			when (val model = state.screen) {
 				is NoInternetScreen -> fragment.showFragment(
-                    NoInternetFragment(),
+                    FailureScreenFragment(),
                     "NoInternetFragment"
                 )
 
@@ -185,7 +181,7 @@ class ActionHandler2(
 				}
 
 				is OtpErrorScreen -> fragment.showFragment(OTPErrorFragment(), "OTPErrorFragment")
-                is FraudMonReviewScreen -> fragment.showFragment(FraudMonReviewFragment(), "FraudMonReviewFragment")
+                is FraudMonReviewScreen -> fragment.showFragment(FraudReviewOtpFragment(), "FraudMonReviewFragment")
                 is PayBindingErrorScreen -> {
                     val subTitleText: String = model.subtitle
                     val errorFragment = PayBindingErrorFragment()
@@ -226,8 +222,8 @@ class ActionHandler2(
                                     // is the sole strategy; with any other strategy the generic
                                     // error is shown instead.
                                     val isPayWithPartsOnly: Boolean =
-                                        ((fragment.viewModel() as PaymentViewModel).repository as PaymentRepository)
-                                            .payStrategy
+                                        ((fragment.viewModel() as PaymentViewModel).repository as PayDataContractImpl)
+                                            .payStrategyFlow
                                             .value is PayStrategy.PayWithPartsOnly
                                     if (isPayWithPartsOnly){
                                         val title =
@@ -286,22 +282,20 @@ class ActionHandler2(
                         R.style.Spay_ThemeOverlay_MaterialAlertDialog,
                     )
                         .setTitle(biometricSuggestionModel.title)
-                    // The message, buttons and listeners are set on params after setTitle, before
+                    // The message, buttons and listeners are set after setTitle, before
                     // create, so they take effect in the built dialog.
-                    builder.params.message = biometricSuggestionModel.message
-                    builder.params.negativeButtonText = biometricSuggestionModel.negativeButtonText
+                    builder.setMessage(biometricSuggestionModel.message)
                     // Listener kind 0 handles the negative button and kind 1 the positive one on
                     // the same fragment.
-                    builder.params.negativeButtonListener = BiometricDialogListener(fragment, 0)
-                    builder.params.positiveButtonText = biometricSuggestionModel.positiveButtonText
-                    builder.params.positiveButtonListener = BiometricDialogListener(fragment, 1)
+                    builder.setNegativeButton(biometricSuggestionModel.negativeButtonText, BiometricDialogListener(fragment, 0))
+                    builder.setPositiveButton(biometricSuggestionModel.positiveButtonText, BiometricDialogListener(fragment, 1))
                     // Dismissing the dialog without a button goes to a separate cancel listener
                     // rather than either button handler.
-                    builder.params.cancelListener = HostDialogListener(fragment, 1)
+                    builder.setOnCancelListener(HostDialogListener(fragment, 1))
                     builder.create().show()
                 }
 
-                is SdkVersionDeprecatedScreen -> fragment.showFragment(SdkVersionDeprecatedFragment(), "SdkVersionDeprecatedFragment")
+                is SdkVersionDeprecatedScreen -> fragment.showFragment(SdkVersionDeprecatedErrorFragment(), "SdkVersionDeprecatedFragment")
 				is ListActionScreen -> {
                     val items = model.items
                     // The list is handled in a coroutine tied to the fragment lifecycle, so it is
@@ -380,7 +374,7 @@ class ActionHandler2(
 		7 -> {
 			val permissionCode = (p1 as Number)
 			val activity = target as ProductActivity
-			ToastFactory.create(activity, permissionCode.toInt()).show()
+			Toast.makeText(activity, permissionCode.toInt(), Toast.LENGTH_SHORT).show()
 			Unit
 		}
 
@@ -388,14 +382,14 @@ class ActionHandler2(
 			val d = p1 as CallableMemberDescriptor
 			(
 					d
-						.e()[(target as
+						.valueParameters[(target as
 								ValueParameterDescriptor
 								).index] as ValueParameterDescriptor
 					).type
 		}
 
 		8 -> {
-			(target as z_2).cancel(false)
+			(target as Future<*>).cancel(false)
 			Unit
 		}
 
@@ -415,24 +409,24 @@ class ActionHandler2(
 		10 -> {
 			val input = (p1 as JavaAnnotation)
 			(target as LazyJavaAnnotations).let { a ->
-				JavaAnnotationMapper.b(a.a, input, a.c)
+				JavaAnnotationMapper.INSTANCE.mapOrResolveJavaAnnotation(input, a.c, a.areAnnotationsFreshlySupported)
 			}
 		}
 
 		11 -> {
 			val javaTypeParameter = (p1 as JavaTypeParameter)
 			(target as LazyJavaTypeParameterResolver).let { resolver ->
-				(resolver.d[javaTypeParameter] as Int?)?.let { typeParameterIndex ->
-					val parentContext: LazyJavaResolverContext = resolver.a
-					val childContext = ContextKt.b(
-						LazyJavaResolverContext(parentContext.a, resolver, parentContext.c),
-						resolver.b.annotations
+				(resolver.typeParameters[javaTypeParameter] as Int?)?.let { typeParameterIndex ->
+					val parentContext: LazyJavaResolverContext = resolver.c
+					val childContext = ContextKt.copyWithNewDefaultTypeQualifiers(
+						LazyJavaResolverContext(parentContext.components, resolver, parentContext.delegateForDefaultTypeQualifiers),
+						resolver.containingDeclaration.annotations
 					)
 					LazyJavaTypeParameterDescriptor(
 						childContext,
 						javaTypeParameter,
-						resolver.c + typeParameterIndex,
-						resolver.b
+						resolver.typeParametersIndexOffset + typeParameterIndex,
+						resolver.containingDeclaration
 					)
 				}
 			}
@@ -442,7 +436,7 @@ class ActionHandler2(
 			val method = (p1 as JavaMethod)
 			(target as ClassDeclaredMemberIndex).let { classDeclaredMemberIndex ->
 				@Suppress("UNCHECKED_CAST")
-				val accepted = (classDeclaredMemberIndex.b as
+				val accepted = (classDeclaredMemberIndex.memberFilter as
 						(JavaMethod) -> Boolean)
 					.invoke(method)
 
@@ -454,34 +448,33 @@ class ActionHandler2(
 					// Object members redeclared in an interface are left out
 					val isObjectMethodInInterface =
 						method
-							.l()
-							.a
+							.containingClass
 							.isInterface && when (
 						method
 							.name
-							.b()
+							.asString()
 						) {
 							"equals" -> (
 									method
-										.e()
+										.valueParameters
 										.singleOrNull()
 										?.type as? JavaClassifierType
 									)
-								?.a()
+								?.classifier
 								?.let {
 									// Only equals taking exactly one parameter of class
 									// java.lang.Object counts; an equals overload with another
 									// type is kept.
 									it is JavaClass &&
-											it.c().b() == "java.lang.Object"
+											it.fqName?.asString() == "java.lang.Object"
 								} == true
 
 							"hashCode" -> method
-								.e()
+								.valueParameters
 								.isEmpty()
 
 							"toString" -> method
-								.e()
+								.valueParameters
 								.isEmpty()
 
 							else -> false
@@ -496,12 +489,12 @@ class ActionHandler2(
 		13 -> {
 			val descriptor = (target as LazyJavaClassDescriptor)
 			LazyJavaClassMemberScope(
-				descriptor.k,
+				descriptor.c,
 				descriptor,
-				descriptor.i,
-				descriptor.j !=
+				descriptor.jClass,
+				descriptor.additionalSupertypeClassDescriptor !=
 						null,
-				descriptor.r
+				descriptor.unsubstitutedMemberScope
 			)
 		}
 
@@ -510,8 +503,8 @@ class ActionHandler2(
 			(target as EventFragment).run {
                 // Scrolls back to the top before the new content is shown, so a refresh does not
                 // leave the view halfway down.
-                binding.svRoot.smoothScrollTo(0, 0)
-				showContent(data)
+                binding.root.scrollTo(0, 0)
+				bindEvent(data)
 			}
 			Unit
 		}
@@ -519,7 +512,7 @@ class ActionHandler2(
 		15 -> {
 			// A null ticket gives a null status, which falls into the not-confirmed branch below
 			// but makes none of the three layouts visible.
-			val ticketStatus = (p1 as TicketInfo?)?.getTicketStatus()
+			val ticketStatus = (p1 as TicketInfo?)?.ticketStatus
             (target as TicketStatusFragment).run {
                 when (ticketStatus) {
                     TicketStatus.DONE -> {
@@ -533,7 +526,7 @@ class ActionHandler2(
                         // otherwise it keeps its previous state.
                         if (!importantInfo.isNullOrEmpty()) {
                             binding.layoutTicket.btnShow
-                                .setOnClickListener(a_2(9, importantInfo, this))
+                                .setOnClickListener { AlertDialogBuilder(requireContext()).setMessage(importantInfo.joinToString("\n")).show() }
                             binding.layoutTicket.btnShow
                                 .visibility = View.VISIBLE
                         }
@@ -571,7 +564,7 @@ class ActionHandler2(
                             beginDate = null
                         }
                         val beginTime = slot?.time
-                            ?.let { TimeFormatter.format(it) }
+                            ?.let { TimeFormatter.formatTime(it) }
                         binding.layoutPending.tvStatus.text =
                             if (beginDate != null &&
                                 beginTime != null
@@ -599,18 +592,18 @@ class ActionHandler2(
                 }
                 // Visibility is set for all three layouts on every update, so exactly one matches
                 // DONE, PENDING, or CANCELED/ERROR.
-                ViewVisibility.setVisible(
+                ViewVisibility.u(
                     binding.layoutNotConfirmed.llNotConfirmed,
                     ticketStatus ==
                         TicketStatus.CANCELED ||
                         ticketStatus ==
                         TicketStatus.ERROR
                 )
-                ViewVisibility.setVisible(
+                ViewVisibility.u(
                     binding.layoutTicket.llTicket,
                     ticketStatus == TicketStatus.DONE
                 )
-                ViewVisibility.setVisible(
+                ViewVisibility.u(
                     binding.layoutPending.llPending,
                     ticketStatus ==
                         TicketStatus.PENDING
@@ -622,8 +615,8 @@ class ActionHandler2(
         16 -> {
             val kotlinTypeRefiner = (p1 as KotlinTypeRefiner)
             (target as ClassDescriptor?)?.let { descriptor ->
-                DescriptorUtilsKt.f(descriptor)?.let { classId ->
-                    kotlinTypeRefiner.b(classId)
+                DescriptorUtilsKt.getClassId(descriptor)?.let { classId ->
+                    kotlinTypeRefiner.findClassAcrossModuleDependencies(classId)
                 }
             }
             // Always returns null; the refiner is called for its effect and its result is
@@ -664,7 +657,7 @@ class ActionHandler2(
 		18 -> {
 			val filter = (p1 as Filter)
 			(target as StoreSearchFragment)
-				.viewModel()
+				.getSearchViewModel()
 				.filter = filter
 			Unit
 		}
@@ -684,21 +677,21 @@ class ActionHandler2(
         22 -> {
             val query = p1 as String
             (target as PrefixLookupElement)
-                .entries
+                .banks
                 .filter { entry ->
                     query.startsWith(
                         entry.prefix,
                         ignoreCase = false
                     )
                 }
-                .map { it.value }
+                .map { it.name }
                 .firstOrNull()
         }
 
         23 -> {
             val countryCode = p1 as String?
             when ((target as AddressElement).collectionMode) {
-                AddressCollectionMode.Never -> AddressFields.fieldTypes
+                AddressCollectionMode.Never -> AddressFieldType.entries
                     .map { it.identifierSpec }
                     .toSet()
 
@@ -706,12 +699,12 @@ class ActionHandler2(
 
                 AddressCollectionMode.Automatic ->
                     if (countryCode == "US" || countryCode == "GB" || countryCode == "CA") {
-                        AddressFields.fieldTypes
+                        AddressFieldType.entries
                             .filter { it != AddressFieldType.PostalCode && it != AddressFieldType.Name }
                             .map { it.identifierSpec }
                             .toSet()
                     } else {
-                        AddressFields.fieldTypes
+                        AddressFieldType.entries
                             .filter { it != AddressFieldType.Name }
                             .map { it.identifierSpec }
                             .toSet()
@@ -730,20 +723,14 @@ class ActionHandler2(
         26 -> {
             val result = (p1 as ActivityResultData)
             // Results without data are ignored, so the callback never receives null.
-            result.data?.let { dataReceived -> (target as IntentResultCallback).invoke(dataReceived) }
+            result.data?.let { dataReceived -> @Suppress("UNCHECKED_CAST") (target as ActivityResultCallback<Intent>).onActivityResult(dataReceived) }
             Unit
         }
 
         27 -> {
             val kotlinClass = p1 as KotlinJvmBinaryClass
             val loader = target as AbstractBinaryClassAnnotationAndConstantLoader<*, *>
-            val annotations = HashMap<MemberSignature, MutableList<Any>>()
-            val initializers = HashMap<MemberSignature, Any>()
-            val fileContent = HashMap<MemberSignature, Any>()
-            // The visitor fills the annotation and initializer maps, while fileContent is passed
-            // along still empty.
-            kotlinClass.a(`AbstractBinaryClassAnnotationAndConstantLoader$loadAnnotationsAndInitializers$1`(loader, annotations, kotlinClass, initializers))
-            AnnotationsContainerWithConstants(annotations, initializers, fileContent)
+            loader.loadAnnotationsAndInitializers(kotlinClass)
         }
 
         28 -> {
@@ -752,10 +739,8 @@ class ActionHandler2(
             val pdf = ticket.ticketsUrl ?: ""
 
             val binding = (target as TicketPdfFragment).binding
-            val pdfWidget: PDFView = binding.lytConfirmation.pdfTicket
-            val config = DocumentSourceHolder(6, false)
-            config.file = File(pdf)
-            PdfConfigurator(pdfWidget, config)
+            val pdfWidget: PDFView = binding.ticketBinding.pdfView
+            pdfWidget.fromFile(File(pdf))
                 .load()
             Unit
         }
@@ -764,7 +749,7 @@ class ActionHandler2(
             val deeplinkPublic =
                 p1 as SearchItemSelected?
             if (deeplinkPublic is SearchItemSelected) {
-                val item = deeplinkPublic.item
+                val item = deeplinkPublic.searchItem
                 val activity = target as NewIntroActivity
                 // Skips navigation once the activity is finishing or destroyed, so a late callback
                 // cannot start MainActivity.
