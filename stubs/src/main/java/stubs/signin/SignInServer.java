@@ -6,7 +6,8 @@
  * requests carry are handed out once a login or an enrollment is finished (acquire-authorization),
  * or to a test ({@link #accessToken}); an account's aux tokens for the service's other clients are
  * issued on its access token ({@link #auxTokens}); a QR sign-in that another device asks for
- * ({@link #qrSignIn}) is checked and accepted by a signed-in account ({@link #qrAccepted}); a sign-in that asks
+ * ({@link #qrSignIn}) is checked and accepted by a signed-in account ({@link #qrAccepted}); a login of an account with a
+ * {@link Account#loginConfirmation} asks for the code sent by SMS or e-mail after its password; a sign-in that asks
  * for a second factor ({@link #secondFactor}) offers sessions by SMS, e-mail or a phone call; a signed-in account
  * binds Sber ID by the code that Sber ID hands back with the binding's state; the confirmation
  * codes it would send by SMS, e-mail or the call are made up per process and kept for a test to read
@@ -43,6 +44,8 @@ public final class SignInServer {
         public String email;
         String password;
         public String displayName = "";
+        /** What a login of the account asks for after its password: "ConfirmPhone" (an SMS code), "ConfirmEmail" (an e-mail code) or null (nothing). */
+        public String loginConfirmation;
         /** The other services bound to the account (their wire names). */
         public final List<String> socialAccounts = new CopyOnWriteArrayList<>();
 
@@ -475,13 +478,21 @@ public final class SignInServer {
         if (!process.step.equals(expected)) return new Answer(400, ruleViolation("InvalidStep"));
         switch (flow + "/" + method) {
             case "login/enter-identifier": return findAccounts(process, string(request, "value"), "EnterPassword");
-            case "login/enter-password": return enterPassword(process, string(request, "value"), "LoginSuccess");
+            case "login/enter-password":
+                Account found = process.candidates.size() == 1 ? process.candidates.get(0) : null;
+                if (found != null) process.email = found.email;
+                return enterPassword(process, string(request, "value"),
+                        found != null && found.loginConfirmation != null ? found.loginConfirmation : "LoginSuccess");
+            case "login/confirm-phone":
+            case "login/confirm-email": return confirmCode(process, string(request, "value"), "LoginSuccess");
             case "enrollment/set-phone": return enrollmentPhone(process, string(request, "phone"));
             case "password-recovery/enter-phone": return findAccounts(process, string(request, "value"), "ConfirmPhone");
             case "enrollment/suggest-account/continue": return moveTo(process, "ConfirmPhone");
             case "enrollment/confirm-phone": return confirmCode(process, string(request, "value"), "SetEmail");
             case "enrollment/confirm-phone/resend":
-            case "enrollment/confirm-email/resend": return resendCode(process);
+            case "enrollment/confirm-email/resend":
+            case "login/confirm-phone/resend":
+            case "login/confirm-email/resend": return resendCode(process);
             case "enrollment/set-email": return enrollmentEmail(process, string(request, "value"));
             case "enrollment/confirm-email": return confirmCode(process, string(request, "value"), "SetPassword");
             case "enrollment/set-password": return createAccount(process, string(request, "value"));
@@ -504,14 +515,18 @@ public final class SignInServer {
             case "enrollment/set-phone": return "SetPhone";
             case "enrollment/suggest-account/continue": return "SuggestAccount";
             case "enrollment/confirm-phone":
-            case "enrollment/confirm-phone/resend": return "ConfirmPhone";
+            case "enrollment/confirm-phone/resend":
+            case "login/confirm-phone":
+            case "login/confirm-phone/resend": return "ConfirmPhone";
             case "enrollment/set-password": return "SetPassword";
             case "enrollment/set-email": return "SetEmail";
             case "password-recovery/confirm-phone":
             case "password-recovery/confirm-phone/resend": return "ConfirmPhone";
             case "password-recovery/set-password": return "SetPassword";
             case "enrollment/confirm-email":
-            case "enrollment/confirm-email/resend": return "ConfirmEmail";
+            case "enrollment/confirm-email/resend":
+            case "login/confirm-email":
+            case "login/confirm-email/resend": return "ConfirmEmail";
             case "password-recovery/enter-phone": return "EnterPhone";
             case "login/acquire-authorization": return "LoginSuccess";
             case "enrollment/acquire-authorization": return "EnrollmentSuccess";

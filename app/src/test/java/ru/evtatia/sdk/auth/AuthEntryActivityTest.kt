@@ -354,6 +354,54 @@ class AuthEntryActivityTest {
         assertEquals("uid-1", result.getParcelableExtra<UserAccount>(AuthEntryActivity.EXTRA_ACCOUNT)!!.uid)
     }
 
+    /** Login by e-mail and password for an account whose login the service confirms by a code ([confirmation]): the code's screen. */
+    private fun loginAskingFor(confirmation: String, screen: Int): NavController {
+        server.accounts[0].loginConfirmation = confirmation
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        texts()
+        assertTrue(ScreenTexts.typeInto(activity.window.decorView, "", "anna@mail.example"))
+        texts()
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_login_enter_action_text)))
+        navController.waitFor(R.id.passwordEnterFragment)
+        texts()
+        assertTrue(typeIntoField(0, "anna-secret"))
+        texts()
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_password_enter_action_text)))
+        navController.waitFor(screen)
+        assertEquals("LOGIN", navController.currentBackStackEntry?.arguments?.getString("processType"))
+        texts()
+        return navController
+    }
+
+    private fun assertEntryEndsSignedInAsAnna() {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) texts()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("uid-1", shadowOf(activity).resultIntent.getParcelableExtra<UserAccount>(AuthEntryActivity.EXTRA_ACCOUNT)!!.uid)
+    }
+
+    /** Two-factor by SMS: after the password the login asks for the SMS code; a wrong one costs an attempt, the right one ends the entry signed in. */
+    @Test
+    fun aLoginConfirmedBySmsCodeEndsTheEntrySignedIn() {
+        loginAskingFor("ConfirmPhone", R.id.phoneConfirmFragment)
+        val code = server.sentCode("+79990000001")
+        assertTrue(typeIntoField(0, code.map { '0' + (it - '0' + 1) % 10 }.joinToString("")))
+        assertTrue(waitForText(activity.getString(R.string.auth_invalid_secret_error, 2)))
+        assertTrue(typeIntoField(0, code))
+        assertEntryEndsSignedInAsAnna()
+    }
+
+    /** Two-factor by e-mail: after the password the login asks for the code sent to the account's e-mail. */
+    @Test
+    fun aLoginConfirmedByEmailCodeEndsTheEntrySignedIn() {
+        loginAskingFor("ConfirmEmail", R.id.emailConfirmFragment)
+        assertTrue(typeIntoField(0, server.sentCode("anna@mail.example")))
+        texts()
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_email_confirm_action_text)))
+        assertEntryEndsSignedInAsAnna()
+    }
+
     /** The aux token screen: the account and the client's scopes show for consent, and allowing ends the entry with the client's token. */
     @Test
     fun anAllowedAccessIssuesTheClientsAuxToken() {

@@ -14,6 +14,8 @@ import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSetPassword
 import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSetPhone
 import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSuccess
 import ru.evtatia.sdk.auth.login.model.LoginProcessChooseAccount
+import ru.evtatia.sdk.auth.login.model.LoginProcessConfirmEmail
+import ru.evtatia.sdk.auth.login.model.LoginProcessConfirmPhone
 import ru.evtatia.sdk.auth.login.model.LoginProcessEnterIdentifier
 import ru.evtatia.sdk.auth.login.model.LoginProcessEnterPassword
 import ru.evtatia.sdk.auth.login.model.LoginProcessFailure
@@ -38,6 +40,14 @@ abstract class BaseFragment : Fragment() {
             is LoginProcessChooseAccount -> R.id.selectAccountFragment to
                 bundleOf("processType" to ProcessType.LOGIN.name, "accounts" to ArrayList(process.accounts))
             is LoginProcessEnterPassword -> R.id.passwordEnterFragment to bundleOf("processType" to ProcessType.LOGIN.name)
+            is LoginProcessConfirmPhone -> R.id.phoneConfirmFragment to bundleOf(
+                "processType" to ProcessType.LOGIN.name, "phone" to process.phone,
+                "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
+            )
+            is LoginProcessConfirmEmail -> R.id.emailConfirmFragment to bundleOf(
+                "processType" to ProcessType.LOGIN.name, "email" to process.email,
+                "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
+            )
             is EnrollmentProcessSetPhone -> R.id.phoneEnterFragment to bundleOf("processType" to ProcessType.ENROLLMENT.name)
             is EnrollmentProcessConfirmPhone -> R.id.phoneConfirmFragment to bundleOf(
                 "processType" to ProcessType.ENROLLMENT.name, "phone" to process.phone,

@@ -9,6 +9,12 @@ import retrofit2.http.Path
 import ru.evtatia.sdk.auth.login.method.LoginAcquireAuthorizationResponse
 import ru.evtatia.sdk.auth.login.method.LoginChooseAccountRequest
 import ru.evtatia.sdk.auth.login.method.LoginChooseAccountResponse
+import ru.evtatia.sdk.auth.login.method.LoginConfirmEmailRequest
+import ru.evtatia.sdk.auth.login.method.LoginConfirmEmailResendResponse
+import ru.evtatia.sdk.auth.login.method.LoginConfirmEmailResponse
+import ru.evtatia.sdk.auth.login.method.LoginConfirmPhoneRequest
+import ru.evtatia.sdk.auth.login.method.LoginConfirmPhoneResendResponse
+import ru.evtatia.sdk.auth.login.method.LoginConfirmPhoneResponse
 import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierRequest
 import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierResponse
 import ru.evtatia.sdk.auth.login.method.LoginRequest
@@ -39,6 +45,26 @@ internal interface LoginApi {
         @Path("processId") processId: String,
         @Body request: LoginChooseAccountRequest
     ): Response<LoginChooseAccountResponse>
+
+    /** The code the service sent by SMS to confirm the login (its second factor). */
+    @POST("login/{processId}/confirm-phone")
+    suspend fun confirmPhone(
+        @Path("processId") processId: String,
+        @Body request: LoginConfirmPhoneRequest
+    ): Response<LoginConfirmPhoneResponse>
+
+    @POST("login/{processId}/confirm-phone/resend")
+    suspend fun confirmPhoneResend(@Path("processId") processId: String): Response<LoginConfirmPhoneResendResponse>
+
+    /** The code the service sent by e-mail to confirm the login (its second factor). */
+    @POST("login/{processId}/confirm-email")
+    suspend fun confirmEmail(
+        @Path("processId") processId: String,
+        @Body request: LoginConfirmEmailRequest
+    ): Response<LoginConfirmEmailResponse>
+
+    @POST("login/{processId}/confirm-email/resend")
+    suspend fun confirmEmailResend(@Path("processId") processId: String): Response<LoginConfirmEmailResendResponse>
 
     /** The finished login hands out the account's access token. */
     @POST("login/{processId}/acquire-authorization")

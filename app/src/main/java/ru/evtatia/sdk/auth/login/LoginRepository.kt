@@ -6,6 +6,12 @@ import ru.evtatia.sdk.auth.Result
 import ru.evtatia.sdk.auth.login.method.LoginAcquireAuthorizationResponse
 import ru.evtatia.sdk.auth.login.method.LoginChooseAccountRequest
 import ru.evtatia.sdk.auth.login.method.LoginChooseAccountResponse
+import ru.evtatia.sdk.auth.login.method.LoginConfirmEmailRequest
+import ru.evtatia.sdk.auth.login.method.LoginConfirmEmailResendResponse
+import ru.evtatia.sdk.auth.login.method.LoginConfirmEmailResponse
+import ru.evtatia.sdk.auth.login.method.LoginConfirmPhoneRequest
+import ru.evtatia.sdk.auth.login.method.LoginConfirmPhoneResendResponse
+import ru.evtatia.sdk.auth.login.method.LoginConfirmPhoneResponse
 import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierRequest
 import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierResponse
 import ru.evtatia.sdk.auth.login.method.LoginRequest
@@ -37,6 +43,18 @@ class LoginRepository internal constructor(private val api: LoginApi) {
         request: LoginChooseAccountRequest
     ): Result<LoginChooseAccountResponse> =
         executeWithResult { api.chooseAccount(processId, request) }
+
+    internal suspend fun confirmPhone(processId: String, request: LoginConfirmPhoneRequest): Result<LoginConfirmPhoneResponse> =
+        executeWithResult { api.confirmPhone(processId, request) }
+
+    internal suspend fun confirmPhoneResend(processId: String): Result<LoginConfirmPhoneResendResponse> =
+        executeWithResult { api.confirmPhoneResend(processId) }
+
+    internal suspend fun confirmEmail(processId: String, request: LoginConfirmEmailRequest): Result<LoginConfirmEmailResponse> =
+        executeWithResult { api.confirmEmail(processId, request) }
+
+    internal suspend fun confirmEmailResend(processId: String): Result<LoginConfirmEmailResendResponse> =
+        executeWithResult { api.confirmEmailResend(processId) }
 
     internal suspend fun acquireAuthorization(processId: String): Result<LoginAcquireAuthorizationResponse> =
         executeWithResult { api.acquireAuthorization(processId) }

@@ -13,6 +13,7 @@ import ru.evtatia.sdk.auth.ProcessType
 import ru.evtatia.sdk.auth.base.BaseFragment
 import ru.evtatia.sdk.auth.email.confirm.impl.EmailConfirmViewModelFactory
 import ru.evtatia.sdk.auth.email.confirm.impl.EnrollmentEmailConfirmInteractor
+import ru.evtatia.sdk.auth.email.confirm.impl.LoginEmailConfirmInteractor
 import ru.evtatia.sdk.auth.email.confirm.presentation.EmailConfirmController
 import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
 import ru.evtatia.sdk.auth.utils.ResourceMapper
@@ -28,7 +29,10 @@ class EmailConfirmFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {
             val args = requireArguments()
-            val interactor = EnrollmentEmailConfirmInteractor((requireActivity() as AuthEntryActivity).enrollmentRepository, ServerTimeRepository())
+            val entry = requireActivity() as AuthEntryActivity
+            val interactor = if (args.getString("processType") == ProcessType.LOGIN.name) {
+                LoginEmailConfirmInteractor(entry.loginRepository, ServerTimeRepository())
+            } else EnrollmentEmailConfirmInteractor(entry.enrollmentRepository, ServerTimeRepository())
             @Suppress("UNCHECKED_CAST")
             val viewModel = ViewModelProvider(this@EmailConfirmFragment, EmailConfirmViewModelFactory(interactor, null))
                 .get(RuntimeViewModel::class.java) as RuntimeViewModel<EmailConfirm.State, EmailConfirm.Action, EmailConfirm.Effect>

@@ -12,6 +12,7 @@ import ru.evtatia.sdk.auth.ProcessType
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.base.BaseFragment
 import ru.evtatia.sdk.auth.phone.confirm.impl.EnrollmentPhoneConfirmInteractor
+import ru.evtatia.sdk.auth.phone.confirm.impl.LoginPhoneConfirmInteractor
 import ru.evtatia.sdk.auth.phone.confirm.impl.PasswordRecoveryPhoneConfirmInteractor
 import ru.evtatia.sdk.auth.phone.confirm.impl.PhoneConfirmViewModelFactory
 import ru.evtatia.sdk.auth.phone.confirm.presentation.PhoneConfirmController
@@ -29,9 +30,11 @@ class PhoneConfirmFragment : BaseFragment() {
         ComposeView(requireContext()).apply {
             val args = requireArguments()
             val entry = requireActivity() as AuthEntryActivity
-            val interactor = if (args.getString("processType") == ProcessType.PASSWORD_RECOVERY.name) {
-                PasswordRecoveryPhoneConfirmInteractor(entry.passwordRecoveryRepository, ServerTimeRepository())
-            } else EnrollmentPhoneConfirmInteractor(entry.enrollmentRepository, ServerTimeRepository())
+            val interactor = when (args.getString("processType")) {
+                ProcessType.PASSWORD_RECOVERY.name -> PasswordRecoveryPhoneConfirmInteractor(entry.passwordRecoveryRepository, ServerTimeRepository())
+                ProcessType.LOGIN.name -> LoginPhoneConfirmInteractor(entry.loginRepository, ServerTimeRepository())
+                else -> EnrollmentPhoneConfirmInteractor(entry.enrollmentRepository, ServerTimeRepository())
+            }
             setContent {
                 YooTheme {
                     PhoneConfirmController(
