@@ -248,10 +248,17 @@ public class BackendServer {
         return forApp;
     }
 
-    /** Stops the server that startForApp started (if any): the next call starts a fresh one, with the data as loaded. */
-    public static synchronized void stopForApp() {
-        if (forApp != null) forApp.stop();
-        forApp = null;
+    /**
+     * Gives the server that startForApp started its data as loaded again: the same port (which the app's settings keep
+     * for the JVM) now answers from a fresh server.
+     */
+    public static synchronized void resetForApp() {
+        if (forApp == null) return;
+        BackendServer fresh = new BackendServer(forApp.requestedPort);
+        fresh.server = forApp.server;
+        fresh.server.removeContext("/");
+        fresh.server.createContext("/", fresh::serve);
+        forApp = fresh;
     }
 
     /** Serves on the port given as the first argument (default 8089) until killed. */

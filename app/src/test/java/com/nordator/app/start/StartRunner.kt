@@ -31,14 +31,15 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 /**
  * Each test is a start of the app, as a new process is on a device; Robolectric keeps one JVM, and its
  * sandbox's statics, for them. After each test the statics that outlive the Application are cleared:
- * the access token that the app's requests carry ([AuthStore]) and the backend stand-in with its data,
- * so that no later test runs as an earlier test's user or against the data that it changed.
+ * the access token that the app's requests carry ([AuthStore]) and the backend stand-in's data (its
+ * port stays: the app's settings keep it for the JVM), so that no later test runs as an earlier test's
+ * user or against the data that it changed.
  */
 class AppStartLifecycle : DefaultTestLifecycle() {
     override fun afterTest(method: Method) {
         super.afterTest(method)
         AuthStore.authToken = ""
-        BackendServer.stopForApp()
+        BackendServer.resetForApp()
     }
 }
 
