@@ -1,5 +1,7 @@
 package ru.evtatia.sdk.auth
 
+import ru.evtatia.sdk.auth.di.AccountApiModule
+import ru.evtatia.sdk.auth.di.AccountApiModule_AccountRepositoryFactory
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
@@ -63,7 +65,9 @@ class AuthEntryActivity : FragmentActivity() {
         PasswordRecoveryRepository(retrofit.create(PasswordRecoveryApi::class.java))
     }
 
-    internal val accountRepository: AccountRepository by lazy { AccountRepository(retrofit.create(AccountApi::class.java)) }
+    internal val accountRepository: AccountRepository by lazy {
+        AccountApiModule_AccountRepositoryFactory.accountRepository(AccountApiModule(), retrofit.create(AccountApi::class.java))
+    }
 
     internal val auxAuthorizationApi: AuxAuthorizationApi by lazy { retrofit.create(AuxAuthorizationApi::class.java) }
 

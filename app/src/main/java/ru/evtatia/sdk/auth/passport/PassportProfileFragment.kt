@@ -1,5 +1,8 @@
 package ru.evtatia.sdk.auth.passport
 
+import ru.evtatia.sdk.auth.di.ProfileApiModule
+import ru.evtatia.sdk.auth.di.ProfileApiModule_ChangeEmailRepositoryFactory
+import ru.evtatia.sdk.auth.di.ProfileApiModule_ChangePasswordRepositoryFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,9 +16,7 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.ResultData
 import ru.evtatia.sdk.auth.account.emailChange.EmailChangeApi
-import ru.evtatia.sdk.auth.account.emailChange.EmailChangeRepository
 import ru.evtatia.sdk.auth.account.passwordChange.PasswordChangeApi
-import ru.evtatia.sdk.auth.account.passwordChange.PasswordChangeRepository
 import ru.evtatia.sdk.auth.account.phoneChange.PhoneChangeApi
 import ru.evtatia.sdk.auth.account.phoneChange.PhoneChangeRepository
 import ru.evtatia.sdk.auth.account.socialAccount.SocialAccountApi
@@ -41,10 +42,10 @@ class PassportProfileFragment : BaseFragment() {
             val retrofit = entry.retrofit
             val interactor = PassportProfileInteractorImpl(
                 entry.accountRepository,
-                EmailChangeRepository(retrofit.create(EmailChangeApi::class.java), token),
+                ProfileApiModule_ChangeEmailRepositoryFactory.changeEmailRepository(ProfileApiModule(), retrofit.create(EmailChangeApi::class.java), token),
                 PhoneChangeRepository(retrofit.create(PhoneChangeApi::class.java), token),
                 token,
-                PasswordChangeRepository(retrofit.create(PasswordChangeApi::class.java), token),
+                ProfileApiModule_ChangePasswordRepositoryFactory.changePasswordRepository(ProfileApiModule(), retrofit.create(PasswordChangeApi::class.java), token),
                 SocialAccountRepository(retrofit.create(SocialAccountApi::class.java), token),
                 requireContext().packageName,
                 getString(R.string.auth_client_id),

@@ -1,13 +1,13 @@
 package ru.evtatia.sdk.auth.di;
 
-import ch.Preconditions;
+import dagger.internal.Preconditions;
 
-import mo.Factory;
+import dagger.internal.Factory;
 
 import ru.evtatia.sdk.auth.account.passwordChange.PasswordChangeApi;
 import ru.evtatia.sdk.auth.account.passwordChange.PasswordChangeRepository;
 
-import tq.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for PasswordChangeRepository, built from the password-change API and the account token

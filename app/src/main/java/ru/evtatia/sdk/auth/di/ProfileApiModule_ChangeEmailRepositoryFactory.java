@@ -1,13 +1,13 @@
 package ru.evtatia.sdk.auth.di;
 
-import ch.Preconditions;
+import dagger.internal.Preconditions;
 
-import mo.Factory;
+import dagger.internal.Factory;
 
 import ru.evtatia.sdk.auth.account.emailChange.EmailChangeApi;
 import ru.evtatia.sdk.auth.account.emailChange.EmailChangeRepository;
 
-import tq.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for EmailChangeRepository that needs both the email-change API and the account token

@@ -1,13 +1,13 @@
 package ru.evtatia.sdk.auth.di;
 
-import ch.Preconditions;
+import dagger.internal.Preconditions;
 
-import mo.Factory;
+import dagger.internal.Factory;
 
 import ru.evtatia.sdk.auth.account.AccountApi;
 import ru.evtatia.sdk.auth.account.AccountRepository;
 
-import tq.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds an AccountRepository from AccountApiModule and an AccountApi provider.
