@@ -255,13 +255,14 @@ public final class SignInServer {
             return new Answer(200, withProcess(process));
         }
         Process process = processes.get(parts[2]);
-        if (process == null || parts.length != 4 || !process.flow.equals(parts[1]) || process.candidates.get(0) != account) {
+        if (process == null || parts.length < 4 || !process.flow.equals(parts[1]) || process.candidates.get(0) != account) {
             return new Answer(400, error("ProcessNotFound"));
         }
-        String method = parts[3];
+        String method = String.join("/", Arrays.copyOfRange(parts, 3, parts.length));
         String value = string(request, "value");
         String expected = Map.of("enter-password", "EnterPassword", "set-email", "SetEmail", "confirm-email", "ConfirmEmail",
-                "set-phone", "SetPhone", "confirm-phone", "ConfirmPhone").get(method);
+                "set-phone", "SetPhone", "confirm-phone", "ConfirmPhone", "confirm-phone/resend", "ConfirmPhone",
+                "confirm-email/resend", "ConfirmEmail").get(method);
         if (expected == null) return new Answer(404, error("NotFound"));
         if (!process.step.equals(expected)) return new Answer(400, ruleViolation("InvalidStep"));
         Answer answer;
@@ -274,6 +275,8 @@ public final class SignInServer {
                 process.phone = phone;
                 answer = moveTo(process, "ConfirmPhone");
                 break;
+            case "confirm-phone/resend":
+            case "confirm-email/resend": answer = resendCode(process); break;
             default: answer = confirmCode(process, value, "Success");
         }
         if (process.step.equals("Success")) {

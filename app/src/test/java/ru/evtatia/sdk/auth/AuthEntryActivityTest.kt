@@ -306,8 +306,8 @@ class AuthEntryActivityTest {
 
     /**
      * The signed-in account's profile (nothing in the app opens it; the test does, as the nickname's):
-     * it shows the account, "change the phone" asks first and its confirmation starts the change, the
-     * name row opens the nickname screen.
+     * it shows the account, "change the phone" asks first and its confirmation starts the change, whose
+     * new phone and SMS code screens change it; the name row opens the nickname screen.
      */
     @Test
     fun theProfileShowsTheAccountAndItsRowsStartTheirChanges() {
@@ -326,6 +326,18 @@ class AuthEntryActivityTest {
         deadline = System.currentTimeMillis() + 30_000
         while (server.processesOf("phone-change") == 0L && System.currentTimeMillis() < deadline) texts()
         assertEquals(1L, server.processesOf("phone-change"))
+        // The change's steps: the new phone, then the SMS code sent to it; the profile then shows the new phone.
+        navController.waitFor(R.id.phoneEnterFragment)
+        assertTrue(texts().contains(activity.getString(R.string.auth_phone_change_screen_title)))
+        assertTrue(ScreenTexts.typeInto(root, "", "9990000077"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_phone_enter_action_text)))
+        navController.waitFor(R.id.phoneConfirmFragment)
+        texts()
+        assertTrue(typeIntoField(0, server.sentCode("+79990000077")))
+        navController.waitFor(R.id.passportProfileFragment)
+        assertTrue(waitForText("+79990000077"))
+        assertEquals("+79990000077", server.accounts[0].phone)
         assertTrue(waitForText("anna@mail.example"))
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_passport_profile_name)))
         navController.waitFor(R.id.nicknameFragment)

@@ -1,5 +1,8 @@
 package ru.evtatia.sdk.auth.base
 
+import ru.evtatia.sdk.auth.account.model.ChangePhoneSuccess
+import ru.evtatia.sdk.auth.account.model.ChangePhoneSetPhone
+import ru.evtatia.sdk.auth.account.model.ChangePhoneConfirmPhone
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
@@ -68,12 +71,25 @@ abstract class BaseFragment : Fragment() {
             is LoginProcessSuccess -> R.id.authFinishingSuccessFragment to bundleOf("processType" to ProcessType.LOGIN.name)
             is EnrollmentProcessSuccess -> R.id.authFinishingSuccessFragment to bundleOf("processType" to ProcessType.ENROLLMENT.name)
             is PasswordRecoveryProcessSuccess -> R.id.passwordFinishFragment to bundleOf("processType" to ProcessType.PASSWORD_RECOVERY.name)
+            is ChangePhoneSetPhone -> R.id.phoneEnterFragment to bundleOf("processType" to ProcessType.CHANGE_PHONE.name)
+            is ChangePhoneConfirmPhone -> R.id.phoneConfirmFragment to bundleOf(
+                "processType" to ProcessType.CHANGE_PHONE.name, "phone" to process.phone,
+                "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
+            )
+            // The changed phone goes back to the profile that started the change, which loads the account again.
+            is ChangePhoneSuccess -> {
+                findNavController().getBackStackEntry(R.id.passportProfileFragment).savedStateHandle[PHONE_CHANGED] = true
+                findNavController().popBackStack(R.id.passportProfileFragment, false)
+                return
+            }
             is LoginProcessFailure -> R.id.authFinishingFailureFragment to
                 bundleOf("failure" to ResourceMapper(requireContext()).map(FeatureFailure(process.error)))
             else -> return
         }
         args.putString("processId", process.id)
         args.putString("expireAt", process.expireAt.toString())
+        // A change of the signed-in account carries its token on to each step's screen.
+        arguments?.getString("accessToken")?.let { args.putString("accessToken", it) }
         findNavController().navigate(destination, args, getNavOptions())
     }
 
@@ -83,6 +99,9 @@ abstract class BaseFragment : Fragment() {
     }
 
     companion object {
+        /** Set on the profile's back stack entry when a phone change it started has finished. */
+        const val PHONE_CHANGED = "phoneChanged"
+
         /** How the SDK's screens replace each other in its navigation graph. */
         @JvmStatic
         fun getNavOptions(): NavOptions = NavOptions.Builder().build()

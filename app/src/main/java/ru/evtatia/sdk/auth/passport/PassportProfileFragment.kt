@@ -53,6 +53,9 @@ class PassportProfileFragment : BaseFragment() {
             @Suppress("UNCHECKED_CAST")
             val viewModel = ViewModelProvider(this@PassportProfileFragment, PassportProfileViewModelFactory(token, false, interactor))
                 .get(RuntimeViewModel::class.java) as RuntimeViewModel<PassportProfile.State, PassportProfile.Action, PassportProfile.Effect>
+            if (findNavController().getBackStackEntry(R.id.passportProfileFragment).savedStateHandle.remove<Boolean>(BaseFragment.PHONE_CHANGED) == true) {
+                viewModel.handleAction(PassportProfile.Action.PhoneChanged)
+            }
             setContent {
                 YooTheme {
                     PassportProfileController(viewModel, Config(accessToken = token), RemoteConfig(), ResultData(), ResourceMapper(context), { effect ->

@@ -7,6 +7,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import ru.evtatia.sdk.auth.Result
 import ru.evtatia.sdk.auth.account.phoneChange.method.PhoneChangeConfirmPhoneRequest
+import ru.evtatia.sdk.auth.account.phoneChange.method.PhoneChangeConfirmPhoneResendResponse
 import ru.evtatia.sdk.auth.account.phoneChange.method.PhoneChangeConfirmPhoneResponse
 import ru.evtatia.sdk.auth.account.phoneChange.method.PhoneChangeSetPhoneRequest
 import ru.evtatia.sdk.auth.account.phoneChange.method.PhoneChangeSetPhoneResponse
@@ -24,6 +25,9 @@ internal interface PhoneChangeApi {
 
     @POST("account/phone-change/{processId}/confirm-phone")
     suspend fun confirmPhone(@Header("Authorization") authorization: String, @Path("processId") processId: String, @Body request: PhoneChangeConfirmPhoneRequest): Response<PhoneChangeConfirmPhoneResponse>
+
+    @POST("account/phone-change/{processId}/confirm-phone/resend")
+    suspend fun confirmPhoneResend(@Header("Authorization") authorization: String, @Path("processId") processId: String): Response<PhoneChangeConfirmPhoneResendResponse>
 }
 
 /** The phone change requests of the account whose [accountToken] they carry, each answered as a [Result]. */
@@ -38,4 +42,7 @@ class PhoneChangeRepository internal constructor(private val api: PhoneChangeApi
 
     internal suspend fun confirmPhone(processId: String, code: String): Result<PhoneChangeConfirmPhoneResponse> =
         executeWithResult { api.confirmPhone(authorization, processId, PhoneChangeConfirmPhoneRequest(code)) }
+
+    internal suspend fun confirmPhoneResend(processId: String): Result<PhoneChangeConfirmPhoneResendResponse> =
+        executeWithResult { api.confirmPhoneResend(authorization, processId) }
 }

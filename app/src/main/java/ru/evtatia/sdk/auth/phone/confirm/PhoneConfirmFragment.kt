@@ -1,5 +1,8 @@
 package ru.evtatia.sdk.auth.phone.confirm
 
+import ru.evtatia.sdk.auth.phone.confirm.impl.ChangePhoneConfirmInteractor
+import ru.evtatia.sdk.auth.account.phoneChange.PhoneChangeRepository
+import ru.evtatia.sdk.auth.account.phoneChange.PhoneChangeApi
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -33,6 +36,9 @@ class PhoneConfirmFragment : BaseFragment() {
             val interactor = when (args.getString("processType")) {
                 ProcessType.PASSWORD_RECOVERY.name -> PasswordRecoveryPhoneConfirmInteractor(entry.passwordRecoveryRepository, ServerTimeRepository())
                 ProcessType.LOGIN.name -> LoginPhoneConfirmInteractor(entry.loginRepository, ServerTimeRepository())
+                ProcessType.CHANGE_PHONE.name -> ChangePhoneConfirmInteractor(
+                    PhoneChangeRepository(entry.retrofit.create(PhoneChangeApi::class.java), args.getString("accessToken")!!), ServerTimeRepository()
+                )
                 else -> EnrollmentPhoneConfirmInteractor(entry.enrollmentRepository, ServerTimeRepository())
             }
             setContent {

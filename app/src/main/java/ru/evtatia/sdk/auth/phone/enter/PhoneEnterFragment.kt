@@ -1,5 +1,8 @@
 package ru.evtatia.sdk.auth.phone.enter
 
+import ru.evtatia.sdk.auth.phone.enter.impl.ChangePhoneEnterInteractor
+import ru.evtatia.sdk.auth.account.phoneChange.PhoneChangeRepository
+import ru.evtatia.sdk.auth.account.phoneChange.PhoneChangeApi
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -37,9 +40,13 @@ class PhoneEnterFragment : BaseFragment() {
             val processId = args.getString("processId")!!
             val countries = phoneCountries()
             val entry = requireActivity() as AuthEntryActivity
-            val interactor = if (processType == ProcessType.PASSWORD_RECOVERY) {
-                PasswordRecoveryPhoneEnterInteractor(entry.passwordRecoveryRepository, ServerTimeRepository())
-            } else PhoneEnterInteractorImpl(entry.enrollmentRepository, ServerTimeRepository())
+            val interactor = when (processType) {
+                ProcessType.PASSWORD_RECOVERY -> PasswordRecoveryPhoneEnterInteractor(entry.passwordRecoveryRepository, ServerTimeRepository())
+                ProcessType.CHANGE_PHONE -> ChangePhoneEnterInteractor(
+                    PhoneChangeRepository(entry.retrofit.create(PhoneChangeApi::class.java), args.getString("accessToken")!!), ServerTimeRepository()
+                )
+                else -> PhoneEnterInteractorImpl(entry.enrollmentRepository, ServerTimeRepository())
+            }
             @Suppress("UNCHECKED_CAST")
             val viewModel = ViewModelProvider(this@PhoneEnterFragment, PhoneEnterViewModelFactory(interactor, null))
                 .get(RuntimeViewModel::class.java) as RuntimeViewModel<PhoneEnter.State, PhoneEnter.Action, PhoneEnter.Effect>
