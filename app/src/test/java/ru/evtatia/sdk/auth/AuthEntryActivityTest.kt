@@ -306,8 +306,8 @@ class AuthEntryActivityTest {
 
     /**
      * The signed-in account's profile (nothing in the app opens it; the test does, as the nickname's):
-     * it shows the account, "change the phone" asks first and its confirmation starts the change, the
-     * name row opens the nickname screen.
+     * it shows the account, "change the phone" asks first and its confirmation starts the change, whose
+     * new phone and SMS code screens change it; the name row opens the nickname screen.
      */
     @Test
     fun theProfileShowsTheAccountAndItsRowsStartTheirChanges() {
@@ -326,6 +326,18 @@ class AuthEntryActivityTest {
         deadline = System.currentTimeMillis() + 30_000
         while (server.processesOf("phone-change") == 0L && System.currentTimeMillis() < deadline) texts()
         assertEquals(1L, server.processesOf("phone-change"))
+        // The change's steps: the new phone, then the SMS code sent to it; the profile then shows the new phone.
+        navController.waitFor(R.id.phoneEnterFragment)
+        assertTrue(texts().contains(activity.getString(R.string.auth_phone_change_screen_title)))
+        assertTrue(ScreenTexts.typeInto(root, "", "9990000077"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_phone_enter_action_text)))
+        navController.waitFor(R.id.phoneConfirmFragment)
+        texts()
+        assertTrue(typeIntoField(0, server.sentCode("+79990000077")))
+        navController.waitFor(R.id.passportProfileFragment)
+        assertTrue(waitForText("+79990000077"))
+        assertEquals("+79990000077", server.accounts[0].phone)
         assertTrue(waitForText("anna@mail.example"))
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_passport_profile_name)))
         navController.waitFor(R.id.nicknameFragment)
@@ -352,6 +364,54 @@ class AuthEntryActivityTest {
         val result = shadowOf(activity).resultIntent
         assertTrue(result.getStringExtra(AuthEntryActivity.EXTRA_ACCESS_TOKEN)!!.isNotBlank())
         assertEquals("uid-1", result.getParcelableExtra<UserAccount>(AuthEntryActivity.EXTRA_ACCOUNT)!!.uid)
+    }
+
+    /** Login by e-mail and password for an account whose login the service confirms by a code ([confirmation]): the code's screen. */
+    private fun loginAskingFor(confirmation: String, screen: Int): NavController {
+        server.accounts[0].loginConfirmation = confirmation
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        texts()
+        assertTrue(ScreenTexts.typeInto(activity.window.decorView, "", "anna@mail.example"))
+        texts()
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_login_enter_action_text)))
+        navController.waitFor(R.id.passwordEnterFragment)
+        texts()
+        assertTrue(typeIntoField(0, "anna-secret"))
+        texts()
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_password_enter_action_text)))
+        navController.waitFor(screen)
+        assertEquals("LOGIN", navController.currentBackStackEntry?.arguments?.getString("processType"))
+        texts()
+        return navController
+    }
+
+    private fun assertEntryEndsSignedInAsAnna() {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) texts()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("uid-1", shadowOf(activity).resultIntent.getParcelableExtra<UserAccount>(AuthEntryActivity.EXTRA_ACCOUNT)!!.uid)
+    }
+
+    /** Two-factor by SMS: after the password the login asks for the SMS code; a wrong one costs an attempt, the right one ends the entry signed in. */
+    @Test
+    fun aLoginConfirmedBySmsCodeEndsTheEntrySignedIn() {
+        loginAskingFor("ConfirmPhone", R.id.phoneConfirmFragment)
+        val code = server.sentCode("+79990000001")
+        assertTrue(typeIntoField(0, code.map { '0' + (it - '0' + 1) % 10 }.joinToString("")))
+        assertTrue(waitForText(activity.getString(R.string.auth_invalid_secret_error, 2)))
+        assertTrue(typeIntoField(0, code))
+        assertEntryEndsSignedInAsAnna()
+    }
+
+    /** Two-factor by e-mail: after the password the login asks for the code sent to the account's e-mail. */
+    @Test
+    fun aLoginConfirmedByEmailCodeEndsTheEntrySignedIn() {
+        loginAskingFor("ConfirmEmail", R.id.emailConfirmFragment)
+        assertTrue(typeIntoField(0, server.sentCode("anna@mail.example")))
+        texts()
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_email_confirm_action_text)))
+        assertEntryEndsSignedInAsAnna()
     }
 
     /** The aux token screen: the account and the client's scopes show for consent, and allowing ends the entry with the client's token. */
