@@ -20,14 +20,14 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.aigeneration.AddToursClick
 import app.aigeneration.AiScreenDestination
-import app.aigeneration.CheckGenerationProgress
 import app.aigeneration.CreateTourClick
 import app.aigeneration.GenerationViewModel
 import app.aigeneration.LoadTours
 import app.aigeneration.SignUpClick
-import app.aigeneration.StartDownloadingTourOrOpen
 import app.aigeneration.UpdateLazyPendingItems
 import app.inventory.ui3.AddToursButton
+import app.inventory.ui3.InventoryActionLambda
+import app.inventory.ui3.SignUpSection
 import com.nordator.app.R
 import com.nordator.app.presentation.common.data.InventoryItem
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,11 +57,7 @@ fun HomeAIGenerationWithState(
 ) {
     val state by viewModel.uiStateFlow.collectAsState()
     if (!state.isAuthorized) {
-        Column(Modifier.fillMaxSize().padding(16.dp)) {
-            Text(stringResource(R.string.register), style = MaterialTheme.typography.headlineSmall)
-            Text(stringResource(R.string.subscription_limit), Modifier.padding(vertical = 16.dp))
-            Button(onClick = { viewModel.onAction(SignUpClick) }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.register_email)) }
-        }
+        SignUpSection.Content { viewModel.onAction(SignUpClick) }
         return
     }
     // A plan bought on the payment sheet: the tours left are loaded again.
@@ -80,8 +76,8 @@ fun HomeAIGenerationWithState(
         }
         items(tours.itemCount) { index ->
             val tour = tours[index] ?: return@items
-            LaunchedEffect(tour) { viewModel.onAction(CheckGenerationProgress(tour)) }
-            Column(Modifier.fillMaxWidth().clickable { viewModel.onAction(StartDownloadingTourOrOpen(tour)) }.padding(vertical = 12.dp)) {
+            LaunchedEffect(tour) { InventoryActionLambda(viewModel::onAction, tour, 0)() }
+            Column(Modifier.fillMaxWidth().clickable(onClick = InventoryActionLambda(viewModel::onAction, tour, 1)).padding(vertical = 12.dp)) {
                 Text(tour.title, style = MaterialTheme.typography.titleMedium)
                 if (tour.bookingStatus == "generating") {
                     Text(stringResource(R.string.text_progress_caption, (tour.progressGenerated.floatValue * 100).toInt()))

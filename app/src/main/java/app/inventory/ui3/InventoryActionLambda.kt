@@ -3,15 +3,15 @@ package app.inventory.ui3
 import app.aigeneration.CheckGenerationProgress
 import app.aigeneration.CopyLink
 import app.aigeneration.DeleteTour
-import app.aigeneration.FinishTour
+import app.aigeneration.GenerationAction
+import app.aigeneration.OnFinishTourClick
 import app.aigeneration.ShareTour
 import app.aigeneration.StartDownloadingTourOrOpen
 import app.aigeneration.StartOrStopDownloadingTour
 import com.nordator.app.presentation.common.data.InventoryItem
-import app.belrilio.region.DelegateFunctionRef
 
 class InventoryActionLambda(
-    private val callback: DelegateFunctionRef,
+    private val callback: (GenerationAction) -> Unit,
     private val item: InventoryItem?,
     private val actionIndex: Int
 ) : () -> Unit {
@@ -25,7 +25,7 @@ class InventoryActionLambda(
             3 -> callback(ShareTour(item))
             4 -> callback(StartOrStopDownloadingTour(item))
             5 -> callback(DeleteTour(item))
-            else -> callback(FinishTour(item!!))
+            else -> callback(OnFinishTourClick(item!!))
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Toast
 import com.google.android.libraries.places.api.Places
-import z1.ContextCompat
+import androidx.core.content.ContextCompat
 
 // kind 0: copy promo code to clipboard + show toast + analytics
 // kind 1: initialize the Places SDK with the given string as key
@@ -28,7 +28,7 @@ class PromoCopyLambda(
                 Toast.makeText(context, 2132018662, 0).show()
                 AnalyticsTracker.logEvent(context, "booking_promocode_copied", null)
             }
-            else -> Places.initialize(context, promoCode)
+            else -> Places.initializeWithNewPlacesApiEnabled(context, promoCode)
         }
     }
 }

@@ -18,7 +18,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.actions.ActionButton
 import app.ui.components.RatingButton
-import app.ui.theme.appFontFamily
+import app.ui.theme.AppFonts
+import com.nordator.app.R
 
 object SignUpSection {
 
@@ -43,14 +44,14 @@ object SignUpSection {
                 text = stringResource(R.string.register),
                 fontSize = 23.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = appFontFamily
+                fontFamily = AppFonts.fontFamily
             )
             Spacer(modifier = Modifier.height(16.dp))
             Text(
                 text = stringResource(R.string.subscription_limit),
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = appFontFamily
+                fontFamily = AppFonts.fontFamily
             )
             Spacer(modifier = Modifier.height(16.dp))
             // Both buttons call the same onSignUpClick, so the caller cannot tell from the
@@ -64,7 +65,7 @@ object SignUpSection {
             // between the other blocks.
             Spacer(modifier = Modifier.height(8.dp))
             ActionButton.Content(
-                content = stringResource(R.string.register_email),
+                text = stringResource(R.string.register_email),
                 modifier = Modifier.padding(horizontal = 16.dp),
                 onClick = onSignUpClick
             )
