@@ -1,7 +1,6 @@
 package app.presentation.inventory
 
 import androidx.compose.runtime.MutableState
-import app.dropdown.DispatchingFunction
 import app.presentation.inventory.model.InventoryUiEvent
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Sends RefreshEvent on every run except the first, when the flag starts true, so the initial
  * connectivity value does not trigger a refresh.
  */
-class ToggleFlagEffect(private val onEvent: DispatchingFunction, private val flag: MutableState<Boolean>) {
+class ToggleFlagEffect(private val onEvent: (InventoryUiEvent) -> Unit, private val flag: MutableState<Boolean>) {
     suspend fun run(scope: CoroutineScope) {
         if (flag.value) {
             flag.value = false // skip first run

@@ -9,14 +9,14 @@ import app.tour.state.OpenTourAction
 import app.tour.state.RateTourAction
 import app.tour.state.ShareAction
 import app.tour.state.ToggleDownloadAction
+import app.tour.state.TourAction
 import com.nordator.app.presentation.common.data.InventoryItem
-import app.dropdown.DispatchingFunction
 
 /**
  * Maps an integer action type to one action for the item and dispatches it.
  */
 public class InventoryActionDispatcher(
-    val onAction: DispatchingFunction,
+    val onAction: (TourAction) -> Unit,
     val item: InventoryItem,
     val actionType: Int
 ) : Function0<Unit> {

@@ -1,16 +1,16 @@
 package app.inventory.ui3
 
-import L0.f_2
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.runtime.MutableState
 import coil.compose.AsyncImagePainter
 
 /**
- * Gives the cover the a.c value on error, the same as while loading.
+ * Gives the cover the FillHeight scale on error, the same as while loading.
  */
 class ErrorStateListener2(
-    private val painterState: MutableState<f_2>
+    private val painterState: MutableState<ContentScale>
 ) : Function1<AsyncImagePainter.State.Error, Unit> {
     override fun invoke(it: AsyncImagePainter.State.Error) {
-        painterState.value = f_2.a_2.c
+        painterState.value = ContentScale.FillHeight
     }
 }

@@ -1,10 +1,9 @@
 package app.presentation.inventory
 
-import app.dropdown.DispatchingFunction
 import app.presentation.inventory.model.InventoryUiEvent
 
 // Sends the event selected by kind to the callback
-class CallbackDispatch(private val callback: DispatchingFunction, private val kind: Int) : () -> Unit {
+class CallbackDispatch(private val callback: (InventoryUiEvent) -> Unit, private val kind: Int) : () -> Unit {
     /**
      * Kind 0 opens a tour by code, 1 refreshes; 2 and any other value open the event.
      */

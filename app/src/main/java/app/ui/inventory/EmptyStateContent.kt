@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.nordator.app.R
-import fonts.AppFonts
+import app.ui.theme.AppFonts
 
 /**
  * Declared as an object with operator invoke, so callers write EmptyStateContent() like a plain
@@ -37,7 +37,7 @@ object EmptyStateContent {
                 imageVector = ImageVector.vectorResource(id = R.drawable.icon_info_outline_24),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = Color.j,
+                tint = Color.Cyan,
             )
             // weight(1f) gives the text all width left after the two 24dp icons and the 8dp gaps,
             // so long text wraps and the gift icon stays pinned to the end.
@@ -45,15 +45,15 @@ object EmptyStateContent {
                 text = stringResource(R.string.added_to_the_room_to_unbox_when_the_season_starts),
                 modifier = Modifier.weight(1f),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.m,
-                fontFamily = AppFonts.family,
+                fontWeight = FontWeight.Normal,
+                fontFamily = AppFonts.fontFamily,
                 lineHeight = 21.sp,
             )
             Icon(
                 imageVector = ImageVector.vectorResource(id = R.drawable.ic_boxgift),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = Color.j,
+                tint = Color.Cyan,
             )
         }
     }
