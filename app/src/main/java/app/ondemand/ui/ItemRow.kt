@@ -20,7 +20,6 @@ import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import app.ui.components.Checkbox
-import launcher.ActivityLauncher
 import theme.inter
 
 /**
@@ -31,7 +30,7 @@ class ItemRow(
     private val context: Context,
     private val title: String,
     private val selected: Boolean,
-    private val onClick: ActivityLauncher,
+    private val onClick: (Boolean) -> Unit,
 ) {
 
     @Composable
@@ -73,7 +72,7 @@ class ItemRow(
             )
             // The checkbox gets the same onClick as the surrounding surface, so tapping either one
             // reports the toggle.
-            Checkbox.Content(selected, onClick, null, 0L, 0L)
+            Checkbox.Checkbox(selected, onClick)
         }
     }
 }

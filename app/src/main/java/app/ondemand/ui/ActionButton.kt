@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import components.CreateRouteNewTourButton
 import themes.ThemesFragmentLambda
-import app.tour.TourThemeState
+import app.tour.BelriLioThemeState as TourThemeState
 
 /**
  * Bottom bar button that starts tour creation.
@@ -26,7 +26,7 @@ class ActionButton(
             stringResource(2132017576),
             Modifier
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 32.dp),
-            !state.selectedThemeIds.isEmpty(),
+            !state.selectedThemesID.isEmpty(),
         )
     }
 }

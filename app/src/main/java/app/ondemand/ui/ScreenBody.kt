@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.image.MultiBranchLambda
 import app.ui.components.Separator
-import app.tour.TourThemeState
+import app.tour.BelriLioThemeState as TourThemeState
 
 /**
  * Scrollable body of the theme screen, with a loading indicator overlaid while loading.
@@ -40,7 +40,7 @@ class ScreenBody(
             }
 
             // Drawn after the list inside the Box, so it sits on top of the list content.
-            if (state.isLoading.value) {
+            if (state.showLoading.value) {
                 Separator.Content()
             }
         }

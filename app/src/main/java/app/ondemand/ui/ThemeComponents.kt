@@ -19,8 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.image.MultiBranchLambda
 import components.ProgressBar
 import themes.ThemesFragmentLambda
-import launcher.ActivityLauncher
-import app.tour.TourThemeState
+import app.tour.BelriLioThemeState as TourThemeState
 
 /**
  * Composables for the theme selection screen.
@@ -51,7 +50,7 @@ object ThemeComponents {
         iconUrl: String?,
         title: String,
         selected: Boolean,
-        onClick: ActivityLauncher,
+        onClick: (Boolean) -> Unit,
     ) {
         val context = LocalContext.current
         // Border and fill colors switch together with the selected flag.
@@ -78,7 +77,7 @@ object ThemeComponents {
             modifier = Modifier.padding(end = 16.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            IconButton(onClick = model, modifier = Modifier.size(40.dp)) {
+            IconButton(onClick = { model() }, modifier = Modifier.size(40.dp)) {
                 BackIcon.Content()
             }
             // Progress shown as 1 of 4 steps.
