@@ -84,15 +84,11 @@ class PaymentViewModel(
 
     /**
      * Asks Google Pay, in the given scope, whether it can pay on this device, then selects the
-     * option 2131362286 and publishes the answer in isProcessing (app.checkout3.CheckAvailabilityLambda
-     * is this block as the compiler wrote it).
+     * option 2131362286 and publishes the answer in isProcessing (the block is CheckAvailabilityLambda).
      */
+    @Suppress("UNCHECKED_CAST")
     fun checkAvailability(context: Context, scope: CoroutineScope) {
-        scope.launch {
-            val ready = googlePayParamsProvider.isReadyToPay(context)
-            selectedId.value = 2131362286
-            isProcessing.value = ready
-        }
+        scope.launch(block = CheckAvailabilityLambda(this, context, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Reads the state of the kassa payment with the given id. */

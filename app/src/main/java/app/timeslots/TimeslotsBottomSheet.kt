@@ -9,20 +9,17 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.booking.ui.BookingFragment
+import app.checkout.viewmodel.CheckoutTimeslotsLoader
 import app.checkout.viewmodel.CheckoutViewModel
 import app.databinding.ProductListBinding
 import app.event.coroutines.showFragmentErrorDialog
-import app.repository.StoreRepository
-import app.repository.TimeslotFetch
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.nordator.app.R
-import com.nordator.app.network.data.checkout.request.TimeslotsRequest
 import com.nordator.app.presentation.screens.checkout.adapters.TimeslotsAdapter
 import com.nordator.app.presentation.screens.checkout.data.StoreTimeslot
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.Success
 import util.CursorUtil
 
 /**
@@ -67,10 +64,7 @@ class TimeslotsBottomSheet : BottomSheetDialogFragment() {
         }
         viewModel.isLoading.set(true)
         viewModel.viewModelScope.launch {
-            val result = TimeslotFetch(viewModel.repository as StoreRepository, arguments?.getInt("product_id") ?: -1,
-                TimeslotsRequest(day)).invoke(this)
-            viewModel.isLoading.set(false)
-            if (result is Success) viewModel.timeslots.k(result.value) else viewModel.errorRes.k(R.string.unknown_error)
+            CheckoutTimeslotsLoader(viewModel, arguments?.getInt("product_id") ?: -1, day).load()
         }
     }
 }

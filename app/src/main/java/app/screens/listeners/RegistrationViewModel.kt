@@ -69,10 +69,7 @@ class RegistrationViewModel(
 
     /** Fills the form with the stored (signed-in) user; with no stored user the form keeps its values. */
     fun loadCheckout() {
-        viewModelScope.launch {
-            val stored = withContext(Dispatchers.IO) { database.getUserDao().getAllUsers().firstOrNull() }
-            if (stored != null) user.set(stored)
-        }
+        viewModelScope.launch { loadCheckoutUser(this@RegistrationViewModel) }
     }
 
     fun isValidEmail(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()

@@ -54,7 +54,7 @@ class OrderCreationTest {
         assertEquals(app.getString(R.string.errors_something_went_wrong), form.cart.errorMessage.value)
     }
 
-    /** The booking form starts with the stored user's contact details; with none stored it stays empty. */
+    /** The booking form starts with the stored user's contact details (also its payment user); with none stored it stays empty. */
     @Test
     fun storedUserFillsTheForm() {
         val app = RuntimeEnvironment.getApplication()
@@ -71,6 +71,7 @@ class OrderCreationTest {
         idleUntil { form.user.get() != null }
         assertEquals("Ann", form.user.get()!!.firstName)
         assertEquals("ann@example.com", form.user.get()!!.email)
+        assertEquals("+3725550000", form.cart.paymentUser.value!!.phoneNumber)
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -1,5 +1,6 @@
 package app.checkout.viewmodel
 
+import app.repository.StoreRepository
 import app.repository.TimeslotFetch
 import com.nordator.app.R
 import com.nordator.app.network.data.checkout.request.TimeslotsRequest
@@ -21,7 +22,7 @@ class CheckoutTimeslotsLoader(
     suspend fun load() {
         val request = TimeslotsRequest(date)
         when (val result = withContext(Dispatchers.IO) {
-            TimeslotFetch(viewModel.repository, productId, request).run()
+            TimeslotFetch(viewModel.repository as StoreRepository, productId, request)(this)
         }) {
             is Success -> {
                 viewModel.timeslots.value = result.data

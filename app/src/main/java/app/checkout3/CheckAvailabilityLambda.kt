@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
 
 package app.checkout3
 
@@ -7,6 +7,7 @@ import app.integrations.GooglePayAvailabilityChecker
 import app.integrations.GooglePayParamsProvider
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 
@@ -16,7 +17,7 @@ import kotlin.jvm.functions.Function2
  */
 class CheckAvailabilityLambda(
     val owner: PaymentViewModel,
-    val context: Context,
+    val androidContext: Context,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -29,7 +30,7 @@ class CheckAvailabilityLambda(
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return CheckAvailabilityLambda(owner, context, completion as Continuation<Any?>)
+        return CheckAvailabilityLambda(owner, androidContext, completion as Continuation<Any?>)
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -41,7 +42,7 @@ class CheckAvailabilityLambda(
             // Label is set before the call so a later resume takes the branch that reads the
             // result.
             label = 1
-            value = (provider as GooglePayAvailabilityChecker).isReadyToPay2(context, this)
+            value = suspend { (provider as GooglePayAvailabilityChecker).isReadyToPay(androidContext) }.startCoroutineUninterceptedOrReturn(this as Continuation<Boolean>)
             if (value == coroutineSuspended) {
                 return coroutineSuspended
             }
