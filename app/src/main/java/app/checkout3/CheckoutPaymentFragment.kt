@@ -18,7 +18,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -230,23 +229,22 @@ class CheckoutPaymentFragment : Fragment() {
 
         trackStepView()
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            // flowWithLifecycle stops collecting while the view is below STARTED and resumes on
-            // return, so updates never reach a destroyed binding.
-            paymentViewModel.remainingSeconds.flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                .collect { value ->
-                    val dto = viewModel.checkoutData
-                    // A null or non-positive countdown clears the shown payment time instead of
-                    // formatting zero or a negative duration.
-                    val time = if (value == null || value <= 0L) {
-                        ""
-                    } else {
-                        DateFormatter.formatTime(value)
-                    }
+        // The countdown is collected only while the view is at least STARTED (ViewLifecycleCollector).
+        viewLifecycleOwner.lifecycleScope.launch { ViewLifecycleCollector(this@CheckoutPaymentFragment).collect() }
+    }
 
-                    dto.paymentTime.value = time
-                }
+    /** The countdown's remaining seconds as the payment time (StateCollector hands each value here). */
+    fun showRemainingTime(value: Int?) {
+        val dto = viewModel.checkoutData
+        // A null or non-positive countdown clears the shown payment time instead of
+        // formatting zero or a negative duration.
+        val time = if (value == null || value <= 0L) {
+            ""
+        } else {
+            DateFormatter.formatTime(value)
         }
+
+        dto.paymentTime.value = time
     }
 
     fun showMessage(message: String) {
