@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
 
 /**
  * The checkout's payment choice: the payment view model the app's Koin builds asks Google Pay
@@ -24,6 +25,8 @@ class GooglePayChoiceTest {
     @Test
     fun withoutGooglePayTheCheckoutSelectsTheOtherOption() {
         grantManifestPermissions()
+        // Started before the app reads its base URL (once per JVM), as for every other test of the app.
+        BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         val payment = app.getKoin().get<PaymentViewModel>()
         val scope = MainScope()
