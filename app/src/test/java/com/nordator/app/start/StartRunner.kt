@@ -1,8 +1,11 @@
 package com.nordator.app.start
 
 import android.Manifest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.di2.AuthStore
 import java.lang.reflect.Method
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +43,25 @@ class AppStartLifecycle : DefaultTestLifecycle() {
         super.afterTest(method)
         AuthStore.authToken = ""
         BackendServer.resetForApp()
+        freeComposeDispatcher()
+    }
+}
+
+/**
+ * Compose's main dispatcher (one for the process) marks a dispatch as scheduled until the task that it
+ * posted runs. Robolectric drops a test's queued tasks after it, which would leave the mark, and Compose
+ * with no dispatcher (no effects, no recomposition) for every later test. A new process has none scheduled.
+ */
+private fun freeComposeDispatcher() {
+    val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+    if (!main.isInitialized()) return
+    val dispatcher = (main.value as CoroutineContext)[ContinuationInterceptor] as AndroidUiDispatcher
+    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+    synchronized(field("lock").get(dispatcher)) {
+        (field("toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
+        (field("toRunOnFrame").get(dispatcher) as MutableCollection<*>).clear()
+        field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+        field("scheduledFrameDispatch").setBoolean(dispatcher, false)
     }
 }
 
