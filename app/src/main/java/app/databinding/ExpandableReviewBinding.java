@@ -332,8 +332,9 @@ public final class ExpandableReviewBinding extends ReviewBinding {
             BindingAdapters.bindText(this.summaryText, label2);
             this.summaryText.setVisibility(summaryVisibility);
         }
-        // The includes are flushed last so they see the values that were just set on them.
-        this.header.executePendingBindings();
-        this.actionBar.executePendingBindings();
+        // The includes are flushed last so they see the values that were just set on them (executeBindingsOn: their
+        // executePendingBindings would hand the pass back to this binding, a rebind with each frame without end).
+        executeBindingsOn(this.header);
+        executeBindingsOn(this.actionBar);
     }
 }
