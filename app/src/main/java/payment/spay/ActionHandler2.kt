@@ -38,6 +38,7 @@ import dialoglisteners.HostDialogListener
 import onboarding.MainLaunchParams
 import com.stripe.android.ui.core.elements.CardBillingAddressElement as AddressElement
 import com.stripe.android.ui.core.elements.BsbConfig as PrefixLookupElement
+import com.stripe.android.view.BecsDebitBanks
 import com.stripe.android.uicore.elements.SectionFieldElement
 import com.stripe.android.uicore.elements.RowElement as SectionRowElement
 import app.ui.tour.EventFragment
@@ -56,6 +57,8 @@ import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
@@ -409,24 +412,34 @@ class ActionHandler2(
 		10 -> {
 			val input = (p1 as JavaAnnotation)
 			(target as LazyJavaAnnotations).let { a ->
-				JavaAnnotationMapper.INSTANCE.mapOrResolveJavaAnnotation(input, a.c, a.areAnnotationsFreshlySupported)
+				JavaAnnotationMapper.INSTANCE.mapOrResolveJavaAnnotation(
+					input,
+					a.privateField<LazyJavaResolverContext>(LazyJavaAnnotations::class.java, "c"),
+					a.privateField<Boolean>(LazyJavaAnnotations::class.java, "areAnnotationsFreshlySupported")
+				)
 			}
 		}
 
 		11 -> {
 			val javaTypeParameter = (p1 as JavaTypeParameter)
 			(target as LazyJavaTypeParameterResolver).let { resolver ->
-				(resolver.typeParameters[javaTypeParameter] as Int?)?.let { typeParameterIndex ->
-					val parentContext: LazyJavaResolverContext = resolver.c
+				(resolver.privateField<Map<*, *>>(LazyJavaTypeParameterResolver::class.java, "typeParameters")[javaTypeParameter] as Int?)?.let { typeParameterIndex ->
+					val parentContext: LazyJavaResolverContext = resolver.privateField(LazyJavaTypeParameterResolver::class.java, "c")
+					val containingDeclaration: DeclarationDescriptor =
+						resolver.privateField(LazyJavaTypeParameterResolver::class.java, "containingDeclaration")
 					val childContext = ContextKt.copyWithNewDefaultTypeQualifiers(
-						LazyJavaResolverContext(parentContext.components, resolver, parentContext.delegateForDefaultTypeQualifiers),
-						resolver.containingDeclaration.annotations
+						LazyJavaResolverContext(
+							parentContext.components,
+							resolver,
+							parentContext.privateField<Lazy<JavaTypeQualifiersByElementType?>>(LazyJavaResolverContext::class.java, "delegateForDefaultTypeQualifiers")
+						),
+						containingDeclaration.annotations
 					)
 					LazyJavaTypeParameterDescriptor(
 						childContext,
 						javaTypeParameter,
-						resolver.typeParametersIndexOffset + typeParameterIndex,
-						resolver.containingDeclaration
+						resolver.privateField<Int>(LazyJavaTypeParameterResolver::class.java, "typeParametersIndexOffset") + typeParameterIndex,
+						containingDeclaration
 					)
 				}
 			}
@@ -436,7 +449,7 @@ class ActionHandler2(
 			val method = (p1 as JavaMethod)
 			(target as ClassDeclaredMemberIndex).let { classDeclaredMemberIndex ->
 				@Suppress("UNCHECKED_CAST")
-				val accepted = (classDeclaredMemberIndex.memberFilter as
+				val accepted = (classDeclaredMemberIndex.privateField<Any>(ClassDeclaredMemberIndex::class.java, "memberFilter") as
 						(JavaMethod) -> Boolean)
 					.invoke(method)
 
@@ -489,10 +502,10 @@ class ActionHandler2(
 		13 -> {
 			val descriptor = (target as LazyJavaClassDescriptor)
 			LazyJavaClassMemberScope(
-				descriptor.c,
+				descriptor.privateField(LazyJavaClassDescriptor::class.java, "c"),
 				descriptor,
 				descriptor.jClass,
-				descriptor.additionalSupertypeClassDescriptor !=
+				descriptor.privateField<ClassDescriptor?>(LazyJavaClassDescriptor::class.java, "additionalSupertypeClassDescriptor") !=
 						null,
 				descriptor.unsubstitutedMemberScope
 			)
@@ -677,7 +690,7 @@ class ActionHandler2(
         22 -> {
             val query = p1 as String
             (target as PrefixLookupElement)
-                .banks
+                .privateField<List<BecsDebitBanks.Bank>>(PrefixLookupElement::class.java, "banks")
                 .filter { entry ->
                     query.startsWith(
                         entry.prefix,
@@ -690,7 +703,7 @@ class ActionHandler2(
 
         23 -> {
             val countryCode = p1 as String?
-            when ((target as AddressElement).collectionMode) {
+            when ((target as AddressElement).privateField<AddressCollectionMode>(AddressElement::class.java, "collectionMode")) {
                 AddressCollectionMode.Never -> AddressFieldType.entries
                     .map { it.identifierSpec }
                     .toSet()
@@ -730,7 +743,10 @@ class ActionHandler2(
         27 -> {
             val kotlinClass = p1 as KotlinJvmBinaryClass
             val loader = target as AbstractBinaryClassAnnotationAndConstantLoader<*, *>
-            loader.loadAnnotationsAndInitializers(kotlinClass)
+            AbstractBinaryClassAnnotationAndConstantLoader::class.java
+				.getDeclaredMethod("loadAnnotationsAndInitializers", KotlinJvmBinaryClass::class.java)
+				.apply { isAccessible = true }
+				.invoke(loader, kotlinClass)
         }
 
         28 -> {
@@ -787,3 +803,12 @@ class ActionHandler2(
         }
     }}
 }
+
+/**
+ * A private field of a library class. The R8 output read these directly (one module with the library); a
+ * compiler refuses that from another module (it would need an accessor in the library's class), so they
+ * are read by reflection.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.privateField(owner: Class<*>, name: String): T =
+	owner.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
