@@ -15,7 +15,13 @@ import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
 /** The e-mail code screen's requests, each answered as the screen's next action. */
 interface BaseEmailConfirmInteractor {
 
-    suspend fun checkExpiration(action: Action.CheckExpiration): Action
+    val serverTimeRepository: ServerTimeRepository
+
+    /** A code sent before the process's deadline (server time) is confirmed, else the process has expired. */
+    suspend fun checkExpiration(action: Action.CheckExpiration): Action =
+        if (action.expireAt.isAfter(serverTimeRepository.currentDateTime)) {
+            Action.ConfirmEmail(action.processType, action.processId)
+        } else Action.Expired
 
     suspend fun confirmEmail(action: Action.ConfirmEmail, code: String): Action
 
@@ -28,13 +34,8 @@ interface EmailConfirmAnalyticsLogger : (EmailConfirm.State, Action) -> Unit
 /** The e-mail code of an enrollment goes to the enrollment process. */
 internal class EnrollmentEmailConfirmInteractor(
     private val enrollmentRepository: EnrollmentRepository,
-    private val serverTimeRepository: ServerTimeRepository,
+    override val serverTimeRepository: ServerTimeRepository,
 ) : BaseEmailConfirmInteractor {
-
-    override suspend fun checkExpiration(action: Action.CheckExpiration): Action =
-        if (action.expireAt.isAfter(serverTimeRepository.currentDateTime)) {
-            Action.ConfirmEmail(action.processType, action.processId)
-        } else Action.Expired
 
     override suspend fun confirmEmail(action: Action.ConfirmEmail, code: String): Action =
         when (val result = enrollmentRepository.confirmEmail(action.processId, EnrollmentConfirmEmailRequest(code))) {

@@ -14,13 +14,8 @@ import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
 /** The e-mail code that confirms a login (its second factor) goes to the login process. */
 internal class LoginEmailConfirmInteractor(
     private val loginRepository: LoginRepository,
-    private val serverTimeRepository: ServerTimeRepository,
+    override val serverTimeRepository: ServerTimeRepository,
 ) : BaseEmailConfirmInteractor {
-
-    override suspend fun checkExpiration(action: Action.CheckExpiration): Action =
-        if (action.expireAt.isAfter(serverTimeRepository.currentDateTime)) {
-            Action.ConfirmEmail(action.processType, action.processId)
-        } else Action.Expired
 
     override suspend fun confirmEmail(action: Action.ConfirmEmail, code: String): Action =
         when (val result = loginRepository.confirmEmail(action.processId, LoginConfirmEmailRequest(code))) {

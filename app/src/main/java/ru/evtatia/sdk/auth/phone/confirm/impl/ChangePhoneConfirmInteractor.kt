@@ -13,13 +13,8 @@ import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
 /** The SMS code sent to the new phone of a phone change goes to the change process. */
 internal class ChangePhoneConfirmInteractor(
     private val phoneChangeRepository: PhoneChangeRepository,
-    private val serverTimeRepository: ServerTimeRepository
+    override val serverTimeRepository: ServerTimeRepository
 ) : PhoneConfirmInteractor {
-
-    override suspend fun checkExpiration(action: Action.CodeChanged): Action =
-        if (action.expireAt.isAfter(serverTimeRepository.currentDateTime)) {
-            Action.ConfirmCode(action.input, action.processType, action.processId)
-        } else Action.Expired
 
     override suspend fun confirmCode(action: Action.ConfirmCode): Action =
         when (val result = phoneChangeRepository.confirmPhone(action.processId, action.code)) {

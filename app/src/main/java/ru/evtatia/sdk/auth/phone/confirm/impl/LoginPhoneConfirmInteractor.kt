@@ -14,13 +14,8 @@ import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
 /** The SMS code that confirms a login (its second factor) goes to the login process. */
 internal class LoginPhoneConfirmInteractor(
     private val loginRepository: LoginRepository,
-    private val serverTimeRepository: ServerTimeRepository
+    override val serverTimeRepository: ServerTimeRepository
 ) : PhoneConfirmInteractor {
-
-    override suspend fun checkExpiration(action: Action.CodeChanged): Action =
-        if (action.expireAt.isAfter(serverTimeRepository.currentDateTime)) {
-            Action.ConfirmCode(action.input, action.processType, action.processId)
-        } else Action.Expired
 
     override suspend fun confirmCode(action: Action.ConfirmCode): Action =
         when (val result = loginRepository.confirmPhone(action.processId, LoginConfirmPhoneRequest(action.code))) {

@@ -14,13 +14,8 @@ import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
 /** The SMS code of a password recovery goes to the recovery process. */
 internal class PasswordRecoveryPhoneConfirmInteractor(
     private val passwordRecoveryRepository: PasswordRecoveryRepository,
-    private val serverTimeRepository: ServerTimeRepository
+    override val serverTimeRepository: ServerTimeRepository
 ) : PhoneConfirmInteractor {
-
-    override suspend fun checkExpiration(action: Action.CodeChanged): Action =
-        if (action.expireAt.isAfter(serverTimeRepository.currentDateTime)) {
-            Action.ConfirmCode(action.input, action.processType, action.processId)
-        } else Action.Expired
 
     override suspend fun confirmCode(action: Action.ConfirmCode): Action =
         when (val result = passwordRecoveryRepository.confirmPhone(action.processId, PasswordRecoveryConfirmPhoneRequest(action.code))) {

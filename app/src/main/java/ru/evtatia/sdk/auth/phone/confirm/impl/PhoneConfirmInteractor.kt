@@ -15,7 +15,13 @@ import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
 /** The SMS code screen's requests, each answered as the screen's next action. */
 internal interface PhoneConfirmInteractor {
 
-    suspend fun checkExpiration(action: Action.CodeChanged): Action
+    val serverTimeRepository: ServerTimeRepository
+
+    /** A code typed before the process's deadline (server time) is confirmed, else the process has expired. */
+    suspend fun checkExpiration(action: Action.CodeChanged): Action =
+        if (action.expireAt.isAfter(serverTimeRepository.currentDateTime)) {
+            Action.ConfirmCode(action.input, action.processType, action.processId)
+        } else Action.Expired
 
     suspend fun confirmCode(action: Action.ConfirmCode): Action
 
@@ -28,13 +34,8 @@ internal interface PhoneConfirmAnalyticsLogger : (PhoneConfirm.State, Action) ->
 /** The code of an enrollment's phone goes to the enrollment process. */
 internal class EnrollmentPhoneConfirmInteractor(
     private val enrollmentRepository: EnrollmentRepository,
-    private val serverTimeRepository: ServerTimeRepository
+    override val serverTimeRepository: ServerTimeRepository
 ) : PhoneConfirmInteractor {
-
-    override suspend fun checkExpiration(action: Action.CodeChanged): Action =
-        if (action.expireAt.isAfter(serverTimeRepository.currentDateTime)) {
-            Action.ConfirmCode(action.input, action.processType, action.processId)
-        } else Action.Expired
 
     override suspend fun confirmCode(action: Action.ConfirmCode): Action =
         when (val result = enrollmentRepository.confirmPhone(action.processId, EnrollmentConfirmPhoneRequest(action.code))) {

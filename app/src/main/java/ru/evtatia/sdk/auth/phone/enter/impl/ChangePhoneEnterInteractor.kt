@@ -13,16 +13,11 @@ import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
 /** The phone screen of the signed-in account's phone change: the new phone goes to the change process. */
 internal class ChangePhoneEnterInteractor(
     private val phoneChangeRepository: PhoneChangeRepository,
-    private val serverTimeRepository: ServerTimeRepository
+    override val serverTimeRepository: ServerTimeRepository
 ) : BasePhoneEnterInteractor {
 
     override suspend fun checkPreloadData(action: Action.LoadData): Action =
         Action.ShowContent(action.selectedCountry, action.predefinedPhone)
-
-    override suspend fun checkExpiration(action: Action.CheckExpiration): Action =
-        if (action.expireAt == null || action.expireAt.isAfter(serverTimeRepository.currentDateTime)) {
-            Action.SetPhone(action.processId, action.phone)
-        } else Action.Expired
 
     override suspend fun setPhone(action: Action.SetPhone, country: CountryCallingCode): Action =
         when (val result = phoneChangeRepository.setPhone(action.processId, country.phonePrefix + action.phone, country.countryCode)) {

@@ -14,16 +14,11 @@ import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
 /** The phone screen of a password recovery: the phone finds the account whose password is restored. */
 internal class PasswordRecoveryPhoneEnterInteractor(
     private val passwordRecoveryRepository: PasswordRecoveryRepository,
-    private val serverTimeRepository: ServerTimeRepository
+    override val serverTimeRepository: ServerTimeRepository
 ) : BasePhoneEnterInteractor {
 
     override suspend fun checkPreloadData(action: Action.LoadData): Action =
         Action.ShowContent(action.selectedCountry, action.predefinedPhone)
-
-    override suspend fun checkExpiration(action: Action.CheckExpiration): Action =
-        if (action.expireAt == null || action.expireAt.isAfter(serverTimeRepository.currentDateTime)) {
-            Action.SetPhone(action.processId, action.phone)
-        } else Action.Expired
 
     override suspend fun setPhone(action: Action.SetPhone, country: CountryCallingCode): Action =
         when (val result = passwordRecoveryRepository.enterPhone(

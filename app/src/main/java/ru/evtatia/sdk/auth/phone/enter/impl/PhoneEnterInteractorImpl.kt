@@ -14,16 +14,11 @@ import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
 /** The phone screen of an enrollment (a new account): the phone goes to the enrollment process. */
 internal class PhoneEnterInteractorImpl(
     private val enrollmentRepository: EnrollmentRepository,
-    private val serverTimeRepository: ServerTimeRepository
+    override val serverTimeRepository: ServerTimeRepository
 ) : BasePhoneEnterInteractor {
 
     override suspend fun checkPreloadData(action: Action.LoadData): Action =
         Action.ShowContent(action.selectedCountry, action.predefinedPhone)
-
-    override suspend fun checkExpiration(action: Action.CheckExpiration): Action =
-        if (action.expireAt == null || action.expireAt.isAfter(serverTimeRepository.currentDateTime)) {
-            Action.SetPhone(action.processId, action.phone)
-        } else Action.Expired
 
     override suspend fun setPhone(action: Action.SetPhone, country: CountryCallingCode): Action =
         when (val result = enrollmentRepository.setPhone(
