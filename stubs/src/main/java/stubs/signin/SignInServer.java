@@ -239,15 +239,16 @@ public final class SignInServer {
     }
 
     /**
-     * The signed-in account's e-mail change (its password, the new e-mail, the code sent there) or phone
-     * change (the new phone, the code sent by SMS); at Success the account has the new one.
+     * The signed-in account's e-mail change (its password, the new e-mail, the code sent there), phone
+     * change (the new phone, the code sent by SMS) or password change (its password, the new one); at
+     * Success the account has the new one.
      */
     private Answer accountChange(String[] parts, String authorization, JsonObject request) {
         Account account = signedIn(authorization);
         if (account == null) return new Answer(401, error("InvalidToken"));
         boolean email = parts[1].equals("email-change");
         if (parts.length == 2) {
-            Process process = new Process(parts[1], email ? "EnterPassword" : "SetPhone");
+            Process process = new Process(parts[1], parts[1].equals("phone-change") ? "SetPhone" : "EnterPassword");
             process.candidates = new ArrayList<>(List.of(account));
             process.email = account.email;
             process.phone = account.phone;
@@ -262,12 +263,13 @@ public final class SignInServer {
         String value = string(request, "value");
         String expected = Map.of("enter-password", "EnterPassword", "set-email", "SetEmail", "confirm-email", "ConfirmEmail",
                 "set-phone", "SetPhone", "confirm-phone", "ConfirmPhone", "confirm-phone/resend", "ConfirmPhone",
-                "confirm-email/resend", "ConfirmEmail").get(method);
+                "confirm-email/resend", "ConfirmEmail", "set-password", "SetPassword").get(method);
         if (expected == null) return new Answer(404, error("NotFound"));
         if (!process.step.equals(expected)) return new Answer(400, ruleViolation("InvalidStep"));
         Answer answer;
         switch (method) {
-            case "enter-password": answer = enterPassword(process, value, "SetEmail"); break;
+            case "enter-password": answer = enterPassword(process, value, email ? "SetEmail" : "SetPassword"); break;
+            case "set-password": answer = changePassword(process, value); break;
             case "set-email": answer = enrollmentEmail(process, value); break;
             case "set-phone":
                 String phone = string(request, "phone");
@@ -281,7 +283,7 @@ public final class SignInServer {
         }
         if (process.step.equals("Success")) {
             if (email) account.email = process.email;
-            else account.phone = process.phone;
+            else if (parts[1].equals("phone-change")) account.phone = process.phone;
             processes.remove(process.id);
             answer.body.getAsJsonObject("process").add("account", accountJson(account));
         }
@@ -442,7 +444,7 @@ public final class SignInServer {
                     ? displayName(authorization, request)
                     : path.matches("account/social-account(/.*)?")
                     ? socialAccount(path.split("/"), authorization, request)
-                    : path.matches("account/(email|phone)-change(/.*)?")
+                    : path.matches("account/(email|phone|password)-change(/.*)?")
                     ? accountChange(path.split("/"), authorization, request)
                     : path.startsWith("aux-authorization/")
                     ? auxAuthorization(path.substring("aux-authorization/".length()), authorization, request)
@@ -683,7 +685,7 @@ public final class SignInServer {
         return moveTo(process, "EnrollmentSuccess");
     }
 
-    /** The recovered account (the one the recovery found) gets the new password. */
+    /** The account of the recovery (the one it found) or of the password change gets the new password. */
     private Answer changePassword(Process process, String password) {
         if (password == null || password.length() < MIN_PASSWORD_LENGTH) return new Answer(400, error("InvalidPassword"));
         if (process.candidates.size() != 1) return new Answer(200, error("AccountNotFound"));

@@ -311,11 +311,7 @@ class AuthEntryActivityTest {
      */
     @Test
     fun theProfileShowsTheAccountAndItsRowsStartTheirChanges() {
-        val navController = start()
-        navController.waitFor(R.id.loginEnterFragment)
-        navController.navigate(R.id.passportProfileFragment, bundleOf("accessToken" to server.accessToken(server.accounts[0])))
-        navController.waitFor(R.id.passportProfileFragment)
-        assertTrue(waitForText("anna@mail.example"))
+        val navController = openProfile()
         val root = activity.window.decorView
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_passport_profile_phone)))
         fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
@@ -341,6 +337,77 @@ class AuthEntryActivityTest {
         assertTrue(waitForText("anna@mail.example"))
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_passport_profile_name)))
         navController.waitFor(R.id.nicknameFragment)
+    }
+
+    /** Opens the profile of anna's account (nothing in the app opens it; the test does, as the nickname's). */
+    private fun openProfile(): NavController {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        navController.navigate(R.id.passportProfileFragment, bundleOf("accessToken" to server.accessToken(server.accounts[0])))
+        navController.waitFor(R.id.passportProfileFragment)
+        assertTrue(waitForText("anna@mail.example"))
+        return navController
+    }
+
+    /**
+     * The profile's e-mail change goes on through the SDK's screens: the account's password, the new
+     * e-mail, the code sent there; back on the profile, the new e-mail shows with the change's message.
+     */
+    @Test
+    fun theProfilesEmailChangeGoesThroughThePasswordTheNewEmailAndItsCode() {
+        val navController = openProfile()
+        val root = activity.window.decorView
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_passport_profile_email)))
+        navController.waitFor(R.id.passwordEnterFragment)
+        assertEquals("CHANGE_EMAIL", navController.currentBackStackEntry?.arguments?.getString("processType"))
+        texts()
+        assertTrue(typeIntoField(0, "anna-secret"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_password_enter_action_text)))
+        navController.waitFor(R.id.emailEnterFragment)
+        texts()
+        assertTrue(typeIntoField(0, "anna.new@mail.example"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_email_enter_action_text)))
+        navController.waitFor(R.id.emailConfirmFragment)
+        texts()
+        assertTrue(typeIntoField(0, server.sentCode("anna.new@mail.example")))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_email_confirm_action_text)))
+        navController.waitFor(R.id.passportProfileFragment)
+        assertTrue(waitForText(activity.getString(R.string.auth_change_email_success_title_change, "anna.new@mail.example")))
+        assertEquals("anna.new@mail.example", server.accounts[0].email)
+    }
+
+    /**
+     * The profile's password change: confirmed, it asks for the current password,
+     * then the new one; back on the profile its message shows.
+     */
+    @Test
+    fun theProfilesPasswordChangeTakesTheCurrentPasswordThenTheNewOne() {
+        val navController = openProfile()
+        val root = activity.window.decorView
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_passport_profile_password)))
+        fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        val question = activity.getString(R.string.auth_change_password_confirmation_dialog_text)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (dialog()?.let { question in ScreenTexts.collect(it) } != true && System.currentTimeMillis() < deadline) texts()
+        assertTrue(ScreenTexts.clickText(dialog()!!, activity.getString(R.string.auth_change_password_confirmation_dialog_accept)))
+        navController.waitFor(R.id.passwordEnterFragment)
+        assertEquals("CHANGE_PASSWORD", navController.currentBackStackEntry?.arguments?.getString("processType"))
+        texts()
+        assertTrue(typeIntoField(0, "anna-secret"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_password_enter_action_text)))
+        navController.waitFor(R.id.passwordCreateFragment)
+        texts()
+        assertTrue(typeIntoField(0, "AnnaNew2024"))
+        assertTrue(typeIntoField(1, "AnnaNew2024"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_password_create_action_text)))
+        navController.waitFor(R.id.passportProfileFragment)
+        assertTrue(waitForText(activity.getString(R.string.auth_change_password_finish_title)))
+        assertEquals(0L, server.processesOf("password-change"))
     }
 
     /** Login by e-mail and its password: the finishing step acquires the account's token and the entry ends with it. */

@@ -3,6 +3,13 @@ package ru.evtatia.sdk.auth.base
 import ru.evtatia.sdk.auth.account.model.ChangePhoneSuccess
 import ru.evtatia.sdk.auth.account.model.ChangePhoneSetPhone
 import ru.evtatia.sdk.auth.account.model.ChangePhoneConfirmPhone
+import ru.evtatia.sdk.auth.account.model.ChangeEmailConfirmEmail
+import ru.evtatia.sdk.auth.account.model.ChangeEmailEnterPassword
+import ru.evtatia.sdk.auth.account.model.ChangeEmailSetEmail
+import ru.evtatia.sdk.auth.account.model.ChangeEmailSuccess
+import ru.evtatia.sdk.auth.account.model.ChangePasswordEnterPassword
+import ru.evtatia.sdk.auth.account.model.ChangePasswordSetPassword
+import ru.evtatia.sdk.auth.account.model.ChangePasswordSuccess
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
@@ -76,12 +83,19 @@ abstract class BaseFragment : Fragment() {
                 "processType" to ProcessType.CHANGE_PHONE.name, "phone" to process.phone,
                 "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
             )
-            // The changed phone goes back to the profile that started the change, which loads the account again.
-            is ChangePhoneSuccess -> {
-                findNavController().getBackStackEntry(R.id.passportProfileFragment).savedStateHandle[PHONE_CHANGED] = true
-                findNavController().popBackStack(R.id.passportProfileFragment, false)
-                return
-            }
+            is ChangeEmailEnterPassword -> R.id.passwordEnterFragment to bundleOf("processType" to ProcessType.CHANGE_EMAIL.name)
+            is ChangeEmailSetEmail -> R.id.emailEnterFragment to bundleOf("processType" to ProcessType.CHANGE_EMAIL.name)
+            is ChangeEmailConfirmEmail -> R.id.emailConfirmFragment to bundleOf(
+                "processType" to ProcessType.CHANGE_EMAIL.name, "email" to process.email,
+                "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
+            )
+            is ChangePasswordEnterPassword -> R.id.passwordEnterFragment to bundleOf("processType" to ProcessType.CHANGE_PASSWORD.name)
+            is ChangePasswordSetPassword -> R.id.passwordCreateFragment to bundleOf("processType" to ProcessType.CHANGE_PASSWORD.name)
+            // A finished change goes back to the profile that started it, which loads the account again
+            // (and shows the new phone, or the change's message).
+            is ChangePhoneSuccess -> return backToProfile(PHONE_CHANGED, true)
+            is ChangeEmailSuccess -> return backToProfile(SUCCESS_MESSAGE, getString(R.string.auth_change_email_success_title_change, process.account.email.title))
+            is ChangePasswordSuccess -> return backToProfile(SUCCESS_MESSAGE, getString(R.string.auth_change_password_finish_title))
             is LoginProcessFailure -> R.id.authFinishingFailureFragment to
                 bundleOf("failure" to ResourceMapper(requireContext()).map(FeatureFailure(process.error)))
             else -> return
@@ -93,6 +107,11 @@ abstract class BaseFragment : Fragment() {
         findNavController().navigate(destination, args, getNavOptions())
     }
 
+    private fun backToProfile(key: String, value: Any) {
+        findNavController().getBackStackEntry(R.id.passportProfileFragment).savedStateHandle[key] = value
+        findNavController().popBackStack(R.id.passportProfileFragment, false)
+    }
+
     /** The process starts again from the loading screen. */
     protected fun resetProcess() {
         findNavController().navigate(R.id.authLoadingFragment, null, getNavOptions())
@@ -101,6 +120,9 @@ abstract class BaseFragment : Fragment() {
     companion object {
         /** Set on the profile's back stack entry when a phone change it started has finished. */
         const val PHONE_CHANGED = "phoneChanged"
+
+        /** Set on the profile's back stack entry to the message of an e-mail or password change it started that has finished. */
+        const val SUCCESS_MESSAGE = "successMessage"
 
         /** How the SDK's screens replace each other in its navigation graph. */
         @JvmStatic

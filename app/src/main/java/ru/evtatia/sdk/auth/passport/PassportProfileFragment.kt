@@ -56,6 +56,9 @@ class PassportProfileFragment : BaseFragment() {
             if (findNavController().getBackStackEntry(R.id.passportProfileFragment).savedStateHandle.remove<Boolean>(BaseFragment.PHONE_CHANGED) == true) {
                 viewModel.handleAction(PassportProfile.Action.PhoneChanged)
             }
+            findNavController().getBackStackEntry(R.id.passportProfileFragment).savedStateHandle.remove<String>(BaseFragment.SUCCESS_MESSAGE)?.let {
+                viewModel.handleAction(PassportProfile.Action.HandleAccountSuccess(it))
+            }
             setContent {
                 YooTheme {
                     PassportProfileController(viewModel, Config(accessToken = token), RemoteConfig(), ResultData(), ResourceMapper(context), { effect ->

@@ -6,6 +6,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeConfirmEmailRequest
+import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeConfirmEmailResendResponse
 import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeConfirmEmailResponse
 import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeEnterPasswordRequest
 import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeEnterPasswordResponse
@@ -27,4 +28,7 @@ internal interface EmailChangeApi {
 
     @POST("account/email-change/{processId}/confirm-email")
     suspend fun confirmEmail(@Header("Authorization") authorization: String, @Path("processId") processId: String, @Body request: EmailChangeConfirmEmailRequest): Response<EmailChangeConfirmEmailResponse>
+
+    @POST("account/email-change/{processId}/confirm-email/resend")
+    suspend fun confirmEmailResend(@Header("Authorization") authorization: String, @Path("processId") processId: String): Response<EmailChangeConfirmEmailResendResponse>
 }

@@ -2,6 +2,7 @@ package ru.evtatia.sdk.auth.account.emailChange
 
 import ru.evtatia.sdk.auth.Result
 import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeConfirmEmailRequest
+import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeConfirmEmailResendResponse
 import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeConfirmEmailResponse
 import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeEnterPasswordRequest
 import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeEnterPasswordResponse
@@ -25,4 +26,7 @@ class EmailChangeRepository internal constructor(private val api: EmailChangeApi
 
     internal suspend fun confirmEmail(processId: String, code: String): Result<EmailChangeConfirmEmailResponse> =
         executeWithResult { api.confirmEmail(authorization, processId, EmailChangeConfirmEmailRequest(code)) }
+
+    internal suspend fun confirmEmailResend(processId: String): Result<EmailChangeConfirmEmailResendResponse> =
+        executeWithResult { api.confirmEmailResend(authorization, processId) }
 }

@@ -14,6 +14,9 @@ import ru.evtatia.sdk.auth.base.BaseFragment
 import ru.evtatia.sdk.auth.email.confirm.impl.EmailConfirmViewModelFactory
 import ru.evtatia.sdk.auth.email.confirm.impl.EnrollmentEmailConfirmInteractor
 import ru.evtatia.sdk.auth.email.confirm.impl.LoginEmailConfirmInteractor
+import ru.evtatia.sdk.auth.email.confirm.impl.ChangeEmailConfirmInteractor
+import ru.evtatia.sdk.auth.account.emailChange.EmailChangeApi
+import ru.evtatia.sdk.auth.account.emailChange.EmailChangeRepository
 import ru.evtatia.sdk.auth.email.confirm.presentation.EmailConfirmController
 import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
 import ru.evtatia.sdk.auth.utils.ResourceMapper
@@ -30,9 +33,13 @@ class EmailConfirmFragment : BaseFragment() {
         ComposeView(requireContext()).apply {
             val args = requireArguments()
             val entry = requireActivity() as AuthEntryActivity
-            val interactor = if (args.getString("processType") == ProcessType.LOGIN.name) {
-                LoginEmailConfirmInteractor(entry.loginRepository, ServerTimeRepository())
-            } else EnrollmentEmailConfirmInteractor(entry.enrollmentRepository, ServerTimeRepository())
+            val interactor = when (args.getString("processType")) {
+                ProcessType.LOGIN.name -> LoginEmailConfirmInteractor(entry.loginRepository, ServerTimeRepository())
+                ProcessType.CHANGE_EMAIL.name -> ChangeEmailConfirmInteractor(
+                    EmailChangeRepository(entry.retrofit.create(EmailChangeApi::class.java), args.getString("accessToken")!!), ServerTimeRepository()
+                )
+                else -> EnrollmentEmailConfirmInteractor(entry.enrollmentRepository, ServerTimeRepository())
+            }
             @Suppress("UNCHECKED_CAST")
             val viewModel = ViewModelProvider(this@EmailConfirmFragment, EmailConfirmViewModelFactory(interactor, null))
                 .get(RuntimeViewModel::class.java) as RuntimeViewModel<EmailConfirm.State, EmailConfirm.Action, EmailConfirm.Effect>

@@ -14,6 +14,9 @@ import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.base.BaseFragment
 import ru.evtatia.sdk.auth.email.enter.impl.EmailEnterViewModelFactory
 import ru.evtatia.sdk.auth.email.enter.impl.EnrollmentEmailEnterInteractor
+import ru.evtatia.sdk.auth.email.enter.impl.ChangeEmailEnterInteractor
+import ru.evtatia.sdk.auth.account.emailChange.EmailChangeApi
+import ru.evtatia.sdk.auth.account.emailChange.EmailChangeRepository
 import ru.evtatia.sdk.auth.email.enter.presentation.EmailEnterController
 import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
 import ru.evtatia.sdk.auth.utils.ResourceMapper
@@ -26,7 +29,10 @@ class EmailEnterFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {
             val args = requireArguments()
-            val interactor = EnrollmentEmailEnterInteractor((requireActivity() as AuthEntryActivity).enrollmentRepository, ServerTimeRepository())
+            val entry = requireActivity() as AuthEntryActivity
+            val interactor = if (args.getString("processType") == ProcessType.CHANGE_EMAIL.name) {
+                ChangeEmailEnterInteractor(EmailChangeRepository(entry.retrofit.create(EmailChangeApi::class.java), args.getString("accessToken")!!), ServerTimeRepository())
+            } else EnrollmentEmailEnterInteractor(entry.enrollmentRepository, ServerTimeRepository())
             @Suppress("UNCHECKED_CAST")
             val viewModel = ViewModelProvider(this@EmailEnterFragment, EmailEnterViewModelFactory(interactor, null))
                 .get(RuntimeViewModel::class.java) as RuntimeViewModel<EmailEnter.State, EmailEnter.Action, EmailEnter.Effect>

@@ -14,6 +14,9 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.base.BaseFragment
 import ru.evtatia.sdk.auth.password.create.impl.EnrollmentPasswordCreateInteractor
+import ru.evtatia.sdk.auth.password.create.impl.ChangePasswordCreateInteractor
+import ru.evtatia.sdk.auth.account.passwordChange.PasswordChangeApi
+import ru.evtatia.sdk.auth.account.passwordChange.PasswordChangeRepository
 import ru.evtatia.sdk.auth.password.create.impl.PasswordRecoveryPasswordCreateInteractor
 import ru.evtatia.sdk.auth.password.create.impl.PasswordCreateViewModelFactory
 import ru.evtatia.sdk.auth.password.create.presentation.PasswordCreateController
@@ -29,9 +32,13 @@ class PasswordCreateFragment : BaseFragment() {
         ComposeView(requireContext()).apply {
             val args = requireArguments()
             val entry = requireActivity() as AuthEntryActivity
-            val interactor = if (args.getString("processType") == ProcessType.PASSWORD_RECOVERY.name) {
-                PasswordRecoveryPasswordCreateInteractor(entry.passwordRecoveryRepository, ServerTimeRepository())
-            } else EnrollmentPasswordCreateInteractor(entry.enrollmentRepository, ServerTimeRepository())
+            val interactor = when (args.getString("processType")) {
+                ProcessType.PASSWORD_RECOVERY.name -> PasswordRecoveryPasswordCreateInteractor(entry.passwordRecoveryRepository, ServerTimeRepository())
+                ProcessType.CHANGE_PASSWORD.name -> ChangePasswordCreateInteractor(
+                    PasswordChangeRepository(entry.retrofit.create(PasswordChangeApi::class.java), args.getString("accessToken")!!), ServerTimeRepository()
+                )
+                else -> EnrollmentPasswordCreateInteractor(entry.enrollmentRepository, ServerTimeRepository())
+            }
             @Suppress("UNCHECKED_CAST")
             val viewModel = ViewModelProvider(this@PasswordCreateFragment, PasswordCreateViewModelFactory(interactor, null))
                 .get(RuntimeViewModel::class.java) as RuntimeViewModel<PasswordCreate.State, PasswordCreate.Action, PasswordCreate.Effect>

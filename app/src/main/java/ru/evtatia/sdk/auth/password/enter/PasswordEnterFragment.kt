@@ -19,6 +19,12 @@ import ru.evtatia.sdk.auth.base.BaseFragment
 import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoveryIdentifierRequest
 import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoverySuccessResponse
 import ru.evtatia.sdk.auth.password.enter.impl.PasswordEnterInteractorImpl
+import ru.evtatia.sdk.auth.password.enter.impl.ChangeEmailPasswordEnterInteractor
+import ru.evtatia.sdk.auth.password.enter.impl.ChangePasswordEnterInteractor
+import ru.evtatia.sdk.auth.account.emailChange.EmailChangeApi
+import ru.evtatia.sdk.auth.account.emailChange.EmailChangeRepository
+import ru.evtatia.sdk.auth.account.passwordChange.PasswordChangeApi
+import ru.evtatia.sdk.auth.account.passwordChange.PasswordChangeRepository
 import ru.evtatia.sdk.auth.password.enter.impl.PasswordEnterViewModelFactory
 import ru.evtatia.sdk.auth.password.enter.presentation.PasswordEnterController
 import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
@@ -32,7 +38,16 @@ class PasswordEnterFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {
             val args = requireArguments()
-            val interactor = PasswordEnterInteractorImpl((requireActivity() as AuthEntryActivity).loginRepository, ServerTimeRepository())
+            val entry = requireActivity() as AuthEntryActivity
+            val interactor = when (args.getString("processType")) {
+                ProcessType.CHANGE_EMAIL.name -> ChangeEmailPasswordEnterInteractor(
+                    EmailChangeRepository(entry.retrofit.create(EmailChangeApi::class.java), args.getString("accessToken")!!), ServerTimeRepository()
+                )
+                ProcessType.CHANGE_PASSWORD.name -> ChangePasswordEnterInteractor(
+                    PasswordChangeRepository(entry.retrofit.create(PasswordChangeApi::class.java), args.getString("accessToken")!!), ServerTimeRepository()
+                )
+                else -> PasswordEnterInteractorImpl(entry.loginRepository, ServerTimeRepository())
+            }
             @Suppress("UNCHECKED_CAST")
             val viewModel = ViewModelProvider(this@PasswordEnterFragment, PasswordEnterViewModelFactory(interactor, null))
                 .get(RuntimeViewModel::class.java) as RuntimeViewModel<PasswordEnter.State, PasswordEnter.Action, PasswordEnter.Effect>

@@ -13,7 +13,13 @@ import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
 /** The password creation screen's requests, each answered as the screen's next action. */
 internal interface PasswordCreateInteractor {
 
-    suspend fun checkExpiration(action: Action.CheckExpiration, password: String): Action
+    val serverTimeRepository: ServerTimeRepository
+
+    /** A password set before the process's deadline (server time) goes to the process, else it has expired. */
+    suspend fun checkExpiration(action: Action.CheckExpiration, password: String): Action =
+        if (action.expireAt.isAfter(serverTimeRepository.currentDateTime)) {
+            Action.SetPassword(action.processType, action.processId, password)
+        } else Action.Expired
 
     suspend fun setPassword(action: Action.SetPassword): Action
 }
@@ -24,13 +30,8 @@ internal interface PasswordCreateAnalyticsLogger : (PasswordCreate.State, Action
 /** The password of an enrollment's new account goes to the enrollment process. */
 internal class EnrollmentPasswordCreateInteractor(
     private val enrollmentRepository: EnrollmentRepository,
-    private val serverTimeRepository: ServerTimeRepository
+    override val serverTimeRepository: ServerTimeRepository
 ) : PasswordCreateInteractor {
-
-    override suspend fun checkExpiration(action: Action.CheckExpiration, password: String): Action =
-        if (action.expireAt.isAfter(serverTimeRepository.currentDateTime)) {
-            Action.SetPassword(action.processType, action.processId, password)
-        } else Action.Expired
 
     override suspend fun setPassword(action: Action.SetPassword): Action =
         when (val result = enrollmentRepository.setPassword(action.processId, EnrollmentSetPasswordRequest(action.password))) {

@@ -12,13 +12,8 @@ import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
 /** The new password of a recovered account goes to the recovery process. */
 internal class PasswordRecoveryPasswordCreateInteractor(
     private val passwordRecoveryRepository: PasswordRecoveryRepository,
-    private val serverTimeRepository: ServerTimeRepository
+    override val serverTimeRepository: ServerTimeRepository
 ) : PasswordCreateInteractor {
-
-    override suspend fun checkExpiration(action: Action.CheckExpiration, password: String): Action =
-        if (action.expireAt.isAfter(serverTimeRepository.currentDateTime)) {
-            Action.SetPassword(action.processType, action.processId, password)
-        } else Action.Expired
 
     override suspend fun setPassword(action: Action.SetPassword): Action =
         when (val result = passwordRecoveryRepository.setPassword(action.processId, PasswordRecoverySetPasswordRequest(action.password))) {

@@ -13,7 +13,13 @@ import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
 /** The password screen's requests, each answered as the screen's next action. */
 internal interface PasswordEnterInteractor {
 
-    suspend fun checkExpiration(action: Action.CheckExpiration): Action
+    val serverTimeRepository: ServerTimeRepository
+
+    /** A password typed before the process's deadline (server time) goes to the process, else it has expired. */
+    suspend fun checkExpiration(action: Action.CheckExpiration): Action =
+        if (action.expireAt.isAfter(serverTimeRepository.currentDateTime)) {
+            Action.EnterPassword(action.password, action.processType, action.processId)
+        } else Action.Expired
 
     suspend fun enterPassword(action: Action.EnterPassword): Action
 }
@@ -24,13 +30,8 @@ internal interface PasswordEnterAnalyticsLogger : (PasswordEnter.State, Action) 
 /** The password of a login goes to the login process. */
 internal class PasswordEnterInteractorImpl(
     private val loginRepository: LoginRepository,
-    private val serverTimeRepository: ServerTimeRepository
+    override val serverTimeRepository: ServerTimeRepository
 ) : PasswordEnterInteractor {
-
-    override suspend fun checkExpiration(action: Action.CheckExpiration): Action =
-        if (action.expireAt.isAfter(serverTimeRepository.currentDateTime)) {
-            Action.EnterPassword(action.password, action.processType, action.processId)
-        } else Action.Expired
 
     override suspend fun enterPassword(action: Action.EnterPassword): Action =
         when (val result = loginRepository.enterPassword(action.processId, LoginEnterPasswordRequest(action.password))) {
