@@ -133,8 +133,7 @@ class CheckoutPaymentFragment : Fragment() {
             viewModel.checkoutData.viewModelState.observe(viewLifecycleOwner, Observer(PaymentLambda(this@CheckoutPaymentFragment, 5)))
 
             summary.setOnClickListener(CheckoutClickListener(this@CheckoutPaymentFragment, 2))
-            // Only a check, never an uncheck, is tracked.
-            cardRadio.setOnCheckedChangeListener { _, isChecked -> if (isChecked) trackEvent("click_card_button_option", null) }
+            cardRadio.setOnCheckedChangeListener(CheckoutCheckedChangeListener(this@CheckoutPaymentFragment, 0))
             cardInputWidget.apply {
                 setCardNumberTextWatcher(CheckoutTextWatcher(this@CheckoutPaymentFragment, 0))
                 setExpiryDateTextWatcher(CheckoutTextWatcher(this@CheckoutPaymentFragment, 1))

@@ -44,11 +44,30 @@ import java.net.URL
 import org.robolectric.Shadows.shadowOf
 import summary.PersonalInfoBottomDialogFragment
 import com.nordator.app.presentation.screens.checkout.data.InfoItem
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /** The checkout's payment step, as the booking form opens it for a paid tour, on the backend stand-in. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [PaymentStepTest.RecordingAnalytics::class])
 class PaymentStepTest {
+
+    /** Records what reaches Firebase Analytics' logEvent instead of sending it. */
+    @Implements(FirebaseAnalytics::class)
+    class RecordingAnalytics {
+        @Implementation
+        fun logEvent(name: String, params: Bundle?) {
+            events += name to params
+        }
+
+        companion object {
+            val events = mutableListOf<Pair<String, Bundle?>>()
+        }
+    }
 
     /** The booking form of two adult seats of the paid tour 101, filled in and sent: the payment step it opens. */
     private fun openPaymentStep(): CheckoutPaymentFragment {
@@ -162,5 +181,17 @@ class PaymentStepTest {
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, bank.getHeaderField("Location"))
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertTrue(page.isFinishing)
+    }
+
+    /** The payment choice: choosing the card (the step's checked-change handler) is tracked with the step's product. */
+    @Test
+    fun choosingTheCardIsTracked() {
+        BackendServer.startForApp()
+        val step = openPaymentStep()
+        RecordingAnalytics.events.clear()
+        step.binding.cardRadio.performClick()
+
+        val event = RecordingAnalytics.events.single { it.first == "click_card_button_option" }
+        assertEquals(101L, event.second!!.getLong("product_id"))
     }
 }

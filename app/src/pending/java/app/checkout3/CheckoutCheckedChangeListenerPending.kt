@@ -11,22 +11,13 @@ import payment.spay.aa_2
 import payment.spay.fe_2
 import ru.evtatia.sdk.kassa.payments.ui.a
 
-// kind selects which of the merged checked-change handlers this instance acts as.
-class CheckoutCheckedChangeListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedChangeListener {
-    /**
-     * Each kind casts target to a different type, so a listener built with the wrong target throws
-     * ClassCastException on first use.
-     */
+/**
+ * The kinds of [app.checkout3.CheckoutCheckedChangeListener] that are still pending (README, part 06),
+ * moved here unchanged: the pay SDK's agreement box, the kassa SDK's switch and Material's chip.
+ */
+class CheckoutCheckedChangeListenerPending(val target: Any, val kind: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when (kind) {
-            0 -> {
-                val fragment = target as CheckoutPaymentFragment
-                // Only a check, never an uncheck, is tracked.
-                if (isChecked) {
-                    fragment.trackEvent("click_card_button_option", null)
-                }
-            }
-
             1 -> {
                 val fragment: aa_2 = target as fe_2
                 (fragment.s() as L1_2).b(O3_2(isChecked))
