@@ -40,4 +40,9 @@ public abstract class TicketItemBindingBase extends W1.x_2 {
         this.doneLabel = doneLabel;
         this.statusLabel = statusLabel;
     }
+
+    /** Inflates layout/item_ticket_without_tour, whose binding this is (the method data binding generates for every layout's base). */
+    public static TicketItemBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.nordator.app.R.layout.item_ticket_without_tour, root, attachToRoot, null);
+    }
 }

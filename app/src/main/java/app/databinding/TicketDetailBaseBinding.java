@@ -47,4 +47,9 @@ public abstract class TicketDetailBaseBinding extends BindingUtils {
         this.timeView = timeView;
         this.statusView = statusView;
     }
+
+    /** Inflates layout/item_ticket, whose binding this is (the method data binding generates for every layout's base). */
+    public static TicketDetailBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.nordator.app.R.layout.item_ticket, root, attachToRoot, null);
+    }
 }

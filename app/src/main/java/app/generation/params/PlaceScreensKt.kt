@@ -123,11 +123,7 @@ fun languageDialog(
                 .wrapContentHeight(),
             title = stringResource(id = R.string.generation_language_title),
             sheetState = modalBottomSheetState,
-            onDismissRequest = {
-                scope.launch { modalBottomSheetState.hide() }.invokeOnCompletion {
-                    isOpened.value = false
-                }
-            },
+            onDismissRequest = TourLaunchAction(scope, modalBottomSheetState, isOpened, localContext, 0),
             content = {
                 languageList(response, languages, onSelect)
             }
@@ -300,9 +296,9 @@ fun placePhoto(place: TourPlace, onPhotoClick: (TourPlace) -> Unit) {
         placeholder = painterResource(id = R.drawable.load_photo),
         error = painterResource(id = R.drawable.load_photo),
         // The placeholder is shown centered, the loaded photo is cropped
-        onLoading = { contentScale.value = ContentScale.Inside },
-        onError = { contentScale.value = ContentScale.Inside },
-        onSuccess = { contentScale.value = ContentScale.Crop },
+        onLoading = LoadingStateSetter(contentScale),
+        onError = OnPainterErrorLambda(contentScale),
+        onSuccess = OnPainterSuccessLambda(contentScale),
         contentScale = contentScale.value
     )
 }
@@ -681,11 +677,7 @@ fun placeStatusDialog(state: ParametersState, isOpened: MutableState<Boolean>, o
                 .wrapContentHeight(),
             title = stringResource(id = R.string.generation_voice_title),
             sheetState = modalBottomSheetState,
-            onDismissRequest = {
-                scope.launch { modalBottomSheetState.hide() }.invokeOnCompletion {
-                    isOpened.value = false
-                }
-            },
+            onDismissRequest = TourLaunchAction(scope, modalBottomSheetState, isOpened, localContext, 1),
             content = {
                 Column(
                     modifier = Modifier.padding(16.dp)

@@ -4,7 +4,7 @@ import android.view.View
 import com.nordator.app.presentation.common.data.InventoryItem
 
 class InventoryClickListener(
-    owner: Any,
+    owner: Any?,
     val item: InventoryItem,
     val type: Int,
 ) : View.OnClickListener {

@@ -11,6 +11,7 @@ import adapters.BindingAdapters
 import com.bumptech.glide.Glide
 import com.nordator.app.R
 import com.nordator.app.network.data.inventory.TicketStatus
+import com.nordator.app.presentation.ticket.TicketsAdapter
 import com.nordator.app.presentation.common.data.InventoryItem
 import com.nordator.app.presentation.screens.main.favorites.HomeFavoritesFragment
 import app.databinding.InventoryItemBinding
@@ -60,7 +61,7 @@ class ToursAdapter(private val fragment: HomeFavoritesFragment) :
                 stackFromEnd = true
                 reverseLayout = true
             }
-            // Its adapter, TicketsAdapter(item) {}, stays pending (README 12); a saved product has no tickets.
+            adapter = TicketsAdapter(item) {}
         }
 
 

@@ -1,8 +1,7 @@
 package app.generation.params
 
 import androidx.compose.runtime.MutableState
-import app.generation.state.PainterState
-import app.generation.state.PainterStateFactory
+import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImagePainter
 
 /**
@@ -10,9 +9,9 @@ import coil.compose.AsyncImagePainter
  * argument itself is ignored.
  */
 internal class OnPainterSuccessLambda(
-    private val state: MutableState<PainterState>
+    private val state: MutableState<ContentScale>
 ) : Function1<AsyncImagePainter.State.Success, Unit> {
     override fun invoke(it: AsyncImagePainter.State.Success) {
-        state.value = PainterStateFactory.success()
+        state.value = ContentScale.Crop
     }
 }

@@ -1,8 +1,7 @@
 package app.generation.params
 
 import androidx.compose.runtime.MutableState
-import app.generation.state.PainterState
-import app.generation.state.PainterStateFactory
+import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImagePainter
 
 /**
@@ -10,9 +9,9 @@ import coil.compose.AsyncImagePainter
  * are dropped.
  */
 internal class OnPainterErrorLambda(
-    private val state: MutableState<PainterState>
+    private val state: MutableState<ContentScale>
 ) : Function1<AsyncImagePainter.State.Error, Unit> {
     override fun invoke(it: AsyncImagePainter.State.Error) {
-        state.value = PainterStateFactory.error()
+        state.value = ContentScale.Inside
     }
 }

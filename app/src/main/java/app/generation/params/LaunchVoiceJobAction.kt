@@ -1,9 +1,11 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.generation.params
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.generation.state.VoiceSelected
-import app.refresh.ItemRefreshSource
+import androidx.compose.material3.SheetState as ItemRefreshSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

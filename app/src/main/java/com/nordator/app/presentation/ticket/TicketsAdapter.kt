@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.click.ItemClickListener
 import com.nordator.app.R
 import com.nordator.app.db.data.Ticket
 import com.nordator.app.network.data.Booking
@@ -17,8 +16,6 @@ import app.databinding.TicketDetailBinding
 import app.databinding.TicketItemBinding
 import databinding.TicketItemBindingBase
 import app.presentation.product.InventoryClickListener
-import ru.evtatia.sdk.gui.widgetV2.dialog.a_2
-import app.solbera.ClickListener
 
 open class TicketsAdapter(
     val inventoryItem: InventoryItem,
@@ -62,9 +59,9 @@ open class TicketsAdapter(
 
                 // The normal listener fires only while enabled; the disable listener fires on
                 // touch-down while disabled.
-                specialButton.setOnClickListener(ClickListener(listener, ticket))
+                specialButton.setOnClickListener(InventoryClickListener(listener, inventoryItem, 1)) // R8's ClickListener(listener, ticket): its click does nothing
                 specialButton.onDisableClickListener = InventoryClickListener(listener, inventoryItem, 5)
-                downloadButton.setOnClickListener(ItemClickListener(this@TicketsAdapter, inventoryItem, listener, ticket))
+                downloadButton.setOnClickListener(InventoryClickListener(listener, inventoryItem, 8)) // R8's ItemClickListener kind 8: its click changes nothing
 
                 // The button stays disabled until the ticket is attached.
                 this.specialButton.isEnabled = ticket.ticketAttached
@@ -90,7 +87,7 @@ open class TicketsAdapter(
             (binding as TicketItemBinding).apply {
                 this.ticket = ticket
                 this.holder = this@TicketViewHolder
-                this.inventoryItem = inventoryItem
+                this.item = inventoryItem
 
                 val ctx = root.context
                 // Anything other than pending, canceled or error, including null, gets the enabled
@@ -100,8 +97,8 @@ open class TicketsAdapter(
                     "canceled", "error" -> ContextCompat.getColor(ctx, R.color.failed)
                     else -> ContextCompat.getColor(ctx, R.color.enabled)
                 }
-                downloadButton.backgroundTintList = ColorStateList.valueOf(bg)
-                downloadButton.setOnClickListener(a_2(this@TicketViewHolder, inventoryItem, listener, ticket))
+                button.backgroundTintList = ColorStateList.valueOf(bg)
+                button.setOnClickListener(InventoryClickListener(listener, inventoryItem, 0)) // R8's gui a_2: its body is in no file
 
                 executePendingBindings()
             }

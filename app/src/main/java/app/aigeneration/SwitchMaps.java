@@ -1,6 +1,6 @@
 package app.aigeneration;
 
-import work.WorkState;
+import androidx.work.WorkInfo;
 
 /**
  * Tables from enum ordinal to a 1-based case number for switch statements. Any ordinal not listed
@@ -12,23 +12,23 @@ public abstract class SwitchMaps {
 
    // maps enum ordinals to switch case indexes
    static {
-      int[] stateMap = new int[WorkState.values().length];
+      int[] stateMap = new int[WorkInfo.State.values().length];
       // Each entry sits in its own try. A constant missing from the enum at run time throws
       // NoSuchFieldError, which then leaves only that slot at 0 instead of failing class setup.
       try {
-         stateMap[WorkState.ENQUEUED.ordinal()] = 1;
+         stateMap[WorkInfo.State.ENQUEUED.ordinal()] = 1;
       } catch (NoSuchFieldError ignored) {}
       try {
-         stateMap[WorkState.RUNNING.ordinal()] = 2;
+         stateMap[WorkInfo.State.RUNNING.ordinal()] = 2;
       } catch (NoSuchFieldError ignored) {}
       try {
-         stateMap[WorkState.SUCCEEDED.ordinal()] = 3;
+         stateMap[WorkInfo.State.SUCCEEDED.ordinal()] = 3;
       } catch (NoSuchFieldError ignored) {}
       try {
-         stateMap[WorkState.FAILED.ordinal()] = 4;
+         stateMap[WorkInfo.State.FAILED.ordinal()] = 4;
       } catch (NoSuchFieldError ignored) {}
       try {
-         stateMap[WorkState.CANCELLED.ordinal()] = 5;
+         stateMap[WorkInfo.State.CANCELLED.ordinal()] = 5;
       } catch (NoSuchFieldError ignored) {}
       $SwitchMap$work$WorkState = stateMap;
       // Case numbers follow this listing, not declaration order. For example, OPEN_PAYMENT_SCREEN
