@@ -1,16 +1,16 @@
 package app.ondemand.ui2
 
+import app.aigeneration.CreateTourClick
+import app.aigeneration.GenerationAction
 import app.aigeneration.GenerationFragmentAction
 import app.aigeneration.HomeAIGenerationState
 import app.aigeneration.UpdateLazyPendingItems
-import app.dispatch2.SwitchLambda
 import app.dropdown.PullToRefreshContent
 import app.inventory.ui3.EmptyScreenContent
 import app.inventory.ui3.ScreenActionLambda
 import app.inventory.ui3.SignUpSection
 import app.inventory.ui3.TourScreens
 import app.refresh.PullToRefreshHelper
-import app.belrilio.region.DelegateFunctionRef
 import app.ui.components.ActionButton2
 import app.util.AnalyticsTracker
 import androidx.compose.foundation.layout.Box
@@ -27,12 +27,12 @@ object OnDemandScreen {
     fun drawContent(
         state: HomeAIGenerationState,
         isEnabled: Boolean,
-        onAction: DelegateFunctionRef,
+        onAction: (GenerationAction) -> Unit,
         onLoad: GenerationFragmentAction,
         onEmptyLoad: GenerationFragmentAction
     ) {
         val context = LocalContext.current
-        val downloadItemsState = state.itemsFlow.collectAsLazyPagingItems()
+        val downloadItemsState = state.generatedTours.collectAsLazyPagingItems()
 
         // Keyed on the paging items object, so the handler is told again only when a new instance
         // replaces it, not on every recomposition.
@@ -45,7 +45,7 @@ object OnDemandScreen {
 
             // Branch order sets priority: signed-out wins over disabled, and disabled wins over
             // the empty check. Only one branch draws.
-            if (!state.isSignedIn) {
+            if (!state.isAuthorized) {
                 LaunchedEffect(Unit) {
                     onLoad.invoke()
                 }
@@ -56,7 +56,10 @@ object OnDemandScreen {
                     onClick = ScreenActionLambda(onAction, 4))
             } else if (downloadItemsState.loadState.refresh is LoadState.NotLoading && downloadItemsState.itemSnapshotList.isEmpty()) {
                 EmptyScreenContent.Content(
-                    SwitchLambda(23, onAction, context)
+                    {
+                        onAction(CreateTourClick)
+                        AnalyticsTracker.logEvent(context, "on_demand_create_click", null)
+                    }
                 )
 
                 // Keyed on Unit, so this runs once each time this branch enters composition.
@@ -93,7 +96,7 @@ object OnDemandScreen {
         state: HomeAIGenerationState,
         onClick: () -> Unit
     ) {
-        val pendingItems = state.pendingItems
+        val pendingItems = state.lazyPendingItems
         val pullToRefreshState = PullToRefreshHelper.rememberState(false)
 
         PullToRefreshHelper.Container(
