@@ -4,15 +4,16 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.button.MaterialButton
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.evtatia.sdk.kassa.payments.R
 import androidx.viewbinding.ViewBinding as ViewReference
 import bindings.ViewLookup
 
-class FraudReviewOtpFragment : BaseFragment2<FraudReviewViewModel, FraudReviewBinding>() {
+class FraudReviewOtpFragment : BaseFragment2<FraudReviewViewModel, FraudReviewBinding>(),
+    FlowCollector<Pair<LocalizedText, LocalizedText>> {
 
     override fun setupListeners() {
         with(binding) {
@@ -78,12 +79,13 @@ class FraudReviewOtpFragment : BaseFragment2<FraudReviewViewModel, FraudReviewBi
         lifecycleScope.launch {
             // Collection stops below STARTED and resumes on restart, matching the SCREEN_SHOWN and
             // SCREEN_HIDDEN events.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                flow.collect { (title, message) ->
-                    binding.title.text = PaymentHelpers.resolveText(title, requireContext())
-                    binding.message.text = PaymentHelpers.resolveText(message, requireContext())
-                }
-            }
+            collectFlow(Lifecycle.State.STARTED, flow, this@FraudReviewOtpFragment)
         }
+    }
+
+    override suspend fun emit(value: Pair<LocalizedText, LocalizedText>) {
+        val (title, message) = value
+        binding.title.text = PaymentHelpers.resolveText(title, requireContext())
+        binding.message.text = PaymentHelpers.resolveText(message, requireContext())
     }
 }

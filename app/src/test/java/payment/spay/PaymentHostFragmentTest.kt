@@ -126,6 +126,7 @@ class PaymentHostFragmentTest {
         assertEquals(ScreenVisibility.RESUMED, deny.viewModel.visibility.value)
         val review = show(FraudReviewOtpFragment(), "FraudMonOtpReviewFragment")
         assertEquals(FraudReviewEvent.SCREEN_SHOWN, review.viewModel.lastEvent.value)
+        assertEquals(activity.getString(R.string.spay_fraud_review_title), review.binding.title.text.toString())
         review.binding.confirmButton.performClick()
         assertEquals(FraudReviewEvent.CONFIRM_CLICKED, review.viewModel.lastEvent.value)
         ViewClickListener(1, review).onClick(review.binding.cancelButton)

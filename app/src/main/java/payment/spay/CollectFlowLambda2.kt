@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.Flow
  * Collection restarts each time the lifecycle reaches the given state and is cancelled when it
  * falls below that state.
  */
-internal suspend fun <T> FraudReviewOtpFragment.collectFlow(
+internal suspend fun FraudReviewOtpFragment.collectFlow(
     state: Lifecycle.State,
-    flow: Flow<T>,
+    flow: Flow<Pair<LocalizedText, LocalizedText>>,
     fragment: FraudReviewOtpFragment
 ) {
     repeatOnLifecycle(state) {
