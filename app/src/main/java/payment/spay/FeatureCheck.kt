@@ -3,6 +3,9 @@ package payment.spay
 /** One feature's state, which answers whether it is on for an item. */
 interface FeatureState {
     fun resolve(item: PayItem?): Any?
+
+    /** Takes a command that changes the state (settings values, merchant and user flags). */
+    fun apply(command: PayCommand)
 }
 
 /** Whether a feature of the SDK is on. */

@@ -6,8 +6,8 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 public final class FeaturesHandler {
-    // Read by nothing in the build; their classes (SettingsStore, CardsStore, PaySelectionTracker) wait in pending.
-    public Object paymentSettings;
+    public SettingsStore paymentSettings;
+    // Read by nothing in the build; their classes (CardsStore, PaySelectionTracker) wait in pending.
     public Object cardsStore;
     public Object paySelectionTracker;
     /**

@@ -34,7 +34,7 @@ public final class FeatureHandler implements FeatureState {
     private final void handleCommandU(PayCommand paymentCommand) {}
 
     @Override
-    public final Object isEnabled(PayItem item) {
+    public final Object resolve(PayItem item) {
         // Every id, including unknown ones, yields TRUE, so no id is ever disabled here.
         switch (this.featureId) {
             case 0:
@@ -81,7 +81,7 @@ public final class FeatureHandler implements FeatureState {
     }
 
     @Override
-    public final void execute(PayCommand paymentCommand) {
+    public final void apply(PayCommand paymentCommand) {
         // Ids 0 to 10 and unlisted ids do nothing.
         switch (this.featureId) {
             case 0:

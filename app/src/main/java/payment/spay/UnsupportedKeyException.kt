@@ -1,0 +1,4 @@
+package payment.spay
+
+/** Thrown by [SettingsStore] for a key it does not keep. */
+class UnsupportedKeyException(key: String) : IllegalArgumentException(key)
