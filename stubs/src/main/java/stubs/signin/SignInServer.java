@@ -9,7 +9,8 @@
  * ({@link #qrSignIn}) is checked and accepted by a signed-in account ({@link #qrAccepted}); a login of an account with a
  * {@link Account#loginConfirmation} asks for the code sent by SMS or e-mail after its password; a sign-in that asks
  * for a second factor ({@link #secondFactor}) offers sessions by SMS, e-mail or a phone call; a signed-in account
- * binds Sber ID by the code that Sber ID hands back with the binding's state; the confirmation
+ * binds Sber ID (or ESIA or VK ID, in a binding {@link #socialAccountBinding} starts) by the code that the service
+ * hands back with the binding's state; the confirmation
  * codes it would send by SMS, e-mail or the call are made up per process and kept for a test to read
  * ({@link #sentCode}).
  */
@@ -72,6 +73,8 @@ public final class SignInServer {
         OffsetDateTime codeValidUntil;
         OffsetDateTime nextResendFrom;
         List<Account> candidates = new ArrayList<>();
+        /** The other service a social account binding waits on for its code (its wire name). */
+        String service;
 
         Process(String flow, String step) {
             this.flow = flow;
@@ -292,17 +295,16 @@ public final class SignInServer {
 
     /**
      * The signed-in account's Sber ID binding: the start hands the process the Sber ID page that gives
-     * the code, with the process's own state; the code that comes back with that state binds Sber ID.
+     * the code, with the process's own state; the code that comes back with that state binds Sber ID
+     * (or the service of a binding that {@link #socialAccountBinding} started).
      */
     private Answer socialAccount(String[] parts, String authorization, JsonObject request) {
         Account account = signedIn(authorization);
         if (account == null) return new Answer(401, error("InvalidToken"));
-        if (!"Sber".equals(string(request, "oauthService"))) return new Answer(400, error("UnknownRequestType"));
+        String service = string(request, "oauthService");
         if (parts.length == 2) {
-            Process process = new Process("social-account", "EnterOauthCode");
-            process.candidates = new ArrayList<>(List.of(account));
-            process.code = UUID.randomUUID().toString();
-            processes.put(process.id, process);
+            if (!"Sber".equals(service)) return new Answer(400, error("UnknownRequestType"));
+            Process process = binding(account, service);
             JsonObject answer = withProcess(process);
             JsonObject parameters = new JsonObject();
             parameters.addProperty("url", SBER_ID_PAGE + "?state=" + process.code);
@@ -312,7 +314,7 @@ public final class SignInServer {
         }
         Process process = processes.get(parts[2]);
         if (process == null || parts.length != 4 || !parts[3].equals("enter-oauth-code") || !process.flow.equals("social-account")
-                || process.candidates.get(0) != account) {
+                || process.candidates.get(0) != account || !process.service.equals(service)) {
             return new Answer(400, error("ProcessNotFound"));
         }
         String code = string(request, "code");
@@ -323,12 +325,30 @@ public final class SignInServer {
             answer.getAsJsonObject("error").add("parameterNames", names);
             return new Answer(400, answer);
         }
-        if (!account.socialAccounts.contains("Sber")) account.socialAccounts.add("Sber");
+        if (!account.socialAccounts.contains(service)) account.socialAccounts.add(service);
         processes.remove(process.id);
         process.step = "Success";
         JsonObject answer = withProcess(process);
         answer.getAsJsonObject("process").add("account", accountJson(account));
         return new Answer(200, answer);
+    }
+
+    /**
+     * A binding of {@code account} to {@code service} ("Esia" or "Vk": the service's page would start it; the
+     * app's own start is Sber ID's) that waits for the service's code: its process id and the state the code comes back with.
+     */
+    public String[] socialAccountBinding(Account account, String service) {
+        Process process = binding(account, service);
+        return new String[] {process.id, process.code};
+    }
+
+    private Process binding(Account account, String service) {
+        Process process = new Process("social-account", "EnterOauthCode");
+        process.candidates = new ArrayList<>(List.of(account));
+        process.code = UUID.randomUUID().toString();
+        process.service = service;
+        processes.put(process.id, process);
+        return process;
     }
 
     /** The signed-in account's display name: letters, digits, spaces, '.', '-' and '_', up to 100. */

@@ -28,6 +28,10 @@ import ru.evtatia.sdk.auth.account.socialAccount.SocialAccountApi
 import ru.evtatia.sdk.auth.account.socialAccount.SocialAccountRepository
 import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.account.socialAccount.model.SberOauthCodeParameters
+import ru.evtatia.sdk.auth.account.socialAccount.model.EsiaOauthCodeParameters
+import ru.evtatia.sdk.auth.account.socialAccount.model.VkOauthCodeParameters
+import ru.evtatia.sdk.auth.account.model.ConnectSocialAccountEnterOAuthCode
+import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.account.phoneChange.PhoneChangeRepository
 import ru.evtatia.sdk.auth.net.createHttpClient
 import ru.evtatia.sdk.auth.net.createSignInRetrofit
@@ -38,7 +42,7 @@ import stubs.signin.SignInServer
 
 /**
  * The signed-in account's profile against the sign-in stand-in: it shows the account and starts its e-mail change;
- * Sber ID's code for a binding binds Sber ID to the account.
+ * Sber ID's code for a binding binds Sber ID to the account, ESIA's code and VK ID's token theirs.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -96,5 +100,30 @@ class PassportProfileTest {
         profile.handleAction(PassportProfile.Action.HandleBindSberIdResponse(Uri.parse("nordator://sberid?code=c0de&state=$state"), "nordator://sberid"))
         assertEquals(PassportProfile.Effect.ShowBindSuccessDialog(OauthServiceProvider.SBER), await(bound))
         assertEquals(listOf("Sber"), server.accounts[0].socialAccounts)
+    }
+
+    /**
+     * ESIA's redirect and VK ID's token for a binding that waits on them (nothing in the app starts one: the stand-in
+     * does, as the service's page would) go to the binding as the controller hands them, and bind the service.
+     */
+    @Test
+    fun esiasCodeAndVkIdsTokenForABindingBindThemToTheAccount() {
+        val profile = profile()
+        await(CoroutineScope(Dispatchers.Main).async { profile.states.first { it is PassportProfile.State.Content } })
+        for (provider in listOf(OauthServiceProvider.ESIA, OauthServiceProvider.VK)) {
+            val (id, state) = server.socialAccountBinding(server.accounts[0], if (provider == OauthServiceProvider.ESIA) "Esia" else "Vk")
+            val parameters = if (provider == OauthServiceProvider.ESIA) EsiaOauthCodeParameters("https://esia.example/?state=$state") else VkOauthCodeParameters(state)
+            val opened = CoroutineScope(Dispatchers.Main).async { profile.effects.first() }
+            profile.handleAction(PassportProfile.Action.BindingStarted(provider,
+                ConnectSocialAccountEnterOAuthCode(id, OffsetDateTime.now().plusMinutes(5), false, provider, parameters)))
+            assertTrue(await(opened) is PassportProfile.Effect.OpenSocialAccountService)
+
+            val bound = CoroutineScope(Dispatchers.Main).async { profile.effects.first() }
+            profile.handleAction(if (provider == OauthServiceProvider.ESIA) {
+                PassportProfile.Action.HandleBindEsiaResponse(Uri.parse("nordator://esia?code=c0de&state=$state"))
+            } else PassportProfile.Action.HandleBindVkIdResponse("vk-silent-token", "vk-uuid", "nordator://vk"))
+            assertEquals(PassportProfile.Effect.ShowBindSuccessDialog(provider), await(bound))
+        }
+        assertEquals(listOf("Esia", "Vk"), server.accounts[0].socialAccounts)
     }
 }

@@ -102,13 +102,16 @@ internal class PassportProfileBusinessLogic(
         }
         is Action.BindSocialAccountError -> bindFailure(state, ShowBindErrorEffect(logic, action)::invoke)
         is Action.BindingSocialAccountFailed -> bindFailure(state, ShowBindFailureEffect(logic, action)::invoke)
-        // Sber ID's code goes to the binding process that asked for it.
+        // Sber ID's, ESIA's or VK ID's code goes to the binding process that asked for it.
         is Action.HandleBindSberIdResponse -> if (state is State.BindingProcess) {
             loading(state, EnterSberIdOauthCode(logic, action, state)::invoke)
         } else content(state, shownAccount(state))
-        // The tree's code requests are Sber ID's and Apple's: an ESIA or VK ID answer ends the binding
-        // as a cancelled one does.
-        is Action.HandleBindVkIdResponse, is Action.HandleBindEsiaResponse,
+        is Action.HandleBindEsiaResponse -> if (state is State.BindingProcess) {
+            loading(state, EnterEsiaOauthCode(logic, action, state)::invoke)
+        } else content(state, shownAccount(state))
+        is Action.HandleBindVkIdResponse -> if (state is State.BindingProcess) {
+            loading(state, EnterVkIdOauthCode(logic, state, action)::invoke)
+        } else content(state, shownAccount(state))
         Action.CancelBinding -> content(state, shownAccount(state))
         is Action.UnbindSocialAccount -> loading(state) { interactor.unbindSocialAccount(action.serviceProvider) }
         is Action.UnbindSocialAccountFailed -> Out<State.Content, Action>(State.Content(state.accessToken, shownAccount(state))) {

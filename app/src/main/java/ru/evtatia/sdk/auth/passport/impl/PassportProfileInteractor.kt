@@ -9,7 +9,10 @@ import ru.evtatia.sdk.auth.account.socialAccount.method.ConnectSocialAccountSucc
 import ru.evtatia.sdk.auth.account.socialAccount.method.EnterOauthCodeErrorResponse
 import ru.evtatia.sdk.auth.account.socialAccount.method.EnterOauthCodeSuccessResponse
 import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountAppleRequest
+import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountEnterOauthCodeEsiaRequest
+import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountEnterOauthCodeRequest
 import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountEnterOauthCodeSberRequest
+import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountEnterOauthCodeVkIdRequest
 import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountSberRequest
 import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.model.FeatureFailure
@@ -32,6 +35,8 @@ interface PassportProfileInteractor {
     suspend fun startBindingSocialAccount(serviceProvider: OauthServiceProvider): Action
     suspend fun unbindSocialAccount(serviceProvider: OauthServiceProvider): Action
     suspend fun enterOauthCodeSberId(uri: Uri, processId: String, returnUrl: String?): Action
+    suspend fun enterOauthCodeEsia(uri: Uri, processId: String): Action
+    suspend fun enterOauthCodeVkId(processId: String, token: String?, state: String, redirectUrl: String, uuid: String?): Action
 }
 
 /**
@@ -97,11 +102,25 @@ class PassportProfileInteractorImpl(
     }
 
     /** Sber ID's redirect (its code and the process's state) goes to the binding, whose next process comes back. */
-    override suspend fun enterOauthCodeSberId(uri: Uri, processId: String, returnUrl: String?): Action {
-        val request = SocialAccountEnterOauthCodeSberRequest(uri.getQueryParameter("code").orEmpty(), uri.getQueryParameter("state").orEmpty(), returnUrl.orEmpty())
+    override suspend fun enterOauthCodeSberId(uri: Uri, processId: String, returnUrl: String?): Action = enterOauthCode(
+        OauthServiceProvider.SBER, processId,
+        SocialAccountEnterOauthCodeSberRequest(uri.getQueryParameter("code").orEmpty(), uri.getQueryParameter("state").orEmpty(), returnUrl.orEmpty())
+    )
+
+    /** ESIA's redirect (its code and the process's state) goes to the binding. */
+    override suspend fun enterOauthCodeEsia(uri: Uri, processId: String): Action = enterOauthCode(
+        OauthServiceProvider.ESIA, processId,
+        SocialAccountEnterOauthCodeEsiaRequest(uri.getQueryParameter("code").orEmpty(), uri.getQueryParameter("state").orEmpty())
+    )
+
+    /** VK ID's silent token goes to the binding with the binding's state. */
+    override suspend fun enterOauthCodeVkId(processId: String, token: String?, state: String, redirectUrl: String, uuid: String?): Action =
+        enterOauthCode(OauthServiceProvider.VK, processId, SocialAccountEnterOauthCodeVkIdRequest(token.orEmpty(), state, redirectUrl, uuid))
+
+    private suspend fun enterOauthCode(service: OauthServiceProvider, processId: String, request: SocialAccountEnterOauthCodeRequest): Action {
         return when (val answer = socialAccountRepository.enterOauthCode(processId, request)) {
             is Result.Success -> when (val response = answer.value) {
-                is EnterOauthCodeSuccessResponse -> Action.BindingStarted(OauthServiceProvider.SBER, response.process)
+                is EnterOauthCodeSuccessResponse -> Action.BindingStarted(service, response.process)
                 is EnterOauthCodeErrorResponse -> Action.BindSocialAccountError(FeatureFailure(response.error))
             }
             is Result.Fail -> Action.BindingSocialAccountFailed(answer.value)

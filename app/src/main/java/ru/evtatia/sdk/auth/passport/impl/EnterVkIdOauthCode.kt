@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.auth.passport.impl
 
+import ru.evtatia.sdk.auth.account.socialAccount.model.VkOauthCodeParameters
 import ru.evtatia.sdk.auth.passport.PassportProfile
 
 /**
@@ -17,7 +18,7 @@ internal class EnterVkIdOauthCode(
     suspend operator fun invoke() = logic.interactor.enterOauthCodeVkId(
         process.process.id,
         (action as PassportProfile.Action.HandleBindVkIdResponse).token,
-        process.process.oauthCodeParameters.getState(),
+        (process.process.oauthCodeParameters as VkOauthCodeParameters).getState(),
         action.redirectUrl,
         action.uuid
     )
