@@ -46,8 +46,6 @@ interface ScreenEventHandler {
     fun handle(event: ScreenEvent, host: ScreenHost, context: ScreenContext)
 }
 
-interface ScreenEvent
-
 interface ScreenHost
 
 interface ScreenContext

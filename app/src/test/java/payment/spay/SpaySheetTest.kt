@@ -19,9 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evtatia.sdk.kassa.payments.confirmation.sberpay.SberPaySdkInitializer
+import spay.sdk.SPaySdkApp
 import spay.sdk.api.PaymentResult
+import spay.sdk.api.SPaySdkInitConfig
+import spay.sdk.api.SPayStage
 
-/** The pay SDK's sheet: its model draws what the flow renders and closes with a result; the biometric offer keeps the user's choice. */
+/** The pay SDK's sheet: its model draws what the flow renders and closes with a result; the biometric offer keeps the user's choice; the SDK's initialisation. */
 @RunWith(StartRunner::class)
 @Config(application = Application::class)
 class SpaySheetTest {
@@ -67,5 +70,16 @@ class SpaySheetTest {
         val toggle = activity.getSharedPreferences("USER_TOGGLE", Context.MODE_PRIVATE).getString("UserBiometricToggleKey", null)
         assertEquals("true", toggle)
         assertSame(BiometricEvent.INSTANCE, component.storage.state.value.screenState)
+    }
+
+    @Test
+    fun theSdksInitialisationCachesTheConfigOnItsScope() {
+        val app = SPaySdkApp.getInstance().apply { pendingInitialization = Any() }
+        val config = SPaySdkInitConfig(true, SPayStage.Prod, null, false, true, false, false) {}
+        SdkInitLauncher(app, activity, config).launch()
+        idleUntil { app.pendingInitialization == null }
+        val cached = activity.getSharedPreferences("spay_sdk_config", Context.MODE_PRIVATE)
+        assertEquals("Prod", cached.getString("stage", null))
+        assertTrue(cached.getBoolean("enableBnpl", false))
     }
 }

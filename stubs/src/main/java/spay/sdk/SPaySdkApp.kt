@@ -1,10 +1,14 @@
 // Stand-in for the pay SDK's entry object (spay.sdk.SPaySdkApp, not served here): keeps the init
-// config (also in shared preferences) and the SDK component that the in-tree SDK code builds, and
-// answers readiness through the SdkReadinessChecker stand-in (not ready: no payment service here).
+// config (also in shared preferences) and the SDK component that the in-tree SDK code builds, gives
+// the SDK code a scope of its own to run on, and answers readiness through the SdkReadinessChecker
+// stand-in (not ready: no payment service here).
 package spay.sdk
 
 import android.content.Context
 import android.content.SharedPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import spay.sdk.api.InitializationResult
 import spay.sdk.api.SPaySdkInitConfig
 import spay.sdk.api.SdkReadyCheckResult
@@ -23,6 +27,9 @@ class SPaySdkApp private constructor() {
 
     private var preferences: SharedPreferences? = null
     var readinessChecker: SdkReadinessChecker = SdkReadinessChecker()
+
+    /** Where the SDK code runs its work (its initialisation): off the main thread, one failure not ending the rest. */
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun getSdkComponent(): Any? = sdkComponent
 

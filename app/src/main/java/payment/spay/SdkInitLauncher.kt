@@ -17,8 +17,6 @@ class SdkInitLauncher(
      * await it.
      */
     fun launch(): Job {
-        return app.scope.launch(
-            block = SdkInitLambda(app, context, config, null)
-        )
+        return app.scope.launch { sdkInitLambda(app, context, config) }
     }
 }
