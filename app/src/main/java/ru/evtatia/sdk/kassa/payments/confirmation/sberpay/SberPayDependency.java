@@ -5,9 +5,9 @@ package ru.evtatia.sdk.kassa.payments.confirmation.sberpay;
  */
 public final class SberPayDependency {
 
-    public final dh.i_2 dependency;
+    public final dagger.internal.Provider dependency;
 
-    public SberPayDependency(dh.i_2 dependency) {
+    public SberPayDependency(dagger.internal.Provider dependency) {
         this.dependency = dependency;
     }
 }

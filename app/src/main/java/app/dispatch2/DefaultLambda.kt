@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import kotlin.jvm.internal.Lambda
-import runtime.SnapshotStates
+import androidx.compose.runtime.mutableStateOf
 
 class DefaultLambda(arity: Int, @JvmField val variant: Int) : Lambda<Any>(arity), Function0<Any> {
 
@@ -12,7 +12,7 @@ class DefaultLambda(arity: Int, @JvmField val variant: Int) : Lambda<Any>(arity)
     override fun invoke(): Any {
         return when (variant) {
             // A new mutable state holding false.
-            0 -> SnapshotStates.mutableStateOf(false)
+            0 -> mutableStateOf(false)
             else -> Unit
         }
     }

@@ -5,9 +5,9 @@ package ru.evtatia.sdk.kassa.payments.confirmation.sbp;
  */
 public final class SbpDependency {
 
-    public final dh.i_2 dependency;
+    public final dagger.internal.Provider dependency;
 
-    public SbpDependency(dh.i_2 dependency) {
+    public SbpDependency(dagger.internal.Provider dependency) {
         this.dependency = dependency;
     }
 }
