@@ -314,12 +314,8 @@ class AuthEntryActivityTest {
         val navController = openProfile()
         val root = activity.window.decorView
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_passport_profile_phone)))
-        fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        val question = activity.getString(R.string.auth_change_phone_confirmation_dialog_text)
-        var deadline = System.currentTimeMillis() + 30_000
-        while (dialog()?.let { question in ScreenTexts.collect(it) } != true && System.currentTimeMillis() < deadline) texts()
-        assertTrue(ScreenTexts.clickText(dialog()!!, activity.getString(R.string.auth_change_phone_confirmation_dialog_accept)))
-        deadline = System.currentTimeMillis() + 30_000
+        acceptConfirmation(R.string.auth_change_phone_confirmation_dialog_text, R.string.auth_change_phone_confirmation_dialog_accept)
+        val deadline = System.currentTimeMillis() + 30_000
         while (server.processesOf("phone-change") == 0L && System.currentTimeMillis() < deadline) texts()
         assertEquals(1L, server.processesOf("phone-change"))
         // The change's steps: the new phone, then the SMS code sent to it; the profile then shows the new phone.
@@ -337,6 +333,14 @@ class AuthEntryActivityTest {
         assertTrue(waitForText("anna@mail.example"))
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_passport_profile_name)))
         navController.waitFor(R.id.nicknameFragment)
+    }
+
+    /** Waits for the change's confirmation dialog (its question) and accepts it. */
+    private fun acceptConfirmation(question: Int, accept: Int) {
+        fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        val deadline = System.currentTimeMillis() + 30_000
+        while (dialog()?.let { activity.getString(question) in ScreenTexts.collect(it) } != true && System.currentTimeMillis() < deadline) texts()
+        assertTrue(ScreenTexts.clickText(dialog()!!, activity.getString(accept)))
     }
 
     /** Opens the profile of anna's account (nothing in the app opens it; the test does, as the nickname's). */
@@ -388,11 +392,7 @@ class AuthEntryActivityTest {
         val navController = openProfile()
         val root = activity.window.decorView
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_passport_profile_password)))
-        fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        val question = activity.getString(R.string.auth_change_password_confirmation_dialog_text)
-        val deadline = System.currentTimeMillis() + 30_000
-        while (dialog()?.let { question in ScreenTexts.collect(it) } != true && System.currentTimeMillis() < deadline) texts()
-        assertTrue(ScreenTexts.clickText(dialog()!!, activity.getString(R.string.auth_change_password_confirmation_dialog_accept)))
+        acceptConfirmation(R.string.auth_change_password_confirmation_dialog_text, R.string.auth_change_password_confirmation_dialog_accept)
         navController.waitFor(R.id.passwordEnterFragment)
         assertEquals("CHANGE_PASSWORD", navController.currentBackStackEntry?.arguments?.getString("processType"))
         texts()
