@@ -1,5 +1,7 @@
 package app.tour.state
 
+import app.presentation.inventory.model.LoadingState
+
 /**
  * What the bookings list shows (BookingsViewModel.mutableUiState): nothing loaded yet
  * ([IdleState]), the paged tours ([ToursLoadedState]), or a message after a finished download
@@ -7,6 +9,6 @@ package app.tour.state
  */
 sealed class ScreenState
 
-object IdleState : ScreenState()
+object IdleState : ScreenState(), LoadingState
 
 data class TicketErrorState(val message: String) : ScreenState()

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.dropdown.DispatchingFunction
+import app.presentation.inventory.model.InventoryUiEvent
 import app.presentation.inventory.model.LoadingState
 import app.tour.state.ScreenState
 import app.tour.state.ToursLoadedState
@@ -66,13 +66,13 @@ fun DownloadStatusContent(
     isConnected: Boolean,
     isRefreshing: Boolean,
     downloadProgresses: Map<String, DownloadState>,
-    onEvent: DispatchingFunction
+    onEvent: (InventoryUiEvent) -> Unit
 ) {
     val listState = rememberLazyListState()
     val swipeRefreshState = rememberSwipeRefreshState(isRefreshing)
     // Any state other than ToursLoadedState leaves items null, which the list code must tolerate.
     val contentState = state as? ToursLoadedState
-    val itemsFlow = contentState?.items
+    val itemsFlow = contentState?.tours
     val items = itemsFlow?.collectAsLazyPagingItems()
 
     // Keyed on Unit, so the load is dispatched once per entry into composition, not on

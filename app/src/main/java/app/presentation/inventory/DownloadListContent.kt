@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
-import app.dropdown.DispatchingFunction
 import app.ui.inventory.ConnectivityBanner
-import app.util.isNetworkAvailable
+import app.event.coroutines.isNetworkAvailable
+import app.presentation.inventory.model.InventoryUiEvent
 import com.nordator.app.presentation.common.data.InventoryItem
 
 /**
@@ -26,7 +26,7 @@ class DownloadListContent(
     private val listState: LazyListState,
     private val items: LazyPagingItems<InventoryItem>?,
     private val downloadProgresses: Map<String, DownloadState>,
-    private val onEvent: DispatchingFunction
+    private val onEvent: (InventoryUiEvent) -> Unit
 ) {
     @Composable
     operator fun invoke() {
