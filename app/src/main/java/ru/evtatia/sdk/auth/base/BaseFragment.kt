@@ -36,6 +36,7 @@ import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcessEnterPh
 import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcessSetPassword
 import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcessSuccess
 import ru.evtatia.sdk.auth.utils.ResourceMapper
+import org.threeten.bp.OffsetDateTime
 
 /** Base of the sign-in SDK's screen fragments. */
 abstract class BaseFragment : Fragment() {
@@ -48,49 +49,28 @@ abstract class BaseFragment : Fragment() {
         val (destination, args) = when (process) {
             is LoginProcessEnterIdentifier -> R.id.loginEnterFragment to bundleOf()
             is LoginProcessChooseAccount -> R.id.selectAccountFragment to
-                bundleOf("processType" to ProcessType.LOGIN.name, "accounts" to ArrayList(process.accounts))
-            is LoginProcessEnterPassword -> R.id.passwordEnterFragment to bundleOf("processType" to ProcessType.LOGIN.name)
-            is LoginProcessConfirmPhone -> R.id.phoneConfirmFragment to bundleOf(
-                "processType" to ProcessType.LOGIN.name, "phone" to process.phone,
-                "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
-            )
-            is LoginProcessConfirmEmail -> R.id.emailConfirmFragment to bundleOf(
-                "processType" to ProcessType.LOGIN.name, "email" to process.email,
-                "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
-            )
-            is EnrollmentProcessSetPhone -> R.id.phoneEnterFragment to bundleOf("processType" to ProcessType.ENROLLMENT.name)
-            is EnrollmentProcessConfirmPhone -> R.id.phoneConfirmFragment to bundleOf(
-                "processType" to ProcessType.ENROLLMENT.name, "phone" to process.phone,
-                "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
-            )
-            is EnrollmentProcessSetPassword -> R.id.passwordCreateFragment to bundleOf("processType" to ProcessType.ENROLLMENT.name)
-            is EnrollmentProcessSetEmail -> R.id.emailEnterFragment to bundleOf("processType" to ProcessType.ENROLLMENT.name)
-            is EnrollmentProcessConfirmEmail -> R.id.emailConfirmFragment to bundleOf(
-                "processType" to ProcessType.ENROLLMENT.name, "email" to process.email,
-                "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
-            )
-            is PasswordRecoveryProcessEnterPhone -> R.id.phoneEnterFragment to bundleOf("processType" to ProcessType.PASSWORD_RECOVERY.name)
-            is PasswordRecoveryProcessConfirmPhone -> R.id.phoneConfirmFragment to bundleOf(
-                "processType" to ProcessType.PASSWORD_RECOVERY.name, "phone" to process.phone,
-                "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
-            )
-            is PasswordRecoveryProcessSetPassword -> R.id.passwordCreateFragment to bundleOf("processType" to ProcessType.PASSWORD_RECOVERY.name)
-            is LoginProcessSuccess -> R.id.authFinishingSuccessFragment to bundleOf("processType" to ProcessType.LOGIN.name)
-            is EnrollmentProcessSuccess -> R.id.authFinishingSuccessFragment to bundleOf("processType" to ProcessType.ENROLLMENT.name)
-            is PasswordRecoveryProcessSuccess -> R.id.passwordFinishFragment to bundleOf("processType" to ProcessType.PASSWORD_RECOVERY.name)
-            is ChangePhoneSetPhone -> R.id.phoneEnterFragment to bundleOf("processType" to ProcessType.CHANGE_PHONE.name)
-            is ChangePhoneConfirmPhone -> R.id.phoneConfirmFragment to bundleOf(
-                "processType" to ProcessType.CHANGE_PHONE.name, "phone" to process.phone,
-                "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
-            )
-            is ChangeEmailEnterPassword -> R.id.passwordEnterFragment to bundleOf("processType" to ProcessType.CHANGE_EMAIL.name)
-            is ChangeEmailSetEmail -> R.id.emailEnterFragment to bundleOf("processType" to ProcessType.CHANGE_EMAIL.name)
-            is ChangeEmailConfirmEmail -> R.id.emailConfirmFragment to bundleOf(
-                "processType" to ProcessType.CHANGE_EMAIL.name, "email" to process.email,
-                "secretLength" to process.secretLength, "nextResendFrom" to process.nextResendFrom.toString()
-            )
-            is ChangePasswordEnterPassword -> R.id.passwordEnterFragment to bundleOf("processType" to ProcessType.CHANGE_PASSWORD.name)
-            is ChangePasswordSetPassword -> R.id.passwordCreateFragment to bundleOf("processType" to ProcessType.CHANGE_PASSWORD.name)
+                args(ProcessType.LOGIN, "accounts" to ArrayList(process.accounts))
+            is LoginProcessEnterPassword -> R.id.passwordEnterFragment to args(ProcessType.LOGIN)
+            is LoginProcessConfirmPhone -> R.id.phoneConfirmFragment to codeArgs(ProcessType.LOGIN, "phone" to process.phone, process.secretLength, process.nextResendFrom)
+            is LoginProcessConfirmEmail -> R.id.emailConfirmFragment to codeArgs(ProcessType.LOGIN, "email" to process.email, process.secretLength, process.nextResendFrom)
+            is EnrollmentProcessSetPhone -> R.id.phoneEnterFragment to args(ProcessType.ENROLLMENT)
+            is EnrollmentProcessConfirmPhone -> R.id.phoneConfirmFragment to codeArgs(ProcessType.ENROLLMENT, "phone" to process.phone, process.secretLength, process.nextResendFrom)
+            is EnrollmentProcessSetPassword -> R.id.passwordCreateFragment to args(ProcessType.ENROLLMENT)
+            is EnrollmentProcessSetEmail -> R.id.emailEnterFragment to args(ProcessType.ENROLLMENT)
+            is EnrollmentProcessConfirmEmail -> R.id.emailConfirmFragment to codeArgs(ProcessType.ENROLLMENT, "email" to process.email, process.secretLength, process.nextResendFrom)
+            is PasswordRecoveryProcessEnterPhone -> R.id.phoneEnterFragment to args(ProcessType.PASSWORD_RECOVERY)
+            is PasswordRecoveryProcessConfirmPhone -> R.id.phoneConfirmFragment to codeArgs(ProcessType.PASSWORD_RECOVERY, "phone" to process.phone, process.secretLength, process.nextResendFrom)
+            is PasswordRecoveryProcessSetPassword -> R.id.passwordCreateFragment to args(ProcessType.PASSWORD_RECOVERY)
+            is LoginProcessSuccess -> R.id.authFinishingSuccessFragment to args(ProcessType.LOGIN)
+            is EnrollmentProcessSuccess -> R.id.authFinishingSuccessFragment to args(ProcessType.ENROLLMENT)
+            is PasswordRecoveryProcessSuccess -> R.id.passwordFinishFragment to args(ProcessType.PASSWORD_RECOVERY)
+            is ChangePhoneSetPhone -> R.id.phoneEnterFragment to args(ProcessType.CHANGE_PHONE)
+            is ChangePhoneConfirmPhone -> R.id.phoneConfirmFragment to codeArgs(ProcessType.CHANGE_PHONE, "phone" to process.phone, process.secretLength, process.nextResendFrom)
+            is ChangeEmailEnterPassword -> R.id.passwordEnterFragment to args(ProcessType.CHANGE_EMAIL)
+            is ChangeEmailSetEmail -> R.id.emailEnterFragment to args(ProcessType.CHANGE_EMAIL)
+            is ChangeEmailConfirmEmail -> R.id.emailConfirmFragment to codeArgs(ProcessType.CHANGE_EMAIL, "email" to process.email, process.secretLength, process.nextResendFrom)
+            is ChangePasswordEnterPassword -> R.id.passwordEnterFragment to args(ProcessType.CHANGE_PASSWORD)
+            is ChangePasswordSetPassword -> R.id.passwordCreateFragment to args(ProcessType.CHANGE_PASSWORD)
             // A finished change goes back to the profile that started it, which loads the account again
             // (and shows the new phone, or the change's message).
             is ChangePhoneSuccess -> return backToProfile(PHONE_CHANGED, true)
@@ -106,6 +86,13 @@ abstract class BaseFragment : Fragment() {
         arguments?.getString("accessToken")?.let { args.putString("accessToken", it) }
         findNavController().navigate(destination, args, getNavOptions())
     }
+
+    /** The arguments of a step's screen: its process type, and [more]. */
+    private fun args(type: ProcessType, vararg more: Pair<String, Any?>) = bundleOf("processType" to type.name, *more)
+
+    /** The arguments of a code screen: where the code went ([to]: phone or e-mail), its length, when it may be sent again. */
+    private fun codeArgs(type: ProcessType, to: Pair<String, String>, secretLength: Int, nextResendFrom: OffsetDateTime) =
+        args(type, to, "secretLength" to secretLength, "nextResendFrom" to nextResendFrom.toString())
 
     private fun backToProfile(key: String, value: Any) {
         findNavController().getBackStackEntry(R.id.passportProfileFragment).savedStateHandle[key] = value
