@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.LinkedHashMap;
 
-import app.payments.GooglePayResultHandler;
+import app.payments.GooglePayResultHandlerPending;
 import app.fileio.HandlerWrapper;
 
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public abstract class FetchRegistry {
                 if (activeCount == 0) {
                     fetchInstance.handler.quit();
                     fetchInstance.scheduler.reset();
-                    final GooglePayResultHandler googlePayResultHandler = fetchInstance.resultHandler;
+                    final GooglePayResultHandlerPending googlePayResultHandler = fetchInstance.resultHandler;
                     synchronized (googlePayResultHandler.lock) {
                         ((LinkedHashMap) googlePayResultHandler.cache).clear();
                         Unit unit2 = Unit.INSTANCE;

@@ -2,11 +2,7 @@
 
 package app.payments
 
-import android.util.Log
 import androidx.work.impl.WorkDatabase_Impl
-import api.error.ApiException2
-import app.R
-import app.checkout3.PaymentViewModel
 import app.coroutines.FunctionReferenceAdapter
 import app.db.CityDao
 import app.db.FunctionAction
@@ -14,9 +10,6 @@ import app.dispatch2.DispatchAdapter
 import app.dispatch2.DispatchWrapper
 import app.download.Download
 import app.belrilio.region.DelegateFunctionRef
-import callback.ResultCallback
-import callback.ResultWrapper
-import com.stripe.android.model.StripeIntent.Status
 import common.Logger
 import errors.ErrorReporter
 import factory.ViewModelFactory
@@ -26,7 +19,6 @@ import java.lang.ref.WeakReference
 import java.lang.reflect.Method
 import kotlinx.coroutines.CoroutineDispatcher
 import locks.LockProvider
-import model.ResultBase
 import payment.spay.d8_2
 import parcel.ParcelableItemI
 import providers.DownloadInfoProvider
@@ -37,10 +29,13 @@ import sheet.BackPressHandler
 import state.PaymentStateValue
 
 /**
+ * The kinds of the R8-merged GooglePayResultHandler that are not the app's Google Pay answer (downloads, WorkManager's
+ * tags, Stripe's payment sheet, reflection): its Google Pay constructor and onSuccess/onError are
+ * app.payments.GooglePayResultHandler in the build (README, part 06).
  * Each method reads the three fields as the types set by one particular constructor. Calling it on
  * an instance built by another constructor fails with a ClassCastException.
  */
-class GooglePayResultHandler : ResultCallback {
+class GooglePayResultHandlerPending {
 
     // What these hold depends on the constructor that was used.
     @JvmField
@@ -99,12 +94,6 @@ class GooglePayResultHandler : ResultCallback {
         first = argumentRange
         second = argumentLists
         third = method
-    }
-
-    constructor(onSucceeded: () -> Unit, viewModel: PaymentViewModel, onFailed: () -> Unit) {
-        first = onSucceeded
-        second = viewModel
-        third = onFailed
     }
 
     fun pruneCache() {
@@ -185,50 +174,5 @@ class GooglePayResultHandler : ResultCallback {
             val record = (third as LinkedHashMap<Int, WeakReference<DownloadRecord>>)[sessionId]?.get() ?: return
             record.update((first as DownloadInfoProvider).getGroupReplacing(sessionId, download), download, reason)
         }
-    }
-
-    override fun onSuccess(result: ResultBase) {
-        val wrapper = result as ResultWrapper
-        val paymentIntent = wrapper.value
-        Log.d("GooglePay", "Stripe onSuccess - status: ${paymentIntent.status}")
-
-        val viewModel = second as PaymentViewModel
-        // Only Succeeded counts as success. Every other status sets an error message and goes to
-        // onFailed.
-        val statusError = when (paymentIntent.status) {
-            Status.Succeeded -> null
-            Status.RequiresPaymentMethod -> {
-                Logger.i("GooglePay", "Payment method was declined")
-                viewModel.errorMessage.k(R.string.payment_declined)
-            }
-            Status.RequiresAction -> {
-                Logger.i("GooglePay", "Payment requires 3D Secure authentication")
-                viewModel.errorMessage.k(R.string.payment_requires_auth)
-            }
-            else -> {
-                Logger.i("GooglePay", "Payment status not succeeded: ${paymentIntent.status}")
-                viewModel.errorMessage.k(R.string.payment_failed)
-            }
-        }
-
-        // Exactly one of the two callbacks runs per result.
-        if (statusError == null) {
-            Log.d("GooglePay", "Payment SUCCEEDED!")
-            (first as () -> Unit).invoke()
-        } else {
-            (third as () -> Unit).invoke()
-        }
-    }
-
-    override fun onError(error: ApiException2) {
-        // Matching is case-sensitive and "expired" wins over "incorrect". A null message falls
-        // through to the generic failure text.
-        Logger.e("GooglePay", "Stripe onError: ${error.message}", error)
-        (second as PaymentViewModel).errorMessage.k(
-            if (error.message?.contains("expired", false) == true) R.string.payment_expired
-            else if (error.message?.contains("incorrect", false) == true) R.string.payment_incorrect
-            else R.string.payment_failed
-        )
-        (third as () -> Unit).invoke()
     }
 }

@@ -1,0 +1,79 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package app.payments
+
+import android.util.Log
+import app.R
+import app.checkout3.PaymentViewModel
+import app.checkout3.errorMessage
+import com.stripe.android.ApiResultCallback
+import com.stripe.android.model.PaymentIntent
+import com.stripe.android.model.StripeIntent.Status
+
+/**
+ * Stripe's answer on a Google Pay payment's intent for the payment view model: onSucceeded runs for
+ * a succeeded intent, else the payment's error is set and onFailed runs. (The first commit's R8 class
+ * also held other parts' kinds under this name: they stay pending in GooglePayResultHandlerPending.)
+ */
+class GooglePayResultHandler : ApiResultCallback<PaymentIntent> {
+
+    // What these hold depends on the constructor that was used.
+    @JvmField
+    val first: Any?
+
+    @JvmField
+    val second: Any?
+
+    @JvmField
+    val third: Any?
+
+    constructor(onSucceeded: () -> Unit, viewModel: PaymentViewModel, onFailed: () -> Unit) {
+        first = onSucceeded
+        second = viewModel
+        third = onFailed
+    }
+
+    override fun onSuccess(result: PaymentIntent) {
+        val paymentIntent = result
+        Log.d("GooglePay", "Stripe onSuccess - status: ${paymentIntent.status}")
+
+        val viewModel = second as PaymentViewModel
+        // Only Succeeded counts as success. Every other status sets an error message and goes to
+        // onFailed.
+        val statusError = when (paymentIntent.status) {
+            Status.Succeeded -> null
+            Status.RequiresPaymentMethod -> {
+                Log.i("GooglePay", "Payment method was declined")
+                viewModel.errorMessage.k(R.string.payment_declined)
+            }
+            Status.RequiresAction -> {
+                Log.i("GooglePay", "Payment requires 3D Secure authentication")
+                viewModel.errorMessage.k(R.string.payment_requires_auth)
+            }
+            else -> {
+                Log.i("GooglePay", "Payment status not succeeded: ${paymentIntent.status}")
+                viewModel.errorMessage.k(R.string.payment_failed)
+            }
+        }
+
+        // Exactly one of the two callbacks runs per result.
+        if (statusError == null) {
+            Log.d("GooglePay", "Payment SUCCEEDED!")
+            (first as () -> Unit).invoke()
+        } else {
+            (third as () -> Unit).invoke()
+        }
+    }
+
+    override fun onError(error: Exception) {
+        // Matching is case-sensitive and "expired" wins over "incorrect". A null message falls
+        // through to the generic failure text.
+        Log.e("GooglePay", "Stripe onError: ${error.message}", error)
+        (second as PaymentViewModel).errorMessage.k(
+            if (error.message?.contains("expired", false) == true) R.string.payment_expired
+            else if (error.message?.contains("incorrect", false) == true) R.string.payment_incorrect
+            else R.string.payment_failed
+        )
+        (third as () -> Unit).invoke()
+    }
+}
