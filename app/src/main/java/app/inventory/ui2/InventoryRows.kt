@@ -29,15 +29,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.nordator.app.R
-import app.player.LaunchDispatcher
-import typography.AppFonts
+import app.ui.theme.AppFonts
 
 /**
  * Clickable ticket row: icon, label and trailing arrow, with the whole row dispatching
  * launchDispatcher on tap.
  */
 @Composable
-fun ticketRow(modifier: Modifier, launchDispatcher: LaunchDispatcher) {
+fun ticketRow(modifier: Modifier, launchDispatcher: () -> Unit) {
     val ticketBackground = modifier
         .background(color = Color.Yellow, shape = RoundedCornerShape(4))
 

@@ -14,7 +14,9 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.nordator.app.R
 import com.nordator.app.presentation.common.data.InventoryItem
-import app.db.ProductDao
+import app.inventory.ui3.ErrorStateListener
+import app.inventory.ui3.LoadingStateListener
+import app.inventory.ui3.SuccessStateListener
 
 /**
  * Column content that loads the item's preview image and shows it with the scale held in state.
@@ -22,15 +24,14 @@ import app.db.ProductDao
 public class InventoryPreviewCard(
     val item: InventoryItem,
     val state: MutableState<ContentScale>
-) : @Composable ColumnScope.() -> Unit {
+) {
+    // Called as the content of a column (a Compose lambda type can't be a class's supertype).
     @Composable
-    public override fun ColumnScope.invoke() {
+    public operator fun invoke(scope: ColumnScope) {
         val context = LocalContext.current
         val coilRequestBuilder = ImageRequest.Builder(context)
             .data(item.preview)
             .crossfade(100)
-            // the listener updates the content scale held in the state
-            .listener(ProductDao(state, state, state))
 
         val imageRequest = coilRequestBuilder.build()
 
@@ -47,6 +48,10 @@ public class InventoryPreviewCard(
                 .fillMaxSize(),
             placeholder = placeholderPainter,
             error = errorPainter,
+            // the listeners update the content scale held in the state
+            onLoading = LoadingStateListener(state),
+            onSuccess = SuccessStateListener(state),
+            onError = ErrorStateListener(state),
             contentScale = contentScale
         )
     }
