@@ -413,4 +413,9 @@ public final class ButtonStateBinding
         }
         }
     }
+
+    /** Inflates layout/item_answer, whose binding this is (the method data binding generates for every layout's base). */
+    public static ButtonStateBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.nordator.app.R.layout.item_answer, root, attachToRoot, null);
+    }
 }
