@@ -53,7 +53,7 @@ class SdkComponent(private val context: Context) {
     /** The image loader that the helper rows load their icons with. */
     fun imageDeps(): ImageDeps = images
 
-    /** The SDK's own preferences. */
+    /** The SDK's own preferences, plain: the encrypted [SecurePreferencesImpl] needs the AndroidKeyStore, which Robolectric lacks. */
     private class PreferencesStore(context: Context) : SharedPreferencesStore {
         private val preferences = context.getSharedPreferences("spay_sdk", Context.MODE_PRIVATE)
         override fun preferences() = preferences

@@ -4,11 +4,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import crypto.EncryptedPreferencesFactory
-import crypto.MasterKey
-import crypto.PrefKeyEncryptionScheme
-import crypto.ValueEncryptionScheme
-import cryptokeys.MasterKeyBuilder
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme as ValueEncryptionScheme
+import androidx.security.crypto.MasterKey
 import java.io.IOException
 import java.security.GeneralSecurityException
 import timber.log.Timber
@@ -30,18 +29,9 @@ class SecurePreferencesImpl(val appContext: Context): SharedPreferencesStore {
             .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
             .setUserAuthenticationRequired(false)
             .build()
-        val builder = MasterKeyBuilder(appContext)
+        val builder = MasterKey.Builder(appContext)
         // The spec may only be applied before a key scheme is chosen and must use the builder's alias
-        if (builder.keyScheme != null) {
-            throw IllegalArgumentException("KeyGenParamSpec set after setting a KeyScheme")
-        }
-        val keyAlias = builder.keyAlias as String
-        if (keyAlias != keyGenParameterSpec.keystoreAlias) {
-            throw IllegalArgumentException(
-                "KeyGenParamSpec's key alias does not match provided alias (" + keyAlias + " vs " + keyGenParameterSpec.keystoreAlias
-            )
-        }
-        builder.keyGenParameterSpec = keyGenParameterSpec
+        builder.setKeyGenParameterSpec(keyGenParameterSpec)
         return builder.build()
     }
 
@@ -63,10 +53,10 @@ class SecurePreferencesImpl(val appContext: Context): SharedPreferencesStore {
             prefs = null
         }
         val result = runCatching {
-            EncryptedPreferencesFactory.create(
-                "SPAY_ENCRYPTED_DATA",
-                createMasterKey().keyAlias,
+            EncryptedSharedPreferences.create(
                 appContext,
+                "SPAY_ENCRYPTED_DATA",
+                createMasterKey(),
                 PrefKeyEncryptionScheme.AES256_SIV,
                 ValueEncryptionScheme.AES256_GCM
             )
@@ -82,18 +72,18 @@ class SecurePreferencesImpl(val appContext: Context): SharedPreferencesStore {
         prefs?.let { this.prefs = it } ?: createEncryptedPreferences()
     }
 
-    override fun getPreferences(): SharedPreferences? = prefs
+    override fun preferences(): SharedPreferences? = prefs
 
     /**
      * Before preferences are created, every key reads as absent.
      */
     override fun contains(key: String): Boolean = prefs?.contains(key) ?: false
 
-    override fun store(key: String, value: String) {
-        this.putStringPref(key, value)
+    override fun put(key: String, value: String) {
+        PaymentHelpers.writeString(this, key, value)
     }
 
     override fun get(key: String, value: String): Any? {
-        return this.getStringPref(key, value)
+        return PaymentHelpers.readString(this, key, value)
     }
 }
