@@ -511,6 +511,10 @@ class AuthEntryActivityTest {
         assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_qr_info_accept)))
         navController.waitFor(R.id.qrAuthSuccessFragment)
         assertEquals("uid-1", server.qrAccepted[processId])
+        assertTrue(waitForText(activity.getString(R.string.auth_qr_success_ok)))
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_qr_success_ok)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
     }
 
     /** Types into the [index]-th text field of the screen (the fields' labels are nodes of their own). */

@@ -23,7 +23,7 @@ public final class QrAuthSuccessAction implements Function0 {
                 return QrAuthSuccessFragment.onDoneClicked(this.fragment);
             // Any branch other than 0 or 1 runs the back-press handler.
             default:
-                return QrAuthSuccessFragment$ScreenContent.onBackPressed(this.fragment);
+                return QrAuthSuccessFragment.onBackPressed(this.fragment);
         }
     }
 }

@@ -21,8 +21,21 @@ class QrAuthSuccessFragment : BaseFragment() {
                 .get(RuntimeViewModel::class.java) as RuntimeViewModel<QrAuthSuccess.State, QrAuthSuccess.Action, QrAuthSuccess.Effect>
             setContent {
                 YooTheme {
-                    QrAuthSuccessController(viewModel, null, { requireActivity().finish() }) {}
+                    @Suppress("UNCHECKED_CAST")
+                    QrAuthSuccessController(viewModel, null, QrAuthSuccessAction(this@QrAuthSuccessFragment, 2) as () -> Unit) {}
                 }
             }
         }
+
+    /** The screen's close, done and back (QrAuthSuccessAction's three branches): each ends the entry. */
+    companion object {
+        @JvmStatic
+        fun onCloseClicked(fragment: QrAuthSuccessFragment): Any = fragment.requireActivity().finish()
+
+        @JvmStatic
+        fun onDoneClicked(fragment: QrAuthSuccessFragment): Any = fragment.requireActivity().finish()
+
+        @JvmStatic
+        fun onBackPressed(fragment: QrAuthSuccessFragment): Any = fragment.requireActivity().finish()
+    }
 }
