@@ -1,5 +1,3 @@
-@file:Suppress("UNCHECKED_CAST")
-
 package app.payments
 
 import android.util.Log
@@ -15,29 +13,16 @@ import com.stripe.android.model.StripeIntent.Status
  * a succeeded intent, else the payment's error is set and onFailed runs. (The first commit's R8 class
  * also held other parts' kinds under this name: they stay pending in GooglePayResultHandlerPending.)
  */
-class GooglePayResultHandler : ApiResultCallback<PaymentIntent> {
-
-    // What these hold depends on the constructor that was used.
-    @JvmField
-    val first: Any?
-
-    @JvmField
-    val second: Any?
-
-    @JvmField
-    val third: Any?
-
-    constructor(onSucceeded: () -> Unit, viewModel: PaymentViewModel, onFailed: () -> Unit) {
-        first = onSucceeded
-        second = viewModel
-        third = onFailed
-    }
+class GooglePayResultHandler(
+    private val onSucceeded: () -> Unit,
+    private val viewModel: PaymentViewModel,
+    private val onFailed: () -> Unit,
+) : ApiResultCallback<PaymentIntent> {
 
     override fun onSuccess(result: PaymentIntent) {
         val paymentIntent = result
         Log.d("GooglePay", "Stripe onSuccess - status: ${paymentIntent.status}")
 
-        val viewModel = second as PaymentViewModel
         // Only Succeeded counts as success. Every other status sets an error message and goes to
         // onFailed.
         val statusError = when (paymentIntent.status) {
@@ -59,9 +44,9 @@ class GooglePayResultHandler : ApiResultCallback<PaymentIntent> {
         // Exactly one of the two callbacks runs per result.
         if (statusError == null) {
             Log.d("GooglePay", "Payment SUCCEEDED!")
-            (first as () -> Unit).invoke()
+            onSucceeded()
         } else {
-            (third as () -> Unit).invoke()
+            onFailed()
         }
     }
 
@@ -69,11 +54,11 @@ class GooglePayResultHandler : ApiResultCallback<PaymentIntent> {
         // Matching is case-sensitive and "expired" wins over "incorrect". A null message falls
         // through to the generic failure text.
         Log.e("GooglePay", "Stripe onError: ${error.message}", error)
-        (second as PaymentViewModel).errorMessage.k(
+        viewModel.errorMessage.k(
             if (error.message?.contains("expired", false) == true) R.string.payment_expired
             else if (error.message?.contains("incorrect", false) == true) R.string.payment_incorrect
             else R.string.payment_failed
         )
-        (third as () -> Unit).invoke()
+        onFailed()
     }
 }
