@@ -1,6 +1,5 @@
 package cylero
 
-import agreement.AuthViewModel
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.tour.preview.TourPreviewFragment
@@ -37,9 +36,7 @@ class TourCodeScreensTest {
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         startWorkManager(app)
         if (signIn) {
-            var signedIn = false
-            app.getKoin().get<AuthViewModel>().signInWithPassword(app, "ann@example.com", "secret1", { signedIn = true }, {})
-            idleUntil { signedIn }
+            com.nordator.app.start.signIn(app, "ann@example.com")
         }
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }

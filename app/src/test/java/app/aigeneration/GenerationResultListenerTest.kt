@@ -1,6 +1,5 @@
 package app.aigeneration
 
-import agreement.AuthViewModel
 import android.os.Bundle
 import android.os.Looper
 import com.nordator.app.R
@@ -11,6 +10,7 @@ import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import com.nordator.app.start.signIn
 import com.nordator.app.start.startWorkManager
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -49,9 +49,7 @@ class GenerationResultListenerTest {
         val root = main.window.decorView
         idleUntil { "Sign up" in ScreenTexts.collect(root) }
 
-        var signedIn = false
-        app.getKoin().get<AuthViewModel>().signInWithPassword(app, "walker@example.com", "secret1", { signedIn = true }, {})
-        idleUntil { signedIn }
+        signIn(app)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("Sign up" in ScreenTexts.collect(root))
 

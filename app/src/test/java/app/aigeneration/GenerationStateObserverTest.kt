@@ -24,6 +24,7 @@ import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buildAiRoute
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import com.nordator.app.start.signIn
 import com.nordator.app.start.startWorkManager
 import download.DownloadStatus
 import kotlinx.coroutines.runBlocking
@@ -69,9 +70,7 @@ class GenerationStateObserverTest {
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         startWorkManager(app)
         app.getKoin().loadModules(listOf(module { single { InAppReviewManager(FakeReviewManager(app)) } }), allowOverride = true)
-        var signedIn = false
-        app.getKoin().get<AuthViewModel>().signInWithPassword(app, "walker@example.com", "secret1", { signedIn = true }, {})
-        idleUntil { signedIn }
+        signIn(app)
         val repository = app.getKoin().get<OnDemandRepository>()
         runBlocking { repository.aiTourGenerationCall(buildAiRoute(repository).questId) }
         val connectivity = app.getSystemService(ConnectivityManager::class.java)

@@ -3,7 +3,6 @@ package app.belrilio.region
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.navigation.NavBackStackEntry
-import agreement.AuthViewModel
 import app.integrations.LocationSettingsHelper
 import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
@@ -13,6 +12,7 @@ import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import com.nordator.app.start.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -53,9 +53,7 @@ class RegionHandlersTest {
         grantManifestPermissions()
         BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
-        var signedIn = false
-        app.getKoin().get<AuthViewModel>().signInWithPassword(app, "walker@example.com", "secret1", { signedIn = true }, {})
-        idleUntil { signedIn }
+        signIn(app)
         controller = Robolectric.buildActivity(BelriLioActivity::class.java).setup()
         val steps = controller.get()
         val root = steps.window.decorView

@@ -2,7 +2,6 @@ package app.ondemand.ui
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import agreement.AuthViewModel
 import app.generation.state.OnDemandMapViewModel
 import app.image.MultiBranchLambda
 import com.nordator.app.R
@@ -13,6 +12,7 @@ import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import com.nordator.app.start.signIn
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,9 +36,7 @@ class ThemeComponentsTest {
         grantManifestPermissions()
         BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
-        var signedIn = false
-        app.getKoin().get<AuthViewModel>().signInWithPassword(app, "walker@example.com", "secret1", { signedIn = true }, {})
-        idleUntil { signedIn }
+        signIn(app)
         val steps = Robolectric.buildActivity(BelriLioActivity::class.java).setup().get()
         val root = steps.window.decorView
         idleUntil { ScreenTexts.collect(root).contains("History") }

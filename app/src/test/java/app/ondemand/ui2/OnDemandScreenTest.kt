@@ -1,6 +1,5 @@
 package app.ondemand.ui2
 
-import agreement.AuthViewModel
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -21,6 +20,7 @@ import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buildAiRoute
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import com.nordator.app.start.signIn
 import com.nordator.app.start.startWorkManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -61,9 +61,7 @@ class OnDemandScreenTest {
         BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         startWorkManager(app)
-        var signedIn = false
-        app.getKoin().get<AuthViewModel>().signInWithPassword(app, "walker@example.com", "secret1", { signedIn = true }, {})
-        idleUntil { signedIn }
+        signIn(app)
         val repository = app.getKoin().get<OnDemandRepository>()
         runBlocking { repository.aiTourGenerationCall(buildAiRoute(repository).questId) }
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()

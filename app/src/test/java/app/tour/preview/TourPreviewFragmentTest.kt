@@ -1,6 +1,5 @@
 package app.tour.preview
 
-import agreement.AuthViewModel
 import app.billing.Success
 import app.repository.BookingFetch
 import com.google.android.material.button.MaterialButton
@@ -14,6 +13,7 @@ import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buyTour
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import com.nordator.app.start.signIn
 import com.nordator.app.start.startWorkManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -36,9 +36,7 @@ class TourPreviewFragmentTest {
         val server = BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         startWorkManager(app)
-        var signedIn = false
-        app.getKoin().get<AuthViewModel>().signInWithPassword(app, "ann@example.com", "secret1", { signedIn = true }, {})
-        idleUntil { signedIn }
+        signIn(app, "ann@example.com")
         val booking = Booking(code = buyTour(server, productId = 101))
         val info = runBlocking { (BookingFetch(app.getKoin().get(), booking)() as Success).value as BookingInfoResponse }
 

@@ -112,3 +112,10 @@ fun idleUntil(done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** Signs the backend stand-in's account [email] in through the app's session view model from Koin, as its sign-in does. */
+fun signIn(app: android.app.Application, email: String = "walker@example.com") {
+    var signedIn = false
+    org.koin.java.KoinJavaComponent.getKoin().get<agreement.AuthViewModel>().signInWithPassword(app, email, "secret1", { signedIn = true }, {})
+    idleUntil { signedIn }
+}

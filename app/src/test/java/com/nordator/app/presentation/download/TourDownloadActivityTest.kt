@@ -1,6 +1,5 @@
 package com.nordator.app.presentation.download
 
-import agreement.AuthViewModel
 import android.view.View
 import app.billing.Success
 import app.repository.BookingFetch
@@ -15,6 +14,7 @@ import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buyTour
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import com.nordator.app.start.signIn
 import com.nordator.app.start.startWorkManager
 import download.DownloadStatus
 import kotlinx.coroutines.runBlocking
@@ -39,9 +39,7 @@ class TourDownloadActivityTest {
         val server = BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         startWorkManager(app)
-        var signedIn = false
-        app.getKoin().get<AuthViewModel>().signInWithPassword(app, "ann@example.com", "secret1", { signedIn = true }, {})
-        idleUntil { signedIn }
+        signIn(app, "ann@example.com")
         val booking = Booking(code = buyTour(server, productId = 101))
         val info = runBlocking { (BookingFetch(app.getKoin().get(), booking)() as Success).value as BookingInfoResponse }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -1,6 +1,5 @@
 package com.nordator.app.presentation.ondemand.payment
 
-import agreement.AuthViewModel
 import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.presentation.screens.main.MainActivity
@@ -8,6 +7,7 @@ import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import com.nordator.app.start.signIn
 import com.nordator.app.start.startWorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,9 +32,7 @@ class PaymentBottomSheetFragmentTest {
         val server = BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         startWorkManager(app)
-        var signedIn = false
-        app.getKoin().get<AuthViewModel>().signInWithPassword(app, "buyer@example.com", "secret1", { signedIn = true }, {})
-        idleUntil { signedIn }
+        signIn(app, "buyer@example.com")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.navigationView.selectedItemId = R.id.nested_posts
         val root = main.window.decorView

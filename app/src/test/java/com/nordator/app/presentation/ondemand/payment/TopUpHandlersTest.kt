@@ -1,6 +1,5 @@
 package com.nordator.app.presentation.ondemand.payment
 
-import agreement.AuthViewModel
 import android.app.Activity
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
@@ -15,6 +14,7 @@ import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import com.nordator.app.start.signIn
 import com.nordator.app.start.startWorkManager
 import java.time.Duration
 import kotlinx.coroutines.launch
@@ -41,9 +41,7 @@ class TopUpHandlersTest {
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         startWorkManager(app)
         currency?.let { CityConfig(app).preferences.edit().putString("currency", it).commit() }
-        var signedIn = false
-        app.getKoin().get<AuthViewModel>().signInWithPassword(app, "buyer@example.com", "secret1", { signedIn = true }, {})
-        idleUntil { signedIn }
+        signIn(app, "buyer@example.com")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.navigationView.selectedItemId = R.id.nested_posts
         idleUntil { "Tours left" in ScreenTexts.collect(main.window.decorView) }

@@ -1,6 +1,5 @@
 package ru.evtatia.sdk.kassa.payments.ui
 
-import agreement.AuthViewModel
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +16,7 @@ import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import com.nordator.app.start.signIn
 import com.nordator.app.start.startWorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,9 +43,7 @@ class CheckoutActivityTest {
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         startWorkManager(app)
         CityConfig(app).preferences.edit().putString("currency", "RUB").commit()
-        var signedIn = false
-        app.getKoin().get<AuthViewModel>().signInWithPassword(app, "buyer@example.com", "secret1", { signedIn = true }, {})
-        idleUntil { signedIn }
+        signIn(app, "buyer@example.com")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.navigationView.selectedItemId = R.id.nested_posts
         idleUntil { "Tours left" in ScreenTexts.collect(main.window.decorView) }

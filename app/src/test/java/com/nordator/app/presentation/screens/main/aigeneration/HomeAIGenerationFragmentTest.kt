@@ -1,6 +1,5 @@
 package com.nordator.app.presentation.screens.main.aigeneration
 
-import agreement.AuthViewModel
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -17,6 +16,7 @@ import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buildAiRoute
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import com.nordator.app.start.signIn
 import com.nordator.app.start.startWorkManager
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -55,9 +55,7 @@ class HomeAIGenerationFragmentTest {
         BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         startWorkManager(app)
-        var signedIn = false
-        app.getKoin().get<AuthViewModel>().signInWithPassword(app, email, "secret1", { signedIn = true }, {})
-        idleUntil { signedIn }
+        signIn(app, email)
         val repository = app.getKoin().get<OnDemandRepository>()
         runBlocking { repository.aiTourGenerationCall(buildAiRoute(repository).questId) }
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
