@@ -13,6 +13,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import androidx.core.os.bundleOf
 import spay.sdk.domain.model.response.ErrorEntity
+import spay.sdk.domain.model.PayStrategy
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -177,6 +178,68 @@ class PaymentHostFragmentTest {
         assertEquals(PaymentRequest(false, card, false, null), component.storage.state.value.screenState)
         views.cancelButton.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun bnplOrderPaysWithThePriorityCardUnderTheSessionsFlags() {
+        val first = ListOfCardsResponseBody.PaymentToolInfo.Tool(1, "Debit", "•• 1111", null, "MIR", null, null, 0, false)
+        val priority = ListOfCardsResponseBody.PaymentToolInfo.Tool(2, "Credit", "•• 2222", null, "MIR", null, null, 0, true)
+        val cards = ListOfCardsResponseBody(ListOfCardsResponseBody.OrderInfo(ListOfCardsResponseBody.OrderInfo.OrderAmount(500000, "RUB")), null,
+            ListOfCardsResponseBody.PaymentToolInfo(listOf(first, priority)), null)
+        val payments = listOf("15.01.2027", "29.01.2027").map { PaymentPlanBnplResponseBody.Payment(it, 250000, "RUB") }
+        component.dataContract.orderData.value = OrderScreenDataResponse(cards, PaymentPlanBnplResponseBody(null, null, PaymentPlanBnplResponseBody.GraphBnpl(payments)), null)
+        @Suppress("UNCHECKED_CAST")
+        val flags = component.featuresHandler.featureFlags as MutableMap<Any?, Any?>
+        for (tag in listOf(FeatureTag.BNPL, FeatureTag.REFRESH_TOKEN)) flags[tag] = FeatureHandler(7)
+        component.sessionFlags.canRefreshToken = true
+        val views = show(BnplOrderFragment(), "BnplOrderFragment").binding
+        // The parts add up to the order's amount.
+        assertEquals(activity.getString(R.string.spay_bnpl_no_commission), views.commission.text.toString())
+        assertEquals("Pay 2 500 RUB now by card •• 2222", views.payPartsButton.text.toString())
+        // With more than one card, the card row asks for the choice.
+        views.cardSelectionButton.performClick()
+        assertEquals(AskForFullEmission(NoOpReporter.Instance, null, false), component.storage.state.value.screenState)
+        views.agreementCheckbox.performClick()
+        views.payPartsButton.performClick()
+        assertEquals(PaymentRequest(true, priority, true, null), component.storage.state.value.screenState)
+    }
+
+    @Test
+    fun helpersBonusesRowShowsOnlyWhenTheBonusesCanBeSpent() {
+        val screen = show(HelpersFragment(), "HelpersFragment")
+        val row = screen.binding.userData
+        screen.viewModel.cardsResponse.value = CardsResponse(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(row.isShown)
+        screen.viewModel.cardsResponse.value = CardsResponse(true)
+        screen.viewModel.limitParams.value = SpasiboLimitParams("Spend 120 bonuses", false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val button = row.getChildAt(0) as TextView
+        assertTrue(row.isShown)
+        assertEquals("Spend 120 bonuses", button.text.toString())
+        assertFalse(button.isEnabled)
+    }
+
+    @Test
+    fun navigationPicksTheScreenItsRulesName() {
+        DiHolder.component = component
+        val host = PaymentHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        fun go(screen: Any): Fragment? {
+            host.viewModel().screen.value = ScreenUpdate(screen)
+            shadowOf(Looper.getMainLooper()).idle()
+            return host.childFragmentManager.fragments.lastOrNull()
+        }
+        // With no card, the order is the no-card screen, even in BNPL mode.
+        assertTrue(go(OrderScreen(true, BnplOrderMode)) is NoCardFragment)
+        assertTrue(go(OrderScreen(false, BnplOrderMode)) is BnplOrderFragment)
+        component.dataContract.payStrategyFlow.value = PayStrategy.PayWithPartsOnly
+        val notEnough = go(ResultScreen(FailedResult(ErrorEntity.NotEnoughMoneyForBnplFirstPayment)))!!
+        assertEquals(R.string.spay_not_enough_money_for_bnpl_first_payment_title, notEnough.requireArguments().getInt("title"))
+        val noAccounts = go(NoPaymentAccountsScreen("Open an account first"))!!
+        val texts = noAccounts.requireView() as android.view.ViewGroup
+        assertEquals(activity.getString(R.string.spay_no_payment_accounts_exception_title), (texts.getChildAt(0) as TextView).text.toString())
+        assertEquals("Open an account first", (texts.getChildAt(1) as TextView).text.toString())
     }
 
     @Test
