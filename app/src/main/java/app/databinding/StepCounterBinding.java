@@ -24,4 +24,9 @@ abstract public class StepCounterBinding extends W1.x_2 {
         this.subtitleView = subtitleView;
         this.counterView = counterView;
     }
+
+    /** Inflates layout/item_fragment_ticket, whose binding this is (the mapper's PageIndicatorBinding; the method data binding generates for every layout's base). */
+    public static StepCounterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.nordator.app.R.layout.item_fragment_ticket, root, attachToRoot, null);
+    }
 }
