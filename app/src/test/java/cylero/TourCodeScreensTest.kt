@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.tour.preview.TourPreviewFragment
 import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.presentation.common.SignInFragment
 import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.app.presentation.tour.code.CyleRoIntroFragment
 import com.nordator.app.start.StartRunner
@@ -12,6 +13,7 @@ import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.startWorkManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +27,8 @@ import util.prefs
 
 /**
  * The tour-code screens (nothing in the first commit starts them; they are opened here as their
- * callers would): a bought tour's code typed and applied is looked up at the backend stand-in.
+ * callers would): a bought tour's code typed and applied is looked up at the backend stand-in;
+ * signed out, the code sheet asks for a sign-in before the preview.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -56,6 +59,19 @@ class TourCodeScreensTest {
         val preview = main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") as TourPreviewFragment
         assertEquals(code, preview.requireArguments().getString("code"))
         assertTrue(sheet.isRemoving || !sheet.isAdded)
+        main.finish()
+    }
+
+    @Test
+    fun signedOutTheCodeSheetAsksForSignInAndStaysOpen() {
+        val (main, code) = start(signIn = false)
+        val sheet = CyleRoEnterFragment().also { it.show(main.supportFragmentManager) }
+        idleUntil { sheet.binding != null }
+        sheet.binding!!.codeInput.setText(code)
+        sheet.binding!!.submitButton.performClick()
+        idleUntil { sheet.childFragmentManager.fragments.any { it is SignInFragment } }
+        assertTrue(sheet.isAdded)
+        assertNull(main.supportFragmentManager.findFragmentByTag("TourPreviewFragment"))
         main.finish()
     }
 

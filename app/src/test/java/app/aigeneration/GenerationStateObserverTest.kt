@@ -103,6 +103,9 @@ class GenerationStateObserverTest {
         observer(WorkInfo(id, WorkInfo.State.RUNNING, setOf(), Data.EMPTY, workDataOf("code" to code, "progress" to 40)))
         assertEquals(DownloadStatus.DOWNLOADING, row().status)
         assertEquals(0.4f, row().progress.floatValue, 0.001f)
+        // A late report of less progress does not move the row back.
+        observer(WorkInfo(id, WorkInfo.State.RUNNING, setOf(), Data.EMPTY, workDataOf("code" to code, "progress" to 20)))
+        assertEquals(0.4f, row().progress.floatValue, 0.001f)
 
         observer(WorkInfo(id, WorkInfo.State.SUCCEEDED, setOf(), workDataOf("code" to code), Data.EMPTY))
         idleUntil { preferences.getBoolean("review", false) }

@@ -45,8 +45,9 @@ import stubs.backend.BackendServer
 
 /**
  * A tour code typed on the tour-code screens: the bookings view model from the app's Koin looks
- * it up at the backend (an unknown code is refused; the code of a generated AI tour, once
- * ready, gives its booking), and a fetched booking is stored and listed among the bookings.
+ * it up at the backend (an unknown code is refused; the code of a generated AI tour is refused
+ * as not ready, or offline, and once ready gives its booking), and a fetched booking is stored
+ * and listed among the bookings.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -60,11 +61,11 @@ class TourCodeLookupTest {
     private fun get(url: String, token: String) =
         http.newCall(Request.Builder().url(url).header("Authorization", "Token $token").build()).execute().use { it.body!!.string() }
 
-    private fun lookUp(viewModel: BookingsViewModel, code: String): TourState {
+    private fun lookUp(viewModel: BookingsViewModel, code: String, online: Boolean = true): TourState {
         var state: TourState? = null
         val job = viewModel.viewModelScope.launch { state = viewModel.stateFlow.first() }
         viewModel.inputCode.value = code
-        viewModel.submitActivationCode(true)
+        viewModel.submitActivationCode(online)
         repeat(200) { ShadowLooper.idleMainLooper(); if (state != null) return state!!; Thread.sleep(25) }
         job.cancel()
         throw AssertionError("no answer for $code")
@@ -87,7 +88,7 @@ class TourCodeLookupTest {
             post(server.baseUrl() + "login-magic/" + server.state.lastMagicCode(email), """{"username":"$email"}""")
         ).asJsonObject["token"].asString
         val repository = app.getKoin().get<OnDemandRepository>()
-        val code = runBlocking {
+        val (aitourId, code) = runBlocking {
             @Suppress("UNCHECKED_CAST")
             val history = ((repository.themesApi() as Success).value as List<OndemandThemeResponse>).first { it.title == "History" }
             @Suppress("UNCHECKED_CAST")
@@ -100,10 +101,14 @@ class TourCodeLookupTest {
                     places.take(2).map { it.placeId }, PlacePoint(59.437, 24.7455), english.voices.first().id, listOf(history.id))
             ) as Success).value as CreatingRouteResponse
             get(server.baseUrl() + "quests/aitours/routeGenerate?questId=${route.questId}", token)
-            repeat(4) { repository.progressApi(route.aitourId, null) }
-            JsonParser.parseString(get(server.baseUrl() + "v2/inventory?onDemand=true", token)).asJsonObject["data"]
+            route.aitourId to JsonParser.parseString(get(server.baseUrl() + "v2/inventory?onDemand=true", token)).asJsonObject["data"]
                 .asJsonObject["results"].asJsonArray[0].asJsonObject["accessCode"].asString
         }
+
+        // While the tour is generated its code is refused as not ready; offline nothing is asked.
+        assertEquals(ErrorDisplayState(R.string.error_message_not_ready, "not_ready"), lookUp(viewModel, code))
+        assertEquals(ErrorDisplayState(R.string.no_internet_connection, "no_network"), lookUp(viewModel, code, online = false))
+        runBlocking { repeat(4) { repository.progressApi(aitourId, null) } }
 
         val fetched = lookUp(viewModel, code) as BookingFetchedState
         assertEquals(code, fetched.code)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import util.CursorUtil
 import stubs.backend.BackendServer
 
-/** The product page's author row opens the author's page, which lists the author's tours from the backend stand-in. */
+/** The product page's author row opens the author's page, which lists the author's tours and reviews from the backend stand-in. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AuthorPageTest {
@@ -59,6 +59,14 @@ class AuthorPageTest {
         val sheet = { author.childFragmentManager.findFragmentByTag("AllListBottomSheet") as? AllListBottomSheet }
         idleUntil { sheet()?.view != null && sheet()!!.binding.recyclerView.adapter?.itemCount == 5 }
         assertEquals(5, (sheet()!!.binding.recyclerView.adapter as AuthorAdapter).items.filterIsInstance<ProductItem>().size)
+        sheet()!!.dismissNow()
+
+        // Four reviews of the author's tours: three show, and the reviews' "show all" lists the four under their count.
+        assertEquals(3, rows.filterIsInstance<ReviewItem2>().size)
+        rows.filterIsInstance<ButtonItem>().last().listener.onClick(root)
+        idleUntil { sheet()?.view != null }
+        assertEquals("4 reviews", sheet()!!.binding.titleView.text.toString())
+        assertEquals(4, (sheet()!!.binding.recyclerView.adapter as AuthorAdapter).items.filterIsInstance<ReviewItem2>().size)
     }
 
     @Test
