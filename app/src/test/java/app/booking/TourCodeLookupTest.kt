@@ -8,6 +8,9 @@ import app.repository.langsAndVoicesApi
 import app.repository.progressApi
 import app.repository.searchRoute
 import app.repository.themesApi
+import app.database.migrations.QuestDownloadSource
+import app.repository.TourRepository
+import app.tour.state.AlreadyDownloadedState
 import app.tour.state.BookingFetchedState
 import app.tour.state.ErrorDisplayState
 import app.tour.state.TourState
@@ -16,6 +19,7 @@ import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.db.data.checkout.BookingInfoEntity
 import com.nordator.app.network.data.Booking
+import com.nordator.app.network.data.download.Quest
 import com.nordator.app.network.data.ondemand.request.RouteRequest
 import com.nordator.app.network.data.ondemand.response.CreatingRouteResponse
 import com.nordator.app.network.data.ondemand.response.LangsVoicesResponse
@@ -30,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -46,8 +51,8 @@ import stubs.backend.BackendServer
 /**
  * A tour code typed on the tour-code screens: the bookings view model from the app's Koin looks
  * it up at the backend (an unknown code is refused; the code of a generated AI tour is refused
- * as not ready, or offline, and once ready gives its booking), and a fetched booking is stored
- * and listed among the bookings.
+ * as not ready, or offline, and once ready gives its booking), a fetched booking is stored
+ * and listed among the bookings, and a stored tour's code is answered without the backend.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -124,5 +129,12 @@ class TourCodeLookupTest {
             Thread.sleep(25)
         }
         assertEquals(listOf(code), stored.map { it.code })
+
+        // Once its tour is stored, the code is answered from the device, offline too.
+        runBlocking {
+            val quest = (app.getKoin().get<TourRepository>().fetchQuest(Booking(code = code)) as Success).value as Quest
+            withContext(Dispatchers.IO) { app.getKoin().get<QuestDownloadSource>().prepareQuestDownload(quest, code) }
+        }
+        assertEquals(AlreadyDownloadedState(code), lookUp(viewModel, code, online = false))
     }
 }
