@@ -767,7 +767,7 @@ public final class SignInServer {
             json.addProperty("attemptsLeft", process.codeAttemptsLeft);
             json.addProperty("email", process.email);
         }
-        if (process.step.equals("ChooseAccount")) {
+        if (process.step.equals("ChooseAccount") || process.step.equals("SuggestAccount")) {
             JsonArray accounts = new JsonArray();
             for (Account account : process.candidates) {
                 JsonObject item = new JsonObject();

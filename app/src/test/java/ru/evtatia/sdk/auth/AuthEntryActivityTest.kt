@@ -8,6 +8,8 @@ import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.login.method.LoginOauthRequest
 import ru.evtatia.sdk.auth.login.method.LoginSuccessResponse
 import ru.evtatia.sdk.auth.model.ErrorOauthAccountNotConnected
+import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoveryIdentifierRequest
+import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoverySuccessResponse
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -210,6 +212,57 @@ class AuthEntryActivityTest {
         while (server.accounts.size == 3 && System.currentTimeMillis() < deadline) texts()
         assertEquals("+79990000009", server.accounts.last().phone)
         assertEquals("new.user@mail.example", server.accounts.last().email)
+    }
+
+    /**
+     * A password recovery (its process started as the password screen's "forgot" does): a phone no account has is
+     * refused with its notice; a phone two accounts share opens the account step, and the picked one gets the SMS code.
+     */
+    @Test
+    fun aRecoveryRefusesAnUnknownPhoneAndAsksWhichAccountOfASharedOne() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        val recovery = runBlocking { activity.passwordRecoveryRepository.passwordRecovery(PasswordRecoveryIdentifierRequest(Origin.WALLET)) }
+        val process = ((recovery as Result.Success).value as PasswordRecoverySuccessResponse).process
+        navController.navigate(R.id.phoneEnterFragment, bundleOf("processType" to "PASSWORD_RECOVERY", "processId" to process.id, "expireAt" to process.expireAt.toString()))
+        navController.waitFor(R.id.phoneEnterFragment)
+        val root = activity.window.decorView
+        texts()
+        assertTrue(ScreenTexts.typeInto(root, "", "9990000077"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_phone_enter_action_text)))
+        assertTrue(waitForText(activity.getString(R.string.auth_account_not_found_error)))
+        assertEquals(R.id.phoneEnterFragment, navController.currentDestination?.id)
+
+        assertTrue(ScreenTexts.typeInto(root, "", "9990000002"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_phone_enter_action_text)))
+        navController.waitFor(R.id.selectAccountFragment)
+        assertEquals("PASSWORD_RECOVERY", navController.currentBackStackEntry?.arguments?.getString("processType"))
+        assertTrue(texts().containsAll(listOf("boris@mail.example", "boris.work@mail.example")))
+        assertTrue(ScreenTexts.clickText(root, "boris.work@mail.example"))
+        navController.waitFor(R.id.phoneConfirmFragment)
+        assertEquals("+79990000002", navController.currentBackStackEntry?.arguments?.getString("phone"))
+    }
+
+    /** A registration with a phone that accounts have already: the account step offers them, and the picked one is signed in. */
+    @Test
+    fun anEnrollmentOfAKnownPhoneOffersItsAccountsAndSignsInToThePickedOne() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        navController.navigate(R.id.authLoadingFragment, bundleOf("isForcedRegistration" to true))
+        navController.waitFor(R.id.phoneEnterFragment)
+        val root = activity.window.decorView
+        texts()
+        assertTrue(ScreenTexts.typeInto(root, "", "9990000002"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_phone_enter_action_text)))
+        navController.waitFor(R.id.selectAccountFragment)
+        assertEquals("ENROLLMENT", navController.currentBackStackEntry?.arguments?.getString("processType"))
+        assertTrue(texts().containsAll(listOf("boris@mail.example", "boris.work@mail.example")))
+        assertTrue(ScreenTexts.clickText(root, "boris.work@mail.example"))
+        assertEntryEndsSignedInAs("uid-3")
+        assertEquals(3, server.accounts.size)
     }
 
     /** A forgotten password: the recovery finds the account by phone, takes the SMS code and sets a new password. */
@@ -453,11 +506,11 @@ class AuthEntryActivityTest {
         return navController
     }
 
-    private fun assertEntryEndsSignedInAsAnna() {
+    private fun assertEntryEndsSignedInAs(uid: String = "uid-1") {
         val deadline = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) texts()
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals("uid-1", shadowOf(activity).resultIntent.getParcelableExtra<UserAccount>(AuthEntryActivity.EXTRA_ACCOUNT)!!.uid)
+        assertEquals(uid, shadowOf(activity).resultIntent.getParcelableExtra<UserAccount>(AuthEntryActivity.EXTRA_ACCOUNT)!!.uid)
     }
 
     /** Two-factor by SMS: after the password the login asks for the SMS code; a wrong one costs an attempt, the right one ends the entry signed in. */
@@ -468,7 +521,7 @@ class AuthEntryActivityTest {
         assertTrue(typeIntoField(0, code.map { '0' + (it - '0' + 1) % 10 }.joinToString("")))
         assertTrue(waitForText(activity.getString(R.string.auth_invalid_secret_error, 2)))
         assertTrue(typeIntoField(0, code))
-        assertEntryEndsSignedInAsAnna()
+        assertEntryEndsSignedInAs()
     }
 
     /** Two-factor by e-mail: after the password the login asks for the code sent to the account's e-mail. */
@@ -478,7 +531,7 @@ class AuthEntryActivityTest {
         assertTrue(typeIntoField(0, server.sentCode("anna@mail.example")))
         texts()
         assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_email_confirm_action_text)))
-        assertEntryEndsSignedInAsAnna()
+        assertEntryEndsSignedInAs()
     }
 
     /** The aux token screen: the account and the client's scopes show for consent, and allowing ends the entry with the client's token. */
@@ -515,6 +568,22 @@ class AuthEntryActivityTest {
         assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_qr_success_ok)))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    /** A QR sign-in that another device's request answered meanwhile: accepting it shows the refusal with its retry, not the success. */
+    @Test
+    fun aQrSignInAnsweredMeanwhileShowsTheAcceptError() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        val processId = server.qrSignIn("Tour guide web", "Berlin", "10.0.0.7")
+        navController.navigate(R.id.qrAuthInfoFragment, bundleOf("processId" to processId, "accessToken" to server.accessToken(server.accounts[0])))
+        assertTrue(waitForText("Tour guide web, Berlin, 10.0.0.7"))
+        server.qrAccepted[processId] = "uid-2"
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_qr_info_accept)))
+        assertTrue(waitForText(activity.getString(R.string.auth_action_try_again)))
+        assertTrue(texts().contains(activity.getString(R.string.auth_default_error)))
+        assertEquals(R.id.qrAuthInfoFragment, navController.currentDestination?.id)
+        assertEquals("uid-2", server.qrAccepted[processId])
     }
 
     /** Types into the [index]-th text field of the screen (the fields' labels are nodes of their own). */

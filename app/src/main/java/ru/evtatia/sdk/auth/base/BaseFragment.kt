@@ -23,6 +23,7 @@ import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSetEmail
 import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSetPassword
 import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSetPhone
 import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSuccess
+import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcessSuggestAccount
 import ru.evtatia.sdk.auth.login.model.LoginProcessChooseAccount
 import ru.evtatia.sdk.auth.login.model.LoginProcessConfirmEmail
 import ru.evtatia.sdk.auth.login.model.LoginProcessConfirmPhone
@@ -31,6 +32,7 @@ import ru.evtatia.sdk.auth.login.model.LoginProcessEnterPassword
 import ru.evtatia.sdk.auth.login.model.LoginProcessFailure
 import ru.evtatia.sdk.auth.login.model.LoginProcessSuccess
 import ru.evtatia.sdk.auth.model.FeatureFailure
+import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcessChooseAccount
 import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcessConfirmPhone
 import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcessEnterPhone
 import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcessSetPassword
@@ -42,7 +44,8 @@ import org.threeten.bp.OffsetDateTime
 abstract class BaseFragment : Fragment() {
 
     /**
-     * Shows the screen of the step [process] is at; the screens of the other steps are not in the
+     * Shows the screen of the step [process] is at (an enrollment's suggested accounts and a
+     * recovery's found ones on the account step); the screens of the other steps are not in the
      * build yet, so those stay where they are.
      */
     protected fun showNextStep(process: Process) {
@@ -55,10 +58,14 @@ abstract class BaseFragment : Fragment() {
             is LoginProcessConfirmEmail -> R.id.emailConfirmFragment to codeArgs(ProcessType.LOGIN, "email" to process.email, process.secretLength, process.nextResendFrom)
             is EnrollmentProcessSetPhone -> R.id.phoneEnterFragment to args(ProcessType.ENROLLMENT)
             is EnrollmentProcessConfirmPhone -> R.id.phoneConfirmFragment to codeArgs(ProcessType.ENROLLMENT, "phone" to process.phone, process.secretLength, process.nextResendFrom)
+            is EnrollmentProcessSuggestAccount -> R.id.selectAccountFragment to
+                args(ProcessType.ENROLLMENT, "accounts" to ArrayList(process.accounts))
             is EnrollmentProcessSetPassword -> R.id.passwordCreateFragment to args(ProcessType.ENROLLMENT)
             is EnrollmentProcessSetEmail -> R.id.emailEnterFragment to args(ProcessType.ENROLLMENT)
             is EnrollmentProcessConfirmEmail -> R.id.emailConfirmFragment to codeArgs(ProcessType.ENROLLMENT, "email" to process.email, process.secretLength, process.nextResendFrom)
             is PasswordRecoveryProcessEnterPhone -> R.id.phoneEnterFragment to args(ProcessType.PASSWORD_RECOVERY)
+            is PasswordRecoveryProcessChooseAccount -> R.id.selectAccountFragment to
+                args(ProcessType.PASSWORD_RECOVERY, "accounts" to ArrayList(process.accounts))
             is PasswordRecoveryProcessConfirmPhone -> R.id.phoneConfirmFragment to codeArgs(ProcessType.PASSWORD_RECOVERY, "phone" to process.phone, process.secretLength, process.nextResendFrom)
             is PasswordRecoveryProcessSetPassword -> R.id.passwordCreateFragment to args(ProcessType.PASSWORD_RECOVERY)
             is LoginProcessSuccess -> R.id.authFinishingSuccessFragment to args(ProcessType.LOGIN)
