@@ -354,7 +354,7 @@ class MainActivity : BaseActivity() {
 
         val isAlreadySignedIn = (getSessionViewModel().isSignedIn.value as? Boolean)!!
 
-        if ((extras?.getBoolean("fromOnboarding") != true) and ((username != null) or (userHash != null))) {
+        if ((extras?.getBoolean("from_onboarding") != true) and ((username != null) or (userHash != null))) {
             if (isAlreadySignedIn and !fromAI) {
                 refreshBookingState()
             } else if(fromAI) {

@@ -12,6 +12,7 @@ import com.nordator.app.start.idleUntil
 import com.nordator.app.start.startWorkManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -79,5 +80,31 @@ class MainScreenTest {
         val page = Robolectric.buildActivity(ProductActivity::class.java, product.intent).setup().get()
         idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(page.window.decorView) }
         assertTrue("Tallinn Old Town audio walk" in ScreenTexts.collect(page.window.decorView))
+    }
+
+    /**
+     * A tour-code link that carries an account (`user_login`, `user_hash`) signs it in on the main screen, unless the
+     * start comes from the onboarding (`from_onboarding`, as the onboarding writes it).
+     */
+    @Test
+    fun aQuestLinksAccountSignsInUnlessTheStartComesFromTheOnboarding() {
+        grantManifestPermissions()
+        val app = RuntimeEnvironment.getApplication()
+        startWorkManager(app)
+        fun start(fromOnboarding: Boolean) = Robolectric.buildActivity(
+            MainActivity::class.java,
+            android.content.Intent(app, MainActivity::class.java).putExtra("deeplink-type", "quest")
+                .putExtra("user_login", "walker@example.com").putExtra("user_hash", "secret1")
+                .putExtra("from_onboarding", fromOnboarding)
+        ).setup().get()
+
+        val fromIntro = start(fromOnboarding = true)
+        val until = System.currentTimeMillis() + 3_000
+        idleUntil { System.currentTimeMillis() > until }
+        assertFalse(fromIntro.getSessionViewModel().isSignedIn.get()!!)
+
+        val fromLink = start(fromOnboarding = false)
+        idleUntil { fromLink.getSessionViewModel().isSignedIn.get()!! }
+        assertTrue(fromLink.getSessionViewModel().isSignedIn.get()!!)
     }
 }
