@@ -24,6 +24,9 @@ import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import java.time.LocalDate
+import java.util.Calendar
+import dates.DateFormatter
+import app.event.coroutines.formatPrice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -114,7 +117,8 @@ class PaymentStepTest {
 
     /**
      * An order that the test pays before the step asks its state reaches the confirmation page: the
-     * customer, the order's total, and the two seats' list, collapsed until the price row is clicked.
+     * customer, the order's total, its rows (the order number, the date), and the two seats' list,
+     * collapsed until the price row is clicked.
      */
     @Test
     fun paidOrderReachesTheConfirmation() {
@@ -132,9 +136,38 @@ class PaymentStepTest {
         val page = fragments.findFragmentByTag("FragmentCheckoutConfirmation") as CheckoutConfirmationFragment
         assertEquals("Ann Lee | ann@example.com", page.binding.reviewCountText.text.toString())
         assertTrue(page.binding.ratingText.text.toString(), page.binding.ratingText.text.contains("24"))
+        val rows = (0 until page.tourInfoAdapter.itemCount).associate { i ->
+            val row = page.tourInfoAdapter.onCreateViewHolder(page.binding.galleryView, 0).also { page.tourInfoAdapter.onBindViewHolder(it, i) }
+            row.binding.valueView.text.toString() to row.binding.labelView.text.toString()
+        }
+        assertEquals(server.state.lastPaymentId().toString(), rows["Order"])
+        assertEquals(DateFormatter.formatDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }), rows["Date"])
         assertEquals(View.GONE, page.binding.rvParticipants.visibility)
         page.binding.priceRow.performClick()
         assertEquals(View.VISIBLE, page.binding.rvParticipants.visibility)
+    }
+
+    /**
+     * A promo code on the step, checked by the backend: a known one shows its discount and puts the discounted
+     * total on the pay button; an unknown one then shows its error and the pay button goes back to the full total.
+     */
+    @Test
+    fun promoCodeChangesTheTotal() {
+        BackendServer.startForApp()
+        val step = openPaymentStep()
+        val product = step.viewModel.checkoutData.product.value
+        fun payLabel(total: Double) = step.getString(R.string.pay_button, formatPrice(step.requireContext(), product, total, false))
+        step.binding.tePromocode.setText("welcome10")
+        step.binding.btnApplyPromo.performClick()
+        idleUntil { step.binding.tilPromocode.helperText != null }
+        assertEquals(payLabel(21.6), step.binding.cancelButton.text.toString())
+        assertEquals(View.VISIBLE, step.binding.titleText.visibility)
+
+        step.binding.tePromocode.setText("NO-SUCH-CODE")
+        step.binding.btnApplyPromo.performClick()
+        idleUntil { step.binding.tilPromocode.error != null }
+        assertEquals(step.getString(R.string.errors_something_went_wrong), step.binding.tilPromocode.error.toString())
+        assertEquals(payLabel(24.0), step.binding.cancelButton.text.toString())
     }
 
     /** The step's summary opens the order's sheet: the tour, its total and the two participants; its close button dismisses it. */

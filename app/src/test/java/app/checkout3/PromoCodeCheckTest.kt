@@ -29,7 +29,7 @@ import stubs.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class PromoCodeCheckTest {
 
-    /** A promo code typed at checkout is checked by the backend: a known one gives its discount, an unknown one an error. */
+    /** A promo code typed at checkout is checked by the backend: a known one gives its discount, an unknown one an error, another tour's its own. */
     @Test
     fun promoCodeIsCheckedByTheBackend() {
         val app = RuntimeEnvironment.getApplication()
@@ -53,6 +53,10 @@ class PromoCodeCheckTest {
 
         checkout.check("NO-SUCH-CODE")
         assertEquals(app.getString(R.string.errors_something_went_wrong), checkout.errorMessage.value)
+
+        // A code of another tour (the backend's TARTU is for tour 103 only).
+        checkout.check("TARTU")
+        assertEquals(app.getString(R.string.errors_promotional_code_not_applicable_for_product), checkout.errorMessage.value)
     }
 
     private fun CheckoutViewModel.check(code: String) {

@@ -191,7 +191,7 @@ class AccountEndpoints {
         for (JsonObject promo : data.promos) {
             if (str(promo, "code").equalsIgnoreCase(code.trim())) {
                 List<Integer> only = ints(promo, "productIds");
-                if (!only.isEmpty() && !only.contains(integer(product, "id"))) throw new HttpError(400, "promo code is not valid for this product");
+                if (!only.isEmpty() && !only.contains(integer(product, "id"))) throw new HttpError(400, "Promo code is not applicable for this product");
                 return promo;
             }
         }
@@ -228,9 +228,11 @@ class AccountEndpoints {
 
     Call.Reply checkPromo(Call call) {
         JsonObject body = call.body();
-        JsonObject product = requestedProduct(body);
+        // A plan of AI tours (the top-up sheet) is priced as one; a tour by its passengers.
+        JsonObject plan = BackendData.byId(data.tokenProducts, integer(body, "product"));
+        JsonObject product = plan != null ? plan : requestedProduct(body);
         JsonObject cur = data.currency(str(body, "currency"));
-        double price = listPrice(product, passengers(product, body), cur);
+        double price = plan != null ? data.price(dbl(plan, "price"), cur) : listPrice(product, passengers(product, body), cur);
         if (str(body, "promo") == null) throw new HttpError(400, "promo is required");
         JsonObject promo = promo(str(body, "promo"), product);
         double off = promoDiscount(promo, price, cur);

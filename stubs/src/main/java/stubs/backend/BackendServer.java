@@ -205,7 +205,8 @@ public class BackendServer {
                 reply = found.handler.apply(call, params);
             }
         } catch (HttpError e) {
-            reply = new Call.Reply(e.status, Json.o("detail", e.getMessage()));
+            // "detail" as the kassa SDK reads it, "errors" as the app's promo checks read it.
+            reply = new Call.Reply(e.status, Json.o("detail", e.getMessage(), "errors", List.of(Json.o("message", e.getMessage()))));
         } catch (RuntimeException e) {
             reply = new Call.Reply(500, Json.o("detail", e.toString()));
         }

@@ -2,6 +2,12 @@ package com.nordator.app.presentation.ondemand.payment
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.lifecycleScope
 import app.di2.CityConfig
 import app.payment.actions.DelayedDiscountCoroutine
@@ -31,7 +37,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 
-/** The top-up sheet's handlers: the kassa page's cancel (PaymentSheetAction) and the order's poll (DelayedDiscountCoroutine). */
+/** The top-up sheet's handlers: the kassa page's cancel (PaymentSheetAction), the promo check (ApplyDiscountCoroutine) and the order's poll (DelayedDiscountCoroutine). */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TopUpHandlersTest {
@@ -66,6 +72,30 @@ class TopUpHandlersTest {
         idleUntil { !sheet.viewModel.state.value.isLoading }
         assertFalse(sheet.viewModel.state.value.isLoading)
     }
+
+    /** The sheet's promo code, checked by the backend for the chosen plan: an unknown code shows its error, a known one the plan's discount. */
+    @Test
+    fun promoCodeIsCheckedForThePlan() {
+        val (_, sheet) = openSheet(null)
+        val root = sheet.dialog!!.window!!.decorView
+        fun apply(code: String) {
+            val field = views(root).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+                .last { it.config.contains(SemanticsActions.SetText) }
+            assertTrue(field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code)))
+            idleUntil { code in ScreenTexts.collect(root) }
+            assertTrue(ScreenTexts.clickText(root, "Apply"))
+        }
+        apply("NO-SUCH-CODE")
+        idleUntil { sheet.viewModel.state.value.discountError != null }
+        assertEquals(sheet.getString(R.string.promocode_wrong), sheet.viewModel.state.value.discountError)
+
+        apply("welcome10")
+        idleUntil { sheet.viewModel.state.value.discount != null }
+        assertEquals(sheet.viewModel.state.value.currentPlan!!.price * 0.9, sheet.viewModel.state.value.discount!!.price, 0.01)
+        assertNull(sheet.viewModel.state.value.discountError)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** Nothing in the build starts the poll (its starter, the card payment's callback, is nowhere): the test runs it. */
     @Test

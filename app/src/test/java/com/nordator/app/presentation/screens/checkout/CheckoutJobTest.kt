@@ -96,6 +96,23 @@ class CheckoutJobTest {
         assertFalse(activity.isFinishing)
     }
 
+    /** No phone: the phone's dialog shows (the phone has no field error) and nothing is booked. */
+    @Test
+    fun missingPhoneShowsItsDialog() {
+        BackendServer.startForApp()
+        val (activity, binding) = openForm()
+        binding.etFirstName.setText("Ann")
+        binding.etSecondName.setText("Lee")
+        binding.etEmail.setText("ann@example.com")
+        binding.continueButton.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        assertEquals(activity.getString(R.string.common_phone_invalid_error),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(null, binding.tilEmail.error)
+        assertFalse(activity.isFinishing)
+    }
+
     /** The form's e-mail focus handler (`FocusChangeListener` 2; the form in the build sets its own, so it is called directly): leaving an invalid address shows its dialog and hint. */
     @Test
     fun leavingAnInvalidEmailShowsItsHint() {

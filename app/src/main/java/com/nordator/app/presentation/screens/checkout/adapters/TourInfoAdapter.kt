@@ -27,9 +27,9 @@ class TourInfoAdapter : RecyclerView.Adapter<TourInfoAdapter.TourInfoViewHolder>
     override fun onBindViewHolder(holder: TourInfoViewHolder, position: Int) {
         val item = items[position]
         with(holder.binding) {
-            // Each item is "<value>-<label>"
-            valueView.text = item?.split("-")?.get(0).orEmpty()
-            labelView.text = item?.split("-")?.get(1).orEmpty()
+            // Each item is "<value>-<label>", split at the first dash (a date's own dashes stay in the label)
+            valueView.text = item?.split("-", limit = 2)?.get(0).orEmpty()
+            labelView.text = item?.split("-", limit = 2)?.get(1).orEmpty()
             dividerView.isVisible = true
         }
     }

@@ -40,7 +40,7 @@ public final class OffsetTable implements OffsetMapping {
                     count++;
                     // Guards against the counter overflowing past Integer.MAX_VALUE.
                     if (count < 0) {
-                        Ph.b_2.P();
+                        kotlin.collections.CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
