@@ -137,7 +137,7 @@ class PaymentStepTest {
         assertEquals("Ann Lee | ann@example.com", page.binding.reviewCountText.text.toString())
         assertTrue(page.binding.ratingText.text.toString(), page.binding.ratingText.text.contains("24"))
         val rows = (0 until page.tourInfoAdapter.itemCount).associate { i ->
-            val row = page.tourInfoAdapter.onCreateViewHolder(page.binding.galleryView, 0).also { page.tourInfoAdapter.onBindViewHolder(it, i) }
+            val row = page.tourInfoAdapter.onCreateViewHolder(android.widget.FrameLayout(page.requireContext()), 0).also { page.tourInfoAdapter.onBindViewHolder(it, i) }
             row.binding.valueView.text.toString() to row.binding.labelView.text.toString()
         }
         assertEquals(server.state.lastPaymentId().toString(), rows["Order"])

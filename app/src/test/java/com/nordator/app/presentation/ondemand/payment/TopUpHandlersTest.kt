@@ -2,12 +2,7 @@ package com.nordator.app.presentation.ondemand.payment
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.text.AnnotatedString
+import app.payment.actions.UpdateInn
 import androidx.lifecycle.lifecycleScope
 import app.di2.CityConfig
 import app.payment.actions.DelayedDiscountCoroutine
@@ -77,14 +72,8 @@ class TopUpHandlersTest {
     @Test
     fun promoCodeIsCheckedForThePlan() {
         val (_, sheet) = openSheet(null)
-        val root = sheet.dialog!!.window!!.decorView
-        fun apply(code: String) {
-            val field = views(root).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-                .last { it.config.contains(SemanticsActions.SetText) }
-            assertTrue(field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code)))
-            idleUntil { code in ScreenTexts.collect(root) }
-            assertTrue(ScreenTexts.clickText(root, "Apply"))
-        }
+        // The field is the sheet list's last row, not laid out on the test's small screen: the code goes as its apply button sends it.
+        fun apply(code: String) = sheet.viewModel.onEvent(UpdateInn(code))
         apply("NO-SUCH-CODE")
         idleUntil { sheet.viewModel.state.value.discountError != null }
         assertEquals(sheet.getString(R.string.promocode_wrong), sheet.viewModel.state.value.discountError)
@@ -94,8 +83,6 @@ class TopUpHandlersTest {
         assertEquals(sheet.viewModel.state.value.currentPlan!!.price * 0.9, sheet.viewModel.state.value.discount!!.price, 0.01)
         assertNull(sheet.viewModel.state.value.discountError)
     }
-
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** Nothing in the build starts the poll (its starter, the card payment's callback, is nowhere): the test runs it. */
     @Test

@@ -7,7 +7,11 @@ import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import java.math.BigDecimal
 import java.util.Currency
+import android.app.Activity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +27,7 @@ import stubs.backend.BackendServer
 /**
  * A linked card's unbind click on the SDK's option list (nothing in the tree shows linked cards, so the test makes the
  * card's row item and its click handler over the list as a linked card's row would): the unbind-card screen opens
- * for the card's last four digits.
+ * for the card's last four digits. Close, on the list or on the card form, ends the SDK unpaid.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -41,5 +45,28 @@ class OptionClickListenerTest {
         OptionClickListener(PaymentOptionListClickHandler(list), card, 2).onClick(root)
         idleUntil { "Card •••• 4242" in ScreenTexts.collect(root) }
         assertTrue(kassa.supportFragmentManager.fragments.last() is UnbindCardFragment)
+    }
+
+    /** Close, on the option list and on the card form, ends the SDK unpaid: cancelled, with no token. */
+    @Test
+    fun closeEndsTheSdkUnpaid() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        fun close(onCardForm: Boolean) {
+            val intent = Checkout.createTokenizeIntent(RuntimeEnvironment.getApplication(), Amount(BigDecimal("100.00"), Currency.getInstance("RUB")), setOf(PaymentMethodType.BANK_CARD))
+            val kassa = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+            val root = kassa.window.decorView
+            idleUntil { "Bank card" in ScreenTexts.collect(root) }
+            if (onCardForm) {
+                assertTrue(ScreenTexts.clickText(root, "Bank card"))
+                idleUntil { "Card number" in ScreenTexts.collect(root) }
+            }
+            assertTrue(ScreenTexts.clickText(root, "Close"))
+            idleUntil { kassa.isFinishing }
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(kassa).resultCode)
+            assertNull(shadowOf(kassa).resultIntent?.getStringExtra(Checkout.EXTRA_PAYMENT_TOKEN))
+        }
+        close(onCardForm = false)
+        close(onCardForm = true)
     }
 }

@@ -19,7 +19,6 @@ import com.nordator.app.start.idleUntil
 import com.nordator.app.start.signIn
 import com.nordator.app.start.startWorkManager
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,15 +28,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import stubs.backend.BackendServer
-import ru.evtatia.sdk.kassa.payments.Checkout
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
-import java.math.BigDecimal
-import java.util.Currency
 
 /**
  * The kassa SDK's tokenize screen from the top-up sheet (a RUB payment): the option list, the card form, the
- * kassa server's refusal of a wrong card, then the token, which goes with the order to the backend; close ends it unpaid.
+ * kassa server's refusal of a wrong card, then the token, which goes with the order to the backend.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -85,29 +79,6 @@ class CheckoutActivityTest {
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(kassa).resultIntent)
         idleUntil { sheet.viewModel.repository.yookassaPaymentResult.value != null }
         assertTrue(sheet.viewModel.repository.yookassaPaymentResult.value!!.id!!.startsWith("yk-$order-"))
-    }
-
-    /** Close, on the option list and on the card form, ends the SDK unpaid: cancelled, with no token. */
-    @Test
-    fun closeEndsTheSdkUnpaid() {
-        grantManifestPermissions()
-        BackendServer.startForApp()
-        fun close(onCardForm: Boolean) {
-            val intent = Checkout.createTokenizeIntent(RuntimeEnvironment.getApplication(), Amount(BigDecimal("100.00"), Currency.getInstance("RUB")), setOf(PaymentMethodType.BANK_CARD))
-            val kassa = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
-            val root = kassa.window.decorView
-            idleUntil { "Bank card" in ScreenTexts.collect(root) }
-            if (onCardForm) {
-                assertTrue(ScreenTexts.clickText(root, "Bank card"))
-                idleUntil { "Card number" in ScreenTexts.collect(root) }
-            }
-            assertTrue(ScreenTexts.clickText(root, "Close"))
-            idleUntil { kassa.isFinishing }
-            assertEquals(Activity.RESULT_CANCELED, shadowOf(kassa).resultCode)
-            assertNull(shadowOf(kassa).resultIntent?.getStringExtra(Checkout.EXTRA_PAYMENT_TOKEN))
-        }
-        close(onCardForm = false)
-        close(onCardForm = true)
     }
 
     private fun typeIntoField(root: View, index: Int, text: String): Boolean {
