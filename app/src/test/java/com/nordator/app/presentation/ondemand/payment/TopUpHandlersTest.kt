@@ -2,6 +2,7 @@ package com.nordator.app.presentation.ondemand.payment
 
 import android.app.Activity
 import android.os.Looper
+import app.payment.actions.UpdateInn
 import androidx.lifecycle.lifecycleScope
 import app.di2.CityConfig
 import app.payment.actions.DelayedDiscountCoroutine
@@ -31,7 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 
-/** The top-up sheet's handlers: the kassa page's cancel (PaymentSheetAction) and the order's poll (DelayedDiscountCoroutine). */
+/** The top-up sheet's handlers: the kassa page's cancel (PaymentSheetAction), the promo check (ApplyDiscountCoroutine) and the order's poll (DelayedDiscountCoroutine). */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TopUpHandlersTest {
@@ -65,6 +66,22 @@ class TopUpHandlersTest {
         shadowOf(main).receiveResult(request!!, Activity.RESULT_CANCELED, null)
         idleUntil { !sheet.viewModel.state.value.isLoading }
         assertFalse(sheet.viewModel.state.value.isLoading)
+    }
+
+    /** The sheet's promo code, checked by the backend for the chosen plan: an unknown code shows its error, a known one the plan's discount. */
+    @Test
+    fun promoCodeIsCheckedForThePlan() {
+        val (_, sheet) = openSheet(null)
+        // The field is the sheet list's last row, not laid out on the test's small screen: the code goes as its apply button sends it.
+        fun apply(code: String) = sheet.viewModel.onEvent(UpdateInn(code))
+        apply("NO-SUCH-CODE")
+        idleUntil { sheet.viewModel.state.value.discountError != null }
+        assertEquals(sheet.getString(R.string.promocode_wrong), sheet.viewModel.state.value.discountError)
+
+        apply("welcome10")
+        idleUntil { sheet.viewModel.state.value.discount != null }
+        assertEquals(sheet.viewModel.state.value.currentPlan!!.price * 0.9, sheet.viewModel.state.value.discount!!.price, 0.01)
+        assertNull(sheet.viewModel.state.value.discountError)
     }
 
     /** Nothing in the build starts the poll (its starter, the card payment's callback, is nowhere): the test runs it. */
