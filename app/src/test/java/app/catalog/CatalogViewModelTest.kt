@@ -2,7 +2,9 @@ package app.catalog
 
 import app.city.ui.ExploreCityViewModel
 import app.city.ui2.SearchViewModel
+import app.city.ui2.StoreProductsSource
 import app.city.ui2.StoreSearchQueryViewModel
+import androidx.paging.PagingSource
 import com.nordator.app.presentation.common.data.ContentType
 import com.nordator.app.db.data.SearchItem
 import com.nordator.app.network.data.store.response.OverviewResponse
@@ -57,18 +59,22 @@ class CatalogViewModelTest {
     @Test
     fun favouritesShowTheSavedProductsWithFreshDetails() {
         val koin = app().getKoin()
-        runBlocking(Dispatchers.IO) { koin.get<StoreRepository>().insertProducts(ProductFull(id = 101, title = "Saved title")) }
+        runBlocking(Dispatchers.IO) {
+            koin.get<StoreRepository>().insertProducts(ProductFull(id = 101, title = "Saved title"))
+            koin.get<StoreRepository>().insertProducts(ProductFull(id = 999, title = "Gone from the store"))
+        }
         val viewModel = koin.get<ProductListViewModel>()
 
         var loaded = false
         viewModel.viewModelScope.launch { viewModel.loadProducts(true); loaded = true }
         idleUntil { loaded }
-        assertEquals(listOf(101), viewModel.productsState.value!!.map { it.id })
+        assertEquals(listOf(101, 999), viewModel.productsState.value!!.mapNotNull { it.id }.sorted())
         assertEquals(false, viewModel.emptyState.value)
 
-        // The detail refresh saves the product as the backend has it and shows the list again.
-        idleUntil { viewModel.productsState.value!!.first().title != "Saved title" }
-        assertEquals(listOf("Tallinn Old Town audio walk"), viewModel.productsState.value!!.map { it.title })
+        // The detail refresh saves the product as the backend has it and shows the list again; one the backend
+        // can't give stays as saved.
+        idleUntil { viewModel.productsState.value!!.single { it.id == 101 }.title != "Saved title" }
+        assertEquals(listOf("Tallinn Old Town audio walk", "Gone from the store"), viewModel.productsState.value!!.sortedBy { it.id }.map { it.title })
         assertEquals(false, viewModel.loadingState.value)
     }
 
@@ -106,5 +112,21 @@ class CatalogViewModelTest {
         assertEquals(ContentType.CITY, viewModel.selectedContentState.value!!.selectedType)
         assertEquals(listOf("Tallinn", "Tartu", "Berlin"), (viewModel.topCitiesResultState.value as OverviewResponse).topCities.map { it.name })
         assertEquals(null, viewModel.errorState.value)
+    }
+
+    /** The explore tab's product pages: a first load larger than the next ones (as Paging asks) still gives each product once. */
+    @Test
+    fun exploreProductPagesHoldEachProductOnce() {
+        val source = StoreProductsSource(app().getKoin().get<StoreSearchQueryViewModel>())
+        val ids = runBlocking(Dispatchers.IO) {
+            var page = source.load(PagingSource.LoadParams.Refresh(null, 3, false)) as PagingSource.LoadResult.Page
+            val ids = page.data.map { it.id }.toMutableList()
+            while (page.nextKey != null) {
+                page = source.load(PagingSource.LoadParams.Append(page.nextKey!!, 1, false)) as PagingSource.LoadResult.Page
+                ids += page.data.map { it.id }
+            }
+            ids
+        }
+        assertEquals(listOf(101, 102, 103, 104, 105), ids)
     }
 }

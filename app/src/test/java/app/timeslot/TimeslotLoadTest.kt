@@ -10,6 +10,7 @@ import app.repository.DataRepository
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import java.time.LocalDate
+import com.nordator.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -80,5 +81,31 @@ class TimeslotLoadTest {
         assertEquals("USD", product.currencyCode)
         assertNotNull(product.priceFormatted)
         assertEquals(null, viewModel.priceErrorLiveData.value)
+    }
+
+    /** A product the store lacks: its slots are emptied and its price load fails, each with the screen's error. */
+    @Test
+    fun anUnknownProductsSlotsAndPricesReportTheError() {
+        val server = BackendServer.startForApp()
+        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl())
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        val repository = DataRepository(retrofit.create(StoreApi::class.java), retrofit.create(AuthService::class.java))
+        val viewModel = TimeslotViewModel(repository, CityConfig(RuntimeEnvironment.getApplication()))
+        viewModel.productLiveData.value = ProductFull(id = 999)
+        viewModel.selectedId = 999
+
+        viewModel.loadTimeslots(LocalDate.now().toString())
+        viewModel.loadData()
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((viewModel.timeslotsErrorLiveData.value == null || viewModel.priceErrorLiveData.value == null) &&
+            System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(emptyList<Any>(), viewModel.timeslotsLiveData.value)
+        assertEquals(R.string.error_loading_prices, viewModel.timeslotsErrorLiveData.value)
+        assertEquals(R.string.error_loading_prices, viewModel.priceErrorLiveData.value)
+        assertEquals(999, viewModel.productLiveData.value!!.id)
     }
 }

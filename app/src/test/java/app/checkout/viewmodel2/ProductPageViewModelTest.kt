@@ -5,9 +5,14 @@ import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import androidx.lifecycle.viewModelScope
+import com.nordator.app.network.data.store.response.ProductFull
+import dates.DateFormatter
 import java.util.Calendar
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -53,5 +58,38 @@ class ProductPageViewModelTest {
         assertEquals(R.string.product_not_found, viewModel.errorMessage.value)
         assertEquals(null, viewModel.product.value)
         assertFalse(viewModel.loading.get()!!)
+    }
+
+    /**
+     * A chosen day's categories keep the tickets chosen; a failed day or slot load says so and keeps the
+     * categories; a failed categories load leaves one ticket of the product at its price.
+     */
+    @Test
+    fun aChosenDayKeepsTheTicketsAndFailedLoadsFallBack() {
+        val viewModel = viewModel()
+        val errors = mutableListOf<Int>()
+        viewModel.errorMessage.observeForever { errors += it }
+        viewModel.loadProduct(101, "en")
+        idleUntil { viewModel.categories.value != null }
+        viewModel.categories.value!![1].amount = 2
+        val chosen = viewModel.categories.value
+
+        viewModel.mergeAvailabilityAndCategories("101", DateFormatter.format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }))
+        idleUntil { viewModel.categories.value !== chosen }
+        val merged = viewModel.categories.value!!
+        assertEquals(listOf("Adult" to 1, "Child" to 2), merged.map { it.label to it.amount })
+        assertEquals(chosen!!.map { it.price }, merged.map { it.price })
+
+        viewModel.mergeAvailabilityAndCategories("no id", "")
+        viewModel.product.value = ProductFull(id = 999, title = "Gone", price = 5.0, currency = "$", currencyCode = "USD")
+        viewModel.loadTimeSlots(999)
+        idleUntil { errors.size == 2 }
+        assertEquals(listOf(R.string.unknown_error, R.string.unknown_error), errors)
+        assertEquals(emptyList<Any>(), viewModel.timeslots.value)
+        assertTrue(viewModel.categories.value === merged)
+
+        viewModel.viewModelScope.launch { viewModel.LoadStoreCategoriesCoroutine(viewModel.product.value, "Gone", "") }
+        idleUntil { viewModel.categories.value !== merged }
+        assertEquals(listOf(Triple("1", 5.0, 1)), viewModel.categories.value!!.map { Triple(it.pricingCategoryId, it.price, it.amount) })
     }
 }

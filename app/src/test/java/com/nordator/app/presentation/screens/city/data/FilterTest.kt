@@ -25,5 +25,15 @@ class FilterTest {
             filter.toMap(),
         )
         assertEquals(3, filter.countFilterParams(newLanguagesSelected = true))
+        assertEquals(3, filter.countFilterCategories())
+    }
+
+    /** The date chip's label: days of one month share it, a range over two months names both dates, a start alone names it. */
+    @Test
+    fun dateLabelNamesTheChosenDays() {
+        assertEquals("20 - 2026-12-24", Filter(availableFrom = "2026-12-20", availableTo = "2026-12-24").getDateLabel())
+        assertEquals("2026-12-30 - 2027-01-02", Filter(availableFrom = "2026-12-30", availableTo = "2027-01-02").getDateLabel())
+        assertEquals("2026-12-20", Filter(availableFrom = "2026-12-20").getDateLabel())
+        assertEquals(null, Filter(availableTo = "2026-12-24").getDateLabel())
     }
 }
