@@ -21,8 +21,9 @@ class StoreProductsSource(private val viewModel: StoreSearchQueryViewModel) : Pa
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Product> {
         val page = params.key ?: 1
         val filter = viewModel.filter ?: Filter()
+        // One page size for every load (Paging's first load asks for more), so the pages don't overlap.
         val result = viewModel.repository.fetchTours(
-            page, filter = filter, currency = viewModel.config.getCurrency().name, pageSize = params.loadSize,
+            page, filter = filter, currency = viewModel.config.getCurrency().name,
             lang = viewModel.config.language ?: filter.lang ?: Locale.getDefault().language
         )
         val response = (result as? Success)?.data as? PaginationResponse<*> ?: return LoadResult.Error((result as Failure2).exception)
