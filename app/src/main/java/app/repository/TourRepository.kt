@@ -70,7 +70,7 @@ class TourRepository(
             else -> TourPagingSource(this)
         }
         return Pager(
-            config = PagingConfig(20, 10, true),
+            config = PagingConfig(20, 10, true, initialLoadSize = 20),
             pagingSourceFactory = { pagingSource },
         )
             .flow

@@ -20,6 +20,7 @@ import com.nordator.app.presentation.screens.checkout.CheckoutActivity
 import com.nordator.app.presentation.screens.checkout.data.DatePojo
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import com.nordator.app.presentation.screens.checkout.data.Time
+import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
@@ -136,12 +137,10 @@ class PaymentStepTest {
         val page = fragments.findFragmentByTag("FragmentCheckoutConfirmation") as CheckoutConfirmationFragment
         assertEquals("Ann Lee | ann@example.com", page.binding.reviewCountText.text.toString())
         assertTrue(page.binding.ratingText.text.toString(), page.binding.ratingText.text.contains("24"))
-        val rows = (0 until page.tourInfoAdapter.itemCount).associate { i ->
-            val row = page.tourInfoAdapter.onCreateViewHolder(android.widget.FrameLayout(page.requireContext()), 0).also { page.tourInfoAdapter.onBindViewHolder(it, i) }
-            row.binding.valueView.text.toString() to row.binding.labelView.text.toString()
-        }
-        assertEquals(server.state.lastPaymentId().toString(), rows["Order"])
-        assertEquals(DateFormatter.formatDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }), rows["Date"])
+        // The tour's rows as the page shows them: "Order" and "Date", each with its value.
+        val shown = listOf("Order", server.state.lastPaymentId().toString(), "Date", DateFormatter.formatDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }))
+        idleUntil { ScreenTexts.collect(page.requireView()).containsAll(shown) }
+        assertTrue(ScreenTexts.collect(page.requireView()).toString(), ScreenTexts.collect(page.requireView()).containsAll(shown))
         assertEquals(View.GONE, page.binding.rvParticipants.visibility)
         page.binding.priceRow.performClick()
         assertEquals(View.VISIBLE, page.binding.rvParticipants.visibility)

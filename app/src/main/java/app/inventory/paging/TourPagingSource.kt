@@ -35,8 +35,7 @@ class TourPagingSource(
 
         return when (
             val result = withContext(Dispatchers.IO) {
-                // The offset is page index times loadSize, so a larger first load shifts later
-                // offsets.
+                // The offset is page index times loadSize: observeTours' first load is a page too.
                 app.repository.ToursPageQuery(
                     repository = repository, pageSize = pageSize,
                     offset = position * pageSize
