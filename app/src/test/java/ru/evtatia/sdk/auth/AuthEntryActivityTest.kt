@@ -147,15 +147,8 @@ class AuthEntryActivityTest {
      */
     @Test
     fun anEnrollmentConfirmsThePhoneAndTheEmailByCodeAndCreatesThePassword() {
-        val navController = start()
-        navController.waitFor(R.id.loginEnterFragment)
-        navController.navigate(R.id.authLoadingFragment, bundleOf("isForcedRegistration" to true))
-        navController.waitFor(R.id.phoneEnterFragment)
+        val navController = enrollWithPhone("9990000009")
         val root = activity.window.decorView
-        texts()
-        assertTrue(ScreenTexts.typeInto(root, "", "9990000009"))
-        texts()
-        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_phone_enter_action_text)))
         navController.waitFor(R.id.phoneConfirmFragment)
         assertEquals("+79990000009", navController.currentBackStackEntry?.arguments?.getString("phone"))
         texts()
@@ -248,15 +241,8 @@ class AuthEntryActivityTest {
     /** A registration with a phone that accounts have already: the account step offers them, and the picked one is signed in. */
     @Test
     fun anEnrollmentOfAKnownPhoneOffersItsAccountsAndSignsInToThePickedOne() {
-        val navController = start()
-        navController.waitFor(R.id.loginEnterFragment)
-        navController.navigate(R.id.authLoadingFragment, bundleOf("isForcedRegistration" to true))
-        navController.waitFor(R.id.phoneEnterFragment)
+        val navController = enrollWithPhone("9990000002")
         val root = activity.window.decorView
-        texts()
-        assertTrue(ScreenTexts.typeInto(root, "", "9990000002"))
-        texts()
-        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_phone_enter_action_text)))
         navController.waitFor(R.id.selectAccountFragment)
         assertEquals("ENROLLMENT", navController.currentBackStackEntry?.arguments?.getString("processType"))
         assertTrue(texts().containsAll(listOf("boris@mail.example", "boris.work@mail.example")))
@@ -298,6 +284,19 @@ class AuthEntryActivityTest {
     }
 
     /** A sign-in with another service that found no account: its screen names the service and offers both ways on. */
+    /** Opens a registration and sends [phone] from its phone screen. */
+    private fun enrollWithPhone(phone: String): NavController {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        navController.navigate(R.id.authLoadingFragment, bundleOf("isForcedRegistration" to true))
+        navController.waitFor(R.id.phoneEnterFragment)
+        texts()
+        assertTrue(ScreenTexts.typeInto(activity.window.decorView, "", phone))
+        texts()
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_phone_enter_action_text)))
+        return navController
+    }
+
     private fun openOauthNotFound(): NavController {
         val navController = start()
         navController.waitFor(R.id.loginEnterFragment)
