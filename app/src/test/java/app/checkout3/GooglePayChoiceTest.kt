@@ -1,16 +1,15 @@
 package app.checkout3
 
-import android.os.Looper
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
@@ -32,11 +31,7 @@ class GooglePayChoiceTest {
         val scope = MainScope()
 
         payment.checkAvailability(app, scope)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (payment.isProcessing.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { payment.isProcessing.value != null }
         scope.cancel()
 
         assertEquals(false, payment.isProcessing.value)

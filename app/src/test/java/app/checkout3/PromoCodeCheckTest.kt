@@ -1,8 +1,8 @@
 package app.checkout3
 
 import android.app.Application
-import android.os.Looper
 import androidx.preference.PreferenceManager
+import com.nordator.app.start.idleUntil
 import org.robolectric.RuntimeEnvironment
 import api.CheckoutApi
 import api.StoreApi
@@ -18,7 +18,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -61,11 +60,7 @@ class PromoCodeCheckTest {
 
     private fun CheckoutViewModel.check(code: String) {
         applyPromoCode(code)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (promoInProgress.value && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { !promoInProgress.value }
         assertEquals(false, promoInProgress.value)
     }
 }

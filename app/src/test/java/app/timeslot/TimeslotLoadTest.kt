@@ -1,7 +1,7 @@
 package app.timeslot
 
 import android.app.Application
-import android.os.Looper
+import com.nordator.app.start.idleUntil
 import org.robolectric.RuntimeEnvironment
 import api.AuthService
 import api.StoreApi
@@ -16,7 +16,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -44,11 +43,7 @@ class TimeslotLoadTest {
         viewModel.categoriesLiveData.value = listOf(adult, child)
 
         viewModel.loadTimeslots(LocalDate.now().plusDays(2).toString())
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.timeslotsLiveData.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { viewModel.timeslotsLiveData.value != null }
 
         // Product 101 runs every day at 10:00 and 14:00.
         val slots = viewModel.timeslotsLiveData.value
@@ -70,11 +65,7 @@ class TimeslotLoadTest {
         viewModel.selectedId = 102
 
         viewModel.loadData()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.productLiveData.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { viewModel.productLiveData.value != null }
 
         val product = viewModel.productLiveData.value
         assertEquals("Toompea Castle entrance", product!!.title)
@@ -96,12 +87,7 @@ class TimeslotLoadTest {
 
         viewModel.loadTimeslots(LocalDate.now().toString())
         viewModel.loadData()
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((viewModel.timeslotsErrorLiveData.value == null || viewModel.priceErrorLiveData.value == null) &&
-            System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { viewModel.timeslotsErrorLiveData.value != null && viewModel.priceErrorLiveData.value != null }
 
         assertEquals(emptyList<Any>(), viewModel.timeslotsLiveData.value)
         assertEquals(R.string.error_loading_prices, viewModel.timeslotsErrorLiveData.value)

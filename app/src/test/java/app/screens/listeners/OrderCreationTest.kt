@@ -10,6 +10,7 @@ import com.nordator.app.db.ApplicationDatabase
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.checkout.data.PaymentUser
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
+import com.nordator.app.start.idleUntil
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -85,11 +86,7 @@ class OrderCreationTest {
     private fun RegistrationViewModel.order(): Boolean {
         var created = false
         createOrder(null, null) { created = true }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (loading.value && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { !loading.value }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, loading.value)
         return created

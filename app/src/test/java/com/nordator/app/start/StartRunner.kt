@@ -113,6 +113,12 @@ fun idleUntil(done: () -> Boolean) {
     }
 }
 
+/** Runs the main looper's queued work until [deferred] completes (as [idleUntil]), and gives its value. */
+fun <T> await(deferred: kotlinx.coroutines.Deferred<T>): T {
+    idleUntil { deferred.isCompleted }
+    return deferred.getCompleted()
+}
+
 /** Signs the backend stand-in's account [email] in through the app's session view model from Koin, as its sign-in does. */
 fun signIn(app: android.app.Application, email: String = "walker@example.com") {
     var signedIn = false

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth
 
-import android.os.Looper
+import com.nordator.app.start.await
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.email.enter.EmailEnter
@@ -48,13 +47,7 @@ class SignInFormRulesTest {
 
     /** Runs the main looper (the view model's scope) until [flow] shows a value that [matches]. */
     private fun <T> awaitFirst(flow: Flow<T>, matches: (T) -> Boolean): T {
-        val value = CoroutineScope(Dispatchers.Main).async { flow.first(matches) }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!value.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return value.getCompleted()
+        return await(CoroutineScope(Dispatchers.Main).async { flow.first(matches) })
     }
 
     @Test

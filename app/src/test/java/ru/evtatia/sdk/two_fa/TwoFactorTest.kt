@@ -1,8 +1,7 @@
 package ru.evtatia.sdk.two_fa
 
-import android.os.Looper
+import com.nordator.app.start.await
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evtatia.sdk.auth.Result
 import ru.evtatia.sdk.auth.net.createHttpClient
@@ -57,15 +55,6 @@ class TwoFactorTest {
 
     @After
     fun stopServer() = server.stop()
-
-    private fun <T> await(deferred: Deferred<T>): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!deferred.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return deferred.getCompleted()
-    }
 
     @Test
     fun theEntryOffersItsSessionsAndAnSmsOrEmailCodePassesTheSecondFactor() {

@@ -1,9 +1,8 @@
 package ru.evtatia.sdk.auth.passport
 
 import android.net.Uri
-import android.os.Looper
+import com.nordator.app.start.await
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evtatia.sdk.auth.account.AccountApi
 import ru.evtatia.sdk.auth.account.AccountRepository
@@ -52,15 +50,6 @@ class PassportProfileTest {
 
     @After
     fun stopServer() = server.stop()
-
-    private fun <T> await(deferred: Deferred<T>): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!deferred.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return deferred.getCompleted()
-    }
 
     /** The profile of the stand-in's first account, through the SDK's own client and repositories. */
     private fun profile(): RuntimeViewModel<PassportProfile.State, PassportProfile.Action, PassportProfile.Effect> {

@@ -1,6 +1,5 @@
 package ru.evtatia.sdk.auth.finishing.success
 
-import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evtatia.sdk.auth.ProcessType
 import ru.evtatia.sdk.auth.account.AccountApi
@@ -58,11 +56,6 @@ class AuthFinishingSuccessViewModelTest {
     private inline fun <reified T : State> await(viewModel: RuntimeViewModel<State, Action, AuthFinishingSuccess.Effect>, action: Action): T {
         val error = CoroutineScope(Dispatchers.Main).async { viewModel.states.first { it is T } as T }
         viewModel.handleAction(action)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!error.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return error.getCompleted()
+        return com.nordator.app.start.await(error)
     }
 }

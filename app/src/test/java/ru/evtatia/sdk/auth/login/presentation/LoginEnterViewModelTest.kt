@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.login.presentation
 
-import android.os.Looper
+import com.nordator.app.start.await
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.Origin
@@ -61,13 +60,7 @@ class LoginEnterViewModelTest {
 
     /** Runs the main looper (the view model's scope) until the screen gets its next effect. */
     private fun RuntimeViewModel<*, *, LoginEnter.Effect>.nextEffect(): LoginEnter.Effect {
-        val effect = CoroutineScope(Dispatchers.Main).async { effects.first() }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!effect.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return effect.getCompleted()
+        return await(CoroutineScope(Dispatchers.Main).async { effects.first() })
     }
 
     @Test

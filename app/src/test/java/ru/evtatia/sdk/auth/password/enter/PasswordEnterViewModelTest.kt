@@ -1,8 +1,7 @@
 package ru.evtatia.sdk.auth.password.enter
 
-import android.os.Looper
+import com.nordator.app.start.await
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.Origin
@@ -57,16 +55,6 @@ class PasswordEnterViewModelTest {
         val process = ((repository.login(LoginIdentifierRequest(Origin.WALLET, null)) as Result.Success).value as LoginSuccessResponse).process
         repository.enterIdentifier(process.id, LoginEnterIdentifierRequest("anna@mail.example"))
         process.id
-    }
-
-    /** Runs the main looper (the view model's scope) until [deferred] completes. */
-    private fun <T> await(deferred: Deferred<T>): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!deferred.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return deferred.getCompleted()
     }
 
     @Test
