@@ -135,10 +135,10 @@ abstract class PaymentHelpers {
                 return if (isNegative) "-$absString" else absString
             }
 
-            // A single non-zero digit falls through to the ",0" suffix, so 5 becomes "5,0".
+            // A single non-zero digit is kopecks alone, so 5 becomes "0,05".
             if (amount == 0L) return "0"
 
-            absString = "$absString,0"
+            absString = "0,0$absString"
             return if (isNegative) "-$absString" else absString
         }
 

@@ -52,6 +52,14 @@ class SpayModelsTest {
     }
 
     @Test
+    fun amountsInKopecksReadAsRoublesWithTheKopecksAfterTheComma() {
+        assertEquals("0,05", PaymentHelpers.formatAmount(5))
+        assertEquals("0,45", PaymentHelpers.formatAmount(45))
+        assertEquals("-1 234,56", PaymentHelpers.formatAmount(-123456))
+        assertEquals("123", PaymentHelpers.formatAmount(12300))
+    }
+
+    @Test
     fun resultScreensModelsRefuseAFlowOnAnotherStep() {
         component.storage.state.value = PayStorageState(LoadingScreen)
         for (model in listOf(SPayViewModel::class.java, ErrorMessages::class.java, SPayViewModel2::class.java))
