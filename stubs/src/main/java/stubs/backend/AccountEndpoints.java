@@ -247,9 +247,11 @@ class AccountEndpoints {
             // A plan of AI tours (the top-up sheet): no time slot; paid, its tours go to the buyer's account.
             User buyer = s.requireUser(call);
             JsonObject cur = data.currency(str(body, "currency"));
-            double price = data.price(dbl(plan, "price"), cur);
+            double exprice = data.price(dbl(plan, "price"), cur);
+            // The promo code checked for the plan (checkPromo) applies to its order too.
+            JsonObject promo = str(body, "promo") == null || str(body, "promo").isBlank() ? null : promo(str(body, "promo"), plan);
             Payment payment = new Payment(s.newId(), "card", s.code(8, HEX.toUpperCase()), plan, null, List.of(), obj(body, "customer"),
-                cur, price, price, null, buyer.id);
+                cur, exprice, round2(exprice - (promo == null ? 0 : promoDiscount(promo, exprice, cur))), promo, buyer.id);
             s.payments.put(payment.id, payment);
             return wrap(paymentData(payment));
         }

@@ -152,13 +152,14 @@ class TopUpViewModel(
             }
 
             // The first-commit screen's pay button: the same payment as PayActionRequest, its launchers opening the
-            // kassa's tokenize page (RUB) or Google Pay's payment page, a paid plan going to handleSuccess.
+            // kassa's tokenize page (RUB, for the sheet's total: the discounted price once a promo code applies) or
+            // Google Pay's payment page, a paid plan going to handleSuccess.
             is Pay -> {
                 val ctx = getApplication<Application>().applicationContext
                 onEvent(PayActionRequest(event.fragment,
                     yookassaLauncher = {
                         event.yookassaLauncher.launch(Checkout.createTokenizeIntent(ctx,
-                            Amount(BigDecimal.valueOf(stateFlow.value.currentPlan?.price ?: 0.0), Currency.getInstance("RUB")),
+                            Amount(BigDecimal.valueOf(stateFlow.value.discount?.price ?: stateFlow.value.currentPlan?.price ?: 0.0), Currency.getInstance("RUB")),
                             setOf(PaymentMethodType.BANK_CARD)))
                     },
                     googleLauncher = { requestGooglePay(event.googleLauncher::launch) },

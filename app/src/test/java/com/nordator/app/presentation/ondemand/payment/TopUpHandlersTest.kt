@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
+import ru.evtatia.sdk.kassa.payments.Checkout
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
 import stubs.backend.BackendServer
 
 /** The top-up sheet's handlers: the kassa page's cancel (PaymentSheetAction), the promo check (ApplyDiscountCoroutine) and the order's poll (DelayedDiscountCoroutine). */
@@ -82,6 +84,24 @@ class TopUpHandlersTest {
         idleUntil { sheet.viewModel.state.value.discount != null }
         assertEquals(sheet.viewModel.state.value.currentPlan!!.price * 0.9, sheet.viewModel.state.value.discount!!.price, 0.01)
         assertNull(sheet.viewModel.state.value.discountError)
+    }
+
+    /** In roubles with a promo code applied, the kassa SDK opens for what the order costs: the plan's discounted total. */
+    @Test
+    fun kassaAmountIsTheDiscountedTotal() {
+        val (main, sheet) = openSheet("RUB")
+        sheet.viewModel.onEvent(UpdateInn("welcome10"))
+        idleUntil { sheet.viewModel.state.value.discount != null }
+        assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Pay "))
+        var request: android.content.Intent? = null
+        idleUntil {
+            request = generateSequence { shadowOf(main).nextStartedActivityForResult }.map { it.intent }
+                .firstOrNull { it.hasExtra(Checkout.EXTRA_AMOUNT) }
+            request != null
+        }
+        val amount = request!!.getSerializableExtra(Checkout.EXTRA_AMOUNT) as Amount
+        assertEquals(sheet.viewModel.repository.paymentData.value!!.price, amount.value.toDouble(), 0.001)
+        assertEquals(sheet.viewModel.state.value.discount!!.price, amount.value.toDouble(), 0.001)
     }
 
     /** Nothing in the build starts the poll (its starter, the card payment's callback, is nowhere): the test runs it. */
