@@ -28,9 +28,10 @@ internal class QuestListLoader(private val viewModel: BookingsViewModel, private
             viewModel.mutableUiState.value = IdleState
         }
 
-        // Page through the stored tours, cached in the view model's scope
+        // Page through the stored tours, cached in the view model's scope; the first load is one page
+        // too, as TourPagingSource keys its pages by the load size.
         val pagingFlow = Pager(
-            config = PagingConfig(pageSize = 20, prefetchDistance = 10, enablePlaceholders = true),
+            config = PagingConfig(pageSize = 20, prefetchDistance = 10, enablePlaceholders = true, initialLoadSize = 20),
             pagingSourceFactory = { TourPagingSource(viewModel.tourRepository) }
         ).flow.cachedIn(viewModel.viewModelScope)
 
