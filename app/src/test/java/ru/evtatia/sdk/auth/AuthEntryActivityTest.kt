@@ -359,7 +359,7 @@ class AuthEntryActivityTest {
     /**
      * The signed-in account's profile (nothing in the app opens it; the test does, as the nickname's):
      * it shows the account, "change the phone" asks first and its confirmation starts the change, whose
-     * new phone and SMS code screens change it; the name row opens the nickname screen.
+     * new phone and SMS code screens change it; the name row opens the nickname screen, whose name set shows on the profile.
      */
     @Test
     fun theProfileShowsTheAccountAndItsRowsStartTheirChanges() {
@@ -385,6 +385,13 @@ class AuthEntryActivityTest {
         assertTrue(waitForText("anna@mail.example"))
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_passport_profile_name)))
         navController.waitFor(R.id.nicknameFragment)
+        // The name set there shows back on the profile.
+        texts()
+        assertTrue(typeIntoField(0, "Anna K"))
+        texts()
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_nickname_action_text)))
+        navController.waitFor(R.id.passportProfileFragment)
+        assertTrue(waitForText("Anna K"))
     }
 
     /** Waits for the change's confirmation dialog (its question) and accepts it. */

@@ -118,6 +118,9 @@ abstract class BaseFragment : Fragment() {
         /** Set on the profile's back stack entry to the message of an e-mail or password change it started that has finished. */
         const val SUCCESS_MESSAGE = "successMessage"
 
+        /** Set on the profile's back stack entry to the account whose name the nickname screen it opened has set. */
+        const val ACCOUNT = "account"
+
         /** How the SDK's screens replace each other in its navigation graph. */
         @JvmStatic
         fun getNavOptions(): NavOptions = NavOptions.Builder().build()

@@ -18,7 +18,7 @@ import ru.evtatia.sdk.march.RuntimeViewModel
 
 /**
  * Hosts the nickname screen for the signed-in account (argument accessToken); once the name is
- * set the sign-in ends.
+ * set it goes back to the profile that opened it with the account, else the sign-in ends.
  */
 class NicknameFragment : BaseFragment() {
 
@@ -32,9 +32,16 @@ class NicknameFragment : BaseFragment() {
                 YooTheme {
                     NicknameController(
                         viewModel, ResourceMapper(context), getString(R.string.auth_nickname_title_change_name),
-                        requireArguments().getString("accessToken")!!, { requireActivity().finish() }
+                        requireArguments().getString("accessToken")!!, ::showEffect
                     ) { findNavController().popBackStack() }
                 }
             }
         }
+
+    private fun showEffect(effect: Nickname.Effect) {
+        val profile = findNavController().previousBackStackEntry?.takeIf { it.destination.id == R.id.passportProfileFragment }
+        if (profile == null || effect !is Nickname.Effect.NicknameSet) return requireActivity().finish()
+        profile.savedStateHandle[BaseFragment.ACCOUNT] = effect.account
+        findNavController().popBackStack()
+    }
 }

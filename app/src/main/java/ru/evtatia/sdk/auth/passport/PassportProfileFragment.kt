@@ -16,6 +16,7 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.ResultData
 import ru.evtatia.sdk.auth.account.emailChange.EmailChangeApi
+import ru.evtatia.sdk.auth.account.model.UserAccount
 import ru.evtatia.sdk.auth.account.passwordChange.PasswordChangeApi
 import ru.evtatia.sdk.auth.account.phoneChange.PhoneChangeApi
 import ru.evtatia.sdk.auth.account.phoneChange.PhoneChangeRepository
@@ -58,6 +59,9 @@ class PassportProfileFragment : BaseFragment() {
             }
             findNavController().getBackStackEntry(R.id.passportProfileFragment).savedStateHandle.remove<String>(BaseFragment.SUCCESS_MESSAGE)?.let {
                 viewModel.handleAction(PassportProfile.Action.HandleAccountSuccess(it))
+            }
+            findNavController().getBackStackEntry(R.id.passportProfileFragment).savedStateHandle.remove<UserAccount>(BaseFragment.ACCOUNT)?.let {
+                viewModel.handleAction(PassportProfile.Action.AccountSuccess(it))
             }
             setContent {
                 YooTheme {
