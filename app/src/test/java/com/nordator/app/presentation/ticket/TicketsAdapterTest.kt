@@ -10,6 +10,7 @@ import com.nordator.app.db.data.Ticket
 import com.nordator.app.presentation.common.data.InventoryItem
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
+import download.DownloadStatus
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * A booking's ticket rows (ToursAdapter sets TicketsAdapter on each row's ticket list; a saved product has no
  * tickets, so the test binds a booking's): without a tour each ticket is an item_ticket_without_tour row whose
- * button takes the booking's status colour; with a tour, an item_ticket row with the ticket's name.
+ * button takes the booking's status colour; with a tour, an item_ticket row with the ticket's name and a download
+ * button that reads as the tour's download state.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -43,5 +45,11 @@ class TicketsAdapterTest {
         val detail = withTour.onCreateViewHolder(parent, withTour.getItemViewType(0)) as TicketsAdapter.ViewHolder
         withTour.onBindViewHolder(detail, 0)
         assertEquals("Adult", (detail.binding as TicketDetailBinding).nameView.text.toString())
+        // Its download button: not downloaded, then downloaded.
+        assertEquals("Download tour", (detail.binding as TicketDetailBinding).downloadButton.text.toString())
+        val downloaded = TicketsAdapter(InventoryItem(3, 0, 0, title = "Old Town walk", preview = null, tickets = tickets, hasTour = true, status = DownloadStatus.DOWNLOADED)) {}
+        val downloadedRow = downloaded.onCreateViewHolder(parent, 1) as TicketsAdapter.ViewHolder
+        downloaded.onBindViewHolder(downloadedRow, 0)
+        assertEquals("Open tour", (downloadedRow.binding as TicketDetailBinding).downloadButton.text.toString())
     }
 }
