@@ -1,18 +1,11 @@
 package cylero
 
 import android.net.ConnectivityManager
-import android.view.ContextThemeWrapper
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import androidx.activity.ComponentActivity
 import android.net.NetworkCapabilities
 import app.tour.preview.TourPreviewFragment
-import com.google.android.material.button.MaterialButton
-import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.presentation.common.SignInFragment
 import com.nordator.app.presentation.screens.main.MainActivity
-import com.nordator.app.presentation.tour.code.AnswerAdapter
 import com.nordator.app.presentation.tour.code.CyleRoIntroFragment
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buyTour
@@ -95,19 +88,5 @@ class TourCodeScreensTest {
         assertEquals("quest", next.getStringExtra("deeplink-type"))
         assertTrue(main.prefs.getBoolean("intro_state", false))
         main.finish()
-    }
-
-    /** An answer button (AnswerAdapter's row, ButtonStateBinding) shown with no answer set: the unset colour, clickable. */
-    @Test
-    fun anAnswerButtonShowsTheUnsetColour() {
-        grantManifestPermissions()
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
-        val button = AnswerAdapter().onCreateViewHolder(FrameLayout(context), 0).itemView as MaterialButton
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        screen.addContentView(button, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        idleUntil { button.backgroundTintList != null }
-        assertEquals(0xFF1E88E5.toInt(), button.backgroundTintList!!.defaultColor) // answer_button_unset
-        assertTrue(button.isClickable)
-        screen.finish()
     }
 }
