@@ -23,7 +23,6 @@ import static stubs.backend.Json.objects;
 import static stubs.backend.Json.point;
 import static stubs.backend.Json.round2;
 import static stubs.backend.Json.str;
-import static stubs.backend.Json.strings;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -295,7 +294,7 @@ class CatalogEndpoints {
         if (t != null) {
             tickets.add(o("id", id, "venueName", str(t, "venueName"), "hasTimeslots", true, "mustKnow", str(t, "mustKnow"),
                 "prePurchase", str(t, "prePurchase"), "postPurchase", str(t, "postPurchase"), "goodToKnow", str(t, "goodToKnow"),
-                "whatIncluded", String.join("\n", strings(p, "inclusions")), "whatExcluded", String.join("\n", strings(p, "exclusions")),
+                "whatIncluded", str(t, "whatIncluded"), "whatExcluded", str(t, "whatExcluded"),
                 "usage", str(t, "usage"), "available", true, "isTiqets", true, "autoConfirmation", true, "skipTheLine", true,
                 "safetyMeasures", null, "pricingCategories", pricingCategories));
         }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.aigeneration.ui.TitleItem2
 import app.timeslots.CalendarDialogFragment
 import com.nordator.app.R
+import com.nordator.app.presentation.product.data.InfoItem
 import com.nordator.app.presentation.product.data.TextItem
 import com.nordator.app.presentation.screens.product.adapters.product.ProductAdapter
 import com.nordator.app.presentation.screens.product.main.ProductActivity
@@ -46,5 +47,18 @@ class ProductPageTest {
         page.onCalendarClick()
         idleUntil { page.childFragmentManager.findFragmentByTag("CalendarDialogFragment") != null }
         assertTrue((page.childFragmentManager.findFragmentByTag("CalendarDialogFragment") as DialogFragment) is CalendarDialogFragment)
+    }
+
+    @Test
+    fun aTicketProductListsWhatIsIncludedOnce() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        // Toompea Castle entrance: a ticket whose one inclusion is "Entrance" (the page adds the ticket's own list to the product's).
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 102)
+        val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
+        val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
+        val included = { (list.adapter as ProductAdapter?)?.currentList?.filterIsInstance<TitleItem2>()?.singleOrNull { it.title == activity.getString(R.string.review_hidden_category) } }
+        idleUntil { included() != null }
+        assertEquals(listOf("Entrance"), included()!!.items.map { (it as InfoItem).title })
     }
 }
