@@ -240,6 +240,17 @@ class AccountEndpoints {
             "promotion", promotionDto(promo)));
     }
 
+    /** The promo code an order carries, checked against its product; null without one. */
+    private JsonObject orderPromo(JsonObject body, JsonObject product) {
+        String code = str(body, "promo");
+        return code == null || code.isBlank() ? null : promo(code, product);
+    }
+
+    /** An order's price after its promo code (the list price without one). */
+    private double priceAfterPromo(JsonObject promo, double exprice, JsonObject cur) {
+        return round2(exprice - (promo == null ? 0 : promoDiscount(promo, exprice, cur)));
+    }
+
     Call.Reply createPayment(Call call, String type) {
         JsonObject body = call.body();
         JsonObject plan = BackendData.byId(data.tokenProducts, integer(body, "product"));
@@ -249,9 +260,9 @@ class AccountEndpoints {
             JsonObject cur = data.currency(str(body, "currency"));
             double exprice = data.price(dbl(plan, "price"), cur);
             // The promo code checked for the plan (checkPromo) applies to its order too.
-            JsonObject promo = str(body, "promo") == null || str(body, "promo").isBlank() ? null : promo(str(body, "promo"), plan);
+            JsonObject promo = orderPromo(body, plan);
             Payment payment = new Payment(s.newId(), "card", s.code(8, HEX.toUpperCase()), plan, null, List.of(), obj(body, "customer"),
-                cur, exprice, round2(exprice - (promo == null ? 0 : promoDiscount(promo, exprice, cur))), promo, buyer.id);
+                cur, exprice, priceAfterPromo(promo, exprice, cur), promo, buyer.id);
             s.payments.put(payment.id, payment);
             return wrap(paymentData(payment));
         }
@@ -266,9 +277,8 @@ class AccountEndpoints {
             throw new HttpError(400, "customer needs an e-mail or phone");
         }
         double exprice = listPrice(product, passengers, cur);
-        String code = str(body, "promo");
-        JsonObject promo = code == null || code.isBlank() ? null : promo(code, product);
-        double price = round2(exprice - (promo == null ? 0 : promoDiscount(promo, exprice, cur)));
+        JsonObject promo = orderPromo(body, product);
+        double price = priceAfterPromo(promo, exprice, cur);
         User user = s.userOrNull(call);
         Payment payment = new Payment(s.newId(), str(body, "type") != null ? str(body, "type") : type, s.code(8, HEX.toUpperCase()),
             product, slot, passengers, customer, cur, exprice, price, promo, user == null ? null : user.id);
