@@ -28,8 +28,9 @@ class TourInfoAdapter : RecyclerView.Adapter<TourInfoAdapter.TourInfoViewHolder>
         val item = items[position]
         with(holder.binding) {
             // Each item is "<value>-<label>", split at the first dash (a date's own dashes stay in the label)
-            valueView.text = item?.split("-", limit = 2)?.get(0).orEmpty()
-            labelView.text = item?.split("-", limit = 2)?.get(1).orEmpty()
+            val parts = item?.split("-", limit = 2)
+            valueView.text = parts?.get(0).orEmpty()
+            labelView.text = parts?.get(1).orEmpty()
             dividerView.isVisible = true
         }
     }
