@@ -11,6 +11,7 @@ import com.nordator.app.db.ApplicationDatabase
 import com.nordator.app.presentation.common.data.InventoryItem
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
 import com.nordator.app.start.startWorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,11 +43,7 @@ class BookingsViewModelTest {
             .putBoolean("show_download_complete_notification", true).commit()
 
         val viewModel = app.getKoin().get<BookingsViewModel>()
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (viewModel.mutableUiState.value is TicketErrorState) return@repeat
-            Thread.sleep(25)
-        }
+        idleUntil { viewModel.mutableUiState.value is TicketErrorState }
 
         assertEquals(TicketErrorState(""), viewModel.mutableUiState.value)
         assertFalse(prefs.contains("downloading_event"))
@@ -66,11 +63,7 @@ class BookingsViewModelTest {
 
         val viewModel = app.getKoin().get<BookingsViewModel>()
         viewModel.loadTours(false)
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (viewModel.mutableUiState.value is ToursLoadedState) return@repeat
-            Thread.sleep(25)
-        }
+        idleUntil { viewModel.mutableUiState.value is ToursLoadedState }
         val differ = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<InventoryItem>() {
             override fun areItemsTheSame(old: InventoryItem, new: InventoryItem) = old.id == new.id
             override fun areContentsTheSame(old: InventoryItem, new: InventoryItem) = old.title == new.title
