@@ -1,11 +1,12 @@
 package payment.spay
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import spay.sdk.RedirectActivity
 
 /**
- * Event handler of [RedirectActivity].
+ * Event handler of [RedirectActivity]; also the collector of its flows ([collectRedirectFlow]).
  *
  * @property mode 0 shows or hides the SDK flow bottom sheet for a Boolean value,
  * any other value handles a [PayResultBase] event.
@@ -13,7 +14,9 @@ import spay.sdk.RedirectActivity
 internal class RedirectEventHandler(
     private val redirectActivity: RedirectActivity,
     private val mode: Int
-) : Function1<Any?, Unit> {
+) : Function1<Any?, Unit>, FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) = invoke(value)
 
     override fun invoke(p1: Any?) {
         when (mode) {

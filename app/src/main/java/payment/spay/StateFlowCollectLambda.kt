@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 class StateFlowCollectLambda(
     private val stateFlow: StateFlow<Any?>,
-    private val binding: CollectBinding,
-    private val viewHolder: StateHolder,
+    private val binding: CountdownBinding,
+    private val viewHolder: CountdownFragment,
     private val context: Context
 ) {
     suspend operator fun invoke() {

@@ -7,19 +7,17 @@ import kotlinx.coroutines.flow.Flow
 
 // Runs the collector block on the target each time its lifecycle reaches the given state.
 class StateCollectorLambda2(
-    @JvmField val target: StateOwner,
+    @JvmField val target: InstallmentsFragment,
     @JvmField val lifecycle: Lifecycle.State,
     @JvmField val flow: Flow<*>,
-    @JvmField val collector: CollectTarget,
+    @JvmField val collector: InstallmentsBinding,
     @JvmField val context: Context,
-    @JvmField val field: StateOwner
+    @JvmField val field: InstallmentsFragment
 ) {
 
     suspend fun invoke() {
-        // A new collect block is built on each invoke, so repeated calls never share one.
-        val block = CollectFlowLambda3(flow, null, collector, context, field)
         // This suspends until the target's lifecycle is destroyed, restarting the block each time
         // the state is re-entered.
-        target.repeatOnLifecycle(lifecycle, block)
+        target.repeatOnLifecycle(lifecycle) { collectFlowLambda3(flow, collector, context, field) }
     }
 }

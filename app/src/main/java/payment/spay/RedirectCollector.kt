@@ -3,8 +3,8 @@ package payment.spay
 import kotlinx.coroutines.flow.Flow
 import spay.sdk.RedirectActivity
 
-/** Collects [flow] into a [RedirectStateCollector] for [redirectActivity] working in the given [mode]. */
+/** Collects [flow] into a [RedirectEventHandler] for [redirectActivity] working in the given [mode]. */
 suspend fun collectRedirectFlow(flow: Flow<Any?>, redirectActivity: RedirectActivity, mode: Int) {
     // collect suspends until the flow completes or the calling coroutine is cancelled.
-    flow.collect(RedirectStateCollector(redirectActivity, mode))
+    flow.collect(RedirectEventHandler(redirectActivity, mode))
 }

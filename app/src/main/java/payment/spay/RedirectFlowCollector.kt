@@ -14,9 +14,8 @@ internal class RedirectFlowCollector(
     suspend operator fun invoke() {
         // Suspends until the activity is destroyed; collection restarts on each return to state
         // and is cancelled below it.
-        redirectActivity.repeatOnLifecycle(
-            state,
-            RedirectCollector(flow, secondaryActivity, 0),
-        )
+        redirectActivity.repeatOnLifecycle(state) {
+            collectRedirectFlow(flow, secondaryActivity, 0)
+        }
     }
 }
