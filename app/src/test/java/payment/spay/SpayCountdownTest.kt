@@ -4,6 +4,9 @@ import android.app.Application
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.nordator.app.start.StartRunner
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** The resend-code countdown as [StateCollector] mode 0 draws [ResendCountdownLambda]'s states. */
+/** The resend-code countdown as [StateFlowCollectLambda] collects [ResendCountdownLambda]'s states into [StateCollector] mode 0. */
 @RunWith(StartRunner::class)
 @Config(application = Application::class)
 class SpayCountdownTest {
@@ -23,13 +26,16 @@ class SpayCountdownTest {
         val screen = CountdownFragment()
         activity.supportFragmentManager.beginTransaction().add(screen, "countdown").commitNow()
         val action = TextView(activity)
-        val collector = StateCollector(CountdownBinding(action), screen, activity, 0)
         val countdown = ResendCountdownLambda()
-        runBlocking { collector.emit(countdown(3_000L)) }
-        assertEquals("Resend the code in 3 seconds", action.text.toString())
-        assertEquals(activity.getColor(ru.evtatia.sdk.kassa.payments.R.color.spay_otp_code_info_text_color), action.currentTextColor)
-        runBlocking { collector.emit(countdown(-1L)) }
-        assertEquals("Resend the code", action.text.toString())
-        assertTrue(action.isClickable)
+        val states = MutableStateFlow<Any?>(countdown(3_000L))
+        runBlocking {
+            val collecting = launch(Dispatchers.Unconfined) { StateFlowCollectLambda(states, CountdownBinding(action), screen, activity)() }
+            assertEquals("Resend the code in 3 seconds", action.text.toString())
+            assertEquals(activity.getColor(ru.evtatia.sdk.kassa.payments.R.color.spay_otp_code_info_text_color), action.currentTextColor)
+            states.value = countdown(-1L)
+            assertEquals("Resend the code", action.text.toString())
+            assertTrue(action.isClickable)
+            collecting.cancel()
+        }
     }
 }
