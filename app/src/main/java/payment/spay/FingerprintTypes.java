@@ -2,8 +2,6 @@ package payment.spay;
 
 import java.util.ArrayList;
 
-import util.ArrayUtils;
-
 import zone.bi.mobile.fingerprint.api.b_2;
 
 /**
@@ -73,6 +71,6 @@ public final class FingerprintTypes {
                 b_2.N0,
                 b_2.x0,
         };
-        fingerprintTypes = ArrayUtils.toArrayList(elements);
+        fingerprintTypes = kotlin.collections.CollectionsKt.arrayListOf(elements);
     }
 }

@@ -1,6 +1,5 @@
 package payment.spay;
 
-import hashing.BitHashCombiner;
 import spay.sdk.domain.model.request.CreateBindingOtpRequestBody;
 
 /**
@@ -35,7 +34,7 @@ public final class CreateBindingOtpUseCaseParams {
     @Override
     public final int hashCode() {
         // the timer time is always 45000
-        return (this.fromOtpView ? 1 : 0) + BitHashCombiner.combine(this.request.hashCode() * 31, 31, 45000L);
+        return (this.fromOtpView ? 1 : 0) + (this.request.hashCode() * 31 + Long.hashCode(45000L)) * 31;
     }
 
     @Override
