@@ -22,6 +22,7 @@ import androidx.core.os.bundleOf
 import com.google.gson.Gson
 
 import app.event.coroutines.tintNavigationIcon
+import app.city.ui.ExploreCityOffsetListener
 
 import android.app.Activity
 import android.content.Intent
@@ -107,6 +108,8 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
         cityViewModel.cityResponse.observe(viewLifecycleOwner) { cityDetail ->
             binding.city = cityDetail
             binding.invalidateAll()
+            // The navigation icon follows the app bar's collapse, as the older page's city observer adds it.
+            cityDetail?.let { binding.appBar.addOnOffsetChangedListener(ExploreCityOffsetListener(it, this)) }
         }
 
         // The date range is cleared on every view creation, and apply leaves the state null if it

@@ -6,11 +6,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 
-import b1.G_2
+import androidx.compose.ui.text.font.FontWeight
 
 import com.nordator.app.R
 
-import theme.appFontFamily
+import app.ui.theme.AppFonts
 
 /**
  * Shows the string for the active toggle state in a fixed colour and size.
@@ -21,7 +21,7 @@ fun TextContent() {
         text = stringResource(R.string.toggle_button_active),
         color = colorResource(R.color.background40),
         fontSize = 15.sp,
-        fontWeight = G_2.p,
-        fontFamily = appFontFamily
+        fontWeight = FontWeight.Bold,
+        fontFamily = AppFonts.fontFamily
     )
 }

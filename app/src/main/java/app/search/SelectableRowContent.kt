@@ -16,11 +16,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import b1.G_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
-import theme.appFontFamily
-
-import v0.A_2
+import app.ui.theme.AppFonts
 
 /**
  * One row that toggles on tap, with an icon and a label tinted by selected.
@@ -51,15 +50,15 @@ fun SelectableRowContent(
         Icon(
             painter = painterResource(iconRes),
             contentDescription = "icon",
-            tint = if (selected) A_2.e else A_2.b
+            tint = if (selected) Color.White else Color.DarkGray
         )
         Spacer(modifier = Modifier.width(4.dp))
         Text(
             text = label,
-            color = if (selected) A_2.e else A_2.b,
+            color = if (selected) Color.White else Color.DarkGray,
             fontSize = 16.sp,
-            fontWeight = G_2.n,
-            fontFamily = appFontFamily
+            fontWeight = FontWeight.Medium,
+            fontFamily = AppFonts.fontFamily
         )
     }
 }

@@ -20,7 +20,7 @@ class ExploreCityOffsetListener(
             R.color.onSurface
         }
         // Runs on every scroll step, so the tint is reapplied even when the color is unchanged.
-        tintNavigationIcon(fragment.binding.toolbar, color)
+        fragment.binding.toolbar.tintNavigationIcon(color)
     }
 
 }
