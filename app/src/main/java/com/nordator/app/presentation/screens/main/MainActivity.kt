@@ -47,7 +47,7 @@ class MainActivity : BaseActivity() {
 
     private val mainViewModel: MainViewModel by inject()
     private val bookingViewModel: BookingsViewModel by viewModel()
-    private val authViewModel: Lazy<ProductListViewModel> = viewModel()
+    internal val authViewModel: Lazy<ProductListViewModel> = viewModel()
     private val filterViewModel: ExploreCityViewModel by viewModel()
 
     lateinit var binding: NavigationBarBaseBinding

@@ -1,0 +1,9 @@
+package app.callbacks
+
+import com.nordator.app.presentation.screens.main.MainActivity
+
+suspend fun startupCoroutine(activity: MainActivity) {
+    // isRefresh is false, so this is the first product load rather than a refresh: the view model's
+    // showLoading (a silent refresh passes false) is true.
+    activity.authViewModel.value.loadProducts(showLoading = true)
+}

@@ -1,8 +1,0 @@
-package app.callbacks
-
-import com.nordator.app.presentation.screens.main.MainActivity
-
-suspend fun startupCoroutine(activity: MainActivity) {
-    // isRefresh is false, so this is the first product load rather than a refresh.
-    activity.authViewModelLazy.value.loadProducts(isRefresh = false)
-}
