@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.nordator.app.presentation.common.data.Category
-import dates.DateFormatter
+import dateutils.DateFormatter
 import exclusion.Exclude
 import java.io.Serializable
 import java.text.SimpleDateFormat
@@ -158,8 +158,8 @@ data class Filter(
     }
 
     fun getDateLabel(): String? {
-        val calendarFrom = availableFrom?.let { DateFormatter.parse(it) }
-        val calendarTo = availableTo?.let { DateFormatter.parse(it) }
+        val calendarFrom = availableFrom?.let { DateFormatter.parseCalendar(it) }
+        val calendarTo = availableTo?.let { DateFormatter.parseCalendar(it) }
 
         // A start date alone still yields a label, but an end date without a start yields null.
         return when {

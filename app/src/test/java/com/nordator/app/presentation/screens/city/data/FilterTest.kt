@@ -31,9 +31,9 @@ class FilterTest {
     /** The date chip's label: days of one month share it, a range over two months names both dates, a start alone names it. */
     @Test
     fun dateLabelNamesTheChosenDays() {
-        assertEquals("20 - 2026-12-24", Filter(availableFrom = "2026-12-20", availableTo = "2026-12-24").getDateLabel())
-        assertEquals("2026-12-30 - 2027-01-02", Filter(availableFrom = "2026-12-30", availableTo = "2027-01-02").getDateLabel())
-        assertEquals("2026-12-20", Filter(availableFrom = "2026-12-20").getDateLabel())
+        assertEquals("20 - 24.12.2026", Filter(availableFrom = "2026-12-20", availableTo = "2026-12-24").getDateLabel())
+        assertEquals("30.12.2026 - 02.01.2027", Filter(availableFrom = "2026-12-30", availableTo = "2027-01-02").getDateLabel())
+        assertEquals("20.12.2026", Filter(availableFrom = "2026-12-20").getDateLabel())
         assertEquals(null, Filter(availableTo = "2026-12-24").getDateLabel())
     }
 }
