@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.signInApi
 
 import io.ktor.client.HttpClient
+import io.ktor.client.call.body
 
 import io.ktor.client.request.post
 
@@ -18,7 +19,7 @@ internal class SignInApiImpl(private val httpClient: HttpClient) : SignInApi {
      * inserted into the path unescaped.
      */
     override suspend fun accept(signinQrProcessId: String) {
-        httpClient.post<Unit>("signin/qr/$signinQrProcessId/accept")
+        httpClient.post("signin/qr/$signinQrProcessId/accept")
     }
 
     /**
@@ -26,10 +27,10 @@ internal class SignInApiImpl(private val httpClient: HttpClient) : SignInApi {
      * as SigninQrCheckResponse.
      */
     override suspend fun check(signinQrProcessId: String): SigninQrCheckResponse {
-        return httpClient.post<SigninQrCheckResponse>("signin/qr/$signinQrProcessId/check")
+        return httpClient.post("signin/qr/$signinQrProcessId/check").body()
     }
 
     override suspend fun decline(signinQrProcessId: String) {
-        httpClient.post<Unit>("signin/qr/$signinQrProcessId/decline")
+        httpClient.post("signin/qr/$signinQrProcessId/decline")
     }
 }
