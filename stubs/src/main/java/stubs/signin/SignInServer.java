@@ -45,7 +45,7 @@ public final class SignInServer {
         public String email;
         String password;
         public String displayName = "";
-        /** What a login of the account asks for after its password: "ConfirmPhone" (an SMS code), "ConfirmEmail" (an e-mail code) or null (nothing). */
+        /** What a login of the account asks for after its password (or, picked from an enrollment's suggested accounts, at once): "ConfirmPhone" (an SMS code), "ConfirmEmail" (an e-mail code) or null (nothing). */
         public String loginConfirmation;
         /** The other services bound to the account (their wire names). */
         public final List<String> socialAccounts = new CopyOnWriteArrayList<>();
@@ -568,7 +568,13 @@ public final class SignInServer {
             Account account = enrollment == null ? null : candidate(enrollment, string(request, "uid"));
             if (account == null) return new Answer(200, error("AccountNotFound"));
             Answer answer = start("login", "LoginSuccess", request, type);
-            processes.get(answer.body.getAsJsonObject("process").get("id").getAsString()).candidates = new ArrayList<>(List.of(account));
+            Process login = processes.get(answer.body.getAsJsonObject("process").get("id").getAsString());
+            login.candidates = new ArrayList<>(List.of(account));
+            if (account.loginConfirmation == null) return answer;
+            // The picked account's login asks for its code here too, as it does after a password.
+            login.phone = account.phone;
+            login.email = account.email;
+            answer.body.add("process", moveTo(login, account.loginConfirmation).body.get("process"));
             return answer;
         }
         return new Answer(400, error("UnknownRequestType"));

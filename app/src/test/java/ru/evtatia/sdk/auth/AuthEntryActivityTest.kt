@@ -251,6 +251,21 @@ class AuthEntryActivityTest {
         assertEquals(3, server.accounts.size)
     }
 
+    /** A suggested account whose login the service confirms by SMS: picking it asks for the code sent to its phone first. */
+    @Test
+    fun aSuggestedAccountWhoseLoginIsConfirmedBySmsAsksForItsCode() {
+        server.accounts[2].loginConfirmation = "ConfirmPhone"
+        val navController = enrollWithPhone("9990000002")
+        navController.waitFor(R.id.selectAccountFragment)
+        texts()
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, "boris.work@mail.example"))
+        navController.waitFor(R.id.phoneConfirmFragment)
+        assertEquals("LOGIN", navController.currentBackStackEntry?.arguments?.getString("processType"))
+        texts()
+        assertTrue(typeIntoField(0, server.sentCode("+79990000002")))
+        assertEntryEndsSignedInAs("uid-3")
+    }
+
     /** A forgotten password: the recovery finds the account by phone, takes the SMS code and sets a new password. */
     @Test
     fun aForgottenPasswordIsRestoredByPhoneAndSmsCode() {
