@@ -1,5 +1,6 @@
 package com.nordator.app.presentation.ondemand.payment
 
+import android.view.View
 import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.presentation.screens.main.MainActivity
@@ -56,12 +57,26 @@ class PaymentBottomSheetFragmentTest {
         sheet.viewModel.state.value.cardWidget!!.apply { setCardNumber("4242424242424242"); setExpiryDate(12, 2040); setCvcCode("123") }
 
         // Paid by the test before the app asks the order's state: the plan's five tours are added.
+        payPaid(server, sheetRoot)
+        idleUntil { "6" in ScreenTexts.collect(root) }
+        assertTrue(ScreenTexts.collect(root).toString(), "6" in ScreenTexts.collect(root) && sheet.dialog == null)
+
+        // The same plan bought again adds its tours again: each purchase loads the tours left anew.
+        assertTrue(ScreenTexts.clickText(root, "Tours left"))
+        idleUntil { (tab.childFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") as PaymentBottomSheetFragment?)?.viewModel?.state?.value?.cardWidget != null }
+        val again = tab.childFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") as PaymentBottomSheetFragment
+        again.viewModel.state.value.cardWidget!!.apply { setCardNumber("4242424242424242"); setExpiryDate(12, 2040); setCvcCode("123") }
+        payPaid(server, again.dialog!!.window!!.decorView)
+        idleUntil { "11" in ScreenTexts.collect(root) }
+        assertTrue(ScreenTexts.collect(root).toString(), "11" in ScreenTexts.collect(root))
+    }
+
+    /** Pays on the sheet and marks the new order paid at the backend before the app asks its state. */
+    private fun payPaid(server: BackendServer, sheetRoot: View) {
         val before = server.state.lastPaymentId()
         assertTrue(ScreenTexts.clickText(sheetRoot, "Pay "))
         val deadline = System.currentTimeMillis() + 10_000
         while (server.state.lastPaymentId() == before && System.currentTimeMillis() < deadline) Thread.sleep(20)
         server.state.markPaid(server.state.lastPaymentId())
-        idleUntil { "6" in ScreenTexts.collect(root) }
-        assertTrue(ScreenTexts.collect(root).toString(), "6" in ScreenTexts.collect(root) && sheet.dialog == null)
     }
 }

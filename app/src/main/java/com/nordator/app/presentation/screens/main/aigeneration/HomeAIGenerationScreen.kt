@@ -60,9 +60,10 @@ fun HomeAIGenerationWithState(
         SignUpSection.Content { viewModel.onAction(SignUpClick) }
         return
     }
-    // A plan bought on the payment sheet: the tours left are loaded again.
+    // A plan bought on the payment sheet: the tours left are loaded again, and the plan taken, so that the same plan
+    // bought again is seen again (a state flow does not repeat an equal value).
     val plan by sharedViewModel.planType.collectAsState()
-    LaunchedEffect(plan) { if (plan != null) viewModel.onAction(LoadTours(true)) }
+    LaunchedEffect(plan) { if (plan != null) { viewModel.onAction(LoadTours(true)); sharedViewModel.planType.value = null } }
     val tours = state.generatedTours.collectAsLazyPagingItems()
     LaunchedEffect(tours) { viewModel.onAction(UpdateLazyPendingItems(tours)) }
     LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
