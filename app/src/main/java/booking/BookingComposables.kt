@@ -84,7 +84,7 @@ object BookingComposables {
                 painterResource(R.drawable.booking_promo_copy),
                 "Copy",
                 Modifier.size(24.dp).clickable(onClick = onCopy),
-                tint = Color.Cyan,
+                tint = Color.Unspecified,
             )
         }
     }

@@ -8,5 +8,5 @@ import com.nordator.app.R
 
 // The booking sheet's header button icon: one shared content lambda.
 val SheetIconLambda: @Composable () -> Unit = {
-    Icon(painterResource(R.drawable.booking_sheet_close), null, tint = Color.Cyan)
+    Icon(painterResource(R.drawable.booking_sheet_close), null, tint = Color.Unspecified)
 }

@@ -69,7 +69,7 @@ internal object LanguageFilterComposables {
     ) {
         Surface(
             onClick = onClick,
-            color = Color.White,
+            color = Color.Transparent,
         ) {
             Row(
                 modifier = Modifier
@@ -84,9 +84,9 @@ internal object LanguageFilterComposables {
                 Spacer(Modifier.width(10.dp))
                 Text(
                     text = language.name ?: "",
-                    color = Color.Black,
+                    color = Color.DarkGray,
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.Normal,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = AppFonts.fontFamily,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -109,7 +109,7 @@ internal object LanguageFilterComposables {
                     .fillMaxWidth()
                     .weight(1f, fill = true),
                 fontSize = 20.sp,
-                fontWeight = FontWeight.Bold,
+                fontWeight = FontWeight.SemiBold,
                 fontFamily = AppFonts.fontFamily,
             )
             IconButton(

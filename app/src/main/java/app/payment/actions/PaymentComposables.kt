@@ -197,7 +197,7 @@ object PaymentComposables {
                     )
                 },
                 containerColor = Color.White,
-                contentColor = Color.Black
+                contentColor = Color.Unspecified
             ) { padding ->
                 PaymentContent(
                     padding,
@@ -274,7 +274,7 @@ object PaymentComposables {
                         R.drawable.amount_bg_off
                 ),
                 contentDescription = "",
-                tint = Color.Black
+                tint = Color.Unspecified
             )
             Spacer(Modifier.width(8.dp))
             Text(text, color = Color.DarkGray, fontSize = 18.sp, fontWeight = FontWeight.Bold)
