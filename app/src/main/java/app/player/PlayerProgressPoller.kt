@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.delay
 
-private suspend fun playerProgressPoller(
+internal suspend fun playerProgressPoller(
     showSheet: MutableState<Boolean>,
     player: ExoPlayer,
     progress: MutableFloatState

@@ -8,7 +8,7 @@ import com.mapbox.maps.plugin.animation.flyTo
 import com.mapbox.maps.plugin.attribution.attribution
 import com.mapbox.maps.plugin.gestures.addOnMapClickListener
 import com.mapbox.maps.plugin.scalebar.scalebar
-import app.map2.disableMapGestures
+import app.event.coroutines.disableMapGestures
 
 private class MapViewFactory(
     private val onMapReady: (Any?) -> Unit,

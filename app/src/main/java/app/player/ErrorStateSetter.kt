@@ -1,16 +1,16 @@
 package app.player
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImagePainter
-import painter.PainterState
-import runtime.MutableState
 
 /**
  * A failed load falls back to the same placeholder as loading.
  */
 class ErrorStateSetter(
-    val imageState: MutableState,
+    val imageState: MutableState<ContentScale>,
 ) : (AsyncImagePainter.State.Error) -> Unit {
     override fun invoke(it: AsyncImagePainter.State.Error) {
-        imageState.setValue(PainterState.PainterStateFactory.placeholder)
+        imageState.value = ContentScale.Inside
     }
 }

@@ -1,16 +1,16 @@
 package app.player
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImagePainter
-import painter.PainterState
-import runtime.MutableState
 
 /**
  * Same behaviour as SuccessStateSetter: success shows the content.
  */
 class SuccessStateSetterAlt(
-    val imageState: MutableState,
+    val imageState: MutableState<ContentScale>,
 ) : (AsyncImagePainter.State.Success) -> Unit {
     override fun invoke(it: AsyncImagePainter.State.Success) {
-        imageState.setValue(PainterState.PainterStateFactory.content)
+        imageState.value = ContentScale.Crop
     }
 }

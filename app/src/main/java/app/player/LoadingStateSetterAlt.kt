@@ -1,16 +1,16 @@
 package app.player
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImagePainter
-import painter.PainterState
-import runtime.MutableState
 
 /**
  * Same behaviour as LoadingStateSetter: loading shows the placeholder.
  */
 class LoadingStateSetterAlt(
-    val imageState: MutableState,
+    val imageState: MutableState<ContentScale>,
 ) : (AsyncImagePainter.State.Loading) -> Unit {
     override fun invoke(it: AsyncImagePainter.State.Loading) {
-        imageState.setValue(PainterState.PainterStateFactory.placeholder)
+        imageState.value = ContentScale.Inside
     }
 }

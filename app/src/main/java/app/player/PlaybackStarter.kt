@@ -1,15 +1,15 @@
 package app.player
 
+import androidx.compose.runtime.MutableFloatState as ProgressHolder
+import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
-import playback.PlayerStateHolder
-import playback.ProgressHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 private class PlaybackStarter(
     private val scope: CoroutineScope,
-    private val state: PlayerStateHolder,
+    private val state: MutableState<Boolean>,
     private val player: ExoPlayer,
     private val tourSource: ProgressHolder
 ) {
@@ -19,7 +19,7 @@ private class PlaybackStarter(
      */
     fun start() {
         scope.launch(Dispatchers.Main) {
-            PlayerProgressPoller(state, player, tourSource)
+            playerProgressPoller(state, player, tourSource)
         }
     }
 }
