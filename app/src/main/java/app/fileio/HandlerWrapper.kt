@@ -2,7 +2,6 @@ package app.fileio
 
 import android.os.Handler
 import android.os.HandlerThread
-import app.tour.preview.FunctionRunnable
 
 /**
  * Owns one background HandlerThread. After quit(), every post and remove call is silently dropped.
@@ -44,7 +43,7 @@ internal class HandlerWrapper
     {
         synchronized(lock) {
             if (!terminated) {
-                handler.post(FunctionRunnable(runnable))
+                handler.post(runnable)
             }
         }
     }
