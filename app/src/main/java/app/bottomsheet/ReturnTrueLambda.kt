@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.bottomsheet
 
-import sheet.SheetValue
+import androidx.compose.material3.SheetValue
 
 /**
  * Sheet state-change check that accepts every target value, so no transition is ever vetoed.

@@ -1,6 +1,6 @@
 package app.flow.combine
 
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 class ForwardLambda<T>(
