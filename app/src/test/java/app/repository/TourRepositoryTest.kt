@@ -81,6 +81,26 @@ class TourRepositoryTest {
     }
 
     /**
+     * A Google place photo of a stop is stored under the name the download writes it to
+     * (DownloadAllLambda: the photo reference's first 32 characters and ".jpg"), so the stop's
+     * picture is found offline.
+     */
+    @Test
+    fun placePhotoIsStoredUnderTheNameTheDownloadWrites() = runBlocking {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        val code = buyTour(server, productId = 101)
+        val quest = (app.getKoin().get<TourRepository>().fetchQuest(Booking(code = code)) as Success).value as Quest
+        val photo = "https://maps.googleapis.com/maps/api/place/photo?maxwidth=800&photo_reference=" + "Ab3".repeat(40)
+        quest.events!!.first().content.first { it.contentType == "image" }.data = arrayListOf(photo)
+
+        val download = withContext(Dispatchers.IO) { app.getKoin().get<QuestDownloadSource>().prepareQuestDownload(quest, code) }
+
+        assertEquals("Ab3".repeat(40).take(32) + ".jpg", java.io.File(download.paths[download.urls.indexOf(photo)]).name)
+    }
+
+    /**
      * The player's stats job: opening an event of a stored tour stores its stat (once) and its
      * passed flag and schedules the stat worker; the worker, run by WorkManager, sends the unsent
      * stats to the backend and marks them sent.

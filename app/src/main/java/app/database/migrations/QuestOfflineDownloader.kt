@@ -84,9 +84,10 @@ class QuestOfflineDownloader(
             mkdirs()
         }
 
-        // Google place photos are named after their photo reference
+        // Google place photos are named after their photo reference, cut to 32 characters as the
+        // download names the file
         val fileName = when {
-            originalUrl?.startsWith("https://maps.googleapis.com/maps/api/place/photo") == true -> "${Uri.parse(originalUrl).getQueryParameter("photo_reference")}.jpg"
+            originalUrl?.startsWith("https://maps.googleapis.com/maps/api/place/photo") == true -> "${Uri.parse(originalUrl).getQueryParameter("photo_reference")?.take(32)}.jpg"
             (uriPathSegments?.size ?: 0) > 1 -> uriPathSegments?.get(1)
             else -> uriPathSegments?.get(0)
         }
