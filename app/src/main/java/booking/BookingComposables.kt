@@ -47,6 +47,7 @@ object BookingComposables {
             onDismissRequest = onDismiss,
             shape = RoundedCornerShape(topStart = 32.dp, topEnd = 32.dp),
             containerColor = Color.White,
+            dragHandle = null,
         ) {
             BookingSheetContent(promoCode, onDismiss, onAction, context)
         }

@@ -48,8 +48,7 @@ fun LazyItemScope.ListHeaderItem(
         keyboardActions = KeyboardActions(onDone = emptyActionScopeBlock),
         shape = RoundedCornerShape(8.dp),
         colors = OutlinedTextFieldDefaults.colors(
-            focusedTextColor = Color.DarkGray,
-            unfocusedTextColor = Color.DarkGray,
+            disabledTextColor = Color.DarkGray,
             focusedContainerColor = Color.White,
             unfocusedContainerColor = Color.White,
             focusedBorderColor = colorResource(index),
