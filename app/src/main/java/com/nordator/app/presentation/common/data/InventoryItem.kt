@@ -6,7 +6,7 @@ import com.nordator.app.network.data.inventory.TicketProductInfo
 import com.nordator.app.network.data.inventory.TimeInfo
 import com.nordator.app.network.data.inventory.TimeslotInfo
 import com.nordator.app.network.data.inventory.response.BookingInfoResponse
-import dates.DateFormatter
+import dateutils.DateFormatter
 import java.util.Calendar
 import java.util.GregorianCalendar
 
@@ -46,12 +46,12 @@ fun InventoryItem.toBookingInfo(): BookingInfoResponse {
         // The month is shifted back to 1-based for DateInfo. A missing ticket id becomes 0.
         val ticketItem =
             TicketInfo(
-                ticketId = ticket.id ?: 0,
-                ticketAttached = true,
-                ticketProduct = TicketProductInfo(
-                    productId = 0,
-                    productName = ticket.name,
-                    ticketName = ticket.name,
+                id = ticket.id ?: 0,
+                hasTour = true,
+                product = TicketProductInfo(
+                    id = 0,
+                    name = ticket.name,
+                    venueName = ticket.name,
                     hasTimeslots = ticket.hasTimeslots
                 ),
                 timeslot = TimeslotInfo(
@@ -60,33 +60,33 @@ fun InventoryItem.toBookingInfo(): BookingInfoResponse {
                         month = calendar.get(Calendar.MONTH) + 1,
                         day = calendar.get(Calendar.DAY_OF_MONTH),
                     ),
-                    timeslot = TimeInfo(
+                    time = TimeInfo(
                         hour = calendar.get(Calendar.HOUR_OF_DAY),
                         minute = calendar.get(Calendar.MINUTE),
                     )
                 ),
-                ticketIsScheduled = true,
-                ticketHasBarCode = ticket.ticketAttached,
+                hasTickets = true,
+                ticketAttached = ticket.ticketAttached,
             )
 
         tickets.add(ticketItem)
     }
 
 
-    // Null sizes become 0 and a null hasTour becomes true. tourEvents is always empty.
+    // Null sizes become 0 and a null hasTour becomes true. products is always empty.
     return BookingInfoResponse(
         id = id,
         title = title,
         size = size ?: 0L,
         requiredSize = requiredSize ?: 0L,
-        previewImage = preview,
-        tourEvents = ArrayList(),
+        image = preview,
+        products = ArrayList(),
         tickets = tickets,
         bookingStatus = bookingStatus,
         preorder = preorder,
         hasTour = hasTour ?: true,
-        offlineStatus = status,
-        deliveryChannel = channel,
+        status = status,
+        channel = channel,
     )
 
 
