@@ -27,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -69,7 +70,7 @@ class TourParamsContent(
             Text(
                 text = stringResource(R.string.review_screen_layers_description),
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                color = colorResource(R.color.color_type_primary),
+                color = Color.DarkGray,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = AppFonts.fontFamily,
@@ -97,7 +98,7 @@ class TourParamsContent(
                 keyboardActions = KeyboardActions(onSearch = TourParamsFieldActions.languageSearchAction),
                 shape = RoundedCornerShape(8.dp),
                 colors = OutlinedTextFieldDefaults.colors(
-                    disabledTextColor = colorResource(R.color.color_type_primary),
+                    disabledTextColor = Color.DarkGray,
                     focusedContainerColor = colorResource(R.color.white),
                     unfocusedContainerColor = colorResource(R.color.white),
                     focusedBorderColor = colorResource(R.color.neutral_300),
@@ -124,7 +125,7 @@ class TourParamsContent(
                 keyboardActions = KeyboardActions(onSearch = TourParamsFieldActions.voiceSearchAction),
                 shape = RoundedCornerShape(8.dp),
                 colors = OutlinedTextFieldDefaults.colors(
-                    disabledTextColor = colorResource(R.color.color_type_primary),
+                    disabledTextColor = Color.DarkGray,
                     focusedContainerColor = colorResource(R.color.white),
                     unfocusedContainerColor = colorResource(R.color.white),
                     focusedBorderColor = colorResource(R.color.neutral_300),
@@ -153,7 +154,7 @@ class TourParamsContent(
                 keyboardActions = KeyboardActions(onSearch = TourParamsFieldActions.modeSearchAction),
                 shape = RoundedCornerShape(8.dp),
                 colors = OutlinedTextFieldDefaults.colors(
-                    disabledTextColor = colorResource(R.color.color_type_primary),
+                    disabledTextColor = Color.DarkGray,
                     focusedContainerColor = colorResource(R.color.white),
                     unfocusedContainerColor = colorResource(R.color.white),
                     focusedBorderColor = colorResource(R.color.neutral_300),
@@ -167,7 +168,7 @@ class TourParamsContent(
                 Text(
                     text = stringResource(mode.subtitleRes, state.subtitleArgument),
                     modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                    color = colorResource(R.color.color_type_primary),
+                    color = Color.DarkGray,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold,
                 )

@@ -13,6 +13,7 @@ import app.generation.state.PlaceAdditionInfoBottomSheetOpened
 import app.generation.state.PlaceModeBottomSheetOpened
 import app.generation.state.UiEvent
 import com.nordator.app.R
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 
 /**
@@ -35,7 +36,7 @@ object TourParamsScreen {
             topBar = { TourParamsHeader() },
             bottomBar = { TourParamsBottomBar(callbacks, state) },
             containerColor = colorResource(R.color.white),
-            contentColor = colorResource(R.color.color_type_primary),
+            contentColor = Color.Unspecified,
         ) { contentPadding ->
             TourParamsContent(state, callbacks, langSheetOpen, voiceSheetOpen)(contentPadding)
         }

@@ -5,12 +5,12 @@ import androidx.compose.runtime.MutableState
 import coil.compose.AsyncImagePainter
 
 /**
- * Gives the cover the same FillHeight scale on loading that an error gives.
+ * Gives the cover the same Inside scale on loading that an error gives.
  */
 class LoadingStateListener2(
     private val painterState: MutableState<ContentScale>
 ) : Function1<AsyncImagePainter.State.Loading, Unit> {
     override fun invoke(it: AsyncImagePainter.State.Loading) {
-        painterState.value = ContentScale.FillHeight
+        painterState.value = ContentScale.Inside
     }
 }

@@ -29,12 +29,12 @@ class CoverScaleListenersTest {
     @Test
     fun coverScaleFollowsTheImageLoad() {
         grantManifestPermissions()
-        assertEquals(ContentScale.FillHeight, scaleAfterLoading("file:///no/such/cover.png"))
+        assertEquals(ContentScale.Inside, scaleAfterLoading("file:///no/such/cover.png"))
         assertEquals(ContentScale.Crop, scaleAfterLoading(R.drawable.unauthorized))
     }
 
     private fun scaleAfterLoading(model: Any): ContentScale {
-        val scale = mutableStateOf<ContentScale>(ContentScale.Inside)
+        val scale = mutableStateOf<ContentScale>(ContentScale.Fit)
         var done = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {

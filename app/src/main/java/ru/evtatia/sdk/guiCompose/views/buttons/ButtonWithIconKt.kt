@@ -40,7 +40,7 @@ internal fun ButtonContent(
     painter: Painter
 ) = Row(
     horizontalArrangement = Arrangement.Start,
-    verticalAlignment = Alignment.CenterVertically,
+    verticalAlignment = Alignment.Top,
     modifier = Modifier
         .padding(YooTheme.dimens.spaceS)
         .fillMaxWidth()
