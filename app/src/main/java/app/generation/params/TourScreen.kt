@@ -14,6 +14,7 @@ import app.generation.state.PlaceModeBottomSheetOpened
 import app.generation.state.UiEvent
 import com.nordator.app.R
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.graphics.Color
 
 /**
  * Hosts the parameters scaffold and every sheet and dialog. The language and voice sheets are
@@ -35,7 +36,7 @@ object TourParamsScreen {
             topBar = { TourParamsHeader() },
             bottomBar = { TourParamsBottomBar(callbacks, state) },
             containerColor = colorResource(R.color.white),
-            contentColor = colorResource(R.color.color_type_primary),
+            contentColor = Color.Unspecified,
         ) { contentPadding ->
             TourParamsContent(state, callbacks, langSheetOpen, voiceSheetOpen)(contentPadding)
         }

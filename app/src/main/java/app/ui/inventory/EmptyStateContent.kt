@@ -37,7 +37,7 @@ object EmptyStateContent {
                 imageVector = ImageVector.vectorResource(id = R.drawable.icon_info_outline_24),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = Color.Cyan,
+                tint = Color.Unspecified,
             )
             // weight(1f) gives the text all width left after the two 24dp icons and the 8dp gaps,
             // so long text wraps and the gift icon stays pinned to the end.
@@ -53,7 +53,7 @@ object EmptyStateContent {
                 imageVector = ImageVector.vectorResource(id = R.drawable.ic_boxgift),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = Color.Cyan,
+                tint = Color.Unspecified,
             )
         }
     }
