@@ -5,6 +5,7 @@ import app.repository.StoreRepository
 import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.network.data.store.response.ProductFull
+import com.nordator.app.presentation.common.ToursAdapter
 import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
@@ -14,6 +15,7 @@ import com.nordator.app.start.startWorkManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +42,8 @@ class FavoritesTabTest {
         idleUntil { ScreenTexts.collect(main.window.decorView).containsAll(listOf("Tallinn Old Town audio walk", "Toompea Castle entrance")) }
 
         val tab = main.supportFragmentManager.findFragmentByTag("nested_orders") as HomeFavoritesFragment
+        // The row's action button (InventoryItemBinding.actionButton) shows a word: no binding sets its text.
+        assertEquals("Open", (tab.binding!!.listView.findViewHolderForAdapterPosition(0) as ToursAdapter.ViewHolder).binding.actionButton.text.toString())
         // The row's favourite button (InventoryItemBinding.favoriteButton, R.id.calendar_month).
         tab.binding!!.listView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.calendar_month).performClick()
         idleUntil { tab.toursAdapter.itemCount == 1 }
