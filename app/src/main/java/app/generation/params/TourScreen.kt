@@ -15,7 +15,6 @@ import app.generation.state.UiEvent
 import com.nordator.app.R
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.graphics.Color
 
 /**
  * Hosts the parameters scaffold and every sheet and dialog. The language and voice sheets are
