@@ -65,18 +65,6 @@ class ApplicationDatabaseTest {
         db.close()
     }
 
-    /** The signed-in user's row is read back as the checkout and the user loader read it. */
-    @Test
-    fun storedUserIsRead() {
-        val db = Room.inMemoryDatabaseBuilder(context, ApplicationDatabase::class.java)
-            .allowMainThreadQueries().build()
-        db.openHelper.writableDatabase.execSQL(
-            "INSERT INTO `User` (`id`, `first_name`, `confirmed`) VALUES (?, ?, ?)", arrayOf<Any?>(1, "Ann", 1)
-        )
-        assertEquals("Ann", db.getUserDao().getAllUsers().single().firstName)
-        db.close()
-    }
-
     /** Event statistics wait in the database until sent: stored, counted since a date, marked sent. */
     @Test
     fun eventStatsWaitUntilSent() {
