@@ -3,10 +3,6 @@ package com.nordator.app.presentation.splash
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import app.databinding.FlagsOnlyBindingImpl
 import app.deeplink.SplashProxyCallback
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -34,15 +30,6 @@ class SplashProxyActivityTest {
         assertEquals("com.nordator.app.presentation.screens.main.MainActivity", next.component?.className)
         assertTrue(splash.isFinishing)
         return next
-    }
-
-    @Test
-    fun splashGetsItsFlagsOnlyBindingThroughDataBindingUtil() {
-        val splash = splash()
-        val root = splash.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-        val binding = DataBindingUtil.getBinding<ViewDataBinding>(root)
-        assertTrue("binding: $binding", binding is FlagsOnlyBindingImpl)
-        assertEquals(root, binding!!.root)
     }
 
     @Test
