@@ -56,6 +56,7 @@ class CitiesProgressDialogTest {
 
         val cities = Robolectric.buildActivity(StoreCitiesActivity::class.java, next).setup().get()
         idleUntil { "Tartu" in ScreenTexts.collect(cities.window.decorView) }
+        assertTrue(ScreenTexts.collect(cities.window.decorView).containsAll(listOf("Tallinn", "Tartu", "Berlin")))
         val fragment = cities.supportFragmentManager.fragments.filterIsInstance<StoreCitiesFragment>().single()
         val manager = fragment.childFragmentManager
         val viewModel = ViewModelProvider(fragment)[CityViewModel::class.java]

@@ -64,14 +64,6 @@ class CityScreensTest {
     }
 
     @Test
-    fun theCitiesListShowsEveryCityWithProducts() {
-        val app = RuntimeEnvironment.getApplication()
-        val cities = Robolectric.buildActivity(StoreCitiesActivity::class.java, Intent(app, StoreCitiesActivity::class.java)).setup().get()
-        idleUntil { "Tartu" in ScreenTexts.collect(cities.window.decorView) }
-        assertTrue(ScreenTexts.collect(cities.window.decorView).containsAll(listOf("Tallinn", "Tartu", "Berlin")))
-    }
-
-    @Test
     fun theExploreTabsAttractionsPageListsTheSelectedCitysAttractions() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val explore = main.supportFragmentManager.findFragmentByTag("nested_explore") as HomeExploreFragment
