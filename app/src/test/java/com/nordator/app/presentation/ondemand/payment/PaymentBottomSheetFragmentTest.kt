@@ -1,6 +1,7 @@
 package com.nordator.app.presentation.ondemand.payment
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.presentation.screens.main.MainActivity
@@ -40,11 +41,10 @@ class PaymentBottomSheetFragmentTest {
         idleUntil { ScreenTexts.collect(root).containsAll(listOf("Tours left", "1")) }
         assertTrue(ScreenTexts.clickText(root, "Tours left"))
         val tab = main.supportFragmentManager.findFragmentByTag("nested_posts")!!
-        idleUntil { (tab.childFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") as PaymentBottomSheetFragment?)?.viewModel?.state?.value?.cardWidget != null }
-        val sheet = tab.childFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") as PaymentBottomSheetFragment
+        val sheet = openedSheet(tab)
         val sheetRoot = sheet.dialog!!.window!!.decorView
         assertTrue(ScreenTexts.collect(sheetRoot).toString(), "1 tour" in ScreenTexts.collect(sheetRoot))
-        sheet.viewModel.state.value.cardWidget!!.apply { setCardNumber("4242424242424242"); setExpiryDate(12, 2040); setCvcCode("123") }
+        sheet.fillTestCard()
 
         // Unpaid: the payment's error.
         assertTrue(ScreenTexts.clickText(sheetRoot, "Pay "))
@@ -54,7 +54,7 @@ class PaymentBottomSheetFragmentTest {
         // The card form leaves the sheet while the payment loads and comes back empty: filled again.
         val unpaidCard = sheet.viewModel.state.value.cardWidget
         idleUntil { sheet.viewModel.state.value.let { !it.isLoading && it.cardWidget != null && it.cardWidget !== unpaidCard } }
-        sheet.viewModel.state.value.cardWidget!!.apply { setCardNumber("4242424242424242"); setExpiryDate(12, 2040); setCvcCode("123") }
+        sheet.fillTestCard()
 
         // Paid by the test before the app asks the order's state: the plan's five tours are added.
         payPaid(server, sheetRoot)
@@ -63,12 +63,18 @@ class PaymentBottomSheetFragmentTest {
 
         // The same plan bought again adds its tours again: each purchase loads the tours left anew.
         assertTrue(ScreenTexts.clickText(root, "Tours left"))
-        idleUntil { (tab.childFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") as PaymentBottomSheetFragment?)?.viewModel?.state?.value?.cardWidget != null }
-        val again = tab.childFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") as PaymentBottomSheetFragment
-        again.viewModel.state.value.cardWidget!!.apply { setCardNumber("4242424242424242"); setExpiryDate(12, 2040); setCvcCode("123") }
+        val again = openedSheet(tab)
+        again.fillTestCard()
         payPaid(server, again.dialog!!.window!!.decorView)
         idleUntil { "11" in ScreenTexts.collect(root) }
         assertTrue(ScreenTexts.collect(root).toString(), "11" in ScreenTexts.collect(root))
+    }
+
+    /** The top-up sheet that "Tours left" opened on the AI tab, once its card form is there. */
+    private fun openedSheet(tab: Fragment): PaymentBottomSheetFragment {
+        fun sheet() = tab.childFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") as PaymentBottomSheetFragment?
+        idleUntil { sheet()?.viewModel?.state?.value?.cardWidget != null }
+        return sheet()!!
     }
 
     /** Pays on the sheet and marks the new order paid at the backend before the app asks its state. */
@@ -79,4 +85,9 @@ class PaymentBottomSheetFragmentTest {
         while (server.state.lastPaymentId() == before && System.currentTimeMillis() < deadline) Thread.sleep(20)
         server.state.markPaid(server.state.lastPaymentId())
     }
+}
+
+/** Fills the sheet's card form with the stand-in's test card. */
+internal fun PaymentBottomSheetFragment.fillTestCard() {
+    viewModel.state.value.cardWidget!!.apply { setCardNumber("4242424242424242"); setExpiryDate(12, 2040); setCvcCode("123") }
 }

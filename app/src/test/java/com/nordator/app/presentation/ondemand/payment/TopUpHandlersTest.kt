@@ -109,7 +109,7 @@ class TopUpHandlersTest {
     fun polledPaidOrderClosesTheSheet() {
         val (_, sheet) = openSheet(null)
         val server = BackendServer.startForApp()
-        sheet.viewModel.state.value.cardWidget!!.apply { setCardNumber("4242424242424242"); setExpiryDate(12, 2040); setCvcCode("123") }
+        sheet.fillTestCard()
         assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Pay "))
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(sheet.getString(R.string.payment_failed), ShadowToast.getTextOfLatestToast())
