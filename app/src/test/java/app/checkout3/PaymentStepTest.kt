@@ -101,14 +101,14 @@ class PaymentStepTest {
         return activity.supportFragmentManager.findFragmentByTag("CheckoutPaymentFragment") as CheckoutPaymentFragment
     }
 
-    /** The seats show their price, the countdown its time; the billing stand-in declines the payment, so the order stays unpaid and the error shows. */
+    /** The seats show their price, the timer row the countdown's time (30:00 before it ticks); the billing stand-in declines the payment, so the order stays unpaid and the error shows. */
     @Test
     fun paidTourReachesThePaymentStepAndStaysUnpaid() {
         BackendServer.startForApp()
         val step = openPaymentStep()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         assertTrue(step.binding.totalText.text.toString(), step.binding.totalText.text.contains("24"))
-        assertTrue(step.viewModel.checkoutData.paymentTime.value.orEmpty().isNotEmpty())
+        assertEquals(app.getString(R.string.checkout_timer, 30, 0), step.binding.contactLayout.label.text.toString())
         step.binding.cancelButton.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
 
