@@ -72,8 +72,10 @@ class TopUpViewModel(
      * Runs once per instance, so it registers exactly one observer for repository.isProcessing.
      */
     init {
-        // React to changes of repository.isProcessing
-        repository.isProcessing.observeForever { stateFlow.value = stateFlow.value.copy(isGooglePayValid = it) }
+        // React to changes of repository.isProcessing (Google Pay's availability): the payment type it selects is
+        // paymentTypeAvailabilityHandler's (the first commit's observer, an R8 lambda over this view model)
+        val selectAvailableType = paymentTypeAvailabilityHandler(this)
+        repository.isProcessing.observeForever { stateFlow.value = stateFlow.value.copy(isGooglePayValid = it); selectAvailableType(it) }
     }
 
     /**
