@@ -34,7 +34,7 @@ data class ParametersState(
     /** The screen's scrolling is locked while the route is built. */
     val isScrollLocked: Boolean get() = isRouteLoading
 
-    /** The place mode subtitle's count: the places found (AUTO) or the places chosen. */
+    /** The place mode subtitle's count: the places found (AUTO) or the places ticked (MANUAL). */
     val subtitleArgument: Int
-        get() = if (selectedPlaceModeVariant == PlaceModeVariant.AUTO) availableTourPlaces.count { it != null } else selectedPlacesCount
+        get() = if (selectedPlaceModeVariant == PlaceModeVariant.AUTO) availableTourPlaces.count { it != null } else availableTourPlaces.count { it?.selected == true }
 }

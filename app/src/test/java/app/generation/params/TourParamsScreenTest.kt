@@ -29,7 +29,7 @@ import placemode.PlaceModeVariant
 
 /**
  * The parameters step's first-commit screen in "I pick the places" mode: a place's checkbox sends
- * SetPlaceSelection, the view model marks the place chosen and the mode's subtitle counts it.
+ * SetPlaceSelection, the view model marks the place chosen and the mode's subtitle counts the ticked places.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -39,19 +39,21 @@ class TourParamsScreenTest {
         grantManifestPermissions()
         val viewModel = (RuntimeEnvironment.getApplication() as NordaTorApplication).getKoin().get<OnDemandMapViewModel>()
         val place = TourPlace("p-hall", "Old Town Hall", PlacePoint(59.437, 24.7455), "Raekoja plats 1", "", 4.5f, null, false, mutableListOf())
+        // A place the search gives already ticked counts as chosen before any tap.
+        val ticked = TourPlace("p-tower", "Fat Margaret", PlacePoint(59.4419, 24.7505), "Pikk 70", "", 4.0f, null, true, mutableListOf())
         viewModel.paramsState.value = viewModel.paramsState.value.copy(
-            availableTourPlaces = listOf(place), selectedPlacesCount = 0, selectedPlaceModeVariant = PlaceModeVariant.MANUAL,
+            availableTourPlaces = listOf(place, ticked), selectedPlacesCount = 0, selectedPlaceModeVariant = PlaceModeVariant.MANUAL,
         )
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { TourParamsRoute(viewModel) }
         val root = activity.window.decorView
         idleUntil { ScreenTexts.collect(root).contains("Old Town Hall") }
-        assertTrue(ScreenTexts.collect(root).toString(), ScreenTexts.collect(root).contains("Places chosen: 0"))
+        assertTrue(ScreenTexts.collect(root).toString(), ScreenTexts.collect(root).contains("Places chosen: 1"))
 
         assertTrue(clickToggle(root))
-        idleUntil { ScreenTexts.collect(root).contains("Places chosen: 1") }
-        assertEquals(1, viewModel.paramsState.value.selectedPlacesCount)
-        assertTrue(viewModel.paramsState.value.availableTourPlaces.single()!!.selected)
+        idleUntil { ScreenTexts.collect(root).contains("Places chosen: 2") }
+        assertEquals(2, viewModel.paramsState.value.selectedPlacesCount)
+        assertTrue(viewModel.paramsState.value.availableTourPlaces.first()!!.selected)
         activity.finish()
     }
 
