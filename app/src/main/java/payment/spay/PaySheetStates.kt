@@ -58,6 +58,12 @@ class PaymentFlowHandler
 
 class SheetHandler
 
-class BiometricAuthenticator
+/**
+ * The pay sheet's biometric check as its callback ([BiometricAuthCallback]) reads it: the session's flags it marks
+ * authenticated, the metrics it sends, and the failed attempts counted so far.
+ */
+class BiometricAuthenticator(val authHandler: SessionFlags, val analytics: EventDispatcher) {
+    var callCount = 0
+}
 
 class SdkConfigRepository

@@ -40,7 +40,7 @@ class SdkComponent(private val context: Context) {
             PayStrategyViewModel::class.java -> PayStrategyViewModel(eventDispatcher, dataContract, reducer)
             PaySheetViewModel::class.java -> PaySheetViewModel(
                 storage, dataContract, reducer, eventDispatcher, sheetSettings, sessionFlags, PaymentFlowHandler(), SheetHandler(),
-                BiometricAuthenticator(), PaymentTaskNone.INSTANCE, StringResourceProvider(context), AppLabelProvider(context),
+                BiometricAuthenticator(sessionFlags, eventDispatcher), PaymentTaskNone.INSTANCE, StringResourceProvider(context), AppLabelProvider(context),
                 RequestPair(null, dataContract), featuresHandler, SdkInitHolder().also { it.config = SPaySdkApp.getInstance().config },
                 SdkConfigRepository(), DeviceUuidProvider(PreferencesStore(context))
             )

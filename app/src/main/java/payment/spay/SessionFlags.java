@@ -13,6 +13,8 @@ public final class SessionFlags {
     public boolean isDone;
     /** Whether the session's token may be refreshed; nothing sets it yet. */
     public boolean canRefreshToken;
+    /** Whether the user passed the biometric check ({@link BiometricAuthCallback} sets it). */
+    public boolean isAuthenticated;
 
     /**
      * featuresHandler is accepted but not stored.

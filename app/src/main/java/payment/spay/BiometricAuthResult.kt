@@ -2,8 +2,8 @@ package payment.spay
 
 data class BiometricAuthResult(
     val error: String? = null,
-    override val isAuthSuccess: Boolean,
-) : BiometricEventHandler {
+    val isAuthSuccess: Boolean,
+) {
 
     // authData is always null for this result.
     override fun toString(): String =

@@ -1,7 +1,7 @@
 package payment.spay
 
-import auth.AuthResult
-import biometric.Logger
+import android.hardware.biometrics.BiometricPrompt.AuthenticationCallback as Logger
+import android.hardware.biometrics.BiometricPrompt.AuthenticationResult as AuthResult
 import kotlinx.coroutines.CancellableContinuation
 
 /**
@@ -16,16 +16,16 @@ class BiometricAuthCallback(
     override fun onAuthenticationSucceeded(result: AuthResult) {
         // Set before resuming so the awakened caller already sees the authenticated flag.
         authState.authHandler.isAuthenticated = true
-        val result = BiometricAuthResult(error = null, success = true)
+        val result = BiometricAuthResult(error = null, isAuthSuccess = true)
         if (continuation.isActive) {
             continuation.resume(result, null)
         }
 
-        authState.analytics.track(
+        authState.analytics.dispatchEvent(
             MetricEvent(
                 action = MetricAction.LC_GOOD_BIO_AUTH,
-                viewName = ScreenType.PAY_VIEW,
-                partnerName = SdkEvent.LC
+                screen = ScreenType.PAY_VIEW,
+                event = SdkEvent.LC
             )
         )
     }
@@ -34,18 +34,18 @@ class BiometricAuthCallback(
      * Ends the wait immediately, unlike a mismatch; the failure metric is still recorded even when
      * nobody is waiting.
      */
-    override fun onAuthenticationError(errString: CharSequence) {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         val errorMessage = "Authentication error: $errString"
-        val result = BiometricAuthResult(error = errorMessage, success = false)
+        val result = BiometricAuthResult(error = errorMessage, isAuthSuccess = false)
         if (continuation.isActive) {
             continuation.resume(result, null)
         }
 
-        authState.analytics.track(
+        authState.analytics.dispatchEvent(
             MetricEvent(
                 action = MetricAction.LC_FAIL_BIO_AUTH,
-                viewName = ScreenType.PAY_VIEW,
-                partnerName = SdkEvent.LC
+                screen = ScreenType.PAY_VIEW,
+                event = SdkEvent.LC
             )
         )
     }
@@ -57,17 +57,17 @@ class BiometricAuthCallback(
 
         // Give up only after the third failed attempt
         if (authState.callCount >= 3) {
-            val result = BiometricAuthResult(error = "Authentication failed", success = false)
+            val result = BiometricAuthResult(error = "Authentication failed", isAuthSuccess = false)
             if (continuation.isActive) {
                 continuation.resume(result, null)
             }
         }
 
-        authState.analytics.track(
+        authState.analytics.dispatchEvent(
             MetricEvent(
                 action = MetricAction.LC_FAIL_BIO_AUTH,
-                viewName = ScreenType.PAY_VIEW,
-                partnerName = SdkEvent.LC
+                screen = ScreenType.PAY_VIEW,
+                event = SdkEvent.LC
             )
         )
     }
