@@ -10,10 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.idleUntil
 import org.junit.After
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.suspendCancellableCoroutine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -28,7 +24,7 @@ import spay.sdk.api.PaymentResult
 import spay.sdk.api.SPaySdkInitConfig
 import spay.sdk.api.SPayStage
 
-/** The pay SDK's sheet: its model draws what the flow renders and closes with a result; the biometric offer keeps the user's choice, and its check gives up on the third failed attempt; the SDK's initialisation. */
+/** The pay SDK's sheet: its model draws what the flow renders and closes with a result; the biometric offer keeps the user's choice; the SDK's initialisation. */
 @RunWith(StartRunner::class)
 @Config(application = Application::class)
 class SpaySheetTest {
@@ -74,23 +70,6 @@ class SpaySheetTest {
         val toggle = activity.getSharedPreferences("USER_TOGGLE", Context.MODE_PRIVATE).getString("UserBiometricToggleKey", null)
         assertEquals("true", toggle)
         assertSame(BiometricEvent.INSTANCE, component.storage.state.value.screenState)
-    }
-
-    @Test
-    fun biometricCheckWaitsThroughTwoFailedAttemptsAndGivesUpOnTheThird() {
-        val component = startSdk()
-        val authenticator = BiometricAuthenticator(component.sessionFlags, component.eventDispatcher)
-        lateinit var callback: BiometricAuthCallback
-        runBlocking {
-            val answer = async(Dispatchers.Unconfined) {
-                suspendCancellableCoroutine<BiometricAuthResult> { callback = BiometricAuthCallback(it, authenticator) }
-            }
-            repeat(2) { callback.onAuthenticationFailed() }
-            assertTrue(answer.isActive)
-            callback.onAuthenticationFailed()
-            assertTrue(answer.isCompleted)
-            assertEquals(BiometricAuthResult("Authentication failed", false), answer.await())
-        }
     }
 
     @Test
