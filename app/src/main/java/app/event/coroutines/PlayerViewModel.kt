@@ -21,7 +21,8 @@ class PlayerViewModel {
 
     var wasPlaying = false
 
-    val playbackState: MutableLiveData<PlaybackState> = MutableLiveData(PlaybackState.STOP)
+    /** Empty until the player reports: STOP is a finished track to the tour screen, which closes on it. */
+    val playbackState: MutableLiveData<PlaybackState> = MutableLiveData()
 
     val currentItem: MutableLiveData<TrackMediaItem?> = MutableLiveData(null)
 

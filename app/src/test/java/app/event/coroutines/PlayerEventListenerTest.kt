@@ -19,8 +19,6 @@ class PlayerEventListenerTest {
     fun playerEventsSetPlaybackState() {
         val viewModel = PlayerViewModel()
         val listener = PlayerEventListener(viewModel)
-        assertEquals(PlaybackState.STOP, viewModel.playbackState.value)
-
         listener.onPlaybackStateChanged(2)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(PlaybackState.BUFFERING, viewModel.playbackState.value)

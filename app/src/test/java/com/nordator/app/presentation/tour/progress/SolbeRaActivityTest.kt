@@ -47,6 +47,8 @@ class SolbeRaActivityTest {
     @Test
     fun storedTourOpensInThePlayerAndPlaysItsFirstTrack() {
         val (activity, service) = openPlayer()
+        // Nothing has played yet: the screen must not take the start for a finished track and close.
+        assertFalse(activity.isFinishing)
         val events = activity.viewModel.tourState.questWithEvents.value!!.list
         assertEquals(3, events.size)
 
