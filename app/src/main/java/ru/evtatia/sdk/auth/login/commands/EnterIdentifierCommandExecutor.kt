@@ -1,6 +1,5 @@
 package ru.evtatia.sdk.auth.login.commands
 
-import ru.evtatia.sdk.auth.account.select.commands.CommandExecutor
 import kotlinx.coroutines.delay
 import ru.evtatia.sdk.auth.Result
 import ru.evtatia.sdk.auth.login.LoginRepository
@@ -9,7 +8,7 @@ import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierRequest
 import ru.evtatia.sdk.auth.model.ErrorProcessingRequest
 import ru.evtatia.sdk.auth.model.TechnicalFailure
 
-class EnterIdentifierCommandExecutor<ACTION : Any>(
+class EnterIdentifierCommandExecutor<ACTION>(
         private val loginRepository: LoginRepository
 ) : CommandExecutor<ACTION, EnterIdentifierCommand<ACTION>> {
 

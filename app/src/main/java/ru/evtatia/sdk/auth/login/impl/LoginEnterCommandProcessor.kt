@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.auth.login.impl
 
 import ru.evtatia.sdk.auth.login.LoginEnter
-import ru.evtatia.sdk.auth.account.select.commands.CommandExecutor
+import ru.evtatia.sdk.auth.login.commands.CommandExecutor
 import ru.evtatia.sdk.auth.login.commands.EnterIdentifierCommand
 import ru.evtatia.sdk.march.Command
 

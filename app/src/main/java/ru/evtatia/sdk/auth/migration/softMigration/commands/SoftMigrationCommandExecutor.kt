@@ -1,6 +1,5 @@
 package ru.evtatia.sdk.auth.migration.softMigration.commands
 
-import ru.evtatia.sdk.auth.account.select.commands.CommandExecutor
 import ru.evtatia.sdk.auth.Origin
 import ru.evtatia.sdk.auth.Result
 import ru.evtatia.sdk.auth.ResultData

@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.auth.migration.softMigration.impl
 
-import ru.evtatia.sdk.auth.account.select.commands.CommandExecutor
 import ru.evtatia.sdk.auth.migration.softMigration.SoftMigration
+import ru.evtatia.sdk.auth.migration.softMigration.commands.CommandExecutor
 import ru.evtatia.sdk.auth.migration.softMigration.commands.SoftMigrationCommand
 import ru.evtatia.sdk.march.Command
 
