@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 import kotlinx.coroutines.channels.SendChannel
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.account.socialAccount.model.EsiaOauthCodeParameters
@@ -28,7 +29,19 @@ suspend fun Context.openEsia(parameters: EsiaOauthCodeParameters, notices: SendC
 
 /** Opens Sber ID (the Sber app, else a browser) with the URL it returns the code to. */
 suspend fun Context.openSbol(parameters: SberOauthCodeParameters, returnUrl: String, notices: SendChannel<Notice>) =
-    openUri(Uri.parse(parameters.url).buildUpon().appendQueryParameter("redirect_uri", returnUrl).build(), notices)
+    openUri(sberIdUri(parameters, returnUrl), notices)
+
+/** Opens Sber ID as above for the View-based host, which has no notices: the default error shows as a toast. */
+fun Context.openSbol(parameters: SberOauthCodeParameters, returnUrl: String) {
+    try {
+        startActivity(Intent(Intent.ACTION_VIEW, sberIdUri(parameters, returnUrl)))
+    } catch (e: ActivityNotFoundException) {
+        Toast.makeText(this, R.string.auth_default_error, Toast.LENGTH_SHORT).show()
+    }
+}
+
+private fun sberIdUri(parameters: SberOauthCodeParameters, returnUrl: String) =
+    Uri.parse(parameters.url).buildUpon().appendQueryParameter("redirect_uri", returnUrl).build()
 
 private suspend fun Context.openUri(uri: Uri, notices: SendChannel<Notice>) {
     try {

@@ -16,9 +16,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.account.socialAccount.model.EsiaOauthCodeParameters
 import ru.evtatia.sdk.auth.account.socialAccount.model.SberOauthCodeParameters
+import ru.evtatia.sdk.auth.openSbol.OpenSbolActivity
 import ru.evtatia.sdk.auth.socialAccounts.esia.EsiaActivity
 import ru.evtatia.sdk.auth.socialAccounts.sberId.SberIdActivity
 import ru.evtatia.sdk.auth.socialAccounts.vkId.VkIdActivity
@@ -80,6 +82,29 @@ class SocialAccountActivitiesTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("nordator-auth://sberid?code=s-1")))
         controller.waitFor { controller.get().isFinishing }
         assertEquals("s-1", shadowOf(controller.get()).resultIntent.data?.getQueryParameter("code"))
+    }
+
+    /** The View-based Sber ID screen: its consent opens Sber ID; back without a code it waits, "Open again" reopens it, the redirect ends it. */
+    @Test
+    fun theViewBasedSberIdScreenOpensSberIdAndItsRedirectEndsIt() {
+        val intent = OpenSbolActivity.createIntent(app, SberOauthCodeParameters("https://id.sber.example/authorize?client_id=nordator"),
+            getSberIdReturnUrl(app)!!, "Bind your Sber ID?")
+        val controller = Robolectric.buildActivity(OpenSbolActivity::class.java, intent).setup()
+        fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        controller.waitFor { dialog()?.let { "Bind your Sber ID?" in ScreenTexts.collect(it) } == true }
+        assertTrue(ScreenTexts.clickText(dialog()!!, app.getString(R.string.auth_loading_sber_dialog_ok)))
+        var uri: Uri? = null
+        controller.waitFor { opened()?.also { uri = it } != null }
+        assertEquals("nordator-auth://sberid", uri?.getQueryParameter("redirect_uri"))
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val again = app.getString(R.string.auth_bindind_social_account_waiting_action)
+        controller.waitFor { again in ScreenTexts.collect(controller.get().window.decorView) }
+        assertTrue(ScreenTexts.clickText(controller.get().window.decorView, again))
+        controller.waitFor { opened() != null }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("nordator-auth://sberid?code=s-2")))
+        controller.waitFor { controller.get().isFinishing }
+        assertEquals("s-2", shadowOf(controller.get()).resultIntent.data?.getQueryParameter("code"))
     }
 
     /** VK ID: the app sets no VK client secret, so the screen ends as soon as it starts. */

@@ -15,7 +15,7 @@ import ru.evtatia.sdk.auth.account.socialAccount.model.SberOauthCodeParameters
 import ru.evtatia.sdk.auth.openSbol.impl.OpenSbolViewModelFactoryImpl
 import ru.evtatia.sdk.auth.openSbol.prefs.OpenSbolPrefs
 import ru.evtatia.sdk.auth.openSbol.prefs.OpenSbolPrefsImpl
-import ru.evtatia.sdk.auth.ui.AlertDialog
+import ru.evtatia.sdk.gui.dialog.YmAlertDialog as AlertDialog
 import ru.evtatia.sdk.auth.ui.EmptyStateLargeView
 import ru.evtatia.sdk.auth.ui.TopBarDefault
 import ru.evtatia.sdk.auth.utils.openSbol
@@ -29,7 +29,7 @@ class OpenSbolActivity : AppCompatActivity() {
     private val factory: ViewModelProvider.Factory by lazy {
         OpenSbolViewModelFactoryImpl()
     }
-    private val viewModel: RuntimeViewModel<OpenSbol.State, OpenSbol.Action, OpenSbol.Effect> by viewModels { factory }
+    internal val viewModel: RuntimeViewModel<OpenSbol.State, OpenSbol.Action, OpenSbol.Effect> by viewModels { factory }
     private val stateFlipper: StateFlipViewGroup? by lazy {
         findViewById<StateFlipViewGroup>(R.id.stateFlipper)
     }
@@ -50,12 +50,12 @@ class OpenSbolActivity : AppCompatActivity() {
         // Failures are ignored
         observe(viewModel, this, ::showState, ::showEffect) { }
         setSupportActionBar(topBar?.toolbar)
-        supportActionBar?.p(true)
-        supportActionBar?.w("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle("")
         waitingView?.setActionListener(OpenSbolActionListener(this))
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val data = intent?.data
         if (data != null) {
