@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.TimeZone
 import stubs.signin.SignInServer
 
 /**
@@ -543,6 +544,19 @@ class AuthEntryActivityTest {
         assertTrue(waitForText(activity.getString(R.string.auth_invalid_secret_error, 2)))
         assertTrue(typeIntoField(0, code))
         assertEntryEndsSignedInAs()
+    }
+
+    /** The code screen's resend countdown reads minutes and seconds left, also where the zone is off the hour by half an hour. */
+    @Test
+    fun theResendCountdownShowsTheTimeLeftInAnyTimeZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            loginAskingFor("ConfirmPhone", R.id.phoneConfirmFragment)
+            assertTrue(waitForText(activity.getString(R.string.auth_phone_confirm_retry_timer_text, "0")))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     /** Two-factor by e-mail: after the password the login asks for the code sent to the account's e-mail. */

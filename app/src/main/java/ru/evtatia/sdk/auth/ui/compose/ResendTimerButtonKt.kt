@@ -20,6 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import org.threeten.bp.OffsetDateTime
 
@@ -38,9 +39,9 @@ internal fun ResendTimerButton(
     enabled: Boolean,
     onClick: () -> Unit
 ) {
-    // The tick value is formatted as a Date from epoch millis, so "mm:ss" shows minutes and
-    // seconds of the remaining time, e.g. 95000 ms gives "01:35".
-    val simpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    // The tick value is formatted as a Date from epoch millis, read in UTC, so "mm:ss" shows minutes
+    // and seconds of the remaining time in any time zone, e.g. 95000 ms gives "01:35".
+    val simpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
     var text by remember { mutableStateOf("") }
     var finished by remember { mutableStateOf(false) }
     // A new CountDownTimerManager is built on each recomposition; startTimerIfNeed decides whether
