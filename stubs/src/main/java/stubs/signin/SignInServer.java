@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class SignInServer {
 
@@ -95,6 +96,9 @@ public final class SignInServer {
             new Account("uid-1", "+79990000001", "anna@mail.example", "anna-secret"),
             new Account("uid-2", "+79990000002", "boris@mail.example", "boris-secret"),
             new Account("uid-3", "+79990000002", "boris.work@mail.example", "boris-work-secret")));
+
+    /** How many of the next account loads ({@code GET account}) fail as in an outage of the service: a test sets it. */
+    public final AtomicInteger accountOutages = new AtomicInteger();
 
     /** The last SMS code sent to each phone: the stand-in sends no SMS, a test reads the code here. */
     private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
@@ -457,7 +461,8 @@ public final class SignInServer {
             JsonObject request = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
             String authorization = exchange.getRequestHeaders().getFirst("Authorization");
             answer = path.equals("account") && "GET".equals(exchange.getRequestMethod())
-                    ? (signedIn(authorization) == null ? new Answer(401, error("InvalidToken")) : new Answer(200, accountJson(signedIn(authorization))))
+                    ? (accountOutages.getAndUpdate(n -> Math.max(0, n - 1)) > 0 ? new Answer(503, error("Internal"))
+                    : signedIn(authorization) == null ? new Answer(401, error("InvalidToken")) : new Answer(200, accountJson(signedIn(authorization))))
                     : !"POST".equals(exchange.getRequestMethod())
                     ? new Answer(405, error("MethodNotAllowed"))
                     : path.equals("account/display-name")

@@ -485,9 +485,10 @@ class AuthEntryActivityTest {
         assertEquals(0L, server.processesOf("password-change"))
     }
 
-    /** Login by e-mail and its password: the finishing step acquires the account's token and the entry ends with it. */
+    /** Login by e-mail and its password: the finishing step acquires the account's token (a failed account load retried) and the entry ends with it. */
     @Test
     fun aLoginWithItsPasswordEndsTheEntryWithTheAccountsToken() {
+        server.accountOutages.set(1)
         val navController = start()
         navController.waitFor(R.id.loginEnterFragment)
         val root = activity.window.decorView
@@ -500,6 +501,9 @@ class AuthEntryActivityTest {
         assertTrue(typeIntoField(0, "anna-secret"))
         texts()
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_password_enter_action_text)))
+        // The account's load fails once: its retry loads it by the token the finishing step acquired.
+        assertTrue(waitForText(activity.getString(R.string.auth_action_try_again)))
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_action_try_again)))
         val deadline = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) texts()
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)

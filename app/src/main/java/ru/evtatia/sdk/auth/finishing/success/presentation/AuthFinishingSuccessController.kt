@@ -62,7 +62,7 @@ fun AuthFinishingSuccessController(
         notices = notice,
         onReject = showAllowAccessDialog,
         onAccess = ::loadAcquire,
-        onReloadAccount = { viewModel.handleAction(AuthFinishingSuccess.Action.LoadAccount(processType, accessToken, result)) },
+        onReloadAccount = { viewModel.handleAction(AuthFinishingSuccess.Action.LoadAccount(processType, (uiState as? AuthFinishingSuccessUiState.Error.ErrorAccount)?.accessToken ?: accessToken, result)) },
         onReloadAcquire = ::loadAcquire,
         onBack = onBack
     )
