@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.TimeZone
 import stubs.signin.SignInServer
 
 /**
@@ -484,9 +485,10 @@ class AuthEntryActivityTest {
         assertEquals(0L, server.processesOf("password-change"))
     }
 
-    /** Login by e-mail and its password: the finishing step acquires the account's token and the entry ends with it. */
+    /** Login by e-mail and its password: the finishing step acquires the account's token (a failed account load retried) and the entry ends with it. */
     @Test
     fun aLoginWithItsPasswordEndsTheEntryWithTheAccountsToken() {
+        server.accountOutages.set(1)
         val navController = start()
         navController.waitFor(R.id.loginEnterFragment)
         val root = activity.window.decorView
@@ -499,6 +501,9 @@ class AuthEntryActivityTest {
         assertTrue(typeIntoField(0, "anna-secret"))
         texts()
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_password_enter_action_text)))
+        // The account's load fails once: its retry loads it by the token the finishing step acquired.
+        assertTrue(waitForText(activity.getString(R.string.auth_action_try_again)))
+        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_action_try_again)))
         val deadline = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) texts()
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -543,6 +548,19 @@ class AuthEntryActivityTest {
         assertTrue(waitForText(activity.getString(R.string.auth_invalid_secret_error, 2)))
         assertTrue(typeIntoField(0, code))
         assertEntryEndsSignedInAs()
+    }
+
+    /** The code screen's resend countdown reads minutes and seconds left, also where the zone is off the hour by half an hour. */
+    @Test
+    fun theResendCountdownShowsTheTimeLeftInAnyTimeZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            loginAskingFor("ConfirmPhone", R.id.phoneConfirmFragment)
+            assertTrue(waitForText(activity.getString(R.string.auth_phone_confirm_retry_timer_text, "0")))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     /** Two-factor by e-mail: after the password the login asks for the code sent to the account's e-mail. */
