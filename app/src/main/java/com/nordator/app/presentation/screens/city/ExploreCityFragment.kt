@@ -23,6 +23,7 @@ import com.google.gson.Gson
 
 import app.event.coroutines.tintNavigationIcon
 import app.city.ui.ExploreCityOffsetListener
+import app.city.ui.AdapterListener
 
 import android.app.Activity
 import android.content.Intent
@@ -34,8 +35,6 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import androidx.paging.PagingData
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -176,8 +175,7 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
 
         }
         binding.previewList.adapter = productsAdapter
-        @Suppress("UNCHECKED_CAST")
-        viewLifecycleOwner.lifecycleScope.launch { cityViewModel.pagingFlow.collectLatest { productsAdapter.submitData(it as PagingData<Product>) } }
+        viewLifecycleOwner.lifecycleScope.launch { AdapterListener(this@ExploreCityFragment).collect() }
 
         updateLanguageChip()
     }

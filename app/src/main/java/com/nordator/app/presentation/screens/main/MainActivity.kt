@@ -45,7 +45,7 @@ import java.util.LinkedList
 class MainActivity : BaseActivity() {
     private val updateManager: InAppUpdateManager by inject()
 
-    private val mainViewModel: MainViewModel by inject()
+    internal val mainViewModel: MainViewModel by inject()
     private val bookingViewModel: BookingsViewModel by viewModel()
     internal val authViewModel: Lazy<ProductListViewModel> = viewModel()
     private val filterViewModel: ExploreCityViewModel by viewModel()

@@ -1,7 +1,7 @@
 package app.product.detail
 
-import product.items.ListItem
-import product.items.TimeslotItem
+import app.aigeneration.ui.ListItem
+import com.nordator.app.presentation.product.data.TimeslotItem
 
 /** Matches timeslot rows of the product list. */
 internal object TimeslotItemPredicate : (ListItem) -> Boolean {

@@ -5,5 +5,5 @@ import com.nordator.app.presentation.screens.main.MainActivity
 
 suspend fun showMessageCoroutine(activity: MainActivity) {
     // Reading the lazy value creates the main view model if it does not exist yet.
-    activity.mainViewModelLazy.value.initialize(activity.application, activity.getString(R.string.recaptcha_site_key))
+    activity.mainViewModel.initialize(activity.application, activity.getString(R.string.recaptcha_site_key))
 }

@@ -1,6 +1,9 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.session
 
-import com.lormero.sdk.core.q_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import com.nordator.app.presentation.account.AppLanguageSettingsActivity
 import org.koin.androidx.viewmodel.resolveViewModel
 
@@ -19,7 +22,7 @@ class ActivityLambda(private val activity: AppLanguageSettingsActivity, private 
             viewModelStore = activity.viewModelStore,
             extras = activity.defaultViewModelCreationExtras,
             qualifier = null,
-            scope = q_2.x(activity),
+            scope = activity.getKoinScope(),
             parameters = null
         )
     }
