@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Switch
+import androidx.recyclerview.widget.RecyclerView
+import com.nordator.app.R
 import com.nordator.app.presentation.screens.city.ExploreCityActivity
 import com.nordator.app.presentation.screens.city.ExploreCityFragment
 import com.nordator.app.presentation.screens.landmark.LandmarkActivity
@@ -72,6 +74,38 @@ class FilterSheetTest {
         sheet.binding.button.performClick()
         val filter = (sheet.lazyViewModel.value as ExploreCityViewModel).filterState.value!!
         assertEquals(DateFormatter.format(days.first()) to DateFormatter.format(days.last()), filter.availableFrom to filter.availableTo)
+    }
+
+    @Test
+    fun aCategoryChosenInTheFilterSheetStaysChosenWhenALanguageAndThenTheDatesAreApplied() {
+        val (_, page) = openCity()
+        page.binding.filterView.iconView.performClick()
+        val sheet = { page.childFragmentManager.findFragmentByTag("FilterDialogFragment") as FilterBottomSheet? }
+        idleUntil { sheet()?.view?.let { findSwitch(it) } != null }
+        // The city's categories are the list's last rows.
+        val rows = sheet()!!.requireView().findViewById<RecyclerView>(R.id.view_4_4a6)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        idleUntil { "Museums" in ScreenTexts.collect(rows) }
+        // A check box's click toggles it (it reports no click listener).
+        ScreenTexts.clickText(rows, "Museums")
+        assertTrue(ScreenTexts.clickText(sheet()!!.requireView(), "Show "))
+        val viewModel = page.binding.viewModel!!
+        // Museums (id 2) has one subcategory (21), which the filter sends in its place.
+        idleUntil { viewModel.filterState.value?.subcategoriesIdList == "21" }
+        assertEquals("21", viewModel.filterState.value?.subcategoriesIdList)
+        page.binding.filterView.thirdChip.performClick()
+        val languages = { page.childFragmentManager.findFragmentByTag("LanguageFilterBottomSheetFragment") as LanguageFilterSheet? }
+        idleUntil { languages()?.view?.let { "Deutsch" in ScreenTexts.collect(it) } == true }
+        assertTrue(ScreenTexts.clickText(languages()!!.requireView(), "Deutsch"))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        languages()!!.dismiss()
+        idleUntil { viewModel.filterState.value?.lang?.contains("de") == true }
+        page.binding.filterView.firstChip.performClick()
+        idleUntil { (page.childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet?)?.view != null }
+        val dates = page.childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet
+        dates.binding.calendarView.selectedDates = DateFormatter.daysBetween(Calendar.getInstance(), Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) })
+        dates.binding.button.performClick()
+        assertEquals("21", viewModel.filterState.value!!.subcategoriesIdList)
     }
 
     @Test

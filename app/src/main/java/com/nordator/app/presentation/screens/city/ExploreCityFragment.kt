@@ -266,7 +266,7 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
         if (requestCode == Filter.RequestCode.DATE) {
             val filter = viewModel.filterState.value
             val sheet = CalendarFilterSheet().apply { arguments = bundleOf("count" to productsAdapter.itemCount, "availableFrom" to filter?.availableFrom,
-                "availableTo" to filter?.availableTo, "categories" to Gson().toJson(cityViewModel.cityResponse.value?.categories)) }
+                "availableTo" to filter?.availableTo, "categories" to Gson().toJson(selectedTags())) }
             return sheet.show(childFragmentManager, "FilterByDateFragment")
         }
         if (requestCode == Filter.RequestCode.PRICE) {
@@ -275,20 +275,28 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
             val max = productsAdapter.snapshot().items.maxOfOrNull { it.price.toFloat() } ?: 1f
             val sheet = RangeFilterDialogFragment().apply { arguments = bundleOf("content" to (cityViewModel.cityResponse.value?.id ?: 0), "max" to max,
                 "filter_max" to (filter?.priceTo ?: 0f), "filter_min" to (filter?.priceFrom ?: 0f), "count" to productsAdapter.itemCount, "from-city" to true,
-                "categories" to Gson().toJson(cityViewModel.cityResponse.value?.categories)) }
+                "categories" to Gson().toJson(selectedTags())) }
             return sheet.show(childFragmentManager, "FilterByPriceFragment")
         }
         if (requestCode == Filter.RequestCode.LANGUAGE) {
             // The sheet's languages go into the filter as their codes; the chip shows them once it closes.
-            val sheet = LanguageFilterSheet({ lang -> viewModel.filterEvents.value = viewModel.filterState.value?.copy(lang = lang) }, { updateLanguageChip() })
+            // A data class copy leaves the filter's categories behind (only their ids go with it): they are carried over, as the other sheets set them after their copies.
+            val sheet = LanguageFilterSheet({ lang -> viewModel.filterEvents.value = viewModel.filterState.value?.let { it.copy(lang = lang).apply { categories = it.categories } } }, { updateLanguageChip() })
             sheet.arguments = bundleOf("FILTER-LANGUAGE" to viewModel.filterState.value?.lang)
             return sheet.show(childFragmentManager, "LanguageFilterBottomSheetFragment")
         }
         if (requestCode != Filter.RequestCode.CATEGORY || childFragmentManager.findFragmentByTag("FilterDialogFragment") != null) return
         val args = bundleOf("filter" to Gson().toJson(viewModel.filterState.value),
-            "categories" to Gson().toJson(cityViewModel.cityResponse.value?.categories), "products_count" to productsAdapter.itemCount)
+            "categories" to Gson().toJson(selectedTags()), "products_count" to productsAdapter.itemCount)
         FilterBottomSheet().apply { arguments = args }.show(childFragmentManager, "FilterDialogFragment")
     }
+
+    /**
+     * The categories the filter, date and price sheets start from, and which each sets into the filter on apply: the filter's
+     * own once a sheet has set them, else the city's (the older page hands them `cityViewModel.selectedTags`, the city's
+     * categories as the filter has chosen them).
+     */
+    private fun selectedTags() = viewModel.filterState.value?.categories ?: cityViewModel.cityResponse.value?.categories
 
     /** The page's toolbar follows its cover again when the user comes back to it. */
     override fun refreshState() = updateToolbarForCover()
