@@ -4,7 +4,6 @@ import app.databinding.AbstractRatingBinding;
 import app.databinding.AuthorInfoBinding;
 import app.databinding.BottomSheetBinding;
 import app.databinding.BottomSheetBinding4;
-import app.databinding.ContainerBindingImpl;
 import app.databinding.ExpandableTextBinding;
 import app.databinding.LoadingListBinding;
 import app.databinding.PhoneEntryBinding;
@@ -105,11 +104,6 @@ final class DataBinderMapperImplPending {
 
     static ViewDataBinding getBindingLayouts1To50(View view, int i, Object tag) {
         switch (i) {
-            case LAYOUT_BOTTOMSHEETTICKET:
-                if (!"layout/bottom_sheet_ticket_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_ticket is invalid. Received: "));
-                }
-                return new ContainerBindingImpl(view);
             case LAYOUT_DIALOGQR:
                 if (!"layout/dialog_qr_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_qr is invalid. Received: "));
