@@ -8,6 +8,7 @@ import app.generation.state.SetPlaceSelection
 import app.generation.state.TogglePlayPauseSample
 import app.generation.state.UiEvent
 import app.generation.state.UpdateSelectedVoice
+import app.ui.compose.ModalBottomSheetContent as tourSheet
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -21,7 +21,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
-import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,7 +32,6 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.generation.state.ErrorBottomSheetOpened
 import app.generation.state.GenerateRouteAction
 import app.generation.state.ParametersState
 import app.generation.state.UiEvent
@@ -45,7 +43,7 @@ import com.nordator.domain.dto.base.TourPlace
 
 // Written: the parts of the parameters step's first-commit screen (TourParamsScreen, TourParamsContent,
 // PlaceScreensKt) that are in no file of the first commit: its header, bottom bar, field slots, the two
-// place-mode sections, the language list, the bottom-sheet frame and the error sheet.
+// place-mode sections, the language list and the bottom-sheet frame.
 
 /** The step's header: its title. */
 @Composable
@@ -152,20 +150,5 @@ fun ModalBottomSheetContent(
             Text(title, Modifier.padding(horizontal = 16.dp, vertical = 8.dp), fontSize = 20.sp, fontWeight = FontWeight.Bold)
         }
         content()
-    }
-}
-
-/** The route could not be made: the error sheet; closing it clears the flag (ErrorBottomSheetOpened). */
-@Composable
-fun tourSheet(opened: Boolean, onSelect: ((UiEvent) -> Unit)?) {
-    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    if (opened) {
-        ModalBottomSheetContent(
-            title = stringResource(R.string.generation_route_error),
-            sheetState = sheetState,
-            onDismissRequest = { onSelect?.invoke(ErrorBottomSheetOpened(false, true)) },
-        ) {
-            Spacer(Modifier.padding(bottom = 42.dp))
-        }
     }
 }

@@ -12,6 +12,7 @@ import app.generation.state.ParametersState
 import app.generation.state.PlaceAdditionInfoBottomSheetOpened
 import app.generation.state.PlaceModeBottomSheetOpened
 import app.generation.state.UiEvent
+import app.ui.compose.ModalBottomSheetContent
 import com.nordator.app.R
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
@@ -56,7 +57,7 @@ object TourParamsScreen {
         )
         // The error sheet is drawn after the scaffold, so it appears above the content.
         if (state.isErrorBottomSheetOpened) {
-            tourSheet(true, callbacks)
+            ModalBottomSheetContent(true, callbacks)
         }
         if (state.isAvailablePlacesErrorOpened) {
             infoSheet(callbacks)

@@ -19,12 +19,14 @@ import com.nordator.app.start.idleUntil
 import com.nordator.domain.dto.base.PlacePoint
 import com.nordator.domain.dto.base.TourPlace
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import placemode.PlaceModeVariant
 
 /**
@@ -52,6 +54,26 @@ class TourParamsScreenTest {
         idleUntil { ScreenTexts.collect(root).contains("Places chosen: 1") }
         assertEquals(1, viewModel.paramsState.value.selectedPlacesCount)
         assertTrue(viewModel.paramsState.value.availableTourPlaces.single()!!.selected)
+        activity.finish()
+    }
+
+    /** A refused route's error sheet (the first commit's TourSheets): its Back button clears the flag. */
+    @Test
+    fun theRouteErrorSheetClosesOnBack() {
+        grantManifestPermissions()
+        val viewModel = (RuntimeEnvironment.getApplication() as NordaTorApplication).getKoin().get<OnDemandMapViewModel>()
+        val place = TourPlace("p-hall", "Old Town Hall", PlacePoint(59.437, 24.7455), "Raekoja plats 1", "", 4.5f, null, true, mutableListOf())
+        viewModel.paramsState.value = viewModel.paramsState.value.copy(
+            availableTourPlaces = listOf(place), selectedPlaceModeVariant = PlaceModeVariant.MANUAL, isErrorBottomSheetOpened = true,
+        )
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { TourParamsRoute(viewModel) }
+        fun sheet(): View? = ShadowDialog.getLatestDialog()?.window?.decorView
+        idleUntil { sheet()?.let { "Please choose other places or try again." in ScreenTexts.collect(it) } == true }
+
+        assertTrue(ScreenTexts.clickText(sheet()!!, "Back"))
+        idleUntil { !viewModel.paramsState.value.isErrorBottomSheetOpened }
+        assertFalse(viewModel.paramsState.value.isErrorBottomSheetOpened)
         activity.finish()
     }
 
