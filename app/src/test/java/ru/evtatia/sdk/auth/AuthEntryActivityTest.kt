@@ -539,25 +539,22 @@ class AuthEntryActivityTest {
         assertEquals(uid, shadowOf(activity).resultIntent.getParcelableExtra<UserAccount>(AuthEntryActivity.EXTRA_ACCOUNT)!!.uid)
     }
 
-    /** Two-factor by SMS: after the password the login asks for the SMS code; a wrong one costs an attempt, the right one ends the entry signed in. */
+    /**
+     * Two-factor by SMS: after the password the login asks for the SMS code, its resend countdown reading minutes and seconds
+     * left also where the zone is off the hour by half an hour; a wrong code costs an attempt, the right one ends the entry signed in.
+     */
     @Test
     fun aLoginConfirmedBySmsCodeEndsTheEntrySignedIn() {
-        loginAskingFor("ConfirmPhone", R.id.phoneConfirmFragment)
-        val code = server.sentCode("+79990000001")
-        assertTrue(typeIntoField(0, code.map { '0' + (it - '0' + 1) % 10 }.joinToString("")))
-        assertTrue(waitForText(activity.getString(R.string.auth_invalid_secret_error, 2)))
-        assertTrue(typeIntoField(0, code))
-        assertEntryEndsSignedInAs()
-    }
-
-    /** The code screen's resend countdown reads minutes and seconds left, also where the zone is off the hour by half an hour. */
-    @Test
-    fun theResendCountdownShowsTheTimeLeftInAnyTimeZone() {
         val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
         try {
             loginAskingFor("ConfirmPhone", R.id.phoneConfirmFragment)
             assertTrue(waitForText(activity.getString(R.string.auth_phone_confirm_retry_timer_text, "0")))
+            val code = server.sentCode("+79990000001")
+            assertTrue(typeIntoField(0, code.map { '0' + (it - '0' + 1) % 10 }.joinToString("")))
+            assertTrue(waitForText(activity.getString(R.string.auth_invalid_secret_error, 2)))
+            assertTrue(typeIntoField(0, code))
+            assertEntryEndsSignedInAs()
         } finally {
             TimeZone.setDefault(zone)
         }
