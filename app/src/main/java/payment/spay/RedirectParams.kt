@@ -1,0 +1,4 @@
+package payment.spay
+
+/** What a redirect back to the app carries for a [RedirectHandler]; no file reads a member of it. */
+class RedirectParams
