@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ActionButtonsBaseBinding
 import app.databinding.TermsDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import android.text.method.LinkMovementMethod
+import app.presentation.product.ClickableLinkMovementMethod
 import app.presentation.product.MessageView
 import app.presentation.product.ProductBottomSheet
 import presenter.AgreementDialogPresenter
@@ -39,7 +39,7 @@ class AgreementDialog : ProductBottomSheet(), MessageView {
             linksClickable = true
             // The link movement method is set only while a context is attached; without it the
             // links in the secondary text do not react to taps.
-            this@AgreementDialog.context?.let { movementMethod = LinkMovementMethod.getInstance() }
+            this@AgreementDialog.context?.let { movementMethod = ClickableLinkMovementMethod(this@AgreementDialog, it) }
         }
         // Applies the variable set above at once, so the dialog shows bound content when first
         // drawn.

@@ -13,7 +13,7 @@ import app.pricing.totalAmount
 import app.ui.util.isSellingToolsEnabled
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import android.text.method.LinkMovementMethod
+import app.presentation.product.ClickableLinkMovementMethod
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -85,7 +85,7 @@ class CheckoutPaymentFragment : Fragment() {
         }
         binding.hintText.apply {
             linksClickable = true
-            movementMethod = LinkMovementMethod.getInstance()
+            movementMethod = ClickableLinkMovementMethod(this@CheckoutPaymentFragment, requireContext())
         }
         return binding.root
     }

@@ -16,6 +16,7 @@ import app.databinding.TicketDetailBinding
 import app.databinding.TicketItemBinding
 import databinding.TicketItemBindingBase
 import app.presentation.product.InventoryClickListener
+import app.solbera.ClickListener
 
 open class TicketsAdapter(
     val inventoryItem: InventoryItem,
@@ -59,7 +60,7 @@ open class TicketsAdapter(
 
                 // The normal listener fires only while enabled; the disable listener fires on
                 // touch-down while disabled.
-                specialButton.setOnClickListener(InventoryClickListener(listener, inventoryItem, 1)) // R8's ClickListener(listener, ticket): its click does nothing
+                specialButton.setOnClickListener(ClickListener(listener, ticket))
                 specialButton.onDisableClickListener = InventoryClickListener(listener, inventoryItem, 5)
                 downloadButton.setOnClickListener(InventoryClickListener(listener, inventoryItem, 8)) // R8's ItemClickListener kind 8: its click changes nothing
 

@@ -25,7 +25,7 @@ import login.AppHelper
 import profile.ProfileCallback
 import profile.ProfileProvider
 import app.session.LanguageViewModel
-import android.text.method.LinkMovementMethod
+import app.presentation.product.ClickableLinkMovementMethod
 import auth.newSignInFragment
 import app.session.UserSessionViewModel
 import signout.SignOutViewModel
@@ -83,7 +83,7 @@ class HomeProfileFragment : BaseFragment(), MessageView {
         binding.linkView.apply {
             linksClickable = true
             // Set the LinkMovementMethod to handle links
-            movementMethod = LinkMovementMethod.getInstance()
+            movementMethod = ClickableLinkMovementMethod(this@HomeProfileFragment, requireContext())
         }
         binding.executePendingBindings()
         // Any exception thrown while attaching the messages observer is swallowed, so the view is

@@ -3,7 +3,7 @@ package app.solbera;
 import android.view.View;
 
 import com.nordator.app.db.data.Ticket;
-import com.nordator.app.presentation.common.ItemEvent;
+import com.nordator.app.presentation.common.TicketListener;
 import com.nordator.app.presentation.ticket.TicketsAdapter;
 import com.nordator.app.presentation.tour.progress.SolbeRaActivity;
 
@@ -19,7 +19,7 @@ public final class ClickListener implements View.OnClickListener {
         this.mode = 0;
     }
 
-    public ClickListener(ItemEvent event, Ticket current) {
+    public ClickListener(TicketListener event, Ticket current) {
         this.mode = 1;
     }
 
@@ -28,12 +28,13 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                // The value read here is never used.
-                int stable = SolbeRaActivity.stable;
+                // The value read here is never used (the Compose compiler's $stable field).
+                int stable = SolbeRaActivity.$stable;
                 return;
             }
             default: {
-                int stable = TicketsAdapter.ViewHolder.stable;
+                // The inner ViewHolder has no $stable field of its own; the adapter's is read.
+                int stable = TicketsAdapter.$stable;
                 return;
             }
         }

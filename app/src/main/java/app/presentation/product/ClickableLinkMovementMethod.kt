@@ -6,11 +6,11 @@ import android.text.method.LinkMovementMethod
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.TextView
-import androidx.fragment.app.D_2
+import androidx.fragment.app.Fragment as D_2
 import gestures.LinkGestureListener
 
 class ClickableLinkMovementMethod(
-    sink: EventSink,
+    sink: Any,
     context: Context,
 ) : LinkMovementMethod() {
 
