@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ExpandableReviewBinding
 import app.product.detail.ProductDetailFragment
 import com.nordator.app.R
 import com.nordator.app.presentation.author.AuthorAdapter
@@ -63,6 +64,15 @@ class AuthorPageTest {
 
         // Four reviews of the author's tours: three show, and the reviews' "show all" lists the four under their count.
         assertEquals(3, rows.filterIsInstance<ReviewItem2>().size)
+        // A review row shows the reviewer's name and the date where the product page's comment row (same binding) shows them.
+        val pageAdapter = author.binding.pageList.adapter as AuthorAdapter
+        val at = rows.indexOfFirst { it is ReviewItem2 }
+        val reviewRow = pageAdapter.createViewHolder(author.binding.pageList, pageAdapter.getItemViewType(at)) as AuthorAdapter.ReviewItemViewHolder
+        pageAdapter.bindViewHolder(reviewRow, at)
+        reviewRow.binding.executePendingBindings()
+        val review = (rows[at] as ReviewItem2).review
+        assertEquals(review.user?.firstName, (reviewRow.binding as ExpandableReviewBinding).mboundView2.text.toString())
+        assertEquals(review.dateFormatted, (reviewRow.binding as ExpandableReviewBinding).mboundView3.text.toString())
         rows.filterIsInstance<ButtonItem>().last().listener.onClick(root)
         idleUntil { sheet()?.view != null }
         assertEquals("4 reviews", sheet()!!.binding.titleView.text.toString())

@@ -146,15 +146,15 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val author2 = review.user?.firstName?.firstOrNull().toString()
 
 
-                    it.binding.title = authorName
-                    it.binding.author = authorTitle
-                    it.binding.date = initials
-                    it.binding.subtitle = date
-                    it.binding.rating = rating
-                    it.binding.label = ratingFormatted
-                    it.binding.body = title
-                    it.binding.caption = summary
-                    it.binding.date = author2
+                    it.binding.setTitle(authorName)
+                    it.binding.setAuthor(authorTitle)
+                    it.binding.setDate(initials)
+                    it.binding.setSubtitle(date)
+                    it.binding.setRating(rating)
+                    it.binding.setLabel(ratingFormatted)
+                    it.binding.setBody(title)
+                    it.binding.setCaption(summary)
+                    it.binding.setDate(author2)
 
                     it.binding.summaryText.setOnClickListener {
                         currentElement to reviewerHolder
