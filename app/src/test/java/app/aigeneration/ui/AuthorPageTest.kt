@@ -60,6 +60,15 @@ class AuthorPageTest {
         val sheet = { author.childFragmentManager.findFragmentByTag("AllListBottomSheet") as? AllListBottomSheet }
         idleUntil { sheet()?.view != null && sheet()!!.binding.recyclerView.adapter?.itemCount == 5 }
         assertEquals(5, (sheet()!!.binding.recyclerView.adapter as AuthorAdapter).items.filterIsInstance<ProductItem>().size)
+        // A tour row that the list binds again (recycled) shows the tour it is bound to now.
+        val sheetList = sheet()!!.binding.recyclerView
+        val sheetAdapter = sheetList.adapter as AuthorAdapter
+        val tourRow = sheetAdapter.createViewHolder(sheetList, sheetAdapter.getItemViewType(0)) as AuthorAdapter.ProductItemViewHolder
+        sheetAdapter.bindViewHolder(tourRow, 0)
+        tourRow.binding.executePendingBindings()
+        sheetAdapter.bindViewHolder(tourRow, 1)
+        tourRow.binding.executePendingBindings()
+        assertEquals((sheetAdapter.items[1] as ProductItem).product.title, tourRow.binding.dateView.text.toString())
         sheet()!!.dismissNow()
 
         // Four reviews of the author's tours: three show, and the reviews' "show all" lists the four under their count.

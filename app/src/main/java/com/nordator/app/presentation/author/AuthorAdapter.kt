@@ -88,7 +88,7 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is ProductItem -> {
                 val productHolder = holder as? ProductItemViewHolder
                 productHolder?.let {
-                    it.binding.product = currentElement.product
+                    it.binding.setProduct(currentElement.product)
                     it.binding.cardView.setOnClickListener {
                         currentElement
                     }
