@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ExpandableReviewBinding
 import app.product.detail.ProductDetailFragment
 import com.nordator.app.R
 import com.nordator.app.presentation.author.AuthorAdapter
@@ -59,10 +60,28 @@ class AuthorPageTest {
         val sheet = { author.childFragmentManager.findFragmentByTag("AllListBottomSheet") as? AllListBottomSheet }
         idleUntil { sheet()?.view != null && sheet()!!.binding.recyclerView.adapter?.itemCount == 5 }
         assertEquals(5, (sheet()!!.binding.recyclerView.adapter as AuthorAdapter).items.filterIsInstance<ProductItem>().size)
+        // A tour row that the list binds again (recycled) shows the tour it is bound to now.
+        val sheetList = sheet()!!.binding.recyclerView
+        val sheetAdapter = sheetList.adapter as AuthorAdapter
+        val tourRow = sheetAdapter.createViewHolder(sheetList, sheetAdapter.getItemViewType(0)) as AuthorAdapter.ProductItemViewHolder
+        sheetAdapter.bindViewHolder(tourRow, 0)
+        tourRow.binding.executePendingBindings()
+        sheetAdapter.bindViewHolder(tourRow, 1)
+        tourRow.binding.executePendingBindings()
+        assertEquals((sheetAdapter.items[1] as ProductItem).product.title, tourRow.binding.dateView.text.toString())
         sheet()!!.dismissNow()
 
         // Four reviews of the author's tours: three show, and the reviews' "show all" lists the four under their count.
         assertEquals(3, rows.filterIsInstance<ReviewItem2>().size)
+        // A review row shows the reviewer's name and the date where the product page's comment row (same binding) shows them.
+        val pageAdapter = author.binding.pageList.adapter as AuthorAdapter
+        val at = rows.indexOfFirst { it is ReviewItem2 }
+        val reviewRow = pageAdapter.createViewHolder(author.binding.pageList, pageAdapter.getItemViewType(at)) as AuthorAdapter.ReviewItemViewHolder
+        pageAdapter.bindViewHolder(reviewRow, at)
+        reviewRow.binding.executePendingBindings()
+        val review = (rows[at] as ReviewItem2).review
+        assertEquals(review.user?.firstName, (reviewRow.binding as ExpandableReviewBinding).mboundView2.text.toString())
+        assertEquals(review.dateFormatted, (reviewRow.binding as ExpandableReviewBinding).mboundView3.text.toString())
         rows.filterIsInstance<ButtonItem>().last().listener.onClick(root)
         idleUntil { sheet()?.view != null }
         assertEquals("4 reviews", sheet()!!.binding.titleView.text.toString())
