@@ -28,7 +28,7 @@ public final class FragmentCheckoutPaymentBinding extends PaymentFormBinding {
                 (AbstractTextBinding) MAPPER.getDataBinder(root.findViewById(R.id.contact_layout), R.layout.item_timer),
                 root.findViewById(R.id.progress), root.findViewById(R.id.payment_group), root.findViewById(R.id.list),
                 root.findViewById(R.id.summary), root.findViewById(R.id.te_promocode), root.findViewById(R.id.til_promocode),
-                root.findViewById(R.id.title_text), root.findViewById(R.id.subtitle_text), root.findViewById(R.id.total_text),
+                root.findViewById(R.id.promo_title_text), root.findViewById(R.id.subtitle_text), root.findViewById(R.id.total_text),
                 root.findViewById(R.id.error_text), root.findViewById(R.id.hint_text), root.findViewById(R.id.footer_text));
         setRootTag(root);
         n();

@@ -108,6 +108,9 @@ class PaymentStepTest {
         val step = openPaymentStep()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         assertTrue(step.binding.totalText.text.toString(), step.binding.totalText.text.contains("24"))
+        // The seats' row: two at the seat's price, then the row's total.
+        idleUntil { ScreenTexts.collect(step.binding.list).isNotEmpty() }
+        assertEquals(listOf("2 Adult x €12", "€24"), ScreenTexts.collect(step.binding.list))
         assertEquals(app.getString(R.string.checkout_timer, 30, 0), step.binding.contactLayout.label.text.toString())
         step.binding.cancelButton.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -161,6 +164,8 @@ class PaymentStepTest {
         idleUntil { step.binding.tilPromocode.helperText != null }
         assertEquals(payLabel(21.6), step.binding.cancelButton.text.toString())
         assertEquals(View.VISIBLE, step.binding.titleText.visibility)
+        // The discount's line is the step's own: the summary above still names the tour.
+        assertTrue(ScreenTexts.collect(step.binding.summary).toString(), product!!.title in ScreenTexts.collect(step.binding.summary))
 
         step.binding.tePromocode.setText("NO-SUCH-CODE")
         step.binding.btnApplyPromo.performClick()

@@ -54,24 +54,25 @@ class StoreCategoriesAdapter(private val showDeleteButton: Boolean) :
             val category = categories[index]
             val context = holder.itemView.context
             val total = category.amount.times(category.price)
-            // A zero total shows the "free" string. Otherwise "#.##" rounds half up and drops
+            // A zero amount shows the "free" string. Otherwise "#.##" rounds half up and drops
             // trailing zeros, so 2 x 10.5 gives "21".
-            val price = if (total == 0.0 && context != null) {
+            fun format(value: Double) = if (value == 0.0 && context != null) {
                 context.getString(R.string.free)
             } else {
                 val df = DecimalFormat("#.##").apply { roundingMode = RoundingMode.HALF_UP }
                 // For RUB the currency follows the amount after a space; for others it comes
                 // first. A missing currency adds nothing.
                 if (category.currencyCode?.uppercase(Locale.ROOT) == "RUB") {
-                    val amount = df.format(total)
+                    val amount = df.format(value)
                     "$amount ${category.currency ?: ""}"
                 } else {
-                    "${category.currency ?: ""}${df.format(total)}"
+                    "${category.currency ?: ""}${df.format(value)}"
                 }
             }
+            val price = format(total)
 
-            // Here price is the row total, not the unit price.
-            val title = "${category.amount} ${category.label} x $price"
+            // The seats at the unit price; the label shows the row total.
+            val title = "${category.amount} ${category.label} x ${format(category.price)}"
 
             with(binding) {
                 valueView.text = title
