@@ -34,11 +34,13 @@ import java.io.FileOutputStream
  *     [-Dscreen.out=target/screen] [-Dstart.steps='launch uri=https://...;click Sign in;back']
  * Robolectric creates the Application from the manifest; the runner sends the launcher's intent,
  * runs the looper, follows the activities the app starts, and after each step prints the current
- * activity and every visible text and writes the screen to <screen.out>-<n>.png.
+ * activity and every visible text and writes the screen to <screen.out>-<n>.png. A dialog or sheet
+ * shown over the activity is a window of its own: its texts follow the activity's, and steps act on it.
  * Steps, separated by ';':
  *   launch [uri=URI] [extra:KEY=VALUE ...]   the launcher intent, with data and string extras
  *   click TEXT | clickid ID-NAME             a view or Compose node by its text, or a view by id
  *   type ID-NAME=TEXT                        text into an EditText by id, or a Compose field by label
+ *   type #N=TEXT                             text into the N-th visible EditText (1 the first), for fields with no id
  *   back | wait MILLIS
  *   api author NICKNAME                      the app's AuthorApi against the backend stand-in, parsed
  * The backend stand-in (stubs.backend) runs on a free port, and the app's base URL points at it.
@@ -102,7 +104,7 @@ class StartScreen {
             "clickid" -> checkNotNull(findById(arg)) { "no view with id '$arg'" }.performClick()
             "type" -> {
                 val (id, text) = arg.split('=', limit = 2)
-                val view = findById(id)
+                val view = if (id.startsWith("#")) editTexts(root()).getOrNull(id.drop(1).toInt() - 1) else findById(id)
                 if (view is EditText) view.setText(text)
                 else check(ScreenTexts.typeInto(root(), id, text)) { "no field '$id'" }
             }
@@ -150,27 +152,64 @@ class StartScreen {
         }
     }
 
-    private fun root(): View = checkNotNull(stack.lastOrNull()) { "no activity" }.get().window.decorView
+    /** The top window: a dialog or sheet over the current activity, else the activity's own. */
+    private fun root(): View = windows().last()
+
+    /** The current activity's window, then the windows added over it (dialogs, sheets) that show. */
+    private fun windows(): List<View> {
+        val decor = checkNotNull(stack.lastOrNull()) { "no activity" }.get().window.decorView
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<View>
+        return listOf(decor) + views.drop(views.indexOf(decor) + 1).filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+    }
+
+    private fun editTexts(v: View): List<EditText> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is EditText -> listOf(v)
+        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { editTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     private fun findById(name: String): View? {
         val activity = stack.lastOrNull()?.get() ?: return null
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        return if (id == 0) null else activity.findViewById(id)
+        return if (id == 0) null else visibleById(root(), id) ?: root().findViewById(id)
+    }
+
+    /** The first view with [id] that shows (a list's rows may repeat an id that a hidden view holds too). */
+    private fun visibleById(v: View, id: Int): View? = when {
+        v.visibility != View.VISIBLE -> null
+        v.id == id -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { visibleById(v.getChildAt(it), id) }
+        else -> null
     }
 
     private fun show() {
         val activity = stack.lastOrNull()?.get()
         println("activity: ${activity?.javaClass?.name ?: "none"}")
         if (activity == null) return
-        val root = activity.window.decorView
+        val windows = windows()
+        val root = windows.first()
         val w = root.width.takeIf { it > 0 } ?: 1080
         val h = root.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        windows.forEach { window ->
+            val at = IntArray(2).also { window.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
         val out = File("${System.getProperty("screen.out") ?: "target/screen"}-${shot++}.png").absoluteFile
         out.parentFile?.mkdirs()
         FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen: ${w}x$h -> $out")
-        ScreenTexts.collect(root).forEach { println("text: $it") }
+        windows.forEachIndexed { i, window ->
+            if (i > 0) println("window: ${(window.layoutParams as? android.view.WindowManager.LayoutParams)?.title}")
+            ScreenTexts.collect(window).forEach { println("text: $it") }
+        }
     }
 }
