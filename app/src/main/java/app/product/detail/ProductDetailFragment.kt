@@ -135,6 +135,9 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
         // Every observed value below rebuilds the full list from scratch. Binding to
         // viewLifecycleOwner drops these observers when the view is destroyed.
         viewModel.product.observe(viewLifecycleOwner) {
+            // The bottom bar (price, buy label, missing-product panel) reads the binding's store: nothing handed it on.
+            binding.store = it
+            binding.invalidateAll()
             buildItems()
         }
 

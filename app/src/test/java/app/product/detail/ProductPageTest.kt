@@ -15,6 +15,7 @@ import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +61,19 @@ class ProductPageTest {
         val included = { (list.adapter as ProductAdapter?)?.currentList?.filterIsInstance<TitleItem2>()?.singleOrNull { it.title == activity.getString(R.string.review_hidden_category) } }
         idleUntil { included() != null }
         assertEquals(listOf("Entrance"), included()!!.items.map { (it as InfoItem).title })
+    }
+
+    @Test
+    fun anAvailableTicketWithoutReviewsOffersBookingAndShowsNoRating() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 102)
+        val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(root) }
+        val texts = ScreenTexts.collect(root)
+        // The bar's label follows the product's tickets (was "Buy", the label of no product); the rating row hides with no rating (was "0.0", "0 ratings").
+        assertTrue(texts.toString(), activity.getString(R.string.store_book) in texts)
+        assertFalse(texts.toString(), "0.0" in texts || activity.resources.getQuantityString(R.plurals.ratings_count, 0, 0) in texts)
     }
 }
