@@ -2,6 +2,7 @@ package app.product.detail
 
 import android.content.Intent
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.aigeneration.ui.TitleItem2
 import app.timeslots.CalendarDialogFragment
@@ -16,6 +17,7 @@ import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,5 +77,21 @@ class ProductPageTest {
         // The bar's label follows the product's tickets (was "Buy", the label of no product); the rating row hides with no rating (was "0.0", "0 ratings").
         assertTrue(texts.toString(), activity.getString(R.string.store_book) in texts)
         assertFalse(texts.toString(), "0.0" in texts || activity.resources.getQuantityString(R.plurals.ratings_count, 0, 0) in texts)
+    }
+
+    @Test
+    fun tappingTheRatingUnderTheTitleScrollsToTheReviews() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 101)
+        val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
+        val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
+        idleUntil { list.findViewHolderForAdapterPosition(2) is ProductAdapter.ReviewsViewHolder && page.viewModel.categories.value != null }
+        (list.findViewHolderForAdapterPosition(2) as ProductAdapter.ReviewsViewHolder).binding.priceContainer.performClick()
+        idleUntil { (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() == list.adapter!!.itemCount - 1 }
+        // The first commit's click case 23 scrolls to the page's last row, the reviews; it had been written as the calendar's opening.
+        assertEquals(list.adapter!!.itemCount - 1, (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
+        assertNull(page.childFragmentManager.findFragmentByTag("CalendarDialogFragment"))
     }
 }

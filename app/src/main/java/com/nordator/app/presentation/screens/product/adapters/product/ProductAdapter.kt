@@ -592,7 +592,11 @@ class ProductAdapter(
             val clReviews = binding.root
             val context = binding.root.context
             clReviews.setLayoutPadding(context)
-            binding.priceContainer.setOnClickListener { item.listener?.onCalendarClick() }
+            // R8's DispatchingClickListener(item, 23): with reviews, the row under the title scrolls the page to its last row, the reviews.
+            binding.priceContainer.setOnClickListener {
+                val list = binding.root.parent as RecyclerView
+                if (item.product.reviewsCount > 0 && item.listener != null) list.scrollToPosition(list.adapter!!.itemCount - 1)
+            }
         }
     }
 
