@@ -2,6 +2,8 @@ package com.nordator.app.start
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.Checkable
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -42,8 +44,14 @@ object ScreenTexts {
 
     private fun clickView(v: View): Boolean {
         var target: View? = v
-        while (target != null && !target.isClickable) target = target.parent as? View
-        return (target ?: v).performClick()
+        while (target != null && !target.isClickable) {
+            // A list's row with no listener of its own (a calendar's day) is tapped through the list's item click.
+            val list = target.parent as? AdapterView<*>
+            if (list != null) return list.performItemClick(target, list.getPositionForView(target), list.getItemIdAtPosition(list.getPositionForView(target)))
+            target = target.parent as? View
+        }
+        // A checkbox toggles with no click listener (performClick gives false then).
+        return (target ?: v).performClick() || target is Checkable
     }
 
     private fun clickNode(node: SemanticsNode): Boolean {

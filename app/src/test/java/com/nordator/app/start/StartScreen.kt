@@ -39,7 +39,8 @@ import java.io.FileOutputStream
  *   launch [uri=URI] [extra:KEY=VALUE ...]   the launcher intent, with data and string extras
  *   click TEXT | clickid ID-NAME             a view or Compose node by its text, or a view by id
  *   type ID-NAME=TEXT                        text into an EditText by id, or a Compose field by label
- *   back | wait MILLIS
+ *   scroll ID-NAME                           a list (RecyclerView) by id to its last row
+ *   back | wait MILLIS                      (while a sheet or dialog shows, these act on its window)
  *   api author NICKNAME                      the app's AuthorApi against the backend stand-in, parsed
  * The backend stand-in (stubs.backend) runs on a free port, and the app's base URL points at it.
  */
@@ -100,13 +101,15 @@ class StartScreen {
             }
             "click" -> check(ScreenTexts.clickText(root(), arg)) { "no visible text '$arg'" }
             "clickid" -> checkNotNull(findById(arg)) { "no view with id '$arg'" }.performClick()
+            "scroll" -> (checkNotNull(findById(arg)) { "no view with id '$arg'" } as androidx.recyclerview.widget.RecyclerView)
+                .let { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
             "type" -> {
                 val (id, text) = arg.split('=', limit = 2)
                 val view = findById(id)
                 if (view is EditText) view.setText(text)
                 else check(ScreenTexts.typeInto(root(), id, text)) { "no field '$id'" }
             }
-            "back" -> when (val activity = stack.lastOrNull()?.get()) {
+            "back" -> if (dialog() != null) @Suppress("DEPRECATION") dialog()!!.onBackPressed() else when (val activity = stack.lastOrNull()?.get()) {
                 is androidx.activity.ComponentActivity -> activity.onBackPressedDispatcher.onBackPressed()
                 else -> @Suppress("DEPRECATION") activity?.onBackPressed()
             }
@@ -150,19 +153,23 @@ class StartScreen {
         }
     }
 
-    private fun root(): View = checkNotNull(stack.lastOrNull()) { "no activity" }.get().window.decorView
+    /** A sheet or dialog shown over the activity: the steps and the screen are its window's while it shows. */
+    private fun dialog(): android.app.Dialog? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun root(): View = dialog()?.window?.decorView ?: checkNotNull(stack.lastOrNull()) { "no activity" }.get().window.decorView
 
     private fun findById(name: String): View? {
         val activity = stack.lastOrNull()?.get() ?: return null
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        return if (id == 0) null else activity.findViewById(id)
+        return if (id == 0) null else root().findViewById(id) ?: activity.findViewById(id)
     }
 
     private fun show() {
         val activity = stack.lastOrNull()?.get()
         println("activity: ${activity?.javaClass?.name ?: "none"}")
         if (activity == null) return
-        val root = activity.window.decorView
+        dialog()?.let { println("dialog: ${it.javaClass.name}") }
+        val root = root()
         val w = root.width.takeIf { it > 0 } ?: 1080
         val h = root.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
