@@ -46,7 +46,7 @@ object ScreenTexts {
         var target: View? = v
         while (target != null && !target.isClickable) {
             // A list's row with no listener of its own (a calendar's day) is tapped through the list's item click.
-            val list = target.parent as? AdapterView<*>
+            val list = (target.parent as? AdapterView<*>)?.takeIf { !it.isClickable }
             if (list != null) return list.performItemClick(target, list.getPositionForView(target), list.getItemIdAtPosition(list.getPositionForView(target)))
             target = target.parent as? View
         }
