@@ -41,6 +41,7 @@ import java.io.FileOutputStream
  *   click TEXT | clickid ID-NAME             a view or Compose node by its text, or a view by id
  *   type ID-NAME=TEXT                        text into an EditText by id, or a Compose field by label
  *   type #N=TEXT                             text into the N-th visible EditText (1 the first), for fields with no id
+ *   scroll ID-NAME                           a list (RecyclerView) by id to its last row
  *   back | wait MILLIS
  *   api author NICKNAME                      the app's AuthorApi against the backend stand-in, parsed
  * The backend stand-in (stubs.backend) runs on a free port, and the app's base URL points at it.
@@ -102,13 +103,15 @@ class StartScreen {
             }
             "click" -> check(ScreenTexts.clickText(root(), arg)) { "no visible text '$arg'" }
             "clickid" -> checkNotNull(findById(arg)) { "no view with id '$arg'" }.performClick()
+            "scroll" -> (checkNotNull(findById(arg)) { "no view with id '$arg'" } as androidx.recyclerview.widget.RecyclerView)
+                .let { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
             "type" -> {
                 val (id, text) = arg.split('=', limit = 2)
                 val view = if (id.startsWith("#")) editTexts(root()).getOrNull(id.drop(1).toInt() - 1) else findById(id)
                 if (view is EditText) view.setText(text)
                 else check(ScreenTexts.typeInto(root(), id, text)) { "no field '$id'" }
             }
-            "back" -> when (val activity = stack.lastOrNull()?.get()) {
+            "back" -> if (dialog() != null) @Suppress("DEPRECATION") dialog()!!.onBackPressed() else when (val activity = stack.lastOrNull()?.get()) {
                 is androidx.activity.ComponentActivity -> activity.onBackPressedDispatcher.onBackPressed()
                 else -> @Suppress("DEPRECATION") activity?.onBackPressed()
             }
