@@ -155,6 +155,9 @@ class StartScreen {
         }
     }
 
+    /** A sheet or dialog shown over the activity: `back` closes it while it shows. */
+    private fun dialog(): android.app.Dialog? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
     /** The top window: a dialog or sheet over the current activity, else the activity's own. */
     private fun root(): View = windows().last()
 
