@@ -12,6 +12,12 @@ import app.ui.tour.EventFragment as TextPageFragment
 import app.map2.MapFragment2
 import app.feed.ui.MapPagerFragment
 import app.feed.ui.QuizFragment as QuizPageFragment
+import androidx.lifecycle.viewModelScope
+import app.di2.AnalyticsTracker
+import app.product.detail.ProductDetailFragment
+import com.nordator.app.presentation.product.data.TitleFavoriteItem
+import com.nordator.app.presentation.screens.product.adapters.product.ProductAdapter
+import kotlinx.coroutines.launch
 
 /**
  * One listener class serves many rows and dialogs. The kind code picks the branch, and each branch
@@ -95,6 +101,28 @@ class ChipClickListener(val kind: Int, val target: Any?, val payload: Any?) : Vi
                     launch.`package` = name
                     sheet.startActivity(launch)
                     sheet.dismiss()
+                }
+            }
+            // Local state and icon flip at once, before the view model toggles. The wishlist event
+            // is logged only while the view model reports the product as not in the wishlist, that
+            // is, on adding.
+            16 -> { // TitleFavorite toggle
+                val item = target as TitleFavoriteItem
+                val holder = payload as ProductAdapter.TitleFavoriteViewHolder
+                val wasFavorite = item.isFavorite
+                item.isFavorite = !wasFavorite
+                holder.binding.iconView.setImageResource(
+                    if (!wasFavorite) 2131232005
+                    else 2131231972
+                )
+                val listener = item.listener
+                if (listener != null) {
+                    val fragment = listener as ProductDetailFragment
+                    if (fragment.viewModel.favorite.value == false) {
+                        AnalyticsTracker.logEvent(fragment, "product_add_to_wishlist", null)
+                    }
+                    val viewModel = fragment.viewModel
+                    viewModel.viewModelScope.launch { viewModel.toggleFavorite() }
                 }
             }
             else -> {}

@@ -235,28 +235,6 @@ class ChipClickListenerPending(val kind: Int, val target: Any?, val payload: Any
                 val pos = holder.getLayoutPosition()
                 ImageCarouselAdapter.showImageViewer(carousel, ctx, pos)
             }
-            // Local state and icon flip at once, before the view model toggles. The wishlist event
-            // is logged only while the view model reports the product as not in the wishlist, that
-            // is, on adding.
-            16 -> { // TitleFavorite toggle
-                val item = target as TitleFavoriteItem
-                val holder = payload as ProductAdapter.TitleFavoriteViewHolder
-                val wasFavorite = item.isFavorite
-                item.isFavorite = !wasFavorite
-                holder.binding.icon.setImageResource(
-                    if (!wasFavorite) 2131232005
-                    else 2131231972
-                )
-                val listener = item.listener
-                if (listener != null) {
-                    val fragment = listener.fragment
-                    if (fragment.getViewModel().inWishlist.value == false) {
-                        AnalyticsTracker.trackFragmentEvent(fragment, "product_add_to_wishlist", null)
-                    }
-                    val viewModel = fragment.getViewModel()
-                    viewModel.viewModelScope.launch { viewModel.toggleFavorite() }
-                }
-            }
             9 -> { // ToursAdapter ViewHolder
                 val holder = target as ToursAdapter.ViewHolder
                 val item = payload as InventoryItem

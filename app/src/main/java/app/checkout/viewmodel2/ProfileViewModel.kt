@@ -72,6 +72,9 @@ class ProfileViewModel(
         }
     }
 
+    /** The page's star: saves the product as a favourite, or takes it out (ToggleSavedState). */
+    suspend fun toggleFavorite() = ToggleSavedState(this)()
+
     /** The product's time slots from the chosen date (today when none is chosen), once it has loaded. */
     fun loadTimeSlots(productId: Int) {
         viewModelScope.launch { productLoad?.join(); LoadTimeslots(this@ProfileViewModel) {}() }

@@ -1,12 +1,15 @@
 package com.nordator.app.presentation.screens.main.favorites
 
+import android.content.Intent
 import android.view.View
+import app.product.detail.ProductDetailFragment
 import app.repository.StoreRepository
 import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.common.ToursAdapter
 import com.nordator.app.presentation.screens.main.MainActivity
+import com.nordator.app.presentation.screens.product.main.ProductActivity
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
@@ -17,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** The favourites tab of the main screen lists the saved tours; a row's favourite button takes its tour out. */
+/** The favourites tab of the main screen lists the saved tours; a row's favourite button takes its tour out; the product page's star saves its product there. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FavoritesTabTest {
@@ -48,5 +52,23 @@ class FavoritesTabTest {
         tab.binding!!.listView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.calendar_month).performClick()
         idleUntil { tab.toursAdapter.itemCount == 1 }
         assertFalse(ScreenTexts.collect(main.window.decorView).contains("Tallinn Old Town audio walk"))
+    }
+
+    @Test
+    fun theProductPagesStarSavesItsProductForTheTab() {
+        BackendServer.startForApp()
+        grantManifestPermissions()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        startWorkManager(app)
+        val page = Robolectric.buildActivity(ProductActivity::class.java, Intent(app, ProductActivity::class.java).putExtra("productId", 101)).setup().get()
+        idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(page.window.decorView) }
+        // The title row's star (ProductAdapter.TitleFavoriteViewHolder's iconView).
+        page.window.decorView.findViewById<View>(R.id.icon_489).performClick()
+        idleUntil { (page.supportFragmentManager.fragments.single() as ProductDetailFragment).viewModel.favorite.value == true }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nested_orders
+        idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(main.window.decorView) }
+        assertTrue("Tallinn Old Town audio walk" in ScreenTexts.collect(main.window.decorView))
     }
 }

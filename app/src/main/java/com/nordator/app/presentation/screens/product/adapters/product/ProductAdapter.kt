@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
 import app.aigeneration.ui.AuthorFragment
+import app.solbera.ChipClickListener
 import com.google.gson.Gson
 import util.CursorUtil
 import android.content.Context
@@ -387,7 +388,7 @@ class ProductAdapter(
             val isFavorite = item.isFavorite
             binding.iconView
                 .setImageResource(if (isFavorite) R.drawable.vector_favorite_full else R.drawable.vector_favorite)
-            // R8's ViewClickListener(16, item, this) (the star's tap) is nowhere in the tree.
+            binding.iconView.setOnClickListener(ChipClickListener(16, item, this))
         }
     }
 

@@ -1,27 +1,29 @@
 package app.checkout.viewmodel2
 
 import app.repository.InsertProductsQuery
+import app.result.Failure
+import app.result.Success
 import app.repository.SaveProductFullQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ToggleSavedState(private val viewModel: BookingService) {
+class ToggleSavedState(private val viewModel: ProfileViewModel) {
     suspend operator fun invoke() {
         // A null saved state counts as not saved, so the toggle does not save.
-        val toSave  = viewModel.isSaved.value == false
+        val toSave  = viewModel.favorite.value == false
         val product = viewModel.product.value
 
         val result = if (toSave) withContext(Dispatchers.IO) {
-            InsertProductsQuery(viewModel.api, product)()
+            InsertProductsQuery(viewModel.repository, product)()
         } else withContext(Dispatchers.IO) {
-            SaveProductFullQuery(viewModel.api, product)()
+            SaveProductFullQuery(viewModel.repository, product)()
         }
 
         when (result) {
             is Success -> {
                 // A negative result counts as an error and leaves the saved state unchanged; a
                 // null state stays null.
-                if (result.value >= 0) viewModel.isSaved.value = viewModel.isSaved.value?.not()
+                if (result.value as Int >= 0) viewModel.favorite.value = viewModel.favorite.value?.not()
                 else viewModel.errorMessage.value = 2132019038
             }
             is Failure -> viewModel.errorMessage.value = 2132019038
