@@ -73,11 +73,11 @@ public final class ProductCardBinding extends InventoryItemBinding {
         // Tags are cleared once their views are located, so later tag lookups cannot confuse them
         // with binding tags.
         this.imageView.setTag(null);
-        this.statusIcon.setTag(null);
-        this.nameView.setTag(null);
-        this.imageContainer.setTag(null);
+        this.actionButton.setTag(null);
+        this.titleView.setTag(null);
         this.topCard.setTag(null);
-        this.durationView.setTag(null);
+        this.bottomCard.setTag(null);
+        this.priceView.setTag(null);
         this.locationView.setTag(null);
         this.thumbnail.setTag(null);
         ((LinearLayout) objArr[0]).setTag(null);
@@ -88,13 +88,13 @@ public final class ProductCardBinding extends InventoryItemBinding {
         this.ticketsTextView.setTag(null);
         this.statusTextView = (TextView) objArr[4];
         this.statusTextView.setTag(null);
-        this.priceView.setTag(null);
-        this.actionButton.setTag(null);
+        this.durationView.setTag(null);
+        this.imageContainer.setTag(null);
         this.ratingBar.setTag(null);
-        this.bottomCard.setTag(null);
+        this.statusIcon.setTag(null);
         this.tagList.setTag(null);
-        this.titleView.setTag(null);
-        this.countView.setTag(null);
+        this.nameView.setTag(null);
+        this.dateView.setTag(null);
         setRootTag(view);
         // Sets bit 4 so that the first executeBindings writes every view, including the one-time
         // strike-through.
@@ -344,7 +344,7 @@ public final class ProductCardBinding extends InventoryItemBinding {
         String childPriceText = (8L & flags) != 0L && childProduct != null ? childProduct.getPriceFormatted() : null;
         if ((flags & 5L) != 0L) {
             if (free) {
-                childPriceText = countView.getResources().getString(2132019039);
+                childPriceText = dateView.getResources().getString(2132019039);
             }
             // The 0x100 bit is only set in the same pass that computes isPreorder, so this check
             // forces the preorder view hidden for non-preorder items.
@@ -352,7 +352,7 @@ public final class ProductCardBinding extends InventoryItemBinding {
                 showPreorder = false;
             }
             if (priceIsZero != 0) {
-                priceText = priceView.getResources().getString(2132019039);
+                priceText = durationView.getResources().getString(2132019039);
             }
         } else {
             // When only tourActionHidden changed, these values are not applied to any view, so
@@ -383,35 +383,35 @@ public final class ProductCardBinding extends InventoryItemBinding {
         // two different items.
         if (itemDirty != 0L) {
             ViewBindingAdapters.setVisible(imageView, hasTour);
-            ViewBindingAdapters.setVisible(statusIcon, canceledOrFailed);
-            BindingAdapters.setText(nameView, childTitle);
-            ViewBindingAdapters.setVisible(imageContainer, hasChildProduct);
-            ViewBindingAdapters.setVisible(topCard, notCanceled);
-            BindingAdapters.setText(durationView, expriceFormatted);
-            ViewBindingAdapters.setVisible(durationView, hasDiscount);
+            ViewBindingAdapters.setVisible(actionButton, canceledOrFailed);
+            BindingAdapters.setText(titleView, childTitle);
+            ViewBindingAdapters.setVisible(topCard, hasChildProduct);
+            ViewBindingAdapters.setVisible(bottomCard, notCanceled);
+            BindingAdapters.setText(priceView, expriceFormatted);
+            ViewBindingAdapters.setVisible(priceView, hasDiscount);
             BindingAdapters.setText(locationView, actionLabel);
             ViewBindingAdapters.setVisible(locationView, hasNonZeroPrice);
             ViewBindingAdapters.loadImage(thumbnail, previewImage);
             ViewBindingAdapters.setVisible(preorderView, showPreorder);
             ViewBindingAdapters.setVisible(ticketsTextView, showTickets);
             BindingAdapters.setText(statusTextView, statusText);
-            BindingAdapters.setText(priceView, priceText);
-            ViewBindingAdapters.setVisible(priceView, hasPrice);
+            BindingAdapters.setText(durationView, priceText);
+            ViewBindingAdapters.setVisible(durationView, hasPrice);
             com.lormero.sdk.core.q_2.H(ratingBar, rating);
             ratingBar.setVisibility(ratingVisibility);
-            ViewBindingAdapters.setVisible(bottomCard, hasTickets);
+            ViewBindingAdapters.setVisible(statusIcon, hasTickets);
             ViewBindingAdapters.setVisible(tagList, hasTickets);
-            BindingAdapters.setText(titleView, title);
-            BindingAdapters.setText(countView, childPriceText);
+            BindingAdapters.setText(nameView, title);
+            BindingAdapters.setText(dateView, childPriceText);
         }
         // The strike-through is applied only on a full rebind, so it runs once and is not repeated
         // for each item change.
         if ((4L & flags) != 0L) {
-            ViewBindingAdapters.strikeThrough(durationView);
+            ViewBindingAdapters.strikeThrough(priceView);
         }
         // The tour action is refreshed when either the item or the tour-action flag changes.
         if ((flags & 7L) != 0L) {
-            ViewBindingAdapters.setVisible(actionButton, tourActionVisible);
+            ViewBindingAdapters.setVisible(imageContainer, tourActionVisible);
         }
     }
 

@@ -44,6 +44,8 @@ class ToursAdapter(private val fragment: HomeFavoritesFragment) :
 
         binding.item = item
         binding.flag = holder.loaded
+        // The base's item and flag are plain fields, which mark nothing to rebind: a row bound again rebinds whole.
+        binding.invalidateAll()
 
         binding.root.setOnClickListener {
             fragment.viewTour(item, ViewHolder.isPreorderActive(item))
@@ -108,8 +110,8 @@ class ToursAdapter(private val fragment: HomeFavoritesFragment) :
 
         val iconClock = ContextDrawables.getDrawable(binding.root.context, iconClockId)
 
-        BindingAdapters.setText(binding.locationView, binding.root.context.getString(titleResId))
-        binding.locationView.run {
+        BindingAdapters.setText(binding.countView, binding.root.context.getString(titleResId))
+        binding.countView.run {
             setCompoundDrawablesRelativeWithIntrinsicBounds(iconClock, null, null, null)
         }
 

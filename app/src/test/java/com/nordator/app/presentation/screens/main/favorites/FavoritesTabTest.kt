@@ -51,7 +51,9 @@ class FavoritesTabTest {
         // The row's favourite button (InventoryItemBinding.favoriteButton, R.id.calendar_month).
         tab.binding!!.listView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.calendar_month).performClick()
         idleUntil { tab.toursAdapter.itemCount == 1 }
-        assertFalse(ScreenTexts.collect(main.window.decorView).contains("Tallinn Old Town audio walk"))
+        // The row left is bound again with the other product (stored or refreshed), not the one taken out.
+        val left = ScreenTexts.collect(main.window.decorView)
+        assertFalse(left.toString(), left.contains("Tallinn Old Town audio walk") || left.contains("Saved 101"))
     }
 
     @Test
@@ -69,6 +71,10 @@ class FavoritesTabTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nested_orders
         idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(main.window.decorView) }
-        assertTrue("Tallinn Old Town audio walk" in ScreenTexts.collect(main.window.decorView))
+        // Its row shows the title above the price: item_tour's views join ProductCardBinding's by data binding's order.
+        val row = ScreenTexts.collect(main.window.decorView)
+        assertTrue(row.toString(), row.indexOf("Tallinn Old Town audio walk") in 0 until row.indexOf("\$13.2"))
+        // Both the binding's label and the adapter's ticket status show (they wrote one view).
+        assertTrue(row.toString(), row.containsAll(listOf("Tour", "Ticket available")))
     }
 }
