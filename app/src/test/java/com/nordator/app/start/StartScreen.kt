@@ -1,14 +1,27 @@
 package com.nordator.app.start
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.media3.session.MediaSessionService
 import api.AuthorApi
+import app.billing.Success
+import app.repository.BookingFetch
+import com.nordator.app.network.data.Booking
+import com.nordator.app.network.data.inventory.response.BookingInfoResponse
+import com.nordator.app.network.data.inventory.response.toEntity
+import com.nordator.app.presentation.screens.main.MainActivity
+import com.nordator.app.service.MusicService
 import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -41,6 +55,11 @@ import java.io.FileOutputStream
  *   type ID-NAME=TEXT                        text into an EditText by id, or a Compose field by label
  *   back | wait MILLIS
  *   api author NICKNAME                      the app's AuthorApi against the backend stand-in, parsed
+ *   api booking CODE                         the booking fetched by the app's BookingFetch, handed to MainActivity.submitBooking
+ *   notification TEXT                        the posted notification's action titled TEXT, tapped
+ * In a step, {code} is the access code of the stand-in's last booking (what the order's e-mail carries).
+ * click and type reach the dialog or sheet shown over the activity, when one is; an id name that no view holds
+ * is looked up as a field of the screen's data binding (views that only the binding names, by a tag it clears).
  * The backend stand-in (stubs.backend) runs on a free port, and the app's base URL points at it.
  */
 @RunWith(StartRunner::class)
@@ -50,6 +69,7 @@ import java.io.FileOutputStream
 class StartScreen {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private var shot = 0
+    private var serviceBound = false
 
     companion object {
         /** Before the Application starts, so that the app's API settings read the stand-in's URL. */
@@ -68,7 +88,7 @@ class StartScreen {
         for (step in if (firstIsLaunch) steps else listOf("launch") + steps) {
             println("step: $step")
             try {
-                run(step)
+                run(step.replace("{code}", BackendServer.startForApp().state.lastAccessCode() ?: "{code}"))
                 follow()
             } catch (t: Throwable) {
                 println("step failed: $t")
@@ -87,6 +107,7 @@ class StartScreen {
                 val app = RuntimeEnvironment.getApplication()
                 println("application: ${app.javaClass.name}")
                 startWorkManager(app)
+                bindMusicService(app)
                 val intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
                     ?: error("no launcher activity in the manifest")
                 arg.split(' ').filter { it.isNotEmpty() }.forEach {
@@ -115,10 +136,23 @@ class StartScreen {
                 Thread.sleep(arg.toLong())
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(arg.toLong()))
             }
-            "api" -> {
+            "api" -> if (arg.startsWith("booking ")) {
+                val booking = Booking(code = arg.removePrefix("booking "))
+                val koin = GlobalContext.get()
+                val info = (runBlocking { BookingFetch(koin.get(), booking)() } as Success).value as BookingInfoResponse
+                println("parsed: ${info.title}")
+                val main = stack.map { it.get() }.filterIsInstance<MainActivity>().last()
+                main.submitBooking(info.toEntity(booking), info, true)
+            } else {
                 check(arg.startsWith("author ")) { "unknown api call '$arg'" }
                 val api = GlobalContext.get().get<Retrofit>().create(AuthorApi::class.java)
                 println("parsed: " + runBlocking { api.getAuthor(nickname = arg.removePrefix("author ")) }.data)
+            }
+            "notification" -> {
+                val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+                val action = shadowOf(manager).allNotifications.reversed().flatMap { it.actions.orEmpty().toList() }
+                    .firstOrNull { arg in it.title.toString() } ?: error("no notification action '$arg'")
+                action.actionIntent.send()
             }
             else -> error("unknown step '$word'")
         }
@@ -150,12 +184,40 @@ class StartScreen {
         }
     }
 
-    private fun root(): View = checkNotNull(stack.lastOrNull()) { "no activity" }.get().window.decorView
+    /** The dialog or sheet shown over the activity, else the activity's window. */
+    private fun root(): View {
+        val activity = checkNotNull(stack.lastOrNull()) { "no activity" }.get()
+        return dialogOver(activity)?.window?.decorView ?: activity.window.decorView
+    }
+
+    /** The dialog (or sheet) shown last, while it shows over [activity]. */
+    private fun dialogOver(activity: Activity): android.app.Dialog? = ShadowDialog.getLatestDialog()?.takeIf { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
+    }
 
     private fun findById(name: String): View? {
         val activity = stack.lastOrNull()?.get() ?: return null
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        return if (id == 0) null else activity.findViewById(id)
+        return (if (id == 0) null else root().findViewById(id)) ?: bindingField(root(), name)
+    }
+
+    /** The view that a data binding in the tree under [v] holds in its field [name]. */
+    private fun bindingField(v: View, name: String): View? {
+        DataBindingUtil.getBinding<ViewDataBinding>(v)?.let { binding ->
+            runCatching { binding.javaClass.getField(name).get(binding) as? View }.getOrNull()?.let { return it }
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) bindingField(v.getChildAt(i), name)?.let { return it }
+        return null
+    }
+
+    /** The app binds its player service (MusicService); Robolectric binds a service only when told which. */
+    private fun bindMusicService(app: android.app.Application) {
+        if (serviceBound) return
+        serviceBound = true
+        val service = Robolectric.buildService(MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MusicService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        )
     }
 
     private fun show() {
@@ -172,5 +234,9 @@ class StartScreen {
         FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen: ${w}x$h -> $out")
         ScreenTexts.collect(root).forEach { println("text: $it") }
+        dialogOver(activity)?.let { dialog ->
+            println("dialog: ${dialog.javaClass.name}")
+            ScreenTexts.collect(dialog.window!!.decorView).forEach { println("text: $it") }
+        }
     }
 }
