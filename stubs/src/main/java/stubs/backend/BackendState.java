@@ -192,6 +192,11 @@ public class BackendState {
         return id;
     }
 
+    /** The access code of the booking made last (null before any): what the order's e-mail carries to the customer. */
+    public synchronized String lastAccessCode() {
+        return bookings.isEmpty() ? null : bookings.get(bookings.size() - 1).accessCode;
+    }
+
     /** Marks a payment paid, as a payment processor would. Only a test's own call does this; no request can. */
     public synchronized void markPaid(int paymentId) {
         Payment p = payments.get(paymentId);
@@ -242,7 +247,7 @@ public class BackendState {
     }
 
     LocalTime parseTime(String s) {
-        if (s == null) return null;
+        if (s == null || s.isBlank()) return null;
         try {
             return LocalTime.parse(s.substring(0, Math.min(5, s.length())));
         } catch (RuntimeException e) {
