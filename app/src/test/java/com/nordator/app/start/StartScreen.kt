@@ -57,6 +57,7 @@ import java.io.FileOutputStream
  *   api author NICKNAME                      the app's AuthorApi against the backend stand-in, parsed
  *   api booking CODE                         the booking fetched by the app's BookingFetch, handed to MainActivity.submitBooking
  *   notification TEXT                        the posted notification's action titled TEXT, tapped
+ *   allow                                    the system's permission dialog (the last asked) answered Allow
  * In a step, {code} is the access code of the stand-in's last booking (what the order's e-mail carries).
  * click and type reach the dialog or sheet shown over the activity, when one is; an id name that no view holds
  * is looked up as a field of the screen's data binding (views that only the binding names, by a tag it clears).
@@ -148,11 +149,19 @@ class StartScreen {
                 val api = GlobalContext.get().get<Retrofit>().create(AuthorApi::class.java)
                 println("parsed: " + runBlocking { api.getAuthor(nickname = arg.removePrefix("author ")) }.data)
             }
+            // The system's permission dialog answered "Allow": the permissions granted and the result handed to the activity.
+            "allow" -> {
+                val activity = checkNotNull(stack.lastOrNull()).get()
+                val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "no permission asked" }
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+            }
             "notification" -> {
                 val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
                 val action = shadowOf(manager).allNotifications.reversed().flatMap { it.actions.orEmpty().toList() }
                     .firstOrNull { arg in it.title.toString() } ?: error("no notification action '$arg'")
-                action.actionIntent.send()
+                // Its activities in their order (the main screen, then the one it opens over it).
+                shadowOf(action.actionIntent).savedIntents.forEach { start(it) }
             }
             else -> error("unknown step '$word'")
         }
