@@ -1,14 +1,27 @@
 package com.nordator.app.start
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.media3.session.MediaSessionService
 import api.AuthorApi
+import app.billing.Success
+import app.repository.BookingFetch
+import com.nordator.app.network.data.Booking
+import com.nordator.app.network.data.inventory.response.BookingInfoResponse
+import com.nordator.app.network.data.inventory.response.toEntity
+import com.nordator.app.presentation.screens.main.MainActivity
+import com.nordator.app.service.MusicService
 import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -44,6 +58,12 @@ import java.io.FileOutputStream
  *   scroll ID-NAME                           a list (RecyclerView) by id to its last row
  *   back | wait MILLIS
  *   api author NICKNAME                      the app's AuthorApi against the backend stand-in, parsed
+ *   api booking CODE                         the booking fetched by the app's BookingFetch, handed to MainActivity.submitBooking
+ *   notification TEXT                        the posted notification's action titled TEXT, tapped
+ *   allow                                    the system's permission dialog (the last asked) answered Allow
+ * In a step, {code} is the access code of the stand-in's last booking (what the order's e-mail carries).
+ * click and type reach the dialog or sheet shown over the activity, when one is; an id name that no view holds
+ * is looked up as a field of the screen's data binding (views that only the binding names, by a tag it clears).
  * The backend stand-in (stubs.backend) runs on a free port, and the app's base URL points at it.
  */
 @RunWith(StartRunner::class)
@@ -53,6 +73,7 @@ import java.io.FileOutputStream
 class StartScreen {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private var shot = 0
+    private var serviceBound = false
 
     companion object {
         /** Before the Application starts, so that the app's API settings read the stand-in's URL. */
@@ -71,7 +92,7 @@ class StartScreen {
         for (step in if (firstIsLaunch) steps else listOf("launch") + steps) {
             println("step: $step")
             try {
-                run(step)
+                run(step.replace("{code}", BackendServer.startForApp().state.lastAccessCode() ?: "{code}"))
                 follow()
             } catch (t: Throwable) {
                 println("step failed: $t")
@@ -90,6 +111,7 @@ class StartScreen {
                 val app = RuntimeEnvironment.getApplication()
                 println("application: ${app.javaClass.name}")
                 startWorkManager(app)
+                bindMusicService(app)
                 val intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
                     ?: error("no launcher activity in the manifest")
                 arg.split(' ').filter { it.isNotEmpty() }.forEach {
@@ -120,10 +142,31 @@ class StartScreen {
                 Thread.sleep(arg.toLong())
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(arg.toLong()))
             }
-            "api" -> {
+            "api" -> if (arg.startsWith("booking ")) {
+                val booking = Booking(code = arg.removePrefix("booking "))
+                val koin = GlobalContext.get()
+                val info = (runBlocking { BookingFetch(koin.get(), booking)() } as Success).value as BookingInfoResponse
+                println("parsed: ${info.title}")
+                val main = stack.map { it.get() }.filterIsInstance<MainActivity>().last()
+                main.submitBooking(info.toEntity(booking), info, true)
+            } else {
                 check(arg.startsWith("author ")) { "unknown api call '$arg'" }
                 val api = GlobalContext.get().get<Retrofit>().create(AuthorApi::class.java)
                 println("parsed: " + runBlocking { api.getAuthor(nickname = arg.removePrefix("author ")) }.data)
+            }
+            // The system's permission dialog answered "Allow": the permissions granted and the result handed to the activity.
+            "allow" -> {
+                val activity = checkNotNull(stack.lastOrNull()).get()
+                val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "no permission asked" }
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+            }
+            "notification" -> {
+                val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+                val action = shadowOf(manager).allNotifications.reversed().flatMap { it.actions.orEmpty().toList() }
+                    .firstOrNull { arg in it.title.toString() } ?: error("no notification action '$arg'")
+                // Its activities in their order (the main screen, then the one it opens over it).
+                shadowOf(action.actionIntent).savedIntents.forEach { start(it) }
             }
             else -> error("unknown step '$word'")
         }
@@ -181,7 +224,7 @@ class StartScreen {
     private fun findById(name: String): View? {
         val activity = stack.lastOrNull()?.get() ?: return null
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        return if (id == 0) null else visibleById(root(), id) ?: root().findViewById(id)
+        return (if (id == 0) null else visibleById(root(), id) ?: root().findViewById(id)) ?: bindingField(root(), name)
     }
 
     /** The first view with [id] that shows (a list's rows may repeat an id that a hidden view holds too). */
@@ -190,6 +233,25 @@ class StartScreen {
         v.id == id -> v
         v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { visibleById(v.getChildAt(it), id) }
         else -> null
+    }
+
+    /** The view that a data binding in the tree under [v] holds in its field [name]. */
+    private fun bindingField(v: View, name: String): View? {
+        DataBindingUtil.getBinding<ViewDataBinding>(v)?.let { binding ->
+            runCatching { binding.javaClass.getField(name).get(binding) as? View }.getOrNull()?.let { return it }
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) bindingField(v.getChildAt(i), name)?.let { return it }
+        return null
+    }
+
+    /** The app binds its player service (MusicService); Robolectric binds a service only when told which. */
+    private fun bindMusicService(app: android.app.Application) {
+        if (serviceBound) return
+        serviceBound = true
+        val service = Robolectric.buildService(MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MusicService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        )
     }
 
     private fun show() {
