@@ -6,8 +6,9 @@ import app.event.coroutines.DeepLinkType
 import org.json.JSONObject
 
 /**
- * The splash's deep-link router. A link whose location (its first path segment, or the host of an
- * app-scheme link) names a [DeepLinkType] goes on to the main screen as a "deeplink-type" extra,
+ * The splash's deep-link router. A link whose location (the whole path of a web link, the last
+ * segment of a Branch link's path, or the host of an app-scheme link, as the splash reads them)
+ * names a [DeepLinkType] goes on to the main screen as a "deeplink-type" extra,
  * with the link's query parameters and the link data from Branch as extras (username and
  * magic_code of a sign-in link, code, hash, user_login and user_hash of a quest); any other link
  * goes on as the intent's data, whose city, attraction and product segments the main screen reads.
