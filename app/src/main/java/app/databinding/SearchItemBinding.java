@@ -35,6 +35,9 @@ public abstract class SearchItemBinding
         this.subtitleView = subtitleView;
     }
 
+    /** Sets the row's place and marks it changed, so that a row bound again shows the new one. */
+    public abstract void setItem(SearchItem item);
+
     /** Inflates layout/item_onboarding_search_result, whose binding this is (the method data binding generates for every layout's base). */
     public static SearchItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, com.nordator.app.R.layout.item_onboarding_search_result, root, attachToRoot, null);

@@ -48,6 +48,14 @@ class SearchItemBinding2 private constructor(root: View, bindings: Array<Any?>) 
         invalidateAll()
     }
 
+    override fun setItem(item: SearchItem?) {
+        this.item = item
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        requestRebind()
+    }
+
     override fun invalidateAll() {
         synchronized(this) {
             // Bit 0x4 only re-attaches the click listener; item changes use bit 0x1, which is why

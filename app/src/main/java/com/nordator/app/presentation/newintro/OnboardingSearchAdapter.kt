@@ -27,7 +27,7 @@ class OnboardingSearchAdapter : ListAdapter<SearchItem, RecyclerView.ViewHolder>
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? SearchResultViewHolder)?.let {
             val item = currentList[position]
-            it.binding.item = item
+            it.binding.setItem(item)
             // Each bound row asks for focus, so the last row bound ends up holding it.
             it.binding.root.requestFocus()
             // The listener is read at bind time; setting clickListener later affects only rows

@@ -3,7 +3,9 @@ package com.nordator.app.presentation.newintro
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
 import com.nordator.app.db.data.SearchItem
 import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.app.presentation.splash.SplashProxyActivity
@@ -83,6 +85,22 @@ class NewIntroActivityTest {
         idleUntil { "Tartu" !in ScreenTexts.collect(intro.window.decorView) }
         assertTrue("Berlin" in ScreenTexts.collect(intro.window.decorView))
         assertFalse("Tartu" in ScreenTexts.collect(intro.window.decorView))
+        // Cleared, the query lists the cities again: each row shows its own city, rows that showed search results too.
+        search.setQuery("Tar", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        idleUntil { "Tartu Town Hall" in ScreenTexts.collect(intro.window.decorView) }
+        search.setQuery("", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val list = (search.parent as ViewGroup).getChildAt(2) as RecyclerView
+        val adapter = list.adapter as OnboardingSearchAdapter
+        val rowsShowTheirCities = {
+            (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as OnboardingSearchAdapter.SearchResultViewHolder }
+                .filter { it.bindingAdapterPosition >= 0 }
+                .all { it.binding.titleView.text.toString() == adapter.currentList[it.bindingAdapterPosition].name }
+        }
+        idleUntil { adapter.currentList.size == 3 && rowsShowTheirCities() }
+        assertEquals(listOf("Tallinn", "Tartu", "Berlin"), adapter.currentList.map { it.name })
+        assertTrue(rowsShowTheirCities())
 
         assertTrue(ScreenTexts.clickText(intro.window.decorView, "Not now"))
         idleUntil { intro.isFinishing }
