@@ -40,6 +40,8 @@ import java.io.FileOutputStream
  *   click TEXT | clickid ID-NAME             a view or Compose node by its text, or a view by id
  *   type ID-NAME=TEXT                        text into an EditText by id, or a Compose field by label
  *   back | wait MILLIS
+ *   permit grant|deny                        answers the permission request the current activity made last
+ *   location LAT,LNG                         GPS and network location on, and a GPS fix (Robolectric's location manager)
  *   api author NICKNAME                      the app's AuthorApi against the backend stand-in, parsed
  * The backend stand-in (stubs.backend) runs on a free port, and the app's base URL points at it.
  */
@@ -114,6 +116,22 @@ class StartScreen {
             "wait" -> {
                 Thread.sleep(arg.toLong())
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(arg.toLong()))
+            }
+            // The system's permission dialog, answered for every permission the activity asked for.
+            "permit" -> {
+                val activity = checkNotNull(stack.lastOrNull()).get()
+                val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "no permission asked" }
+                val granted = arg == "grant"
+                if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    IntArray(request.requestedPermissions.size) { if (granted) 0 else -1 })
+            }
+            "location" -> {
+                val (lat, lng) = arg.split(',').map { it.trim().toDouble() }
+                val manager = RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager::class.java)
+                val gps = android.location.LocationManager.GPS_PROVIDER
+                listOf(gps, android.location.LocationManager.NETWORK_PROVIDER).forEach { shadowOf(manager).setProviderEnabled(it, true) }
+                shadowOf(manager).simulateLocation(android.location.Location(gps).apply { latitude = lat; longitude = lng })
             }
             "api" -> {
                 check(arg.startsWith("author ")) { "unknown api call '$arg'" }
