@@ -57,10 +57,11 @@ import java.io.FileOutputStream
  *   type #N=TEXT                             text into the N-th visible EditText (1 the first), for fields with no id
  *   scroll ID-NAME                           a list (RecyclerView) by id to its last row
  *   back | wait MILLIS
+ *   permit grant|deny                        answers the permission request the current activity made last
+ *   location LAT,LNG                         GPS and network location on, and a GPS fix (Robolectric's location manager)
  *   api author NICKNAME                      the app's AuthorApi against the backend stand-in, parsed
  *   api booking CODE                         the booking fetched by the app's BookingFetch, handed to MainActivity.submitBooking
  *   notification TEXT                        the posted notification's action titled TEXT, tapped
- *   allow                                    the system's permission dialog (the last asked) answered Allow
  * In a step, {code} is the access code of the stand-in's last booking (what the order's e-mail carries).
  * click and type reach the dialog or sheet shown over the activity, when one is; an id name that no view holds
  * is looked up as a field of the screen's data binding (views that only the binding names, by a tag it clears).
@@ -142,6 +143,22 @@ class StartScreen {
                 Thread.sleep(arg.toLong())
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(arg.toLong()))
             }
+            // The system's permission dialog, answered for every permission the activity asked for.
+            "permit" -> {
+                val activity = checkNotNull(stack.lastOrNull()).get()
+                val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "no permission asked" }
+                val granted = arg == "grant"
+                if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    IntArray(request.requestedPermissions.size) { if (granted) 0 else -1 })
+            }
+            "location" -> {
+                val (lat, lng) = arg.split(',').map { it.trim().toDouble() }
+                val manager = RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager::class.java)
+                val gps = android.location.LocationManager.GPS_PROVIDER
+                listOf(gps, android.location.LocationManager.NETWORK_PROVIDER).forEach { shadowOf(manager).setProviderEnabled(it, true) }
+                shadowOf(manager).simulateLocation(android.location.Location(gps).apply { latitude = lat; longitude = lng })
+            }
             "api" -> if (arg.startsWith("booking ")) {
                 val booking = Booking(code = arg.removePrefix("booking "))
                 val koin = GlobalContext.get()
@@ -155,12 +172,6 @@ class StartScreen {
                 println("parsed: " + runBlocking { api.getAuthor(nickname = arg.removePrefix("author ")) }.data)
             }
             // The system's permission dialog answered "Allow": the permissions granted and the result handed to the activity.
-            "allow" -> {
-                val activity = checkNotNull(stack.lastOrNull()).get()
-                val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "no permission asked" }
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
-            }
             "notification" -> {
                 val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
                 val action = shadowOf(manager).allNotifications.reversed().flatMap { it.actions.orEmpty().toList() }
