@@ -171,7 +171,6 @@ class StartScreen {
                 val api = GlobalContext.get().get<Retrofit>().create(AuthorApi::class.java)
                 println("parsed: " + runBlocking { api.getAuthor(nickname = arg.removePrefix("author ")) }.data)
             }
-            // The system's permission dialog answered "Allow": the permissions granted and the result handed to the activity.
             "notification" -> {
                 val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
                 val action = shadowOf(manager).allNotifications.reversed().flatMap { it.actions.orEmpty().toList() }
@@ -210,7 +209,7 @@ class StartScreen {
     }
 
     /** A sheet or dialog shown over the activity: `back` closes it while it shows. */
-    private fun dialog(): android.app.Dialog? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    private fun dialog(): android.app.Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     /** The top window: a dialog or sheet over the current activity, else the activity's own. */
     private fun root(): View = windows().last()

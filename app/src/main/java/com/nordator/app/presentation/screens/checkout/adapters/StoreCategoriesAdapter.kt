@@ -54,7 +54,7 @@ class StoreCategoriesAdapter(private val showDeleteButton: Boolean) :
             val category = categories[index]
             val context = holder.itemView.context
             val total = category.amount.times(category.price)
-            // A zero amount shows the "free" string. Otherwise "#.##" rounds half up and drops
+            // A zero price or total shows the "free" string. Otherwise "#.##" rounds half up and drops
             // trailing zeros, so 2 x 10.5 gives "21".
             fun format(value: Double) = if (value == 0.0 && context != null) {
                 context.getString(R.string.free)
