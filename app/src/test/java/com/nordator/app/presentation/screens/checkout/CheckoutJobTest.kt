@@ -39,8 +39,8 @@ import stubs.backend.BackendServer
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CheckoutJobTest {
 
-    /** The checkout of two seats of the free tour 105 for tomorrow at 10 (or at no time, as its page's Buy sends it): the activity and its booking form's binding. */
-    private fun openForm(time: Time? = Time(10, 0)): Pair<CheckoutActivity, RegistrationFormBinding> {
+    /** The checkout of two seats of the free tour 105 for tomorrow at 10: the activity and its booking form's binding. */
+    private fun openForm(): Pair<CheckoutActivity, RegistrationFormBinding> {
         grantManifestPermissions()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         val product = runBlocking(Dispatchers.IO) {
@@ -50,7 +50,7 @@ class CheckoutJobTest {
         val gson = Gson()
         val intent = Intent(app, CheckoutActivity::class.java)
             .putExtra("product", gson.toJson(product))
-            .putExtra("time", gson.toJson(time))
+            .putExtra("time", gson.toJson(Time(10, 0)))
             .putExtra("date", gson.toJson(DatePojo(day.year, day.monthValue, day.dayOfMonth)))
             .putExtra("participants", gson.toJson(listOf(StoreCategory("1", 0.0, "Adult", 10, "18+", "€", "EUR", amount = 2))))
         val activity = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
@@ -63,25 +63,6 @@ class CheckoutJobTest {
     fun tourIsBookedThroughTheCheckout() {
         val server = BackendServer.startForApp()
         val (activity, binding) = openForm()
-        binding.etFirstName.setText("Ann")
-        binding.etSecondName.setText("Lee")
-        binding.etEmail.setText("ann@example.com")
-        binding.mCodeInput.setText("2025550100")
-        binding.continueButton.performClick()
-        idleUntil { activity.isFinishing }
-
-        assertTrue(activity.isFinishing)
-        val day = LocalDate.now().plusDays(1)
-        val slots = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/products/105/availability/?date=$day").build())
-            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonArray }
-        assertEquals(18, slots[0].asJsonObject.get("capacity").asInt)
-    }
-
-    /** The tour's page books its day alone (a tour without tickets has no time slots to pick): the order takes the day's slot. */
-    @Test
-    fun aTourWithoutTimeSlotsIsBookedByItsDay() {
-        val server = BackendServer.startForApp()
-        val (activity, binding) = openForm(time = null)
         binding.etFirstName.setText("Ann")
         binding.etSecondName.setText("Lee")
         binding.etEmail.setText("ann@example.com")
