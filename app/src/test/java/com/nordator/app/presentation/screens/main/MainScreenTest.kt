@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
@@ -36,6 +37,7 @@ class MainScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun launcherEndsOnTheMainScreenWithTheExploreTabsCities() {
         grantManifestPermissions()
         val app = RuntimeEnvironment.getApplication()
@@ -54,6 +56,14 @@ class MainScreenTest {
         assertTrue(explore is HomeExploreFragment)
         idleUntil { "Tallinn" in ScreenTexts.collect(main.window.decorView) }
         assertTrue(ScreenTexts.collect(main.window.decorView).containsAll(listOf("Tallinn", "Berlin")))
+        // The top attractions and the products show below the cities (a plain View of wrap_content height above them took the rest of
+        // the screen, and the products' list, of fixed size, stayed as high as it was before its rows came).
+        val attractions = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.nordator.app.R.id.view_16_d8)
+        val products = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.nordator.app.R.id.view_17_643)
+        idleUntil { attractions.childCount > 0 }
+        assertTrue("attractions", attractions.getGlobalVisibleRect(android.graphics.Rect()))
+        idleUntil { products.childCount > 0 }
+        assertTrue("products", products.childCount > 0 && products.getGlobalVisibleRect(android.graphics.Rect()))
     }
 
     /**
