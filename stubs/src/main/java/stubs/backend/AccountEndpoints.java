@@ -220,8 +220,9 @@ class AccountEndpoints {
         LocalDate date = s.parseDate(str(body, "date"), "date");
         LocalTime time = s.parseTime(str(body, "time"));
         // A product without a ticket has no time slots to choose in the app (its page books the day alone): the day's first.
-        if (time == null && date != null && !BackendData.hasTicket(product) && !BackendData.slots(product, date).isEmpty()) {
-            time = BackendData.slots(product, date).get(0).time();
+        if (time == null && date != null && !BackendData.hasTicket(product)) {
+            List<Slot> slots = BackendData.slots(product, date);
+            if (!slots.isEmpty()) time = slots.get(0).time();
         }
         if (date == null || time == null) throw new HttpError(400, "date and time are required");
         if (date.isBefore(s.today())) throw new HttpError(400, "date is in the past");

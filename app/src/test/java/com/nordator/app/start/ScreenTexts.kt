@@ -47,7 +47,7 @@ object ScreenTexts {
         while (target != null && !target.isClickable) {
             // A list's row with no listener of its own (a calendar's day) is tapped through the list's item click.
             val list = (target.parent as? AdapterView<*>)?.takeIf { !it.isClickable }
-            if (list != null) return list.performItemClick(target, list.getPositionForView(target), list.getItemIdAtPosition(list.getPositionForView(target)))
+            if (list != null) return list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
             target = target.parent as? View
         }
         // A checkbox toggles with no click listener (performClick gives false then).

@@ -93,7 +93,7 @@ class StartScreen {
         for (step in if (firstIsLaunch) steps else listOf("launch") + steps) {
             println("step: $step")
             try {
-                run(step.replace("{code}", BackendServer.startForApp().state.lastAccessCode() ?: "{code}"))
+                run(if ("{code}" in step) step.replace("{code}", BackendServer.startForApp().state.lastAccessCode() ?: "{code}") else step)
                 follow()
             } catch (t: Throwable) {
                 println("step failed: $t")
@@ -130,7 +130,7 @@ class StartScreen {
                 .let { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
             "type" -> {
                 val (id, text) = arg.split('=', limit = 2)
-                val view = if (id.startsWith("#")) editTexts(root()).getOrNull(id.drop(1).toInt() - 1) else findById(id)
+                val view = if (id.startsWith("#")) visibleViews(root()).filterIsInstance<EditText>().elementAtOrNull(id.drop(1).toInt() - 1) else findById(id)
                 if (view is EditText) view.setText(text)
                 else check(ScreenTexts.typeInto(root(), id, text)) { "no field '$id'" }
             }
@@ -224,25 +224,17 @@ class StartScreen {
         return listOf(decor) + views.drop(views.indexOf(decor) + 1).filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
     }
 
-    private fun editTexts(v: View): List<EditText> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is EditText -> listOf(v)
-        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { editTexts(v.getChildAt(it)) }
-        else -> emptyList()
+    /** The views under [v] that show, in layout order (a view inside a hidden one does not show). */
+    private fun visibleViews(v: View): Sequence<View> = if (v.visibility != View.VISIBLE) emptySequence() else sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(visibleViews(v.getChildAt(i)))
     }
 
     private fun findById(name: String): View? {
         val activity = stack.lastOrNull()?.get() ?: return null
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        return (if (id == 0) null else visibleById(root(), id) ?: root().findViewById(id)) ?: bindingField(root(), name)
-    }
-
-    /** The first view with [id] that shows (a list's rows may repeat an id that a hidden view holds too). */
-    private fun visibleById(v: View, id: Int): View? = when {
-        v.visibility != View.VISIBLE -> null
-        v.id == id -> v
-        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { visibleById(v.getChildAt(it), id) }
-        else -> null
+        // The first view with the id that shows (a list's rows may repeat an id that a hidden view holds too).
+        return (if (id == 0) null else visibleViews(root()).firstOrNull { it.id == id } ?: root().findViewById(id)) ?: bindingField(root(), name)
     }
 
     /** The view that a data binding in the tree under [v] holds in its field [name]. */
