@@ -41,7 +41,7 @@ class AuthorPageTest {
         val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
         idleUntil { (list.adapter as ProductAdapter).currentList.any { it is AuthorItem } }
 
-        // The page's list lays out no rows yet (README 12), so the author row is made and tapped as the list would.
+        // The page's list lays out the rows of its first screen only; the author row comes further down, so it is made and tapped as the list would.
         val adapter = list.adapter as ProductAdapter
         val position = adapter.currentList.indexOfFirst { it is AuthorItem }
         val holder = adapter.createViewHolder(page.requireView() as ViewGroup, adapter.getItemViewType(position))
