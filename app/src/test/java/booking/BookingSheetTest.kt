@@ -22,9 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The booking promo-code sheet (nothing in the build opens it; the test shows it directly): its code is shown and
- *  copied, and its action row calls both callbacks. */
+ *  copied (PromoCopyLambda, which says so), and its action row calls both callbacks. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class BookingSheetTest {
@@ -45,6 +46,7 @@ class BookingSheetTest {
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         idleUntil { clipboard.primaryClip != null }
         assertEquals("NORDATOR", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("Promo code copied", ShadowToast.getTextOfLatestToast())
 
         assertTrue(ScreenTexts.clickText(root()!!, "Book a tour with the code"))
         idleUntil { acted == 1 }

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** The city page's filter sheet on the backend stand-in: "rated 4 and above" applied narrows the page's products. */
+/** The city page's filter sheets on the backend stand-in: each chip's sheet puts its choice into the page's filter, "rated 4 and above" and a price range narrow the products; the landmark page opens the same filter sheet. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FilterSheetTest {

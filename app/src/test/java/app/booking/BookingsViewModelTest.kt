@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The bookings tab's download notice: once no download work is left, the bookings view model from
  * the app's Koin clears the stored download flags and shows the completion message once. Its list
- * of stored tours pages past the first 20, each tour once.
+ * of stored tours pages past the first 20, each tour once with its code.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -83,6 +83,6 @@ class BookingsViewModelTest {
         }
         scope.cancel()
 
-        assertEquals((1..25).map { "Tour $it" }, differ.snapshot().items.map { it.title })
+        assertEquals((1..25).map { "Tour $it" to "code-$it" }, differ.snapshot().items.map { it.title to it.booking?.code })
     }
 }

@@ -1,10 +1,6 @@
 package app.repository
 
 import app.billing.Success
-import androidx.paging.PagingSource
-import app.inventory.paging.TourPagingSource
-import com.nordator.app.db.data.Tour
-import download.DownloadStatus
 import android.os.Looper
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
@@ -142,24 +138,6 @@ class TourRepositoryTest {
         workManager.enqueue(run)
         assertEquals(WorkInfo.State.SUCCEEDED, waitFor("the worker's run") { workManager.getWorkInfoById(run.id).get()?.state?.takeIf { it.isFinished } })
         assertTrue(unsentStats(repository).isEmpty())
-    }
-
-    /** Offline, the tours list pages the stored tours (TourPagingSource): each once, with its code and download state. */
-    @Test
-    fun storedToursArePagedForTheOfflineList() = runBlocking {
-        grantManifestPermissions()
-        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
-        val repository = app.getKoin().get<TourRepository>()
-        val source = TourPagingSource(repository)
-        val (first, next) = withContext(Dispatchers.IO) {
-            listOf("OSLO1", "OSLO2").forEach { repository.database.getTourDao().insert(Tour(cyleRo = it, status = DownloadStatus.DOWNLOADED)) }
-            val first = source.load(PagingSource.LoadParams.Refresh(null, 60, true)) as PagingSource.LoadResult.Page
-            first to source.load(PagingSource.LoadParams.Append(first.nextKey!!, 20, true)) as PagingSource.LoadResult.Page
-        }
-        assertEquals(listOf("OSLO1", "OSLO2"), first.data.map { it.booking?.code })
-        assertEquals(listOf(DownloadStatus.DOWNLOADED, DownloadStatus.DOWNLOADED), first.data.map { it.status })
-        assertEquals(null, first.prevKey)
-        assertEquals(emptyList<Any>() to null, next.data to next.nextKey)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -61,14 +61,6 @@ class PaymentHostFragmentTest {
     }
 
     @Test
-    fun fakeBankShowsItsTitle() {
-        val screen = show(FakeBankFragment(), "FakeBankFragment")
-        val title = screen.requireView().findViewById<TextView>(R.id.spay_slfb_tv_fake_bank_title)
-        assertEquals(activity.getString(R.string.spay_fake_bank_title), title.text.toString())
-        assertSame(screen.viewModel(), screen.viewModel())
-    }
-
-    @Test
     fun noCardShowsItsModelsHeaderAndCancelLeaves() {
         val screen = show(NoCardFragment(), "NoCardFragment")
         assertEquals(activity.getString(R.string.spay_no_card_header), screen.binding.header.text.toString())

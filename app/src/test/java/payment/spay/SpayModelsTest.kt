@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The rules of the SDK screens' models: the fake bank's resend countdown, and the result screens' models, which stand only on their own step. */
+/** The rules of the SDK screens' models: the fake bank's resend countdown, the amounts they show, and the result screens' models, which stand only on their own step. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SpayModelsTest {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** A product opened as the explore tab opens it: its title, gallery and sections from the backend stand-in, and the book button's calendar sheet. */
+/** A product opened as the explore tab opens it: its title and sections from the backend stand-in, its booking bar and rating row, and the book button's calendar sheet. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ProductPageTest {

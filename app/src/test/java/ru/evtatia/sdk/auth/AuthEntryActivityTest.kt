@@ -41,8 +41,8 @@ import java.util.TimeZone
 import stubs.signin.SignInServer
 
 /**
- * The SDK's entry as a host app starts it: the loading screen starts a login process at the
- * sign-in stand-in and opens the login screen for it.
+ * The SDK's entry as a host app starts it, against the sign-in stand-in: the loading screen starts a login
+ * process and opens the login screen for it; each test goes on through the SDK's screens from there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -299,7 +299,6 @@ class AuthEntryActivityTest {
         assertTrue(texts().contains(activity.getString(R.string.auth_change_password_finish_title)))
     }
 
-    /** A sign-in with another service that found no account: its screen names the service and offers both ways on. */
     /** Opens a registration and sends [phone] from its phone screen. */
     private fun enrollWithPhone(phone: String): NavController {
         val navController = start()
@@ -313,6 +312,7 @@ class AuthEntryActivityTest {
         return navController
     }
 
+    /** A sign-in with another service that found no account: its screen names the service and offers both ways on. */
     private fun openOauthNotFound(): NavController {
         val navController = start()
         navController.waitFor(R.id.loginEnterFragment)

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The launcher's deep-link routing; a plain Application while NordaTorApplication is pending. */
+/** The launcher's deep-link routing, on a plain Application (a web link without Branch data: MainScreenTest#aProductLinkFromTheSplashOpensItsProductPage). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SplashProxyActivityTest {
@@ -42,16 +42,6 @@ class SplashProxyActivityTest {
         assertEquals("42", next.getStringExtra("code"))
         assertEquals("c1", splash.getQueryParam("click_id"))
         assertTrue(splash.appPreferences().getBoolean("intro_state", false))
-    }
-
-    @Test
-    fun webLinkWithoutBranchDataGoesOnAsTheMainScreensData() {
-        val link = Uri.parse("https://nordator.app/d12/c5")
-        val splash = splash(link)
-        SplashProxyCallback(splash).onInitFinished(JSONObject(), null)
-        val next = handedOn(splash)
-        assertEquals(link, next.data)
-        assertEquals(null, next.getStringExtra("deeplink-type"))
     }
 
     @Test

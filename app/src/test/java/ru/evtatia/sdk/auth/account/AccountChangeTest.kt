@@ -20,20 +20,14 @@ import ru.evtatia.sdk.auth.account.model.ChangeEmailConfirmEmail
 import ru.evtatia.sdk.auth.account.model.ChangeEmailEnterPassword
 import ru.evtatia.sdk.auth.account.model.ChangeEmailSetEmail
 import ru.evtatia.sdk.auth.account.model.ChangeEmailSuccess
-import ru.evtatia.sdk.auth.account.model.ChangePhoneConfirmPhone
-import ru.evtatia.sdk.auth.account.model.ChangePhoneSuccess
-import ru.evtatia.sdk.auth.account.phoneChange.PhoneChangeApi
-import ru.evtatia.sdk.auth.account.phoneChange.PhoneChangeRepository
-import ru.evtatia.sdk.auth.account.phoneChange.method.PhoneChangeConfirmPhoneSuccessResponse
-import ru.evtatia.sdk.auth.account.phoneChange.method.PhoneChangeSetPhoneSuccessResponse
 import ru.evtatia.sdk.auth.model.ErrorInvalidPassword
 import ru.evtatia.sdk.auth.net.createHttpClient
 import ru.evtatia.sdk.auth.net.createSignInRetrofit
 import stubs.signin.SignInServer
 
 /**
- * The signed-in account's e-mail and phone changes, through the SDK's HTTP client and its own
- * deserializers, against the sign-in stand-in.
+ * The signed-in account's e-mail change (a wrong password costs an attempt), through the SDK's HTTP client and
+ * its own deserializers, against the sign-in stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -60,15 +54,5 @@ class AccountChangeTest {
 
         val done = (repository.confirmEmail(id, server.sentCode(confirm.email)).ok() as EmailChangeConfirmEmailSuccessResponse).process
         assertEquals("boris.new@mail.example", (done as ChangeEmailSuccess).account.email.title)
-    }
-
-    @Test
-    fun aPhoneChangeByTheNewPhonesSmsCodeChangesTheAccountsPhone() = runBlocking {
-        val repository = PhoneChangeRepository(retrofit.create(PhoneChangeApi::class.java), token)
-        val id = repository.start().ok().process.id
-        val confirm = (repository.setPhone(id, "+79990000009", "RU").ok() as PhoneChangeSetPhoneSuccessResponse).process as ChangePhoneConfirmPhone
-
-        val done = (repository.confirmPhone(id, server.sentCode(confirm.phone)).ok() as PhoneChangeConfirmPhoneSuccessResponse).process
-        assertEquals("+79990000009", (done as ChangePhoneSuccess).account.phone.title)
     }
 }

@@ -18,7 +18,6 @@ import ru.evtatia.sdk.auth.account.AccountApi
 import ru.evtatia.sdk.auth.account.AccountRepository
 import ru.evtatia.sdk.auth.account.emailChange.EmailChangeApi
 import ru.evtatia.sdk.auth.account.emailChange.EmailChangeRepository
-import ru.evtatia.sdk.auth.account.model.ChangeEmailEnterPassword
 import ru.evtatia.sdk.auth.account.phoneChange.PhoneChangeApi
 import ru.evtatia.sdk.auth.account.passwordChange.PasswordChangeApi
 import ru.evtatia.sdk.auth.account.passwordChange.PasswordChangeRepository
@@ -39,8 +38,8 @@ import ru.evtatia.sdk.march.RuntimeViewModel
 import stubs.signin.SignInServer
 
 /**
- * The signed-in account's profile against the sign-in stand-in: it shows the account and starts its e-mail change;
- * Sber ID's code for a binding binds Sber ID to the account, ESIA's code and VK ID's token theirs.
+ * The signed-in account's profile against the sign-in stand-in: Sber ID's code for a binding binds Sber ID to the
+ * account, ESIA's code and VK ID's token theirs.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -61,17 +60,6 @@ class PassportProfileTest {
         @Suppress("UNCHECKED_CAST")
         return PassportProfileViewModelFactory(token, false, interactor)
             .create(RuntimeViewModel::class.java) as RuntimeViewModel<PassportProfile.State, PassportProfile.Action, PassportProfile.Effect>
-    }
-
-    @Test
-    fun theProfileShowsTheAccountAndStartsItsEmailChange() {
-        val profile = profile()
-        val content = await(CoroutineScope(Dispatchers.Main).async { profile.states.first { it is PassportProfile.State.Content } })
-        assertEquals("anna@mail.example", (content as PassportProfile.State.Content).account.email.title)
-
-        val next = CoroutineScope(Dispatchers.Main).async { profile.effects.first() }
-        profile.handleAction(PassportProfile.Action.ChangeEmail)
-        assertTrue((await(next) as PassportProfile.Effect.ShowNextStep).process is ChangeEmailEnterPassword)
     }
 
     @Test

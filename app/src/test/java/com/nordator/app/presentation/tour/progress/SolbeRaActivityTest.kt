@@ -71,6 +71,7 @@ class SolbeRaActivityTest {
         val player = activity.playerViewModel.player!!
         idleUntil { player.playWhenReady }
         assertEquals(events.first().eventId, player.currentMediaItem?.mediaId)
+        assertEquals(events.first().event.data?.audio, player.currentMediaItem?.localConfiguration?.uri?.path)
         assertTrue(player.playWhenReady)
         activity.finish()
         service.onDestroy()
