@@ -2,18 +2,24 @@ package binding;
 
 import android.view.View;
 
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
+import androidx.lifecycle.V_2;
+
 import com.nordator.app.DataBinderMapperImpl;
 import com.nordator.app.R;
 
 import app.checkout3.CheckoutPaymentFragment;
+import app.checkout3.CheckoutViewModel;
 import app.databinding.AbstractTextBinding;
 import app.databinding.EmptyStateBinding;
 import app.databinding.PaymentFormBinding;
 
 /**
  * The payment step's binding (layout fragment_checkout_payment, as the app's mapper pairs them): its
- * views by id, the two included rows through their own bindings, and the pay button's click, which
- * starts the payment of the bound fragment.
+ * views by id, the two included rows through their own bindings, the pay button's click, which
+ * starts the payment of the bound fragment, and the payment choice: the radio group's checked option
+ * is the view model's checkoutData.selectedId both ways (the availability check's choice checks its
+ * option; a choice in the group sets it, as PaymentLambda 4 and 6 and updateTotalView read it).
  */
 public final class FragmentCheckoutPaymentBinding extends PaymentFormBinding {
     /** The app's mapper, which binds the two included rows by their layouts. */
@@ -31,6 +37,10 @@ public final class FragmentCheckoutPaymentBinding extends PaymentFormBinding {
                 root.findViewById(R.id.promo_title_text), root.findViewById(R.id.subtitle_text), root.findViewById(R.id.total_text),
                 root.findViewById(R.id.error_text), root.findViewById(R.id.hint_text), root.findViewById(R.id.footer_text));
         setRootTag(root);
+        paymentGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            CheckoutViewModel model = paymentViewModel;
+            if (model != null) model.getCheckoutData().getSelectedId().setValue(checkedId);
+        });
         n();
     }
 
@@ -43,6 +53,11 @@ public final class FragmentCheckoutPaymentBinding extends PaymentFormBinding {
             CheckoutPaymentFragment owner = fragment;
             if (owner != null) owner.startPayment();
         });
+        CheckoutViewModel model = paymentViewModel;
+        V_2<Integer> selectedId = model != null ? model.getCheckoutData().getSelectedId() : null;
+        F(0, selectedId);
+        Integer checkedId = selectedId != null ? selectedId.getValue() : null;
+        if (checkedId != null) RadioGroupBindingAdapter.setCheckedButton(paymentGroup, checkedId);
     }
 
     @Override
@@ -62,6 +77,13 @@ public final class FragmentCheckoutPaymentBinding extends PaymentFormBinding {
 
     @Override
     public boolean v(int localFieldId, int fieldId, Object object) {
+        // Slot 0, the chosen option's id: its change rebinds the group.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 }

@@ -220,11 +220,20 @@ class PaymentStepTest {
         assertTrue(page.isFinishing)
     }
 
-    /** The payment choice: choosing the card (the step's checked-change handler) is tracked with the step's product. */
+    /**
+     * The payment choice: the step opens with the availability check's choice (the card) checked in its group, a choice in
+     * the group is the step's selectedId, and choosing the card (the step's checked-change handler) is tracked with the
+     * step's product.
+     */
     @Test
     fun choosingTheCardIsTracked() {
         BackendServer.startForApp()
         val step = openPaymentStep()
+        assertEquals(R.id.card_radio, step.binding.paymentGroup.checkedRadioButtonId)
+        // Google Pay can pay (as its check would answer on a device that has it): its option shows and is chosen.
+        step.viewModel.checkoutData.isProcessing.value = true
+        step.binding.bankRadio.performClick()
+        assertEquals(R.id.bank_radio, step.viewModel.checkoutData.selectedId.value)
         RecordingAnalytics.events.clear()
         step.binding.cardRadio.performClick()
 
