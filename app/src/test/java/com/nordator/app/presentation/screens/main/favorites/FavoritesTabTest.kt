@@ -43,9 +43,11 @@ class FavoritesTabTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nested_orders
-        idleUntil { ScreenTexts.collect(main.window.decorView).containsAll(listOf("Tallinn Old Town audio walk", "Toompea Castle entrance")) }
-
+        // The tab's refresh fetches each saved product again: the rows take the store's titles. The list's height holds one
+        // row on the runner's screen, so the second row is never laid out; its title is checked in the adapter.
+        idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(main.window.decorView) }
         val tab = main.supportFragmentManager.findFragmentByTag("nested_orders") as HomeFavoritesFragment
+        assertEquals(listOf("Tallinn Old Town audio walk", "Toompea Castle entrance"), tab.toursAdapter.items.map { it.title })
         // The row's action button (InventoryItemBinding.actionButton) shows a word: no binding sets its text.
         assertEquals("Open", (tab.binding!!.listView.findViewHolderForAdapterPosition(0) as ToursAdapter.ViewHolder).binding.actionButton.text.toString())
         // The row's favourite button (InventoryItemBinding.favoriteButton, R.id.calendar_month).
