@@ -44,7 +44,7 @@ class FavoritesTabTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nested_orders
         // The tab's refresh fetches each saved product again: the rows take the store's titles. The list's height holds one
-        // row on the runner's screen, so the second row is never laid out; its title is checked in the adapter.
+        // row on the test's screen, so the second row is never laid out; its title is checked in the adapter.
         idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(main.window.decorView) }
         val tab = main.supportFragmentManager.findFragmentByTag("nested_orders") as HomeFavoritesFragment
         assertEquals(listOf("Tallinn Old Town audio walk", "Toompea Castle entrance"), tab.toursAdapter.items.map { it.title })
