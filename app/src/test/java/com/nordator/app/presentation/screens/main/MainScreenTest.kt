@@ -1,6 +1,13 @@
 package com.nordator.app.presentation.screens.main
 
+import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import app.deeplink.SplashProxyCallback
 import com.nordator.app.presentation.screens.main.explore.HomeExploreFragment
 import com.nordator.app.presentation.screens.product.main.ProductActivity
@@ -56,14 +63,57 @@ class MainScreenTest {
         assertTrue(explore is HomeExploreFragment)
         idleUntil { "Tallinn" in ScreenTexts.collect(main.window.decorView) }
         assertTrue(ScreenTexts.collect(main.window.decorView).containsAll(listOf("Tallinn", "Berlin")))
-        // The top attractions and the products show below the cities (a plain View of wrap_content height above them took the rest of
-        // the screen, and the products' list, of fixed size, stayed as high as it was before its rows came).
+        // The top attractions show below the cities (a plain View of wrap_content height above them took the rest of the screen).
         val attractions = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.nordator.app.R.id.view_16_d8)
-        val products = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.nordator.app.R.id.view_17_643)
         idleUntil { attractions.childCount > 0 }
-        assertTrue("attractions", attractions.getGlobalVisibleRect(android.graphics.Rect()))
-        idleUntil { products.childCount > 0 }
-        assertTrue("products", products.childCount > 0 && products.getGlobalVisibleRect(android.graphics.Rect()))
+        assertTrue("attractions", attractions.getGlobalVisibleRect(Rect()))
+        // A city or attraction card shows its name under a picture as tall as Glide may make it (a wrap_content picture took the
+        // whole card and pushed the names out).
+        val city = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.nordator.app.R.id.view_14_18b).getChildAt(0) as ViewGroup
+        val attraction = attractions.getChildAt(0) as ViewGroup
+        city.findViewById<ImageView>(com.nordator.app.R.id.imageView).setImageBitmap(Bitmap.createBitmap(100, 2000, Bitmap.Config.ARGB_8888))
+        attraction.findViewById<ImageView>(com.nordator.app.R.id.icon).setImageBitmap(Bitmap.createBitmap(100, 2000, Bitmap.Config.ARGB_8888))
+        idleUntil { !city.isLayoutRequested && !attraction.isLayoutRequested }
+        assertTrue("city name", shownTexts(city).any { it.first == "Tallinn" })
+        assertTrue("attraction name", shownTexts(attraction).any { it.first == "Town Hall Square" })
+    }
+
+    /**
+     * The explore tab's sections stand in its app bar, which the products' list scrolls away (the fragment's offset listener sees
+     * it go), and the products then fill the tab, each row's texts apart (the written row layout put them all at the card's top).
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theExploreTabsProductsScrollItsSectionsAway() {
+        grantManifestPermissions()
+        val app = RuntimeEnvironment.getApplication()
+        startWorkManager(app)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("intro_state", true).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val explore = main.supportFragmentManager.findFragmentByTag("nested_explore") as HomeExploreFragment
+        val products = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.nordator.app.R.id.view_17_643)
+        idleUntil { products.childCount > 1 }
+        val screen = main.window.decorView
+        var time = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) = screen.dispatchTouchEvent(MotionEvent.obtain(time, time, action, screen.width / 2f, y, 0))
+        val start = screen.height * 0.8f
+        touch(MotionEvent.ACTION_DOWN, start)
+        for (step in 1..30) { time += 16; touch(MotionEvent.ACTION_MOVE, start - step * 60); shadowOf(android.os.Looper.getMainLooper()).idle() }
+        touch(MotionEvent.ACTION_UP, start - 1800)
+        idleUntil { !explore.shouldLoadData }
+        assertFalse("the app bar left its expanded state", explore.shouldLoadData)
+        assertTrue("products over half the tab", Rect().also { products.getGlobalVisibleRect(it) }.height() > screen.height / 2)
+        val rows = (0 until products.childCount).map { shownTexts(products.getChildAt(it)) }
+        assertTrue(rows.any { it.size >= 4 })
+        rows.forEach { row -> row.forEach { a -> row.forEach { b -> assertTrue("${a.first} over ${b.first}", a === b || !Rect.intersects(a.second, b.second)) } } }
+    }
+
+    /** Each shown, non-empty text under [view], with where it stands on the screen. */
+    private fun shownTexts(view: View): List<Pair<String, Rect>> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(Rect().takeIf { view.text.isNotEmpty() && view.getGlobalVisibleRect(it) }?.let { view.text.toString() to it })
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /**
