@@ -1,6 +1,9 @@
 package com.nordator.app.presentation.store
 
+import android.graphics.Rect
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import app.databinding.OverviewBaseBinding
 import app.city.ui2.CityViewModel
 import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.app.presentation.screens.main.explore.HomeExploreFragment
@@ -10,6 +13,7 @@ import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.startWorkManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,6 +62,10 @@ class CitiesProgressDialogTest {
         idleUntil { "Tartu" in ScreenTexts.collect(cities.window.decorView) }
         assertTrue(ScreenTexts.collect(cities.window.decorView).containsAll(listOf("Tallinn", "Tartu", "Berlin")))
         val fragment = cities.supportFragmentManager.fragments.filterIsInstance<StoreCitiesFragment>().single()
+        // The summary stands above the list (the written layout put both at the page's top, the first card over it).
+        val page = DataBindingUtil.getBinding<OverviewBaseBinding>(fragment.requireView())!!
+        val summary = Rect().also { assertTrue(page.titleView.getGlobalVisibleRect(it)) }
+        assertFalse(Rect.intersects(summary, Rect().also { page.list.getChildAt(0).getGlobalVisibleRect(it) }))
         val manager = fragment.childFragmentManager
         val viewModel = ViewModelProvider(fragment)[CityViewModel::class.java]
 

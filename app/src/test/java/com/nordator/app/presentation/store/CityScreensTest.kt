@@ -2,7 +2,10 @@ package com.nordator.app.presentation.store
 
 import android.content.Intent
 import com.nordator.app.presentation.screens.city.ExploreCityActivity
+import android.graphics.Rect
+import androidx.databinding.DataBindingUtil
 import app.city.ui2.StoreSearchOwnerProvider
+import app.databinding.AppBarListBinding
 import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.app.presentation.screens.main.explore.HomeExploreFragment
 import com.nordator.app.start.ScreenTexts
@@ -73,6 +76,10 @@ class CityScreensTest {
         assertTrue(main.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment") is StoreSearchOwnerProvider)
         val texts = ScreenTexts.collect(main.window.decorView)
         assertTrue(texts.containsAll(listOf("Town Hall Square", "Toompea Castle")))
+        // The page's summary stands above its list (the written layout put both at the page's top, the first card over it).
+        val page = DataBindingUtil.getBinding<AppBarListBinding>(main.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment")!!.requireView())!!
+        val summary = Rect().also { assertTrue(page.titleView.getGlobalVisibleRect(it)) }
+        assertFalse(Rect.intersects(summary, Rect().also { page.list.getChildAt(0).getGlobalVisibleRect(it) }))
     }
 
     @Test
