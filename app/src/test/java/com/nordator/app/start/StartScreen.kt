@@ -55,6 +55,7 @@ import java.io.FileOutputStream
  *   click TEXT | clickid ID-NAME             a view or Compose node by its text, or a view by id
  *   type ID-NAME=TEXT                        text into an EditText by id, or a Compose field by label
  *   type #N=TEXT                             text into the N-th visible EditText (1 the first), for fields with no id
+ *   type ID-NAME=N                           on a rating bar: its rating, as a tap on its N-th star
  *   scroll ID-NAME                           a list (RecyclerView) by id to its last row
  *   back | wait MILLIS
  *   permit grant|deny                        answers the permission request the current activity made last
@@ -75,6 +76,8 @@ class StartScreen {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private var shot = 0
     private var serviceBound = false
+    /** The activities that another one covers: paused and stopped, they resume when it finishes (as on a device). */
+    private val covered = mutableSetOf<ActivityController<out Activity>>()
 
     companion object {
         /** Before the Application starts, so that the app's API settings read the stand-in's URL. */
@@ -132,12 +135,12 @@ class StartScreen {
                 val (id, text) = arg.split('=', limit = 2)
                 val view = if (id.startsWith("#")) visibleViews(root()).filterIsInstance<EditText>().elementAtOrNull(id.drop(1).toInt() - 1) else findById(id)
                 if (view is EditText) view.setText(text)
+                else if (view is android.widget.RatingBar) view.rating = text.toFloat()
                 else check(ScreenTexts.typeInto(root(), id, text)) { "no field '$id'" }
             }
-            "back" -> if (dialog() != null) @Suppress("DEPRECATION") dialog()!!.onBackPressed() else when (val activity = stack.lastOrNull()?.get()) {
-                is androidx.activity.ComponentActivity -> activity.onBackPressedDispatcher.onBackPressed()
-                else -> @Suppress("DEPRECATION") activity?.onBackPressed()
-            }
+            // As the back key: the manifest targets 34 with no back-invoked callback, so the activity's own onBackPressed
+            // (which some screens override) runs, and ComponentActivity's hands on to its dispatcher's callbacks.
+            "back" -> @Suppress("DEPRECATION") if (dialog() != null) dialog()!!.onBackPressed() else stack.lastOrNull()?.get()?.onBackPressed()
             // Real time too, for the work that the app's libraries do on their own threads (Branch's session).
             "wait" -> {
                 Thread.sleep(arg.toLong())
@@ -188,6 +191,7 @@ class StartScreen {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<Activity>
         println("starting ${component.className}")
+        stack.lastOrNull()?.takeIf { it !in covered && !it.get().isFinishing }?.let { it.pause().stop(); covered += it }
         stack.addLast(Robolectric.buildActivity(cls, intent).setup())
     }
 
@@ -197,8 +201,12 @@ class StartScreen {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
                 ?: stack.lastOrNull()?.get()?.let { shadowOf(it).nextStartedActivity }
-            while (stack.lastOrNull()?.get()?.isFinishing == true) stack.removeLast().pause().stop().destroy()
-            if (next == null) return
+            while (stack.lastOrNull()?.get()?.isFinishing == true) stack.removeLast().let { if (covered.remove(it)) it.destroy() else it.pause().stop().destroy() }
+            if (next == null) {
+                // The activity that the finished one covered comes back (its onResume reads what was chosen there).
+                stack.lastOrNull()?.takeIf { covered.remove(it) }?.restart()?.resume()
+                return
+            }
             // The system's own screens (the permission dialog) are not the app's: noted, not started.
             if (next.component == null && next.resolveActivity(RuntimeEnvironment.getApplication().packageManager) == null) {
                 println("system screen: ${next.action}")
