@@ -1,6 +1,7 @@
 package com.nordator.app.presentation.account
 
 import android.view.View
+import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatDelegate
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.main.MainActivity
@@ -10,6 +11,7 @@ import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.startWorkManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +39,9 @@ class AppLanguageSettingsTest {
 
         main.findViewById<View>(R.id.tv_app_language).performClick()
         val screen = Robolectric.buildActivity(AppLanguageSettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // Each row has the tick at its end; only the current language's (English, checked) shows it as chosen.
+        val ticks = (0..1).map { (screen.binding.languageGroup.getChildAt(it) as RadioButton).compoundDrawables[2].current.constantState }
+        assertNotEquals(ticks[0], ticks[1])
         ScreenTexts.clickText(screen.window.decorView, "Deutsch")
         idleUntil { screen.isFinishing }
         assertEquals("de", AppCompatDelegate.getApplicationLocales().toLanguageTags())
