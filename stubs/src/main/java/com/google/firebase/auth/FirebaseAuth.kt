@@ -34,7 +34,10 @@ class FirebaseAuth(@JvmField val a_4: FirebaseApp?) {
             instances.getOrPut(app.name) { FirebaseAuth(app) }
         }
 
+        /** The default app's; this build sets up no default Firebase app (no google-services values), and then it has none. */
         @JvmStatic
-        fun getInstance(): FirebaseAuth = getInstance(FirebaseApp.getInstance())
+        fun getInstance(): FirebaseAuth = synchronized(instances) {
+            instances.getOrPut(FirebaseApp.DEFAULT_APP_NAME) { FirebaseAuth(runCatching { FirebaseApp.getInstance() }.getOrNull()) }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.nordator.app.presentation.screens.main.profile
 
+import androidx.preference.PreferenceManager
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.app.start.ScreenTexts
@@ -18,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.evtatia.sdk.auth.AuthEntryActivity
 import stubs.backend.BackendServer
 
-/** The main screen's profile tab on the backend stand-in: signed out its sign-in sheet hands on to the SDK's screens, signed in it shows the user. */
+/** The main screen's profile tab on the backend stand-in: signed out its sign-in sheet hands on to the SDK's screens, signed in it shows the user, and signing out ends the session. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ProfileTabTest {
@@ -43,5 +44,12 @@ class ProfileTabTest {
         idleUntil { done && "walker@example.com" in ScreenTexts.collect(main.window.decorView) }
         val texts = ScreenTexts.collect(main.window.decorView)
         assertTrue(texts.toString(), "walker@example.com" in texts && "Sign out" in texts && "Sign in" !in texts)
+
+        // Signing out runs to its last step (the chosen tour languages are forgotten), and the tab offers the sign-in again.
+        val settings = PreferenceManager.getDefaultSharedPreferences(app)
+        settings.edit().putString("lang", "de").commit()
+        main.findViewById<android.view.View>(R.id.sign_out_view).performClick()
+        idleUntil { "Sign in" in ScreenTexts.collect(main.window.decorView) }
+        assertEquals(null, settings.getString("lang", null))
     }
 }
