@@ -12,7 +12,7 @@ import com.nordator.app.presentation.common.SelectLangAdapter
 import com.nordator.app.presentation.common.data.LanguageInfo
 import app.databinding.LanguagesSettingBaseBinding
 import util.makeWindowTransparent
-import app.event.coroutines.showHttpErrorDialog
+import dialogs.AlertDialogFactory
 import java.util.Locale
 import app.session.LanguageViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -60,7 +60,7 @@ class LanguagesSettingActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         if (languageAdapter.lastPosition == 0) {
-            this.showHttpErrorDialog(R.string.error_lang_one)
+            AlertDialogFactory.create(this, R.string.error_lang_one).show()
         } else {
             super.onBackPressed()
             val selectedLanguages = viewModel.selectedLanguages

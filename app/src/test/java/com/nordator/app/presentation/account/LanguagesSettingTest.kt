@@ -62,7 +62,10 @@ class LanguagesSettingTest {
         idleUntil { "Deutsch" in ScreenTexts.collect(screen.window.decorView) }
         ScreenTexts.clickText(screen.window.decorView, "Deutsch")
         screen.onBackPressed()
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        // It says why.
+        assertTrue(app.getString(R.string.error_lang_one) in ScreenTexts.collect(dialog.window!!.decorView))
         assertFalse(screen.isFinishing)
         assertEquals("de", PreferenceManager.getDefaultSharedPreferences(app).getString("lang", null))
     }
