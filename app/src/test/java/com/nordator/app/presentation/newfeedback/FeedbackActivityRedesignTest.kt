@@ -6,6 +6,7 @@ import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,9 @@ class FeedbackActivityRedesignTest {
         val binding = Robolectric.buildActivity(FeedbackActivityRedesign::class.java, intent).setup().get().binding
         // The quest loads in the background and then sets the bar to the quest's rating: wait for it first.
         idleUntil { binding.viewModel!!.suggestions.value != null }
+        // The step's stars lie above the button, not under it.
+        val (stars, button) = listOf(binding.optionsView.mRatingBar, binding.submitButton).map { IntArray(2).also(it::getLocationOnScreen)[1] }
+        assertTrue(stars + binding.optionsView.mRatingBar.height <= button)
 
         binding.optionsView.mRatingBar.rating = 4f
         binding.submitButton.performClick()
