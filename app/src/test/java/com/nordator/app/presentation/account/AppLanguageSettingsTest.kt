@@ -12,6 +12,7 @@ import com.nordator.app.start.idleUntil
 import com.nordator.app.start.startWorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +43,9 @@ class AppLanguageSettingsTest {
         // Each row has the tick at its end; only the current language's (English, checked) shows it as chosen.
         val ticks = (0..1).map { (screen.binding.languageGroup.getChildAt(it) as RadioButton).compoundDrawables[2].current.constantState }
         assertNotEquals(ticks[0], ticks[1])
+        // The back button and the title lie above the rows, not under them.
+        val (back, rows) = listOf(screen.binding.backButton, screen.binding.languageGroup).map { IntArray(2).also(it::getLocationOnScreen)[1] }
+        assertTrue(back + screen.binding.backButton.height <= rows)
         ScreenTexts.clickText(screen.window.decorView, "Deutsch")
         idleUntil { screen.isFinishing }
         assertEquals("de", AppCompatDelegate.getApplicationLocales().toLanguageTags())
