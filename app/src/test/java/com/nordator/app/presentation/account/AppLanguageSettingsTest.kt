@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** An app language chosen on the screen the profile tab opens is set as the app's locale and sent to the profile. */
+/** An app language chosen on the screen the profile tab opens (titled, above its list) is set as the app's locale and sent to the profile. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AppLanguageSettingsTest {
@@ -37,6 +37,8 @@ class AppLanguageSettingsTest {
 
         main.findViewById<View>(R.id.tv_app_language).performClick()
         val screen = Robolectric.buildActivity(AppLanguageSettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // The screen's title, above the languages (its layout once had it empty and under the list).
+        assertEquals("App language", ScreenTexts.collect(screen.window.decorView).first())
         ScreenTexts.clickText(screen.window.decorView, "Deutsch")
         idleUntil { screen.isFinishing }
         assertEquals("de", AppCompatDelegate.getApplicationLocales().toLanguageTags())
