@@ -56,6 +56,8 @@ class MainScreenTest {
         assertTrue(explore is HomeExploreFragment)
         idleUntil { "Tallinn" in ScreenTexts.collect(main.window.decorView) }
         assertTrue(ScreenTexts.collect(main.window.decorView).containsAll(listOf("Tallinn", "Berlin")))
+        // Each tab of the bottom bar shows its word (its items have no icon: with the bar's auto label mode only the chosen one showed any).
+        assertTrue(ScreenTexts.collect(main.binding.navigationView).containsAll(listOf("Explore", "My tours", "Favourites", "Profile")))
         // The top attractions and the products show below the cities (a plain View of wrap_content height above them took the rest of
         // the screen, and the products' list, of fixed size, stayed as high as it was before its rows came).
         val attractions = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.nordator.app.R.id.view_16_d8)
