@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** An app language chosen on the screen the profile tab opens is set as the app's locale and sent to the profile. */
+/** An app language chosen on the screen the profile tab opens (titled, above its list) is set as the app's locale and sent to the profile. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AppLanguageSettingsTest {
@@ -46,6 +46,8 @@ class AppLanguageSettingsTest {
         // The back button and the title lie above the rows, not under them.
         val (back, rows) = listOf(screen.binding.backButton, screen.binding.languageGroup).map { IntArray(2).also(it::getLocationOnScreen)[1] }
         assertTrue(back + screen.binding.backButton.height <= rows)
+        // The screen's title, above the languages (its layout once had it empty and under the list).
+        assertEquals("App language", ScreenTexts.collect(screen.window.decorView).first())
         ScreenTexts.clickText(screen.window.decorView, "Deutsch")
         idleUntil { screen.isFinishing }
         assertEquals("de", AppCompatDelegate.getApplicationLocales().toLanguageTags())
