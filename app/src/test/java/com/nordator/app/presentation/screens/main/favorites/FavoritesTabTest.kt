@@ -45,7 +45,7 @@ class FavoritesTabTest {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nested_orders
         // The tab's refresh fetches each saved product again: the rows take the store's titles. The list's height holds one
         // row on the test's screen, so the second row is never laid out; its title is checked in the adapter.
-        idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(main.window.decorView) }
+        idleUntil { "Tallinn Old Town audio walk" in favoritesTexts(main) }
         val tab = main.supportFragmentManager.findFragmentByTag("nested_orders") as HomeFavoritesFragment
         assertEquals(listOf("Tallinn Old Town audio walk", "Toompea Castle entrance"), tab.toursAdapter.items.map { it.title })
         // The row's action button (InventoryItemBinding.actionButton) shows a word: no binding sets its text.
@@ -54,7 +54,7 @@ class FavoritesTabTest {
         tab.binding!!.listView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.calendar_month).performClick()
         idleUntil { tab.toursAdapter.itemCount == 1 }
         // The row left is bound again with the other product (stored or refreshed), not the one taken out.
-        val left = ScreenTexts.collect(main.window.decorView)
+        val left = favoritesTexts(main)
         assertFalse(left.toString(), left.contains("Tallinn Old Town audio walk") || left.contains("Saved 101"))
     }
 
@@ -72,11 +72,15 @@ class FavoritesTabTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nested_orders
-        idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(main.window.decorView) }
+        idleUntil { "Tallinn Old Town audio walk" in favoritesTexts(main) }
         // Its row shows the title above the price: item_tour's views join ProductCardBinding's by data binding's order.
-        val row = ScreenTexts.collect(main.window.decorView)
+        val row = favoritesTexts(main)
         assertTrue(row.toString(), row.indexOf("Tallinn Old Town audio walk") in 0 until row.indexOf("\$13.2"))
         // Both the binding's label and the adapter's ticket status show (they wrote one view).
         assertTrue(row.toString(), row.containsAll(listOf("Tour", "Ticket available")))
     }
+
+    /** The favourites tab's texts (the explore tab's product rows show the same titles). */
+    private fun favoritesTexts(main: MainActivity): List<String> =
+        main.supportFragmentManager.findFragmentByTag("nested_orders")?.view?.let { ScreenTexts.collect(it) } ?: emptyList()
 }
