@@ -16,10 +16,13 @@ import androidx.databinding.ViewDataBinding
 import androidx.media3.session.MediaSessionService
 import api.AuthorApi
 import app.billing.Success
+import app.generation.state.MapClickRouter
 import app.repository.BookingFetch
+import com.mapbox.geojson.Point
 import com.nordator.app.network.data.Booking
 import com.nordator.app.network.data.inventory.response.BookingInfoResponse
 import com.nordator.app.network.data.inventory.response.toEntity
+import com.nordator.app.presentation.screens.generation.steps.region.BelriLioRegionFragment
 import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.app.service.MusicService
 import kotlinx.coroutines.runBlocking
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -62,6 +66,8 @@ import java.io.FileOutputStream
  *   api author NICKNAME                      the app's AuthorApi against the backend stand-in, parsed
  *   api booking CODE                         the booking fetched by the app's BookingFetch, handed to MainActivity.submitBooking
  *   notification TEXT                        the posted notification's action titled TEXT, tapped
+ *   frames pause|run                         Robolectric's frames paused (they run as `wait` moves the clock) or run at once
+ *   maptap LAT,LNG                           a tap on the AI steps' region map (its view model, as MapClickRouter takes a tap)
  * In a step, {code} is the access code of the stand-in's last booking (what the order's e-mail carries).
  * click and type reach the dialog or sheet shown over the activity, when one is; an id name that no view holds
  * is looked up as a field of the screen's data binding (views that only the binding names, by a tag it clears).
@@ -178,6 +184,15 @@ class StartScreen {
                 // Its activities in their order (the main screen, then the one it opens over it).
                 shadowOf(action.actionIntent).savedIntents.forEach { start(it) }
             }
+            // An endless animation (an indeterminate spinner) asks for a frame in each frame: paused, frames run only as `wait` moves the clock.
+            "frames" -> ShadowChoreographer.setPaused(arg == "pause")
+            // The AI steps' region map (the built step draws none), tapped as its click listener takes a tap.
+            "maptap" -> {
+                val (lat, lng) = arg.split(',').map { it.trim().toDouble() }
+                val region = checkNotNull(stack.lastOrNull()).get().let { it as androidx.fragment.app.FragmentActivity }.supportFragmentManager
+                    .fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<BelriLioRegionFragment>().single()
+                MapClickRouter(region.viewModel, 1).onMapClick(Point.fromLngLat(lng, lat))
+            }
             else -> error("unknown step '$word'")
         }
     }
@@ -250,6 +265,8 @@ class StartScreen {
     private fun bindMusicService(app: android.app.Application) {
         if (serviceBound) return
         serviceBound = true
+        // Paused frames (`frames pause`) go to the first Choreographer made: the main thread's, made before the player's frame-release thread's.
+        android.view.Choreographer.getInstance()
         val service = Robolectric.buildService(MusicService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MusicService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
