@@ -234,7 +234,7 @@ fun placeListScreen(state: ParametersState, onSelect: ((UiEvent) -> Unit)?) {
                     // keeps the width and position of a left column item instead of being centred
                     // by SpaceEvenly.
                     if (rowPlaces.size == 1) {
-                        androidx.compose.foundation.layout.Spacer(modifier = Modifier.weight(0.5f, fill = false))
+                        androidx.compose.foundation.layout.Spacer(modifier = Modifier.weight(0.5f))
                     }
                 }
             }
@@ -537,7 +537,7 @@ fun placeGrid(state: ParametersState, onSelect: (TourPlace, Context) -> Unit, on
                 // Same half-weight spacer as in placeListScreen so an odd last item stays in the
                 // left column.
                 if (rowPlaces.size == 1) {
-                    androidx.compose.foundation.layout.Spacer(modifier = Modifier.weight(0.5f, fill = false))
+                    androidx.compose.foundation.layout.Spacer(modifier = Modifier.weight(0.5f))
                 }
             }
         }

@@ -79,6 +79,31 @@ class TourParamsScreenTest {
         activity.finish()
     }
 
+    /** The places' grid puts a lone place of the last row in the left column, under the first place (its half-weight spacer). */
+    @Test
+    fun aLonePlaceInTheLastRowStaysInTheLeftColumn() {
+        grantManifestPermissions()
+        val viewModel = (RuntimeEnvironment.getApplication() as NordaTorApplication).getKoin().get<OnDemandMapViewModel>()
+        val places = listOf("Old Town Hall", "Fat Margaret", "Kiek in de Kök").map { TourPlace(it, it, PlacePoint(59.437, 24.7455), "", "", 4.5f, null, false, mutableListOf()) }
+        viewModel.paramsState.value = viewModel.paramsState.value.copy(availableTourPlaces = places)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { TourParamsRoute(viewModel) }
+        val root = activity.window.decorView
+        idleUntil { ScreenTexts.collect(root).contains("Kiek in de Kök") }
+        assertEquals(left(root, "Old Town Hall"), left(root, "Kiek in de Kök"))
+        activity.finish()
+    }
+
+    private fun left(v: View, text: String): Float? {
+        if (v is ViewRootForTest) findText(v.semanticsOwner.unmergedRootSemanticsNode, text)?.let { return it.positionInRoot.x }
+        if (v is ViewGroup) for (i in 0 until v.childCount) left(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun findText(node: SemanticsNode, text: String): SemanticsNode? =
+        node.takeIf { node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            ?: node.children.firstNotNullOfOrNull { findText(it, text) }
+
     private fun clickToggle(v: View): Boolean {
         if (v is ViewRootForTest && clickToggle(v.semanticsOwner.unmergedRootSemanticsNode)) return true
         if (v is ViewGroup) for (i in 0 until v.childCount) if (clickToggle(v.getChildAt(i))) return true
