@@ -2,6 +2,7 @@ package com.nordator.app.presentation.store
 
 import android.content.Intent
 import com.nordator.app.presentation.screens.city.ExploreCityActivity
+import com.nordator.app.presentation.screens.city.ExploreCityFragment
 import android.graphics.Rect
 import androidx.databinding.DataBindingUtil
 import app.city.ui2.StoreSearchOwnerProvider
@@ -64,6 +65,11 @@ class CityScreensTest {
         val texts = ScreenTexts.collect(city.window.decorView)
         assertTrue(texts.contains("Tallinn Old Town audio walk"))
         assertFalse(texts.contains("Berlin Wall stories"))
+        // The header's name stands above its count, and the attractions' Show all above the products (the written layout put all at the page's top).
+        val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single().binding
+        fun top(view: android.view.View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+        assertTrue(top(page.placeName) + page.placeName.height <= top(page.countText))
+        assertTrue(page.seeAllButton.isShown && top(page.seeAllButton) + page.seeAllButton.height <= top(page.previewList))
     }
 
     @Test
