@@ -1,6 +1,10 @@
 package app.product.detail
 
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +12,8 @@ import app.aigeneration.ui.TitleItem2
 import app.timeslots.CalendarDialogFragment
 import com.nordator.app.R
 import com.nordator.app.presentation.product.data.InfoItem
+import com.nordator.app.presentation.product.data.ReviewItem
+import com.nordator.app.presentation.product.data.TimeslotItem
 import com.nordator.app.presentation.product.data.TextItem
 import com.nordator.app.presentation.screens.product.adapters.product.ProductAdapter
 import com.nordator.app.presentation.screens.product.main.ProductActivity
@@ -23,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
@@ -93,5 +100,46 @@ class ProductPageTest {
         // The first commit's click case 23 scrolls to the page's last row, the reviews; it had been written as the calendar's opening.
         assertEquals(list.adapter!!.itemCount - 1, (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
         assertNull(page.childFragmentManager.findFragmentByTag("CalendarDialogFragment"))
+    }
+
+    /**
+     * Each of the page's rows of our written layouts (rating, info, free slot, author, review) shows its texts
+     * apart: the layouts had kept their views unconstrained in a ConstraintLayout, all at the row's top-left.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theRowsShowTheirTextsApart() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 101)
+        val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
+        val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
+        val adapter = { list.adapter as ProductAdapter? }
+        idleUntil { adapter()?.currentList.orEmpty().let { rows -> rows.any { it is TimeslotItem } && rows.any { it is ReviewItem } } }
+        // The details section opened as its title's tap opens it: its rows hold a title and a description.
+        val details = adapter()!!.currentList.indexOfFirst { it is TitleItem2 && it.title == activity.getString(R.string.details) }
+        adapter()!!.submitList(adapter()!!.toggleItemExpanded(details))
+        idleUntil { adapter()!!.currentList.any { it is InfoItem && it.desc.isNotEmpty() } }
+        val rowKinds = setOf("ReviewsViewHolder", "InfoViewHolder", "TimeslotViewHolder", "AuthorViewHolder", "CommitViewHolder")
+        val seen = mutableSetOf<String>()
+        val overlaps = (0 until adapter()!!.itemCount).flatMap { position ->
+            list.scrollToPosition(position)
+            idleUntil { list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested }
+            val holder = list.findViewHolderForAdapterPosition(position)!!
+            val kind = holder.javaClass.simpleName.takeIf { it in rowKinds } ?: return@flatMap emptyList()
+            val texts = shownTexts(holder.itemView)
+            if (texts.size > 1) seen += kind
+            texts.flatMap { a -> texts.filter { b -> a !== b && Rect.intersects(a.second, b.second) }.map { b -> "$kind: ${a.first} over ${b.first}" } }
+        }
+        assertEquals("rows seen: $seen", emptyList<String>(), overlaps)
+        assertEquals(rowKinds, seen)
+    }
+
+    /** Each shown, non-empty text under [view], with where it stands on the screen. */
+    private fun shownTexts(view: View): List<Pair<String, Rect>> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(Rect().takeIf { view.text.isNotEmpty() && view.getGlobalVisibleRect(it) }?.let { view.text.toString() to it })
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
