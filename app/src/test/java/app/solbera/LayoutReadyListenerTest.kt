@@ -3,10 +3,17 @@ package app.solbera
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HALF_EXPANDED
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.nordator.app.presentation.newfeed.adapters.TrackAdapter
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.openStoredTourInPlayer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
@@ -33,9 +40,32 @@ class LayoutReadyListenerTest {
             activity.binding.footerLayout.performClick()
             idleUntil { sheet.state == STATE_HALF_EXPANDED }
             assertEquals(STATE_HALF_EXPANDED, sheet.state)
+            // Each stop's row (item_feed_track) and the review row (item_feed_rate) show their texts and pictures apart.
+            val list = activity.binding.itemList
+            idleUntil { list.adapter!!.itemCount > 2 }
+            val rows = (0 until list.adapter!!.itemCount).mapNotNull { position ->
+                list.scrollToPosition(position)
+                idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+                list.findViewHolderForAdapterPosition(position)!!.takeIf { it is TrackAdapter.StepViewHolder || it is TrackAdapter.ReviewViewHolder }
+                    ?.let { it::class to shownViews(it.itemView) }
+            }
+            assertEquals(setOf(TrackAdapter.StepViewHolder::class, TrackAdapter.ReviewViewHolder::class), rows.map { it.first }.toSet())
+            rows.forEach { (_, row) -> row.forEach { a -> row.forEach { b -> assertTrue("${a.first} over ${b.first}", a === b || !Rect.intersects(a.second, b.second)) } } }
         } finally {
             activity.finish()
             service.onDestroy()
         }
     }
+
+    /** A row's shown texts and pictures with where they lie. */
+    private fun shownViews(view: View): List<Pair<String, Rect>> = when {
+        !view.isShown -> emptyList()
+        view is TextView && view.text.isNotEmpty() -> listOf(view.text.toString() to place(view))
+        view is ImageView && view.drawable != null -> listOf("picture" to place(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Where a view lies on the screen, whether or not the half-open sheet lets it be seen. */
+    private fun place(view: View) = IntArray(2).also(view::getLocationOnScreen).let { (x, y) -> Rect(x, y, x + view.width, y + view.height) }
 }
