@@ -1,5 +1,6 @@
 package com.nordator.app.presentation.tour.progress
 
+import android.graphics.Rect
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.billing.Success
@@ -19,6 +20,7 @@ import com.nordator.app.presentation.tour.adapter.SolbeRaPagerAdapter
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
 import app.map2.MapFragment2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nordator.app.presentation.newfeed.data.MapStepStatus
 import com.nordator.app.service.MusicService
 import com.nordator.app.start.StartRunner
@@ -33,7 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The tour player: the finished download's notification opens SolbeRaActivity with the stored
- * tour's code; the screen is laid out with its first page, the tour's map, and loads the tour; its
+ * tour's code; the screen is laid out with its first page, the tour's map, its parts apart, and loads the tour; its
  * play button starts the first stop's track on MusicService's player through the service's session.
  * Its second page shows the current stop's pictures; its quiz page judges an open answer.
  */
@@ -65,6 +67,16 @@ class SolbeRaActivityTest {
         assertTrue(points.drop(1).all { it.status == MapStepStatus.PASSED })
         events.forEach { it.event.passedObservable.set(false) }
         map.viewModel.currentStep.value = events[0]
+
+        // The screen's parts stand apart (its written layout laid them over each other at the top): the buttons over
+        // the map, the sheet's chips, the stop's play control and, below it, the stop list.
+        idleUntil { activity.bottomSheet?.state == BottomSheetBehavior.STATE_HALF_EXPANDED }
+        val parts = activity.binding.run { listOf(backButton, closeButton, filterChips, shareIcon, itemList) }.map { view ->
+            IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        }
+        assertTrue(parts.none { it.isEmpty })
+        parts.forEachIndexed { i, part -> assertTrue(parts.drop(i + 1).none { Rect.intersects(part, it) }) }
+        assertTrue(parts[4].top >= parts[3].bottom)
 
         val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         DataBindingUtil.getBinding<SolbeRaBinding>(root)!!.pauseButton.performClick()
