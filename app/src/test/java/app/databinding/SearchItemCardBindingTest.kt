@@ -1,6 +1,7 @@
 package app.databinding
 
 import android.app.Application
+import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -10,6 +11,7 @@ import com.nordator.app.db.data.Country
 import com.nordator.app.db.data.SearchItem
 import com.nordator.app.network.data.store.response.City
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +42,13 @@ class SearchItemCardBindingTest {
         assertEquals("Riga, Latvia", binding.locationText.text.toString())
         assertEquals(View.GONE, binding.typeIcon.visibility)
         assertEquals(View.GONE, binding.unavailableText.visibility)
+        // On a phone's width the card's texts stand apart (the written layout put them all at the card's top-left).
+        val card = binding.root as android.view.ViewGroup
+        card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        card.layout(0, 0, card.measuredWidth, card.measuredHeight)
+        val boxes = listOf(binding.titleText, binding.priceText, binding.locationText)
+            .map { Rect(0, 0, it.width, it.height).apply { card.offsetDescendantRectToMyCoords(it, this) } }
+        boxes.forEachIndexed { i, a -> boxes.drop(i + 1).forEach { b -> assertFalse("$a over $b", Rect.intersects(a, b)) } }
     }
 
     @Test

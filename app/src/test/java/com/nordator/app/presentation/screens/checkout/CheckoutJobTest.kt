@@ -24,6 +24,7 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.view.View
 import android.widget.TextView
 import com.nordator.app.R
 import org.robolectric.shadows.ShadowDialog
@@ -63,6 +64,9 @@ class CheckoutJobTest {
     fun tourIsBookedThroughTheCheckout() {
         val server = BackendServer.startForApp()
         val (activity, binding) = openForm()
+        // The step's title stands above its form (the written layout put both at the screen's top).
+        val (title, form) = listOf(activity.binding.totalText, activity.findViewById<View>(R.id.price_frame)).map { IntArray(2).also(it::getLocationOnScreen)[1] }
+        assertTrue(activity.binding.totalText.text.isNotEmpty() && title + activity.binding.totalText.height <= form)
         binding.etFirstName.setText("Ann")
         binding.etSecondName.setText("Lee")
         binding.etEmail.setText("ann@example.com")
