@@ -2,9 +2,6 @@ package app.product.detail
 
 import android.content.Intent
 import android.graphics.Rect
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -127,19 +124,11 @@ class ProductPageTest {
             idleUntil { list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested }
             val holder = list.findViewHolderForAdapterPosition(position)!!
             val kind = holder.javaClass.simpleName.takeIf { it in rowKinds } ?: return@flatMap emptyList()
-            val texts = shownTexts(holder.itemView)
+            val texts = ScreenTexts.shownTexts(holder.itemView)
             if (texts.size > 1) seen += kind
             texts.flatMap { a -> texts.filter { b -> a !== b && Rect.intersects(a.second, b.second) }.map { b -> "$kind: ${a.first} over ${b.first}" } }
         }
         assertEquals("rows seen: $seen", emptyList<String>(), overlaps)
         assertEquals(rowKinds, seen)
-    }
-
-    /** Each shown, non-empty text under [view], with where it stands on the screen. */
-    private fun shownTexts(view: View): List<Pair<String, Rect>> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(Rect().takeIf { view.text.isNotEmpty() && view.getGlobalVisibleRect(it) }?.let { view.text.toString() to it })
-        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -1,5 +1,6 @@
 package com.nordator.app.start
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -22,6 +23,14 @@ object ScreenTexts {
             false
         }
         return out
+    }
+
+    /** Each shown, non-empty TextView text under [view], with where it stands on the screen (for checks that texts stand apart). */
+    fun shownTexts(view: View): List<Pair<String, Rect>> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(Rect().takeIf { view.text.isNotEmpty() && view.getGlobalVisibleRect(it) }?.let { view.text.toString() to it })
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Clicks the first visible view or Compose node whose text contains [text]; false if none. */

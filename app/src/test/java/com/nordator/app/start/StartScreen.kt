@@ -59,7 +59,7 @@ import java.io.FileOutputStream
  *   click TEXT | clickid ID-NAME             a view or Compose node by its text, or a view by id
  *   type ID-NAME=TEXT                        text into an EditText by id, or a Compose field by label
  *   type #N=TEXT                             text into the N-th visible EditText (1 the first), for fields with no id
- *   type ID-NAME=N                           on a rating bar: its rating, as a tap on its N-th star
+ *   type ID-NAME=N                           on a rating bar: its rating set to N (from code, as a tap on the N-th star leaves it)
  *   scroll ID-NAME                           a list (RecyclerView) by id to its last row
  *   back | wait MILLIS
  *   permit grant|deny                        answers the permission request the current activity made last

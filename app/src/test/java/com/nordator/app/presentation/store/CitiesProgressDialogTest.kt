@@ -65,7 +65,7 @@ class CitiesProgressDialogTest {
         // The summary stands above the list (the written layout put both at the page's top, the first card over it).
         val page = DataBindingUtil.getBinding<OverviewBaseBinding>(fragment.requireView())!!
         val summary = Rect().also { assertTrue(page.titleView.getGlobalVisibleRect(it)) }
-        assertFalse(Rect.intersects(summary, Rect().also { page.list.getChildAt(0).getGlobalVisibleRect(it) }))
+        assertFalse(Rect.intersects(summary, Rect().also { assertTrue(page.list.getChildAt(0).getGlobalVisibleRect(it)) }))
         val manager = fragment.childFragmentManager
         val viewModel = ViewModelProvider(fragment)[CityViewModel::class.java]
 

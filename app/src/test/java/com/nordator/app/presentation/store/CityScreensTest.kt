@@ -85,7 +85,7 @@ class CityScreensTest {
         // The page's summary stands above its list (the written layout put both at the page's top, the first card over it).
         val page = DataBindingUtil.getBinding<AppBarListBinding>(main.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment")!!.requireView())!!
         val summary = Rect().also { assertTrue(page.titleView.getGlobalVisibleRect(it)) }
-        assertFalse(Rect.intersects(summary, Rect().also { page.list.getChildAt(0).getGlobalVisibleRect(it) }))
+        assertFalse(Rect.intersects(summary, Rect().also { assertTrue(page.list.getChildAt(0).getGlobalVisibleRect(it)) }))
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
 import app.deeplink.SplashProxyCallback
 import com.nordator.app.presentation.screens.main.explore.HomeExploreFragment
 import com.nordator.app.presentation.screens.product.main.ProductActivity
@@ -76,8 +75,8 @@ class MainScreenTest {
         city.findViewById<ImageView>(com.nordator.app.R.id.imageView).setImageBitmap(Bitmap.createBitmap(100, 2000, Bitmap.Config.ARGB_8888))
         attraction.findViewById<ImageView>(com.nordator.app.R.id.icon).setImageBitmap(Bitmap.createBitmap(100, 2000, Bitmap.Config.ARGB_8888))
         idleUntil { !city.isLayoutRequested && !attraction.isLayoutRequested }
-        assertTrue("city name", shownTexts(city).any { it.first == "Tallinn" })
-        assertTrue("attraction name", shownTexts(attraction).any { it.first == "Town Hall Square" })
+        assertTrue("city name", ScreenTexts.shownTexts(city).any { it.first == "Tallinn" })
+        assertTrue("attraction name", ScreenTexts.shownTexts(attraction).any { it.first == "Town Hall Square" })
     }
 
     /**
@@ -105,17 +104,9 @@ class MainScreenTest {
         idleUntil { !explore.shouldLoadData }
         assertFalse("the app bar left its expanded state", explore.shouldLoadData)
         assertTrue("products over half the tab", Rect().also { products.getGlobalVisibleRect(it) }.height() > screen.height / 2)
-        val rows = (0 until products.childCount).map { shownTexts(products.getChildAt(it)) }
+        val rows = (0 until products.childCount).map { ScreenTexts.shownTexts(products.getChildAt(it)) }
         assertTrue(rows.any { it.size >= 4 })
         rows.forEach { row -> row.forEach { a -> row.forEach { b -> assertTrue("${a.first} over ${b.first}", a === b || !Rect.intersects(a.second, b.second)) } } }
-    }
-
-    /** Each shown, non-empty text under [view], with where it stands on the screen. */
-    private fun shownTexts(view: View): List<Pair<String, Rect>> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(Rect().takeIf { view.text.isNotEmpty() && view.getGlobalVisibleRect(it) }?.let { view.text.toString() to it })
-        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /**

@@ -2,9 +2,6 @@ package com.nordator.app.presentation.screens.product.timeslot
 
 import android.content.Intent
 import android.graphics.Rect
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.gson.Gson
 import com.nordator.app.presentation.screens.checkout.CheckoutActivity
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
@@ -44,7 +41,7 @@ class ProductTimeSlotTest {
         idleUntil { "2 time slots available" in ScreenTexts.collect(activity.window.decorView) && activity.binding.recyclerView.childCount == 2 }
         assertTrue("2 time slots available" in ScreenTexts.collect(activity.window.decorView))
         // The count, the day's bar and the slots stand one under another (the written layout put them all at the screen's top).
-        val parts = listOf(activity.binding.textView, activity.binding.availabilityView, activity.binding.recyclerView).map(::shownTexts)
+        val parts = listOf(activity.binding.textView, activity.binding.availabilityView, activity.binding.recyclerView).map { part -> ScreenTexts.shownTexts(part).map { it.second } }
         assertTrue(parts.all { it.isNotEmpty() })
         parts.forEachIndexed { i, a -> parts.drop(i + 1).flatten().forEach { y -> a.forEach { x -> assertFalse("$x over $y", Rect.intersects(x, y)) } } }
         val row = activity.binding.recyclerView.findViewHolderForAdapterPosition(0) as FastAvailableDaysAdapter.TimeslotViewHolder
@@ -53,13 +50,5 @@ class ProductTimeSlotTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CheckoutActivity::class.java.name, next.component?.className)
         assertTrue(next.getStringExtra("time")!!.contains("\"hour\":10"))
-    }
-
-    /** Each shown, non-empty text under [view], where it stands on the screen. */
-    private fun shownTexts(view: View): List<Rect> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(Rect().takeIf { view.text.isNotEmpty() && view.getGlobalVisibleRect(it) })
-        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
