@@ -135,6 +135,24 @@ class ProductPageTest {
         assertEquals(rowKinds, seen)
     }
 
+    /** The page's frame (our written `store_detail` and `toolbar`): the back button and the star stand apart, and the list below the toolbar; both had lain at the top, the star over the back button. */
+    @Test
+    fun theToolbarsButtonsStandApartAboveTheList() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 101)
+        val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        val list = root.findViewById<RecyclerView>(R.id.view_8_69c)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        val place = { view: View -> Rect().also { view.getGlobalVisibleRect(it) } }
+        val back = place(root.findViewById(R.id.view_4_419))
+        val star = place(root.findViewById(R.id.view_5_41d))
+        assertFalse("$back over $star", Rect.intersects(back, star))
+        val toolbar = place(root.findViewById(R.id.toolbar))
+        assertTrue("${place(list)} under $toolbar", list.isShown && place(list).top >= toolbar.bottom && toolbar.height() > 0)
+    }
+
     /** Each shown, non-empty text under [view], with where it stands on the screen. */
     private fun shownTexts(view: View): List<Pair<String, Rect>> = when {
         !view.isShown -> emptyList()
