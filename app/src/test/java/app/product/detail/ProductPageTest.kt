@@ -38,10 +38,7 @@ class ProductPageTest {
 
     @Test
     fun productPageShowsItsTitleAndSectionsAndBookingOpensTheCalendar() {
-        grantManifestPermissions()
-        BackendServer.startForApp()
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 101)
-        val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
+        val activity = openProduct(101)
         val root = activity.window.decorView
         val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
         idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(root) && page.viewModel.categories.value != null }
@@ -59,11 +56,8 @@ class ProductPageTest {
 
     @Test
     fun aTicketProductListsWhatIsIncludedOnce() {
-        grantManifestPermissions()
-        BackendServer.startForApp()
         // Toompea Castle entrance: a ticket whose one inclusion is "Entrance" (the page adds the ticket's own list to the product's).
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 102)
-        val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
+        val activity = openProduct(102)
         val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
         val included = { (list.adapter as ProductAdapter?)?.currentList?.filterIsInstance<TitleItem2>()?.singleOrNull { it.title == activity.getString(R.string.review_hidden_category) } }
         idleUntil { included() != null }
@@ -72,10 +66,7 @@ class ProductPageTest {
 
     @Test
     fun anAvailableTicketWithoutReviewsOffersBookingAndShowsNoRating() {
-        grantManifestPermissions()
-        BackendServer.startForApp()
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 102)
-        val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
+        val activity = openProduct(102)
         val root = activity.window.decorView
         idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(root) }
         val texts = ScreenTexts.collect(root)
@@ -86,10 +77,7 @@ class ProductPageTest {
 
     @Test
     fun tappingTheRatingUnderTheTitleScrollsToTheReviews() {
-        grantManifestPermissions()
-        BackendServer.startForApp()
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 101)
-        val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
+        val activity = openProduct(101)
         val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
         val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
         idleUntil { list.findViewHolderForAdapterPosition(2) is ProductAdapter.ReviewsViewHolder && page.viewModel.categories.value != null }
@@ -107,10 +95,7 @@ class ProductPageTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun theRowsShowTheirTextsApart() {
-        grantManifestPermissions()
-        BackendServer.startForApp()
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 101)
-        val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
+        val activity = openProduct(101)
         val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
         val adapter = { list.adapter as ProductAdapter? }
         idleUntil { adapter()?.currentList.orEmpty().let { rows -> rows.any { it is TimeslotItem } && rows.any { it is ReviewItem } } }
@@ -136,10 +121,7 @@ class ProductPageTest {
     /** The page's frame (our written `store_detail` and `toolbar`): the back button and the star stand apart, and the list below the toolbar; both had lain at the top, the star over the back button. */
     @Test
     fun theToolbarsButtonsStandApartAboveTheList() {
-        grantManifestPermissions()
-        BackendServer.startForApp()
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 101)
-        val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
+        val activity = openProduct(101)
         val root = activity.window.decorView
         val list = root.findViewById<RecyclerView>(R.id.view_8_69c)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
@@ -151,4 +133,11 @@ class ProductPageTest {
         assertTrue("${place(list)} under $toolbar", list.isShown && place(list).top >= toolbar.bottom && toolbar.height() > 0)
     }
 
+    /** The product's page, opened as the explore tab opens it, on the backend stand-in. */
+    private fun openProduct(productId: Int): ProductActivity {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", productId)
+        return Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
+    }
 }
