@@ -81,7 +81,8 @@ class FilterBottomSheet : BaseQuizFragment(true) {
             )
         )
 
-        addTitle(R.string.price)
+        // The duration buckets' title, as the other version of this sheet (FilterDialogFragment) titles them; `price` is the price chip's word.
+        addTitle(R.string.store_filter_duration)
 
         // Missing bounds default to -1; no bucket's test matches a -1 upper bound, so a null
         // filter leaves every duration bucket unchecked.

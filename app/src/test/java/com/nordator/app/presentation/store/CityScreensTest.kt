@@ -70,6 +70,12 @@ class CityScreensTest {
         fun top(view: android.view.View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
         assertTrue(top(page.placeName) + page.placeName.height <= top(page.countText))
         assertTrue(page.seeAllButton.isShown && top(page.seeAllButton) + page.seeAllButton.height <= top(page.previewList))
+        // The filter bar's button and chips stand in a row, each chip with its word (the written layout stood them one under another, the date and price chips blank).
+        val chips = page.filterView.run { listOf(firstChip, thirdChip, secondChip) }
+        assertEquals(listOf("Dates", "English", "Price"), chips.map { it.text.toString() })
+        fun left(view: android.view.View) = IntArray(2).also { view.getLocationOnScreen(it) }[0]
+        val bar = listOf(page.filterView.iconView) + chips
+        assertTrue(bar.zipWithNext().all { (a, b) -> a.width > 0 && left(a) + a.width <= left(b) && Math.abs(top(a) + a.height / 2 - top(b) - b.height / 2) <= 1 })
     }
 
     @Test
