@@ -24,6 +24,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import com.nordator.app.start.ScreenTexts
@@ -570,7 +571,10 @@ class AuthEntryActivityTest {
         assertEntryEndsSignedInAs()
     }
 
-    /** The aux token screen: the account and the client's scopes show for consent, and allowing ends the entry with the client's token. */
+    /**
+     * The aux token screen: the account and the client's scopes show for consent; "Don't allow" asks again, whose "Back"
+     * keeps the consent and whose "Allow" ends the entry with the client's token.
+     */
     @Test
     fun anAllowedAccessIssuesTheClientsAuxToken() {
         val navController = start()
@@ -582,7 +586,12 @@ class AuthEntryActivityTest {
         assertTrue(waitForText("Anna K"))
         assertTrue(texts().any { "Tour guide web" in it && "Your e-mail" in it })
 
-        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_allow_access_positive_action)))
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_allow_access_negative_action)))
+        acceptConfirmation(R.string.auth_allow_access_dialog_message, R.string.auth_allow_access_dialog_negative_action)
+        texts()
+        assertFalse(activity.isFinishing)
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_allow_access_negative_action)))
+        acceptConfirmation(R.string.auth_allow_access_dialog_message, R.string.auth_allow_access_dialog_positive_action)
         val deadline = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) texts()
         val auxToken = shadowOf(activity).resultIntent.getStringExtra(AuthEntryActivity.EXTRA_AUX_TOKEN)

@@ -71,11 +71,15 @@ internal fun AuxTokenIssueController(
 
     // Shown only while the saveable flag is true, so an open dialog survives configuration
     // changes. The negative action clears the flag, while dismissing it calls onBack and leaves
-    // the screen instead of just hiding the dialog.
+    // the screen instead of just hiding the dialog. The kit's dialog also reports a dismiss after
+    // either button: only an unanswered one leaves.
     if (showAccessDialog.value) {
         ShowAccessDialog(
-            onBack,
-            { viewModel.handleAction(AuxTokenIssue.Action.IssueAuxToken(accessToken, scopes, authCenterClientId)) },
+            { if (showAccessDialog.value) onBack() },
+            {
+                showAccessDialog.value = false
+                viewModel.handleAction(AuxTokenIssue.Action.IssueAuxToken(accessToken, scopes, authCenterClientId))
+            },
             { showAccessDialog.value = false }
         )
     }
