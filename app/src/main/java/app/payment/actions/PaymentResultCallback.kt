@@ -69,7 +69,7 @@ class PaymentResultCallback(private val fragment: PaymentBottomSheetFragment) {
      */
     fun handle3DsResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK && (fragment.viewModel.repository.createdPayment.value as YookassaCreated?).isPending()) {
-            fragment.viewModel.confirmPayment((fragment.viewModel.repository.yookassaPayment.value as YookassaCreated?)?.id)
+            fragment.viewModel.startPayment((fragment.viewModel.repository.yookassaPayment.value as YookassaCreated?)?.id)
         } else {
             fragment.viewModel.onEvent(OperationResult(success = false))
         }
@@ -107,7 +107,7 @@ class PaymentResultCallback(private val fragment: PaymentBottomSheetFragment) {
             // Already succeeded payments go straight to launching the payment; any other status
             // restarts it with the stored payment id, which may be null.
             yookassaCreated.isSucceeded() -> fragment.launchPayment()
-            else -> fragment.viewModel.confirmPayment((fragment.viewModel.repository.yookassaPayment.value as YookassaCreated?)?.id)
+            else -> fragment.viewModel.startPayment((fragment.viewModel.repository.yookassaPayment.value as YookassaCreated?)?.id)
         }
     }
 }

@@ -81,14 +81,12 @@ class TopUpViewModel(
     /**
      * Runs in viewModelScope, so the promo work is cancelled when the view model is cleared.
      */
-    fun startPayment(promoCode: String) {
+    fun startPayment(promoCode: String?) {
         viewModelScope.launch { SubmitPromoCoroutine(this@TopUpViewModel, promoCode).run() }
     }
 
-    /** Asks the state of the kassa payment with the given id again (the sheet's handlers observe it). */
-    fun confirmPayment(id: String?) {
-        viewModelScope.launch { repository.fetchYookassaPaymentId(id) }
-    }
+    /** Asks the state of the kassa payment with the given id again (the sheet's handlers observe it): [startPayment]. */
+    fun confirmPayment(id: String?) = startPayment(id)
 
     fun onEvent(event: PaymentAction) {
         when (event) {
