@@ -694,7 +694,7 @@ class AccountEndpoints {
         return noContent();
     }
 
-    /** Stores the feedback; a review with a rate on a known tour also becomes a review of that product. */
+    /** Stores the feedback; a review with a rate on a known tour (its code) also becomes a review of the tour's product. */
     Call.Reply postFeedback(Call call) {
         JsonObject body = call.body();
         Integer rate = integer(body, "rate");
@@ -715,8 +715,10 @@ class AccountEndpoints {
     }
 
     private void reviewOf(int id, JsonObject body, User user) {
+        // questID is the tour's code, as the player hands it to the feedback: its booking's access code.
         String quest = str(body, "questID");
-        JsonObject product = quest != null && quest.matches("\\d+") ? s.product(Integer.parseInt(quest)) : null;
+        JsonObject product = null;
+        for (Booking b : s.bookings) if (b.accessCode.equalsIgnoreCase(quest)) product = b.product;
         Integer rate = integer(body, "rate");
         if (product == null || !"review".equals(str(body, "type")) || rate == null || rate == 0) return;
         String name = user == null ? "Guest" : user.firstName != null ? user.firstName : user.email != null ? user.email.split("@")[0] : "Guest";

@@ -1,12 +1,17 @@
 package com.nordator.app.presentation.newfeedback
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
+import com.nordator.app.R
 import com.nordator.app.start.StartRunner
+import com.nordator.app.start.buyTour
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,7 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** After a tour (the player's openFeedback): the rating and text reach the backend and the thanks step shows. */
+/** After a tour (the player's openFeedback): the rating and text reach the backend, which lists them among the
+ * tour's product's reviews, and the thanks step shows its promo code. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FeedbackActivityRedesignTest {
@@ -22,7 +28,9 @@ class FeedbackActivityRedesignTest {
     fun ratingAndTextReachTheBackendAndTheThanksShow() {
         grantManifestPermissions()
         val server = BackendServer.startForApp()
-        val intent = Intent(RuntimeEnvironment.getApplication(), FeedbackActivityRedesign::class.java).putExtra("tour", "101")
+        // The player's openFeedback hands on the tour's code.
+        val code = buyTour(server, productId = 101)
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedbackActivityRedesign::class.java).putExtra("tour", code)
         val binding = Robolectric.buildActivity(FeedbackActivityRedesign::class.java, intent).setup().get().binding
         // The quest loads in the background and then sets the bar to the quest's rating: wait for it first.
         idleUntil { binding.viewModel!!.suggestions.value != null }
@@ -38,8 +46,15 @@ class FeedbackActivityRedesignTest {
         idleUntil { binding.headerLayout.root.visibility == View.VISIBLE }
 
         assertEquals(View.VISIBLE, binding.headerLayout.root.visibility)
+        // The thanks step's copy icon copies the promo code it shows.
+        binding.headerLayout.iconView.performClick()
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.booking_promo_code), clipboard.primaryClip!!.getItemAt(0).text.toString())
         val sent = server.state.feedback.values.last()
         assertEquals(4, sent.get("rate").asInt)
         assertEquals("Fine tour", sent.get("message").asString)
+        // The rated feedback is listed among the tour's product's reviews.
+        val reviews = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v2/products/101/reviews/").build()).execute().use { it.body!!.string() }
+        assertTrue(reviews.contains("Fine tour"))
     }
 }
