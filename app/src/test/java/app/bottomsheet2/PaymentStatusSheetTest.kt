@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The payment status sheet (nothing in the build opens it: its one opener, SolbeRaClickListener's case 1,
- * is pending), shown over the player as that case shows it: a processed payment says the tour is bought.
+ * is pending), shown over the player as that case shows it (its flag under "isSwitched"): a processed payment says the tour is bought.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -21,7 +21,7 @@ class PaymentStatusSheetTest {
     fun aProcessedPaymentSaysTheTourIsBought() {
         val (activity, service) = openStoredTourInPlayer()
         try {
-            PaymentStatusSheet().apply { arguments = bundleOf("processed" to true) }.show(activity.supportFragmentManager, "AutoplayDialogFragment")
+            PaymentStatusSheet().apply { arguments = bundleOf("isSwitched" to true) }.show(activity.supportFragmentManager, "AutoplayDialogFragment")
             val sheet = { activity.supportFragmentManager.findFragmentByTag("AutoplayDialogFragment") as PaymentStatusSheet? }
             idleUntil { sheet()?.dialog?.isShowing == true && ScreenTexts.collect(sheet()!!.dialog!!.window!!.decorView).size >= 2 }
             assertEquals(
