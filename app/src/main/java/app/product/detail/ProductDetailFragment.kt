@@ -77,9 +77,10 @@ import app.aigeneration.ui.TitleItem2
 class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener, ProductReceiver {
 
     /**
-     * The adapter is created once per fragment and reused across view recreation.
+     * The adapter is created once per fragment and reused across view recreation. It takes the page's player (its
+     * constructor's first argument), which the preview row's controls drive: the view model prepares it with the tour's preview.
      */
-    private val productAdapter by lazy { ProductAdapter(categoryReceiver = this) }
+    private val productAdapter by lazy { ProductAdapter(viewModel.player, categoryReceiver = this) }
 
     private lateinit var binding: StoreDetailBinding
 

@@ -7,8 +7,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.aigeneration.ui.TitleItem2
+import app.databinding.ProductAuthorBinding
 import app.timeslots.CalendarDialogFragment
 import com.nordator.app.R
+import com.nordator.app.presentation.product.data.AudioPreviewItem
 import com.nordator.app.presentation.product.data.InfoItem
 import com.nordator.app.presentation.product.data.ReviewItem
 import com.nordator.app.presentation.product.data.TimeslotItem
@@ -131,6 +133,28 @@ class ProductPageTest {
         assertFalse("$back over $star", Rect.intersects(back, star))
         val toolbar = place(root.findViewById(R.id.toolbar))
         assertTrue("${place(list)} under $toolbar", list.isShown && place(list).top >= toolbar.bottom && toolbar.height() > 0)
+    }
+
+    /**
+     * A tour's audio preview row (our written `kek_item_product_host`): the author's avatar, the author's line and the player's
+     * controls stand apart (all had lain at the row's top-left), and the controls' play button plays the preview the page prepared.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theAudioPreviewRowShowsItsViewsApartAndItsPlayButtonPlaysThePreview() {
+        val activity = openProduct(101)
+        val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
+        val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
+        val position = { (list.adapter as ProductAdapter?)?.currentList.orEmpty().indexOfFirst { it is AudioPreviewItem } }
+        idleUntil { position() >= 0 }
+        list.scrollToPosition(position())
+        idleUntil { list.findViewHolderForAdapterPosition(position()) != null && !list.isLayoutRequested }
+        val row = (list.findViewHolderForAdapterPosition(position()) as ProductAdapter.AudioPreviewViewHolder).binding as ProductAuthorBinding
+        val places = listOf(row.authorBlock.root, row.titleView, row.playerControls).map { view -> Rect().also { view.getGlobalVisibleRect(it) } }
+        assertTrue(places.toString(), places.none { it.isEmpty } && places.none { a -> places.any { b -> a !== b && Rect.intersects(a, b) } })
+        row.playerControls.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
+        val player = page.viewModel.player!!
+        assertTrue(player.playWhenReady && player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("audio/preview-101.mp3"))
     }
 
     /** The product's page, opened as the explore tab opens it, on the backend stand-in. */
