@@ -24,8 +24,8 @@ public abstract class ImageRowBinding2 extends BindingUtils {
         this.labelView = labelView2;
     }
 
-    /** Inflates layout/item_chapter_title, whose binding this is (the method data binding generates for every layout's base). */
+    /** Inflates layout/kek_cell_progress, pinned with item_chapter_title's tag, whose binding this is (the method data binding generates for every layout's base). */
     public static ImageRowBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, com.nordator.app.R.layout.item_chapter_title, root, attachToRoot, null);
+        return inflateInternal(inflater, com.nordator.app.R.layout.kek_cell_progress, root, attachToRoot, null);
     }
 }

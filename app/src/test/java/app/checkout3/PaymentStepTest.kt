@@ -48,6 +48,8 @@ import java.net.URL
 import org.robolectric.Shadows.shadowOf
 import summary.PersonalInfoBottomDialogFragment
 import com.nordator.app.presentation.screens.checkout.data.InfoItem
+import com.nordator.app.presentation.screens.checkout.adapters.SummaryAdapter
+import android.graphics.Rect
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.robolectric.annotation.Config
@@ -174,7 +176,11 @@ class PaymentStepTest {
         assertEquals(payLabel(24.0), step.binding.cancelButton.text.toString())
     }
 
-    /** The step's summary opens the order's sheet: the tour, its total and the two participants; its close button dismisses it. */
+    /**
+     * The step's summary opens the order's sheet: the tour, its total and the two participants; its close button dismisses it.
+     * Each of its info rows (our written `item_info`) shows its icon, its text and the participants' labels apart (they had lain
+     * at the row's top-left, the icon over the text).
+     */
     @Test
     fun summaryOpensTheOrderSheet() {
         BackendServer.startForApp()
@@ -188,6 +194,16 @@ class PaymentStepTest {
         assertTrue(sheet.binding.reviewsView.text.toString(), sheet.binding.reviewsView.text.contains("24"))
         val who = RuntimeEnvironment.getApplication().getString(R.string.checkout_summary_who, "2")
         assertTrue(sheet.adapter.items.any { it is InfoItem && it.text == who })
+        val list = sheet.binding.itemList
+        val rows = sheet.adapter.items.indices.filter { sheet.adapter.items[it] is InfoItem }.map { position ->
+            list.scrollToPosition(position)
+            idleUntil { list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested }
+            val row = list.findViewHolderForAdapterPosition(position) as SummaryAdapter.InfoViewHolder
+            val icon = Rect().takeIf { row.binding.imageView.isShown && row.binding.imageView.getGlobalVisibleRect(it) }
+            listOfNotNull(icon?.let { "icon" to it }) + ScreenTexts.shownTexts(row.itemView)
+        }
+        assertTrue(rows.toString(), rows.any { row -> row.map { it.first }.containsAll(listOf("icon", who, "Adult")) })
+        assertEquals(emptyList<String>(), rows.flatMap { row -> row.flatMap { a -> row.filter { b -> a !== b && Rect.intersects(a.second, b.second) }.map { b -> "${a.first} over ${b.first}" } } })
         (sheet.binding as ProfileBinding).closeButton.performClick()
         idleUntil { fragments.findFragmentByTag("SummaryDialogFragment") == null }
     }
