@@ -3,10 +3,12 @@ package app.product.detail
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.aigeneration.ui.TitleItem2
+import app.databinding.StoreDetailBindingImpl
 import app.timeslots.CalendarDialogFragment
 import com.nordator.app.R
 import com.nordator.app.presentation.product.data.InfoItem
@@ -131,6 +133,20 @@ class ProductPageTest {
         assertFalse("$back over $star", Rect.intersects(back, star))
         val toolbar = place(root.findViewById(R.id.toolbar))
         assertTrue("${place(list)} under $toolbar", list.isShown && place(list).top >= toolbar.bottom && toolbar.height() > 0)
+    }
+
+    /** A product the catalog lacks: the page's notice for it (our written `available_layout`) shows under the toolbar; it had lain over the back button. */
+    @Test
+    fun aMissingProductsNoticeStandsUnderTheToolbar() {
+        val activity = openProduct(999)
+        val root = activity.window.decorView
+        val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
+        val arrow = DataBindingUtil.findBinding<StoreDetailBindingImpl>(page.requireView())!!.toolbarBinding2.toggleButton
+        val back = root.findViewById<View>(R.id.view_4_419)
+        idleUntil { arrow.isShown && back.width > 0 && !root.isLayoutRequested }
+        val place = { view: View -> Rect().also { view.getGlobalVisibleRect(it) } }
+        assertTrue(arrow.isShown)
+        assertTrue("${place(arrow)} over ${place(back)}", place(arrow).top >= place(root.findViewById(R.id.toolbar)).bottom)
     }
 
     /** The product's page, opened as the explore tab opens it, on the backend stand-in. */
