@@ -25,6 +25,7 @@ import com.nordator.app.presentation.newfeed.data.MapStepStatus
 import com.nordator.app.service.MusicService
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.idleUntil
+import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.openStoredTourInPlayer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -127,6 +128,10 @@ class SolbeRaActivityTest {
         assertFalse(quiz.binding.mSubmitButton.isEnabled)
         assertEquals(activity.getString(R.string.right_answer_no_review), quiz.binding.mHintText.text.toString())
         assertEquals("1 of 2 answer right", quiz.binding.mDescriptionText.text.toString())
+        // Both show on the page (our written layout's first plain line had taken the page's whole height).
+        idleUntil { !quiz.requireView().isLayoutRequested }
+        val shown = ScreenTexts.shownTexts(quiz.requireView()).map { it.first }
+        assertTrue(shown.toString(), shown.containsAll(listOf(quiz.binding.mHintText.text.toString(), "1 of 2 answer right")))
 
         activity.viewModel.questViewModel.eventLive.value = events[1]
         quiz.binding.mSearchInput.setText(events[1].event.title!!.lowercase())
