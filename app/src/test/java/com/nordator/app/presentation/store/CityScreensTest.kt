@@ -61,10 +61,12 @@ class CityScreensTest {
         assertEquals(ExploreCityActivity::class.java.name, next.component!!.className)
 
         val city = Robolectric.buildActivity(ExploreCityActivity::class.java, next).setup().get()
-        idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(city.window.decorView) }
+        idleUntil { ScreenTexts.collect(city.window.decorView).containsAll(listOf("Toompea Castle entrance", "Town Hall Square")) }
         val texts = ScreenTexts.collect(city.window.decorView)
         assertTrue(texts.contains("Tallinn Old Town audio walk"))
         assertFalse(texts.contains("Berlin Wall stories"))
+        // The city's categories and attractions show in the header's lists (the page made their adapters and handed them to none).
+        assertTrue(texts.toString(), texts.containsAll(listOf("Walking tours (1)", "Museums (1)", "Town Hall Square", "Toompea Castle")))
         // The header's name stands above its count, and the attractions' Show all above the products (the written layout put all at the page's top).
         val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single().binding
         fun top(view: android.view.View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]

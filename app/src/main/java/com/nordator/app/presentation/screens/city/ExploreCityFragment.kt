@@ -35,6 +35,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -109,6 +110,13 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
             binding.invalidateAll()
             // The navigation icon follows the app bar's collapse, as the older page's city observer adds it.
             cityDetail?.let { binding.appBar.addOnOffsetChangedListener(ExploreCityOffsetListener(it, this)) }
+            // The city's categories and attractions go to the adapters made above and into their lists, as the older page's city observer hands them on.
+            cityDetail?.let {
+                categoryAdapter?.categories = filterAndSortCategories(it.categories)
+                binding.categoriesList.adapter = categoryAdapter
+                attractionAdapter?.submitData(lifecycle, PagingData.from(it.attractions))
+                binding.attractionsList.adapter = attractionAdapter
+            }
         }
 
         // The date range is cleared on every view creation, and apply leaves the state null if it
