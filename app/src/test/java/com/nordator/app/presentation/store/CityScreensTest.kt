@@ -63,12 +63,14 @@ class CityScreensTest {
         val city = Robolectric.buildActivity(ExploreCityActivity::class.java, next).setup().get()
         idleUntil { ScreenTexts.collect(city.window.decorView).containsAll(listOf("Toompea Castle entrance", "Town Hall Square")) }
         val texts = ScreenTexts.collect(city.window.decorView)
+        val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single().binding
         assertTrue(texts.contains("Tallinn Old Town audio walk"))
         assertFalse(texts.contains("Berlin Wall stories"))
         // The city's categories and attractions show in the header's lists (the page made their adapters and handed them to none).
         assertTrue(texts.toString(), texts.containsAll(listOf("Walking tours (1)", "Museums (1)", "Town Hall Square", "Toompea Castle")))
+        // The filters button shows, and the date and price chips have a word (nothing on the page writes one).
+        assertTrue(texts.toString(), texts.containsAll(listOf("Dates", "Price")) && page.filterView.iconView.height > 0)
         // The header's name stands above its count, and the attractions' Show all above the products (the written layout put all at the page's top).
-        val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single().binding
         fun top(view: android.view.View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
         assertTrue(top(page.placeName) + page.placeName.height <= top(page.countText))
         assertTrue(page.seeAllButton.isShown && top(page.seeAllButton) + page.seeAllButton.height <= top(page.previewList))
