@@ -74,6 +74,10 @@ class CityScreensTest {
         fun top(view: android.view.View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
         assertTrue(top(page.placeName) + page.placeName.height <= top(page.countText))
         assertTrue(page.seeAllButton.isShown && top(page.seeAllButton) + page.seeAllButton.height <= top(page.previewList))
+        // Show all puts the attractions page over the city page (the binding shows it in the main screen's container, which the activity lacked: it threw).
+        page.seeAllButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(city.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment")?.view?.isShown == true)
     }
 
     @Test
