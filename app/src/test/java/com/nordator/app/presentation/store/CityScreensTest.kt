@@ -61,12 +61,14 @@ class CityScreensTest {
         assertEquals(ExploreCityActivity::class.java.name, next.component!!.className)
 
         val city = Robolectric.buildActivity(ExploreCityActivity::class.java, next).setup().get()
-        idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(city.window.decorView) }
+        idleUntil { ScreenTexts.collect(city.window.decorView).containsAll(listOf("Toompea Castle entrance", "Town Hall Square")) }
         val texts = ScreenTexts.collect(city.window.decorView)
+        val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single().binding
         assertTrue(texts.contains("Tallinn Old Town audio walk"))
         assertFalse(texts.contains("Berlin Wall stories"))
+        // The city's categories and attractions show in the header's lists (the page made their adapters and handed them to none).
+        assertTrue(texts.toString(), texts.containsAll(listOf("Walking tours (1)", "Museums (1)", "Town Hall Square", "Toompea Castle")))
         // The header's name stands above its count, and the attractions' Show all above the products (the written layout put all at the page's top).
-        val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single().binding
         fun top(view: android.view.View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
         assertTrue(top(page.placeName) + page.placeName.height <= top(page.countText))
         assertTrue(page.seeAllButton.isShown && top(page.seeAllButton) + page.seeAllButton.height <= top(page.previewList))
@@ -76,6 +78,10 @@ class CityScreensTest {
         fun left(view: android.view.View) = IntArray(2).also { view.getLocationOnScreen(it) }[0]
         val bar = listOf(page.filterView.iconView) + chips
         assertTrue(bar.zipWithNext().all { (a, b) -> a.width > 0 && left(a) + a.width <= left(b) && Math.abs(top(a) + a.height / 2 - top(b) - b.height / 2) <= 1 })
+        // Show all puts the attractions page over the city page (the binding shows it in the main screen's container, which the activity lacked: it threw).
+        page.seeAllButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(city.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment")?.view?.isShown == true)
     }
 
     @Test
