@@ -1,5 +1,13 @@
 package com.nordator.app.presentation.screens.generation
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
 import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.presentation.screens.generation.steps.region.BelriLioRegionFragment
@@ -19,13 +27,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
 
 /**
  * The AI tab's create button opens the generation steps: the backend's themes, then the region
  * step (a point marked in Tallinn), then the parameters with the backend's first language and the
  * places found around the point; "Create a tour" builds the route at the backend and shows it, and
- * generating it (one of the user's tours) goes back to the main screen.
+ * generating it (one of the user's tours) goes back to the main screen, whose AI tab shows the tours left
+ * after it and the tour's generating row.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -37,12 +47,19 @@ class BelriLioActivityTest {
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         startWorkManager(app)
         signIn(app)
+        // Online, the AI tab lists the backend's inventory, where the generated tour is.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         main.binding.navigationView.selectedItemId = R.id.nested_posts
         idleUntil { ScreenTexts.clickText(main.window.decorView, "Create a tour") }
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(BelriLioActivity::class.java.name, intent.component?.className)
+        // The steps cover the main screen, as on a device.
+        controller.pause().stop()
 
         val steps = Robolectric.buildActivity(BelriLioActivity::class.java, intent).setup().get()
         val root = steps.window.decorView
@@ -62,7 +79,32 @@ class BelriLioActivityTest {
         idleUntil { ScreenTexts.collect(root).contains("Tours left: 1") }
         assertTrue(ScreenTexts.collect(root).toString(), ScreenTexts.collect(root).containsAll(listOf("Town Hall Pharmacy", "Tours left: 1")))
         assertTrue(ScreenTexts.clickText(root, "Generate the tour"))
-        idleUntil { shadowOf(steps).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+        var back: Intent? = null
+        // (The region step asked for the location permission before.)
+        idleUntil { shadowOf(steps).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }?.also { back = it } != null }
         assertTrue(steps.isFinishing)
+
+        // As a device hands the intent on (FLAG_ACTIVITY_CLEAR_TOP's rule): to the main screen below when SINGLE_TOP is
+        // set or the screen's entry is not the default launch mode, else that screen is finished and a new one takes it.
+        val launchMode = app.packageManager.getActivityInfo(back!!.component!!, 0).launchMode
+        val shown = if (back!!.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 || launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+            controller.newIntent(back).restart().resume()
+        } else {
+            controller.destroy()
+            Robolectric.buildActivity(MainActivity::class.java, back).setup()
+        }
+        val mainRoot = shown.get().window.decorView
+        idleUntil { drawnTexts(mainRoot).contains("0") && drawnTexts(mainRoot).any { it.startsWith("AI tour:") } }
+        val texts = drawnTexts(mainRoot)
+        assertTrue(texts.toString(), texts.contains("0") && texts.any { it.startsWith("AI tour:") })
+        // Closed, so that the row's polling leaves Compose's main dispatcher nothing queued for the next test.
+        shown.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts after a frame is drawn: Compose lays out the rows that the paged data brings only in a draw pass. */
+    private fun drawnTexts(root: View): List<String> {
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        return ScreenTexts.collect(root)
     }
 }

@@ -24,6 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import app.generation.state.GenerateTourAction
 import app.generation.state.OnDemandMapViewModel
 import app.generation.state.TokenAmountLoader
+import app.event.coroutines.DeepLinkType
 import app.player.PlayerAction
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.main.MainActivity
@@ -53,7 +54,9 @@ class BelriLioGenerationFragment : Fragment() {
     fun openScreen(action: PlayerAction) {
         when (action) {
             PlayerAction.OPEN_MAIN_SCREEN -> {
-                startActivity(Intent(requireContext(), MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                // The main screen below is finished and started again on its AI tab (MainActivity's deep link type), whose
+                // balance and tours load as its view is made: the running one, handed the intent, would keep the old ones.
+                startActivity(Intent(requireContext(), MainActivity::class.java).putExtra("deeplink-type", DeepLinkType.AI_GENERATION.value).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
                 requireActivity().finish()
             }
         }
