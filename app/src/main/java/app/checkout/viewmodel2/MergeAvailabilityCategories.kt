@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 /**
  * Rebuilds the category list from a fresh availability fetch, keeping price, description and
  * amount from a category with the same pricingCategoryId; unmatched categories start at price 0.0
- * and amount 0.
+ * and amount 0. The capacity is the day's, from the fetch.
  */
 class MergeAvailabilityCategories(
     private val viewModel: ProfileViewModel,
@@ -35,6 +35,7 @@ class MergeAvailabilityCategories(
                         currency          = viewModel.product.value?.currency,
                         currencyCode      = viewModel.product.value?.currencyCode,
                         amount            = match?.amount ?: 0,
+                        capacity          = availability.maxCapacity ?: 0,
                         validWithIds      = availability.validWithIds,
                     )
                 }

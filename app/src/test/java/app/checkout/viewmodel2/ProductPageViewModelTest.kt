@@ -61,7 +61,7 @@ class ProductPageViewModelTest {
     }
 
     /**
-     * A chosen day's categories keep the tickets chosen; a failed day or slot load says so and keeps the
+     * A chosen day's categories keep the tickets chosen and take the day's capacity; a failed day or slot load says so and keeps the
      * categories; a failed categories load leaves one ticket of the product at its price.
      */
     @Test
@@ -79,6 +79,7 @@ class ProductPageViewModelTest {
         val merged = viewModel.categories.value!!
         assertEquals(listOf("Adult" to 1, "Child" to 2), merged.map { it.label to it.amount })
         assertEquals(chosen!!.map { it.price }, merged.map { it.price })
+        assertEquals(listOf(10, 10), merged.map { it.capacity })
 
         viewModel.mergeAvailabilityAndCategories("no id", "")
         viewModel.product.value = ProductFull(id = 999, title = "Gone", price = 5.0, currency = "$", currencyCode = "USD")
