@@ -12,7 +12,8 @@ import kotlinx.coroutines.withContext
 /**
  * Rebuilds the category list from a fresh availability fetch, keeping price, description and
  * amount from a category with the same pricingCategoryId; unmatched categories start at price 0.0
- * and amount 0. The capacity is the day's, from the fetch.
+ * and amount 0.
+ * The capacity is the day's, from the fetch.
  */
 class MergeAvailabilityCategories(
     private val viewModel: ProfileViewModel,

@@ -77,8 +77,9 @@ import app.aigeneration.ui.TitleItem2
 class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener, ProductReceiver {
 
     /**
-     * The adapter is created once per fragment and reused across view recreation. It takes the page's player (its
-     * constructor's first argument), which the preview row's controls drive: the view model prepares it with the tour's preview.
+     * The adapter is created once per fragment and reused across view recreation.
+     * It takes the page's player (its constructor's first argument), which the preview row's controls drive: the view model
+     * prepares it with the tour's preview.
      */
     private val productAdapter by lazy { ProductAdapter(viewModel.player, categoryReceiver = this) }
 

@@ -71,8 +71,8 @@ internal fun AuxTokenIssueController(
 
     // Shown only while the saveable flag is true, so an open dialog survives configuration
     // changes. The negative action clears the flag, while dismissing it calls onBack and leaves
-    // the screen instead of just hiding the dialog. The kit's dialog also reports a dismiss after
-    // either button: only an unanswered one leaves.
+    // the screen instead of just hiding the dialog.
+    // The kit's dialog also reports a dismiss after either button: only an unanswered one leaves.
     if (showAccessDialog.value) {
         ShowAccessDialog(
             { if (showAccessDialog.value) onBack() },
