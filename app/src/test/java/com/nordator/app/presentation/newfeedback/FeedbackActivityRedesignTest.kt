@@ -10,8 +10,6 @@ import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,8 +17,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** After a tour (the player's openFeedback): the rating and text reach the backend, which lists them among the
- * tour's product's reviews, and the thanks step shows its promo code. */
+/** After a tour (the player's openFeedback): the rating and text reach the backend with the tour's code, and the thanks
+ * step shows its promo code. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FeedbackActivityRedesignTest {
@@ -53,8 +51,6 @@ class FeedbackActivityRedesignTest {
         val sent = server.state.feedback.values.last()
         assertEquals(4, sent.get("rate").asInt)
         assertEquals("Fine tour", sent.get("message").asString)
-        // The rated feedback is listed among the tour's product's reviews.
-        val reviews = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v2/products/101/reviews/").build()).execute().use { it.body!!.string() }
-        assertTrue(reviews.contains("Fine tour"))
+        assertEquals(code, sent.get("questID").asString)
     }
 }
