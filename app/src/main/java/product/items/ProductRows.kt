@@ -9,7 +9,8 @@ import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import com.nordator.domain.dto.product.RelatedProductResponse
 
 // The product page's list rows (ProductDetailFragment builds them, ProductAdapter shows them), with
-// the fields their callers pass and read. Each reports the view type its holder is made for.
+// the fields their callers pass and read. Each reports the view type its holder is made for (BookingItem and
+// ParticipantsItem, which the adapter binds in none, types of their own).
 
 /** The product's card (its price and booking button). */
 data class ProductItem(val product: ProductFull, val receiver: ProductReceiver?) : ListItem {
@@ -28,12 +29,12 @@ data class CardListItem(
 
 /** The booking panel: the tickets chosen, the date, whether it can be booked. */
 data class BookingItem(val adults: Int, val date: String?, val condition: Boolean, val product: ProductFull, val reviewViewHelper: Any?) : ListItem {
-    override fun getViewType() = ItemViewType.TIMESLOT
+    override fun getViewType() = ItemViewType.BOOKING
 }
 
 /** The participants chosen per pricing category (null before they load). */
 data class ParticipantsItem(val categories: List<StoreCategory>?) : ListItem {
-    override fun getViewType() = ItemViewType.BUTTON
+    override fun getViewType() = ItemViewType.PARTICIPANTS
 }
 /** Two related products side by side (ProductAdapter shows it; the page makes none yet). */
 data class RelatedProductsItem(val products: List<RelatedProductResponse>) : ListItem {

@@ -28,7 +28,11 @@ public enum ItemViewType {
    COMMENT(18),
    TEXT(19),
    TIMESLOT(20),
-   ATTRACTION(21);
+   ATTRACTION(21),
+   // Rows ProductAdapter binds no holder for (the booking panel, the participants): each its own type, whose plain row
+   // (the adapter's last branch) shows nothing, so no holder of another row's data comes to them.
+   BOOKING(22),
+   PARTICIPANTS(23);
 
    private final int type;
    private static final EnumEntries<ItemViewType> $ENTRIES = EnumEntriesKt.enumEntries(values());

@@ -3,6 +3,7 @@ package app.product.detail
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import product.items.BookingItem
+import product.items.ParticipantsItem
 import stubs.backend.BackendServer
 
 /** A product opened as the explore tab opens it: its title and sections from the backend stand-in, its booking bar and rating row, and the book button's calendar sheet. */
@@ -171,6 +174,28 @@ class ProductPageTest {
         val place = { view: View -> Rect().also { view.getGlobalVisibleRect(it) } }
         assertTrue(arrow.isShown)
         assertTrue("${place(arrow)} over ${place(back)}", place(arrow).top >= place(root.findViewById(R.id.toolbar)).bottom)
+    }
+
+    /**
+     * The booking panel and the participants row (our written BookingItem, ParticipantsItem), which the adapter binds in no holder,
+     * show no text and no button: they had taken the holders of a free slot and of a button row, left unbound, and the panel showed
+     * a "Book now" of no slot, then, scrolled to again, the 11:00 slot's date, price and button (the slot twice), the participants an empty button.
+     */
+    @Test
+    fun theRowsTheAdapterBindsNothingInShowNoTextOrButton() {
+        val activity = openProduct(102)
+        val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
+        val rows = { (list.adapter as ProductAdapter?)?.currentList.orEmpty() }
+        idleUntil { rows().any { it is TimeslotItem } && rows().any { it is ParticipantsItem } }
+        fun buttons(view: View): Boolean = view.isShown && (view.isClickable || view is ViewGroup && (0 until view.childCount).any { buttons(view.getChildAt(it)) })
+        // Row by row down the page, twice, as a reader scrolls it: on the way down again the slot's holder, gone above, came back to the panel.
+        val shown = (rows().indices + rows().indices).mapNotNull { position ->
+            list.scrollToPosition(position)
+            idleUntil { list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested }
+            val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+            (ScreenTexts.shownTexts(row).map { it.first } + listOf("button").filter { buttons(row) }).takeIf { rows()[position] is BookingItem || rows()[position] is ParticipantsItem }
+        }
+        assertEquals(List(4) { emptyList<String>() }, shown)
     }
 
     /** The product's page, opened as the explore tab opens it, on the backend stand-in. */
