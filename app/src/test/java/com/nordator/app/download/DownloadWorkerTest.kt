@@ -11,6 +11,9 @@ import com.nordator.app.network.data.Booking
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buyTour
 import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.startWorkManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,6 +46,8 @@ class DownloadWorkerTest {
         val server = BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         val code = buyTour(server, productId = 101)
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        startWorkManager(app)
 
         val progress = mutableListOf<Data>()
         val done = SettableFuture.create<Void>().apply { set(null) }
@@ -70,5 +75,8 @@ class DownloadWorkerTest {
         assertTrue(app.getExternalFilesDir(code)!!.walk().any { it.isFile && it.length() > 0 })
         // Each stop's track is queued beside the pictures (each media is stored under its own name, not the folder's).
         assertTrue(java.io.File(app.getExternalFilesDir(code), "ev-101-2.wav").length() > 0)
+        // The finished download's notification (the one with "Open tour"; id 1 without a tour) says so, as with no files.
+        val notice = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
+        assertEquals(app.getString(com.nordator.app.R.string.download_complete), notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 }
