@@ -23,6 +23,7 @@ import com.nordator.app.presentation.screens.checkout.data.Time
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.holderAt
 import com.nordator.app.start.idleUntil
 import java.time.LocalDate
 import java.util.Calendar
@@ -196,14 +197,12 @@ class PaymentStepTest {
         assertTrue(sheet.adapter.items.any { it is InfoItem && it.text == who })
         val list = sheet.binding.itemList
         val rows = sheet.adapter.items.indices.filter { sheet.adapter.items[it] is InfoItem }.map { position ->
-            list.scrollToPosition(position)
-            idleUntil { list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested }
-            val row = list.findViewHolderForAdapterPosition(position) as SummaryAdapter.InfoViewHolder
+            val row = holderAt(list, position) as SummaryAdapter.InfoViewHolder
             val icon = Rect().takeIf { row.binding.imageView.isShown && row.binding.imageView.getGlobalVisibleRect(it) }
             listOfNotNull(icon?.let { "icon" to it }) + ScreenTexts.shownTexts(row.itemView)
         }
         assertTrue(rows.toString(), rows.any { row -> row.map { it.first }.containsAll(listOf("icon", who, "Adult")) })
-        assertEquals(emptyList<String>(), rows.flatMap { row -> row.flatMap { a -> row.filter { b -> a !== b && Rect.intersects(a.second, b.second) }.map { b -> "${a.first} over ${b.first}" } } })
+        assertEquals(emptyList<String>(), rows.flatMap { ScreenTexts.overlaps(it) })
         (sheet.binding as ProfileBinding).closeButton.performClick()
         idleUntil { fragments.findFragmentByTag("SummaryDialogFragment") == null }
     }

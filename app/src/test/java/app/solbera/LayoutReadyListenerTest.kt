@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.nordator.app.presentation.newfeed.adapters.TrackAdapter
+import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.openStoredTourInPlayer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
@@ -50,7 +50,7 @@ class LayoutReadyListenerTest {
                     ?.let { it::class to shownViews(it.itemView) }
             }
             assertEquals(setOf(TrackAdapter.StepViewHolder::class, TrackAdapter.ReviewViewHolder::class), rows.map { it.first }.toSet())
-            rows.forEach { (_, row) -> row.forEach { a -> row.forEach { b -> assertTrue("${a.first} over ${b.first}", a === b || !Rect.intersects(a.second, b.second)) } } }
+            assertEquals(emptyList<String>(), rows.flatMap { (_, row) -> ScreenTexts.overlaps(row) })
         } finally {
             activity.finish()
             service.onDestroy()

@@ -23,6 +23,7 @@ import com.nordator.app.presentation.screens.product.main.ProductActivity
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.holderAt
 import com.nordator.app.start.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -113,13 +114,11 @@ class ProductPageTest {
         val rowKinds = setOf("ReviewsViewHolder", "InfoViewHolder", "TimeslotViewHolder", "AuthorViewHolder", "CommitViewHolder")
         val seen = mutableSetOf<String>()
         val overlaps = (0 until adapter()!!.itemCount).flatMap { position ->
-            list.scrollToPosition(position)
-            idleUntil { list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested }
-            val holder = list.findViewHolderForAdapterPosition(position)!!
+            val holder = holderAt(list, position)
             val kind = holder.javaClass.simpleName.takeIf { it in rowKinds } ?: return@flatMap emptyList()
             val texts = ScreenTexts.shownTexts(holder.itemView)
             if (texts.size > 1) seen += kind
-            texts.flatMap { a -> texts.filter { b -> a !== b && Rect.intersects(a.second, b.second) }.map { b -> "$kind: ${a.first} over ${b.first}" } }
+            ScreenTexts.overlaps(texts).map { "$kind: $it" }
         }
         assertEquals("rows seen: $seen", emptyList<String>(), overlaps)
         assertEquals(rowKinds, seen)
@@ -152,9 +151,7 @@ class ProductPageTest {
         val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
         val position = { (list.adapter as ProductAdapter?)?.currentList.orEmpty().indexOfFirst { it is AudioPreviewItem } }
         idleUntil { position() >= 0 }
-        list.scrollToPosition(position())
-        idleUntil { list.findViewHolderForAdapterPosition(position()) != null && !list.isLayoutRequested }
-        val row = (list.findViewHolderForAdapterPosition(position()) as ProductAdapter.AudioPreviewViewHolder).binding as ProductAuthorBinding
+        val row = (holderAt(list, position()) as ProductAdapter.AudioPreviewViewHolder).binding as ProductAuthorBinding
         val places = listOf(row.authorBlock.root, row.titleView, row.playerControls).map { view -> Rect().also { view.getGlobalVisibleRect(it) } }
         assertTrue(places.toString(), places.none { it.isEmpty } && places.none { a -> places.any { b -> a !== b && Rect.intersects(a, b) } })
         row.playerControls.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
@@ -190,9 +187,7 @@ class ProductPageTest {
         fun buttons(view: View): Boolean = view.isShown && (view.isClickable || view is ViewGroup && (0 until view.childCount).any { buttons(view.getChildAt(it)) })
         // Row by row down the page, twice, as a reader scrolls it: on the way down again the slot's holder, gone above, came back to the panel.
         val shown = (rows().indices + rows().indices).mapNotNull { position ->
-            list.scrollToPosition(position)
-            idleUntil { list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested }
-            val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+            val row = holderAt(list, position).itemView
             (ScreenTexts.shownTexts(row).map { it.first } + listOf("button").filter { buttons(row) }).takeIf { rows()[position] is BookingItem || rows()[position] is ParticipantsItem }
         }
         assertEquals(List(4) { emptyList<String>() }, shown)

@@ -33,6 +33,10 @@ object ScreenTexts {
         else -> emptyList()
     }
 
+    /** Each of [shown] that lies over another, as "a over b" (empty when all stand apart). */
+    fun overlaps(shown: List<Pair<String, Rect>>): List<String> =
+        shown.flatMap { a -> shown.filter { b -> a !== b && Rect.intersects(a.second, b.second) }.map { b -> "${a.first} over ${b.first}" } }
+
     /** Clicks the first visible view or Compose node whose text contains [text]; false if none. */
     fun clickText(root: View, text: String): Boolean = walk(root) { v, node ->
         when {

@@ -113,6 +113,13 @@ fun idleUntil(done: () -> Boolean) {
     }
 }
 
+/** Scrolls [list] to [position] and gives the holder there once the list is laid out. */
+fun holderAt(list: androidx.recyclerview.widget.RecyclerView, position: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
+    list.scrollToPosition(position)
+    idleUntil { list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested }
+    return list.findViewHolderForAdapterPosition(position)!!
+}
+
 /** Runs the main looper's queued work until [deferred] completes (as [idleUntil]), and gives its value. */
 fun <T> await(deferred: kotlinx.coroutines.Deferred<T>): T {
     idleUntil { deferred.isCompleted }

@@ -106,7 +106,7 @@ class MainScreenTest {
         assertTrue("products over half the tab", Rect().also { products.getGlobalVisibleRect(it) }.height() > screen.height / 2)
         val rows = (0 until products.childCount).map { ScreenTexts.shownTexts(products.getChildAt(it)) }
         assertTrue(rows.any { it.size >= 4 })
-        rows.forEach { row -> row.forEach { a -> row.forEach { b -> assertTrue("${a.first} over ${b.first}", a === b || !Rect.intersects(a.second, b.second)) } } }
+        assertEquals(emptyList<String>(), rows.flatMap { ScreenTexts.overlaps(it) })
     }
 
     /**
