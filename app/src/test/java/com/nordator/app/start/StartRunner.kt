@@ -113,9 +113,12 @@ fun idleUntil(done: () -> Boolean) {
     }
 }
 
-/** Scrolls [list] to [position] and gives the holder there once the list is laid out. */
+/**
+ * Scrolls [list] to [position] and gives the holder there once the list is laid out. A linear list puts the row at its
+ * top: scrollToPosition leaves an empty (0 high) row that lies on the list's lower edge unlaid.
+ */
 fun holderAt(list: androidx.recyclerview.widget.RecyclerView, position: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
-    list.scrollToPosition(position)
+    (list.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager)?.scrollToPositionWithOffset(position, 0) ?: list.scrollToPosition(position)
     idleUntil { list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested }
     return list.findViewHolderForAdapterPosition(position)!!
 }
