@@ -2,6 +2,8 @@ package app.booking
 
 import android.content.Context
 import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import app.tour.state.TicketErrorState
@@ -23,7 +25,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The bookings tab's download notice: once no download work is left, the bookings view model from
@@ -73,13 +74,14 @@ class BookingsViewModelTest {
             override fun onMoved(fromPosition: Int, toPosition: Int) {}
             override fun onChanged(position: Int, count: Int, payload: Any?) {}
         })
+        var loadStates: CombinedLoadStates? = null
+        differ.addLoadStateListener { loadStates = it }
         val scope = MainScope()
         scope.launch { (viewModel.mutableUiState.value as ToursLoadedState).tours.collectLatest { differ.submitData(it) } }
-        // Scrolled to the end each time, the list asks for its next page until there is none.
-        repeat(120) {
-            ShadowLooper.idleMainLooper()
+        // Scrolled to the end each time, the list asks for its next page until the pager says there is none.
+        idleUntil {
             if (differ.itemCount > 0) differ.getItem(differ.itemCount - 1)
-            Thread.sleep(25)
+            loadStates?.let { it.refresh is LoadState.NotLoading && it.append.endOfPaginationReached } == true
         }
         scope.cancel()
 

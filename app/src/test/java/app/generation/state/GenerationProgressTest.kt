@@ -6,6 +6,7 @@ import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buildAiRoute
 import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -61,13 +62,11 @@ class GenerationProgressTest {
 
         viewModel.pollGenerationProgress()
         val seen = mutableListOf<Float>()
-        repeat(400) {
-            ShadowLooper.idleMainLooper()
+        // Each progress seen is kept, and the clock moves on to the next ask, until the tour's product is loaded.
+        idleUntil {
             val progress = viewModel.progressState.value.generationProgress
             if (seen.lastOrNull() != progress) seen.add(progress)
-            if (viewModel.progressState.value.generatingProduct != null) return@repeat
-            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
-            Thread.sleep(20)
+            (viewModel.progressState.value.generatingProduct != null).also { if (!it) ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS) }
         }
 
         assertEquals(listOf(0.25f, 0.5f, 0.75f, 1f), seen.filter { it > 0f })
