@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.TimeZone
@@ -87,11 +88,17 @@ class AuthEntryActivityTest {
         assertEquals("screen: ${texts()}", destination, currentDestination?.id)
     }
 
+    /** The loading screen opens the login screen; back from it ends the sign-in (the loading screen has handed its process on). */
     @Test
     fun loadingStartsALoginProcessAndOpensTheLoginScreen() {
         val navController = start()
         navController.waitFor(R.id.loginEnterFragment)
         assertNotNull(navController.currentBackStackEntry?.arguments?.getString("processId"))
+
+        // Frames paused: a loading spinner shown again would ask for a frame in each frame, and the looper would never idle.
+        ShadowChoreographer.setPaused(true)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue("screen: ${texts()}", activity.isFinishing)
     }
 
     /** Login by phone: a phone that two accounts share opens the account step with both, then the password. */

@@ -26,6 +26,8 @@ class AuthLoadingFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {
+            // Back from the screen of the step it handed on: nothing is left to load (its progress would spin on), the sign-in ends.
+            if (findNavController().currentBackStackEntry?.savedStateHandle?.get<Boolean>("handedOn") == true) return@apply requireActivity().finish()
             val forceLoad = arguments?.getBoolean("isForcedRegistration") ?: false
             val interactor = (requireActivity() as AuthEntryActivity).let {
                 AuthLoadingInteractorImpl(it.loginRepository, it.enrollmentRepository, Origin.WALLET)
@@ -42,7 +44,10 @@ class AuthLoadingFragment : BaseFragment() {
 
     private fun showEffect(effect: AuthLoading.Effect) {
         when (effect) {
-            is AuthLoading.Effect.ShowNextStep -> showNextStep(effect.process)
+            is AuthLoading.Effect.ShowNextStep -> {
+                findNavController().currentBackStackEntry?.savedStateHandle?.set("handedOn", true)
+                showNextStep(effect.process)
+            }
             is AuthLoading.Effect.Finish -> requireActivity().finish()
         }
     }
