@@ -48,6 +48,6 @@ data class PlanVariant(
      * Formats the price as a whole amount in this plan's currency.
      */
     fun getPrice(context: Context): String {
-        return formatAmount(context = context, symbol = currency, value = price, showFree = false, currency = currencyCode)
+        return formatAmount(context = context, symbol = currency, value = price, showFree = true, currency = currencyCode)
     }
 }

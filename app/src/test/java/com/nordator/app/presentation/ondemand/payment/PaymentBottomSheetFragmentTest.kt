@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.presentation.ondemand.data.PlanVariant
 import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
@@ -71,6 +72,15 @@ class PaymentBottomSheetFragmentTest {
         payPaid(server, again.dialog!!.window!!.decorView)
         idleUntil { "11" in ScreenTexts.collect(root) }
         assertTrue(ScreenTexts.collect(root).toString(), "11" in ScreenTexts.collect(root))
+    }
+
+    /** A plan card's price (PlanVariant.getPrice, the first commit's formatAmount with its free label on): a plan at 0 reads "Free". */
+    @Test
+    fun aFreePlanReadsFree() {
+        grantManifestPermissions()
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getString(R.string.label_free), PlanVariant(503, "Trial", 1, 0.0, "$", "usd", null).getPrice(app))
+        assertEquals("$9", PlanVariant(501, "5 AI tours", 5, 9.0, "$", "usd", null).getPrice(app))
     }
 
     /** The top-up sheet that "Tours left" opened on the AI tab, once its card form is there. */
