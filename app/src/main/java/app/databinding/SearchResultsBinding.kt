@@ -245,7 +245,7 @@ class SearchResultsBinding private constructor(
         }
         if (queryFlags != 0L) {
             ViewBindingAdapters.setVisible(this.recentlySearchContainer, recentlySearchVisible)
-            ViewBindingAdapters.setVisible(this.resultsList, resultsVisible)
+            ViewBindingAdapters.setVisible(this.suggestionList, resultsVisible)
         }
         if ((dirtyFlags and 0x68L) != 0L) {
             eb.f_2.D(this.resultText, noResultText)
@@ -307,7 +307,7 @@ class SearchResultsBinding private constructor(
         resultText.setTag(null)
         recentlySearchResultsList.setTag(null)
         recentlySearchTitle.setTag(null)
-        resultsList.setTag(null)
+        suggestionList.setTag(null)
         searchBar.setTag(null)
         E(view)
         // listeners

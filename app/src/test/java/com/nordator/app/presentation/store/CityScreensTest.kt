@@ -120,5 +120,11 @@ class CityScreensTest {
         val visited = { ((runBlocking { repository.getRecentSearches() } as? Success)?.data as List<*>?).orEmpty().any { (it as SearchItem).id == 1 && it.lastTimeVisited != null } }
         idleUntil(visited)
         assertTrue(visited())
+        // A query cut below three letters searches nothing: the last results hide (the recent searches show).
+        fragment.binding.searchView.setQuery("Ta", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        idleUntil { fragment.searchViewModel().searchQuery.value == "Ta" }
+        fragment.binding.executePendingBindings()
+        assertFalse(fragment.binding.suggestionList.isShown)
     }
 }
