@@ -44,6 +44,8 @@ class TourListPresenterTest {
         idleUntil { presenter = sheet!!.childFragmentManager.findFragmentByTag("OpenAppDialog") as? TourListPresenter; presenter?.dialog?.isShowing == true }
         val root = presenter!!.dialog!!.window!!.decorView
         assertTrue(ScreenTexts.collect(root).toString(), ScreenTexts.collect(root).containsAll(listOf("Write to us", "Example Mail")))
+        idleUntil { root.isLaidOut && !root.isLayoutRequested }
+        assertEquals(emptyList<String>(), ScreenTexts.overlaps(ScreenTexts.shownTexts(root)))
         idleUntil { ScreenTexts.clickText(root, "Example Mail") }
         val started = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO to "org.example.mail", started.action to started.`package`)

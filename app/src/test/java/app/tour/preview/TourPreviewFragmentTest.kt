@@ -46,6 +46,11 @@ class TourPreviewFragmentTest {
         val sheet = main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") as TourPreviewFragment
         val texts = ScreenTexts.collect(sheet.binding.root)
         assertTrue(texts.toString(), "Tallinn Old Town audio walk" in texts)
+        // The sheet's name, title and download button stand one under another.
+        idleUntil { sheet.binding.root.isLaidOut && !sheet.binding.root.isLayoutRequested }
+        val shown = ScreenTexts.shownTexts(sheet.binding.root)
+        assertTrue(shown.toString(), shown.size >= 3)
+        assertEquals(emptyList<String>(), ScreenTexts.overlaps(shown))
 
         (sheet.binding.primaryButton as MaterialButton).performClick()
         val next = shadowOf(main).nextStartedActivity

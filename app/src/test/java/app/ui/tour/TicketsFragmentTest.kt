@@ -9,12 +9,16 @@ import java.io.File
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buyTour
+import com.nordator.app.start.holderAt
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.openStoredTourInPlayer
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
+import android.graphics.Rect
+import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +37,11 @@ class TicketsFragmentTest {
             assertEquals(TicketItem::class, adapter.currentList[1]::class)
             assertEquals(TitleItem(activity.getString(R.string.tour_steps_title)), adapter.currentList[2])
             assertTrue(activity.getString(R.string.tour_steps_title) in ScreenTexts.collect(activity.binding.itemList))
+            // The ticket row's date and its count stand apart (where they lie, whether or not the half-open sheet shows them).
+            val ticketRow = (holderAt(activity.binding.itemList, 1) as TrackAdapter.TicketViewHolder).binding
+            val place = { view: View -> IntArray(2).also(view::getLocationOnScreen).let { (x, y) -> Rect(x, y, x + view.width, y + view.height) } }
+            assertTrue(ticketRow.firstText.text.isNotEmpty() && ticketRow.secondText.text.isNotEmpty())
+            assertFalse(Rect.intersects(place(ticketRow.firstText), place(ticketRow.secondText)))
 
             // The ticket row opens the ticket's page, which downloads the booking's ticket.
             activity.binding.itemList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
