@@ -14,6 +14,7 @@ import com.nordator.app.presentation.screens.product.main.ProductActivity
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.holderAt
 import com.nordator.app.start.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +55,10 @@ class AuthorPageTest {
         val author = activity.supportFragmentManager.findFragmentByTag("AuthorFragment") as AuthorFragment
         val rows = (author.binding.pageList.adapter as AuthorAdapter).items
         assertEquals(3, rows.filterIsInstance<ProductItem>().size)
+        // A tour row's title, price and kind stand one under another.
+        val tour = ScreenTexts.shownTexts(holderAt(author.binding.pageList, rows.indexOfFirst { it is ProductItem }).itemView)
+        assertTrue(tour.toString(), tour.size >= 3)
+        assertEquals(emptyList<String>(), ScreenTexts.overlaps(tour))
 
         // Five tours: the first three show, and "show all" lists them all in the sheet.
         rows.filterIsInstance<ButtonItem>().first().listener.onClick(root)
@@ -69,6 +74,12 @@ class AuthorPageTest {
         sheetAdapter.bindViewHolder(tourRow, 1)
         tourRow.binding.executePendingBindings()
         assertEquals((sheetAdapter.items[1] as ProductItem).product.title, tourRow.binding.dateView.text.toString())
+        // So does a title row: the page's two ("Who holds the tour: ..." and the tours' title) share one kind of row.
+        val titles = rows.indices.filter { rows[it] is TitleItem2 }
+        val titleAdapter = author.binding.pageList.adapter as AuthorAdapter
+        val titleRow = titleAdapter.createViewHolder(author.binding.pageList, titleAdapter.getItemViewType(titles[0])) as AuthorAdapter.TitleItemViewHolder
+        titles.forEach { titleAdapter.bindViewHolder(titleRow, it); titleRow.binding.executePendingBindings() }
+        assertEquals((rows[titles.last()] as TitleItem2).title, titleRow.binding.titleView.text.toString())
         sheet()!!.dismissNow()
 
         // Four reviews of the author's tours: three show, and the reviews' "show all" lists the four under their count.

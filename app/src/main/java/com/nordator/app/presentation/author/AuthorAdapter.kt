@@ -74,6 +74,8 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val titleHolder = holder as? TitleItemViewHolder
                 titleHolder?.let {
                     it.binding.title = currentElement.title
+                    // title is a plain field, which marks nothing to rebind: a row bound again rebinds whole.
+                    it.binding.invalidateAll()
                 }
             }
 
