@@ -176,11 +176,12 @@ class ProductPageTest {
     /**
      * The booking panel and the participants row (our written BookingItem, ParticipantsItem), which the adapter binds in no holder,
      * show no text and no button: they had taken the holders of a free slot and of a button row, left unbound, and the panel showed
-     * a "Book now" of no slot, then, scrolled to again, the 11:00 slot's date, price and button (the slot twice), the participants an empty button.
+     * a "Book now" of no slot, then, scrolled to again, the 10:00 slot's date, price and button (the slot twice), the participants an empty button.
      */
     @Test
     fun theRowsTheAdapterBindsNothingInShowNoTextOrButton() {
-        val activity = openProduct(102)
+        // Product 101: free slots today whatever the day (102 has none on Mondays, the page showing today's).
+        val activity = openProduct(101)
         val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
         val rows = { (list.adapter as ProductAdapter?)?.currentList.orEmpty() }
         idleUntil { rows().any { it is TimeslotItem } && rows().any { it is ParticipantsItem } }
