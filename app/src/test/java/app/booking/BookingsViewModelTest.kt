@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The bookings tab's download notice: once no download work is left, the bookings view model from
@@ -75,12 +74,10 @@ class BookingsViewModelTest {
         })
         val scope = MainScope()
         scope.launch { (viewModel.mutableUiState.value as ToursLoadedState).tours.collectLatest { differ.submitData(it) } }
+        var ended = false
+        differ.addLoadStateListener { ended = it.append.endOfPaginationReached }
         // Scrolled to the end each time, the list asks for its next page until there is none.
-        repeat(120) {
-            ShadowLooper.idleMainLooper()
-            if (differ.itemCount > 0) differ.getItem(differ.itemCount - 1)
-            Thread.sleep(25)
-        }
+        idleUntil { if (differ.itemCount > 0) differ.getItem(differ.itemCount - 1); ended }
         scope.cancel()
 
         assertEquals((1..25).map { "Tour $it" to "code-$it" }, differ.snapshot().items.map { it.title to it.booking?.code })

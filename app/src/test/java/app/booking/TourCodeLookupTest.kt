@@ -25,6 +25,7 @@ import com.nordator.app.network.data.ondemand.response.CreatingRouteResponse
 import com.nordator.app.network.data.ondemand.response.LangsVoicesResponse
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.idleUntil
 import com.nordator.app.start.startWorkManager
 import com.nordator.domain.dto.base.BaseListResponse
 import com.nordator.domain.dto.base.PlacePoint
@@ -45,7 +46,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 
 /**
@@ -71,9 +71,9 @@ class TourCodeLookupTest {
         val job = viewModel.viewModelScope.launch { state = viewModel.stateFlow.first() }
         viewModel.inputCode.value = code
         viewModel.submitActivationCode(online)
-        repeat(200) { ShadowLooper.idleMainLooper(); if (state != null) return state!!; Thread.sleep(25) }
+        idleUntil { state != null }
         job.cancel()
-        throw AssertionError("no answer for $code")
+        return state ?: throw AssertionError("no answer for $code")
     }
 
     @Test
@@ -121,12 +121,10 @@ class TourCodeLookupTest {
 
         viewModel.saveBookingInfo(fetched.info, Booking(code = code))
         var stored: List<BookingInfoEntity> = emptyList()
-        for (attempt in 1..200) {
-            ShadowLooper.idleMainLooper()
+        idleUntil {
             @Suppress("UNCHECKED_CAST")
             stored = (runBlocking(Dispatchers.IO) { viewModel.loadBookings() } as Success).value as List<BookingInfoEntity>
-            if (stored.isNotEmpty()) break
-            Thread.sleep(25)
+            stored.isNotEmpty()
         }
         assertEquals(listOf(code), stored.map { it.code })
 

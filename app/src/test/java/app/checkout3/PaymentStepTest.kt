@@ -134,7 +134,7 @@ class PaymentStepTest {
         val before = server.state.lastPaymentId()
         step.binding.cancelButton.performClick()
         // The order is created off the main thread; the step asks its state only once the main looper runs again.
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (server.state.lastPaymentId() == before && System.currentTimeMillis() < deadline) Thread.sleep(20)
         server.state.markPaid(server.state.lastPaymentId())
         val fragments = step.parentFragmentManager

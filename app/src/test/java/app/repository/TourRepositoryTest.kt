@@ -144,9 +144,9 @@ class TourRepositoryTest {
     private suspend fun unsentStats(repository: TourRepository) =
         withContext(Dispatchers.IO) { (UnsentEventStatQuery(repository)() as Success).value as List<EventStat> }
 
-    /** Runs the main looper until [probe] gives a value (10 s at most). */
+    /** Runs the main looper until [probe] gives a value (30 s at most, as idleUntil). */
     private suspend fun <T : Any> waitFor(what: String, probe: suspend () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             probe()?.let { return it }

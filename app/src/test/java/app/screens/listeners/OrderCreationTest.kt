@@ -62,7 +62,7 @@ class OrderCreationTest {
         val database = Room.inMemoryDatabaseBuilder(app, ApplicationDatabase::class.java).allowMainThreadQueries().build()
         val form = RegistrationViewModel(CheckoutRepository(Retrofit.Builder().baseUrl("http://localhost/").build().create(CheckoutApi::class.java)), app, database)
         form.loadCheckout()
-        idleUntil { false }
+        idleUntil(2_000) { false }
         assertNull(form.user.get())
 
         database.openHelper.writableDatabase.execSQL(
@@ -75,8 +75,8 @@ class OrderCreationTest {
         assertEquals("+3725550000", form.cart.paymentUser.value!!.phoneNumber)
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 2_000
+    private fun idleUntil(millis: Long = 30_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
         do {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

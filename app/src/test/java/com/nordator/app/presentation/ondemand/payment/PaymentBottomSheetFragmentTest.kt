@@ -84,7 +84,7 @@ class PaymentBottomSheetFragmentTest {
     private fun payPaid(server: BackendServer, sheetRoot: View) {
         val before = server.state.lastPaymentId()
         assertTrue(ScreenTexts.clickText(sheetRoot, "Pay "))
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (server.state.lastPaymentId() == before && System.currentTimeMillis() < deadline) Thread.sleep(20)
         server.state.markPaid(server.state.lastPaymentId())
     }

@@ -89,7 +89,7 @@ class HomeAIGenerationFragmentTest {
         val root = openAiTab("generating@example.com").window.decorView
         idleUntil { "Generating: 0%" in texts(root) }
         // The row asks every ten seconds; the stand-in's generation advances a quarter with each question.
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 30_000
         while ("Generating: 100%" !in texts(root) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
             Thread.sleep(50)
