@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.nordator.app.presentation.newfeed.adapters.TrackAdapter
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
+import com.nordator.app.start.holderAt
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.openStoredTourInPlayer
 import org.junit.Assert.assertEquals
@@ -44,9 +45,7 @@ class LayoutReadyListenerTest {
             val list = activity.binding.itemList
             idleUntil { list.adapter!!.itemCount > 2 }
             val rows = (0 until list.adapter!!.itemCount).mapNotNull { position ->
-                list.scrollToPosition(position)
-                idleUntil { list.findViewHolderForAdapterPosition(position) != null }
-                list.findViewHolderForAdapterPosition(position)!!.takeIf { it is TrackAdapter.StepViewHolder || it is TrackAdapter.ReviewViewHolder }
+                holderAt(list, position).takeIf { it is TrackAdapter.StepViewHolder || it is TrackAdapter.ReviewViewHolder }
                     ?.let { it::class to shownViews(it.itemView) }
             }
             assertEquals(setOf(TrackAdapter.StepViewHolder::class, TrackAdapter.ReviewViewHolder::class), rows.map { it.first }.toSet())

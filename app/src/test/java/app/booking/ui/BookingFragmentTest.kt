@@ -10,6 +10,7 @@ import com.nordator.app.db.data.relations.ticket
 import com.nordator.app.network.data.Booking
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buyTour
+import com.nordator.app.start.holderAt
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.openStoredTourInPlayer
 import java.time.DayOfWeek
@@ -41,8 +42,8 @@ class BookingFragmentTest {
         var code = ""
         val (activity, service) = openStoredTourInPlayer(buy = { buyTour(it, 103, saturday, "12:00", "guest-booking@example.com").also { c -> code = c } })
         try {
-            idleUntil { activity.binding.itemList.findViewHolderForAdapterPosition(1) != null }
-            activity.binding.itemList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            idleUntil { (activity.binding.itemList.adapter?.itemCount ?: 0) > 1 }
+            holderAt(activity.binding.itemList, 1).itemView.performClick()
             idleUntil { (activity.supportFragmentManager.findFragmentByTag("TicketPageFragment") as? TicketsFragment)?.view != null }
             val page = activity.supportFragmentManager.findFragmentByTag("TicketPageFragment") as TicketsFragment
             val quest = page.viewModel.tourState.questWithEvents.value!!

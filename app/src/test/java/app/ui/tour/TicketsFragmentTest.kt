@@ -9,6 +9,7 @@ import java.io.File
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buyTour
+import com.nordator.app.start.holderAt
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.openStoredTourInPlayer
 import java.time.DayOfWeek
@@ -29,13 +30,13 @@ class TicketsFragmentTest {
         val (activity, service) = openStoredTourInPlayer(buy = { buyTour(it, 103, LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.SATURDAY)), "12:00") })
         try {
             val adapter = activity.binding.itemList.adapter as TrackAdapter
-            idleUntil { adapter.currentList.size > 1 && activity.binding.itemList.childCount > 2 }
+            idleUntil { adapter.currentList.size > 2 }
             assertEquals(TicketItem::class, adapter.currentList[1]::class)
             assertEquals(TitleItem(activity.getString(R.string.tour_steps_title)), adapter.currentList[2])
-            assertTrue(activity.getString(R.string.tour_steps_title) in ScreenTexts.collect(activity.binding.itemList))
+            assertTrue(activity.getString(R.string.tour_steps_title) in ScreenTexts.collect(holderAt(activity.binding.itemList, 2).itemView))
 
             // The ticket row opens the ticket's page, which downloads the booking's ticket.
-            activity.binding.itemList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            holderAt(activity.binding.itemList, 1).itemView.performClick()
             idleUntil { (activity.supportFragmentManager.findFragmentByTag("TicketPageFragment") as? TicketsFragment)?.view != null }
             val page = activity.supportFragmentManager.findFragmentByTag("TicketPageFragment") as TicketsFragment
             val ticket = { page.viewModel.ticketInfo.value?.ticketsUrl?.let { File(getTicketFilePath(activity, it)) }?.takeIf { it.exists() }?.readText() }
