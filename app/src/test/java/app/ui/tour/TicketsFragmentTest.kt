@@ -33,10 +33,10 @@ class TicketsFragmentTest {
         val (activity, service) = openStoredTourInPlayer(buy = { buyTour(it, 103, LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.SATURDAY)), "12:00") })
         try {
             val adapter = activity.binding.itemList.adapter as TrackAdapter
-            idleUntil { adapter.currentList.size > 1 && activity.binding.itemList.childCount > 2 }
+            idleUntil { adapter.currentList.size > 2 }
             assertEquals(TicketItem::class, adapter.currentList[1]::class)
             assertEquals(TitleItem(activity.getString(R.string.tour_steps_title)), adapter.currentList[2])
-            assertTrue(activity.getString(R.string.tour_steps_title) in ScreenTexts.collect(activity.binding.itemList))
+            assertTrue(activity.getString(R.string.tour_steps_title) in ScreenTexts.collect(holderAt(activity.binding.itemList, 2).itemView))
             // The ticket row's date and its count stand apart (where they lie, whether or not the half-open sheet shows them).
             val ticketRow = (holderAt(activity.binding.itemList, 1) as TrackAdapter.TicketViewHolder).binding
             val place = { view: View -> IntArray(2).also(view::getLocationOnScreen).let { (x, y) -> Rect(x, y, x + view.width, y + view.height) } }
@@ -44,7 +44,7 @@ class TicketsFragmentTest {
             assertFalse(Rect.intersects(place(ticketRow.firstText), place(ticketRow.secondText)))
 
             // The ticket row opens the ticket's page, which downloads the booking's ticket.
-            activity.binding.itemList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            holderAt(activity.binding.itemList, 1).itemView.performClick()
             idleUntil { (activity.supportFragmentManager.findFragmentByTag("TicketPageFragment") as? TicketsFragment)?.view != null }
             val page = activity.supportFragmentManager.findFragmentByTag("TicketPageFragment") as TicketsFragment
             val ticket = { page.viewModel.ticketInfo.value?.ticketsUrl?.let { File(getTicketFilePath(activity, it)) }?.takeIf { it.exists() }?.readText() }
