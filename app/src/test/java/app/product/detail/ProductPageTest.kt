@@ -2,8 +2,10 @@ package app.product.detail
 
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -191,6 +193,30 @@ class ProductPageTest {
             (ScreenTexts.shownTexts(row).map { it.first } + listOf("button").filter { buttons(row) }).takeIf { rows()[position] is BookingItem || rows()[position] is ParticipantsItem }
         }
         assertEquals(List(4) { emptyList<String>() }, shown)
+    }
+
+    /**
+     * A section's title tapped open shows its rows and its open arrow: the title row is the same item in the new list, so it
+     * is not bound again, and the arrow kept its closed image (the first commit's click flips it with the section).
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aSectionTappedOpenShowsItsOpenArrow() {
+        val activity = openProduct(101)
+        val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
+        val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
+        val rows = { (list.adapter as ProductAdapter?)?.currentList.orEmpty() }
+        // The page's last rebuild is the one after its slots load (the product, then its categories, then its slots).
+        idleUntil { page.viewModel.timeslots.value?.let { slots -> slots.none { it.capacity > 0 } || rows().any { it is TimeslotItem } } == true }
+        val details = rows().indexOfFirst { it is TitleItem2 && it.title == activity.getString(R.string.details) }
+        list.scrollToPosition(details)
+        idleUntil { list.findViewHolderForAdapterPosition(details) is ProductAdapter.TitleViewHolder }
+        val title = list.findViewHolderForAdapterPosition(details) as ProductAdapter.TitleViewHolder
+        title.binding.contentLayout.performClick()
+        idleUntil { rows().any { it is InfoItem && it.desc.isNotEmpty() } }
+        val arrow = { id: Int -> (ContextCompat.getDrawable(activity, id) as GradientDrawable).color?.defaultColor }
+        assertTrue(rows().any { it is InfoItem && it.desc.isNotEmpty() })
+        assertEquals(arrow(R.drawable.vector_arrow_dropdown_off), (title.binding.iconView.drawable as GradientDrawable).color?.defaultColor)
     }
 
     /** The product's page, opened as the explore tab opens it, on the backend stand-in. */

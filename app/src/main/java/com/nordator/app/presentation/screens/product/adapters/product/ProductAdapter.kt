@@ -402,8 +402,13 @@ class ProductAdapter(
             binding.labelView.text = item.title
             // Null is treated as collapsed for the arrow icon.
             setIndicatorState(binding.root.context, item.isShow == true)
-            // R8's AdapterClickListener(item, listener, this, binding, 2): the tap flips the section.
-            binding.contentLayout.setOnClickListener { listener(bindingAdapterPosition) }
+            // R8's AdapterClickListener(item, listener, this, binding, 2): the tap flips the section and its arrow (the title the
+            // list holds, which a rebuilt page may hold in place of this equal item, is not bound again).
+            binding.contentLayout.setOnClickListener {
+                val title = currentList.getOrNull(bindingAdapterPosition) as? TitleItem2
+                listener(bindingAdapterPosition)
+                setIndicatorState(binding.root.context, title?.isShow == true)
+            }
             // Titles whose isShow is null cannot be expanded: the row is not clickable and the
             // arrow is hidden.
             binding.contentLayout.isClickable = item.isShow != null
