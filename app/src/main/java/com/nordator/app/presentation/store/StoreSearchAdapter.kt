@@ -34,6 +34,8 @@ class StoreSearchAdapter : RecyclerView.Adapter<StoreSearchAdapter.SearchItemVie
 
             holder.binding.also {
                 it.searchItem = searchItem
+                // The base's searchItem is a plain field, which marks nothing to rebind: a row bound again (each new list) rebinds whole.
+                it.invalidateAll()
             }
 
             searchItem.preview?.let {

@@ -121,4 +121,20 @@ class CityScreensTest {
         idleUntil(visited)
         assertTrue(visited())
     }
+
+    /** A second query's matches show in the rows the first query's filled: each row took its new item and kept the old one's texts. */
+    @Test
+    fun aSecondQueryShowsItsOwnMatches() {
+        val search = Robolectric.buildActivity(StoreSearchActivity::class.java, Intent(RuntimeEnvironment.getApplication(), StoreSearchActivity::class.java)).setup().get()
+        val fragment = search.supportFragmentManager.fragments.single() as StoreSearchFragment
+        val shown = { ScreenTexts.collect(fragment.binding.suggestionList) }
+        fragment.binding.searchView.setQuery("Tallinn", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        idleUntil { "Tallinn Old Town audio walk" in shown() }
+        fragment.binding.searchView.setQuery("Berlin", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        idleUntil { fragment.resultAdapter.itemsList.any { it.title == "Berlin Wall stories" } }
+        idleUntil { "Berlin Wall stories" in shown() }
+        assertTrue(shown().toString(), "Berlin Wall stories" in shown() && shown().none { it.startsWith("Tallinn") })
+    }
 }
