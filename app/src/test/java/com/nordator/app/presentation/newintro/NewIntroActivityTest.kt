@@ -3,9 +3,12 @@ package com.nordator.app.presentation.newintro
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nordator.app.db.data.SearchItem
 import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.app.presentation.splash.SplashProxyActivity
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
@@ -46,6 +51,14 @@ class NewIntroActivityTest {
         val activity = intro.setup().get()
         val screen = { ScreenTexts.collect(activity.window.decorView) }
         idleUntil { screen().any { "audio tours" in it.lowercase() } }
+        // The page's text stands clear of the progress bar and the skip label over the pages.
+        val pages = (activity.supportFragmentManager.fragments.single() as NavHostFragment).childFragmentManager.fragments.single() as ContentOnboardingScreenFragment
+        val text = activity.findViewById<View>(com.nordator.app.R.id.text_view2)
+        idleUntil { !text.isLayoutRequested && !pages.binding.skipLabel.isLayoutRequested }
+        val textAt = IntArray(2).also { text.getLocationInWindow(it) }
+        val skipAt = IntArray(2).also { pages.binding.skipLabel.getLocationInWindow(it) }
+        assertTrue("page text at ${textAt[1]}, skip label ends at ${skipAt[1] + pages.binding.skipLabel.height}",
+            textAt[1] >= skipAt[1] + pages.binding.skipLabel.height)
         assertTrue(ScreenTexts.clickText(activity.window.decorView, "Skip"))
         idleUntil { "Find a place" in screen() }
         assertTrue(ScreenTexts.clickText(activity.window.decorView, "Find a place"))
@@ -53,7 +66,10 @@ class NewIntroActivityTest {
         return activity
     }
 
+    /** On a phone's screen (the start's size, its texts measured as drawn), the find step's question stands above its collapsed sheet. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aFirstStartGoesThroughTheIntroToTheChosenCity() {
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName))
         val splash = Robolectric.buildActivity(SplashProxyActivity::class.java, launch).setup().get()
@@ -62,6 +78,11 @@ class NewIntroActivityTest {
         assertEquals(NewIntroActivity::class.java.name, introIntent.component!!.className)
 
         val intro = findStep(Robolectric.buildActivity(NewIntroActivity::class.java, introIntent))
+        val question = intro.findViewById<View>(com.nordator.app.R.id.view_5_947)
+        val sheet = intro.findViewById<View>(com.nordator.app.R.id.view_6_4cd)
+        idleUntil { BottomSheetBehavior.from(sheet).peekHeight > 0 && !question.isLayoutRequested && !sheet.isLayoutRequested }
+        assertTrue("question ${question.top}..${question.bottom - question.paddingBottom}, sheet at ${sheet.top}",
+            question.bottom - question.paddingBottom <= sheet.top)
         assertTrue(ScreenTexts.clickText(intro.window.decorView, "Tallinn"))
         idleUntil { intro.isFinishing }
         val next = shadowOf(intro).nextStartedActivity
