@@ -108,6 +108,8 @@ class ProductListAdapter(
         override fun bind(product: Product) {
             this.product = product
             binding.reviewsController = ProductViewState(product, binding.root.context)
+            // reviewsController is a plain field, which marks nothing to rebind: a row bound again (a filter, a reload) rebinds whole.
+            binding.invalidateAll()
             // loadPreview takes a non-null String, so a missing preview is passed as an empty
             // string.
             loadPreview(binding.thumbView, product.preview ?: "")

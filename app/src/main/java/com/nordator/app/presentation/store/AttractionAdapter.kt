@@ -44,6 +44,8 @@ class AttractionAdapter(val itemWidth: Int) :
                 holder.binding.also {
                     it.attraction = item
                     it.viewHolder = holder
+                    // The base's attraction is a plain field, which marks nothing to rebind: a card bound again (a new list, a reused holder) rebinds whole.
+                    it.invalidateAll()
                 }
 
                 val request = Glide.with(holder.itemView.context).load(item.preview).centerCrop()

@@ -39,6 +39,8 @@ class CityAdapter(val itemWidth: Int) :
                 holder.binding.also {
                     it.city = item
                     it.viewHolder = holder
+                    // The base's city is a plain field, which marks nothing to rebind: a card bound again (a new list, a reused holder) rebinds whole.
+                    it.invalidateAll()
                 }
 
                 val request = Glide.with(holder.itemView.context).load(item.preview).centerCrop()

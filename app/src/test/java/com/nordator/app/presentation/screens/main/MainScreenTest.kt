@@ -110,6 +110,54 @@ class MainScreenTest {
     }
 
     /**
+     * A city card or product row the explore tab's lists bind again to another item (a holder taken back from the pool, as a
+     * filter or a reload hands the list new items) shows that item: city and reviewsController are plain fields, which marked
+     * nothing to rebind, so the row kept the item it showed before.
+     */
+    @Test
+    fun aCityCardBoundAgainShowsItsNewCity() {
+        val cities = exploreList(com.nordator.app.R.id.view_14_18b)
+        val adapter = (cities.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters[0] as com.nordator.app.presentation.store.CityAdapter
+        idleUntil { adapter.itemCount > 1 && cities.findViewHolderForAdapterPosition(0) != null }
+        val holder = cities.findViewHolderForAdapterPosition(0) as com.nordator.app.presentation.store.CityAdapter.CityViewHolder
+        cities.adapter!!.bindViewHolder(holder, 1)
+        holder.binding.executePendingBindings()
+        val texts = ScreenTexts.collect(holder.itemView)
+        assertTrue(texts.toString(), adapter.snapshot()[1]!!.name!! in texts && adapter.snapshot()[0]!!.name!! !in texts)
+    }
+
+    @Test
+    fun anAttractionCardBoundAgainShowsItsNewAttraction() {
+        val attractions = exploreList(com.nordator.app.R.id.view_16_d8)
+        val adapter = attractions.adapter as com.nordator.app.presentation.store.AttractionAdapter
+        idleUntil { adapter.itemCount > 1 && attractions.findViewHolderForAdapterPosition(0) != null }
+        val holder = attractions.findViewHolderForAdapterPosition(0) as com.nordator.app.presentation.store.AttractionAdapter.AttractionViewHolder
+        adapter.bindViewHolder(holder, 1)
+        holder.binding.executePendingBindings()
+        val texts = ScreenTexts.collect(holder.itemView)
+        assertTrue(texts.toString(), adapter.snapshot()[1]!!.name in texts && adapter.snapshot()[0]!!.name !in texts)
+    }
+
+    @Test
+    fun aProductRowBoundAgainShowsItsNewProduct() {
+        val products = exploreList(com.nordator.app.R.id.view_17_643)
+        val adapter = (products.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters[0] as com.nordator.app.presentation.common.ProductListAdapter
+        idleUntil { adapter.itemCount > 1 && products.findViewHolderForAdapterPosition(0) != null }
+        val holder = products.findViewHolderForAdapterPosition(0)!!
+        products.adapter!!.bindViewHolder(holder, 1)
+        val texts = ScreenTexts.collect(holder.itemView)
+        assertTrue(texts.toString(), adapter.snapshot()[1]!!.title in texts && adapter.snapshot()[0]!!.title !in texts)
+    }
+
+    private fun exploreList(id: Int): androidx.recyclerview.widget.RecyclerView {
+        grantManifestPermissions()
+        val app = RuntimeEnvironment.getApplication()
+        startWorkManager(app)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("intro_state", true).commit()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById(id)
+    }
+
+    /**
      * A product link (README "The start": `https://HOST/p<id>-slug`) goes from the splash through the main
      * screen, which opens the product page for a result (118); the page shows the backend stand-in's product.
      * The main screen also asks for notifications, so the page is looked for among all it started.
