@@ -210,9 +210,7 @@ class ProductPageTest {
         // The page's last rebuild is the one after its slots load (the product, then its categories, then its slots).
         idleUntil { page.viewModel.timeslots.value?.let { slots -> slots.none { it.capacity > 0 } || rows().any { it is TimeslotItem } } == true }
         val details = rows().indexOfFirst { it is TitleItem2 && it.title == activity.getString(R.string.details) }
-        list.scrollToPosition(details)
-        idleUntil { list.findViewHolderForAdapterPosition(details) is ProductAdapter.TitleViewHolder }
-        val title = list.findViewHolderForAdapterPosition(details) as ProductAdapter.TitleViewHolder
+        val title = holderAt(list, details) as ProductAdapter.TitleViewHolder
         title.binding.contentLayout.performClick()
         idleUntil { rows().any { it is InfoItem && it.desc.isNotEmpty() } }
         val arrow = { id: Int -> (ContextCompat.getDrawable(activity, id) as GradientDrawable).color?.defaultColor }
