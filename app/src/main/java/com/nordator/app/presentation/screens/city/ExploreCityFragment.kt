@@ -108,10 +108,10 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
         cityViewModel.cityResponse.observe(viewLifecycleOwner) { cityDetail ->
             binding.city = cityDetail
             binding.invalidateAll()
-            // The navigation icon follows the app bar's collapse, as the older page's city observer adds it.
-            cityDetail?.let { binding.appBar.addOnOffsetChangedListener(ExploreCityOffsetListener(it, this)) }
-            // The city's categories and attractions go to the adapters made above and into their lists, as the older page's city observer hands them on.
             cityDetail?.let {
+                // The navigation icon follows the app bar's collapse, as the older page's city observer adds it.
+                binding.appBar.addOnOffsetChangedListener(ExploreCityOffsetListener(it, this))
+                // The city's categories and attractions go to the adapters made above and into their lists, as the older page's city observer hands them on.
                 categoryAdapter?.categories = filterAndSortCategories(it.categories)
                 binding.categoriesList.adapter = categoryAdapter
                 attractionAdapter?.submitData(lifecycle, PagingData.from(it.attractions))
