@@ -60,7 +60,9 @@ class AuthorPageTest {
         assertTrue(tour.toString(), tour.size >= 3)
         assertEquals(emptyList<String>(), ScreenTexts.overlaps(tour))
 
-        // Five tours: the first three show, and "show all" lists them all in the sheet.
+        // Five tours: the first three show, and "show all" (its word is the layout's: the page hands none) lists them all in the sheet.
+        val showAll = holderAt(author.binding.pageList, rows.indexOfFirst { it is ButtonItem }) as AuthorAdapter.ButtonItemViewHolder
+        assertEquals("Show all", showAll.binding.actionButton.text.toString())
         rows.filterIsInstance<ButtonItem>().first().listener.onClick(root)
         val sheet = { author.childFragmentManager.findFragmentByTag("AllListBottomSheet") as? AllListBottomSheet }
         idleUntil { sheet()?.view != null && sheet()!!.binding.recyclerView.adapter?.itemCount == 5 }
