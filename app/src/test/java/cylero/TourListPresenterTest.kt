@@ -33,7 +33,8 @@ class TourListPresenterTest {
         val app = RuntimeEnvironment.getApplication()
         startWorkManager(app)
         val mail = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.mail"; name = "Compose" }; nonLocalizedLabel = "Example Mail" }
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "contact@mail.example", null)), mail)
+        val other = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.post"; name = "Compose" }; nonLocalizedLabel = "Example Post" }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "contact@mail.example", null)), listOf(mail, other))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.navigationView.selectedItemId = R.id.nested_posts
         idleUntil { ScreenTexts.clickText(main.window.decorView, "Sign up with e-mail") }
@@ -46,6 +47,13 @@ class TourListPresenterTest {
         assertTrue(ScreenTexts.collect(root).toString(), ScreenTexts.collect(root).containsAll(listOf("Write to us", "Example Mail")))
         idleUntil { root.isLaidOut && !root.isLayoutRequested }
         assertEquals(emptyList<String>(), ScreenTexts.overlaps(ScreenTexts.shownTexts(root)))
+        // A row that the list binds again (recycled) names the app it is bound to now.
+        val list = presenter!!.dialog!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.view_5_d2)
+        val apps = list.adapter as com.nordator.app.presentation.tour.code.AppsAdapter
+        val row = apps.createViewHolder(list, 0)
+        apps.bindViewHolder(row, 0)
+        apps.bindViewHolder(row, 1)
+        assertEquals("Example Post", row.binding.actionButton.text.toString())
         idleUntil { ScreenTexts.clickText(root, "Example Mail") }
         val started = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO to "org.example.mail", started.action to started.`package`)

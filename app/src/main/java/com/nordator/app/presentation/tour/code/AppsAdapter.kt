@@ -32,6 +32,8 @@ open class AppsAdapter() : RecyclerView.Adapter<AppsAdapter.ViewHolder>() {
         val view = holder
 
             view.binding.item = repo
+            // item is a plain field, which marks nothing to rebind: a row bound again rebinds whole.
+            view.binding.invalidateAll()
            // A click reports the repo this holder was bound with, and does nothing while
            // clickListener is null.
            view.binding.actionButton.setOnClickListener {
