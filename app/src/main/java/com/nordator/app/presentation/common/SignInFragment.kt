@@ -2,6 +2,7 @@ package com.nordator.app.presentation.common
 
 import agreement.AuthListener
 import agreement.AuthViewModel
+import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -29,9 +30,14 @@ class SignInFragment : BookingInfoDialog(), AuthListener {
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<AuthViewModel>() }
     override val dialogTag: String = "SignInFragment"
 
-    /** The sign-in form's result (resultCode and intent, as the first commit's ResultContract pairs them) goes to the view model. */
+    /**
+     * The sign-in form's result (resultCode and intent, as the first commit's ResultContract pairs them) goes to the view
+     * model. A form left without a sign-in (the SDK's back or close) closes the sheet, as a back on the form in it does:
+     * the sheet shows nothing of its own.
+     */
     private val authForm = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         viewModel.handleAuthResult(it.resultCode, it.data, requireContext())
+        if (it.resultCode != Activity.RESULT_OK) dismiss()
     }
 
     override fun showTourDialog() {

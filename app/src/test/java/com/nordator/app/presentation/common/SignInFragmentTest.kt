@@ -14,6 +14,7 @@ import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.startWorkManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,19 +33,27 @@ import stubs.signin.SignInServer
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SignInFragmentTest {
-    @Test
-    fun theAiTabsSignUpOpensTheSheetAndTheSdksSignInSignsTheAppIn() {
+    private lateinit var main: MainActivity
+    private var started: Intent? = null
+
+    /** Signed out, the AI tab's sign-up opens the sheet, which starts the SDK's entry; gives the sheet. */
+    private fun openTheSheet(): SignInFragment {
         grantManifestPermissions()
         BackendServer.startForApp()
         startWorkManager(RuntimeEnvironment.getApplication())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.navigationView.selectedItemId = R.id.nested_posts
         idleUntil { ScreenTexts.clickText(main.window.decorView, "Sign up with e-mail") }
-        var started: Intent? = null
         idleUntil { started = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == AuthEntryActivity::class.java.name } ?: started; started != null }
         val sheet = main.supportFragmentManager.findFragmentByTag("SignInFragment")
         assertTrue("$sheet, ${main.supportFragmentManager.fragments}", sheet is SignInFragment && sheet.dialog!!.isShowing)
         assertEquals(AuthEntryActivity::class.java.name, started?.component?.className)
+        return sheet as SignInFragment
+    }
+
+    @Test
+    fun theAiTabsSignUpOpensTheSheetAndTheSdksSignInSignsTheAppIn() {
+        val sheet = openTheSheet()
         val server = SignInServer.start(0)
         try {
             started!!.putExtra(AuthEntryActivity.EXTRA_SIGN_IN_URL, server.baseUrl())
@@ -59,9 +68,30 @@ class SignInFragmentTest {
             idleUntil { ScreenTexts.clickText(root, entry.getString(R.string.auth_password_enter_action_text)) }
             idleUntil { entry.isFinishing }
             shadowOf(main).receiveResult(started, shadowOf(entry).resultCode, shadowOf(entry).resultIntent)
-            idleUntil { !sheet!!.isAdded }
+            idleUntil { !sheet.isAdded }
             val profile = runBlocking { main.getKoin().get<Retrofit>().create(ProfileApi::class.java).getProfile() }
             assertEquals("anna@mail.example", profile.data.email)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Back on the SDK's login screen leaves it without a sign-in: the sheet, which shows nothing of its own, closes with it. */
+    @Test
+    fun aSignInLeftInTheSdkClosesTheSheet() {
+        val sheet = openTheSheet()
+        val server = SignInServer.start(0)
+        try {
+            started!!.putExtra(AuthEntryActivity.EXTRA_SIGN_IN_URL, server.baseUrl())
+            val entry = Robolectric.buildActivity(AuthEntryActivity::class.java, started).setup().get()
+            val nav = (entry.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+            idleUntil { nav.currentDestination?.id == R.id.loginEnterFragment }
+            entry.onBackPressedDispatcher.onBackPressed()
+            idleUntil { entry.isFinishing }
+            assertTrue(entry.isFinishing)
+            shadowOf(main).receiveResult(started, shadowOf(entry).resultCode, shadowOf(entry).resultIntent)
+            idleUntil { !sheet.isAdded }
+            assertFalse(sheet.isAdded)
         } finally {
             server.stop()
         }
