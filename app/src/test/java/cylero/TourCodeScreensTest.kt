@@ -1,12 +1,16 @@
 package cylero
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.navigation.fragment.NavHostFragment
 import app.tour.preview.TourPreviewFragment
+import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.presentation.common.SignInFragment
 import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.app.presentation.tour.code.CyleRoIntroFragment
+import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buyTour
 import com.nordator.app.start.grantManifestPermissions
@@ -22,7 +26,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import ru.evtatia.sdk.auth.AuthEntryActivity
 import stubs.backend.BackendServer
+import stubs.signin.SignInServer
 import util.prefs
 
 /**
@@ -62,8 +68,9 @@ class TourCodeScreensTest {
         main.finish()
     }
 
+    /** The sign-in the sheet asks for is then made in the sign-in SDK; the code sheet, told of it, opens the preview. */
     @Test
-    fun signedOutTheCodeSheetAsksForSignInAndStaysOpen() {
+    fun signedOutTheCodeSheetAsksForSignInAndStaysOpenThenOpensThePreview() {
         val (main, code) = start(signIn = false)
         val sheet = CyleRoEnterFragment().also { it.show(main.supportFragmentManager) }
         idleUntil { sheet.binding != null }
@@ -72,6 +79,26 @@ class TourCodeScreensTest {
         idleUntil { sheet.childFragmentManager.fragments.any { it is SignInFragment } }
         assertTrue(sheet.isAdded)
         assertNull(main.supportFragmentManager.findFragmentByTag("TourPreviewFragment"))
+        var started: Intent? = null
+        idleUntil { started = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == AuthEntryActivity::class.java.name } ?: started; started != null }
+        val server = SignInServer.start(0)
+        try {
+            started!!.putExtra(AuthEntryActivity.EXTRA_SIGN_IN_URL, server.baseUrl())
+            val entry = Robolectric.buildActivity(AuthEntryActivity::class.java, started).setup().get()
+            val nav = (entry.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+            val root = entry.window.decorView
+            idleUntil { nav.currentDestination?.id == R.id.loginEnterFragment && ScreenTexts.typeInto(root, "", "anna@mail.example") }
+            idleUntil { ScreenTexts.clickText(root, entry.getString(R.string.auth_login_enter_action_text)) }
+            idleUntil { nav.currentDestination?.id == R.id.passwordEnterFragment && ScreenTexts.typeInto(root, "", "anna-secret") }
+            idleUntil { ScreenTexts.clickText(root, entry.getString(R.string.auth_password_enter_action_text)) }
+            idleUntil { entry.isFinishing }
+            shadowOf(main).receiveResult(started, shadowOf(entry).resultCode, shadowOf(entry).resultIntent)
+            idleUntil { main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") != null }
+            val preview = main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") as TourPreviewFragment
+            assertEquals(code, preview.requireArguments().getString("code"))
+        } finally {
+            server.stop()
+        }
         main.finish()
     }
 

@@ -18,15 +18,17 @@ import com.nordator.app.R
 import app.databinding.SignInBinding
 import app.presentation.product.BookingInfoDialog
 import cylero.TourListPresenter
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import ru.evtatia.sdk.auth.AuthEntryActivity
 
 class SignInFragment : BookingInfoDialog(), AuthListener {
     private lateinit var binding: SignInBinding
     /**
-     * Without synchronization, so it must be first touched on the main thread.
+     * The activity's session, on which the sheet's openers (the profile tab, the code sheet) set the
+     * sign-in source and add their listeners. Without synchronization, so it must be first touched on
+     * the main thread.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<AuthViewModel>() }
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getActivityViewModel<AuthViewModel>() }
     override val dialogTag: String = "SignInFragment"
 
     /** The sign-in form's result (resultCode and intent, as the first commit's ResultContract pairs them) goes to the view model. */
