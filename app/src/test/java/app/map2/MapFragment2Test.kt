@@ -1,5 +1,6 @@
 package app.map2
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -62,6 +63,25 @@ class MapFragment2Test {
         assertEquals(true to false, app.player.MapClickListener(1, map).onMapClick(marker.point) to marker.isSelected)
         activity.finish()
         service.onDestroy()
+    }
+
+    /** The zoom-in button, tapped on the page as a finger taps it, zooms the map in (the map view that the page adds last must not take the tap). */
+    @Test
+    fun theZoomInButtonTappedOnThePageZoomsTheMap() = runBlocking {
+        val (activity, service, page) = openMap()
+        try {
+            val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
+            idleUntil { runCatching { map.mapView }.isSuccess && map.binding.menuButton.width > 0 && !map.requireView().isLayoutRequested }
+            val zoom = map.mapView.getMapboxMap().cameraState.zoom
+            val button = map.binding.menuButton
+            val (x, y) = button.left + button.width / 2f to button.top + button.height / 2f
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { map.requireView().dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+            idleUntil { map.mapView.getMapboxMap().cameraState.zoom != zoom }
+            assertEquals(zoom + 1, map.mapView.getMapboxMap().cameraState.zoom, 0.0)
+        } finally {
+            activity.finish()
+            service.onDestroy()
+        }
     }
 
     /** The camera's zoom changes reach the fragment's zoomState (CameraZoomListener; nothing in the tree registers it). */
