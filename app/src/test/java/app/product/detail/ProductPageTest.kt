@@ -19,6 +19,7 @@ import com.nordator.app.presentation.product.data.AudioPreviewItem
 import com.nordator.app.presentation.product.data.InfoItem
 import com.nordator.app.presentation.product.data.ReviewItem
 import com.nordator.app.presentation.product.data.TimeslotItem
+import com.nordator.app.presentation.product.data.TitleFavoriteItem
 import com.nordator.app.presentation.product.data.TextItem
 import com.nordator.app.presentation.screens.product.adapters.product.ProductAdapter
 import com.nordator.app.presentation.screens.product.main.ProductActivity
@@ -216,6 +217,29 @@ class ProductPageTest {
         val arrow = { id: Int -> (ContextCompat.getDrawable(activity, id) as GradientDrawable).color?.defaultColor }
         assertTrue(rows().any { it is InfoItem && it.desc.isNotEmpty() })
         assertEquals(arrow(R.drawable.vector_arrow_dropdown_off), (title.binding.iconView.drawable as GradientDrawable).color?.defaultColor)
+    }
+
+    /**
+     * The page's title row and a section's title (our written `kek_row_with_favorite`, `kek_cell_progress`, vertical rows
+     * before): the star and the arrow stand at the end of the title's line; both had lain centred under the title.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theTitlesStarAndASectionsArrowStandAtTheEndOfTheirLine() {
+        val activity = openProduct(101)
+        val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
+        val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
+        val rows = { (list.adapter as ProductAdapter?)?.currentList.orEmpty() }
+        idleUntil { page.viewModel.timeslots.value?.let { slots -> slots.none { it.capacity > 0 } || rows().any { it is TimeslotItem } } == true }
+        val place = { view: View -> Rect().also { view.getGlobalVisibleRect(it) } }
+        val atLineEnd = { text: View, icon: View ->
+            val (line, end) = place(text) to place(icon)
+            assertTrue("$end beside $line", !end.isEmpty && end.left >= line.right && end.top < line.bottom && end.bottom > line.top)
+        }
+        val title = holderAt(list, rows().indexOfFirst { it is TitleFavoriteItem }) as ProductAdapter.TitleFavoriteViewHolder
+        atLineEnd(title.binding.titleView, title.binding.iconView)
+        val section = holderAt(list, rows().indexOfFirst { it is TitleItem2 && it.title == activity.getString(R.string.details) }) as ProductAdapter.TitleViewHolder
+        atLineEnd(section.binding.labelView, section.binding.iconView)
     }
 
     /** The product's page, opened as the explore tab opens it, on the backend stand-in. */
