@@ -105,6 +105,8 @@ class CityScreensTest {
         val app = RuntimeEnvironment.getApplication()
         val search = Robolectric.buildActivity(StoreSearchActivity::class.java, Intent(app, StoreSearchActivity::class.java)).setup().get()
         val fragment = search.supportFragmentManager.fragments.single() as StoreSearchFragment
+        // The screen opens on its search field, which the fragment focuses for typing (our written layout had left it iconified, a bare icon).
+        assertTrue(fragment.binding.searchView.findViewById<android.view.View>(androidx.appcompat.R.id.search_src_text).isShown)
         fragment.binding.searchView.setQuery("Tallinn", false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(fragment.binding.suggestionList) }
