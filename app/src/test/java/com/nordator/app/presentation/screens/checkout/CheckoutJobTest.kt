@@ -24,6 +24,7 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import com.nordator.app.R
@@ -81,7 +82,10 @@ class CheckoutJobTest {
         assertEquals(18, slots[0].asJsonObject.get("capacity").asInt)
     }
 
-    /** An empty first name and a malformed e-mail: each field shows its error, the e-mail's dialog opens, nothing is booked. */
+    /**
+     * An empty first name and a malformed e-mail: each field shows its error (in the layout that holds the field), the e-mail's
+     * dialog opens, nothing is booked. The phone's row stands above Continue.
+     */
     @Test
     fun invalidDetailsShowTheirErrors() {
         BackendServer.startForApp()
@@ -98,6 +102,9 @@ class CheckoutJobTest {
         assertEquals(activity.getString(R.string.common_email_invalid_error),
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         assertFalse(activity.isFinishing)
+        fun box(view: View) = IntArray(2).also(view::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        assertTrue(box(binding.tilFirstName).contains(box(binding.etFirstName)) && box(binding.tilEmail).contains(box(binding.etEmail)))
+        assertTrue(box(binding.mCodeInput).bottom <= box(binding.continueButton).top)
     }
 
     /** No phone: the phone's dialog shows (the phone has no field error) and nothing is booked. */
