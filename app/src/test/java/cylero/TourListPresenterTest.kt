@@ -44,7 +44,7 @@ class TourListPresenterTest {
         var presenter: TourListPresenter? = null
         idleUntil { presenter = sheet!!.childFragmentManager.findFragmentByTag("OpenAppDialog") as? TourListPresenter; presenter?.dialog?.isShowing == true }
         val root = presenter!!.dialog!!.window!!.decorView
-        assertTrue(ScreenTexts.collect(root).toString(), ScreenTexts.collect(root).containsAll(listOf("Write to us", "Example Mail")))
+        assertTrue(ScreenTexts.collect(root).toString(), ScreenTexts.collect(root).containsAll(listOf("Write to us", "Example Mail", "Close")))
         idleUntil { root.isLaidOut && !root.isLayoutRequested }
         assertEquals(emptyList<String>(), ScreenTexts.overlaps(ScreenTexts.shownTexts(root)))
         // A row that the list binds again (recycled) names the app it is bound to now.

@@ -51,6 +51,8 @@ class TourPreviewFragmentTest {
         val shown = ScreenTexts.shownTexts(sheet.binding.root)
         assertTrue(shown.toString(), shown.size >= 3)
         assertEquals(emptyList<String>(), ScreenTexts.overlaps(shown))
+        // Its close text (the binding's priceView, which dismisses the sheet) says so.
+        assertEquals("Close", sheet.binding.priceView.text.toString())
 
         (sheet.binding.primaryButton as MaterialButton).performClick()
         val next = shadowOf(main).nextStartedActivity
