@@ -39,6 +39,8 @@ class FeedbackActivityRedesignTest {
         binding.optionsView.mRatingBar.rating = 4f
         binding.submitButton.performClick()
         idleUntil { binding.contentLayout.root.visibility == View.VISIBLE }
+        // The text step's back and add-photos links (the screen's own listeners: back, the picker) say what they do.
+        assertEquals(listOf("Back", "Add photos"), listOf(binding.contentLayout.hintView, binding.contentLayout.countView).map { it.text.toString() })
         binding.contentLayout.queryField.setText("Fine tour")
         binding.submitButton.performClick()
         idleUntil { binding.headerLayout.root.visibility == View.VISIBLE }
