@@ -61,6 +61,11 @@ class NewIntroActivityTest {
             textAt[1] >= skipAt[1] + pages.binding.skipLabel.height)
         assertTrue(ScreenTexts.clickText(activity.window.decorView, "Skip"))
         idleUntil { "Find a place" in screen() }
+        // The entry screen's buttons take room on the screen (a plain view above them once took all of it).
+        val steps = (activity.supportFragmentManager.fragments.single() as NavHostFragment).childFragmentManager
+        idleUntil { steps.fragments.any { it is MainOnboardingFragment && it.view?.isLayoutRequested == false } }
+        val find = steps.fragments.filterIsInstance<MainOnboardingFragment>().first().binding.negativeButton
+        assertTrue("the find button is ${find.height} px high", find.height > 0)
         assertTrue(ScreenTexts.clickText(activity.window.decorView, "Find a place"))
         idleUntil { "Tartu" in screen() }
         return activity
