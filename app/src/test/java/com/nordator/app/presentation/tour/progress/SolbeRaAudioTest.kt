@@ -86,6 +86,8 @@ class SolbeRaAudioTest {
         val root = sheet!!.dialog!!.window!!.decorView
         idleUntil { ScreenTexts.collect(root).size >= 2 }
         assertEquals(listOf("Speakers", "Headphones"), ScreenTexts.collect(root))
+        // The outputs list lies on the screen, under the close button (a plain view's wrap_content height had pushed it off).
+        assertTrue(sheet!!.binding.recyclerView.getChildAt(1).getGlobalVisibleRect(android.graphics.Rect()))
         assertTrue(ScreenTexts.clickText(root, "Headphones"))
         idleUntil { !sheet!!.isAdded }
         assertEquals(headphones, activity.playerViewModel.selectedDevice)
