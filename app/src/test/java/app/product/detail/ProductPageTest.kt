@@ -204,12 +204,8 @@ class ProductPageTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun aSectionTappedOpenShowsItsOpenArrow() {
-        val activity = openProduct(101)
-        val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
-        val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
+        val (activity, list) = openSettledProduct(101)
         val rows = { (list.adapter as ProductAdapter?)?.currentList.orEmpty() }
-        // The page's last rebuild is the one after its slots load (the product, then its categories, then its slots).
-        idleUntil { page.viewModel.timeslots.value?.let { slots -> slots.none { it.capacity > 0 } || rows().any { it is TimeslotItem } } == true }
         val details = rows().indexOfFirst { it is TitleItem2 && it.title == activity.getString(R.string.details) }
         val title = holderAt(list, details) as ProductAdapter.TitleViewHolder
         title.binding.contentLayout.performClick()
@@ -226,11 +222,8 @@ class ProductPageTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun theTitlesStarAndASectionsArrowStandAtTheEndOfTheirLine() {
-        val activity = openProduct(101)
-        val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
-        val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
+        val (activity, list) = openSettledProduct(101)
         val rows = { (list.adapter as ProductAdapter?)?.currentList.orEmpty() }
-        idleUntil { page.viewModel.timeslots.value?.let { slots -> slots.none { it.capacity > 0 } || rows().any { it is TimeslotItem } } == true }
         val place = { view: View -> Rect().also { view.getGlobalVisibleRect(it) } }
         val atLineEnd = { text: View, icon: View ->
             val (line, end) = place(text) to place(icon)
@@ -240,6 +233,16 @@ class ProductPageTest {
         atLineEnd(title.binding.titleView, title.binding.iconView)
         val section = holderAt(list, rows().indexOfFirst { it is TitleItem2 && it.title == activity.getString(R.string.details) }) as ProductAdapter.TitleViewHolder
         atLineEnd(section.binding.labelView, section.binding.iconView)
+    }
+
+    /** The product's page once its last rebuild is done: the one after its slots load (the product, then its categories, then its slots). */
+    private fun openSettledProduct(productId: Int): Pair<ProductActivity, RecyclerView> {
+        val activity = openProduct(productId)
+        val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
+        val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
+        val rows = { (list.adapter as ProductAdapter?)?.currentList.orEmpty() }
+        idleUntil { page.viewModel.timeslots.value?.let { slots -> slots.none { it.capacity > 0 } || rows().any { it is TimeslotItem } } == true }
+        return activity to list
     }
 
     /** The product's page, opened as the explore tab opens it, on the backend stand-in. */

@@ -5,6 +5,7 @@ import api.ProfileApi
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.getKoin
 import retrofit2.Retrofit
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.main.MainActivity
@@ -36,6 +37,15 @@ class SignInFragmentTest {
     private lateinit var main: MainActivity
     private var started: Intent? = null
 
+    /** The SDK's entry that the sheet started, on its sign-in server, once it shows the login screen. */
+    private fun openTheEntry(server: SignInServer): Pair<AuthEntryActivity, NavController> {
+        started!!.putExtra(AuthEntryActivity.EXTRA_SIGN_IN_URL, server.baseUrl())
+        val entry = Robolectric.buildActivity(AuthEntryActivity::class.java, started).setup().get()
+        val nav = (entry.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+        idleUntil { nav.currentDestination?.id == R.id.loginEnterFragment }
+        return entry to nav
+    }
+
     /** Signed out, the AI tab's sign-up opens the sheet, which starts the SDK's entry; gives the sheet. */
     private fun openTheSheet(): SignInFragment {
         grantManifestPermissions()
@@ -56,10 +66,7 @@ class SignInFragmentTest {
         val sheet = openTheSheet()
         val server = SignInServer.start(0)
         try {
-            started!!.putExtra(AuthEntryActivity.EXTRA_SIGN_IN_URL, server.baseUrl())
-            val entry = Robolectric.buildActivity(AuthEntryActivity::class.java, started).setup().get()
-            val nav = (entry.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
-            idleUntil { nav.currentDestination?.id == R.id.loginEnterFragment }
+            val (entry, nav) = openTheEntry(server)
             assertEquals(R.id.loginEnterFragment, nav.currentDestination?.id)
             val root = entry.window.decorView
             idleUntil { ScreenTexts.typeInto(root, "", "anna@mail.example") }
@@ -82,10 +89,7 @@ class SignInFragmentTest {
         val sheet = openTheSheet()
         val server = SignInServer.start(0)
         try {
-            started!!.putExtra(AuthEntryActivity.EXTRA_SIGN_IN_URL, server.baseUrl())
-            val entry = Robolectric.buildActivity(AuthEntryActivity::class.java, started).setup().get()
-            val nav = (entry.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
-            idleUntil { nav.currentDestination?.id == R.id.loginEnterFragment }
+            val entry = openTheEntry(server).first
             entry.onBackPressedDispatcher.onBackPressed()
             idleUntil { entry.isFinishing }
             assertTrue(entry.isFinishing)
