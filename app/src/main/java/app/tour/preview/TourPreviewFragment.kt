@@ -41,6 +41,8 @@ class TourPreviewFragment : BookingInfoDialog() {
         }
         binding.fragment = this
         binding.viewModel = viewModel
+        // The binding reads the view model's LiveData (eventState, loadingState); it is told of their changes only with an owner.
+        binding.lifecycleOwner = this
 
         // Runs after arguments are copied, so the preview reflects the arguments of this dialog
         // instance.

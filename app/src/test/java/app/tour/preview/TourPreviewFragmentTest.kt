@@ -1,5 +1,7 @@
 package app.tour.preview
 
+import android.view.View
+import android.view.ViewGroup
 import app.billing.Success
 import app.repository.BookingFetch
 import com.google.android.material.button.MaterialButton
@@ -25,6 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
+import java.time.DayOfWeek
+import java.time.LocalDate
 
 /** The main screen attaches a bought booking to the account and opens its tour's preview sheet. */
 @RunWith(StartRunner::class)
@@ -58,5 +62,38 @@ class TourPreviewFragmentTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals("com.nordator.app.presentation.download.TourDownloadActivity", next.component!!.className)
         assertTrue(next.getStringExtra("booking")!!.contains(booking.code!!))
+    }
+
+    /** A ticket booking's download (the sheet's second button) shows the sheet's loading row while the booking reloads: the binding observes the view model's LiveData. */
+    @Test
+    fun aTicketsDownloadShowsTheLoadingRowUntilTheBookingIsReloaded() {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        startWorkManager(app)
+        signIn(app, "ann@example.com")
+        // The castle ticket (102, no tour) is sold at 11:00 on every day but Monday.
+        val day = generateSequence(LocalDate.now().plusDays(1)) { it.plusDays(1) }.first { it.dayOfWeek != DayOfWeek.MONDAY }
+        val booking = Booking(code = buyTour(server, productId = 102, date = day, time = "11:00"))
+        val info = runBlocking { (BookingFetch(app.getKoin().get(), booking)() as Success).value as BookingInfoResponse }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.submitBooking(info.toEntity(booking), info, true)
+        idleUntil { main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") != null }
+        val sheet = main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") as TourPreviewFragment
+        // The loading row is the view after the close text (the binding's containerLayout).
+        val sheetViews = sheet.binding.priceView.parent as ViewGroup
+        val loadingRow = sheetViews.getChildAt(sheetViews.indexOfChild(sheet.binding.priceView) + 1)
+        assertEquals(View.VISIBLE, sheet.binding.secondaryButton.visibility)
+        assertEquals(View.GONE, loadingRow.visibility)
+
+        // The click sets the view model's eventState before the reload starts; the reload's answer comes on a later turn of the looper.
+        sheet.binding.secondaryButton.performClick()
+        assertTrue("the binding was not told of eventState", sheet.binding.hasPendingBindings())
+        sheet.binding.executePendingBindings()
+        assertEquals(View.VISIBLE, loadingRow.visibility)
+        idleUntil { sheet.viewModel.eventState.value == false }
+        sheet.binding.executePendingBindings()
+        assertEquals(View.GONE, loadingRow.visibility)
     }
 }
