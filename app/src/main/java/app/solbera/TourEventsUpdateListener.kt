@@ -10,9 +10,9 @@ class TourEventsUpdateListener(val activity: SolbeRaActivity) :
         newPosition: Player.PositionInfo,
         identifier: Int
     ) {
-        // Identifiers 0 and 1 are ignored; others open the event whose id matches the new
-        // position, and an unmatched id opens nothing.
-        if (identifier != 0 && identifier != 1)
+        // Identifiers 0 and 1 (the player moved on by itself or by a seek) open the event whose
+        // id matches the new position; an unmatched id opens nothing.
+        if (identifier == 0 || identifier == 1)
             activity.apply {
                 val event =
                     viewModel.tourState.questWithEvents.value

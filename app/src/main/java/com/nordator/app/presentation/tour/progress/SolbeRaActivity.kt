@@ -199,9 +199,10 @@ class SolbeRaActivity : BaseActivity() {
         }
     }
 
-    /** The event the player moved to becomes the current one, stored as opened (its stat goes out). */
+    /** The event the player moved to becomes the current one (a seek within it selects nothing again), stored as opened (its stat goes out). */
     fun openEvent(event: Event) {
-        viewModel.questViewModel.selectEvent(event.id ?: return)
+        val id = event.id ?: return
+        if (viewModel.tourState.currentEvent.value?.event?.id != id) viewModel.questViewModel.selectEvent(id)
         viewModel.questViewModel.onEventOpened(this, event)
     }
 

@@ -32,8 +32,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.AudioDeviceInfoBuilder
 
 /**
- * The tour player's audio, from the downloaded tour's notification on: play, the next stop and
- * pause reach MusicService's player, the output sheet lists the phone's outputs and switches to the tapped one,
+ * The tour player's audio, from the downloaded tour's notification on: play, the next stop (the screen
+ * follows it) and pause reach MusicService's player, the output sheet lists the phone's outputs and switches to the tapped one,
  * the stop's route chip opens it in a maps app (MapAppsSheet).
  */
 @RunWith(StartRunner::class)
@@ -68,6 +68,12 @@ class SolbeRaAudioTest {
         binding.badgeImage.performClick()
         idleUntil { player.currentMediaItem?.mediaId == events[1].eventId }
         assertEquals(events[1].eventId, player.currentMediaItem?.mediaId)
+        // The screen follows the player to that stop, so the next tap goes on to the third.
+        idleUntil { activity.viewModel.tourState.currentEvent.value == events[1] }
+        assertEquals("Stop 2 of ${events.size}", binding.durationView.text.toString())
+        binding.badgeImage.performClick()
+        idleUntil { player.currentMediaItem?.mediaId == events[2].eventId }
+        assertEquals(events[2].eventId, player.currentMediaItem?.mediaId)
         binding.menuIcon.performClick()
         idleUntil { !player.playWhenReady }
         assertFalse(player.playWhenReady)
