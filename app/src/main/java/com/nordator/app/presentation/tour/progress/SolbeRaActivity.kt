@@ -199,10 +199,11 @@ class SolbeRaActivity : BaseActivity() {
         }
     }
 
-    /** The event the player moved to becomes the current one (a seek within it selects nothing again), stored as opened (its stat goes out). */
+    /** The event the player moved to becomes the current one, stored as opened (its stat goes out); a seek within the current one changes nothing. */
     fun openEvent(event: Event) {
         val id = event.id ?: return
-        if (viewModel.tourState.currentEvent.value?.event?.id != id) viewModel.questViewModel.selectEvent(id)
+        if (viewModel.tourState.currentEvent.value?.event?.id == id) return
+        viewModel.questViewModel.selectEvent(id)
         viewModel.questViewModel.onEventOpened(this, event)
     }
 
