@@ -76,7 +76,7 @@ class ParticipantsDialogFragment : BottomSheetDialogFragment() {
 
             adapter = CategoriesAdapter(list).apply {
                 // Hands the chosen categories to the host after each change.
-                onCategoryChanged = { listener?.onCategoriesChanged(getSelectedCategories()) }
+                onCategoryChanged = { listener?.onParticipantsChanged(getSelectedCategories(), args) }
             }
 
             binding.recycler.setAdapter(adapter)

@@ -2,7 +2,10 @@ package com.nordator.app.presentation.screens.product.timeslot
 
 import android.content.Intent
 import android.graphics.Rect
+import android.view.View
+import app.timeslots.ParticipantsDialogFragment
 import com.google.gson.Gson
+import com.nordator.app.R
 import com.nordator.app.presentation.screens.checkout.CheckoutActivity
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import com.nordator.app.presentation.screens.product.adapters.FastAvailableDaysAdapter
@@ -50,5 +53,32 @@ class ProductTimeSlotTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CheckoutActivity::class.java.name, next.component?.className)
         assertTrue(next.getStringExtra("time")!!.contains("\"hour\":10"))
+    }
+
+    @Test
+    fun openedWithNoDayTheScreenAsksForOneAndTakesTheParticipantsOnConfirm() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val adult = StoreCategory("1", 12.0, "Adult", description = "", currency = null, currencyCode = null, amount = 1)
+        // The product page's slot row with no day picked hands on a null date.
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductTimeSlotActivity::class.java)
+            .putExtra("product_id", 101).putExtra("date", Gson().toJson(null as Calendar?)).putExtra("participants", Gson().toJson(listOf(adult)))
+        val activity = Robolectric.buildActivity(ProductTimeSlotActivity::class.java, intent).setup().get()
+        val participants = activity.binding.availabilityView.binding.tvParticipants
+        idleUntil { participants.text.toString() == "Participants: 1" && participants.hasOnClickListeners() }
+        // The date row (it opens the calendar) says so until a day is chosen (it was empty).
+        assertEquals("Select a date", activity.binding.availabilityView.binding.tvDate.text.toString())
+
+        participants.performClick()
+        idleUntil { (activity.supportFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as? ParticipantsDialogFragment)?.dialog?.findViewById<View>(R.id.second_button) != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as ParticipantsDialogFragment
+        // + on the sheet's row: the sheet tells the screen only on Confirm (each change went to the screen's
+        // confirm handler, which showed the sheet's linked categories alone: "Participants", none).
+        sheet.dialog!!.findViewById<View>(R.id.second_button).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("Participants: 1", participants.text.toString())
+        assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Confirm"))
+        idleUntil { participants.text.toString() == "Participants: 2" }
+        assertEquals("Participants: 2", participants.text.toString())
     }
 }
