@@ -41,6 +41,8 @@ class FeedbackActivityRedesignTest {
         idleUntil { binding.contentLayout.root.visibility == View.VISIBLE }
         // The text step's back and add-photos links (the screen's own listeners: back, the picker) say what they do.
         assertEquals(listOf("Back", "Add photos"), listOf(binding.contentLayout.hintView, binding.contentLayout.countView).map { it.text.toString() })
+        // The header's bar stands at the step of its "2/2": full (it read 2 of 100).
+        assertEquals(binding.seekBar.max, binding.seekBar.progress)
         binding.contentLayout.queryField.setText("Fine tour")
         binding.submitButton.performClick()
         idleUntil { binding.headerLayout.root.visibility == View.VISIBLE }
