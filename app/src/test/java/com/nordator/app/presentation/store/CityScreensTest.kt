@@ -128,6 +128,17 @@ class CityScreensTest {
         idleUntil { fragment.searchViewModel().searchQuery.value == "Ta" }
         fragment.binding.executePendingBindings()
         assertFalse(fragment.binding.suggestionList.isShown)
+        // The screen opened again lists the tapped city under the recent searches, and a query's matches take their place (our written
+        // layout kept the recent list out of the container the binding hides while matches show: "Tallinn, Estonia" stood above Berlin's).
+        val again = Robolectric.buildActivity(StoreSearchActivity::class.java, Intent(app, StoreSearchActivity::class.java)).setup().get()
+        val second = again.supportFragmentManager.fragments.single() as StoreSearchFragment
+        idleUntil { "Tallinn, Estonia" in ScreenTexts.collect(second.binding.recentList) }
+        assertTrue(second.binding.recentList.isShown)
+        second.binding.searchView.setQuery("Berlin", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        idleUntil { "Berlin Wall stories" in ScreenTexts.collect(second.binding.suggestionList) }
+        assertTrue(second.binding.suggestionList.isShown)
+        assertFalse(second.binding.recentList.isShown)
     }
 
     /** A second query's matches show in the rows the first query's filled: each row took its new item and kept the old one's texts. */
