@@ -102,6 +102,10 @@ class ProductPageTest {
     /**
      * Each of the page's rows of our written layouts (rating, info, free slot, author, review) shows its texts
      * apart: the layouts had kept their views unconstrained in a ConstraintLayout, all at the row's top-left.
+     * The page's frame (our written `store_detail` and `toolbar`): the back button and the star stand apart, and the list below
+     * the toolbar; both had lain at the top, the star over the back button. The page's title row and a section's title (our
+     * written `kek_row_with_favorite`, `kek_cell_progress`, vertical rows before): the star and the arrow stand at the end of the
+     * title's line; both had lain centred under the title.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -110,6 +114,21 @@ class ProductPageTest {
         val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
         val adapter = { list.adapter as ProductAdapter? }
         idleUntil { adapter()?.currentList.orEmpty().let { rows -> rows.any { it is TimeslotItem } && rows.any { it is ReviewItem } } }
+        val root = activity.window.decorView
+        val place = { view: View -> Rect().also { view.getGlobalVisibleRect(it) } }
+        val back = place(root.findViewById(R.id.view_4_419))
+        val star = place(root.findViewById(R.id.view_5_41d))
+        assertFalse("$back over $star", Rect.intersects(back, star))
+        val toolbar = place(root.findViewById(R.id.toolbar))
+        assertTrue("${place(list)} under $toolbar", list.isShown && place(list).top >= toolbar.bottom && toolbar.height() > 0)
+        val atLineEnd = { text: View, icon: View ->
+            val (line, end) = place(text) to place(icon)
+            assertTrue("$end beside $line", !end.isEmpty && end.left >= line.right && end.top < line.bottom && end.bottom > line.top)
+        }
+        val title = holderAt(list, adapter()!!.currentList.indexOfFirst { it is TitleFavoriteItem }) as ProductAdapter.TitleFavoriteViewHolder
+        atLineEnd(title.binding.titleView, title.binding.iconView)
+        val section = holderAt(list, adapter()!!.currentList.indexOfFirst { it is TitleItem2 && it.title == activity.getString(R.string.details) }) as ProductAdapter.TitleViewHolder
+        atLineEnd(section.binding.labelView, section.binding.iconView)
         // The details section opened as its title's tap opens it: its rows hold a title and a description.
         val details = adapter()!!.currentList.indexOfFirst { it is TitleItem2 && it.title == activity.getString(R.string.details) }
         adapter()!!.submitList(adapter()!!.toggleItemExpanded(details))
@@ -125,21 +144,6 @@ class ProductPageTest {
         }
         assertEquals("rows seen: $seen", emptyList<String>(), overlaps)
         assertEquals(rowKinds, seen)
-    }
-
-    /** The page's frame (our written `store_detail` and `toolbar`): the back button and the star stand apart, and the list below the toolbar; both had lain at the top, the star over the back button. */
-    @Test
-    fun theToolbarsButtonsStandApartAboveTheList() {
-        val activity = openProduct(101)
-        val root = activity.window.decorView
-        val list = root.findViewById<RecyclerView>(R.id.view_8_69c)
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
-        val place = { view: View -> Rect().also { view.getGlobalVisibleRect(it) } }
-        val back = place(root.findViewById(R.id.view_4_419))
-        val star = place(root.findViewById(R.id.view_5_41d))
-        assertFalse("$back over $star", Rect.intersects(back, star))
-        val toolbar = place(root.findViewById(R.id.toolbar))
-        assertTrue("${place(list)} under $toolbar", list.isShown && place(list).top >= toolbar.bottom && toolbar.height() > 0)
     }
 
     /**
@@ -213,26 +217,6 @@ class ProductPageTest {
         val arrow = { id: Int -> (ContextCompat.getDrawable(activity, id) as GradientDrawable).color?.defaultColor }
         assertTrue(rows().any { it is InfoItem && it.desc.isNotEmpty() })
         assertEquals(arrow(R.drawable.vector_arrow_dropdown_off), (title.binding.iconView.drawable as GradientDrawable).color?.defaultColor)
-    }
-
-    /**
-     * The page's title row and a section's title (our written `kek_row_with_favorite`, `kek_cell_progress`, vertical rows
-     * before): the star and the arrow stand at the end of the title's line; both had lain centred under the title.
-     */
-    @Test
-    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    fun theTitlesStarAndASectionsArrowStandAtTheEndOfTheirLine() {
-        val (activity, list) = openSettledProduct(101)
-        val rows = { (list.adapter as ProductAdapter?)?.currentList.orEmpty() }
-        val place = { view: View -> Rect().also { view.getGlobalVisibleRect(it) } }
-        val atLineEnd = { text: View, icon: View ->
-            val (line, end) = place(text) to place(icon)
-            assertTrue("$end beside $line", !end.isEmpty && end.left >= line.right && end.top < line.bottom && end.bottom > line.top)
-        }
-        val title = holderAt(list, rows().indexOfFirst { it is TitleFavoriteItem }) as ProductAdapter.TitleFavoriteViewHolder
-        atLineEnd(title.binding.titleView, title.binding.iconView)
-        val section = holderAt(list, rows().indexOfFirst { it is TitleItem2 && it.title == activity.getString(R.string.details) }) as ProductAdapter.TitleViewHolder
-        atLineEnd(section.binding.labelView, section.binding.iconView)
     }
 
     /** The product's page once its last rebuild is done: the one after its slots load (the product, then its categories, then its slots). */

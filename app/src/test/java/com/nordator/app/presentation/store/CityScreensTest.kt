@@ -122,27 +122,18 @@ class CityScreensTest {
         val visited = { ((runBlocking { repository.getRecentSearches() } as? Success)?.data as List<*>?).orEmpty().any { (it as SearchItem).id == 1 && it.lastTimeVisited != null } }
         idleUntil(visited)
         assertTrue(visited())
+        // A second query's matches show in the rows the first query's filled (each row took its new item and kept the old one's texts).
+        fragment.binding.searchView.setQuery("Berlin", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        idleUntil { fragment.resultAdapter.itemsList.any { it.title == "Berlin Wall stories" } }
+        idleUntil { "Berlin Wall stories" in ScreenTexts.collect(fragment.binding.suggestionList) }
+        val second = ScreenTexts.collect(fragment.binding.suggestionList)
+        assertTrue(second.toString(), "Berlin Wall stories" in second && second.none { it.startsWith("Tallinn") })
         // A query cut below three letters searches nothing: the last results hide (the recent searches show).
         fragment.binding.searchView.setQuery("Ta", false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         idleUntil { fragment.searchViewModel().searchQuery.value == "Ta" }
         fragment.binding.executePendingBindings()
         assertFalse(fragment.binding.suggestionList.isShown)
-    }
-
-    /** A second query's matches show in the rows the first query's filled: each row took its new item and kept the old one's texts. */
-    @Test
-    fun aSecondQueryShowsItsOwnMatches() {
-        val search = Robolectric.buildActivity(StoreSearchActivity::class.java, Intent(RuntimeEnvironment.getApplication(), StoreSearchActivity::class.java)).setup().get()
-        val fragment = search.supportFragmentManager.fragments.single() as StoreSearchFragment
-        val shown = { ScreenTexts.collect(fragment.binding.suggestionList) }
-        fragment.binding.searchView.setQuery("Tallinn", false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        idleUntil { "Tallinn Old Town audio walk" in shown() }
-        fragment.binding.searchView.setQuery("Berlin", false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        idleUntil { fragment.resultAdapter.itemsList.any { it.title == "Berlin Wall stories" } }
-        idleUntil { "Berlin Wall stories" in shown() }
-        assertTrue(shown().toString(), "Berlin Wall stories" in shown() && shown().none { it.startsWith("Tallinn") })
     }
 }

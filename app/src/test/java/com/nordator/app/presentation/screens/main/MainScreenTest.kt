@@ -110,51 +110,44 @@ class MainScreenTest {
     }
 
     /**
-     * A city card or product row the explore tab's lists bind again to another item (a holder taken back from the pool, as a
-     * filter or a reload hands the list new items) shows that item: city and reviewsController are plain fields, which marked
-     * nothing to rebind, so the row kept the item it showed before.
+     * A city card, attraction card or product row the explore tab's lists bind again to another item (a holder taken back from
+     * the pool, as a filter or a reload hands the list new items) shows that item: city, attraction and reviewsController are
+     * plain fields, which marked nothing to rebind, so the row kept the item it showed before.
      */
     @Test
-    fun aCityCardBoundAgainShowsItsNewCity() {
-        val cities = exploreList(com.nordator.app.R.id.view_14_18b)
-        val adapter = (cities.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters[0] as com.nordator.app.presentation.store.CityAdapter
-        idleUntil { adapter.itemCount > 1 && cities.findViewHolderForAdapterPosition(0) != null }
-        val holder = cities.findViewHolderForAdapterPosition(0) as com.nordator.app.presentation.store.CityAdapter.CityViewHolder
-        cities.adapter!!.bindViewHolder(holder, 1)
-        holder.binding.executePendingBindings()
-        val texts = ScreenTexts.collect(holder.itemView)
-        assertTrue(texts.toString(), adapter.snapshot()[1]!!.name!! in texts && adapter.snapshot()[0]!!.name!! !in texts)
+    fun aCardOrRowBoundAgainShowsItsNewItem() {
+        val main = exploreScreen()
+        val cities = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.nordator.app.R.id.view_14_18b)
+        val cityAdapter = (cities.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters[0] as com.nordator.app.presentation.store.CityAdapter
+        idleUntil { cityAdapter.itemCount > 1 && cities.findViewHolderForAdapterPosition(0) != null }
+        val city = cities.findViewHolderForAdapterPosition(0) as com.nordator.app.presentation.store.CityAdapter.CityViewHolder
+        cities.adapter!!.bindViewHolder(city, 1)
+        city.binding.executePendingBindings()
+        val cityTexts = ScreenTexts.collect(city.itemView)
+        assertTrue(cityTexts.toString(), cityAdapter.snapshot()[1]!!.name!! in cityTexts && cityAdapter.snapshot()[0]!!.name!! !in cityTexts)
+        val attractions = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.nordator.app.R.id.view_16_d8)
+        val attractionAdapter = attractions.adapter as com.nordator.app.presentation.store.AttractionAdapter
+        idleUntil { attractionAdapter.itemCount > 1 && attractions.findViewHolderForAdapterPosition(0) != null }
+        val attraction = attractions.findViewHolderForAdapterPosition(0) as com.nordator.app.presentation.store.AttractionAdapter.AttractionViewHolder
+        attractionAdapter.bindViewHolder(attraction, 1)
+        attraction.binding.executePendingBindings()
+        val attractionTexts = ScreenTexts.collect(attraction.itemView)
+        assertTrue(attractionTexts.toString(), attractionAdapter.snapshot()[1]!!.name in attractionTexts && attractionAdapter.snapshot()[0]!!.name !in attractionTexts)
+        val products = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.nordator.app.R.id.view_17_643)
+        val productAdapter = (products.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters[0] as com.nordator.app.presentation.common.ProductListAdapter
+        idleUntil { productAdapter.itemCount > 1 && products.findViewHolderForAdapterPosition(0) != null }
+        val product = products.findViewHolderForAdapterPosition(0)!!
+        products.adapter!!.bindViewHolder(product, 1)
+        val productTexts = ScreenTexts.collect(product.itemView)
+        assertTrue(productTexts.toString(), productAdapter.snapshot()[1]!!.title in productTexts && productAdapter.snapshot()[0]!!.title !in productTexts)
     }
 
-    @Test
-    fun anAttractionCardBoundAgainShowsItsNewAttraction() {
-        val attractions = exploreList(com.nordator.app.R.id.view_16_d8)
-        val adapter = attractions.adapter as com.nordator.app.presentation.store.AttractionAdapter
-        idleUntil { adapter.itemCount > 1 && attractions.findViewHolderForAdapterPosition(0) != null }
-        val holder = attractions.findViewHolderForAdapterPosition(0) as com.nordator.app.presentation.store.AttractionAdapter.AttractionViewHolder
-        adapter.bindViewHolder(holder, 1)
-        holder.binding.executePendingBindings()
-        val texts = ScreenTexts.collect(holder.itemView)
-        assertTrue(texts.toString(), adapter.snapshot()[1]!!.name in texts && adapter.snapshot()[0]!!.name !in texts)
-    }
-
-    @Test
-    fun aProductRowBoundAgainShowsItsNewProduct() {
-        val products = exploreList(com.nordator.app.R.id.view_17_643)
-        val adapter = (products.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters[0] as com.nordator.app.presentation.common.ProductListAdapter
-        idleUntil { adapter.itemCount > 1 && products.findViewHolderForAdapterPosition(0) != null }
-        val holder = products.findViewHolderForAdapterPosition(0)!!
-        products.adapter!!.bindViewHolder(holder, 1)
-        val texts = ScreenTexts.collect(holder.itemView)
-        assertTrue(texts.toString(), adapter.snapshot()[1]!!.title in texts && adapter.snapshot()[0]!!.title !in texts)
-    }
-
-    private fun exploreList(id: Int): androidx.recyclerview.widget.RecyclerView {
+    private fun exploreScreen(): MainActivity {
         grantManifestPermissions()
         val app = RuntimeEnvironment.getApplication()
         startWorkManager(app)
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("intro_state", true).commit()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById(id)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     /**
