@@ -88,9 +88,9 @@ class ProductPageTest {
 
     @Test
     fun tappingTheRatingUnderTheTitleScrollsToTheReviews() {
-        val activity = openProduct(101)
+        // The page's last rebuild (its slot row) comes before the tap, so the last row scrolled to stays the last.
+        val (activity, list) = openSettledProduct(101)
         val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
-        val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
         idleUntil { list.findViewHolderForAdapterPosition(2) is ProductAdapter.ReviewsViewHolder && page.viewModel.categories.value != null }
         (list.findViewHolderForAdapterPosition(2) as ProductAdapter.ReviewsViewHolder).binding.priceContainer.performClick()
         idleUntil { (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() == list.adapter!!.itemCount - 1 }

@@ -138,13 +138,13 @@ class CityScreensTest {
         // The screen opened again lists the tapped city under the recent searches, and a query's matches take their place (our written
         // layout kept the recent list out of the container the binding hides while matches show: "Tallinn, Estonia" stood above Berlin's).
         val again = Robolectric.buildActivity(StoreSearchActivity::class.java, Intent(app, StoreSearchActivity::class.java)).setup().get()
-        val second = again.supportFragmentManager.fragments.single() as StoreSearchFragment
-        idleUntil { "Tallinn, Estonia" in ScreenTexts.collect(second.binding.recentList) }
-        assertTrue(second.binding.recentList.isShown)
-        second.binding.searchView.setQuery("Berlin", false)
+        val reopened = again.supportFragmentManager.fragments.single() as StoreSearchFragment
+        idleUntil { "Tallinn, Estonia" in ScreenTexts.collect(reopened.binding.recentList) }
+        assertTrue(reopened.binding.recentList.isShown)
+        reopened.binding.searchView.setQuery("Berlin", false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        idleUntil { "Berlin Wall stories" in ScreenTexts.collect(second.binding.suggestionList) }
-        assertTrue(second.binding.suggestionList.isShown)
-        assertFalse(second.binding.recentList.isShown)
+        idleUntil { "Berlin Wall stories" in ScreenTexts.collect(reopened.binding.suggestionList) }
+        assertTrue(reopened.binding.suggestionList.isShown)
+        assertFalse(reopened.binding.recentList.isShown)
     }
 }
