@@ -1,5 +1,7 @@
 package app.tour.preview
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import app.billing.Success
@@ -57,6 +59,11 @@ class TourPreviewFragmentTest {
         assertEquals(emptyList<String>(), ScreenTexts.overlaps(shown))
         // Its close text (the binding's priceView, which dismisses the sheet) says so.
         assertEquals("Close", sheet.binding.priceView.text.toString())
+        // The sheet clears its container's background (posted), so its own view paints the sheet: the screen beneath (the
+        // main screen's tab bar) does not show through its texts.
+        val container = sheet.binding.root.parent as View
+        idleUntil { (container.background as? ColorDrawable)?.color == Color.TRANSPARENT }
+        assertEquals("the sheet's own background", 255, (sheet.binding.root.background as? ColorDrawable)?.alpha)
 
         (sheet.binding.primaryButton as MaterialButton).performClick()
         val next = shadowOf(main).nextStartedActivity
