@@ -38,18 +38,7 @@ import java.time.LocalDate
 class TourPreviewFragmentTest {
     @Test
     fun anAttachedBookingOpensItsPreviewWhoseStartHandsTheTourOn() {
-        grantManifestPermissions()
-        val server = BackendServer.startForApp()
-        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
-        startWorkManager(app)
-        signIn(app, "ann@example.com")
-        val booking = Booking(code = buyTour(server, productId = 101))
-        val info = runBlocking { (BookingFetch(app.getKoin().get(), booking)() as Success).value as BookingInfoResponse }
-
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.submitBooking(info.toEntity(booking), info, true)
-        idleUntil { main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") != null }
-        val sheet = main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") as TourPreviewFragment
+        val (main, sheet, booking) = openPreviewOf { server -> buyTour(server, productId = 101) }
         val texts = ScreenTexts.collect(sheet.binding.root)
         assertTrue(texts.toString(), "Tallinn Old Town audio walk" in texts)
         // The sheet's name, title and download button stand one under another.
@@ -74,20 +63,9 @@ class TourPreviewFragmentTest {
     /** A ticket booking's download (the sheet's second button) shows the sheet's loading row while the booking reloads: the binding observes the view model's LiveData. */
     @Test
     fun aTicketsDownloadShowsTheLoadingRowUntilTheBookingIsReloaded() {
-        grantManifestPermissions()
-        val server = BackendServer.startForApp()
-        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
-        startWorkManager(app)
-        signIn(app, "ann@example.com")
         // The castle ticket (102, no tour) is sold at 11:00 on every day but Monday.
         val day = generateSequence(LocalDate.now().plusDays(1)) { it.plusDays(1) }.first { it.dayOfWeek != DayOfWeek.MONDAY }
-        val booking = Booking(code = buyTour(server, productId = 102, date = day, time = "11:00"))
-        val info = runBlocking { (BookingFetch(app.getKoin().get(), booking)() as Success).value as BookingInfoResponse }
-
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.submitBooking(info.toEntity(booking), info, true)
-        idleUntil { main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") != null }
-        val sheet = main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") as TourPreviewFragment
+        val (_, sheet) = openPreviewOf { server -> buyTour(server, productId = 102, date = day, time = "11:00") }
         // The loading row is the view after the close text (the binding's containerLayout).
         val sheetViews = sheet.binding.priceView.parent as ViewGroup
         val loadingRow = sheetViews.getChildAt(sheetViews.indexOfChild(sheet.binding.priceView) + 1)
@@ -102,5 +80,21 @@ class TourPreviewFragmentTest {
         idleUntil { sheet.viewModel.eventState.value == false }
         sheet.binding.executePendingBindings()
         assertEquals(View.GONE, loadingRow.visibility)
+    }
+
+    /** Signed in, the booking that [buy] makes on the backend stand-in is attached on the main screen, which opens its preview sheet. */
+    private fun openPreviewOf(buy: (BackendServer) -> String): Triple<MainActivity, TourPreviewFragment, Booking> {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        startWorkManager(app)
+        signIn(app, "ann@example.com")
+        val booking = Booking(code = buy(server))
+        val info = runBlocking { (BookingFetch(app.getKoin().get(), booking)() as Success).value as BookingInfoResponse }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.submitBooking(info.toEntity(booking), info, true)
+        idleUntil { main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") != null }
+        return Triple(main, main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") as TourPreviewFragment, booking)
     }
 }
