@@ -3,18 +3,17 @@ package cylero
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.navigation.fragment.NavHostFragment
 import app.tour.preview.TourPreviewFragment
-import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.presentation.common.SignInFragment
 import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.app.presentation.tour.code.CyleRoIntroFragment
-import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buyTour
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import com.nordator.app.start.openSdkEntry
+import com.nordator.app.start.signInOnSdkEntry
 import com.nordator.app.start.startWorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -83,16 +82,8 @@ class TourCodeScreensTest {
         idleUntil { started = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == AuthEntryActivity::class.java.name } ?: started; started != null }
         val server = SignInServer.start(0)
         try {
-            started!!.putExtra(AuthEntryActivity.EXTRA_SIGN_IN_URL, server.baseUrl())
-            val entry = Robolectric.buildActivity(AuthEntryActivity::class.java, started).setup().get()
-            val nav = (entry.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
-            val root = entry.window.decorView
-            idleUntil { nav.currentDestination?.id == R.id.loginEnterFragment && ScreenTexts.typeInto(root, "", "anna@mail.example") }
-            idleUntil { ScreenTexts.clickText(root, entry.getString(R.string.auth_login_enter_action_text)) }
-            idleUntil { nav.currentDestination?.id == R.id.passwordEnterFragment && ScreenTexts.typeInto(root, "", "anna-secret") }
-            idleUntil { ScreenTexts.clickText(root, entry.getString(R.string.auth_password_enter_action_text)) }
-            idleUntil { entry.isFinishing }
-            shadowOf(main).receiveResult(started, shadowOf(entry).resultCode, shadowOf(entry).resultIntent)
+            val (entry, nav) = openSdkEntry(started!!, server)
+            signInOnSdkEntry(main, started!!, entry, nav)
             idleUntil { main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") != null }
             val preview = main.supportFragmentManager.findFragmentByTag("TourPreviewFragment") as TourPreviewFragment
             assertEquals(code, preview.requireArguments().getString("code"))

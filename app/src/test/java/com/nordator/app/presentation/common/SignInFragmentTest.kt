@@ -5,14 +5,14 @@ import api.ProfileApi
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.getKoin
 import retrofit2.Retrofit
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import com.nordator.app.start.openSdkEntry
+import com.nordator.app.start.signInOnSdkEntry
 import com.nordator.app.start.startWorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,15 +37,6 @@ class SignInFragmentTest {
     private lateinit var main: MainActivity
     private var started: Intent? = null
 
-    /** The SDK's entry that the sheet started, on its sign-in server, once it shows the login screen. */
-    private fun openTheEntry(server: SignInServer): Pair<AuthEntryActivity, NavController> {
-        started!!.putExtra(AuthEntryActivity.EXTRA_SIGN_IN_URL, server.baseUrl())
-        val entry = Robolectric.buildActivity(AuthEntryActivity::class.java, started).setup().get()
-        val nav = (entry.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
-        idleUntil { nav.currentDestination?.id == R.id.loginEnterFragment }
-        return entry to nav
-    }
-
     /** Signed out, the AI tab's sign-up opens the sheet, which starts the SDK's entry; gives the sheet. */
     private fun openTheSheet(): SignInFragment {
         grantManifestPermissions()
@@ -66,15 +57,9 @@ class SignInFragmentTest {
         val sheet = openTheSheet()
         val server = SignInServer.start(0)
         try {
-            val (entry, nav) = openTheEntry(server)
+            val (entry, nav) = openSdkEntry(started!!, server)
             assertEquals(R.id.loginEnterFragment, nav.currentDestination?.id)
-            val root = entry.window.decorView
-            idleUntil { ScreenTexts.typeInto(root, "", "anna@mail.example") }
-            idleUntil { ScreenTexts.clickText(root, entry.getString(R.string.auth_login_enter_action_text)) }
-            idleUntil { nav.currentDestination?.id == R.id.passwordEnterFragment && ScreenTexts.typeInto(root, "", "anna-secret") }
-            idleUntil { ScreenTexts.clickText(root, entry.getString(R.string.auth_password_enter_action_text)) }
-            idleUntil { entry.isFinishing }
-            shadowOf(main).receiveResult(started, shadowOf(entry).resultCode, shadowOf(entry).resultIntent)
+            signInOnSdkEntry(main, started!!, entry, nav)
             idleUntil { !sheet.isAdded }
             val profile = runBlocking { main.getKoin().get<Retrofit>().create(ProfileApi::class.java).getProfile() }
             assertEquals("anna@mail.example", profile.data.email)
@@ -89,7 +74,7 @@ class SignInFragmentTest {
         val sheet = openTheSheet()
         val server = SignInServer.start(0)
         try {
-            val entry = openTheEntry(server).first
+            val entry = openSdkEntry(started!!, server).first
             entry.onBackPressedDispatcher.onBackPressed()
             idleUntil { entry.isFinishing }
             assertTrue(entry.isFinishing)
