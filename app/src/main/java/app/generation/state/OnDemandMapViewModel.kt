@@ -73,7 +73,10 @@ class OnDemandMapViewModel(
     val _mapState get() = mapState
 
     private fun region(change: RegionUiState.() -> RegionUiState) {
-        mapStateOut.value = (mapStateOut.value as RegionUiState).change()
+        val before = mapStateOut.value as RegionUiState
+        mapStateOut.value = before.change()
+        // The places are searched around the marked points, and PlacesLoader keeps the places it loaded: other points empty them.
+        if ((mapStateOut.value as RegionUiState).markers != before.markers) params { copy(availableTourPlaces = emptyList()) }
     }
 
     /** A tap on the map marks that point alone. */

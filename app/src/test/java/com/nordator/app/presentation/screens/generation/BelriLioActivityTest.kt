@@ -102,6 +102,32 @@ class BelriLioActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Back from the parameters to the region step, a point marked elsewhere gets the places around it, not the first point's. */
+    @Test
+    fun aPointMarkedAgainFindsItsOwnPlaces() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        signIn(app)
+        val controller = Robolectric.buildActivity(BelriLioActivity::class.java, Intent(app, BelriLioActivity::class.java)).setup()
+        val steps = controller.get()
+        val root = steps.window.decorView
+        idleUntil { ScreenTexts.collect(root).contains("History") }
+        assertTrue(ScreenTexts.clickText(root, "Next"))
+        val host = steps.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
+        for (point in listOf(PlacePoint(59.437, 24.7455), PlacePoint(58.38, 26.717))) {
+            if (point.latitude < 59.0) steps.onBackPressedDispatcher.onBackPressed()
+            idleUntil { ScreenTexts.collect(root).contains("Where does your tour go?") }
+            (host.childFragmentManager.fragments.single() as BelriLioRegionFragment).viewModel.onMapTapped(point)
+            assertTrue(ScreenTexts.clickText(root, "Next"))
+            idleUntil { ScreenTexts.collect(root).contains("Tour parameters") && !ScreenTexts.collect(root).contains("Loading photos…") }
+        }
+        val texts = ScreenTexts.collect(root)
+        assertTrue(texts.toString(), "Tartu Cathedral ruins" in texts && "Town Hall Pharmacy" !in texts)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The texts after a frame is drawn: Compose lays out the rows that the paged data brings only in a draw pass. */
     private fun drawnTexts(root: View): List<String> {
         root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
