@@ -84,6 +84,11 @@ class ProductPageTest {
         // The bar's label follows the product's tickets (was "Buy", the label of no product); the rating row hides with no rating (was "0.0", "0 ratings").
         assertTrue(texts.toString(), activity.getString(R.string.store_book) in texts)
         assertFalse(texts.toString(), "0.0" in texts || activity.resources.getQuantityString(R.plurals.ratings_count, 0, 0) in texts)
+        // The Experience row names the product's type: a ticket alone (was "Tour and ticket", a tour it has not).
+        val list = root.findViewById<RecyclerView>(R.id.view_8_69c)
+        val experience = { (list.adapter as ProductAdapter?)?.currentList?.filterIsInstance<TitleItem2>()?.singleOrNull { it.title == activity.getString(R.string.experience_label) } }
+        idleUntil { experience() != null }
+        assertEquals("This Ticket is a shared Ticket", (experience()!!.items.single() as TextItem).text)
     }
 
     @Test
