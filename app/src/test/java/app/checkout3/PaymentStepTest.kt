@@ -76,14 +76,14 @@ class PaymentStepTest {
         }
     }
 
-    /** The booking form of two adult seats of the paid tour 101, filled in and sent: the payment step it opens. */
-    private fun openPaymentStep(): CheckoutPaymentFragment {
+    /** The booking form of two adult seats of the paid tour [productId], filled in and sent: the payment step it opens. */
+    private fun openPaymentStep(productId: Int = 101): CheckoutPaymentFragment {
         grantManifestPermissions()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         // A user who chose euros: the catalog's prices and the order are in the settings' currency.
         CityConfig(app).preferences.edit().putString("currency", "EUR").commit()
         val product = runBlocking(Dispatchers.IO) {
-            (app.getKoin().get<DataRepository>().fetchProductWithReviews("en", 101, "EUR") as Success).value as ProductFull
+            (app.getKoin().get<DataRepository>().fetchProductWithReviews("en", productId, "EUR") as Success).value as ProductFull
         }.apply { init() }
         val day = LocalDate.now().plusDays(1)
         val gson = Gson()
@@ -178,20 +178,22 @@ class PaymentStepTest {
     }
 
     /**
-     * The step's summary opens the order's sheet: the tour, its total and the two participants; its close button dismisses it.
+     * The step's summary opens the order's sheet: the tour, its review count (tour 103 has one), its total and the two participants;
+     * its close button dismisses it.
      * Each of its info rows (our written `item_info`) shows its icon, its text and the participants' labels apart (they had lain
      * at the row's top-left, the icon over the text).
      */
     @Test
     fun summaryOpensTheOrderSheet() {
         BackendServer.startForApp()
-        val step = openPaymentStep()
+        val step = openPaymentStep(103)
         step.binding.summary.performClick()
         val fragments = step.childFragmentManager
         idleUntil { fragments.findFragmentByTag("SummaryDialogFragment")?.view != null }
 
         val sheet = fragments.findFragmentByTag("SummaryDialogFragment") as PersonalInfoBottomDialogFragment
         assertEquals(step.viewModel.checkoutData.product.value!!.title, sheet.binding.cityView.text.toString())
+        assertEquals("Reviews: 1", sheet.binding.ratingView.text.toString())
         assertTrue(sheet.binding.reviewsView.text.toString(), sheet.binding.reviewsView.text.contains("24"))
         val who = RuntimeEnvironment.getApplication().getString(R.string.checkout_summary_who, "2")
         assertTrue(sheet.adapter.items.any { it is InfoItem && it.text == who })
