@@ -7,14 +7,18 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.di2.CityConfig
 import app.repository.DataRepository
 import app.repository.EventRepository
+import app.repository.StoreRepository
+import app.billing.Success
 import com.nordator.app.network.data.store.response.ProductFull
 import events.ProductLoadEvent
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import com.nordator.app.presentation.screens.checkout.data.Timeslot
 import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The product page's state (ProductDetailFragment, its StoreDetailBinding): the product with its
@@ -63,11 +67,14 @@ class ProfileViewModel(
 
     private var productLoad: Job? = null
 
-    /** The product (with reviews), priced in the current currency, then its pricing categories. */
+    /** The product (with reviews), priced in the current currency, whether it is saved, then its pricing categories. */
     fun loadProduct(productId: Int, language: String) {
         loading.set(true)
         productLoad = viewModelScope.launch {
             PreparePreviewMedia(this@ProfileViewModel, productId, language)()
+            // The star shows whether the product is among the saved ones, so that a second tap (ToggleSavedState) takes it out.
+            val saved = withContext(Dispatchers.IO) { (repository as StoreRepository).getFavoriteSearches() }
+            if (saved is Success) favorite.value = (saved.value as List<ProductFull>?)?.any { it.id == productId } == true
             product.value?.let { LoadStoreCategoriesCoroutine(it, it.title, it.description) }
         }
     }

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** The favourites tab of the main screen lists the saved tours; a row's favourite button takes its tour out; the product page's star saves its product there. */
+/** The favourites tab of the main screen lists the saved tours; a row's favourite button takes its tour out; the product page's star saves its product there, and on a saved product's page takes it out. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FavoritesTabTest {
@@ -78,6 +78,16 @@ class FavoritesTabTest {
         assertTrue(row.toString(), row.indexOf("Tallinn Old Town audio walk") in 0 until row.indexOf("\$13.2"))
         // Both the binding's label and the adapter's ticket status show (they wrote one view).
         assertTrue(row.toString(), row.containsAll(listOf("Tour", "Ticket available")))
+
+        // Opened again (the tab's row), the page shows its product saved, and the star takes it out of the tab.
+        val again = Robolectric.buildActivity(ProductActivity::class.java, Intent(app, ProductActivity::class.java).putExtra("productId", 101)).setup().get()
+        val detail = again.supportFragmentManager.fragments.single() as ProductDetailFragment
+        idleUntil { detail.viewModel.product.value != null && detail.viewModel.favorite.value == true }
+        assertEquals(true, detail.viewModel.favorite.value)
+        again.window.decorView.findViewById<View>(R.id.icon_489).performClick()
+        idleUntil { detail.viewModel.favorite.value == false }
+        val saved = runBlocking(Dispatchers.IO) { app.getKoin().get<StoreRepository>().getFavoriteCount() }
+        assertEquals(0, (saved as app.billing.Success).value)
     }
 
     /** The favourites tab's texts (the explore tab's product rows show the same titles). */
