@@ -157,7 +157,7 @@ class FeedbackActivityRedesign: AppCompatActivity() {
         if (viewModel.quest.value
                 ?.quest?.rating == 0 || viewModel.quest.value?.quest?.rating == null
         ) {
-            viewModel.submitData { super.onBackPressed() }
+            viewModel.submitData(leaving = true) { super.onBackPressed() }
         } else super.onBackPressed()
     }
 }

@@ -57,4 +57,21 @@ class FeedbackActivityRedesignTest {
         assertEquals("Fine tour", sent.get("message").asString)
         assertEquals(code, sent.get("questID").asString)
     }
+
+    @Test
+    fun theHeadersCloseAfterARatingLeavesTheScreen() {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        val code = buyTour(server, productId = 101)
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedbackActivityRedesign::class.java).putExtra("tour", code)
+        val activity = Robolectric.buildActivity(FeedbackActivityRedesign::class.java, intent).setup().get()
+        val binding = activity.binding
+        idleUntil { binding.viewModel!!.suggestions.value != null }
+        binding.optionsView.mRatingBar.rating = 4f
+        // The close icon goes back; on the rating step back leaves (it turned to the text step, whose back returned to the rating).
+        binding.iconView.performClick()
+        idleUntil { activity.isFinishing || binding.viewModel!!.step.get() != 1 }
+        assertEquals(1, binding.viewModel!!.step.get())
+        assertTrue(activity.isFinishing)
+    }
 }
