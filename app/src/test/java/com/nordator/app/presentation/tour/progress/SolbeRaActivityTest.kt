@@ -127,11 +127,11 @@ class SolbeRaActivityTest {
         quiz.checkQuizAnswer(events[0])
         assertFalse(quiz.binding.mSubmitButton.isEnabled)
         assertEquals(activity.getString(R.string.right_answer_no_review), quiz.binding.mHintText.text.toString())
-        assertEquals("1 of 2 answer right", quiz.binding.mDescriptionText.text.toString())
+        assertEquals("1 right answer of 2", quiz.binding.mDescriptionText.text.toString())
         // Both show on the page (our written layout's first plain line had taken the page's whole height).
         idleUntil { !quiz.requireView().isLayoutRequested }
         val shown = ScreenTexts.shownTexts(quiz.requireView()).map { it.first }
-        assertTrue(shown.toString(), shown.containsAll(listOf(quiz.binding.mHintText.text.toString(), "1 of 2 answer right")))
+        assertTrue(shown.toString(), shown.containsAll(listOf(quiz.binding.mHintText.text.toString(), "1 right answer of 2")))
 
         activity.viewModel.questViewModel.eventLive.value = events[1]
         quiz.binding.mSearchInput.setText(events[1].event.title!!.lowercase())
