@@ -73,13 +73,16 @@ class DownloadNotifier(
         return builder.build()
     }
 
-    /** The target opens on top of the main screen, so back returns there. */
+    /**
+     * The target opens on top of the main screen, so back returns there. One per tour (its code the
+     * request code): another tour's notification would otherwise update this one's extras.
+     */
     fun createPendingIntent(intent: Intent): PendingIntent? {
         val mainIntent = Intent().setClassName(context, MAIN_ACTIVITY)
             .putExtra("download_notification", context.getString(R.string.channel_name))
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         return PendingIntent.getActivities(
-            context, 0, arrayOf(mainIntent, intent),
+            context, booking.code.hashCode(), arrayOf(mainIntent, intent),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }

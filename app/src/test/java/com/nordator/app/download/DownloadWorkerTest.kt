@@ -51,21 +51,23 @@ class DownloadWorkerTest {
 
         val progress = mutableListOf<Data>()
         val done = SettableFuture.create<Void>().apply { set(null) }
-        val worker = TestListenableWorkerBuilder<DownloadWorker>(app)
-            .setInputData(Data.Builder().putString("booking", GsonHolder.gson.toJson(Booking(code = code))).build())
-            .setProgressUpdater { _, _, data -> progress.add(data); done }
-            .setForegroundUpdater { _, _, _ -> done }
-            .build()
-
-        // WorkManager runs the worker off the main thread, and its files report back on the main
-        // looper, which this thread runs meanwhile.
-        val work = CoroutineScope(Dispatchers.Default).async { worker.doWork() }
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!work.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        fun download(code: String): ListenableWorker.Result {
+            val worker = TestListenableWorkerBuilder<DownloadWorker>(app)
+                .setInputData(Data.Builder().putString("booking", GsonHolder.gson.toJson(Booking(code = code))).build())
+                .setProgressUpdater { _, _, data -> progress.add(data); done }
+                .setForegroundUpdater { _, _, _ -> done }
+                .build()
+            // WorkManager runs the worker off the main thread, and its files report back on the main
+            // looper, which this thread runs meanwhile.
+            val work = CoroutineScope(Dispatchers.Default).async { worker.doWork() }
+            val deadline = System.currentTimeMillis() + 30_000
+            while (!work.isCompleted && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            return work.getCompleted()
         }
-        val result = work.getCompleted()
+        val result = download(code)
 
         assertTrue(result is ListenableWorker.Result.Success)
         assertEquals(code, result.outputData.getString("code"))
@@ -78,5 +80,8 @@ class DownloadWorkerTest {
         // The finished download's notification (the one with "Open tour"; id 1 without a tour) says so, as with no files.
         val notice = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
         assertEquals(app.getString(com.nordator.app.R.string.download_complete), notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // Its "Open tour" still opens this tour once another tour's download has ended (their open intents were one).
+        assertTrue(download(buyTour(server, productId = 101)) is ListenableWorker.Result.Success)
+        assertEquals(code, shadowOf(notice.actions.single().actionIntent).savedIntents.last().getStringExtra("quest"))
     }
 }
