@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.After
@@ -41,6 +42,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.TimeZone
 import stubs.signin.SignInServer
+import ru.evtatia.sdk.auth.model.CountryCallingCode
+import ru.evtatia.sdk.auth.phone.enter.PhoneEnter
+import ru.evtatia.sdk.march.RuntimeViewModel
 
 /**
  * The SDK's entry as a host app starts it, against the sign-in stand-in: the loading screen starts a login
@@ -133,6 +137,31 @@ class AuthEntryActivityTest {
         navController.waitFor(R.id.phoneEnterFragment)
         assertEquals("ENROLLMENT", navController.currentBackStackEntry?.arguments?.getString("processType"))
         assertTrue(texts().contains(activity.getString(R.string.auth_phone_enter_screen_title)))
+    }
+
+    /** The phone screen checks the typed phone again against the country picked in its sheet: too short for Russia, it goes on as Estonia's. */
+    @Test
+    fun aCountryPickedForThePhoneChecksTheTypedPhoneAgain() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        navController.navigate(R.id.authLoadingFragment, bundleOf("isForcedRegistration" to true))
+        navController.waitFor(R.id.phoneEnterFragment)
+        texts()
+        assertTrue(ScreenTexts.typeInto(activity.window.decorView, "", "51234567"))
+        texts()
+        val action = activity.getString(R.string.auth_phone_enter_action_text)
+        assertFalse(isEnabled(action))
+
+        // The country sheet's choice, handed to the screen's view model as the sheet hands it.
+        val screen = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        @Suppress("UNCHECKED_CAST")
+        val viewModel = ViewModelProvider(screen)[RuntimeViewModel::class.java] as RuntimeViewModel<PhoneEnter.State, PhoneEnter.Action, PhoneEnter.Effect>
+        viewModel.handleAction(PhoneEnter.Action.SelectCountry(CountryCallingCode("+372", "EE", "Estonia")))
+        assertTrue(waitForText("Estonia"))
+        assertTrue(isEnabled(action))
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, action))
+        navController.waitFor(R.id.phoneConfirmFragment)
+        assertEquals("+37251234567", navController.currentBackStackEntry?.arguments?.getString("phone"))
     }
 
     /** A failed login ends on the failure screen: it shows the failure, and closing ends the sign-in. */
@@ -653,6 +682,13 @@ class AuthEntryActivityTest {
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         return views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    }
+
+    /** Whether the clickable node around the text [text] is enabled (a node's click action runs even when it is not). */
+    private fun isEnabled(text: String): Boolean {
+        var node = semanticsNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true }
+        while (!node.config.contains(SemanticsActions.OnClick)) node = node.parent!!
+        return !node.config.contains(SemanticsProperties.Disabled)
     }
 
     private fun waitForText(text: String): Boolean {

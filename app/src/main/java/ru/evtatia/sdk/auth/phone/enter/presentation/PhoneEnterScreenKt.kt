@@ -128,9 +128,8 @@ private fun ContentState(
         mutableStateOf(filterPrefilledPhone(content.predefinedPhone.orEmpty()))
     }
     // This is plain remember, not saveable. After recreation it is recomputed from the restored
-    // phone, so both stay consistent. It is not recomputed when selectedCountry changes until the
-    // next edit.
-    var isPhoneValid: Boolean by remember {
+    // phone, so both stay consistent. A country picked in the sheet checks the typed phone again.
+    var isPhoneValid: Boolean by remember(content.selectedCountry) {
         mutableStateOf(phoneValidate(type, phone, content.selectedCountry.countryCode))
     }
     val currentTheme = YooTheme
