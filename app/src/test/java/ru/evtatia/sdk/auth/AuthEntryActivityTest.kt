@@ -334,6 +334,10 @@ class AuthEntryActivityTest {
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_password_create_action_text)))
         navController.waitFor(R.id.passwordFinishFragment)
         assertTrue(texts().contains(activity.getString(R.string.auth_change_password_finish_title)))
+
+        // Back, as the screen's close: the recovery is over, a new sign-in starts (not the recovery's password screen).
+        activity.onBackPressedDispatcher.onBackPressed()
+        navController.waitFor(R.id.loginEnterFragment)
     }
 
     /** Opens a registration and sends [phone] from its phone screen. */
@@ -549,8 +553,19 @@ class AuthEntryActivityTest {
         assertEquals("uid-1", result.getParcelableExtra<UserAccount>(AuthEntryActivity.EXTRA_ACCOUNT)!!.uid)
     }
 
-    /** Login by e-mail and password for an account whose login the service confirms by a code ([confirmation]): the code's screen. */
-    private fun loginAskingFor(confirmation: String, screen: Int): NavController {
+    /** Back on the finishing step's error ends the sign-in without a result, as its close does (not the password screen of the login past it). */
+    @Test
+    fun backOnTheFinishingStepsErrorEndsTheSignIn() {
+        server.accountOutages.set(1)
+        loginAskingFor(null, R.id.authFinishingSuccessFragment)
+        assertTrue(waitForText(activity.getString(R.string.auth_action_try_again)))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue("screen: ${texts()}", activity.isFinishing)
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    /** Login by e-mail and password for an account whose login the service confirms by a code ([confirmation], none: no code): the code's screen. */
+    private fun loginAskingFor(confirmation: String?, screen: Int): NavController {
         server.accounts[0].loginConfirmation = confirmation
         val navController = start()
         navController.waitFor(R.id.loginEnterFragment)

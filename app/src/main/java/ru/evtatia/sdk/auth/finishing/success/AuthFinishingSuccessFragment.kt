@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.activity.addCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.AuthEntryActivity
@@ -32,6 +33,8 @@ class AuthFinishingSuccessFragment : BaseFragment() {
             @Suppress("UNCHECKED_CAST")
             val viewModel = ViewModelProvider(this@AuthFinishingSuccessFragment, AuthFinishingSuccessViewModelFactory(interactor, null))
                 .get(RuntimeViewModel::class.java) as RuntimeViewModel<AuthFinishingSuccess.State, AuthFinishingSuccess.Action, AuthFinishingSuccess.Effect>
+            // The process is past its last step: back, as the screen's close, ends the sign-in (not the step's screen before it).
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { requireActivity().finish() }
             setContent {
                 YooTheme {
                     AuthFinishingSuccessController(

@@ -3,6 +3,7 @@ package ru.evtatia.sdk.auth.password.finish
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.activity.addCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.ProcessType
@@ -21,6 +22,8 @@ class PasswordFinishFragment : BaseFragment() {
             @Suppress("UNCHECKED_CAST")
             val viewModel = ViewModelProvider(this@PasswordFinishFragment, PasswordFinishViewModelFactory(null))
                 .get(RuntimeViewModel::class.java) as RuntimeViewModel<PasswordFinish.State, PasswordFinish.Action, PasswordFinish.Effect>
+            // The recovery is over: back, as the screen's close, starts a new sign-in (not its password screen again).
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { resetProcess() }
             setContent {
                 YooTheme {
                     PasswordFinishController(viewModel, processType, ::resetProcess) { resetProcess() }
