@@ -1,5 +1,9 @@
 package com.nordator.app.presentation.screens.main.profile
 
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.main.MainActivity
@@ -51,5 +55,27 @@ class ProfileTabTest {
         main.findViewById<android.view.View>(R.id.sign_out_view).performClick()
         idleUntil { "Sign in" in ScreenTexts.collect(main.window.decorView) }
         assertEquals(null, settings.getString("lang", null))
+    }
+
+    /** The tab's "Terms of use" (the view the first commit hands a link movement method): a tap on it opens the terms' page. */
+    @Test
+    fun theTermsOfUseOpenTheTermsPage() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        startWorkManager(RuntimeEnvironment.getApplication())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.navigationView.selectedItemId = R.id.nested_profile
+        var shown: TextView? = null
+        idleUntil { shown = main.findViewById(R.id.link_view); shown?.run { isShown && layout != null } == true }
+        val terms = shown!!
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        val x = terms.totalPaddingLeft + terms.layout.getLineWidth(0) / 2
+        val y = terms.totalPaddingTop + terms.layout.getLineBottom(0) / 2f
+        val time = SystemClock.uptimeMillis()
+        terms.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        terms.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals(main.getString(R.string.terms_footer_link), opened?.dataString)
     }
 }
