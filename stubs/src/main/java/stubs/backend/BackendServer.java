@@ -251,10 +251,10 @@ public class BackendServer {
 
     /**
      * Gives the server that startForApp started its data as loaded again: the same port (which the app's settings keep
-     * for the JVM) now answers from a fresh server.
+     * for the JVM) now answers from a fresh server. One that was stopped (the start's `backend stop`) stays stopped.
      */
     public static synchronized void resetForApp() {
-        if (forApp == null) return;
+        if (forApp == null || forApp.server == null) return;
         BackendServer fresh = new BackendServer(forApp.requestedPort);
         fresh.server = forApp.server;
         fresh.server.removeContext("/");

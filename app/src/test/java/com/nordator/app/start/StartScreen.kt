@@ -69,6 +69,7 @@ import java.io.FileOutputStream
  *   notification TEXT                        the posted notification's action titled TEXT, tapped
  *   frames pause|run                         Robolectric's frames paused (they run as `wait` moves the clock) or run at once
  *   maptap LAT,LNG                           a tap on the AI steps' region map (its view model, as MapClickRouter takes a tap)
+ *   backend stop                             the backend stand-in stopped, its port closed: the app's requests find no server
  * In a step, {code} is the access code of the stand-in's last booking (what the order's e-mail carries).
  * click and type reach the dialog or sheet shown over the activity, when one is; an id name that no view holds
  * is looked up as a field of the screen's data binding (views that only the binding names, by a tag it clears).
@@ -196,6 +197,8 @@ class StartScreen {
                     .fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<BelriLioRegionFragment>().single()
                 MapClickRouter(region.viewModel, 1).onMapClick(Point.fromLngLat(lng, lat))
             }
+            // A backend out of reach for the rest of the walk: the app's base URL keeps the port, where nothing listens now.
+            "backend" -> { check(arg == "stop") { "unknown backend step '$arg'" }; BackendServer.startForApp().stop() }
             else -> error("unknown step '$word'")
         }
     }
