@@ -117,8 +117,8 @@ class FilterSheetTest {
         // The lower bound's field (the sheet reads it as maxPriceInput); "done" asks for the range's count.
         sheet()!!.binding.maxPriceInput.setText("10")
         sheet()!!.binding.maxPriceInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        idleUntil { sheet()!!.binding.applyButton.text == "Show 1 tours" }
-        assertEquals("Show 1 tours", sheet()!!.binding.applyButton.text.toString())
+        idleUntil { sheet()!!.binding.applyButton.text == "Show tours: 1" }
+        assertEquals("Show tours: 1", sheet()!!.binding.applyButton.text.toString())
         sheet()!!.binding.applyButton.performClick()
         val narrowed = { ScreenTexts.collect(city.window.decorView).let { "Toompea Castle entrance" !in it && "Tallinn Old Town audio walk" in it } }
         idleUntil(narrowed)
