@@ -32,7 +32,7 @@ public final class FragmentCheckoutPaymentBinding extends PaymentFormBinding {
                 root.findViewById(R.id.bank_radio), root.findViewById(R.id.close_button),
                 (EmptyStateBinding) MAPPER.getDataBinder(root.findViewById(R.id.address_layout), R.layout.item_taxes_view),
                 (AbstractTextBinding) MAPPER.getDataBinder(root.findViewById(R.id.contact_layout), R.layout.item_timer),
-                root.findViewById(R.id.progress), root.findViewById(R.id.payment_group), root.findViewById(R.id.list),
+                root.findViewById(R.id.payment_progress), root.findViewById(R.id.payment_group), root.findViewById(R.id.list),
                 root.findViewById(R.id.summary), root.findViewById(R.id.te_promocode), root.findViewById(R.id.til_promocode),
                 root.findViewById(R.id.promo_title_text), root.findViewById(R.id.subtitle_text), root.findViewById(R.id.total_text),
                 root.findViewById(R.id.error_text), root.findViewById(R.id.hint_text), root.findViewById(R.id.footer_text));

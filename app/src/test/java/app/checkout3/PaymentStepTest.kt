@@ -36,6 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import android.widget.TextView
@@ -76,6 +77,8 @@ class PaymentStepTest {
         }
     }
 
+    private lateinit var checkout: ActivityController<CheckoutActivity>
+
     /** The booking form of two adult seats of the paid tour [productId], filled in and sent: the payment step it opens. */
     private fun openPaymentStep(productId: Int = 101): CheckoutPaymentFragment {
         grantManifestPermissions()
@@ -92,7 +95,8 @@ class PaymentStepTest {
             .putExtra("time", gson.toJson(Time(10, 0)))
             .putExtra("date", gson.toJson(DatePojo(day.year, day.monthValue, day.dayOfMonth)))
             .putExtra("participants", gson.toJson(listOf(StoreCategory("1", 12.0, "Adult", 10, "18+", "€", "EUR", amount = 2))))
-        val activity = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+        checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup()
+        val activity = checkout.get()
         val form = activity.supportFragmentManager.fragments.single() as BookingFragment
         val binding = DataBindingUtil.findBinding<RegistrationFormBinding>(form.requireView())!!
         binding.etFirstName.setText("Ann")
@@ -256,5 +260,21 @@ class PaymentStepTest {
 
         val event = RecordingAnalytics.events.single { it.first == "click_card_button_option" }
         assertEquals(101L, event.second!!.getLong("product_id"))
+    }
+
+    /**
+     * A rotation (the activity made again with its saved state) brings the step back with its typed promo code. Our
+     * written layout gave the step's progress bar the id of the Stripe card field's own progress view, whose saved
+     * state the bar was handed on restore: a ClassCastException.
+     */
+    @Test
+    fun paymentStepComesBackAfterARotation() {
+        BackendServer.startForApp()
+        openPaymentStep().binding.tePromocode.setText("WELCOME10")
+        checkout.recreate()
+
+        val step = checkout.get().supportFragmentManager.findFragmentByTag("CheckoutPaymentFragment") as CheckoutPaymentFragment
+        idleUntil { step.view != null }
+        assertEquals("WELCOME10", step.binding.tePromocode.text.toString())
     }
 }
