@@ -608,10 +608,9 @@ class SolbeRaActivity : BaseActivity() {
     private var controllerFuture: ListenableFuture<MediaController>? = null
     private lateinit var playerListener: Player.Listener
 
-    override fun onResume() {
-        super.onResume()
-        // Listeners are recreated on every resume but removed only in onStop, so a pause and
-        // resume without a stop registers a second set.
+    override fun onStart() {
+        super.onStart()
+        // Registered on each start and removed in onStop, so a pause and resume adds no second set.
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY)
 

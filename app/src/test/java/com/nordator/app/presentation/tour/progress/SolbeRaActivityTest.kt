@@ -1,6 +1,8 @@
 package com.nordator.app.presentation.tour.progress
 
 import android.graphics.Rect
+import android.hardware.SensorManager
+import androidx.test.platform.app.InstrumentationRegistry
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.billing.Success
@@ -19,6 +21,7 @@ import com.nordator.app.presentation.newfeed.adapters.ImageCarouselAdapter
 import com.nordator.app.presentation.tour.adapter.SolbeRaPagerAdapter
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
 import app.map2.MapFragment2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nordator.app.presentation.newfeed.data.MapStepStatus
@@ -86,6 +89,10 @@ class SolbeRaActivityTest {
         assertEquals(events.first().eventId, player.currentMediaItem?.mediaId)
         assertEquals(events.first().event.data?.audio, player.currentMediaItem?.localConfiguration?.uri?.path)
         assertTrue(player.playWhenReady)
+        // A pause and resume (a dialog over the player) adds no second set of sensor listeners: the stop leaves none.
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnResume(activity); callActivityOnPause(activity); callActivityOnStop(activity) }
+        val sensors = shadowOf(activity.getSystemService(SensorManager::class.java))
+        assertTrue(sensors.listeners.none { it.javaClass.name.startsWith(SolbeRaActivity::class.java.name) })
         activity.finish()
         service.onDestroy()
     }
