@@ -128,11 +128,12 @@ class FeedbackViewModel(
     /**
      * Step 1 with a rating goes on to the text (step 2); step 2 sends the feedback and, once the
      * backend keeps it, shows the thanks (step 3); step 3 closes; leaving (the screen's back) or
-     * leaving unrated saves the draft.
+     * leaving unrated saves the draft; a tap while the feedback is being sent does nothing.
      */
     fun submitData(leaving: Boolean = false, onDone: () -> Unit) {
         viewModelScope.launch {
             when {
+                loading.value == true -> Unit
                 step.get() == 1 && rating > 0 && !leaving -> step.set(2)
                 step.get() == 2 -> {
                     loading.value = true

@@ -44,8 +44,12 @@ class FeedbackActivityRedesignTest {
         // The header's bar stands at the step of its "2/2": full (it read 2 of 100).
         assertEquals(binding.seekBar.max, binding.seekBar.progress)
         binding.contentLayout.queryField.setText("Fine tour")
+        val sentBefore = server.state.feedback.size
+        // A second tap while the first send is under way sends nothing more (it sent the feedback twice).
         binding.submitButton.performClick()
-        idleUntil { binding.headerLayout.root.visibility == View.VISIBLE }
+        binding.submitButton.performClick()
+        idleUntil { binding.headerLayout.root.visibility == View.VISIBLE && binding.viewModel!!.loading.value == false }
+        assertEquals(sentBefore + 1, server.state.feedback.size)
 
         assertEquals(View.VISIBLE, binding.headerLayout.root.visibility)
         // The thanks step's copy icon copies the promo code it shows.
