@@ -164,6 +164,29 @@ class AuthEntryActivityTest {
         assertEquals("+37251234567", navController.currentBackStackEntry?.arguments?.getString("phone"))
     }
 
+    /** The country sheet lists Russia, then the countries by name as the language orders them ("Åland Islands" among the A's). */
+    @Test
+    fun theCountrySheetListsTheCountriesByName() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        navController.navigate(R.id.authLoadingFragment, bundleOf("isForcedRegistration" to true))
+        navController.waitFor(R.id.phoneEnterFragment)
+        texts()
+        val screen = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        @Suppress("UNCHECKED_CAST")
+        val viewModel = ViewModelProvider(screen)[RuntimeViewModel::class.java] as RuntimeViewModel<PhoneEnter.State, PhoneEnter.Action, PhoneEnter.Effect>
+        viewModel.handleAction(PhoneEnter.Action.ShowCountries)
+        val deadline = System.currentTimeMillis() + 30_000
+        var sheet = emptyList<String>()
+        while ("Albania" !in sheet && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            sheet = ShadowDialog.getLatestDialog()?.window?.decorView?.let(ScreenTexts::collect) ?: emptyList()
+            Thread.sleep(10)
+        }
+        val aland = sheet.indexOf("Åland Islands")
+        assertTrue("sheet: $sheet", aland > sheet.indexOf("Afghanistan") && aland < sheet.indexOf("Albania"))
+    }
+
     /** A failed login ends on the failure screen: it shows the failure, and closing ends the sign-in. */
     @Test
     fun theFailureScreenShowsTheFailureAndClosingEndsTheSignIn() {

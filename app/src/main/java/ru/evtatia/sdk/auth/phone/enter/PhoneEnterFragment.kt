@@ -25,11 +25,12 @@ import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.getPhoneUtil
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.march.RuntimeViewModel
+import java.text.Collator
 import java.util.Locale
 
 /**
  * Hosts the phone screen of the process given in its arguments (processType, processId, expireAt)
- * and hands it the countries the phone library knows, Russia's first.
+ * and hands it the countries the phone library knows, Russia's first, the rest by name in the language's order.
  */
 class PhoneEnterFragment : BaseFragment() {
 
@@ -77,7 +78,7 @@ class PhoneEnterFragment : BaseFragment() {
             .map { region ->
                 CountryCallingCode("+" + phoneUtil.getCountryCodeForRegion(region), region, Locale("", region).displayCountry)
             }
-            .sortedWith(compareBy({ it.countryCode != RUSSIA }, { it.title }))
+            .sortedWith(compareBy<CountryCallingCode> { it.countryCode != RUSSIA }.thenBy(Collator.getInstance()) { it.title })
     }
 
     private companion object {
