@@ -77,6 +77,19 @@ class FilterSheetTest {
     }
 
     @Test
+    fun theDateSheetsClearThenApplyTakesTheDatesOutOfThePagesFilter() {
+        val (_, page) = openCity()
+        page.binding.filterView.firstChip.performClick()
+        idleUntil { (page.childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet?)?.view != null }
+        val sheet = page.childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet
+        sheet.binding.calendarView.selectedDates = DateFormatter.daysBetween(Calendar.getInstance(), Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) })
+        sheet.binding.titleView.performClick()
+        sheet.binding.button.performClick()
+        val filter = (sheet.lazyViewModel.value as ExploreCityViewModel).filterState.value!!
+        assertEquals(null to null, filter.availableFrom to filter.availableTo)
+    }
+
+    @Test
     fun aCategoryChosenInTheFilterSheetStaysChosenWhenALanguageAndThenTheDatesAreApplied() {
         val (_, page) = openCity()
         page.binding.filterView.iconView.performClick()

@@ -64,9 +64,9 @@ public class CalendarDialogBinding private constructor(root: View, bindings: Arr
           if (activity != null) {
             val filterState = (activity.lazyViewModel.value as ExploreCityViewModel).filterState
             // The first and last selected days become start and end, so a single selected day
-            // gives equal dates. Each element is cast to Calendar.
-            val startDate = DateFormatter.format(activity.binding.calendarView.selectedDates.first() as Calendar)
-            filterState.setValue(activity.buildFilter(startDate, DateFormatter.format(activity.binding.calendarView.selectedDates.last() as Calendar)))
+            // gives equal dates, and none (after the clear) gives no dates. Each element is cast to Calendar.
+            val startDate = (activity.binding.calendarView.selectedDates.firstOrNull() as Calendar?)?.let(DateFormatter::format)
+            filterState.setValue(activity.buildFilter(startDate, (activity.binding.calendarView.selectedDates.lastOrNull() as Calendar?)?.let(DateFormatter::format)))
             // The filter value is set before the dialog is dismissed.
             activity.dismiss()
           }
