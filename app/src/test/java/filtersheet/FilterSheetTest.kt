@@ -65,10 +65,7 @@ class FilterSheetTest {
 
     @Test
     fun theDateChipsSheetAppliesTheChosenDaysToThePagesFilter() {
-        val (_, page) = openCity()
-        page.binding.filterView.firstChip.performClick()
-        idleUntil { (page.childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet?)?.view != null }
-        val sheet = page.childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet
+        val sheet = openDateSheet()
         val days = DateFormatter.daysBetween(Calendar.getInstance(), Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) })
         sheet.binding.calendarView.selectedDates = days
         sheet.binding.button.performClick()
@@ -78,10 +75,7 @@ class FilterSheetTest {
 
     @Test
     fun theDateSheetsClearThenApplyTakesTheDatesOutOfThePagesFilter() {
-        val (_, page) = openCity()
-        page.binding.filterView.firstChip.performClick()
-        idleUntil { (page.childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet?)?.view != null }
-        val sheet = page.childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet
+        val sheet = openDateSheet()
         sheet.binding.calendarView.selectedDates = DateFormatter.daysBetween(Calendar.getInstance(), Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) })
         sheet.binding.titleView.performClick()
         sheet.binding.button.performClick()
@@ -167,6 +161,15 @@ class FilterSheetTest {
         idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(city.window.decorView) }
         val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single()
         return city to page
+    }
+
+    /** A city page's date sheet, opened by its first chip. */
+    private fun openDateSheet(): CalendarFilterSheet {
+        val (_, page) = openCity()
+        page.binding.filterView.firstChip.performClick()
+        idleUntil { (page.childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet?)?.view != null }
+        val sheet = page.childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet
+        return sheet
     }
 
     private fun findSwitch(v: View): Switch? = v as? Switch

@@ -142,20 +142,13 @@ class AuthEntryActivityTest {
     /** The phone screen checks the typed phone again against the country picked in its sheet: too short for Russia, it goes on as Estonia's. */
     @Test
     fun aCountryPickedForThePhoneChecksTheTypedPhoneAgain() {
-        val navController = start()
-        navController.waitFor(R.id.loginEnterFragment)
-        navController.navigate(R.id.authLoadingFragment, bundleOf("isForcedRegistration" to true))
-        navController.waitFor(R.id.phoneEnterFragment)
-        texts()
+        val (navController, viewModel) = openForcedRegistrationsPhoneScreen()
         assertTrue(ScreenTexts.typeInto(activity.window.decorView, "", "51234567"))
         texts()
         val action = activity.getString(R.string.auth_phone_enter_action_text)
         assertFalse(isEnabled(action))
 
         // The country sheet's choice, handed to the screen's view model as the sheet hands it.
-        val screen = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
-        @Suppress("UNCHECKED_CAST")
-        val viewModel = ViewModelProvider(screen)[RuntimeViewModel::class.java] as RuntimeViewModel<PhoneEnter.State, PhoneEnter.Action, PhoneEnter.Effect>
         viewModel.handleAction(PhoneEnter.Action.SelectCountry(CountryCallingCode("+372", "EE", "Estonia")))
         assertTrue(waitForText("Estonia"))
         assertTrue(isEnabled(action))
@@ -167,14 +160,7 @@ class AuthEntryActivityTest {
     /** The country sheet lists Russia, then the countries by name as the language orders them ("Åland Islands" among the A's). */
     @Test
     fun theCountrySheetListsTheCountriesByName() {
-        val navController = start()
-        navController.waitFor(R.id.loginEnterFragment)
-        navController.navigate(R.id.authLoadingFragment, bundleOf("isForcedRegistration" to true))
-        navController.waitFor(R.id.phoneEnterFragment)
-        texts()
-        val screen = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
-        @Suppress("UNCHECKED_CAST")
-        val viewModel = ViewModelProvider(screen)[RuntimeViewModel::class.java] as RuntimeViewModel<PhoneEnter.State, PhoneEnter.Action, PhoneEnter.Effect>
+        val (_, viewModel) = openForcedRegistrationsPhoneScreen()
         viewModel.handleAction(PhoneEnter.Action.ShowCountries)
         val deadline = System.currentTimeMillis() + 30_000
         var sheet = emptyList<String>()
@@ -364,6 +350,19 @@ class AuthEntryActivityTest {
     }
 
     /** Opens a registration and sends [phone] from its phone screen. */
+    /** A forced registration's phone screen, shown, with its view model (the one the country sheet hands its choice to). */
+    private fun openForcedRegistrationsPhoneScreen(): Pair<NavController, RuntimeViewModel<PhoneEnter.State, PhoneEnter.Action, PhoneEnter.Effect>> {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        navController.navigate(R.id.authLoadingFragment, bundleOf("isForcedRegistration" to true))
+        navController.waitFor(R.id.phoneEnterFragment)
+        texts()
+        val screen = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        @Suppress("UNCHECKED_CAST")
+        val viewModel = ViewModelProvider(screen)[RuntimeViewModel::class.java] as RuntimeViewModel<PhoneEnter.State, PhoneEnter.Action, PhoneEnter.Effect>
+        return navController to viewModel
+    }
+
     private fun enrollWithPhone(phone: String): NavController {
         val navController = start()
         navController.waitFor(R.id.loginEnterFragment)

@@ -24,14 +24,8 @@ import stubs.backend.BackendServer
 class FeedbackActivityRedesignTest {
     @Test
     fun ratingAndTextReachTheBackendAndTheThanksShow() {
-        grantManifestPermissions()
-        val server = BackendServer.startForApp()
-        // The player's openFeedback hands on the tour's code.
-        val code = buyTour(server, productId = 101)
-        val intent = Intent(RuntimeEnvironment.getApplication(), FeedbackActivityRedesign::class.java).putExtra("tour", code)
-        val binding = Robolectric.buildActivity(FeedbackActivityRedesign::class.java, intent).setup().get().binding
-        // The quest loads in the background and then sets the bar to the quest's rating: wait for it first.
-        idleUntil { binding.viewModel!!.suggestions.value != null }
+        val (server, code, activity) = openFeedbackOfABoughtTour()
+        val binding = activity.binding
         // The step's stars lie above the button, not under it.
         val (stars, button) = listOf(binding.optionsView.mRatingBar, binding.submitButton).map { IntArray(2).also(it::getLocationOnScreen)[1] }
         assertTrue(stars + binding.optionsView.mRatingBar.height <= button)
@@ -64,18 +58,26 @@ class FeedbackActivityRedesignTest {
 
     @Test
     fun theHeadersCloseAfterARatingLeavesTheScreen() {
-        grantManifestPermissions()
-        val server = BackendServer.startForApp()
-        val code = buyTour(server, productId = 101)
-        val intent = Intent(RuntimeEnvironment.getApplication(), FeedbackActivityRedesign::class.java).putExtra("tour", code)
-        val activity = Robolectric.buildActivity(FeedbackActivityRedesign::class.java, intent).setup().get()
+        val (_, _, activity) = openFeedbackOfABoughtTour()
         val binding = activity.binding
-        idleUntil { binding.viewModel!!.suggestions.value != null }
         binding.optionsView.mRatingBar.rating = 4f
         // The close icon goes back; on the rating step back leaves (it turned to the text step, whose back returned to the rating).
         binding.iconView.performClick()
         idleUntil { activity.isFinishing || binding.viewModel!!.step.get() != 1 }
         assertEquals(1, binding.viewModel!!.step.get())
         assertTrue(activity.isFinishing)
+    }
+
+    /** The feedback screen of a tour bought on the backend stand-in, its quest loaded: the stand-in, the tour's code, the screen. */
+    private fun openFeedbackOfABoughtTour(): Triple<BackendServer, String, FeedbackActivityRedesign> {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        // The player's openFeedback hands on the tour's code.
+        val code = buyTour(server, productId = 101)
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedbackActivityRedesign::class.java).putExtra("tour", code)
+        val activity = Robolectric.buildActivity(FeedbackActivityRedesign::class.java, intent).setup().get()
+        // The quest loads in the background and then sets the bar to the quest's rating: wait for it first.
+        idleUntil { activity.binding.viewModel!!.suggestions.value != null }
+        return Triple(server, code, activity)
     }
 }
