@@ -42,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import retrofit2.Retrofit
 import stubs.backend.BackendServer
+import stubs.signin.SignInServer
 import java.io.File
 import java.io.FileOutputStream
 
@@ -71,6 +72,8 @@ import java.io.FileOutputStream
  *   maptap LAT,LNG                           a tap on the AI steps' region map (its view model, as MapClickRouter takes a tap)
  *   backend stop                             the backend stand-in stopped, its port closed: the app's requests find no server
  *   recreate                                 the current activity made again with its saved state, as a rotation does
+ *   signin start                             the sign-in stand-in (stubs.signin) started on the port of the SDK's sign-in address
+ * An activity started for a result hands it (RESULT_CANCELED unless it set one) to the one below as it finishes.
  * In a step, {code} is the access code of the stand-in's last booking (what the order's e-mail carries).
  * click and type reach the dialog or sheet shown over the activity, when one is; an id name that no view holds
  * is looked up as a field of the screen's data binding (views that only the binding names, by a tag it clears).
@@ -86,6 +89,8 @@ class StartScreen {
     private var serviceBound = false
     /** The activities that another one covers: paused and stopped, they resume when it finishes (as on a device). */
     private val covered = mutableSetOf<ActivityController<out Activity>>()
+    /** The activities started for a result, with the intent that started them: their result goes to the one below as they finish. */
+    private val forResult = mutableMapOf<ActivityController<out Activity>, Intent>()
 
     companion object {
         /** Before the Application starts, so that the app's API settings read the stand-in's URL. */
@@ -202,6 +207,9 @@ class StartScreen {
             "backend" -> { check(arg == "stop") { "unknown backend step '$arg'" }; BackendServer.startForApp().stop() }
             // As a rotation (the manifest locks no orientation): the current activity made again with its saved state.
             "recreate" -> checkNotNull(stack.lastOrNull()) { "no activity" }.recreate()
+            // The sign-in SDK's service stand-in, on the port of the SDK's sign-in address (auth_sign_in_url), for the rest of the walk.
+            "signin" -> { check(arg == "start") { "unknown signin step '$arg'" }
+                SignInServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(com.nordator.app.R.string.auth_sign_in_url)).port) }
             else -> error("unknown step '$word'")
         }
     }
@@ -222,7 +230,13 @@ class StartScreen {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
                 ?: stack.lastOrNull()?.get()?.let { shadowOf(it).nextStartedActivity }
-            while (stack.lastOrNull()?.get()?.isFinishing == true) stack.removeLast().let { if (covered.remove(it)) it.destroy() else it.pause().stop().destroy() }
+            // Robolectric logs each start twice, with its request code too: taken in pairs.
+            val requestCode = next?.let { stack.lastOrNull()?.get()?.let { shadowOf(it).nextStartedActivityForResult?.requestCode } } ?: -1
+            while (stack.lastOrNull()?.get()?.isFinishing == true) stack.removeLast().let { done ->
+                if (covered.remove(done)) done.destroy() else done.pause().stop().destroy()
+                // As on a device: the finished activity's result (RESULT_CANCELED unless it set one) to the one that started it for it.
+                forResult.remove(done)?.let { stack.lastOrNull()?.get()?.let { below -> shadowOf(below).receiveResult(it, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent) } }
+            }
             if (next == null) {
                 // The activity that the finished one covered comes back (its onResume reads what was chosen there).
                 stack.lastOrNull()?.takeIf { covered.remove(it) }?.restart()?.resume()
@@ -234,6 +248,7 @@ class StartScreen {
                 return@repeat
             }
             start(next)
+            if (requestCode >= 0) forResult[stack.last()] = next
         }
     }
 
