@@ -213,6 +213,9 @@ class AuthEntryActivityTest {
         val wrong = code.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
         assertTrue(typeIntoField(0, wrong))
         assertTrue(waitForText(activity.getString(R.string.auth_invalid_secret_error, 2)))
+        // A key typed past the code's length leaves the code as it was: it is not sent again (no attempt lost).
+        assertTrue(typeIntoField(0, wrong + "1"))
+        assertFalse(waitForText(activity.getString(R.string.auth_invalid_secret_error, 1), 3_000))
 
         assertTrue(typeIntoField(0, code))
         navController.waitFor(R.id.emailEnterFragment)
@@ -728,8 +731,8 @@ class AuthEntryActivityTest {
         return !node.config.contains(SemanticsProperties.Disabled)
     }
 
-    private fun waitForText(text: String): Boolean {
-        val deadline = System.currentTimeMillis() + 30_000
+    private fun waitForText(text: String, millis: Long = 30_000): Boolean {
+        val deadline = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < deadline) {
             if (texts().any { text in it }) return true
             Thread.sleep(10)

@@ -104,9 +104,12 @@ private fun Content(
         TextInputView(
             value = code,
             onValueChange = { typed ->
-                // Only digits, and no more than the code's length.
-                code = typed.filter(Char::isDigit).take(state.codeLength)
-                onCodeChange(code)
+                // Only digits, and no more than the code's length; a key that leaves the code as it was sends nothing.
+                val digits = typed.filter(Char::isDigit).take(state.codeLength)
+                if (digits != code) {
+                    code = digits
+                    onCodeChange(code)
+                }
             },
             modifier = Modifier
                 .fillMaxWidth()
