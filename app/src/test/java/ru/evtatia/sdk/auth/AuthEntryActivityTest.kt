@@ -105,6 +105,17 @@ class AuthEntryActivityTest {
         assertTrue("screen: ${texts()}", activity.isFinishing)
     }
 
+    /** The login typed stays in its field when the screen is made again (a rotation): the field starts from the view model's state. */
+    @Test
+    fun theTypedLoginStaysInItsFieldWhenTheScreenIsMadeAgain() {
+        start().waitFor(R.id.loginEnterFragment)
+        texts()
+        assertTrue(ScreenTexts.typeInto(activity.window.decorView, "", "anna@mail.example"))
+        texts()
+        activity = controller.recreate().get()
+        assertTrue("screen: ${texts()}", waitForText("anna@mail.example", 5_000))
+    }
+
     /** Login by phone: a phone that two accounts share opens the account step with both, then the password. */
     @Test
     fun aPhoneOfTwoAccountsOpensTheAccountStepAndThePickedOneItsPassword() {
