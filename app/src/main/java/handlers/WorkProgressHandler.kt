@@ -30,7 +30,9 @@ class WorkProgressHandler(private val activity: TourDownloadActivity, val kind: 
         }
     }
 
+    // A run's progress clears the outcome of an earlier run (a retry after "Download failed", a resume after a stop).
     private fun showProgress(percent: Int) {
+        activity.binding.subtitleView.text = ""
         activity.progress = percent
         activity.binding.linearProgress.progress = percent
         activity.binding.progressIndicator.progress = percent

@@ -27,6 +27,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
+import android.content.Intent
+import androidx.core.widget.doAfterTextChanged
+import app.download2.GsonCache
+import app.download2.TourOptionsBottomSheet
+import app.repository.OnDemandRepository
+import app.repository.TourRepository
+import app.repository.aiTourGenerationCall
+import app.repository.progressApi
+import com.nordator.app.network.data.PaginationResponse
+import com.nordator.app.network.data.inventory.response.InventoryResponse
+import com.nordator.app.start.ScreenTexts
+import com.nordator.app.start.buildAiRoute
 
 /** The tour preview's download button opens the download screen, whose work stores the tour and its media, then shows it done. */
 @RunWith(StartRunner::class)
@@ -57,5 +69,38 @@ class TourDownloadActivityTest {
         assertEquals(View.VISIBLE, screen.binding.primaryButton.visibility)
         assertEquals(1, runBlocking { (app.getKoin().get<app.repository.TourRepository>().countTours() as outcome.Success).value })
         assertTrue(app.getExternalFilesDir(booking.code)!!.walk().any { it.isFile && it.length() > 0 })
+    }
+
+    /** An AI tour's download fails while the tour is generated; once it is, the sheet's "Try again" downloads it, its progress shown without the old failure. */
+    @Test
+    fun aRetriedDownloadShowsItsProgressWithoutTheFailure() {
+        grantManifestPermissions()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        startWorkManager(app)
+        signIn(app)
+        val ai = app.getKoin().get<OnDemandRepository>()
+        val route = buildAiRoute(ai)
+        runBlocking { ai.aiTourGenerationCall(route.questId) }
+        @Suppress("UNCHECKED_CAST")
+        val code = runBlocking { ((app.getKoin().get<TourRepository>().requestData(1, true) as Success).value as PaginationResponse<InventoryResponse>) }
+            .results.first().accessCode
+        val intent = Intent(app, TourDownloadActivity::class.java).putExtra("tour", GsonCache.GSON.toJson(BookingInfoResponse(title = "AI tour")))
+            .putExtra("booking", GsonCache.GSON.toJson(Booking(code = code)))
+        val screen = Robolectric.buildActivity(TourDownloadActivity::class.java, intent).setup().get()
+        idleUntil { screen.viewModel.downloadStatus.value == DownloadStatus.ERROR }
+        assertEquals("Download failed", screen.binding.subtitleView.text.toString())
+
+        runBlocking { repeat(4) { ai.progressApi(route.aitourId, null) } }
+        val shownWithProgress = mutableListOf<String>()
+        screen.binding.statusView.doAfterTextChanged { shownWithProgress += screen.binding.subtitleView.text.toString() }
+        screen.binding.rootLayout.performClick()
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("DownloadDialogFragment")?.view != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("DownloadDialogFragment") as TourOptionsBottomSheet
+        assertTrue(ScreenTexts.clickText(sheet.requireView(), "Try again"))
+        idleUntil { screen.viewModel.downloadStatus.value == DownloadStatus.DOWNLOADED }
+        assertEquals("Download complete", screen.binding.subtitleView.text.toString())
+        assertTrue(shownWithProgress.toString(), shownWithProgress.isNotEmpty() && "Download failed" !in shownWithProgress)
     }
 }
