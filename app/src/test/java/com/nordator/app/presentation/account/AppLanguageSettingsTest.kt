@@ -3,6 +3,7 @@ package com.nordator.app.presentation.account
 import android.view.View
 import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.app.AppLocalesMetadataHolderService
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.app.start.ScreenTexts
@@ -52,5 +53,7 @@ class AppLanguageSettingsTest {
         idleUntil { screen.isFinishing }
         assertEquals("de", AppCompatDelegate.getApplicationLocales().toLanguageTags())
         assertEquals("de", server.state.userLocale("walker@example.com"))
+        // Kept across starts below API 33 too: AppCompat stores it there only where the manifest opts in.
+        assertTrue(AppLocalesMetadataHolderService.getServiceInfo(main).metaData.getBoolean("autoStoreLocales"))
     }
 }
