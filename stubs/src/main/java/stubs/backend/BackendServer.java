@@ -36,7 +36,7 @@ public class BackendServer {
 
     /** The server's state; tests reach it through this (see BackendState.markPaid, lastMagicCode, lastSmsCode). */
     public final BackendState state = new BackendState(BackendData.load());
-    private final int requestedPort;
+    private int requestedPort;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<Route> routes = new ArrayList<>();
     private final AccountEndpoints account = new AccountEndpoints(state);
@@ -143,7 +143,9 @@ public class BackendServer {
         return this;
     }
 
+    /** Stops serving; a later start() binds the same port again, with the same state (the start's `backend start`). */
     public synchronized void stop() {
+        if (server != null) requestedPort = port();
         if (server != null) server.stop(0);
         server = null;
     }

@@ -70,6 +70,7 @@ import java.io.FileOutputStream
  *   frames pause|run                         Robolectric's frames paused (they run as `wait` moves the clock) or run at once
  *   maptap LAT,LNG                           a tap on the AI steps' region map (its view model, as MapClickRouter takes a tap)
  *   backend stop                             the backend stand-in stopped, its port closed: the app's requests find no server
+ *   backend start                            the stopped stand-in serving again on its port, with the state it had
  *   recreate                                 the current activity made again with its saved state, as a rotation does
  * In a step, {code} is the access code of the stand-in's last booking (what the order's e-mail carries).
  * click and type reach the dialog or sheet shown over the activity, when one is; an id name that no view holds
@@ -199,7 +200,12 @@ class StartScreen {
                 MapClickRouter(region.viewModel, 1).onMapClick(Point.fromLngLat(lng, lat))
             }
             // A backend out of reach for the rest of the walk: the app's base URL keeps the port, where nothing listens now.
-            "backend" -> { check(arg == "stop") { "unknown backend step '$arg'" }; BackendServer.startForApp().stop() }
+            // Back again (`backend start`): the same port and state, as a network that returns.
+            "backend" -> when (arg) {
+                "stop" -> BackendServer.startForApp().stop()
+                "start" -> { BackendServer.startForApp().start(); BackendServer.startForApp() } // the second sets the URL property again
+                else -> error("unknown backend step '$arg'")
+            }
             // As a rotation (the manifest locks no orientation): the current activity made again with its saved state.
             "recreate" -> checkNotNull(stack.lastOrNull()) { "no activity" }.recreate()
             else -> error("unknown step '$word'")
