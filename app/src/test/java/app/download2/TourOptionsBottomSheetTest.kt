@@ -26,10 +26,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** The download screen's options sheet: a paused tour's "Cancel download" removes its stored tour and files and closes the screen. */
+/**
+ * The download screen's options sheet: a paused tour's "Cancel download" removes its stored tour and files and closes the screen;
+ * a failed download's "Try again" downloads it again.
+ */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TourOptionsBottomSheetTest {
@@ -62,5 +66,35 @@ class TourOptionsBottomSheetTest {
         assertTrue(screen.isFinishing)
         assertEquals(0, count())
         assertFalse(File(app.getExternalFilesDir(null), code).exists())
+    }
+
+    @Test
+    fun aFailedDownloadsTryAgainDownloadsItAgain() {
+        grantManifestPermissions()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val server = BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        startWorkManager(app)
+        val booking = Booking(code = buyTour(server, productId = 101))
+        val tour = GsonCache.GSON.toJson(BookingInfoResponse(title = "Old Town", status = DownloadStatus.STOP))
+        val intent = Intent(app, TourDownloadActivity::class.java).putExtra("tour", tour).putExtra("booking", GsonCache.GSON.toJson(booking))
+        server.stop() // the backend out of reach: the screen's download fails
+        val screen = Robolectric.buildActivity(TourDownloadActivity::class.java, intent).setup().get()
+        fun waitFor(status: DownloadStatus) {
+            val deadline = System.currentTimeMillis() + 60_000
+            while (screen.viewModel.downloadStatus.value != status && System.currentTimeMillis() < deadline) idleUntil { screen.viewModel.downloadStatus.value == status }
+        }
+        waitFor(DownloadStatus.ERROR)
+        assertEquals("Download failed", screen.binding.subtitleView.text.toString())
+
+        server.start() // back again
+        screen.binding.rootLayout.performClick()
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("DownloadDialogFragment")?.view != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("DownloadDialogFragment") as TourOptionsBottomSheet
+        assertTrue(ScreenTexts.clickText(sheet.requireView(), "Try again"))
+        // Before, the screen read "Download failed" under "Downloading… 0%" until the new run ended.
+        assertEquals("", screen.binding.subtitleView.text.toString())
+        waitFor(DownloadStatus.DOWNLOADED)
+        assertEquals("Download complete", screen.binding.subtitleView.text.toString())
     }
 }

@@ -266,6 +266,8 @@ class TourDownloadActivity : BaseActivity(), DownloadSheetHost {
         viewModel.cancelled.set(false)
         viewModel.loading.set(true)
         viewModel.downloadStatus.set(DownloadStatus.DOWNLOADING)
+        // The last run's outcome (WorkProgressHandler's "Download failed", "Download stopped") is not this run's.
+        binding.subtitleView.text = null
 
         binding.apply {
             progressIndicator.setIndicatorColor(getColor(R.color.color_dark))
