@@ -39,14 +39,15 @@ class CurrencySettingsTest {
 
         main.findViewById<android.view.View>(R.id.tv_currency).performClick()
         val screen = Robolectric.buildActivity(CurrencySettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        ScreenTexts.clickText(screen.window.decorView, "RUB")
+        // GBP: one of the screen's four currencies that the backend stand-in once lacked (it answered in EUR).
+        ScreenTexts.clickText(screen.window.decorView, "GBP")
         screen.finish()
 
         val catalog = app.getKoin().get<StoreSearchQueryViewModel>()
         val page = runBlocking { StoreProductsSource(catalog).load(PagingSource.LoadParams.Refresh(null, 10, false)) }
-        assertEquals("RUB", (page as PagingSource.LoadResult.Page).data.first().currencyCode)
+        assertEquals("GBP", (page as PagingSource.LoadResult.Page).data.first().currencyCode)
         controller.pause().resume()
-        idleUntil { "RUB" in ScreenTexts.collect(main.window.decorView) }
-        assertEquals(true, "RUB" in ScreenTexts.collect(main.window.decorView))
+        idleUntil { "GBP" in ScreenTexts.collect(main.window.decorView) }
+        assertEquals(true, "GBP" in ScreenTexts.collect(main.window.decorView))
     }
 }
