@@ -133,6 +133,8 @@ class SolbeRaActivityTest {
         quiz.binding.mSearchInput.setText("  ${events[0].event.title} ")
         quiz.checkQuizAnswer(events[0])
         assertFalse(quiz.binding.mSubmitButton.isEnabled)
+        // The answered field takes no more typing (its layout, disabled, holds it).
+        assertFalse(quiz.binding.mSearchInput.isEnabled)
         assertEquals(activity.getString(R.string.right_answer_no_review), quiz.binding.mHintText.text.toString())
         assertEquals("1 right answer of 2", quiz.binding.mDescriptionText.text.toString())
         // Both show on the page (our written layout's first plain line had taken the page's whole height).
@@ -170,6 +172,8 @@ class SolbeRaActivityTest {
         activity.viewModel.questViewModel.eventLive.value = events[0]
         val group = quiz.binding.mOptionsGroup
         assertEquals(listOf("North gate", "Harbour"), (0 until group.childCount).map { (group.getChildAt(it) as android.widget.RadioButton).text.toString() })
+        // A choice shows no answer field.
+        assertFalse(quiz.binding.mSearchInput.isShown)
         group.check(1)
         quiz.binding.mSubmitButton.performClick()
         assertEquals(activity.getString(R.string.right_answer_no_review), quiz.binding.mHintText.text.toString())
