@@ -67,6 +67,7 @@ import java.io.FileOutputStream
  *   location LAT,LNG                         GPS and network location on, and a GPS fix (Robolectric's location manager)
  *   api author NICKNAME                      the app's AuthorApi against the backend stand-in, parsed
  *   api booking CODE                         the booking fetched by the app's BookingFetch, handed to MainActivity.submitBooking
+ *   api buy PRODUCT-ID                       a seat of the product paid on the stand-in by the runner (as the tests pay), its code printed
  *   notification TEXT                        the posted notification's action titled TEXT, tapped
  *   frames pause|run                         Robolectric's frames paused (they run as `wait` moves the clock) or run at once
  *   maptap LAT,LNG                           a tap on the AI steps' region map (its view model, as MapClickRouter takes a tap)
@@ -183,6 +184,9 @@ class StartScreen {
                 println("parsed: ${info.title}")
                 val main = stack.map { it.get() }.filterIsInstance<MainActivity>().last()
                 main.submitBooking(info.toEntity(booking), info, true)
+            } else if (arg.startsWith("buy ")) {
+                // A paid tour: the test's own payment (as `BackendState.markPaid` in the tests), its booking's code printed.
+                println("bought: " + buyTour(BackendServer.startForApp(), arg.removePrefix("buy ").toInt(), email = "walker@example.com"))
             } else {
                 check(arg.startsWith("author ")) { "unknown api call '$arg'" }
                 val api = GlobalContext.get().get<Retrofit>().create(AuthorApi::class.java)
