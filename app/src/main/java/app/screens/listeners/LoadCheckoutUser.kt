@@ -5,13 +5,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Copies the stored user into the payment user and the main passenger; when no row is found, both
- * keep their values.
+ * Copies the stored user into the payment user and the main passenger; when no row is found, or the
+ * form already holds details (those its onPause kept when its view went away), both keep their values.
  */
 internal suspend fun loadCheckoutUser(viewModel: RegistrationViewModel) {
     val dao = viewModel.database.getUserDao()
     val user = withContext(Dispatchers.IO) { dao.getAllUsers().firstOrNull() }
-    user?.let {
+    user?.takeIf { viewModel.user.get() == null }?.let {
         viewModel.cart.paymentUser.value = PaymentUser(
             id = it.id, firstName = it.firstName, lastName = it.lastName,
             email = it.email, phoneNumber = it.phone

@@ -33,6 +33,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import com.nordator.app.db.ApplicationDatabase
+import com.nordator.app.db.data.User
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
@@ -40,6 +43,7 @@ import stubs.backend.BackendServer
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CheckoutJobTest {
+    private lateinit var controller: ActivityController<CheckoutActivity>
 
     /** The checkout of two seats of the free tour 105 for tomorrow at 10: the activity and its booking form's binding. */
     private fun openForm(): Pair<CheckoutActivity, RegistrationFormBinding> {
@@ -55,7 +59,8 @@ class CheckoutJobTest {
             .putExtra("time", gson.toJson(Time(10, 0)))
             .putExtra("date", gson.toJson(DatePojo(day.year, day.monthValue, day.dayOfMonth)))
             .putExtra("participants", gson.toJson(listOf(StoreCategory("1", 0.0, "Adult", 10, "18+", "€", "EUR", amount = 2))))
-        val activity = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup()
+        val activity = controller.get()
         val form = activity.supportFragmentManager.fragments.single() as BookingFragment
         return activity to DataBindingUtil.findBinding<RegistrationFormBinding>(form.requireView())!!
     }
@@ -80,6 +85,29 @@ class CheckoutJobTest {
         val slots = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/products/105/availability/?date=$day").build())
             .execute().use { JsonParser.parseString(it.body!!.string()).asJsonArray }
         assertEquals(18, slots[0].asJsonObject.get("capacity").asInt)
+    }
+
+    /**
+     * Signed in (a stored user without names), the details typed over the stored e-mail are kept when the form's view is made
+     * again (a rotation; back from the payment step alike): the stored user filled them again, names empty (walkC, session 28).
+     */
+    @Test
+    fun typedDetailsOutliveTheFormsViewWhenSignedIn() {
+        BackendServer.startForApp()
+        grantManifestPermissions()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        runBlocking { app.getKoin().get<ApplicationDatabase>().getUserDao().insert(User(id = 7, email = "anna@mail.example")) }
+        val (_, binding) = openForm()
+        idleUntil { binding.etEmail.text.toString() == "anna@mail.example" }
+        binding.etFirstName.setText("Ann")
+        binding.etSecondName.setText("Lee")
+        binding.etEmail.setText("ann@example.com")
+        controller.recreate()
+        val form = controller.get().supportFragmentManager.fragments.single() as BookingFragment
+        val again = DataBindingUtil.findBinding<RegistrationFormBinding>(form.requireView())!!
+        repeat(100) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+        assertEquals(listOf("Ann", "Lee", "ann@example.com"), listOf(again.etFirstName, again.etSecondName, again.etEmail).map { it.text.toString() })
     }
 
     /**
