@@ -74,8 +74,10 @@ import java.io.FileOutputStream
  *   backend start                            the stopped stand-in serving again on its port, with the state it had
  *   recreate                                 the current activity made again with its saved state, as a rotation does
  *   signin start                             the sign-in stand-in (stubs.signin) started on the port of the SDK's sign-in address
+ *   signin stop                              the sign-in stand-in stopped, its port closed
  * An activity started for a result hands it (RESULT_CANCELED unless it set one) to the one below as it finishes.
- * In a step, {code} is the access code of the stand-in's last booking (what the order's e-mail carries).
+ * In a step, {code} is the access code of the stand-in's last booking (what the order's e-mail carries), and
+ * {sent PHONE-OR-EMAIL} the sign-in stand-in's last code sent there (what its SMS or e-mail carries).
  * click and type reach the dialog or sheet shown over the activity, when one is; an id name that no view holds
  * is looked up as a field of the screen's data binding (views that only the binding names, by a tag it clears).
  * The backend stand-in (stubs.backend) runs on a free port, and the app's base URL points at it.
@@ -92,6 +94,8 @@ class StartScreen {
     private val covered = mutableSetOf<ActivityController<out Activity>>()
     /** The activities started for a result, with the intent that started them: their result goes to the one below as they finish. */
     private val forResult = mutableMapOf<ActivityController<out Activity>, Intent>()
+    /** The sign-in stand-in that `signin start` started, if any. */
+    private var signIn: SignInServer? = null
 
     companion object {
         /** Before the Application starts, so that the app's API settings read the stand-in's URL. */
@@ -110,7 +114,8 @@ class StartScreen {
         for (step in if (firstIsLaunch) steps else listOf("launch") + steps) {
             println("step: $step")
             try {
-                run(if ("{code}" in step) step.replace("{code}", BackendServer.startForApp().state.lastAccessCode() ?: "{code}") else step)
+                run((if ("{code}" in step) step.replace("{code}", BackendServer.startForApp().state.lastAccessCode() ?: "{code}") else step)
+                    .replace(Regex("\\{sent ([^}]+)\\}")) { signIn?.sentCode(it.groupValues[1]) ?: it.value })
                 follow()
             } catch (t: Throwable) {
                 println("step failed: $t")
@@ -214,8 +219,12 @@ class StartScreen {
             // As a rotation (the manifest locks no orientation): the current activity made again with its saved state.
             "recreate" -> checkNotNull(stack.lastOrNull()) { "no activity" }.recreate()
             // The sign-in SDK's service stand-in, on the port of the SDK's sign-in address (auth_sign_in_url), for the rest of the walk.
-            "signin" -> { check(arg == "start") { "unknown signin step '$arg'" }
-                SignInServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(com.nordator.app.R.string.auth_sign_in_url)).port) }
+            // `signin stop`: its port closed for the rest of the walk (a `signin start` after it starts one with no processes).
+            "signin" -> when (arg) {
+                "start" -> signIn = SignInServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(com.nordator.app.R.string.auth_sign_in_url)).port)
+                "stop" -> checkNotNull(signIn) { "no sign-in stand-in" }.stop()
+                else -> error("unknown signin step '$arg'")
+            }
             else -> error("unknown step '$word'")
         }
     }
