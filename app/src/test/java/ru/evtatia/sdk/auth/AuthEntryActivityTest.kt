@@ -105,7 +105,7 @@ class AuthEntryActivityTest {
         assertTrue("screen: ${texts()}", activity.isFinishing)
     }
 
-    /** The login typed stays in its field when the screen is made again (a rotation): the field starts from the view model's state. */
+    /** The login and the password typed stay in their fields when each screen is made again (a rotation): each starts from the view model's state. */
     @Test
     fun theTypedLoginStaysInItsFieldWhenTheScreenIsMadeAgain() {
         start().waitFor(R.id.loginEnterFragment)
@@ -114,6 +114,17 @@ class AuthEntryActivityTest {
         texts()
         activity = controller.recreate().get()
         assertTrue("screen: ${texts()}", waitForText("anna@mail.example", 5_000))
+        // The password typed, the screen made again: Sign in sends that password (it sent the emptied field before).
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_login_enter_action_text)))
+        (activity.supportFragmentManager.findFragmentById(R.id.authEntryContainer) as androidx.navigation.fragment.NavHostFragment)
+            .navController.waitFor(R.id.passwordEnterFragment)
+        texts()
+        assertTrue(typeIntoField(0, "anna-secret"))
+        texts()
+        activity = controller.recreate().get()
+        texts()
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_password_enter_action_text)))
+        assertEntryEndsSignedInAs()
     }
 
     /** Login by phone: a phone that two accounts share opens the account step with both, then the password. */

@@ -69,9 +69,8 @@ internal fun PasswordEnterScreen(
     notices.observe { notice -> notice.show(noticeService) }
 
     // The field keeps its own text so typing shows up at once, and every change is also passed to
-    // onPasswordChanged. The text is held with plain remember, so it survives recomposition but is
-    // not restored after activity recreation.
-    var password by remember { mutableStateOf("") }
+    // onPasswordChanged. It starts from the state's password, so a screen made again shows and sends it.
+    var password by remember { mutableStateOf(state.password) }
 
     Scaffold(
         modifier = Modifier.imePadding(),
