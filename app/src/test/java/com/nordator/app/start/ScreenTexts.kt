@@ -55,6 +55,15 @@ object ScreenTexts {
         action != null && labels.any { label in it } && action.action?.invoke(androidx.compose.ui.text.AnnotatedString(text)) == true
     }
 
+    /** Sets the text of the [n]-th (from 1) editable Compose node: a field with neither id nor a label in its own node. */
+    fun typeIntoNth(root: View, n: Int, text: String): Boolean {
+        var left = n
+        return walk(root) { _, node ->
+            val action = node?.config?.getOrNull(SemanticsActions.SetText)
+            action != null && --left == 0 && action.action?.invoke(androidx.compose.ui.text.AnnotatedString(text)) == true
+        }
+    }
+
     private fun clickView(v: View): Boolean {
         var target: View? = v
         while (target != null && !target.isClickable) {

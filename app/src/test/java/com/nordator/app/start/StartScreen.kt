@@ -156,6 +156,7 @@ class StartScreen {
                 val view = if (id.startsWith("#")) visibleViews(root()).filterIsInstance<EditText>().elementAtOrNull(id.drop(1).toInt() - 1) else findById(id)
                 if (view is EditText) view.setText(text)
                 else if (view is android.widget.RatingBar) view.rating = text.toFloat()
+                else if (id.startsWith("#")) check(ScreenTexts.typeIntoNth(root(), id.drop(1).toInt(), text)) { "no field '$id'" }
                 else check(ScreenTexts.typeInto(root(), id, text)) { "no field '$id'" }
             }
             // As the back key: the manifest targets 34 with no back-invoked callback, so the activity's own onBackPressed
