@@ -7,6 +7,9 @@ import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buildAiRoute
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -60,14 +63,17 @@ class GenerationProgressTest {
                 .header("Authorization", "Token $token").build()
         ).execute().close()
 
-        viewModel.pollGenerationProgress()
         val seen = mutableListOf<Float>()
-        // Each progress seen is kept, and the clock moves on to the next ask, until the tour's product is loaded.
+        // Each progress is kept as it is set (a check between two clock moves could miss one that the next answer replaced).
+        val watch = CoroutineScope(Dispatchers.Unconfined).launch {
+            viewModel.progressState.collect { if (seen.lastOrNull() != it.generationProgress) seen.add(it.generationProgress) }
+        }
+        viewModel.pollGenerationProgress()
+        // The clock moves on to the next ask until the tour's product is loaded.
         idleUntil {
-            val progress = viewModel.progressState.value.generationProgress
-            if (seen.lastOrNull() != progress) seen.add(progress)
             (viewModel.progressState.value.generatingProduct != null).also { if (!it) ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS) }
         }
+        watch.cancel()
 
         assertEquals(listOf(0.25f, 0.5f, 0.75f, 1f), seen.filter { it > 0f })
         assertTrue(viewModel.progressState.value.generatingProduct!!.title!!.startsWith("AI tour"))
