@@ -145,8 +145,10 @@ public class BackendServer {
 
     /** Stops serving; a later start() binds the same port again, with the same state (the start's `backend start`). */
     public synchronized void stop() {
-        if (server != null) requestedPort = port();
-        if (server != null) server.stop(0);
+        if (server != null) {
+            requestedPort = port();
+            server.stop(0);
+        }
         server = null;
     }
 

@@ -1,6 +1,7 @@
 package com.nordator.app.presentation.screens.checkout
 
 import android.content.Intent
+import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import app.billing.Success
 import app.databinding.RegistrationFormBinding
@@ -9,6 +10,8 @@ import app.screens.listeners.BookingFragment
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.db.ApplicationDatabase
+import com.nordator.app.db.data.User
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.screens.checkout.data.DatePojo
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
@@ -33,9 +36,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import com.nordator.app.db.ApplicationDatabase
-import com.nordator.app.db.data.User
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
@@ -105,7 +107,7 @@ class CheckoutJobTest {
         controller.recreate()
         val form = controller.get().supportFragmentManager.fragments.single() as BookingFragment
         val again = DataBindingUtil.findBinding<RegistrationFormBinding>(form.requireView())!!
-        repeat(100) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
         assertEquals(listOf("Ann", "Lee", "ann@example.com"), listOf(again.etFirstName, again.etSecondName, again.etEmail).map { it.text.toString() })
     }
