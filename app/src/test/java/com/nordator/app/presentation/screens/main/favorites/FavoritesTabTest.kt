@@ -52,7 +52,8 @@ class FavoritesTabTest {
         assertEquals("Open", (tab.binding!!.listView.findViewHolderForAdapterPosition(0) as ToursAdapter.ViewHolder).binding.actionButton.text.toString())
         // The row's favourite button (InventoryItemBinding.favoriteButton, R.id.calendar_month).
         tab.binding!!.listView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.calendar_month).performClick()
-        idleUntil { tab.toursAdapter.itemCount == 1 }
+        // The list binds its rows again on its next layout (notifyDataSetChanged asks for one).
+        idleUntil { tab.toursAdapter.itemCount == 1 && !tab.binding!!.listView.isLayoutRequested }
         // The row left is bound again with the other product (stored or refreshed), not the one taken out.
         val left = favoritesTexts(main)
         assertFalse(left.toString(), left.contains("Tallinn Old Town audio walk") || left.contains("Saved 101"))
