@@ -278,14 +278,22 @@ class StartScreen {
     /** The top window: a dialog or sheet over the current activity, else the activity's own. */
     private fun root(): View = windows().last()
 
-    /** The current activity's window, then the windows added over it (dialogs, sheets) that show. */
+    /**
+     * The current activity's window, then the windows added over it (dialogs, sheets) that show, and those of its dialogs
+     * that were added before it: a sheet that a recreated activity's fragments restore shows before the activity's own
+     * window is added (session 29; before, the runner saw no restored sheet).
+     */
     private fun windows(): List<View> {
-        val decor = checkNotNull(stack.lastOrNull()) { "no activity" }.get().window.decorView
+        val activity = checkNotNull(stack.lastOrNull()) { "no activity" }.get()
+        val decor = activity.window.decorView
         val global = Class.forName("android.view.WindowManagerGlobal")
         @Suppress("UNCHECKED_CAST")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }
             .get(global.getMethod("getInstance").invoke(null)) as List<View>
-        return listOf(decor) + views.drop(views.indexOf(decor) + 1).filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+        val ownBefore = views.take(maxOf(views.indexOf(decor), 0)).filter { v ->
+            generateSequence(v.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
+        }
+        return listOf(decor) + (ownBefore + views.drop(views.indexOf(decor) + 1)).filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
     }
 
     /** The views under [v] that show, in layout order (a view inside a hidden one does not show). */
