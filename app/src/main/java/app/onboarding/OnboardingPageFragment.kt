@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.TitleBaseBinding
@@ -18,7 +19,10 @@ import app.analytics.AnalyticsTracker
  */
 class OnboardingPageFragment : Fragment() {
 
-    var content: IntroContent? = null
+    /** Kept in the arguments, which the page made again (a rotation) gets back; a plain field came back null and threw on image 0. */
+    var content: IntroContent?
+        get() = arguments?.let { IntroContent(it.getString("description"), it.getInt("image"), it.getInt("order")) }
+        set(value) { arguments = value?.let { bundleOf("description" to it.description, "image" to it.image, "order" to it.order) } }
 
     lateinit var binding: TitleBaseBinding
 

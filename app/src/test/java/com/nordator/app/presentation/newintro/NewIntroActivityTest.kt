@@ -133,6 +133,19 @@ class NewIntroActivityTest {
         assertEquals(-1, shadowOf(intro).nextStartedActivity.getIntExtra("search_id", 0))
     }
 
+    /** The intro made again (a rotation, as the start's `recreate`) shows its page again: the page's content is kept with it. */
+    @Test
+    fun theIntroMadeAgainShowsItsPageAgain() {
+        val intro = Robolectric.buildActivity(NewIntroActivity::class.java).setup()
+        val page = { ScreenTexts.collect(intro.get().window.decorView).any { "audio tours" in it.lowercase() } }
+        idleUntil(page)
+        intro.recreate()
+        idleUntil(page)
+        assertTrue(page())
+        assertTrue(ScreenTexts.clickText(intro.get().window.decorView, "Skip"))
+        idleUntil { "Find a place" in ScreenTexts.collect(intro.get().window.decorView) }
+    }
+
     /** "Use my location" without the permission asks for it; the answer reaches the step through ResultCallback (case 16): refused, the intro leaves without a place. */
     @Test
     fun aRefusedLocationPermissionLeavesWithoutAPlace() {
