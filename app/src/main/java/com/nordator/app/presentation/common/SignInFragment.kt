@@ -100,7 +100,8 @@ class SignInFragment : BookingInfoDialog(), AuthListener {
         // Posting defers focus until the dialog's views exist; a missing dialog or view is
         // skipped.
         binding.root.post { dialog?.findViewById<View>(R.id.email)?.requestFocus() }
-        if (savedInstanceState == null) binding.root.post { showAuthForm() }
+        // A sheet made again (a rotation under the SDK's screens) listens again for the sign-in that the SDK's result brings.
+        if (savedInstanceState == null) binding.root.post { showAuthForm() } else viewModel.listeners.add(this)
     }
 
     /**

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.evtatia.sdk.auth.AuthEntryActivity
 import stubs.backend.BackendServer
@@ -35,6 +36,7 @@ import stubs.signin.SignInServer
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SignInFragmentTest {
     private lateinit var main: MainActivity
+    private lateinit var mainController: ActivityController<MainActivity>
     private var started: Intent? = null
 
     /** Signed out, the AI tab's sign-up opens the sheet, which starts the SDK's entry; gives the sheet. */
@@ -42,7 +44,8 @@ class SignInFragmentTest {
         grantManifestPermissions()
         BackendServer.startForApp()
         startWorkManager(RuntimeEnvironment.getApplication())
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = mainController.get()
         main.binding.navigationView.selectedItemId = R.id.nested_posts
         idleUntil { ScreenTexts.clickText(main.window.decorView, "Sign up with e-mail") }
         idleUntil { started = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == AuthEntryActivity::class.java.name } ?: started; started != null }
@@ -81,6 +84,26 @@ class SignInFragmentTest {
             shadowOf(main).receiveResult(started, shadowOf(entry).resultCode, shadowOf(entry).resultIntent)
             idleUntil { !sheet.isAdded }
             assertFalse(sheet.isAdded)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * The main screen made again while the SDK's screens cover it (a rotation there): the sheet made again with it still
+     * closes on the SDK's sign-in, as it listens to the session again (before, only the first sheet listened, and the one
+     * made again stayed open, empty, over the signed-in screen).
+     */
+    @Test
+    fun aSheetMadeAgainUnderTheSdkClosesOnItsSignIn() {
+        openTheSheet()
+        val server = SignInServer.start(0)
+        try {
+            val (entry, nav) = openSdkEntry(started!!, server)
+            main = mainController.recreate().get()
+            signInOnSdkEntry(main, started!!, entry, nav)
+            idleUntil { main.supportFragmentManager.findFragmentByTag("SignInFragment") == null }
+            assertEquals(null, main.supportFragmentManager.findFragmentByTag("SignInFragment"))
         } finally {
             server.stop()
         }
