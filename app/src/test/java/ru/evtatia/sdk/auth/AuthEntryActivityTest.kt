@@ -374,6 +374,22 @@ class AuthEntryActivityTest {
         navController.waitFor(R.id.loginEnterFragment)
     }
 
+    /** "Forgot the password?" with the service out of reach shows the failure as the screen's Sign in does (it showed nothing). */
+    @Test
+    fun aRecoveryThatCannotStartShowsTheFailure() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        texts()
+        assertTrue(ScreenTexts.typeInto(activity.window.decorView, "", "anna@mail.example"))
+        texts()
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_login_enter_action_text)))
+        navController.waitFor(R.id.passwordEnterFragment)
+        texts()
+        server.stop()
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_password_enter_forgot_button)))
+        assertTrue("screen: ${texts()}", waitForText(activity.getString(R.string.auth_network_error), 10_000))
+    }
+
     /** Opens a registration and sends [phone] from its phone screen. */
     /** A forced registration's phone screen, shown, with its view model (the one the country sheet hands its choice to). */
     private fun openForcedRegistrationsPhoneScreen(): Pair<NavController, RuntimeViewModel<PhoneEnter.State, PhoneEnter.Action, PhoneEnter.Effect>> {

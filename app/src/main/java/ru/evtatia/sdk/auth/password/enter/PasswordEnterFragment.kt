@@ -35,6 +35,8 @@ import ru.evtatia.sdk.march.RuntimeViewModel
 /** Hosts the password screen of the process given in its arguments (processType, processId, expireAt). */
 class PasswordEnterFragment : BaseFragment() {
 
+    private lateinit var viewModel: RuntimeViewModel<PasswordEnter.State, PasswordEnter.Action, PasswordEnter.Effect>
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {
             val args = requireArguments()
@@ -49,7 +51,7 @@ class PasswordEnterFragment : BaseFragment() {
                 else -> PasswordEnterInteractorImpl(entry.loginRepository, ServerTimeRepository())
             }
             @Suppress("UNCHECKED_CAST")
-            val viewModel = ViewModelProvider(this@PasswordEnterFragment, PasswordEnterViewModelFactory(interactor, null))
+            viewModel = ViewModelProvider(this@PasswordEnterFragment, PasswordEnterViewModelFactory(interactor, null))
                 .get(RuntimeViewModel::class.java) as RuntimeViewModel<PasswordEnter.State, PasswordEnter.Action, PasswordEnter.Effect>
             setContent {
                 YooTheme {
@@ -72,12 +74,13 @@ class PasswordEnterFragment : BaseFragment() {
         }
     }
 
-    /** A forgotten password: a recovery process starts at the sign-in service and its first step shows. */
+    /** A forgotten password: a recovery process starts at the sign-in service and its first step shows (a failure shows as the screen's). */
     private fun startPasswordRecovery() {
         viewLifecycleOwner.lifecycleScope.launch {
             val result = (requireActivity() as AuthEntryActivity).passwordRecoveryRepository
                 .passwordRecovery(PasswordRecoveryIdentifierRequest(Origin.WALLET))
             ((result as? Result.Success)?.value as? PasswordRecoverySuccessResponse)?.let { showNextStep(it.process) }
+            (result as? Result.Fail)?.let { viewModel.handleAction(PasswordEnter.Action.ProcessFailure(it.value)) }
         }
     }
 }
