@@ -216,8 +216,8 @@ class AuthEntryActivityTest {
      */
     @Test
     fun anEnrollmentConfirmsThePhoneAndTheEmailByCodeAndCreatesThePassword() {
-        val navController = enrollWithPhone("9990000009")
-        val root = activity.window.decorView
+        var navController = enrollWithPhone("9990000009")
+        var root = activity.window.decorView
         navController.waitFor(R.id.phoneConfirmFragment)
         assertEquals("+79990000009", navController.currentBackStackEntry?.arguments?.getString("phone"))
         texts()
@@ -246,6 +246,11 @@ class AuthEntryActivityTest {
         // Continue is enabled once the address looks like an e-mail; the code goes to it.
         assertTrue(typeIntoField(0, "new.user@mail.example"))
         texts()
+        // Made again (a rotation), the screen shows the typed address that Continue sends (its field was empty).
+        activity = controller.recreate().get()
+        root = activity.window.decorView
+        navController = (activity.supportFragmentManager.findFragmentById(R.id.authEntryContainer) as NavHostFragment).navController
+        assertTrue("screen: ${texts()}", texts().contains("new.user@mail.example"))
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_email_enter_action_text)))
         navController.waitFor(R.id.emailConfirmFragment)
         texts()

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.flow.SharedFlow
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.AuthEntryActivity
 import ru.evtatia.sdk.auth.Config
@@ -39,7 +40,8 @@ class EmailEnterFragment : BaseFragment() {
             setContent {
                 YooTheme {
                     EmailEnterController(
-                        viewModel, Config(), RemoteConfig(), true, ResourceMapper(context), null,
+                        // The field starts from the state's address (what Continue sends), also when the screen is made again.
+                        viewModel, Config(), RemoteConfig(), true, ResourceMapper(context), (viewModel.states as SharedFlow).replayCache.lastOrNull()?.email,
                         ProcessType.valueOf(args.getString("processType")!!), args.getString("processId")!!,
                         args.getString("expireAt")?.let(OffsetDateTime::parse), ::showEffect
                     ) { findNavController().popBackStack() }
