@@ -264,7 +264,8 @@ class AuthEntryActivityTest {
         texts()
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_email_confirm_action_text)))
         navController.waitFor(R.id.passwordCreateFragment)
-        texts()
+        // The agreement's text shows as written (it showed the text builder's name).
+        assertTrue("screen: ${texts()}", texts().contains(activity.getString(R.string.auth_user_agreement)))
 
         // A password without a digit breaks a rule: nothing is sent.
         assertTrue(typeIntoField(0, "SecretWord"))

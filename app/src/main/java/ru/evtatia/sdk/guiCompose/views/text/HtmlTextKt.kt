@@ -107,7 +107,7 @@ private fun String.parseHtmlText(pattern: String): Spanned {
 
 private fun Spanned.toAnnotateString(baseSpanStyle: SpanStyle?, linkColor: Color): AnnotatedString {
     val builder = AnnotatedString.Builder().apply {
-        append(toString())
+        append(this@toAnnotateString.toString())
         baseSpanStyle?.let {
             // The base style covers the whole text and is added first, so link and bold styles
             // added after it take precedence where they overlap.
