@@ -216,8 +216,8 @@ class AuthEntryActivityTest {
      */
     @Test
     fun anEnrollmentConfirmsThePhoneAndTheEmailByCodeAndCreatesThePassword() {
-        val navController = enrollWithPhone("9990000009")
-        val root = activity.window.decorView
+        var navController = enrollWithPhone("9990000009")
+        var root = activity.window.decorView
         navController.waitFor(R.id.phoneConfirmFragment)
         assertEquals("+79990000009", navController.currentBackStackEntry?.arguments?.getString("phone"))
         texts()
@@ -246,6 +246,11 @@ class AuthEntryActivityTest {
         // Continue is enabled once the address looks like an e-mail; the code goes to it.
         assertTrue(typeIntoField(0, "new.user@mail.example"))
         texts()
+        // Made again (a rotation), the screen shows the typed address that Continue sends (its field was empty).
+        activity = controller.recreate().get()
+        root = activity.window.decorView
+        navController = (activity.supportFragmentManager.findFragmentById(R.id.authEntryContainer) as NavHostFragment).navController
+        assertTrue("screen: ${texts()}", texts().contains("new.user@mail.example"))
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_email_enter_action_text)))
         navController.waitFor(R.id.emailConfirmFragment)
         texts()
@@ -259,7 +264,8 @@ class AuthEntryActivityTest {
         texts()
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_email_confirm_action_text)))
         navController.waitFor(R.id.passwordCreateFragment)
-        texts()
+        // The agreement's text shows as written (it showed the text builder's name).
+        assertTrue("screen: ${texts()}", texts().contains(activity.getString(R.string.auth_user_agreement)))
 
         // A password without a digit breaks a rule: nothing is sent.
         assertTrue(typeIntoField(0, "SecretWord"))
@@ -372,6 +378,22 @@ class AuthEntryActivityTest {
         // Back, as the screen's close: the recovery is over, a new sign-in starts (not the recovery's password screen).
         activity.onBackPressedDispatcher.onBackPressed()
         navController.waitFor(R.id.loginEnterFragment)
+    }
+
+    /** "Forgot the password?" with the service out of reach shows the failure as the screen's Sign in does (it showed nothing). */
+    @Test
+    fun aRecoveryThatCannotStartShowsTheFailure() {
+        val navController = start()
+        navController.waitFor(R.id.loginEnterFragment)
+        texts()
+        assertTrue(ScreenTexts.typeInto(activity.window.decorView, "", "anna@mail.example"))
+        texts()
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_login_enter_action_text)))
+        navController.waitFor(R.id.passwordEnterFragment)
+        texts()
+        server.stop()
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_password_enter_forgot_button)))
+        assertTrue("screen: ${texts()}", waitForText(activity.getString(R.string.auth_network_error), 10_000))
     }
 
     /** Opens a registration and sends [phone] from its phone screen. */
