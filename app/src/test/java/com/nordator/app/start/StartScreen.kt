@@ -285,7 +285,10 @@ class StartScreen {
         @Suppress("UNCHECKED_CAST")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }
             .get(global.getMethod("getInstance").invoke(null)) as List<View>
-        return listOf(decor) + views.drop(views.indexOf(decor) + 1).filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+        // A dialog that a made-again activity restores shows (onStart) before the activity's own window is added (onResume): by its token.
+        val token = (decor.layoutParams as? android.view.WindowManager.LayoutParams)?.token
+        return listOf(decor) + views.filterIndexed { i, it -> it !== decor && (i > views.indexOf(decor) || (token != null && (it.layoutParams as? android.view.WindowManager.LayoutParams)?.token === token)) }
+            .filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
     }
 
     /** The views under [v] that show, in layout order (a view inside a hidden one does not show). */
