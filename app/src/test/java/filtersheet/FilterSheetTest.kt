@@ -150,6 +150,24 @@ class FilterSheetTest {
         assertTrue(narrowed())
     }
 
+    /** The city page made again (a rotation) while its language sheet is open: the language ticked is in the filter and the sheet is closed. */
+    @Test
+    fun aRotationWithTheLanguageSheetOpenKeepsTheTickedLanguage() {
+        val (city, _) = openCity()
+        val controller = Robolectric.buildActivity(ExploreCityActivity::class.java, city.intent).setup()
+        val page = { controller.get().supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single() }
+        idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(controller.get().window.decorView) }
+        page().binding.filterView.thirdChip.performClick()
+        val sheet = { page().childFragmentManager.findFragmentByTag("LanguageFilterBottomSheetFragment") as LanguageFilterSheet? }
+        idleUntil { sheet()?.view?.let { "Deutsch" in ScreenTexts.collect(it) } == true }
+        assertTrue(ScreenTexts.clickText(sheet()!!.requireView(), "Deutsch"))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        controller.recreate()
+        idleUntil { sheet() == null && page().binding.filterView.thirdChip.text == "2 languages" }
+        assertEquals(null, sheet())
+        assertEquals("2 languages", page().binding.filterView.thirdChip.text.toString())
+    }
+
     /** The city page (city 1) as the explore tab opens it, with its products shown. */
     private fun openCity(): Pair<ExploreCityActivity, ExploreCityFragment> {
         BackendServer.startForApp()

@@ -16,11 +16,18 @@ import filterstate.SetFilterAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LanguageFilterSheet(
-    private val onApply: (String) -> Unit,
-    private val onDone: () -> Unit,
+    private val onApply: (String) -> Unit = {},
+    private val onDone: () -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     private val viewModel: LanguageFilterViewModel by viewModel()
+
+    /** Made again by its fragment manager (a rotation; it threw, having no constructor without callbacks), it has no page to hand a
+     * choice to: the sheet before it handed its choice over as it closed, and this one closes. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -127,7 +127,8 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
             mergeMode = Filter.MergeMode.BY_FILTER_PARAMS
         }
 
-        viewModel.filterEvents.observe(viewLifecycleOwner) { filter -> filter?.let { viewModel.filterState.value = it } }
+        // The chip follows too: a language sheet closed by a rotation hands its languages to this page made again, after its chip was set.
+        viewModel.filterEvents.observe(viewLifecycleOwner) { filter -> filter?.let { viewModel.filterState.value = it; updateLanguageChip() } }
         viewModel.filterState.observe(viewLifecycleOwner) {
             cityViewModel.filter = it
             cityViewModel.pagingSource.invalidate()
