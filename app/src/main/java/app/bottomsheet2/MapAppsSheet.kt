@@ -27,6 +27,13 @@ class MapAppsSheet : BottomSheetDialogFragment() {
 	lateinit var listener: LocationProvider2
 	lateinit var manager: LocationManager
 
+	/** Made again by its fragment manager (a rotation), it has no listener (only the map that opens it sets one), so its
+	 * ride button threw: it closes. */
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		if (savedInstanceState != null) dismiss()
+	}
+
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
 							  savedInstanceState: Bundle?

@@ -7,6 +7,7 @@ import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
 import app.bottomsheet2.AudioOutputSheet
 import app.bottomsheet2.MapAppsSheet
 import app.databinding.ImageLabelBinding
@@ -26,6 +27,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -135,5 +137,25 @@ class SolbeRaAudioTest {
         sheet!!.binding.actionButton.performClick()
         idleUntil { !sheet!!.isAdded }
         assertEquals(stop?.eventId, map.viewModel.currentStep.value?.eventId)
+    }
+
+    /** The player made again (a rotation) while the maps-app sheet is open: the sheet made again has no ride listener, and is closed. */
+    @Test
+    fun aRotationWithTheMapsSheetOpenClosesTheSheet() {
+        openPlayer { shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION) }
+        val controller = Robolectric.buildActivity(SolbeRaActivity::class.java, activity.intent).setup().visible()
+        activity.finish()
+        activity = controller.get()
+        fun sheets(fm: FragmentManager): List<MapAppsSheet> = fm.fragments.flatMap { listOfNotNull(it as? MapAppsSheet) + sheets(it.childFragmentManager) }
+        idleUntil { activity.binding.statusChips.findViewById<Chip>(0) != null }
+        activity.binding.statusChips.findViewById<Chip>(0).performClick()
+        idleUntil { sheets(activity.supportFragmentManager).any { it.dialog?.isShowing == true } }
+        assertEquals(1, sheets(activity.supportFragmentManager).size)
+        controller.recreate()
+        activity = controller.get()
+        idleUntil { activity.binding.statusChips.findViewById<Chip>(0) != null && sheets(activity.supportFragmentManager).isEmpty() }
+        // Left open, its ride button threw: the sheet's listener is set only by the map that opened it.
+        sheets(activity.supportFragmentManager).forEach { it.binding.actionButton.performClick() }
+        assertEquals(0, sheets(activity.supportFragmentManager).size)
     }
 }
