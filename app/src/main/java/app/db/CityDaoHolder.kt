@@ -10,9 +10,12 @@ class CityDaoHolder(@JvmField val database: RoomDatabase) {
 
     /**
      * Stores a downloaded tour (its author embedded, its status as the integer code of its constant), replacing one of the
-     * same id; a tour without an id gets the next row id, which is returned.
+     * same id or tour code; a tour without an id gets the next row id, which is returned.
      */
     fun insert(tour: Tour): Long {
+        // A download run again (continued after a pause, tried again) stores its tour anew: the row of the earlier run goes first,
+        // so that the tour is stored, and listed in "My tours", once.
+        tour.cyleRo?.let { database.updateRows("DELETE FROM `Tour` WHERE `tour_code` = ?", it) }
         val values = listOf<Any?>(
             tour.id, tour.cyleRo, tour.productId, tour.title, tour.size, tour.image, tour.rating, tour.review,
             tour.ticketsId, tour.status?.ordinal, tour.progress, tour.isMuseum, tour.link, tour.qrCode,

@@ -44,6 +44,7 @@ import com.nordator.app.start.buildAiRoute
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TourDownloadActivityTest {
+    /** Paused and continued, the download stores the tour once (failed before: two stored tours, "My tours" listed it twice). */
     @Test
     fun thePreviewsDownloadStoresTheTourAndShowsItDone() {
         grantManifestPermissions()
@@ -69,6 +70,13 @@ class TourDownloadActivityTest {
         assertEquals(View.VISIBLE, screen.binding.primaryButton.visibility)
         assertEquals(1, runBlocking { (app.getKoin().get<app.repository.TourRepository>().countTours() as outcome.Success).value })
         assertTrue(app.getExternalFilesDir(booking.code)!!.walk().any { it.isFile && it.length() > 0 })
+
+        // Paused and continued (the options sheet's rows): the run again stores the tour anew, and it stays one stored tour.
+        screen.updateTourStatus(DownloadStatus.STOP, booking)
+        screen.updateTourStatus(DownloadStatus.DOWNLOADING, booking)
+        val again = screen.viewModel.bookingUuid!!
+        idleUntil { androidx.work.WorkManager.getInstance(app).getWorkInfoById(again).get()?.state?.isFinished == true }
+        assertEquals(1, runBlocking { (app.getKoin().get<app.repository.TourRepository>().countTours() as outcome.Success).value })
     }
 
     /** An AI tour's download fails while the tour is generated; once it is, the sheet's "Try again" downloads it, its progress shown without the old failure. */
