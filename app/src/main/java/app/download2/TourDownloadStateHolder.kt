@@ -70,8 +70,14 @@ class TourDownloadStateHolder(
 
     fun observeProgress(id: UUID): LiveData<WorkInfo?> = storage.getWorkInfoByIdLiveData(id)
 
-    /** Removes the tour's stored data (its rows and files) when its download is cancelled, off the main thread as the database asks. */
+    /**
+     * Stops the tour's download (its unique work, named by the booking code) and removes the tour's stored data (its rows and
+     * files) when its download is cancelled, off the main thread as the database asks.
+     */
     fun delete(bookingCode: String?) {
-        bookingCode?.let { viewModelScope.launch(Dispatchers.IO) { repository.removeTour(it) } }
+        bookingCode?.let {
+            storage.cancelUniqueWork(it)
+            viewModelScope.launch(Dispatchers.IO) { repository.removeTour(it) }
+        }
     }
 }

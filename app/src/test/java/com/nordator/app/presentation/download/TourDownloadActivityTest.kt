@@ -79,6 +79,28 @@ class TourDownloadActivityTest {
         assertEquals(1, runBlocking { (app.getKoin().get<app.repository.TourRepository>().countTours() as outcome.Success).value })
     }
 
+    /** "Cancel download" while the tour downloads stops its work, so no "Download complete" with "Open tour" comes for it (failed before: the work went on to its end). */
+    @Test
+    fun aCancelledDownloadStopsItsWork() {
+        grantManifestPermissions()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val server = BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        startWorkManager(app)
+        signIn(app, "ann@example.com")
+        val booking = Booking(code = buyTour(server, productId = 101))
+        val intent = Intent(app, TourDownloadActivity::class.java).putExtra("tour", GsonCache.GSON.toJson(BookingInfoResponse(title = "Tallinn")))
+            .putExtra("booking", GsonCache.GSON.toJson(booking))
+        val screen = Robolectric.buildActivity(TourDownloadActivity::class.java, intent).setup().get()
+        // The sheet's "Cancel download" row (DownloadSheetAction 0), before the files' progress reaches the main looper.
+        screen.updateTourStatus(DownloadStatus.CANCEL, booking)
+        val work = screen.viewModel.bookingUuid!!
+        idleUntil { androidx.work.WorkManager.getInstance(app).getWorkInfoById(work).get()?.state?.isFinished == true }
+        val notices = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        assertTrue(screen.isFinishing)
+        assertTrue(notices.none { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString() == app.getString(com.nordator.app.R.string.download_complete) })
+    }
+
     /** An AI tour's download fails while the tour is generated; once it is, the sheet's "Try again" downloads it, its progress shown without the old failure. */
     @Test
     fun aRetriedDownloadShowsItsProgressWithoutTheFailure() {
