@@ -285,7 +285,13 @@ class StartScreen {
         @Suppress("UNCHECKED_CAST")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }
             .get(global.getMethod("getInstance").invoke(null)) as List<View>
-        return listOf(decor) + views.drop(views.indexOf(decor) + 1).filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+        // A dialog that the activity made again restores (a sheet after `recreate`) is added in its onStart, before the activity's
+        // own window: it is taken by its context, the activity's.
+        val activity = stack.last().get()
+        fun android.content.Context.owner(): android.content.Context = if (this is android.content.ContextWrapper && this !is android.app.Activity) baseContext?.owner() ?: this else this
+        return listOf(decor) + views.filterIndexed { i, v ->
+            v !== decor && v.isAttachedToWindow && v.visibility == View.VISIBLE && (i > views.indexOf(decor) || v.context.owner() === activity)
+        }
     }
 
     /** The views under [v] that show, in layout order (a view inside a hidden one does not show). */
