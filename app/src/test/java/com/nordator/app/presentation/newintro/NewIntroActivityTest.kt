@@ -145,4 +145,15 @@ class NewIntroActivityTest {
         idleUntil { intro.isFinishing }
         assertEquals(-1, shadowOf(intro).nextStartedActivity.getIntExtra("search_id", 0))
     }
+
+    /** The intro made again on its pages (a rotation) shows them again (before: Resources.NotFoundException, the pages made again had no content). */
+    @Test
+    fun theIntroMadeAgainOnItsPagesShowsThem() {
+        val intro = Robolectric.buildActivity(NewIntroActivity::class.java).setup()
+        val shown = { ScreenTexts.collect(intro.get().window.decorView).any { "audio tours" in it.lowercase() } }
+        idleUntil(shown)
+        intro.recreate()
+        idleUntil(shown)
+        assertTrue(shown())
+    }
 }
