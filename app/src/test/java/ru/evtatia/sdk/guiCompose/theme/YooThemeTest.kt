@@ -4,10 +4,13 @@ import android.app.Application
 import android.os.Looper
 import android.os.Parcel
 import androidx.activity.ComponentActivity
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +31,8 @@ import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyStateLargeView
 import ru.evtatia.sdk.guiCompose.views.form.TextInputView
 import ru.evtatia.sdk.guiCompose.views.headlines.HeadlinePrimaryActionView
 import ru.evtatia.sdk.guiCompose.views.informers.InformerView
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeService
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 
 // The kit needs no Application of its own; the app's is not in this part.
@@ -87,5 +92,24 @@ class YooThemeTest {
         assertEquals(Palette(light, YooColors.defaultColorsDark), read.palette?.value)
         assertEquals(style.fontResources, read.fontResources)
         assertTrue(read.darkTheme)
+    }
+
+    /** A notice queued behind another is drawn in its own type's colours only once it shows (the host reads noticeType). */
+    @Test
+    fun queuedNoticeKeepsTheShownNoticeType() {
+        val hostState = SnackbarHostState()
+        val scope = MainScope()
+        val service = NoticeService(hostState, scope)
+        Notice.alert("Wrong code").show(service)
+        Notice.success("Code sent").show(service)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Wrong code", hostState.currentSnackbarData?.message)
+        assertEquals(Notice.Type.ALERT, service.noticeType.value)
+
+        hostState.currentSnackbarData?.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Code sent", hostState.currentSnackbarData?.message)
+        assertEquals(Notice.Type.SUCCESS, service.noticeType.value)
+        scope.cancel()
     }
 }
