@@ -62,7 +62,17 @@ class ProductPageTest {
 
         page.onCalendarClick()
         idleUntil { page.childFragmentManager.findFragmentByTag("CalendarDialogFragment") != null }
-        assertTrue((page.childFragmentManager.findFragmentByTag("CalendarDialogFragment") as DialogFragment) is CalendarDialogFragment)
+        val sheet = page.childFragmentManager.findFragmentByTag("CalendarDialogFragment") as DialogFragment
+        assertTrue(sheet is CalendarDialogFragment)
+        // A day's price or status icon shows: our written day cell let the icon (no height of its own) be 1 px tall.
+        val icons = { ArrayList<View>().also { collectIcons(sheet.dialog!!.window!!.decorView, it) } }
+        idleUntil { icons().isNotEmpty() && !sheet.dialog!!.window!!.decorView.isLayoutRequested }
+        assertTrue(icons().joinToString { "${it.height}" }, icons().all { it.height > 8 })
+    }
+
+    private fun collectIcons(view: View, into: MutableList<View>) {
+        if (view.id == R.id.dayIcon && (view as android.widget.ImageView).drawable is app.event.coroutines.TextIcon) into.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectIcons(view.getChildAt(i), into)
     }
 
     @Test
