@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
@@ -35,6 +36,8 @@ import stubs.backend.BackendServer
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FilterSheetTest {
+    private lateinit var controller: ActivityController<ExploreCityActivity>
+
     @Test
     fun theRatingFilterAppliedNarrowsTheCitysProducts() {
         val (city, page) = openCity()
@@ -61,6 +64,19 @@ class FilterSheetTest {
         // The filter's default language (English) and Deutsch.
         idleUntil { page.binding.filterView.thirdChip.text == "2 languages" }
         assertEquals("2 languages", page.binding.filterView.thirdChip.text.toString())
+    }
+
+    @Test
+    fun theLanguageSheetOpenWhenThePageIsMadeAgainClosesAndLeavesTheFilter() {
+        val (_, page) = openCity()
+        val lang = page.binding.viewModel!!.filterState.value?.lang
+        page.binding.filterView.thirdChip.performClick()
+        idleUntil { page.childFragmentManager.findFragmentByTag("LanguageFilterBottomSheetFragment")?.view != null }
+        // A rotation: the fragment manager makes the open sheet again from its saved state.
+        val again = controller.recreate().get().supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, again.childFragmentManager.findFragmentByTag("LanguageFilterBottomSheetFragment"))
+        assertEquals(lang, again.binding.viewModel!!.filterState.value?.lang)
     }
 
     @Test
@@ -157,7 +173,8 @@ class FilterSheetTest {
         val app = RuntimeEnvironment.getApplication()
         startWorkManager(app)
         val intent = Intent(app, ExploreCityActivity::class.java).putExtra("cityId", "1")
-        val city = Robolectric.buildActivity(ExploreCityActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(ExploreCityActivity::class.java, intent).setup()
+        val city = controller.get()
         idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(city.window.decorView) }
         val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single()
         return city to page

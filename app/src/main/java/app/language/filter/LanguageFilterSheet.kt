@@ -16,8 +16,8 @@ import filterstate.SetFilterAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LanguageFilterSheet(
-    private val onApply: (String) -> Unit,
-    private val onDone: () -> Unit,
+    private val onApply: (String) -> Unit = {},
+    private val onDone: () -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     private val viewModel: LanguageFilterViewModel by viewModel()
@@ -42,6 +42,12 @@ class LanguageFilterSheet(
             onItemClick = { viewModel.onAction(ToggleLanguageAction(it)) },
             sheet = SheetAction(this, 0),
         )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again from saved state (a rotation), the sheet has no page's callbacks to hand its choice to: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
