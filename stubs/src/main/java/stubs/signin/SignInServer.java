@@ -117,7 +117,7 @@ public final class SignInServer {
     private final Map<String, String[]> qrProcesses = new ConcurrentHashMap<>();
     /** Each accepted QR sign-in: the account the other device is signed in as, by process id. */
     public final Map<String, String> qrAccepted = new ConcurrentHashMap<>();
-    private final HttpServer server;
+    private HttpServer server;
 
     private SignInServer(HttpServer server) {
         this.server = server;
@@ -139,6 +139,13 @@ public final class SignInServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Serves again on {@code port} after stop(), with the processes, codes and accounts it had (the start's `signin start`). */
+    public void resume(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
     }
 
     /** How many processes of {@code flow} (login, enrollment, email-change, phone-change, ...) were started. */

@@ -224,9 +224,10 @@ class StartScreen {
             // As a rotation (the manifest locks no orientation): the current activity made again with its saved state.
             "recreate" -> checkNotNull(stack.lastOrNull()) { "no activity" }.recreate()
             // The sign-in SDK's service stand-in, on the port of the SDK's sign-in address (auth_sign_in_url), for the rest of the walk.
-            // `signin stop`: its port closed for the rest of the walk (a `signin start` after it starts one with no processes).
+            // `signin stop`: its port closed until a `signin start`, which serves again with the processes it had.
             "signin" -> when (arg) {
-                "start" -> signIn = SignInServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(com.nordator.app.R.string.auth_sign_in_url)).port)
+                "start" -> Uri.parse(RuntimeEnvironment.getApplication().getString(com.nordator.app.R.string.auth_sign_in_url)).port
+                    .let { port -> signIn?.resume(port) ?: run { signIn = SignInServer.start(port) } }
                 "stop" -> checkNotNull(signIn) { "no sign-in stand-in" }.stop()
                 else -> error("unknown signin step '$arg'")
             }
