@@ -43,6 +43,7 @@ import java.time.Duration
 import java.util.TimeZone
 import stubs.signin.SignInServer
 import ru.evtatia.sdk.auth.model.CountryCallingCode
+import ru.evtatia.sdk.auth.email.confirm.EmailConfirm
 import ru.evtatia.sdk.auth.phone.enter.PhoneEnter
 import ru.evtatia.sdk.march.RuntimeViewModel
 
@@ -684,7 +685,20 @@ class AuthEntryActivityTest {
     /** Two-factor by e-mail: after the password the login asks for the code sent to the account's e-mail. */
     @Test
     fun aLoginConfirmedByEmailCodeEndsTheEntrySignedIn() {
-        loginAskingFor("ConfirmEmail", R.id.emailConfirmFragment)
+        val navController = loginAskingFor("ConfirmEmail", R.id.emailConfirmFragment)
+        // A resend (its button's action, after the countdown) that cannot reach the service leaves Confirm off for the
+        // part of a code typed (it was enabled and sent an empty code).
+        assertTrue(typeIntoField(0, "12"))
+        texts()
+        val port = android.net.Uri.parse(server.baseUrl()).port
+        server.stop()
+        val screen = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        @Suppress("UNCHECKED_CAST")
+        (ViewModelProvider(screen)[RuntimeViewModel::class.java] as RuntimeViewModel<EmailConfirm.State, EmailConfirm.Action, EmailConfirm.Effect>)
+            .handleAction(EmailConfirm.Action.Retry(ProcessType.LOGIN, navController.currentBackStackEntry?.arguments?.getString("processId")!!))
+        assertTrue("screen: ${texts()}", waitForText(activity.getString(R.string.auth_network_error), 10_000))
+        assertFalse(isEnabled(activity.getString(R.string.auth_email_confirm_action_text)))
+        server.resume(port)
         assertTrue(typeIntoField(0, server.sentCode("anna@mail.example")))
         texts()
         assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_email_confirm_action_text)))

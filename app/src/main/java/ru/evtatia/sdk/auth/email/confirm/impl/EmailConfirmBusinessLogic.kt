@@ -71,9 +71,9 @@ internal class EmailConfirmBusinessLogic(
         }
     }
 
-    /** The state without progress: the code as typed. */
+    /** The state without progress: the code as typed (none after a resend, never a whole code). */
     private fun State.idle(): State = when (this) {
-        is State.Progress -> State.Valid(code, offersIsChecked)
+        is State.Progress -> if (code.isEmpty()) State.Invalid(code, offersIsChecked) else State.Valid(code, offersIsChecked)
         else -> this
     }
 
