@@ -264,7 +264,9 @@ class StartScreen {
             }
             // The system's own screens (the permission dialog) are not the app's: noted, not started.
             if (next.component == null && next.resolveActivity(RuntimeEnvironment.getApplication().packageManager) == null) {
-                println("system screen: ${next.action}")
+                // Its address and extras too (an Intent among them by its URI form): what a link or share button sends.
+                println("system screen: ${next.action} ${next.dataString ?: ""} " + (next.extras?.let { b -> b.keySet().associateWith { k ->
+                    @Suppress("DEPRECATION") b.get(k).let { v -> if (v is Intent) v.toUri(0) else if (v is Array<*>) v.contentToString() else v } } } ?: ""))
                 return@repeat
             }
             start(next)
