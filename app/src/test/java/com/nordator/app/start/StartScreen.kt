@@ -264,13 +264,17 @@ class StartScreen {
             }
             // The system's own screens (the permission dialog) are not the app's: noted, not started.
             if (next.component == null && next.resolveActivity(RuntimeEnvironment.getApplication().packageManager) == null) {
-                println("system screen: ${next.action}")
+                println("system screen: ${describe(next)}")
                 return@repeat
             }
             start(next)
             if (requestCode >= 0) forResult[stack.last()] = next
         }
     }
+
+    /** An intent for another app: its action, address, package and extras (a chooser's intent within), as a walk checks what a button sends. */
+    private fun describe(intent: Intent): String = listOfNotNull(intent.action, intent.dataString, intent.`package`).joinToString(" ") +
+        intent.extras?.let { b -> b.keySet().joinToString(", ", " {", "}") { "$it=" + b.get(it).let { v -> if (v is Intent) describe(v) else v } } }.orEmpty()
 
     /** A sheet or dialog shown over the activity: `back` closes it while it shows. */
     private fun dialog(): android.app.Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
