@@ -36,10 +36,10 @@ class ResultCallback(val owner: Any, val caseIndex: Int) : ActivityResultCallbac
             8 -> {
                 result as Map<*, *>
                 owner as HomeExploreFragment
-                // Location is granted only when every requested permission is true; an empty map
-                // counts as granted. A denial leaves the flag untouched.
+                // Location is granted only when both location permissions are true (the notification
+                // permission that rides along is not one of them); a denial leaves the flag untouched.
                 var allGranted = true
-                result.values.forEach { granted ->
+                result.filterKeys { it != "android.permission.POST_NOTIFICATIONS" }.values.forEach { granted ->
                     allGranted = allGranted && (granted as Boolean)
                 }
                 if (allGranted) {

@@ -201,4 +201,30 @@ class MainScreenTest {
         idleUntil { fromLink.getSessionViewModel().isSignedIn.get()!! }
         assertTrue(fromLink.getSessionViewModel().isSignedIn.get()!!)
     }
+
+    /**
+     * The explore tab asks for the location with the notifications in one request: the location allowed and the
+     * notifications refused, the tab follows the location (before, the refused notifications counted as a refused location).
+     */
+    @Test
+    fun theLocationAllowedWithTheNotificationsRefusedIsFollowed() {
+        grantManifestPermissions()
+        val app = RuntimeEnvironment.getApplication()
+        startWorkManager(app)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("intro_state", true).commit()
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        val locations = app.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val request = checkNotNull(shadowOf(main).lastRequestedPermission)
+        val notifications = android.Manifest.permission.POST_NOTIFICATIONS
+        assertTrue(notifications in request.requestedPermissions)
+        shadowOf(app).grantPermissions(*request.requestedPermissions.filter { it != notifications }.toTypedArray())
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { if (request.requestedPermissions[it] == notifications) -1 else 0 })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isNotEmpty())
+    }
 }
