@@ -2,6 +2,7 @@ package ru.evtatia.sdk.auth
 
 import android.content.Intent
 import android.os.Looper
+import android.text.Html
 import kotlinx.coroutines.runBlocking
 import ru.evtatia.sdk.auth.account.model.UserAccount
 import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
@@ -45,6 +46,7 @@ import stubs.signin.SignInServer
 import ru.evtatia.sdk.auth.model.CountryCallingCode
 import ru.evtatia.sdk.auth.phone.enter.PhoneEnter
 import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.guiCompose.views.text.URL_TAG
 
 /**
  * The SDK's entry as a host app starts it, against the sign-in stand-in: the loading screen starts a login
@@ -265,7 +267,7 @@ class AuthEntryActivityTest {
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_email_confirm_action_text)))
         navController.waitFor(R.id.passwordCreateFragment)
         // The agreement's text shows as written (it showed the text builder's name).
-        assertTrue("screen: ${texts()}", texts().contains(activity.getString(R.string.auth_user_agreement)))
+        assertTrue("screen: ${texts()}", texts().contains(Html.fromHtml(activity.getString(R.string.auth_user_agreement), Html.FROM_HTML_MODE_COMPACT).toString()))
 
         // A password without a digit breaks a rule: nothing is sent.
         assertTrue(typeIntoField(0, "SecretWord"))
@@ -454,6 +456,9 @@ class AuthEntryActivityTest {
         assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_oauth_not_found_action_text)))
         navController.waitFor(R.id.acceptTermsFragment)
         assertTrue(texts().contains(activity.getString(R.string.auth_accept_terms_title)))
+        // The shown terms carry their link, which a tap opens (the text came as plain words: the link was lost).
+        val terms = semanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.first { "terms of use" in it.text }
+        assertEquals(listOf("https://sdk-vendor.example/legal"), terms.getStringAnnotations(URL_TAG, 0, terms.length).map { it.item })
 
         assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_accept_terms_action)))
         navController.waitFor(R.id.phoneEnterFragment)
