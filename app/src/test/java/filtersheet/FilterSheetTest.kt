@@ -130,6 +130,14 @@ class FilterSheetTest {
         val narrowed = { ScreenTexts.collect(city.window.decorView).let { "Toompea Castle entrance" !in it && "Tallinn Old Town audio walk" in it } }
         idleUntil(narrowed)
         assertTrue(narrowed())
+        // Opened again, its Clear empties the range (the bar and the fields that apply reads), so apply shows both products.
+        page.binding.filterView.secondChip.performClick()
+        idleUntil { sheet()?.view != null }
+        sheet()!!.binding.resultCountText.performClick()
+        sheet()!!.binding.applyButton.performClick()
+        val both = { ScreenTexts.collect(city.window.decorView).let { "Toompea Castle entrance" in it && "Tallinn Old Town audio walk" in it } }
+        idleUntil(both)
+        assertTrue(both())
     }
 
     @Test
