@@ -19,6 +19,7 @@ import com.nordator.app.R
 import app.databinding.SignInBinding
 import app.presentation.product.BookingInfoDialog
 import cylero.TourListPresenter
+import app.event.coroutines.showFragmentErrorDialog
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import ru.evtatia.sdk.auth.AuthEntryActivity
 
@@ -102,6 +103,9 @@ class SignInFragment : BookingInfoDialog(), AuthListener {
         binding.root.post { dialog?.findViewById<View>(R.id.email)?.requestFocus() }
         // A sheet made again (a rotation under the SDK's screens) listens again for the sign-in that the SDK's result brings.
         if (savedInstanceState == null) binding.root.post { showAuthForm() } else viewModel.listeners.add(this)
+        // The app's sign-in that the SDK's result starts (AuthViewModel.handleAuthResult) failed: its message shows and the
+        // sheet, which shows nothing of its own, closes (it stayed open, blank).
+        viewModel.errorMessage.observe(viewLifecycleOwner) { showFragmentErrorDialog(it); dismiss() }
     }
 
     /**

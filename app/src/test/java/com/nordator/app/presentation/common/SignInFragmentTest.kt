@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.evtatia.sdk.auth.AuthEntryActivity
@@ -86,6 +87,24 @@ class SignInFragmentTest {
             assertFalse(sheet.isAdded)
         } finally {
             server.stop()
+        }
+    }
+
+    /** The SDK signs in but the app's own sign-in finds no backend: its error shows and the sheet closes (it stayed open, blank). */
+    @Test
+    fun aFailedAppSignInAfterTheSdksShowsItsErrorAndClosesTheSheet() {
+        val sheet = openTheSheet()
+        val server = SignInServer.start(0)
+        try {
+            val (entry, nav) = openSdkEntry(started!!, server)
+            BackendServer.startForApp().stop()
+            signInOnSdkEntry(main, started!!, entry, nav)
+            idleUntil { !sheet.isAdded }
+            assertFalse(sheet.isAdded)
+            assertTrue(ScreenTexts.collect(ShadowDialog.getLatestDialog().window!!.decorView).contains("Something went wrong. Please try again."))
+        } finally {
+            server.stop()
+            BackendServer.startForApp().apply { stop(); start() }
         }
     }
 
