@@ -140,6 +140,18 @@ class FilterSheetTest {
         assertTrue(both())
     }
 
+    /** A lower bound typed above the dearest product shown, then "done": the bar takes it at its top, as the fields then say (it threw). */
+    @Test
+    fun aLowerBoundAboveTheDearestProductIsTakenAtTheBarsTop() {
+        val (_, page) = openCity()
+        page.binding.filterView.secondChip.performClick()
+        val sheet = { page.childFragmentManager.findFragmentByTag("FilterByPriceFragment") as RangeFilterDialogFragment? }
+        idleUntil { sheet()?.view != null }
+        sheet()!!.binding.maxPriceInput.setText("50")
+        sheet()!!.binding.maxPriceInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals("13.20" to "13.20", sheet()!!.binding.maxPriceInput.text.toString() to sheet()!!.binding.minPriceInput.text.toString())
+    }
+
     @Test
     fun theLandmarkPagesFiltersIconOpensTheFilterSheetWhichNarrowsItsProducts() {
         // The landmark page (Toompea Castle: two products) as the city page opens it, with the city page's filter.

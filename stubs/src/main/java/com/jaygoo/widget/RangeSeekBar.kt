@@ -59,12 +59,18 @@ class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     /** The same as setRange(min, max, minInterval). */
     fun h(min: Float, max: Float, minInterval: Float) = setRange(min, max, minInterval)
 
-    /** Moves the thumbs; values outside the range or closer than the interval are refused. */
+    /**
+     * Moves the thumbs, as the library does: a left value above the right one comes down to it, a pair closer than the
+     * interval is widened on its roomier side, and only then a pair outside the range is refused (before, a typed lower
+     * price above the bar's top threw here, from the price sheet's "done").
+     */
     fun setProgress(left: Float, right: Float) {
-        require(left in minValue..maxValue && right in minValue..maxValue) { "progress $left..$right is outside $minValue..$maxValue" }
-        require(right - left >= minInterval) { "progress $left..$right is closer than $minInterval" }
-        leftValue = left
-        rightValue = right
+        var l = minOf(left, right)
+        var r = right
+        if (r - l < minInterval) if (l - minValue > maxValue - r) l = r - minInterval else r = l + minInterval
+        require(l >= minValue && r <= maxValue) { "progress $l..$r is outside $minValue..$maxValue" }
+        leftValue = l
+        rightValue = r
         invalidate()
         listener?.onRangeChanged(this, leftValue, rightValue, false)
     }
