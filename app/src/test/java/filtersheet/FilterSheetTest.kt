@@ -1,6 +1,7 @@
 package filtersheet
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Switch
@@ -150,6 +151,19 @@ class FilterSheetTest {
         sheet()!!.binding.maxPriceInput.setText("50")
         sheet()!!.binding.maxPriceInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals("13.20" to "13.20", sheet()!!.binding.maxPriceInput.text.toString() to sheet()!!.binding.minPriceInput.text.toString())
+    }
+
+    /** The bar spans 0 to the dearest product shown ($13.2): its lower thumb dragged halfway reads half of that (it read 50.00, half of 100). */
+    @Test
+    fun theLowerThumbDraggedHalfwayReadsHalfTheDearestProduct() {
+        val (_, page) = openCity()
+        page.binding.filterView.secondChip.performClick()
+        val sheet = { page.childFragmentManager.findFragmentByTag("FilterByPriceFragment") as RangeFilterDialogFragment? }
+        idleUntil { (sheet()?.view?.let { sheet()!!.binding.priceRangeBar.width } ?: 0) > 0 }
+        val bar = sheet()!!.binding.priceRangeBar
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to bar.width / 2f, MotionEvent.ACTION_UP to bar.width / 2f)
+            .forEach { (action, x) -> bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0)) }
+        assertEquals(6.6f, sheet()!!.binding.maxPriceInput.text.toString().toFloat(), 0.5f)
     }
 
     @Test

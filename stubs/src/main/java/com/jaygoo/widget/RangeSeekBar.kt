@@ -20,9 +20,11 @@ interface OnRangeChangedListener {
 }
 
 class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
-    var minValue = 0f
+    // The bounds under the library's names: as minValue/maxValue they hid the price sheet's own maxValue inside its
+    // `priceRangeBar.apply { }`, so the bar spanned 0..100 whatever the sheet's top.
+    var minProgress = 0f
         private set
-    var maxValue = 100f
+    var maxProgress = 100f
         private set
     var minInterval = 0f
         private set
@@ -48,8 +50,8 @@ class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun setRange(min: Float, max: Float, minInterval: Float) {
         require(max > min) { "range max $max must be above min $min" }
         require(minInterval >= 0f && minInterval <= max - min) { "min interval $minInterval does not fit $min..$max" }
-        minValue = min
-        maxValue = max
+        minProgress = min
+        maxProgress = max
         this.minInterval = minInterval
         setProgress(leftValue.coerceIn(min, max), rightValue.coerceIn(min, max))
     }
@@ -67,8 +69,8 @@ class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun setProgress(left: Float, right: Float) {
         var l = minOf(left, right)
         var r = right
-        if (r - l < minInterval) if (l - minValue > maxValue - r) l = r - minInterval else r = l + minInterval
-        require(l >= minValue && r <= maxValue) { "progress $l..$r is outside $minValue..$maxValue" }
+        if (r - l < minInterval) if (l - minProgress > maxProgress - r) l = r - minInterval else r = l + minInterval
+        require(l >= minProgress && r <= maxProgress) { "progress $l..$r is outside $minProgress..$maxProgress" }
         leftValue = l
         rightValue = r
         invalidate()
@@ -81,10 +83,10 @@ class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val trackLeft get() = paddingLeft + thumbRadius
     private val trackRight get() = width - paddingRight - thumbRadius
 
-    private fun xOf(value: Float) = trackLeft + (value - minValue) / (maxValue - minValue) * (trackRight - trackLeft)
+    private fun xOf(value: Float) = trackLeft + (value - minProgress) / (maxProgress - minProgress) * (trackRight - trackLeft)
 
     private fun valueAt(x: Float) =
-        (minValue + (x - trackLeft) / (trackRight - trackLeft).coerceAtLeast(1f) * (maxValue - minValue)).coerceIn(minValue, maxValue)
+        (minProgress + (x - trackLeft) / (trackRight - trackLeft).coerceAtLeast(1f) * (maxProgress - minProgress)).coerceIn(minProgress, maxProgress)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val height = (thumbRadius * 2 + 8 * density).toInt() + paddingTop + paddingBottom
@@ -127,8 +129,8 @@ class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun moveTo(x: Float) {
         val left = draggingLeft ?: return
         val value = valueAt(x)
-        if (left) leftValue = value.coerceAtMost(rightValue - minInterval).coerceAtLeast(minValue)
-        else rightValue = value.coerceAtLeast(leftValue + minInterval).coerceAtMost(maxValue)
+        if (left) leftValue = value.coerceAtMost(rightValue - minInterval).coerceAtLeast(minProgress)
+        else rightValue = value.coerceAtLeast(leftValue + minInterval).coerceAtMost(maxProgress)
         invalidate()
         listener?.onRangeChanged(this, leftValue, rightValue, true)
     }
