@@ -235,6 +235,9 @@ class AccountEndpoints {
         JsonObject body = call.body();
         // A plan of AI tours (the top-up sheet) is priced as one; a tour by its passengers.
         JsonObject plan = BackendData.byId(data.tokenProducts, integer(body, "product"));
+        // No product (the top-up sheet before its plans load): the code applies to nothing. The app reads any other 400 as a
+        // limit, the message's last word a number.
+        if (integer(body, "product") == null) throw new HttpError(400, "Promo code is not applicable for this product");
         JsonObject product = plan != null ? plan : requestedProduct(body);
         JsonObject cur = data.currency(str(body, "currency"));
         double price = plan != null ? data.price(dbl(plan, "price"), cur) : listPrice(product, passengers(product, body), cur);

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import app.payment.actions.UpdateInn
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.di2.CityConfig
 import app.payment.actions.DelayedDiscountCoroutine
 import app.payment.actions.LoadingChanged
@@ -18,6 +19,7 @@ import com.nordator.app.start.idleUntil
 import com.nordator.app.start.signIn
 import com.nordator.app.start.startWorkManager
 import java.time.Duration
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,6 +86,35 @@ class TopUpHandlersTest {
         idleUntil { sheet.viewModel.state.value.discount != null }
         assertEquals(sheet.viewModel.state.value.currentPlan!!.price * 0.9, sheet.viewModel.state.value.discount!!.price, 0.01)
         assertNull(sheet.viewModel.state.value.discountError)
+    }
+
+    /**
+     * The sheet opened while the backend was out of reach lists no plan; the backend back, a promo code then goes with no
+     * product. The stand-in answered "product is required", whose last word the first commit's 400 branch reads as a number:
+     * the app stopped (NumberFormatException). It answers that the code applies to nothing.
+     */
+    @Test
+    fun promoCodeWithNoPlanLoadedDoesNotApply() {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        startWorkManager(app)
+        signIn(app, "buyer@example.com")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.navigationView.selectedItemId = R.id.nested_posts
+        idleUntil { "Tours left" in ScreenTexts.collect(main.window.decorView) }
+        server.stop()
+        assertTrue(ScreenTexts.clickText(main.window.decorView, "Tours left"))
+        val tab = main.supportFragmentManager.findFragmentByTag("nested_posts")!!
+        fun sheet() = tab.childFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") as PaymentBottomSheetFragment?
+        // The plans' load (one of the view model's coroutines) has failed once none runs.
+        idleUntil { sheet()?.view != null && sheet()!!.viewModel.viewModelScope.coroutineContext.job.children.none() }
+        server.start()
+        val sheet = sheet()!!
+        assertNull(sheet.viewModel.state.value.currentPlan)
+        sheet.viewModel.onEvent(UpdateInn("WELCOME10"))
+        idleUntil { sheet.viewModel.state.value.discountError != null }
+        assertEquals(sheet.getString(R.string.promocode_not_applicable), sheet.viewModel.state.value.discountError)
     }
 
     /** In roubles with a promo code applied, the kassa SDK opens for what the order costs: the plan's discounted total. */
