@@ -132,6 +132,32 @@ class FilterSheetTest {
         assertTrue(narrowed())
     }
 
+    /** The price sheet's Clear puts the bar back to its whole range, and so its fields, which Apply reads (they kept the typed bound). */
+    @Test
+    fun thePriceSheetsClearThenApplyTakesTheTypedBoundOut() {
+        val (_, page) = openCity()
+        page.binding.filterView.secondChip.performClick()
+        val sheet = { page.childFragmentManager.findFragmentByTag("FilterByPriceFragment") as RangeFilterDialogFragment? }
+        idleUntil { sheet()?.view != null }
+        sheet()!!.binding.maxPriceInput.setText("10")
+        sheet()!!.binding.resultCountText.performClick()
+        sheet()!!.binding.applyButton.performClick()
+        assertEquals(0f, page.binding.viewModel!!.filterState.value!!.priceFrom)
+    }
+
+    /** A lower bound typed above the upper one, then the keyboard's "done": the bar takes the two in order and the count is asked (the bar refused them, and the app closed). */
+    @Test
+    fun aLowerBoundTypedAboveTheUpperOneAndDoneAsksForTheCount() {
+        val (_, page) = openCity()
+        page.binding.filterView.secondChip.performClick()
+        val sheet = { page.childFragmentManager.findFragmentByTag("FilterByPriceFragment") as RangeFilterDialogFragment? }
+        idleUntil { sheet()?.view != null }
+        sheet()!!.binding.maxPriceInput.setText("20")
+        sheet()!!.binding.maxPriceInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idleUntil { sheet()!!.binding.applyButton.text.startsWith("Show tours") }
+        assertTrue(sheet()!!.binding.applyButton.text.startsWith("Show tours"))
+    }
+
     @Test
     fun theLandmarkPagesFiltersIconOpensTheFilterSheetWhichNarrowsItsProducts() {
         // The landmark page (Toompea Castle: two products) as the city page opens it, with the city page's filter.

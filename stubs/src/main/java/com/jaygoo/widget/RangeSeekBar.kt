@@ -59,8 +59,10 @@ class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     /** The same as setRange(min, max, minInterval). */
     fun h(min: Float, max: Float, minInterval: Float) = setRange(min, max, minInterval)
 
-    /** Moves the thumbs; values outside the range or closer than the interval are refused. */
-    fun setProgress(left: Float, right: Float) {
+    /** Moves the thumbs, the lower value first (a left above the right meets it there); values outside the range or closer than the interval are refused. */
+    fun setProgress(lower: Float, upper: Float) {
+        val left = minOf(lower, upper)
+        val right = maxOf(left, upper)
         require(left in minValue..maxValue && right in minValue..maxValue) { "progress $left..$right is outside $minValue..$maxValue" }
         require(right - left >= minInterval) { "progress $left..$right is closer than $minInterval" }
         leftValue = left
