@@ -25,10 +25,11 @@ class ExploreLambda(val fragment: HomeExploreFragment, val kind: Int) : Lambda<U
                 // here.
                 if (enabled) {
                     val dialogRef = Ref.ObjectRef<AlertDialog?>()
+                    // "Ок" opens the location settings and asks the tab to read the GPS again when it resumes.
                     dialogRef.element = AlertDialog.Builder(fragment.requireContext())
                         .setCancelable(false)
                         .setMessage(fragment.getString(R.string.location_service))
-                        .setPositiveButton("Ок") { _, _ -> fragment.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
+                        .setPositiveButton("Ок") { _, _ -> fragment.gpsCheckPending = true; fragment.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
                         .setNegativeButton(fragment.getString(R.string.cancel), { _, _ -> dialogRef.element?.dismiss() })
                         .create()
                     // The dialog is built every time but shown only when GPS is off; otherwise it

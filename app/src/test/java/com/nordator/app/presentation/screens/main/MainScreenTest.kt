@@ -142,6 +142,34 @@ class MainScreenTest {
         assertTrue(productTexts.toString(), productAdapter.snapshot()[1]!!.title in productTexts && productAdapter.snapshot()[0]!!.title !in productTexts)
     }
 
+    /**
+     * With location allowed and the GPS off, the explore tab's dialog sends the user to the location settings ("Ок"); back
+     * with the GPS on, the tab asks for the position and shows the cities near it (the button asked for no GPS check on
+     * resume, so the tab never asked and kept the top cities only).
+     */
+    @Test
+    fun backFromTheLocationSettingsTheExploreTabShowsTheCitiesNearby() {
+        grantManifestPermissions()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
+        val gps = android.location.LocationManager.GPS_PROVIDER
+        locations.setProviderEnabled(gps, false)
+        startWorkManager(app)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("intro_state", true).commit()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { "Tallinn" in ScreenTexts.collect(screen.get().window.decorView) }
+
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(screen.get()).nextStartedActivity.action)
+        locations.setProviderEnabled(gps, true)
+        screen.pause().stop().restart().start().resume()
+        locations.simulateLocation(android.location.Location(gps).apply { latitude = 59.437; longitude = 24.7536 })
+        idleUntil { "Nearby" in ScreenTexts.collect(screen.get().window.decorView) }
+        assertTrue("Nearby" in ScreenTexts.collect(screen.get().window.decorView))
+    }
+
     private fun exploreScreen(): MainActivity {
         grantManifestPermissions()
         val app = RuntimeEnvironment.getApplication()

@@ -89,7 +89,7 @@ class HomeExploreFragment : BaseFragment("StoreFragment", true), CityClickListen
     val refreshEvents = MutableLiveData<Location?>()
     val locationListener = LocationUpdateListener(this)
 
-    private var gpsCheckPending = false
+    var gpsCheckPending = false
 
     var shouldLoadData = true
 
