@@ -234,6 +234,15 @@ class ProductPageTest {
         assertEquals(arrow(R.drawable.vector_arrow_dropdown_off), (title.binding.iconView.drawable as GradientDrawable).color?.defaultColor)
     }
 
+    /** A product guided in Russian says so in the page's language: "Guided in Russian" (our strings gave each language's own name). */
+    @Test
+    fun theGuideLanguageRowNamesTheLanguageInEnglish() {
+        val list = openProduct(103).window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
+        val guided = { (list.adapter as ProductAdapter?)?.currentList.orEmpty().filterIsInstance<InfoItem>().firstNotNullOfOrNull { it.title?.takeIf { t -> t.startsWith("Guided in") } } }
+        idleUntil { guided() != null }
+        assertEquals("Guided in Russian", guided())
+    }
+
     /** The product's page once its last rebuild is done: the one after its slots load (the product, then its categories, then its slots). */
     private fun openSettledProduct(productId: Int): Pair<ProductActivity, RecyclerView> {
         val activity = openProduct(productId)
