@@ -1,6 +1,7 @@
 package app.presentation.product
 
 import android.content.SharedPreferences
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
@@ -18,6 +19,14 @@ open class BaseActivity : AppCompatActivity() {
     private val session: AuthViewModel by viewModel()
 
     fun getAuthViewModel(): AuthViewModel = session
+
+    /** A screen's own listeners, set once its onCreate has made its views (the time slot screen's date row). */
+    open fun bindListeners() {}
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        bindListeners()
+    }
 
     fun getSessionViewModel(): AuthViewModel = session
 

@@ -26,7 +26,7 @@ class ProductTimeSlotActivity : BaseActivity(), TimeslotsListener, FailureResult
     val daysAdapter = FastAvailableDaysAdapter()
     @JvmField val gson = Gson()
 
-    fun bindListeners() {
+    override fun bindListeners() {
         binding.availabilityView.setOnDateClickListener(TimeslotClickListener(this, 1))
     }
 

@@ -3,6 +3,7 @@ package com.nordator.app.presentation.screens.product.timeslot
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
+import app.timeslots.CalendarDialogFragment
 import app.timeslots.ParticipantsDialogFragment
 import com.google.gson.Gson
 import com.nordator.app.R
@@ -81,4 +82,23 @@ class ProductTimeSlotTest {
         idleUntil { participants.text.toString() == "Participants: 2" }
         assertEquals("Participants: 2", participants.text.toString())
     }
+
+    /** The backend out of reach as the screen opens: its date row still opens the calendar (it did nothing, its listener came with the product only). */
+    @Test
+    fun withTheBackendDownTheDateRowStillOpensTheCalendar() {
+        grantManifestPermissions()
+        BackendServer.startForApp().stop()
+        try {
+            val intent = Intent(RuntimeEnvironment.getApplication(), ProductTimeSlotActivity::class.java)
+                .putExtra("product_id", 101).putExtra("date", Gson().toJson(null as Calendar?))
+            val activity = Robolectric.buildActivity(ProductTimeSlotActivity::class.java, intent).setup().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            activity.binding.availabilityView.binding.tvDate.performClick()
+            idleUntil { activity.supportFragmentManager.findFragmentByTag("CalendarDialogFragment") != null }
+            assertTrue(activity.supportFragmentManager.findFragmentByTag("CalendarDialogFragment") is CalendarDialogFragment)
+        } finally {
+            BackendServer.startForApp().apply { stop(); start() }
+        }
+    }
+
 }
