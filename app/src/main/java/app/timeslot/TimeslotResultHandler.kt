@@ -50,12 +50,10 @@ class TimeslotResultHandler(
             else -> {
                 val slots = p as List<Timeslot>?
                 val timeslots = slots?.filter { it.capacity > 0 } ?: emptyList()
-                // With no free slots the list and count text keep their previous contents.
-                if (timeslots.isNotEmpty()) {
-                    activity.daysAdapter.updateList(timeslots)
-                    val text = activity.resources.getQuantityString(2131886105, timeslots.size, timeslots.size)
-                    activity.binding.textView.text = text
-                }
+                // With no free slots (or a failed load, which clears the list) the earlier day's slots go too.
+                activity.daysAdapter.updateList(timeslots)
+                val text = activity.resources.getQuantityString(2131886105, timeslots.size, timeslots.size)
+                activity.binding.textView.text = text
             }
         }
     }

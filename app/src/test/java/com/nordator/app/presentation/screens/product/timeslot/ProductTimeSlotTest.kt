@@ -101,4 +101,24 @@ class ProductTimeSlotTest {
         }
     }
 
+    /** A day chosen while the backend is out of reach: the earlier day's slots go (they stayed, and Book now booked that day). */
+    @Test
+    fun aDayThatFailsToLoadLeavesNoEarlierSlotToBook() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductTimeSlotActivity::class.java)
+            .putExtra("product_id", 101).putExtra("date", Gson().toJson(day))
+        val activity = Robolectric.buildActivity(ProductTimeSlotActivity::class.java, intent).setup().get()
+        idleUntil { activity.daysAdapter.itemCount == 2 }
+        BackendServer.startForApp().stop()
+        try {
+            activity.onDateSelected((day.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) })
+            idleUntil { activity.daysAdapter.itemCount == 0 }
+            assertEquals(0, activity.daysAdapter.itemCount)
+            assertEquals("0 time slots available", activity.binding.textView.text.toString())
+        } finally {
+            BackendServer.startForApp().apply { stop(); start() }
+        }
+    }
 }
