@@ -3,6 +3,7 @@ package com.nordator.app.presentation.screens.product.timeslot
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
+import app.timeslots.CalendarDialogFragment
 import app.timeslots.ParticipantsDialogFragment
 import com.google.gson.Gson
 import com.nordator.app.R
@@ -80,5 +81,44 @@ class ProductTimeSlotTest {
         assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Confirm"))
         idleUntil { participants.text.toString() == "Participants: 2" }
         assertEquals("Participants: 2", participants.text.toString())
+    }
+
+    /** The backend out of reach as the screen opens: its date row still opens the calendar (it did nothing, its listener came with the product only). */
+    @Test
+    fun withTheBackendDownTheDateRowStillOpensTheCalendar() {
+        grantManifestPermissions()
+        BackendServer.startForApp().stop()
+        try {
+            val intent = Intent(RuntimeEnvironment.getApplication(), ProductTimeSlotActivity::class.java)
+                .putExtra("product_id", 101).putExtra("date", Gson().toJson(null as Calendar?))
+            val activity = Robolectric.buildActivity(ProductTimeSlotActivity::class.java, intent).setup().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            activity.binding.availabilityView.binding.tvDate.performClick()
+            idleUntil { activity.supportFragmentManager.findFragmentByTag("CalendarDialogFragment") != null }
+            assertTrue(activity.supportFragmentManager.findFragmentByTag("CalendarDialogFragment") is CalendarDialogFragment)
+        } finally {
+            BackendServer.startForApp().apply { stop(); start() }
+        }
+    }
+
+    /** A day chosen while the backend is out of reach: the earlier day's slots go (they stayed, and Book now booked that day). */
+    @Test
+    fun aDayThatFailsToLoadLeavesNoEarlierSlotToBook() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductTimeSlotActivity::class.java)
+            .putExtra("product_id", 101).putExtra("date", Gson().toJson(day))
+        val activity = Robolectric.buildActivity(ProductTimeSlotActivity::class.java, intent).setup().get()
+        idleUntil { activity.daysAdapter.itemCount == 2 }
+        BackendServer.startForApp().stop()
+        try {
+            activity.onDateSelected((day.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) })
+            idleUntil { activity.daysAdapter.itemCount == 0 }
+            assertEquals(0, activity.daysAdapter.itemCount)
+            assertEquals("0 time slots available", activity.binding.textView.text.toString())
+        } finally {
+            BackendServer.startForApp().apply { stop(); start() }
+        }
     }
 }
