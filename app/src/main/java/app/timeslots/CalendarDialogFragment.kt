@@ -149,7 +149,7 @@ class CalendarDialogFragment : BottomSheetDialogFragment() {
         binding.calendar.apply {
             setMinimumDate(minDate)
             setCalendarDayLayout(R.layout.calendar_day)
-            setOnDayClickListener(object : OnDayClickListener { override fun onDayClick(eventDay: EventDay) { listener?.onDateSelected(eventDay.calendar) } })
+            setOnDayClickListener(object : OnDayClickListener { override fun onDayClick(eventDay: EventDay) { highlightDay = eventDay.calendar; listener?.onDateSelected(eventDay.calendar) } })
             setOnPreviousPageChangeListener(object : OnCalendarPageChangeListener { override fun onChange() = loadAvailability() })
             setOnForwardPageChangeListener(object : OnCalendarPageChangeListener { override fun onChange() = loadAvailability() })
         }

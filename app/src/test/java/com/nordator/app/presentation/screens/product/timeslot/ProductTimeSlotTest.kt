@@ -3,9 +3,13 @@ package com.nordator.app.presentation.screens.product.timeslot
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import android.widget.AdapterView
 import app.timeslots.CalendarDialogFragment
 import app.timeslots.ParticipantsDialogFragment
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.checkout.CheckoutActivity
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
@@ -120,5 +124,40 @@ class ProductTimeSlotTest {
         } finally {
             BackendServer.startForApp().apply { stop(); start() }
         }
+    }
+
+    /** Opened with no day, a day tapped on the calendar then Confirm: the slots and Book now keep the tapped day (Confirm
+     *  handed on the day the sheet opened with, null, so the slots went back to today under the tapped day's row). */
+    @Test
+    fun confirmOnTheCalendarKeepsTheTappedDay() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductTimeSlotActivity::class.java)
+            .putExtra("product_id", 101).putExtra("date", Gson().toJson(null as Calendar?))
+        val activity = Robolectric.buildActivity(ProductTimeSlotActivity::class.java, intent).setup().get()
+        idleUntil { activity.viewModel.productLiveData.value != null }
+        activity.binding.availabilityView.binding.tvDate.performClick()
+        val target = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
+        fun Any?.sameDay(c: Calendar) = (this as? java.util.Date)?.let { Calendar.getInstance().apply { time = it } }
+            ?.let { it[Calendar.YEAR] == c[Calendar.YEAR] && it[Calendar.DAY_OF_YEAR] == c[Calendar.DAY_OF_YEAR] } == true
+        // The day's cell in its own month's grid (a neighbour month's grid shows it too, greyed).
+        fun grid(): AdapterView<*>? = (activity.supportFragmentManager.findFragmentByTag("CalendarDialogFragment") as? CalendarDialogFragment)
+            ?.dialog?.window?.decorView?.let { generateSequence(listOf(it)) { l -> l.flatMap { v -> (v as? ViewGroup)?.children.orEmpty() }.ifEmpty { null } }.flatten() }
+            ?.filterIsInstance<AdapterView<*>>()?.firstOrNull { g -> g.onItemClickListener != null && g.childCount == g.count && g.count > 14 &&
+                (0 until g.count).any { g.getItemAtPosition(it).sameDay(target) } &&
+                Calendar.getInstance().apply { time = g.getItemAtPosition(14) as java.util.Date }[Calendar.MONTH] == target[Calendar.MONTH] }
+        idleUntil { grid() != null }
+        val g = grid()!!
+        val at = (0 until g.count).first { g.getItemAtPosition(it).sameDay(target) }
+        g.performItemClick(g.getChildAt(at), at, g.getItemIdAtPosition(at))
+        val sheet = activity.supportFragmentManager.findFragmentByTag("CalendarDialogFragment") as CalendarDialogFragment
+        assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Confirm"))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(activity.viewModel.dateLiveData.value?.let { it[Calendar.DAY_OF_YEAR] == target[Calendar.DAY_OF_YEAR] } == true)
+        val list = activity.binding.recyclerView
+        idleUntil { activity.daysAdapter.itemCount == 2 && list.childCount == 2 && !list.isLayoutRequested }
+        (list.findViewHolderForAdapterPosition(0) as FastAvailableDaysAdapter.TimeslotViewHolder).binding.progressButton.performClick()
+        val date = JsonParser.parseString(shadowOf(activity).nextStartedActivity.getStringExtra("date")).asJsonObject
+        assertEquals(target[Calendar.DAY_OF_MONTH], date["day"].asInt)
     }
 }
