@@ -119,16 +119,13 @@ public final class SignInServer {
     public final Map<String, String> qrAccepted = new ConcurrentHashMap<>();
     private HttpServer server;
 
-    private SignInServer(HttpServer server) {
-        this.server = server;
+    private SignInServer() {
     }
 
     /** Starts the service on this machine, on {@code port} or on a free one when it is 0. */
     public static SignInServer start(int port) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        SignInServer signIn = new SignInServer(http);
-        http.createContext("/", signIn::handle);
-        http.start();
+        SignInServer signIn = new SignInServer();
+        signIn.resume(port);
         return signIn;
     }
 
@@ -141,7 +138,7 @@ public final class SignInServer {
         server.stop(0);
     }
 
-    /** Serves again on {@code port} after stop(), with the processes, codes and accounts it had (the start's `signin start`). */
+    /** Serves on {@code port}: first from start(), and again after stop() with the processes, codes and accounts it had (the start's `signin start`). */
     public void resume(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
