@@ -62,6 +62,8 @@ class FilterSheetTest {
         // The filter's default language (English) and Deutsch.
         idleUntil { page.binding.filterView.thirdChip.text == "2 languages" }
         assertEquals("2 languages", page.binding.filterView.thirdChip.text.toString())
+        // Drawn as chosen: the chip is checked (a chip that cannot be checked keeps false and looks like the others).
+        assertTrue(page.binding.filterView.thirdChip.isChecked)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.nordator.app.presentation.screens.landmark
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Checkable
 import android.view.Menu
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
@@ -158,9 +159,10 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
 
         // Set click listeners programmatically
         binding.viewModelHolder.iconView.setOnClickListener {openFilters() }
-        binding.viewModelHolder.firstChip.setOnClickListener { onClickEditDateTime() }
-        binding.viewModelHolder.secondChip.setOnClickListener { openFilters() }
-        binding.viewModelHolder.thirdChip.setOnClickListener { openFilters() }
+        // A tap toggles a filter chip; these show the filter (LandmarkUiUpdater, updateLanguageChip), so the toggle is undone.
+        binding.viewModelHolder.firstChip.setOnClickListener { (it as Checkable).toggle(); onClickEditDateTime() }
+        binding.viewModelHolder.secondChip.setOnClickListener { (it as Checkable).toggle(); openFilters() }
+        binding.viewModelHolder.thirdChip.setOnClickListener { (it as Checkable).toggle(); openFilters() }
         productsAdapter.addLoadStateListener { loadStates ->
             viewModel.onLoadStateChanged(loadStates)
         }

@@ -47,7 +47,7 @@ class LandmarkActivityTest {
         assertEquals(0xFFE53935.toInt(), map.snapshot().getPixel(map.width / 2, map.height / 2))
     }
 
-    /** The date chip opens the date sheet on the page's own filter (FilterClickListener 3); its close icon clears the dates (0). */
+    /** The date chip opens the date sheet on the page's own filter (FilterClickListener 3), drawn checked while dates are set (a tap alone leaves it); its close icon clears the dates (0). */
     @Test
     fun theDateChipsSheetSetsThePagesDatesAndItsCloseIconClearsThem() {
         grantManifestPermissions()
@@ -62,10 +62,13 @@ class LandmarkActivityTest {
         chip.performClick()
         val sheet = { page.supportFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet? }
         idleUntil { sheet()?.view != null }
+        // The tap alone chooses no date: the chip is not drawn as chosen.
+        assertEquals(false, chip.isChecked)
         val days = DateFormatter.daysBetween(Calendar.getInstance(), Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) })
         sheet()!!.binding.calendarView.selectedDates = days
         sheet()!!.binding.button.performClick()
         idleUntil { chip.isChecked }
+        assertTrue(chip.isChecked)
         assertEquals(page.filterViewModel.filterState.value!!.getDateLabel(), chip.text.toString())
         assertEquals(DateFormatter.format(days.first()), page.filterViewModel.filterState.value!!.availableFrom)
         chip.performCloseIconClick()
