@@ -78,6 +78,11 @@ class CityScreensTest {
         fun left(view: android.view.View) = IntArray(2).also { view.getLocationOnScreen(it) }[0]
         val bar = listOf(page.filterView.iconView) + chips
         assertTrue(bar.zipWithNext().all { (a, b) -> a.width > 0 && left(a) + a.width <= left(b) && Math.abs(top(a) + a.height / 2 - top(b) - b.height / 2) <= 1 })
+        // The language chip, naming the filter's language, reads as chosen and is drawn apart from the date chip (our written chips
+        // took no check: the page's isChecked did nothing).
+        val (dates, language) = chips
+        fun fill(chip: com.google.android.material.chip.Chip) = chip.chipBackgroundColor!!.getColorForState(chip.drawableState, 0)
+        assertTrue(language.isChecked && !dates.isChecked && fill(language) != fill(dates))
         // Show all puts the attractions page over the city page (the binding shows it in the main screen's container, which the activity lacked: it threw).
         page.seeAllButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
