@@ -129,7 +129,7 @@ class PaymentStepTest {
     /**
      * An order that the test pays before the step asks its state reaches the confirmation page: the
      * customer, the order's total, its rows (the order number, the date), and the two seats' list,
-     * collapsed until the price row is clicked.
+     * collapsed (the price row's arrow drawn so) until the price row is clicked.
      */
     @Test
     fun paidOrderReachesTheConfirmation() {
@@ -152,6 +152,10 @@ class PaymentStepTest {
         idleUntil { ScreenTexts.collect(page.requireView()).containsAll(shown) }
         assertTrue(ScreenTexts.collect(page.requireView()).toString(), ScreenTexts.collect(page.requireView()).containsAll(shown))
         assertEquals(View.GONE, page.binding.rvParticipants.visibility)
+        // The price row has room for a tap, and its arrow draws the collapsed list as a collapse draws it.
+        idleUntil { !page.requireView().isLayoutRequested }
+        assertTrue("price row ${page.binding.priceRow.height} px high", page.binding.priceRow.height > 0)
+        assertEquals(R.drawable.payment_arrow_up, shadowOf(page.binding.imageView.drawable).createdFromResId)
         page.binding.priceRow.performClick()
         assertEquals(View.VISIBLE, page.binding.rvParticipants.visibility)
     }
