@@ -158,6 +158,9 @@ class PaymentStepTest {
         assertEquals(R.drawable.payment_arrow_up, shadowOf(page.binding.imageView.drawable).createdFromResId)
         page.binding.priceRow.performClick()
         assertEquals(View.VISIBLE, page.binding.rvParticipants.visibility)
+        // The title that opens the order's share dialog (CheckoutClickListener 1) says what it does.
+        assertTrue(page.binding.titleText.isShown)
+        assertEquals(page.getString(R.string.share_tour), page.binding.titleText.text.toString())
     }
 
     /**
