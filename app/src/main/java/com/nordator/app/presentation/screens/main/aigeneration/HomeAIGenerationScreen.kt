@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.compose.LifecycleStartEffect
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.aigeneration.AddToursClick
 import app.aigeneration.AiScreenDestination
@@ -77,7 +78,8 @@ fun HomeAIGenerationWithState(
         }
         items(tours.itemCount) { index ->
             val tour = tours[index] ?: return@items
-            LaunchedEffect(tour) { InventoryActionLambda(viewModel::onAction, tour, 0)() }
+            // The tab ends its polls as it stops (HomeAIGenerationFragment.onStop): a row asks again each time the tab starts.
+            LifecycleStartEffect(tour) { InventoryActionLambda(viewModel::onAction, tour, 0)(); onStopOrDispose { } }
             Column(Modifier.fillMaxWidth().clickable(onClick = InventoryActionLambda(viewModel::onAction, tour, 1)).padding(vertical = 12.dp)) {
                 Text(tour.title, style = MaterialTheme.typography.titleMedium)
                 if (tour.bookingStatus == "generating") {

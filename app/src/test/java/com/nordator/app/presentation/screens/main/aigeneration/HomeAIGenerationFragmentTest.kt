@@ -92,4 +92,15 @@ class HomeAIGenerationFragmentTest {
         idleUntil { ("Generating: 100%" in texts(root)).also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) } }
         assertTrue(texts(root).toString(), "Generating: 100%" in texts(root))
     }
+
+    /** The tab stopped (another screen opened over it: its polls end) and started again: the row asks on. */
+    @Test
+    fun generatingRowPollsAgainWhenTheTabStartsAgain() {
+        val root = openAiTab("restarted@example.com").window.decorView
+        idleUntil { "Generating: 25%" in texts(root) }
+        controller.pause().stop()
+        controller.restart().resume()
+        idleUntil { ("Generating: 50%" in texts(root)).also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) } }
+        assertTrue(texts(root).toString(), "Generating: 50%" in texts(root))
+    }
 }
