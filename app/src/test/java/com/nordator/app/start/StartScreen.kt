@@ -62,11 +62,13 @@ import java.io.FileOutputStream
  *   type #N=TEXT                             text into the N-th visible EditText (1 the first), for fields with no id
  *   type ID-NAME=N                           on a rating bar: its rating set to N (from code, as a tap on the N-th star leaves it)
  *   scroll ID-NAME                           a list (RecyclerView) by id to its last row
+ *   pull ID-NAME                             a pull to refresh on a SwipeRefreshLayout by id (its spinner on, its listener called)
  *   back | wait MILLIS
  *   permit grant|deny                        answers the permission request the current activity made last
  *   location LAT,LNG                         GPS and network location on, and a GPS fix (Robolectric's location manager)
  *   api author NICKNAME                      the app's AuthorApi against the backend stand-in, parsed
  *   api booking CODE                         the booking fetched by the app's BookingFetch, handed to MainActivity.submitBooking
+ *   api magic EMAIL                          the e-mail sign-in link's code sent to EMAIL (the app's AuthApi); {magic EMAIL} names it
  *   api buy PRODUCT-ID                       a seat of the product paid on the stand-in by the runner (as the tests pay), its code printed
  *   notification TEXT                        the posted notification's action titled TEXT, tapped
  *   frames pause|run                         Robolectric's frames paused (they run as `wait` moves the clock) or run at once
@@ -74,6 +76,7 @@ import java.io.FileOutputStream
  *   backend stop                             the backend stand-in stopped, its port closed: the app's requests find no server
  *   backend start                            the stopped stand-in serving again on its port, with the state it had
  *   recreate                                 the current activity made again with its saved state, as a rotation does
+ *   restart                                  the app started again as a new process (a new Application; then `launch`)
  *   signin start                             the sign-in stand-in (stubs.signin) started on the port of the SDK's sign-in address
  *   signin stop                              the sign-in stand-in stopped, its port closed
  * An activity started for a result hands it (RESULT_CANCELED unless it set one) to the one below as it finishes.
@@ -91,6 +94,7 @@ class StartScreen {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private var shot = 0
     private var serviceBound = false
+    private var musicService: org.robolectric.android.controller.ServiceController<MusicService>? = null
     /** The activities that another one covers: paused and stopped, they resume when it finishes (as on a device). */
     private val covered = mutableSetOf<ActivityController<out Activity>>()
     /** The activities started for a result, with the intent that started them: their result goes to the one below as they finish. */
@@ -116,7 +120,8 @@ class StartScreen {
             println("step: $step")
             try {
                 run((if ("{code}" in step) step.replace("{code}", BackendServer.startForApp().state.lastAccessCode() ?: "{code}") else step)
-                    .replace(Regex("\\{sent ([^}]+)\\}")) { signIn?.sentCode(it.groupValues[1]) ?: it.value })
+                    .replace(Regex("\\{sent ([^}]+)\\}")) { signIn?.sentCode(it.groupValues[1]) ?: it.value }
+                    .replace(Regex("\\{magic ([^}]+)\\}")) { BackendServer.startForApp().state.lastMagicCode(it.groupValues[1]) ?: it.value })
                 follow()
             } catch (t: Throwable) {
                 println("step failed: $t")
@@ -151,6 +156,12 @@ class StartScreen {
             "clickid" -> checkNotNull(findById(arg)) { "no view with id '$arg'" }.performClick()
             "scroll" -> (checkNotNull(findById(arg)) { "no view with id '$arg'" } as androidx.recyclerview.widget.RecyclerView)
                 .let { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
+            // A pull to refresh on a SwipeRefreshLayout by id, as the gesture ends: its spinner on and its listener called.
+            "pull" -> (checkNotNull(findById(arg)) { "no view with id '$arg'" } as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).let {
+                it.isRefreshing = true
+                (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                    .get(it) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener?)?.onRefresh()
+            }
             "type" -> {
                 val (id, text) = arg.split('=', limit = 2)
                 val view = if (id.startsWith("#")) visibleViews(root()).filterIsInstance<EditText>().elementAtOrNull(id.drop(1).toInt() - 1) else findById(id)
@@ -190,6 +201,10 @@ class StartScreen {
                 println("parsed: ${info.title}")
                 val main = stack.map { it.get() }.filterIsInstance<MainActivity>().last()
                 main.submitBooking(info.toEntity(booking), info, true)
+            } else if (arg.startsWith("magic ")) {
+                // The e-mail link's code asked for through the app's AuthApi, as the sign-in page asks; `{magic EMAIL}` names it.
+                runBlocking { GlobalContext.get().get<Retrofit>().create(api.AuthApi::class.java)
+                    .loginMagic(com.nordator.app.network.data.auth.request.AuthRequest(email = arg.removePrefix("magic "))) }
             } else if (arg.startsWith("buy ")) {
                 // A paid tour: the test's own payment (as `BackendState.markPaid` in the tests), its booking's code printed.
                 println("bought: " + buyTour(BackendServer.startForApp(), arg.removePrefix("buy ").toInt(), email = "walker@example.com"))
@@ -223,6 +238,8 @@ class StartScreen {
             }
             // As a rotation (the manifest locks no orientation): the current activity made again with its saved state.
             "recreate" -> checkNotNull(stack.lastOrNull()) { "no activity" }.recreate()
+            // The app started again as a new process is (what a job stored is read back; `launch` then opens it).
+            "restart" -> restart()
             // The sign-in SDK's service stand-in, on the port of the SDK's sign-in address (auth_sign_in_url), for the rest of the walk.
             // `signin stop`: its port closed until a `signin start`, which serves again with the processes it had.
             "signin" -> when (arg) {
@@ -233,6 +250,42 @@ class StartScreen {
             }
             else -> error("unknown step '$word'")
         }
+    }
+
+    /**
+     * A new start of the app, as a new process is on a device: every activity finished and destroyed, the player's service
+     * ended, Koin stopped and the access token's static cleared (as after each test), the preferences read again from their
+     * files, and a new Application of the manifest's class, on a new app context, created. What the app keeps in files,
+     * preferences and its databases stays; the backend stand-ins keep their state. Other statics of the app's own classes
+     * stay, as Robolectric keeps one class loader (a device's new process would have none).
+     */
+    private fun restart() {
+        while (stack.isNotEmpty()) stack.removeLast().let { c -> if (covered.remove(c)) c.destroy() else if (!c.get().isDestroyed) c.pause().stop().destroy() }
+        forResult.clear()
+        musicService?.destroy()
+        musicService = null
+        serviceBound = false
+        shadowOf(Looper.getMainLooper()).idle()
+        org.koin.core.context.stopKoin()
+        app.di2.AuthStore.authToken = ""
+        val old = RuntimeEnvironment.getApplication()
+        Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null)
+        val contextImpl = Class.forName("android.app.ContextImpl")
+        (contextImpl.getDeclaredField("sSharedPrefsCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>?)?.clear()
+        val loadedApk = contextImpl.getDeclaredField("mPackageInfo").apply { isAccessible = true }.get(old.baseContext)
+        val thread = RuntimeEnvironment.getActivityThread()
+        val context = contextImpl.getDeclaredMethod("createAppContext", Class.forName("android.app.ActivityThread"), loadedApk.javaClass)
+            .apply { isAccessible = true }.invoke(null, thread, loadedApk) as android.content.Context
+        val app = old.javaClass.getDeclaredConstructor().newInstance()
+        thread.javaClass.getDeclaredField("mInitialApplication").apply { isAccessible = true }.set(thread, app)
+        shadowOf(app).callAttach(context)
+        contextImpl.getDeclaredMethod("setOuterContext", android.content.Context::class.java).apply { isAccessible = true }.invoke(context, app)
+        loadedApk.javaClass.getDeclaredField("mApplication").apply { isAccessible = true }.set(loadedApk, app)
+        RuntimeEnvironment.application = app
+        RuntimeEnvironment.setApplicationSupplier { app }
+        grantManifestPermissions()
+        println("application: ${app.javaClass.name} (a new start)")
+        app.onCreate()
     }
 
     private fun start(intent: Intent) {
@@ -327,7 +380,7 @@ class StartScreen {
         serviceBound = true
         // Paused frames (`frames pause`) go to the first Choreographer made: the main thread's, made before the player's frame-release thread's.
         android.view.Choreographer.getInstance()
-        val service = Robolectric.buildService(MusicService::class.java).create().get()
+        val service = Robolectric.buildService(MusicService::class.java).also { musicService = it }.create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MusicService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         )
