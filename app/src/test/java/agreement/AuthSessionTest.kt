@@ -6,6 +6,7 @@ import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import app.di2.AuthStore
+import com.nordator.app.network.data.auth.request.AuthRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,5 +59,30 @@ class AuthSessionTest {
         idleUntil { error != null }
         assertEquals(com.nordator.app.R.string.error_generic, error)
         assertFalse(afterSignOut.isSignedIn.get()!!)
+    }
+
+    /**
+     * The e-mail link's sign-in (MainActivity's `login_magik` link hands its address and code to `login`) keeps the
+     * token too, so the next start's view model finds the session (it was kept in memory only: the next start showed
+     * "Sign in").
+     */
+    @Test
+    fun magicLinkSignInIsKeptForTheNextStart() {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        // The code that the link's e-mail carries.
+        runBlocking { app.getKoin().get<Retrofit>().create(api.AuthApi::class.java).loginMagic(AuthRequest(email = "walker@example.com")) }
+
+        val first = app.getKoin().get<AuthViewModel>()
+        first.login("walker@example.com", server.state.lastMagicCode("walker@example.com")) {}
+        idleUntil { first.isSignedIn.get()!! }
+        assertTrue(first.isSignedIn.get()!!)
+
+        // The next start: a new process has no token in memory, and its session reads the stored one.
+        AuthStore.authToken = ""
+        val next = app.getKoin().get<AuthViewModel>()
+        next.refreshSession(null)
+        assertTrue(next.isSignedIn.get()!!)
     }
 }
