@@ -279,9 +279,10 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
             return sheet.show(childFragmentManager, "FilterByDateFragment")
         }
         if (requestCode == Filter.RequestCode.PRICE) {
-            // The bar spans up to the dearest product shown; its count is asked for the city's id.
+            // The bar spans up to the dearest product shown yet (the page's maxPrice only grows, as the first commit's paging keeps it),
+            // so after a range that shows nothing its Clear still spans them all; its count is asked for the city's id.
             val filter = viewModel.filterState.value
-            val max = productsAdapter.snapshot().items.maxOfOrNull { it.price.toFloat() } ?: 1f
+            val max = maxOf(cityViewModel.maxPrice, productsAdapter.snapshot().items.maxOfOrNull { it.price.toFloat() } ?: 1f).also { cityViewModel.maxPrice = it }
             val sheet = RangeFilterDialogFragment().apply { arguments = bundleOf("content" to (cityViewModel.cityResponse.value?.id ?: 0), "max" to max,
                 "filter_max" to (filter?.priceTo ?: 0f), "filter_min" to (filter?.priceFrom ?: 0f), "count" to productsAdapter.itemCount, "from-city" to true,
                 "categories" to Gson().toJson(selectedTags())) }
