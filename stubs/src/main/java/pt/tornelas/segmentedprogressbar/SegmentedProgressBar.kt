@@ -1,7 +1,8 @@
 // Stand-in for the segmented story progress bar (pt.tornelas:segmentedprogressbar, served by no
 // registry here): one segment per page of the ViewPager it drives; once started it moves to the next
 // page after each segment's time, telling its listener of each page and, after the last, that it
-// finished. Draws the segments as plain bars, the passed ones filled.
+// finished; a page the user swipes to moves the bar there and starts its time again, as the library
+// follows its pager. Draws the segments as plain bars, the passed ones filled.
 package pt.tornelas.segmentedprogressbar
 
 import android.content.Context
@@ -31,6 +32,11 @@ class SegmentedProgressBar @JvmOverloads constructor(context: Context, attrs: At
 
     fun setViewPager(pager: ViewPager) {
         viewPager = pager
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(page: Int) {
+                if (page != position) { position = page; invalidate(); start() }
+            }
+        })
     }
 
     fun start() {

@@ -146,6 +146,18 @@ class NewIntroActivityTest {
         idleUntil { "Find a place" in ScreenTexts.collect(intro.get().window.decorView) }
     }
 
+    /** A page swiped to is followed by the progress bar: swiped to the last page, the intro goes on from it after that page's time (the bar turned the pages back to the second). */
+    @Test
+    fun aSwipedPageIsFollowedByTheProgressBar() {
+        val intro = Robolectric.buildActivity(NewIntroActivity::class.java).setup().get()
+        idleUntil { ScreenTexts.collect(intro.window.decorView).any { "audio tours" in it.lowercase() } }
+        val pages = (intro.supportFragmentManager.fragments.single() as NavHostFragment).childFragmentManager.fragments.single() as ContentOnboardingScreenFragment
+        pages.binding.pager.currentItem = 2
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100))
+        idleUntil { "Find a place" in ScreenTexts.collect(intro.window.decorView) }
+        assertTrue("the pages at ${pages.binding.pager.currentItem}", "Find a place" in ScreenTexts.collect(intro.window.decorView))
+    }
+
     /** "Use my location" without the permission asks for it; the answer reaches the step through ResultCallback (case 16): refused, the intro leaves without a place. */
     @Test
     fun aRefusedLocationPermissionLeavesWithoutAPlace() {
