@@ -133,6 +133,8 @@ class AuthViewModel(
 
                     if (result is Success) {
                         saveSession(result.value as TokenResponse)
+                        // Kept for the next start, as the other sign-ins keep theirs (onSignInSuccess).
+                        repository.tokenStorage.save((result.value as TokenResponse).token)
                     } else if (result is Failure2) {
                         onElse(errorMessageRes(result, withPassword = false, withCode = false))
                     }

@@ -1,6 +1,8 @@
 package agreement
 
+import api.AuthApi
 import api.ProfileApi
+import com.nordator.app.network.data.auth.request.AuthRequest
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
@@ -58,5 +60,27 @@ class AuthSessionTest {
         idleUntil { error != null }
         assertEquals(com.nordator.app.R.string.error_generic, error)
         assertFalse(afterSignOut.isSignedIn.get()!!)
+    }
+
+    /**
+     * A magic link's sign-in (MainActivity's `login_magik` link: `login` with the code that the e-mail brought) is kept for
+     * the next start, as the password sign-in is; it was signed in for this start only.
+     */
+    @Test
+    fun aMagicLinkSignInIsKeptForTheNextStart() {
+        grantManifestPermissions()
+        val backend = BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        runBlocking { app.getKoin().get<Retrofit>().create(AuthApi::class.java).loginMagic(AuthRequest(email = "walker@example.com")) }
+        val code = checkNotNull(backend.state.lastMagicCode("walker@example.com"))
+
+        val first = app.getKoin().get<AuthViewModel>()
+        first.login("walker@example.com", code) {}
+        idleUntil { first.isSignedIn.get()!! }
+        assertTrue(first.isSignedIn.get()!!)
+
+        val next = app.getKoin().get<AuthViewModel>()
+        next.refreshSession(null)
+        assertTrue(next.isSignedIn.get()!!)
     }
 }
