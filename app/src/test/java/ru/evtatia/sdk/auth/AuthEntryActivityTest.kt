@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -130,8 +131,9 @@ class AuthEntryActivityTest {
         assertEntryEndsSignedInAs()
     }
 
-    /** Login by phone: a phone that two accounts share opens the account step with both, then the password. */
+    /** Login by phone: a phone that two accounts share opens the account step with both (each row's avatar drawn), then the password. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPhoneOfTwoAccountsOpensTheAccountStepAndThePickedOneItsPassword() {
         val navController = start()
         navController.waitFor(R.id.loginEnterFragment)
@@ -143,6 +145,13 @@ class AuthEntryActivityTest {
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_login_enter_action_text)))
         navController.waitFor(R.id.selectAccountFragment)
         assertTrue(texts().containsAll(listOf("boris@mail.example", "boris.work@mail.example")))
+        // Left of each account's title its avatar: the contact placeholder, as the stand-in's accounts have no picture (the row's left stood blank).
+        val drawn = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(drawn))
+        for (email in listOf("boris@mail.example", "boris.work@mail.example")) {
+            val title = semanticsNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == email } == true }.boundsInWindow
+            assertTrue(email, (0 until title.left.toInt()).any { drawn.getPixel(it, title.center.y.toInt()) != android.graphics.Color.WHITE })
+        }
 
         // The account picked goes on to its password.
         assertTrue(ScreenTexts.clickText(root, "boris.work@mail.example"))

@@ -31,7 +31,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.compose.SubcomposeAsyncImage
-import coil.compose.SubcomposeAsyncImageContent
 import ru.evtatia.sdk.auth.account.model.Service
 import ru.evtatia.sdk.auth.account.model.ServiceType
 import ru.evtatia.sdk.guiCompose.theme.RippleTheme
@@ -159,11 +158,9 @@ private fun RowScope.LeftImage(
         .size(YooTheme.dimens.iconViewMediumSize)
         .clip(CircleShape)
     Box(modifier = placeholderModifier.align(Alignment.Top)) {
-        // The subtitle string is passed as the image model, so this loads an image from it; a null
-        // subtitle leaves the circular placeholder empty.
-        SubcomposeAsyncImage(model = title, contentDescription = null) {
-            SubcomposeAsyncImageContent()
-        }
+        // The subtitle string is passed as the image model, so this loads an image from it; until it
+        // has loaded (a null subtitle never does) the row's lambda shows the contact placeholder.
+        SubcomposeAsyncImage(model = title, contentDescription = null, content = ItemImageRoundIconServicesViewSingletons.lambda1)
     }
 }
 
