@@ -23,6 +23,7 @@ import android.view.inputmethod.EditorInfo
 import dates.DateFormatter
 import java.util.Calendar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
@@ -64,6 +65,14 @@ class FilterSheetTest {
         assertEquals("2 languages", page.binding.filterView.thirdChip.text.toString())
         // Drawn as chosen: the chip is checked (a chip that cannot be checked keeps false and looks like the others).
         assertTrue(page.binding.filterView.thirdChip.isChecked)
+    }
+
+    /** Tartu's page under its filter's language (English, the default the language chip starts with) lists its English-guided tour, not the one guided in Russian. */
+    @Test
+    fun theCityPageListsOnlyTheToursGuidedInTheFiltersLanguages() {
+        val (city, page) = openCity("2", "Emajogi riverside walk")
+        assertEquals("en", page.binding.viewModel!!.filterState.value?.lang)
+        assertFalse("Tartu student town" in ScreenTexts.collect(city.window.decorView))
     }
 
     @Test
@@ -204,15 +213,15 @@ class FilterSheetTest {
         assertEquals("2 languages", page().binding.filterView.thirdChip.text.toString())
     }
 
-    /** The city page (city 1) as the explore tab opens it, with its products shown. */
-    private fun openCity(): Pair<ExploreCityActivity, ExploreCityFragment> {
+    /** The city page (city 1, or the one given with a product it shows) as the explore tab opens it, with its products shown. */
+    private fun openCity(id: String = "1", shown: String = "Toompea Castle entrance"): Pair<ExploreCityActivity, ExploreCityFragment> {
         BackendServer.startForApp()
         grantManifestPermissions()
         val app = RuntimeEnvironment.getApplication()
         startWorkManager(app)
-        val intent = Intent(app, ExploreCityActivity::class.java).putExtra("cityId", "1")
+        val intent = Intent(app, ExploreCityActivity::class.java).putExtra("cityId", id)
         val city = Robolectric.buildActivity(ExploreCityActivity::class.java, intent).setup().get()
-        idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(city.window.decorView) }
+        idleUntil { shown in ScreenTexts.collect(city.window.decorView) }
         val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single()
         return city to page
     }

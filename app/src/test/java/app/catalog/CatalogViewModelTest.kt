@@ -114,7 +114,8 @@ class CatalogViewModelTest {
         assertEquals(null, viewModel.errorState.value)
     }
 
-    /** The explore tab's product pages: a first load larger than the next ones (as Paging asks) still gives each product once. */
+    /** The explore tab's product pages: a first load larger than the next ones (as Paging asks) still gives each product once;
+     *  the tab asks for the tours guided in the user's language (none chosen: the device's, English), so 103 (Russian) and 104 (German) are not among them. */
     @Test
     fun exploreProductPagesHoldEachProductOnce() {
         val source = StoreProductsSource(app().getKoin().get<StoreSearchQueryViewModel>())
@@ -127,6 +128,6 @@ class CatalogViewModelTest {
             }
             ids
         }
-        assertEquals(listOf(101, 102, 103, 104, 105), ids)
+        assertEquals(listOf(101, 102, 105), ids)
     }
 }

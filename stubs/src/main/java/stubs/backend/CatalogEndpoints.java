@@ -168,6 +168,7 @@ class CatalogEndpoints {
         if (call.qList("category_ids") != null) rules.add(p -> anyIn(call.qList("category_ids"), ints(p, "categoryIds")));
         if (call.qList("subcategory_ids") != null) rules.add(p -> anyIn(call.qList("subcategory_ids"), ints(p, "subcategoryIds")));
         if (call.qList("product_ids") != null) rules.add(p -> call.qList("product_ids").contains(String.valueOf(integer(p, "id"))));
+        if (call.qList("lang") != null) rules.add(p -> call.qList("lang").contains(str(p, "locale")));
         if (types != null) {
             List<Integer> wanted = types;
             rules.add(p -> wanted.contains(BackendData.typeNumber(p)));

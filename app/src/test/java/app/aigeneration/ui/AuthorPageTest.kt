@@ -3,6 +3,7 @@ package app.aigeneration.ui
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ExpandableReviewBinding
 import app.product.detail.ProductDetailFragment
@@ -36,6 +37,8 @@ class AuthorPageTest {
     fun authorRowOpensTheAuthorPageWithTheAuthorsToursAndTheFullList() {
         grantManifestPermissions()
         BackendServer.startForApp()
+        // The page lists the author's tours guided in the user's tour languages (the profile's, stored under "lang"): all three of hers.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("lang", "en,ru,de").commit()
         val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 101)
         val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
         val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
