@@ -40,7 +40,8 @@ import stubs.backend.BackendServer
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TopUpHandlersTest {
-    private fun openSheet(currency: String?): Pair<MainActivity, PaymentBottomSheetFragment> {
+    /** The AI tab of the signed-in buyer (prices in [currency] when given), its balance shown. */
+    private fun openAiTab(currency: String?): MainActivity {
         grantManifestPermissions()
         BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
@@ -50,11 +51,18 @@ class TopUpHandlersTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.navigationView.selectedItemId = R.id.nested_posts
         idleUntil { "Tours left" in ScreenTexts.collect(main.window.decorView) }
+        return main
+    }
+
+    /** The top-up sheet that "Tours left" opened on the AI tab, if open. */
+    private fun sheetOf(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("nested_posts")!!
+        .childFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") as PaymentBottomSheetFragment?
+
+    private fun openSheet(currency: String?): Pair<MainActivity, PaymentBottomSheetFragment> {
+        val main = openAiTab(currency)
         assertTrue(ScreenTexts.clickText(main.window.decorView, "Tours left"))
-        val tab = main.supportFragmentManager.findFragmentByTag("nested_posts")!!
-        fun sheet() = tab.childFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") as PaymentBottomSheetFragment?
-        idleUntil { sheet()?.viewModel?.state?.value?.currentPlan != null && (currency == "RUB" || sheet()!!.viewModel.state.value.cardWidget != null) }
-        return main to sheet()!!
+        idleUntil { sheetOf(main)?.viewModel?.state?.value?.currentPlan != null && (currency == "RUB" || sheetOf(main)!!.viewModel.state.value.cardWidget != null) }
+        return main to sheetOf(main)!!
     }
 
     @Test
@@ -95,22 +103,14 @@ class TopUpHandlersTest {
      */
     @Test
     fun promoCodeWithNoPlanLoadedDoesNotApply() {
-        grantManifestPermissions()
+        val main = openAiTab(null)
         val server = BackendServer.startForApp()
-        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
-        startWorkManager(app)
-        signIn(app, "buyer@example.com")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.binding.navigationView.selectedItemId = R.id.nested_posts
-        idleUntil { "Tours left" in ScreenTexts.collect(main.window.decorView) }
         server.stop()
         assertTrue(ScreenTexts.clickText(main.window.decorView, "Tours left"))
-        val tab = main.supportFragmentManager.findFragmentByTag("nested_posts")!!
-        fun sheet() = tab.childFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") as PaymentBottomSheetFragment?
         // The plans' load (one of the view model's coroutines) has failed once none runs.
-        idleUntil { sheet()?.view != null && sheet()!!.viewModel.viewModelScope.coroutineContext.job.children.none() }
+        idleUntil { sheetOf(main)?.view != null && sheetOf(main)!!.viewModel.viewModelScope.coroutineContext.job.children.none() }
         server.start()
-        val sheet = sheet()!!
+        val sheet = sheetOf(main)!!
         assertNull(sheet.viewModel.state.value.currentPlan)
         sheet.viewModel.onEvent(UpdateInn("WELCOME10"))
         idleUntil { sheet.viewModel.state.value.discountError != null }

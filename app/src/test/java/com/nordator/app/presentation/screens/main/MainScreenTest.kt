@@ -86,11 +86,7 @@ class MainScreenTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun theExploreTabsProductsScrollItsSectionsAway() {
-        grantManifestPermissions()
-        val app = RuntimeEnvironment.getApplication()
-        startWorkManager(app)
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("intro_state", true).commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = exploreScreen()
         val explore = main.supportFragmentManager.findFragmentByTag("nested_explore") as HomeExploreFragment
         val products = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.nordator.app.R.id.view_17_643)
         idleUntil { products.childCount > 1 }
@@ -149,14 +145,11 @@ class MainScreenTest {
      */
     @Test
     fun backFromTheLocationSettingsTheExploreTabShowsTheCitiesNearby() {
-        grantManifestPermissions()
-        val app = RuntimeEnvironment.getApplication()
+        val app = exploreStart()
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         val locations = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
         val gps = android.location.LocationManager.GPS_PROVIDER
         locations.setProviderEnabled(gps, false)
-        startWorkManager(app)
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("intro_state", true).commit()
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
         idleUntil { "Tallinn" in ScreenTexts.collect(screen.get().window.decorView) }
 
@@ -171,11 +164,17 @@ class MainScreenTest {
     }
 
     private fun exploreScreen(): MainActivity {
+        exploreStart()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** The app started past its intro, the main screen not yet made: its application. */
+    private fun exploreStart(): android.app.Application {
         grantManifestPermissions()
         val app = RuntimeEnvironment.getApplication()
         startWorkManager(app)
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("intro_state", true).commit()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return app
     }
 
     /**
@@ -185,10 +184,7 @@ class MainScreenTest {
      */
     @Test
     fun aProductLinkFromTheSplashOpensItsProductPage() {
-        grantManifestPermissions()
-        val app = RuntimeEnvironment.getApplication()
-        startWorkManager(app)
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("intro_state", true).commit()
+        val app = exploreStart()
         val link = Uri.parse("https://nordator.app/p101-tallinn-old-town-audio-walk")
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)).setData(link)
         val splash = Robolectric.buildActivity(SplashProxyActivity::class.java, launch).create().get()
@@ -236,10 +232,7 @@ class MainScreenTest {
      */
     @Test
     fun theLocationAllowedWithTheNotificationsRefusedIsFollowed() {
-        grantManifestPermissions()
-        val app = RuntimeEnvironment.getApplication()
-        startWorkManager(app)
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("intro_state", true).commit()
+        val app = exploreStart()
         shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
         val locations = app.getSystemService(android.location.LocationManager::class.java)
         shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
