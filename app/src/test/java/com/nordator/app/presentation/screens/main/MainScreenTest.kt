@@ -138,6 +138,16 @@ class MainScreenTest {
         assertTrue(productTexts.toString(), productAdapter.snapshot()[1]!!.title in productTexts && productAdapter.snapshot()[0]!!.title !in productTexts)
     }
 
+    /** A product row of the explore tab shows the product's picture (the list's cover): it loaded the list's text and showed the error colour. */
+    @Test
+    fun theExploreTabsProductRowsShowTheirPictures() {
+        val products = exploreScreen().findViewById<androidx.recyclerview.widget.RecyclerView>(com.nordator.app.R.id.view_17_643)
+        idleUntil { products.findViewHolderForAdapterPosition(0) != null && !products.isLayoutRequested }
+        val picture = androidx.databinding.DataBindingUtil.getBinding<app.databinding.ReviewItemBinding>(products.findViewHolderForAdapterPosition(0)!!.itemView)!!.thumbView
+        idleUntil { picture.drawable is android.graphics.drawable.BitmapDrawable }
+        assertTrue("${picture.drawable}", picture.drawable is android.graphics.drawable.BitmapDrawable)
+    }
+
     /**
      * With location allowed and the GPS off, the explore tab's dialog sends the user to the location settings ("Ок"); back
      * with the GPS on, the tab asks for the position and shows the cities near it (the button asked for no GPS check on
