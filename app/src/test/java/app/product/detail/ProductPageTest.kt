@@ -181,6 +181,26 @@ class ProductPageTest {
         assertTrue(player.playWhenReady && player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("audio/preview-101.mp3"))
     }
 
+    /** Turned (the activity made again), the page's preview row still plays the preview: the new view's player had no media. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun turnedThePagesPreviewPlayButtonStillPlaysThePreview() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 101)
+        val controller = Robolectric.buildActivity(ProductActivity::class.java, intent).setup()
+        idleUntil { (controller.get().supportFragmentManager.fragments.single() as ProductDetailFragment).viewModel.player?.currentMediaItem != null }
+        val activity = controller.recreate().get()
+        val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
+        val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
+        val position = { (list.adapter as ProductAdapter?)?.currentList.orEmpty().indexOfFirst { it is AudioPreviewItem } }
+        idleUntil { position() >= 0 }
+        val row = (holderAt(list, position()) as ProductAdapter.AudioPreviewViewHolder).binding as ProductAuthorBinding
+        row.playerControls.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
+        val player = page.viewModel.player!!
+        assertTrue(player.playWhenReady && player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("audio/preview-101.mp3"))
+    }
+
     /** A product the catalog lacks: the page's notice for it (our written `available_layout`) shows under the toolbar; it had lain over the back button. */
     @Test
     fun aMissingProductsNoticeStandsUnderTheToolbar() {
