@@ -200,6 +200,8 @@ class AuthViewModel(
         onError: (Int) -> Unit,
     ) {
         emailField.set(email)
+        // The e-mail provider's sign-in: an SDK sign-in before it (handleAuthResult) left its own name here.
+        signInProvider = "email"
         //ROT13 encoding
         passwordField.set(buildString {
             password.forEach { char ->

@@ -24,7 +24,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import app.checkout3.PaymentStepTest
 import ru.evtatia.sdk.auth.AuthEntryActivity
 import stubs.backend.BackendServer
 import stubs.signin.SignInServer
@@ -67,6 +69,32 @@ class SignInFragmentTest {
             idleUntil { !sheet.isAdded }
             val profile = runBlocking { main.getKoin().get<Retrofit>().create(ProfileApi::class.java).getProfile() }
             assertEquals("anna@mail.example", profile.data.email)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * Each sign-in's `signin_success` names its own provider: after the SDK's sign-in ("evtatia") and a sign-out, the quest
+     * link's password sign-in is the e-mail one (it said "evtatia" too, kept from the SDK's).
+     */
+    @Test
+    @Config(shadows = [PaymentStepTest.RecordingAnalytics::class])
+    fun aPasswordSignInAfterTheSdksIsLoggedAsTheEmailProvider() {
+        openTheSheet()
+        PaymentStepTest.RecordingAnalytics.events.clear()
+        val server = SignInServer.start(0)
+        try {
+            val (entry, nav) = openSdkEntry(started!!, server)
+            signInOnSdkEntry(main, started!!, entry, nav)
+            val session = main.getSessionViewModel()
+            idleUntil { session.isSignedIn.get()!! }
+            session.signOut()
+            var done = false
+            session.signInWithPassword(main, "walker@example.com", "secret1", { done = true }, {})
+            idleUntil { done }
+            val providers = PaymentStepTest.RecordingAnalytics.events.filter { it.first == "signin_success" }.map { it.second?.getString("provider") }
+            assertEquals(listOf("evtatia", "email"), providers)
         } finally {
             server.stop()
         }
