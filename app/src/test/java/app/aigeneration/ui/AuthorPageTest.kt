@@ -59,9 +59,13 @@ class AuthorPageTest {
         val rows = (author.binding.pageList.adapter as AuthorAdapter).items
         assertEquals(3, rows.filterIsInstance<ProductItem>().size)
         // A tour row's title, price and kind stand one under another.
-        val tour = ScreenTexts.shownTexts(holderAt(author.binding.pageList, rows.indexOfFirst { it is ProductItem }).itemView)
+        val tourHolder = holderAt(author.binding.pageList, rows.indexOfFirst { it is ProductItem }) as AuthorAdapter.ProductItemViewHolder
+        val tour = ScreenTexts.shownTexts(tourHolder.itemView)
         assertTrue(tour.toString(), tour.size >= 3)
         assertEquals(emptyList<String>(), ScreenTexts.overlaps(tour))
+        // Its picture is the tour's preview image (the list's `preview`, which the row's binding loads).
+        idleUntil { tourHolder.binding.previewImage.drawable != null }
+        assertTrue(tourHolder.binding.previewImage.drawable != null)
 
         // Five tours: the first three show, and "show all" (its word is the layout's: the page hands none) lists them all in the sheet.
         val showAll = holderAt(author.binding.pageList, rows.indexOfFirst { it is ButtonItem }) as AuthorAdapter.ButtonItemViewHolder
