@@ -138,7 +138,7 @@ class CatalogEndpoints {
         JsonObject city = data.city(integer(p, "cityId"));
         int reviews = s.allReviews(id).size();
         return o("id", id, "slug", str(p, "slug"), "title", str(p, "title"), "type", BackendData.type(p),
-            "preview", str(p, "description"), "cover", s.url(call, "img/product-" + id + ".jpg"),
+            "preview", s.url(call, "img/product-" + id + ".jpg"), "cover", s.url(call, "img/product-" + id + ".jpg"),
             "price", data.price(dbl(p, "price"), cur), "exprice", data.price(dbl(p, "exprice"), cur), "discount", discount(p),
             "request_currency", currencyDto(cur), "default_currency", currencyDto(data.currencies.get(0)),
             "rating", s.rating(id), "ratings_count", reviews, "reviews_count", reviews,

@@ -7,11 +7,13 @@ import android.graphics.Rect
 import androidx.databinding.DataBindingUtil
 import app.city.ui2.StoreSearchOwnerProvider
 import app.databinding.AppBarListBinding
+import app.databinding.ReviewItemBinding
 import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.app.presentation.screens.main.explore.HomeExploreFragment
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
+import com.nordator.app.start.holderAt
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.startWorkManager
 import org.junit.Assert.assertEquals
@@ -87,6 +89,21 @@ class CityScreensTest {
         page.seeAllButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(city.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment")?.view?.isShown == true)
+    }
+
+    /**
+     * A product card shows its product's picture: the card loads the list's `preview`, where the backend stand-in put the
+     * product's description, so every card drew its grey error colour and asked for no picture.
+     */
+    @Test
+    fun aCityPagesProductCardShowsItsPicture() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ExploreCityActivity::class.java).putExtra("cityId", "1")
+        val city = Robolectric.buildActivity(ExploreCityActivity::class.java, intent).setup().get()
+        val list = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single().binding.previewList
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val thumb = DataBindingUtil.getBinding<ReviewItemBinding>(holderAt(list, 0).itemView)!!.thumbView
+        idleUntil { thumb.drawable != null }
+        assertTrue("${thumb.drawable}", thumb.drawable is android.graphics.drawable.BitmapDrawable)
     }
 
     @Test
