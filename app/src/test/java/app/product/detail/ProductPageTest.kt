@@ -3,6 +3,7 @@ package app.product.detail
 import android.content.Intent
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -16,6 +17,7 @@ import app.databinding.StoreDetailBindingImpl
 import app.timeslots.CalendarDialogFragment
 import com.nordator.app.R
 import com.nordator.app.presentation.product.data.AudioPreviewItem
+import com.nordator.app.presentation.product.data.AuthorItem
 import com.nordator.app.presentation.product.data.InfoItem
 import com.nordator.app.presentation.product.data.ReviewItem
 import com.nordator.app.presentation.product.data.TimeslotItem
@@ -33,9 +35,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import product.items.BookingItem
@@ -241,6 +245,26 @@ class ProductPageTest {
         val guided = { (list.adapter as ProductAdapter?)?.currentList.orEmpty().filterIsInstance<InfoItem>().firstNotNullOfOrNull { it.title?.takeIf { t -> t.startsWith("Guided in") } } }
         idleUntil { guided() != null }
         assertEquals("Guided in Russian", guided())
+    }
+
+    /**
+     * The preview played after the author's page and back stops as the page is left: the page's view, made again, built a new
+     * player, while its rows' controls kept the first (the adapter's), which the page's stop then no longer reached.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun thePreviewPlayedAfterTheAuthorsPageStopsWhenThePageIsLeft() {
+        val (activity, list) = openSettledProduct(101)
+        val position = { kind: Class<*> -> (list.adapter as ProductAdapter).currentList.indexOfFirst { kind.isInstance(it) } }
+        holderAt(list, position(AuthorItem::class.java)).itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.popBackStackImmediate()
+        val shown = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
+        val controls = ((holderAt(shown, position(AudioPreviewItem::class.java)) as ProductAdapter.AudioPreviewViewHolder).binding as ProductAuthorBinding).playerControls
+        controls.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
+        assertTrue(controls.player!!.playWhenReady)
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnStop(activity) }
+        assertFalse(controls.player!!.playWhenReady)
     }
 
     /** The product's page once its last rebuild is done: the one after its slots load (the product, then its categories, then its slots). */
