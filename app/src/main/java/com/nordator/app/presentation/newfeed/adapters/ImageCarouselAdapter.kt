@@ -101,8 +101,9 @@ class ImageCarouselAdapter(
                         val path = Uri.parse(url)
                         imageView.clipToOutline = clipToOutline
                         with(imageView) {
+                            // The stored picture's file path as given: Glide has no loader for the Uri parsed from it (no scheme).
                             Glide.with(root.context)
-                                .load(path)
+                                .load(url)
                                 .into(this)
                             setOnClickListener{
                                 // The position is read when tapped, not when bound, so it follows

@@ -101,6 +101,8 @@ class SolbeRaActivityTest {
     fun theCurrentStopsPicturesShowInTheCarouselAndOpenFullScreen() {
         val (activity, service) = openPlayer()
         val stop = activity.viewModel.tourState.currentEvent.value!!
+        // Its picture stored where the download puts it (the helper stores the tour, not its files).
+        stop.images.forEach { java.io.File(it.url!!).apply { parentFile!!.mkdirs() }.writeBytes(java.net.URL(stubs.backend.BackendServer.startForApp().baseUrl() + "img/product-101.jpg").readBytes()) }
         // The photo chip turns the pager to its second page; the other group's chips follow.
         val screen = DataBindingUtil.getBinding<SolbeRaBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         screen.chipAll.performClick()
@@ -111,6 +113,9 @@ class SolbeRaActivityTest {
         idleUntil { (page.binding.pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) != null }
         val row = (page.binding.pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) as ImageCarouselAdapter.ImageViewHolder
         assertEquals(stop.event.title, row.binding.expandableText.text.toString())
+        // The stop's stored picture shows (the carousel handed Glide a Uri parsed from the file's path, which drew nothing).
+        idleUntil { row.binding.imageView.drawable != null }
+        assertTrue(row.binding.imageView.drawable is android.graphics.drawable.BitmapDrawable)
         row.binding.imageView.performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         activity.finish()
