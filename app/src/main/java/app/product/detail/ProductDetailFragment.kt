@@ -97,7 +97,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
     ): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.store_detail, container, false)
 
-        // One player for the view model's life: a view made again (a turn) keeps the one its preview was prepared in.
+        // One player for the view model's life: a view made again (a turn, or back from another page) keeps the one its preview was prepared in.
         if (viewModel.player == null) viewModel.player = ExoPlayer.Builder(requireContext()).setHandleAudioBecomingNoisy(true).build()
         viewModel.player?.repeatMode = ExoPlayer.REPEAT_MODE_OFF
 
