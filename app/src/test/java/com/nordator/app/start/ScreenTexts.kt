@@ -37,13 +37,16 @@ object ScreenTexts {
     fun overlaps(shown: List<Pair<String, Rect>>): List<String> =
         shown.flatMap { a -> shown.filter { b -> a !== b && Rect.intersects(a.second, b.second) }.map { b -> "${a.first} over ${b.first}" } }
 
-    /** Clicks the first visible view or Compose node whose text contains [text]; false if none. */
-    fun clickText(root: View, text: String): Boolean = walk(root) { v, node ->
-        when {
-            node != null -> node.config.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true &&
-                clickNode(node)
-            v is TextView && text in v.text.toString() -> clickView(v)
-            else -> false
+    /** Clicks the [n]-th (from 1) visible view or Compose node whose text contains [text] (or a later one); false if none. */
+    fun clickText(root: View, text: String, n: Int = 1): Boolean {
+        var left = n
+        return walk(root) { v, node ->
+            when {
+                node != null -> node.config.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true &&
+                    --left <= 0 && clickNode(node)
+                v is TextView && text in v.text.toString() -> --left <= 0 && clickView(v)
+                else -> false
+            }
         }
     }
 

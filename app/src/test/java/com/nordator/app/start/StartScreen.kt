@@ -58,6 +58,7 @@ import java.io.FileOutputStream
  * Steps, separated by ';':
  *   launch [uri=URI] [extra:KEY=VALUE ...]   the launcher intent, with data and string extras
  *   click TEXT | clickid ID-NAME             a view or Compose node by its text, or a view by id
+ *   clickn N TEXT                            the N-th (1 the first) view or Compose node whose text holds TEXT (a second row's)
  *   type ID-NAME=TEXT                        text into an EditText by id, or a Compose field by label
  *   type #N=TEXT                             text into the N-th visible EditText (1 the first), for fields with no id
  *   type ID-NAME=N                           on a rating bar: its rating set to N (from code, as a tap on the N-th star leaves it)
@@ -153,6 +154,7 @@ class StartScreen {
                 start(intent)
             }
             "click" -> check(ScreenTexts.clickText(root(), arg)) { "no visible text '$arg'" }
+            "clickn" -> arg.split(' ', limit = 2).let { (n, text) -> check(ScreenTexts.clickText(root(), text, n.toInt())) { "no visible text '$text' #$n" } }
             "clickid" -> checkNotNull(findById(arg)) { "no view with id '$arg'" }.performClick()
             "scroll" -> (checkNotNull(findById(arg)) { "no view with id '$arg'" } as androidx.recyclerview.widget.RecyclerView)
                 .let { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
