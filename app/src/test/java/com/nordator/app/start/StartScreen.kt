@@ -70,7 +70,7 @@ import java.io.FileOutputStream
  *   api author NICKNAME                      the app's AuthorApi against the backend stand-in, parsed
  *   api booking CODE                         the booking fetched by the app's BookingFetch, handed to MainActivity.submitBooking
  *   api magic EMAIL                          the e-mail sign-in link's code sent to EMAIL (the app's AuthApi); {magic EMAIL} names it
- *   api buy PRODUCT-ID                       a seat of the product paid on the stand-in by the runner (as the tests pay), its code printed
+ *   api buy PRODUCT-ID [DATE TIME]           a seat of the product paid on the stand-in by the runner (as the tests pay), its code printed
  *   notification TEXT                        the posted notification's action titled TEXT, tapped
  *   frames pause|run                         Robolectric's frames paused (they run as `wait` moves the clock) or run at once
  *   maptap LAT,LNG                           a tap on the AI steps' region map (its view model, as MapClickRouter takes a tap)
@@ -209,7 +209,10 @@ class StartScreen {
                     .loginMagic(com.nordator.app.network.data.auth.request.AuthRequest(email = arg.removePrefix("magic "))) }
             } else if (arg.startsWith("buy ")) {
                 // A paid tour: the test's own payment (as `BackendState.markPaid` in the tests), its booking's code printed.
-                println("bought: " + buyTour(BackendServer.startForApp(), arg.removePrefix("buy ").toInt(), email = "walker@example.com"))
+                // `api buy ID DATE TIME`: a slot of that day and hour (a weekend's 12:00 for product 103).
+                val (id, date, time) = arg.removePrefix("buy ").split(' ') + listOf("", "")
+                println("bought: " + if (date.isEmpty()) buyTour(BackendServer.startForApp(), id.toInt(), email = "walker@example.com")
+                    else buyTour(BackendServer.startForApp(), id.toInt(), java.time.LocalDate.parse(date), time, "walker@example.com"))
             } else {
                 check(arg.startsWith("author ")) { "unknown api call '$arg'" }
                 val api = GlobalContext.get().get<Retrofit>().create(AuthorApi::class.java)
