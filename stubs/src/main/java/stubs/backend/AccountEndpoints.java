@@ -636,13 +636,14 @@ class AccountEndpoints {
                 "skip", o("allow", true, "penalty", 0, "used", false),
                 "trigger", o("geo", o("lat", pt[1], "lon", pt[0], "radius", 30)),
                 // Each stop shows the tour's picture (captioned with the stop's title) beside its text and has its track: the media the offline download fetches;
-                // each but the last gives the way on (the download keeps it as the next stop's tip).
+                // each but the last gives the way on and a sticker picture (the download keeps them as the next stop's tip and sticker).
                 "content", List.of(o("content_type", "text", "visible", true, "data", str(given.get(i), "text"), "captions", List.of()),
                     // The stop's page as HTML too (its text chip opens it).
                     o("content_type", "html", "visible", true, "data", "<p>" + str(given.get(i), "text") + "</p>", "captions", List.of()),
                     o("content_type", "image", "visible", true, "data", List.of(s.url(call, "img/product-" + id + ".jpg")), "captions", List.of(str(given.get(i), "title"))),
                     o("content_type", "audio", "visible", true, "data", List.of(s.url(call, "audio/ev-" + id + "-" + i + ".wav")), "captions", List.of()),
-                    o("content_type", "directions", "visible", true, "data", i + 1 < given.size() ? List.of("Walk on to " + str(given.get(i + 1), "title")) : List.of(), "captions", List.of()))));
+                    o("content_type", "directions", "visible", true, "data", i + 1 < given.size() ? List.of("Walk on to " + str(given.get(i + 1), "title")) : List.of(), "captions", List.of()),
+                    o("content_type", "sticker", "visible", true, "data", i + 1 < given.size() ? List.of(s.url(call, "img/sticker-" + id + "-" + (i + 1) + ".png")) : List.of(), "captions", List.of()))));
         }
         double minLat = 90, maxLat = -90, minLng = 180, maxLng = -180;
         for (int i = 0; i < route.size(); i++) {
