@@ -43,12 +43,21 @@ class MapFragment2Test {
         val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
         idleUntil { map.viewModel.quest.value != null }
         map.viewModel.currentStep.value = map.viewModel.quest.value!!.list.first { it.directions.isNotEmpty() }
+        // The step's sticker, stored where the download puts it (the helper stores the tour, not its files), shows above the tips on the page the tap opens
+        // (the HINT row handed Glide a Uri parsed from the file's path, which drew nothing).
+        val sticker = map.viewModel.currentStep.value!!.stickers.first().url!!
+        java.io.File(sticker).apply { parentFile!!.mkdirs() }.writeBytes(java.net.URL(stubs.backend.BackendServer.startForApp().baseUrl() + "img/sticker.png").readBytes())
         map.binding.photoView.performClick()
         idleUntil { page.childFragmentManager.fragments.any { it is TipCarouselFragment && it.view != null } }
         val tips = page.childFragmentManager.fragments.filterIsInstance<TipCarouselFragment>().single()
         val expected = map.viewModel.currentStep.value!!.directions.joinToString("") { "•" + it.text + "\n" }
         idleUntil { texts(tips.requireView()).contains(expected) }
         assertEquals(true, texts(tips.requireView()).contains(expected))
+        val rows = tips.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(com.nordator.app.R.id.pager).getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        idleUntil { !rows.isLayoutRequested && rows.findViewHolderForAdapterPosition(0) != null }
+        val row = rows.findViewHolderForAdapterPosition(0) as com.nordator.app.presentation.newfeed.adapters.ImageCarouselAdapter.HintViewHolder
+        idleUntil { row.binding.logoView.drawable != null }
+        assertEquals(true, row.binding.logoView.drawable is android.graphics.drawable.BitmapDrawable)
         activity.finish()
         service.onDestroy()
     }

@@ -139,8 +139,9 @@ class ImageCarouselAdapter(
                         val path = Uri.parse(url)
                         logoView.clipToOutline = clipToOutline
                         with(logoView) {
+                            // The stored sticker's file path as given, as in the IMAGE rows.
                             Glide.with(root.context)
-                                .load(path)
+                                .load(url)
                                 .into(this)
                             setOnClickListener{
                                 showImageViewer(this@ImageCarouselAdapter, context, holder.bindingAdapterPosition)
