@@ -143,13 +143,16 @@ class FilterSheetTest {
         idleUntil(narrowed)
         assertTrue(narrowed())
         // Opened again, its Clear empties the range (the bar and the fields that apply reads), so apply shows both products.
-        page.binding.filterView.secondChip.performClick()
-        idleUntil { sheet()?.view != null }
-        sheet()!!.binding.resultCountText.performClick()
-        sheet()!!.binding.applyButton.performClick()
         val both = { ScreenTexts.collect(city.window.decorView).let { "Toompea Castle entrance" in it && "Tallinn Old Town audio walk" in it } }
-        idleUntil(both)
-        assertTrue(both())
+        val clearAndApply = {
+            page.binding.filterView.secondChip.performClick()
+            idleUntil { sheet()?.view != null }
+            sheet()!!.binding.resultCountText.performClick()
+            sheet()!!.binding.applyButton.performClick()
+            idleUntil(both)
+            assertTrue(both())
+        }
+        clearAndApply()
         // A range that shows nothing, then Clear and apply: both again (the bar spanned the products shown, none, so 0..1, and kept nothing).
         page.binding.filterView.secondChip.performClick()
         idleUntil { sheet()?.view != null }
@@ -159,12 +162,7 @@ class FilterSheetTest {
         val none = { ScreenTexts.collect(city.window.decorView).let { "0 tours" in it && "Toompea Castle entrance" !in it && "Tallinn Old Town audio walk" !in it } }
         idleUntil(none)
         assertTrue(none())
-        page.binding.filterView.secondChip.performClick()
-        idleUntil { sheet()?.view != null }
-        sheet()!!.binding.resultCountText.performClick()
-        sheet()!!.binding.applyButton.performClick()
-        idleUntil(both)
-        assertTrue(both())
+        clearAndApply()
     }
 
     /** A lower bound typed above the dearest product shown, then "done": the bar takes it at its top, as the fields then say (it threw). */
