@@ -91,6 +91,11 @@ class AuthorPageTest {
         assertEquals((rows[titles.last()] as TitleItem2).title, titleRow.binding.titleView.text.toString())
         sheet()!!.dismissNow()
 
+        // The author's rating row (`checked`: its photo row hidden) shows the ratings' count once.
+        val ratingRow = holderAt(author.binding.pageList, rows.indexOfFirst { it is RatingItem2 }) as AuthorAdapter.RatingItemViewHolder
+        ratingRow.binding.executePendingBindings()
+        assertEquals(listOf("4 ratings"), ScreenTexts.shownTexts(ratingRow.itemView).map { it.first }.filter { "rating" in it })
+
         // Four reviews of the author's tours: three show, and the reviews' "show all" lists the four under their count.
         assertEquals(3, rows.filterIsInstance<ReviewItem2>().size)
         // A review row shows the reviewer's name and the date where the product page's comment row (same binding) shows them.
