@@ -10,6 +10,9 @@ import com.nordator.app.R;
 
 import app.checkout3.CheckoutPaymentFragment;
 import app.checkout3.CheckoutViewModel;
+import app.state.StateHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.databinding.AbstractTextBinding;
 import app.databinding.EmptyStateBinding;
 import app.databinding.PaymentFormBinding;
@@ -19,12 +22,15 @@ import app.databinding.PaymentFormBinding;
  * views by id, the two included rows through their own bindings, the pay button's click, which
  * starts the payment of the bound fragment, and the payment choice: the radio group's checked option
  * is the view model's checkoutData.selectedId both ways (the availability check's choice checks its
- * option; a choice in the group sets it, as PaymentLambda 4 and 6 and updateTotalView read it).
+ * option; a choice in the group sets it, as PaymentLambda 4 and 6 and updateTotalView read it); the pay button is off while
+ * the payment loads.
  */
 public final class FragmentCheckoutPaymentBinding extends PaymentFormBinding {
     /** The app's mapper, which binds the two included rows by their layouts. */
     private static final DataBinderMapperImpl MAPPER = new DataBinderMapperImpl();
     private long dirtyFlags = -1L;
+    /** The view model whose payment loading flag the pay button follows (once per model). */
+    private CheckoutViewModel loadingFollowed;
 
     public FragmentCheckoutPaymentBinding(View root) {
         super(null, root, root.findViewById(R.id.btn_apply_promo), root.findViewById(R.id.cancel_button),
@@ -54,6 +60,18 @@ public final class FragmentCheckoutPaymentBinding extends PaymentFormBinding {
             if (owner != null) owner.startPayment();
         });
         CheckoutViewModel model = paymentViewModel;
+        // The pay button is off while an order is made and its state asked (confirmWithCallback, the step's loading
+        // flag): a second tap would make a second order.
+        if (model != null && model != loadingFollowed) {
+            loadingFollowed = model;
+            StateHolder<Boolean> loading = model.getConfirmWithCallback();
+            Function0<Unit> follow = () -> {
+                cancelButton.setEnabled(!Boolean.TRUE.equals(loading.getValue()));
+                return Unit.INSTANCE;
+            };
+            loading.addListener(follow);
+            follow.invoke();
+        }
         V_2<Integer> selectedId = model != null ? model.getCheckoutData().getSelectedId() : null;
         F(0, selectedId);
         Integer checkedId = selectedId != null ? selectedId.getValue() : null;

@@ -108,7 +108,7 @@ class PaymentStepTest {
         return activity.supportFragmentManager.findFragmentByTag("CheckoutPaymentFragment") as CheckoutPaymentFragment
     }
 
-    /** The seats show their price, the timer row the countdown's time (30:00 before it ticks); the billing stand-in declines the payment, so the order stays unpaid and the error shows. */
+    /** The seats show their price, the timer row the countdown's time (30:00 before it ticks); the billing stand-in declines the payment, so the order stays unpaid and the error shows; the pay button is off meanwhile. */
     @Test
     fun paidTourReachesThePaymentStepAndStaysUnpaid() {
         BackendServer.startForApp()
@@ -120,8 +120,11 @@ class PaymentStepTest {
         assertEquals(listOf("2 Adult x €12", "€24"), ScreenTexts.collect(step.binding.list))
         assertEquals(app.getString(R.string.checkout_timer, 30, 0), step.binding.contactLayout.label.text.toString())
         step.binding.cancelButton.performClick()
+        // While the order is made and its state asked, the pay button is off (a second tap made a second order).
+        assertEquals(false, step.binding.cancelButton.isEnabled)
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
 
+        assertEquals(true, step.binding.cancelButton.isEnabled)
         assertEquals(false, step.viewModel.checkoutData.paymentData.value!!.paid)
         assertEquals(app.getString(R.string.payment_failed), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
