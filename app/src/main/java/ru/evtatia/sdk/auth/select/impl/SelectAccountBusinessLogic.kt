@@ -26,11 +26,11 @@ internal class SelectAccountBusinessLogic(
         analyticsLogger?.invoke(state, action)
         return when (action) {
             is Action.SelectAccount -> Out(state) {
-                input { source() }
+                input { next() }
                 input { interactor.selectAccount(action) }
             }
             is Action.CreateNewAccount -> Out(state) {
-                input { source() }
+                input { next() }
                 input { interactor.createNewAccount(action) }
             }
             is Action.ProcessSuccess -> content(state, Effect.ShowNextStep(action.process))
@@ -42,6 +42,16 @@ internal class SelectAccountBusinessLogic(
             is Action.RestartProcess -> content(state, Effect.ResetProcess)
             is Action.SendAnalyticsForScreen -> content(state, null)
         }
+    }
+
+    /**
+     * The user's next choice while a request runs. The screen sends its analytics again each time it is drawn again (a
+     * rotation); answered as the next action, it cut the account's request off and the pick was lost, so it is passed over.
+     */
+    private suspend fun next(): Action {
+        var action = source()
+        while (action is Action.SendAnalyticsForScreen) action = source()
+        return action
     }
 
     private fun content(state: State, effect: Effect?) = Out<State, Action>(state) {

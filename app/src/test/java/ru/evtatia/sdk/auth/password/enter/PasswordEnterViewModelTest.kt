@@ -75,4 +75,17 @@ class PasswordEnterViewModelTest {
         viewModel.handleAction(PasswordEnter.Action.CheckExpiration("anna-secret", ProcessType.LOGIN, processId, expireAt))
         assertTrue((await(next) as PasswordEnter.Effect.ShowNextStep).process is LoginProcessSuccess)
     }
+
+    /** The screen composed again while its password goes out (a rotation) sends its analytics again: the sign-in goes on. */
+    @Test
+    fun theScreenDrawnAgainWhileThePasswordGoesOutStillSignsIn() {
+        @Suppress("UNCHECKED_CAST")
+        val viewModel = PasswordEnterViewModelFactory(PasswordEnterInteractorImpl(repository, ServerTimeRepository()), null)
+            .create(RuntimeViewModel::class.java) as RuntimeViewModel<PasswordEnter.State, PasswordEnter.Action, PasswordEnter.Effect>
+        val processId = enterPasswordProcess()
+        val next = CoroutineScope(Dispatchers.Main).async { viewModel.effects.first() }
+        viewModel.handleAction(PasswordEnter.Action.CheckExpiration("anna-secret", ProcessType.LOGIN, processId, OffsetDateTime.now().plusMinutes(10)))
+        viewModel.handleAction(PasswordEnter.Action.SendAnalyticsForScreen(ProcessType.LOGIN))
+        assertTrue((await(next) as PasswordEnter.Effect.ShowNextStep).process is LoginProcessSuccess)
+    }
 }

@@ -40,15 +40,15 @@ internal class EmailConfirmBusinessLogic(
                 }
             )
             is Action.CheckExpiration -> Out(State.Progress(state.code, state.offersIsChecked)) {
-                input { showState(this.state) }
+                input { progress(this.state) }
                 input { interactor.checkExpiration(action) }
             }
             is Action.ConfirmEmail -> Out(State.Progress(state.code, state.offersIsChecked)) {
-                input { showState(this.state) }
+                input { progress(this.state) }
                 input { interactor.confirmEmail(action, state.code) }
             }
             is Action.Retry -> Out(State.Progress("", state.offersIsChecked)) {
-                input { showState(this.state) }
+                input { progress(this.state) }
                 input { interactor.retry(action) }
             }
             is Action.Expired -> content(state.idle(), Effect.ShowExpireDialog)
@@ -75,6 +75,16 @@ internal class EmailConfirmBusinessLogic(
     private fun State.idle(): State = when (this) {
         is State.Progress -> if (code.isEmpty()) State.Invalid(code, offersIsChecked) else State.Valid(code, offersIsChecked)
         else -> this
+    }
+
+    /**
+     * [state] while its request runs. The screen sends its analytics again each time it is drawn again (a rotation);
+     * answered as the next action, it cut the request off and left the progress for good, so it is passed over here.
+     */
+    private suspend fun progress(state: State): Action {
+        var next = showState(state)
+        while (next is Action.SendAnalyticsForScreen) next = source()
+        return next
     }
 
     private fun content(state: State, effect: Effect? = null) = Out<State, Action>(state) {

@@ -28,11 +28,11 @@ internal class EmailEnterBusinessLogic(
             }
             is Action.EmailChanged -> content(State.Content(action.email, action.isValid))
             is Action.CheckExpiration -> Out(State.Progress(state.email)) {
-                input { showState(this.state) }
+                input { progress(this.state) }
                 input { interactor.checkExpiration(action) }
             }
             is Action.SendEmail -> Out(State.Progress(state.email)) {
-                input { showState(this.state) }
+                input { progress(this.state) }
                 input { interactor.sendEmail(action, state.email) }
             }
             is Action.Expired -> content(State.Content(state.email, true), Effect.ShowExpireDialog)
@@ -41,6 +41,16 @@ internal class EmailEnterBusinessLogic(
             is Action.RestartProcess -> content(state, Effect.ResetProcess)
             is Action.SendAnalyticsForScreen -> content(state)
         }
+    }
+
+    /**
+     * [state] while its request runs. The screen sends its analytics again each time it is drawn again (a rotation);
+     * answered as the next action, it cut the request off and left the progress for good, so it is passed over here.
+     */
+    private suspend fun progress(state: State): Action {
+        var next = showState(state)
+        while (next is Action.SendAnalyticsForScreen) next = source()
+        return next
     }
 
     private fun content(state: State, effect: Effect? = null) = Out<State, Action>(state) {

@@ -33,12 +33,12 @@ internal class PasswordCreateBusinessLogic(
             is Action.CheckExpiration ->
                 if (state.isValidFirstPassword && state.isValidSecondPassword) {
                     Out(State.Progress(state.firstPassword, state.secondPassword)) {
-                        input { showState(this.state) }
+                        input { progress(this.state) }
                         input { interactor.checkExpiration(action, state.firstPassword) }
                     }
                 } else content(State.Content(state.firstPassword, state.secondPassword, showErrors = true))
             is Action.SetPassword -> Out(State.Progress(state.firstPassword, state.secondPassword)) {
-                input { showState(this.state) }
+                input { progress(this.state) }
                 input { interactor.setPassword(action) }
             }
             is Action.Expired -> content(state.asContent(), Effect.ShowExpireDialog)
@@ -53,6 +53,17 @@ internal class PasswordCreateBusinessLogic(
     }
 
     private fun State.asContent() = this as? State.Content ?: State.Content(firstPassword, secondPassword)
+
+    /**
+     * [state] while its request runs. The screen sends its analytics again each time it is drawn again (a rotation);
+     * answered as the next action, it cut the request off and left the progress for good, so it is passed over here, as is
+     * a tap on a field's show/hide icon, which stays enabled while the fields are not.
+     */
+    private suspend fun progress(state: State): Action {
+        var next = showState(state)
+        while (next is Action.SendAnalyticsForScreen || next is Action.ShowPassword) next = source()
+        return next
+    }
 
     private fun content(state: State, effect: Effect? = null) = Out<State, Action>(state) {
         input { showState(this.state) }

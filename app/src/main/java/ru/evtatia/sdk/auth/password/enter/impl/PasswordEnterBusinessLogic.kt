@@ -32,11 +32,11 @@ internal class PasswordEnterBusinessLogic(
         return when (action) {
             is Action.PasswordChanged -> content(State.Content(action.password))
             is Action.CheckExpiration -> Out(State.Progress(action.password)) {
-                input { showState(this.state) }
+                input { progress(this.state) }
                 input { interactor.checkExpiration(action) }
             }
             is Action.EnterPassword -> Out(State.Progress(action.password)) {
-                input { showState(this.state) }
+                input { progress(this.state) }
                 input { interactor.enterPassword(action) }
             }
             is Action.Expired -> content(State.Content(state.password), Effect.ShowExpireDialog)
@@ -57,6 +57,16 @@ internal class PasswordEnterBusinessLogic(
             is Action.RestartProcess -> content(State.Content(state.password), Effect.ResetProcess)
             is Action.SendAnalyticsForScreen -> content(state)
         }
+    }
+
+    /**
+     * [state] while its request runs. The screen sends its analytics again each time it is drawn again (a rotation);
+     * answered as the next action, it cut the request off and left the progress for good, so it is passed over here.
+     */
+    private suspend fun progress(state: State): Action {
+        var next = showState(state)
+        while (next is Action.SendAnalyticsForScreen) next = source()
+        return next
     }
 
     private fun content(state: State, effect: Effect? = null) = Out<State, Action>(state) {

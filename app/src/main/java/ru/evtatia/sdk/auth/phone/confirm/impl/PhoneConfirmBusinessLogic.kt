@@ -29,16 +29,16 @@ internal class PhoneConfirmBusinessLogic(
         return when (action) {
             is Action.CodeChanged -> if (action.input.length == action.length) {
                 Out(State.Progress(action.input)) {
-                    input { showState(this.state) }
+                    input { progress(this.state) }
                     input { interactor.checkExpiration(action) }
                 }
             } else content(State.Content(action.input))
             is Action.ConfirmCode -> Out(State.Progress(action.code)) {
-                input { showState(this.state) }
+                input { progress(this.state) }
                 input { interactor.confirmCode(action) }
             }
             is Action.Retry -> Out(State.Progress("")) {
-                input { showState(this.state) }
+                input { progress(this.state) }
                 input { interactor.retry(action) }
             }
             is Action.Expired -> content(State.Content(state.confirmCode), Effect.ShowExpireDialog)
@@ -59,6 +59,16 @@ internal class PhoneConfirmBusinessLogic(
     }
 
     private fun State.asContent() = this as? State.Content ?: State.Content(confirmCode)
+
+    /**
+     * [state] while its request runs. The screen sends its analytics again each time it is drawn again (a rotation);
+     * answered as the next action, it cut the request off and left the progress for good, so it is passed over here.
+     */
+    private suspend fun progress(state: State): Action {
+        var next = showState(state)
+        while (next is Action.SendAnalyticsForScreen) next = source()
+        return next
+    }
 
     private fun content(state: State, effect: Effect? = null) = Out<State, Action>(state) {
         input { showState(this.state) }
