@@ -610,7 +610,7 @@ class AuthEntryActivityTest {
         assertEquals(0L, server.processesOf("password-change"))
     }
 
-    /** Login by e-mail and its password: the finishing step acquires the account's token (a failed account load retried) and the entry ends with it. */
+    /** Login by e-mail and its password: the finishing step acquires the account's token (a failed account load retried, after a rotation) and the entry ends with it. */
     @Test
     fun aLoginWithItsPasswordEndsTheEntryWithTheAccountsToken() {
         server.accountOutages.set(1)
@@ -626,9 +626,13 @@ class AuthEntryActivityTest {
         assertTrue(typeIntoField(0, "anna-secret"))
         texts()
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_password_enter_action_text)))
-        // The account's load fails once: its retry loads it by the token the finishing step acquired.
+        // The account's load fails once: its retry loads it by the token the finishing step acquired, also once the screen
+        // is made again (a rotation), which sends its first load again.
         assertTrue(waitForText(activity.getString(R.string.auth_action_try_again)))
-        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_action_try_again)))
+        activity = controller.recreate().get()
+        repeat(50) { texts(); Thread.sleep(20) }
+        assertTrue(waitForText(activity.getString(R.string.auth_action_try_again)))
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_action_try_again)))
         val deadline = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) texts()
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)

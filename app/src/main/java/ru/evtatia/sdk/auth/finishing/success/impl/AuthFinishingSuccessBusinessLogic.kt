@@ -24,18 +24,27 @@ internal class AuthFinishingSuccessBusinessLogic(
         analyticsLogger?.invoke(state, action)
         return when (action) {
             is Action.LoadAppInfo -> show(State.Content(action.applicationInfo))
-            is Action.LoadAcquire -> Out(State.Progress) {
-                input { showState(this.state) }
+            // The screen drawn again (a rotation) sends its first load again: an account's error keeps the token acquired for
+            // its retry, as the process hands it out once (acquired again, it was refused and the sign-in never ended).
+            is Action.LoadAcquire -> if (state is State.ErrorAccount) show(state) else Out(State.Progress) {
+                input { progress(this.state) }
                 input { interactor.acquire(action) }
             }
             is Action.LoadAccount -> Out(State.Progress) {
-                input { showState(this.state) }
+                input { progress(this.state) }
                 input { interactor.loadAccount(action) }
             }
             is Action.AcquireFailure -> show(State.ErrorAcquire(action.failure))
             is Action.AccountFailure -> show(State.ErrorAccount(action.accessToken, action.failure))
             is Action.AccountSuccess -> show(State.Progress, Effect.Finish(action.accessToken, action.account, action.result))
         }
+    }
+
+    /** [state] while its request runs: the first load that the screen sends again when it is drawn again does not cut it off. */
+    private suspend fun progress(state: State): Action {
+        var next = showState(state)
+        while (next is Action.LoadAcquire) next = source()
+        return next
     }
 
     private fun show(state: State, effect: Effect? = null) = Out<State, Action>(state) {
