@@ -272,6 +272,7 @@ class AccountEndpoints {
             Payment payment = new Payment(s.newId(), "card", s.code(8, HEX.toUpperCase()), plan, null, List.of(), obj(body, "customer"),
                 cur, exprice, priceAfterPromo(promo, exprice, cur), promo, buyer.id);
             s.payments.put(payment.id, payment);
+            if (payment.paid) s.complete(payment);
             return wrap(paymentData(payment));
         }
         JsonObject product = requestedProduct(body);

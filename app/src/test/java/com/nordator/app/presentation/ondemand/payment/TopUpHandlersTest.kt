@@ -3,6 +3,8 @@ package com.nordator.app.presentation.ondemand.payment
 import android.app.Activity
 import android.os.Looper
 import app.payment.actions.UpdateInn
+import app.payment.actions.UpdateProductSelect
+import com.nordator.app.presentation.ondemand.data.PlanVariant
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.di2.CityConfig
@@ -153,5 +155,22 @@ class TopUpHandlersTest {
             Thread.sleep(20)
         }
         assertNull(sheet.dialog)
+    }
+
+    /**
+     * A promo code that takes the whole price off the "1 tour" plan makes its order free: the sheet closes as paid and the
+     * tab's balance takes the tour. The backend stand-in marked such a plan order paid but never added its tour ("1" stayed).
+     */
+    @Test
+    fun planMadeFreeByPromoCodeAddsItsTour() {
+        val (main, sheet) = openSheet(null)
+        val onePlan = sheet.viewModel.state.value.paymentVariants.filterIsInstance<PlanVariant>().single { it.tokenAmount == 1 }
+        sheet.viewModel.onEvent(UpdateProductSelect(onePlan))
+        sheet.viewModel.onEvent(UpdateInn("MINUS5"))
+        idleUntil { sheet.viewModel.state.value.discount != null }
+        assertEquals(0.0, sheet.viewModel.state.value.discount!!.price, 0.0)
+        assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, sheet.getString(R.string.label_free)))
+        idleUntil { "2" in ScreenTexts.collect(main.window.decorView) }
+        assertTrue(ScreenTexts.collect(main.window.decorView).toString(), "2" in ScreenTexts.collect(main.window.decorView))
     }
 }
