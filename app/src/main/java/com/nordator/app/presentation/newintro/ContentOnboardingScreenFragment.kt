@@ -53,6 +53,13 @@ class ContentOnboardingScreenFragment : Fragment() {
         return binding.root
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Given back as the pages show again (onStop drops it): without it the bar's end, after the intro had been left
+        // for another app and come back to, led nowhere and the intro stayed on its last page.
+        binding.progressBar.setListener(ConfigRepository(this))
+    }
+
     override fun onStop() {
         super.onStop()
         // Clears the listener on stop so the progress bar stops calling back into this fragment

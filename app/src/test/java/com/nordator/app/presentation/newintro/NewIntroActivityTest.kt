@@ -158,6 +158,17 @@ class NewIntroActivityTest {
         assertTrue("the pages at ${pages.binding.pager.currentItem}", "Find a place" in ScreenTexts.collect(intro.window.decorView))
     }
 
+    /** The intro left for another app and come back to goes on from its last page to the entry screen (it stayed on that page). */
+    @Test
+    fun theIntroComeBackToGoesOnToTheEntryScreen() {
+        val intro = Robolectric.buildActivity(NewIntroActivity::class.java).setup()
+        idleUntil { ScreenTexts.collect(intro.get().window.decorView).any { "audio tours" in it.lowercase() } }
+        intro.pause().stop().restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15100))
+        idleUntil { "Find a place" in ScreenTexts.collect(intro.get().window.decorView) }
+        assertTrue("Find a place" in ScreenTexts.collect(intro.get().window.decorView))
+    }
+
     /** "Use my location" without the permission asks for it; the answer reaches the step through ResultCallback (case 16): refused, the intro leaves without a place. */
     @Test
     fun aRefusedLocationPermissionLeavesWithoutAPlace() {
