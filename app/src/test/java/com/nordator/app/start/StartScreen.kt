@@ -71,7 +71,9 @@ import java.io.FileOutputStream
  *   api booking CODE                         the booking fetched by the app's BookingFetch, handed to MainActivity.submitBooking
  *   api magic EMAIL                          the e-mail sign-in link's code sent to EMAIL (the app's AuthApi); {magic EMAIL} names it
  *   api buy PRODUCT-ID [DATE TIME]           a seat of the product paid on the stand-in by the runner (as the tests pay), its code printed
- *   notification TEXT                        the posted notification's action titled TEXT, tapped
+ *   notification TEXT                        the posted notification's action titled TEXT, else a notification whose title or text holds TEXT, tapped
+ *                                            (a service's intent goes to that service)
+ *   notifications                            each posted notification printed: channel (and whether it exists), texts, actions, what a tap opens
  *   frames pause|run                         Robolectric's frames paused (they run as `wait` moves the clock) or run at once
  *   maptap LAT,LNG                           a tap on the AI steps' region map (its view model, as MapClickRouter takes a tap)
  *   backend stop                             the backend stand-in stopped, its port closed: the app's requests find no server
@@ -220,10 +222,32 @@ class StartScreen {
             }
             "notification" -> {
                 val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-                val action = shadowOf(manager).allNotifications.reversed().flatMap { it.actions.orEmpty().toList() }
-                    .firstOrNull { arg in it.title.toString() } ?: error("no notification action '$arg'")
-                // Its activities in their order (the main screen, then the one it opens over it).
-                shadowOf(action.actionIntent).savedIntents.forEach { start(it) }
+                val all = shadowOf(manager).allNotifications.reversed()
+                // An action titled TEXT, else the tap on a notification whose title or text holds TEXT (its content intent).
+                val intent = all.flatMap { it.actions.orEmpty().toList() }.firstOrNull { arg in it.title.toString() }?.actionIntent
+                    ?: all.firstOrNull { n -> listOf("android.title", "android.text").any { arg in n.extras.getCharSequence(it).toString() } }?.contentIntent
+                    ?: error("no notification action or notification '$arg'")
+                // Its activities in their order (the main screen, then the one it opens over it); a service's intent to that
+                // service (the player's running one, else one made for it), as the system hands it on.
+                if (!shadowOf(intent).isActivity) shadowOf(intent).savedIntents.forEach { i ->
+                    @Suppress("UNCHECKED_CAST")
+                    (if (i.component?.className == MusicService::class.java.name) musicService!!.withIntent(i)
+                        else Robolectric.buildService(Class.forName(i.component!!.className) as Class<android.app.Service>, i).create()).startCommand(0, 1)
+                } else shadowOf(intent).savedIntents.forEach { start(it) }
+            }
+            // Each posted notification: its channel (and whether the channel exists), texts, actions and what its tap opens.
+            "notifications" -> {
+                val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+                fun opens(p: android.app.PendingIntent?) = p?.let { shadowOf(it) }?.let { s ->
+                    (if (s.isActivity) "activities " else if (s.isService) "service " else if (s.isBroadcast) "broadcast " else "") +
+                        s.savedIntents.joinToString(" + ") { i -> "${i.component?.shortClassName ?: i.action} ${i.extras?.let { b -> b.keySet().associateWith { k -> @Suppress("DEPRECATION") b.get(k) } } ?: "{}"}" } }
+                shadowOf(manager).allNotifications.forEach { n ->
+                    println("notification: channel ${n.channelId} (exists: ${manager.getNotificationChannel(n.channelId)?.let { "${it.name}, importance ${it.importance}" } ?: "no"})" +
+                        " title '${n.extras.getCharSequence("android.title")}' text '${n.extras.getCharSequence("android.text")}' ongoing ${n.flags and android.app.Notification.FLAG_ONGOING_EVENT != 0}")
+                    println("  tap: ${opens(n.contentIntent) ?: "nothing"}")
+                    n.actions.orEmpty().forEach { println("  action '${it.title}': ${opens(it.actionIntent)}") }
+                }
+                musicService?.let { println("MusicService foreground: ${shadowOf(it.get()).isForegroundStopped.not() && shadowOf(it.get()).lastForegroundNotification != null}") }
             }
             // An endless animation (an indeterminate spinner) asks for a frame in each frame: paused, frames run only as `wait` moves the clock.
             "frames" -> ShadowChoreographer.setPaused(arg == "pause")
