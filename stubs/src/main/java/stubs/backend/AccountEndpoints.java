@@ -272,6 +272,8 @@ class AccountEndpoints {
             Payment payment = new Payment(s.newId(), "card", s.code(8, HEX.toUpperCase()), plan, null, List.of(), obj(body, "customer"),
                 cur, exprice, priceAfterPromo(promo, exprice, cur), promo, buyer.id);
             s.payments.put(payment.id, payment);
+            // Made free by its promo code, it is paid at once: its tours go to the buyer as a paid plan's do.
+            if (payment.paid) s.complete(payment);
             return wrap(paymentData(payment));
         }
         JsonObject product = requestedProduct(body);

@@ -2,6 +2,7 @@ package com.nordator.app.presentation.ondemand.payment
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.payment.actions.UpdateInn
 import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.presentation.ondemand.data.PlanVariant
@@ -72,6 +73,34 @@ class PaymentBottomSheetFragmentTest {
         payPaid(server, again.dialog!!.window!!.decorView)
         idleUntil { "11" in ScreenTexts.collect(root) }
         assertTrue(ScreenTexts.collect(root).toString(), "11" in ScreenTexts.collect(root))
+    }
+
+    /**
+     * A promo code that takes the whole price off the "1 tour" plan: the sheet pays nothing, and the plan's tour is added.
+     * The stand-in's free plan order was paid but never completed, so the tab kept "1".
+     */
+    @Test
+    fun aPlanMadeFreeByItsPromoCodeAddsItsTour() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        startWorkManager(app)
+        signIn(app, "buyer@example.com")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.navigationView.selectedItemId = R.id.nested_posts
+        val root = main.window.decorView
+        idleUntil { ScreenTexts.collect(root).containsAll(listOf("Tours left", "1")) }
+        assertTrue(ScreenTexts.clickText(root, "Tours left"))
+        val sheet = openedSheet(main.supportFragmentManager.findFragmentByTag("nested_posts")!!)
+        val sheetRoot = sheet.dialog!!.window!!.decorView
+        assertTrue(ScreenTexts.clickText(sheetRoot, "1 tour"))
+        idleUntil { sheet.viewModel.state.value.currentPlan?.id == 502 }
+        sheet.viewModel.onEvent(UpdateInn("MINUS5"))
+        idleUntil { sheet.viewModel.state.value.discount != null }
+        assertEquals(0.0, sheet.viewModel.state.value.discount!!.price, 0.0)
+        idleUntil { ScreenTexts.clickText(sheetRoot, app.getString(R.string.label_free)) }
+        idleUntil { "2" in ScreenTexts.collect(root) }
+        assertTrue(ScreenTexts.collect(root).toString(), "2" in ScreenTexts.collect(root) && sheet.dialog == null)
     }
 
     /** A plan card's price (PlanVariant.getPrice, the first commit's formatAmount with its free label on): a plan at 0 reads "Free". */
