@@ -2,7 +2,10 @@ package presentation.ticket
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.view.descendants
 import app.event.coroutines.getTicketFilePath
 import com.google.gson.JsonParser
 import com.nordator.app.R
@@ -22,6 +25,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +37,7 @@ import stubs.backend.BackendServer
 
 /**
  * The ticket sheet (only the other version's pending bookings screen opens it, so the test shows it directly): opened
- * with a booking's hash it loads the ticket from the backend, downloads its PDF and shows it; opened again with the
+ * with a booking's hash it loads the ticket from the backend (its spinner shown meanwhile), downloads its PDF and shows it; opened again with the
  * ticket's id it shows the stored ticket, whose file is the downloaded PDF.
  */
 @RunWith(StartRunner::class)
@@ -53,11 +57,15 @@ class TicketBottomSheetDialogTest {
         val hash = booking.get("share_link").asString.substringAfterLast("b/")
         val title = booking.get("title").asString
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The first sheet's spinner (its progress include): shown while the ticket loads, gone once it is shown.
+        var spinner: ProgressBar? = null
 
         fun show(args: Bundle): TextView {
             val sheet = TicketBottomSheetDialog().apply { arguments = args }
             sheet.show(main.supportFragmentManager, null)
             idleUntil { sheet.dialog?.isShowing == true }
+            if (spinner == null) spinner = (sheet.dialog!!.window!!.decorView as ViewGroup).descendants
+                .filterIsInstance<ProgressBar>().first().also { assertTrue(it.isShown) }
             val label = sheet.dialog!!.findViewById<TextView>(R.id.title_text_8f1)
             // The hash path hands the ticket over a second after its download: the clock is advanced in small steps.
             idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); label.text.toString() == title }
@@ -65,6 +73,7 @@ class TicketBottomSheetDialogTest {
         }
 
         assertEquals(title, show(Bundle().apply { putString("hash", hash) }).text.toString())
+        assertFalse(spinner!!.isShown)
         val pdf = File(getTicketFilePath(app, server.baseUrl() + "tickets/$hash.pdf"))
         assertTrue(pdf.readText().startsWith("%PDF"))
 
