@@ -17,7 +17,10 @@ import com.nordator.app.start.idleUntil
 import com.nordator.app.start.signIn
 import com.nordator.app.start.startWorkManager
 import download.DownloadStatus
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import com.nordator.app.db.ApplicationDatabase
+import com.nordator.app.db.stickerDao
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,7 +47,7 @@ import com.nordator.app.start.buildAiRoute
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TourDownloadActivityTest {
-    /** Paused and continued, the download stores the tour once (failed before: two stored tours, "My tours" listed it twice). */
+    /** Paused and continued, the download stores the tour and its stops once (failed before: two stored tours, "My tours" listed it twice; then six stops). */
     @Test
     fun thePreviewsDownloadStoresTheTourAndShowsItDone() {
         grantManifestPermissions()
@@ -77,6 +80,9 @@ class TourDownloadActivityTest {
         val again = screen.viewModel.bookingUuid!!
         idleUntil { androidx.work.WorkManager.getInstance(app).getWorkInfoById(again).get()?.state?.isFinished == true }
         assertEquals(1, runBlocking { (app.getKoin().get<app.repository.TourRepository>().countTours() as outcome.Success).value })
+        // Its three stops and their three pictures once each (failed before: six stops, twelve pictures).
+        val stops = runBlocking(Dispatchers.IO) { app.getKoin().get<ApplicationDatabase>().stickerDao.getTourByCode(booking.code!!)!!.list }
+        assertEquals(3 to 3, stops.size to stops.sumOf { it.images.size })
     }
 
     /** "Cancel download" while the tour downloads stops its work, so no "Download complete" with "Open tour" comes for it (failed before: the work went on to its end). */
