@@ -29,7 +29,7 @@ class PaymentAuthProcessor(
         action is LoadPaymentAuth -> Out(PaymentAuthState.Loading) { input { start(action.amount) } }
         action is PaymentAuthAction.Started -> show(PaymentAuthState.Content(action.processId, action.codeLength, null))
         action is PaymentAuthAction.Confirm && state is PaymentAuthState.Content ->
-            PaymentAuthState.Progress(state).let { Out(it) { input { confirm(state.processId, action.code) } } }
+            PaymentAuthState.Progress(state).let { Out(it) { input { shownWhileChecked(it) }; input { confirm(state.processId, action.code) } } }
         action is PaymentAuthAction.WrongCode && state is PaymentAuthState.Progress -> show(state.content.copy(error = action.error))
         action is PaymentAuthAction.Confirmed -> show(PaymentAuthState.Success(action.result))
         action is PaymentAuthAction.Failed -> show(PaymentAuthState.Failed(action.error))
@@ -37,6 +37,16 @@ class PaymentAuthProcessor(
     }
 
     private fun show(state: PaymentAuthState) = Out<PaymentAuthState, PaymentAuthAction>(state) { input { showState(state) } }
+
+    /**
+     * The check's progress, shown so that the screen's Confirm is off while the code is checked (it stayed on, and a
+     * second tap sent the code again, a wrong one costing a second attempt); a tap that came before it went off is passed over.
+     */
+    private suspend fun shownWhileChecked(state: PaymentAuthState.Progress): PaymentAuthAction {
+        var next = showState(state)
+        while (next is PaymentAuthAction.Confirm) next = showState(state)
+        return next
+    }
 
     private suspend fun start(amount: Amount): PaymentAuthAction = call("kassa/payment-auth", JsonObject().apply {
         addProperty("amount", amount.value.toPlainString()); addProperty("currency", amount.currency.currencyCode)

@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
@@ -29,8 +31,8 @@ import stubs.backend.BackendServer
 
 /**
  * The kassa SDK's payment auth screen, as its tokenize screen opens it: a payment above the kassa server's limit
- * asks for the payer's code; a wrong one shows the server's answer, the right one sends the card again and the
- * token ends the SDK.
+ * asks for the payer's code (Confirm off while it is checked); a wrong one shows the server's answer, the right one sends
+ * the card again and the token ends the SDK.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -56,7 +58,13 @@ class PaymentAuthFragmentTest {
         val wrong = ((code[0] - '0' + 1) % 10).toString() + code.drop(1)
         assertTrue(typeIntoField(root, 0, wrong))
         idleUntil { wrong in ScreenTexts.collect(root) }
-        assertTrue(ScreenTexts.clickText(root, "Confirm"))
+        // Held at the server while it is checked: Confirm is off, and a tap then sends the code no second time.
+        synchronized(server.state) {
+            assertTrue(ScreenTexts.clickText(root, "Confirm"))
+            idleUntil { confirmIsOff(root) }
+            assertTrue(confirmIsOff(root))
+            ScreenTexts.clickText(root, "Confirm")
+        }
         idleUntil { "wrong code, attempts left: 2" in ScreenTexts.collect(root) }
         assertTrue(typeIntoField(root, 0, code))
         idleUntil { code in ScreenTexts.collect(root) }
@@ -66,8 +74,12 @@ class PaymentAuthFragmentTest {
         assertTrue(shadowOf(kassa).resultIntent.getStringExtra(Checkout.EXTRA_PAYMENT_TOKEN)!!.startsWith("kt-"))
     }
 
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun confirmIsOff(root: View) = views(root).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        .any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Confirm" } == true && SemanticsProperties.Disabled in node.config }
+
     private fun typeIntoField(root: View, index: Int, text: String): Boolean {
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         val fields = views(root).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
             .filter { it.config.contains(SemanticsActions.SetText) }
         return fields.getOrNull(index)?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) == true
