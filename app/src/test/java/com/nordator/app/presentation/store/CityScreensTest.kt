@@ -105,6 +105,21 @@ class CityScreensTest {
         assertFalse(Rect.intersects(summary, Rect().also { assertTrue(page.list.getChildAt(0).getGlobalVisibleRect(it)) }))
     }
 
+    /** While a query's search runs, the screen's loading indicator shows spinning (our written indicator was determinate at 0: it drew nothing). */
+    @Test
+    fun aRunningSearchShowsItsLoadingIndicatorSpinning() {
+        val app = RuntimeEnvironment.getApplication()
+        val search = Robolectric.buildActivity(StoreSearchActivity::class.java, Intent(app, StoreSearchActivity::class.java)).setup().get()
+        val fragment = search.supportFragmentManager.fragments.single() as StoreSearchFragment
+        val binding = fragment.binding as app.databinding.SearchResultsBinding
+        val seen = mutableListOf<Boolean>()
+        fragment.searchViewModel().loading.observeForever { if (it == true) { binding.executePendingBindings(); seen += binding.loading.isShown && binding.loading.isIndeterminate } }
+        fragment.binding.searchView.setQuery("Tallinn", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        idleUntil { fragment.searchViewModel().loading.value == false && seen.isNotEmpty() }
+        assertEquals(listOf(true), seen)
+    }
+
     @Test
     fun aQueryOnTheSearchScreenListsTheMatchesAndACityResultOpensItsPage() {
         val app = RuntimeEnvironment.getApplication()
