@@ -57,11 +57,14 @@ class PasswordEnterViewModelTest {
         process.id
     }
 
+    /** The screen's view model, made by its factory as the screen makes it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun passwordEnterViewModel() = PasswordEnterViewModelFactory(PasswordEnterInteractorImpl(repository, ServerTimeRepository()), null)
+        .create(RuntimeViewModel::class.java) as RuntimeViewModel<PasswordEnter.State, PasswordEnter.Action, PasswordEnter.Effect>
+
     @Test
     fun aWrongPasswordShowsItsAttemptsAndTheRightOneSignsIn() {
-        @Suppress("UNCHECKED_CAST")
-        val viewModel = PasswordEnterViewModelFactory(PasswordEnterInteractorImpl(repository, ServerTimeRepository()), null)
-            .create(RuntimeViewModel::class.java) as RuntimeViewModel<PasswordEnter.State, PasswordEnter.Action, PasswordEnter.Effect>
+        val viewModel = passwordEnterViewModel()
         val processId = enterPasswordProcess()
         val expireAt = OffsetDateTime.now().plusMinutes(10)
 
@@ -79,9 +82,7 @@ class PasswordEnterViewModelTest {
     /** The screen composed again while its password goes out (a rotation) sends its analytics again: the sign-in goes on. */
     @Test
     fun theScreenDrawnAgainWhileThePasswordGoesOutStillSignsIn() {
-        @Suppress("UNCHECKED_CAST")
-        val viewModel = PasswordEnterViewModelFactory(PasswordEnterInteractorImpl(repository, ServerTimeRepository()), null)
-            .create(RuntimeViewModel::class.java) as RuntimeViewModel<PasswordEnter.State, PasswordEnter.Action, PasswordEnter.Effect>
+        val viewModel = passwordEnterViewModel()
         val processId = enterPasswordProcess()
         val next = CoroutineScope(Dispatchers.Main).async { viewModel.effects.first() }
         viewModel.handleAction(PasswordEnter.Action.CheckExpiration("anna-secret", ProcessType.LOGIN, processId, OffsetDateTime.now().plusMinutes(10)))
