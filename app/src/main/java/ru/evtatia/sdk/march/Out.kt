@@ -30,3 +30,10 @@ fun <S, A> Out.Builder<S, A>.input(block: suspend () -> A) {
 fun <S, A> Out.Builder<S, A>.output(block: suspend () -> Unit) {
     outputs += block
 }
+
+/** [first], or else the first action after it that [passOver] does not take: actions that must not end a running request. */
+suspend fun <A> nextActionPassingOver(first: A, next: suspend () -> A, passOver: (A) -> Boolean): A {
+    var action = first
+    while (passOver(action)) action = next()
+    return action
+}

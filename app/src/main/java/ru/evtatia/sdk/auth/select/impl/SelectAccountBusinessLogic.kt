@@ -6,6 +6,7 @@ import ru.evtatia.sdk.auth.select.SelectAccount.Action
 import ru.evtatia.sdk.auth.select.SelectAccount.Effect
 import ru.evtatia.sdk.auth.select.SelectAccount.State
 import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.nextActionPassingOver
 import ru.evtatia.sdk.march.input
 import ru.evtatia.sdk.march.output
 
@@ -48,11 +49,7 @@ internal class SelectAccountBusinessLogic(
      * The user's next choice while a request runs. The screen sends its analytics again each time it is drawn again (a
      * rotation); answered as the next action, it cut the account's request off and the pick was lost, so it is passed over.
      */
-    private suspend fun next(): Action {
-        var action = source()
-        while (action is Action.SendAnalyticsForScreen) action = source()
-        return action
-    }
+    private suspend fun next(): Action = nextActionPassingOver(source(), source) { it is Action.SendAnalyticsForScreen }
 
     private fun content(state: State, effect: Effect?) = Out<State, Action>(state) {
         input { showState(this.state) }

@@ -13,6 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
 import ru.evtatia.sdk.march.Out
 import ru.evtatia.sdk.march.input
+import ru.evtatia.sdk.march.nextActionPassingOver
 
 /**
  * The payment auth screen's logic (written from its callers): the kassa server (a billing service, served by the
@@ -42,11 +43,8 @@ class PaymentAuthProcessor(
      * The check's progress, shown so that the screen's Confirm is off while the code is checked (it stayed on, and a
      * second tap sent the code again, a wrong one costing a second attempt); a tap that came before it went off is passed over.
      */
-    private suspend fun shownWhileChecked(state: PaymentAuthState.Progress): PaymentAuthAction {
-        var next = showState(state)
-        while (next is PaymentAuthAction.Confirm) next = showState(state)
-        return next
-    }
+    private suspend fun shownWhileChecked(state: PaymentAuthState.Progress): PaymentAuthAction =
+        nextActionPassingOver(showState(state), { showState(state) }) { it is PaymentAuthAction.Confirm }
 
     private suspend fun start(amount: Amount): PaymentAuthAction = call("kassa/payment-auth", JsonObject().apply {
         addProperty("amount", amount.value.toPlainString()); addProperty("currency", amount.currency.currencyCode)

@@ -4,6 +4,7 @@ import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess.Action
 import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess.Effect
 import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess.State
 import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.nextActionPassingOver
 import ru.evtatia.sdk.march.input
 import ru.evtatia.sdk.march.output
 
@@ -41,11 +42,8 @@ internal class AuthFinishingSuccessBusinessLogic(
     }
 
     /** [state] while its request runs: the first load that the screen sends again when it is drawn again does not cut it off. */
-    private suspend fun progress(state: State): Action {
-        var next = showState(state)
-        while (next is Action.LoadAcquire) next = source()
-        return next
-    }
+    private suspend fun progress(state: State): Action =
+        nextActionPassingOver(showState(state), source) { it is Action.LoadAcquire }
 
     private fun show(state: State, effect: Effect? = null) = Out<State, Action>(state) {
         input { showState(this.state) }

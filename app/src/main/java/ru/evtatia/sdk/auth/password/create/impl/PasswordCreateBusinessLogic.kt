@@ -6,6 +6,7 @@ import ru.evtatia.sdk.auth.password.create.PasswordCreate.Action
 import ru.evtatia.sdk.auth.password.create.PasswordCreate.Effect
 import ru.evtatia.sdk.auth.password.create.PasswordCreate.State
 import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.nextActionPassingOver
 import ru.evtatia.sdk.march.input
 import ru.evtatia.sdk.march.output
 
@@ -59,11 +60,8 @@ internal class PasswordCreateBusinessLogic(
      * answered as the next action, it cut the request off and left the progress for good, so it is passed over here, as is
      * a tap on a field's show/hide icon, which stays enabled while the fields are not.
      */
-    private suspend fun progress(state: State): Action {
-        var next = showState(state)
-        while (next is Action.SendAnalyticsForScreen || next is Action.ShowPassword) next = source()
-        return next
-    }
+    private suspend fun progress(state: State): Action =
+        nextActionPassingOver(showState(state), source) { it is Action.SendAnalyticsForScreen || it is Action.ShowPassword }
 
     private fun content(state: State, effect: Effect? = null) = Out<State, Action>(state) {
         input { showState(this.state) }

@@ -8,6 +8,7 @@ import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm.Action
 import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm.Effect
 import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm.State
 import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.nextActionPassingOver
 import ru.evtatia.sdk.march.input
 import ru.evtatia.sdk.march.output
 
@@ -64,11 +65,8 @@ internal class PhoneConfirmBusinessLogic(
      * [state] while its request runs. The screen sends its analytics again each time it is drawn again (a rotation);
      * answered as the next action, it cut the request off and left the progress for good, so it is passed over here.
      */
-    private suspend fun progress(state: State): Action {
-        var next = showState(state)
-        while (next is Action.SendAnalyticsForScreen) next = source()
-        return next
-    }
+    private suspend fun progress(state: State): Action =
+        nextActionPassingOver(showState(state), source) { it is Action.SendAnalyticsForScreen }
 
     private fun content(state: State, effect: Effect? = null) = Out<State, Action>(state) {
         input { showState(this.state) }
