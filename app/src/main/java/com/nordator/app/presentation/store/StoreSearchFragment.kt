@@ -142,9 +142,10 @@ class StoreSearchFragment() : BaseFragment() {
     fun getSearchViewModel() = searchViewModel as SearchViewModel
     fun searchViewModel() = getSearchViewModel()
 
-    /** A tapped result opens that city's page, as the cities screen does, and is kept as a recent search. */
+    /** A tapped result opens that city's page, as the cities screen does, and is kept as a recent search (the city of that id:
+     *  an attraction or product of the same id in the last query's matches is another item). */
     fun onCityClick(pk: Int?) {
-        (resultAdapter.itemsList + popularAdapter.itemsList + recentlyAdapter.itemsList).firstOrNull { it.id == pk }
+        (resultAdapter.itemsList + popularAdapter.itemsList + recentlyAdapter.itemsList).firstOrNull { it.id == pk && it.type == SearchItem.SearchItemType.CITY }
             ?.let { item -> getSearchViewModel().viewModelScope.launch { SearchItemVisitUpdater(this@StoreSearchFragment, item).update() } }
         startActivity(android.content.Intent(requireContext(), com.nordator.app.presentation.screens.city.ExploreCityActivity::class.java).putExtra("cityId", pk.toString()).putExtra("source", "search"))
     }

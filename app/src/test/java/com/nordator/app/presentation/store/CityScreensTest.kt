@@ -167,4 +167,35 @@ class CityScreensTest {
         assertTrue(reopened.binding.suggestionList.isShown)
         assertFalse(reopened.binding.recentList.isShown)
     }
+
+    /** A recent city tapped after a query whose matches hold an attraction of the same id stays that city in the recent searches. */
+    @Test
+    fun aRecentCityTappedAfterAQueryStaysThatCityInTheRecentSearches() {
+        val app = RuntimeEnvironment.getApplication()
+        fun open() = Robolectric.buildActivity(StoreSearchActivity::class.java, Intent(app, StoreSearchActivity::class.java)).setup().get()
+            .supportFragmentManager.fragments.single() as StoreSearchFragment
+        fun query(fragment: StoreSearchFragment, text: String) {
+            fragment.binding.searchView.setQuery(text, false)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        }
+        val repository = GlobalContext.get().get<StoreRepository>()
+        fun recent() = ((runBlocking { repository.getRecentSearches() } as? Success)?.data as List<*>?).orEmpty().map { it as SearchItem }
+        val first = open()
+        query(first, "Tartu")
+        idleUntil { "Tartu, Estonia" in ScreenTexts.collect(first.binding.suggestionList) }
+        assertTrue(ScreenTexts.clickText(first.binding.suggestionList, "Tartu,"))
+        idleUntil { recent().any { it.id == 2 } }
+        // Opened again: "old town" lists Toompea Castle (attraction 2); emptied, the recent Tartu (city 2) is tapped.
+        val again = open()
+        idleUntil { "Tartu, Estonia" in ScreenTexts.collect(again.binding.recentList) }
+        val before = recent().single { it.id == 2 }.lastTimeVisited!!
+        query(again, "old town")
+        idleUntil { again.resultAdapter.itemsList.any { it.name == "Toompea Castle" } }
+        query(again, "")
+        idleUntil { again.binding.recentList.isShown && "Tartu, Estonia" in ScreenTexts.collect(again.binding.recentList) }
+        assertTrue(ScreenTexts.clickText(again.binding.recentList, "Tartu,"))
+        idleUntil { recent().single { it.id == 2 }.lastTimeVisited!! != before }
+        // Before, the tap stored the attraction of that id over the city: "Toompea Castle" stood in the recent searches.
+        assertEquals("Tartu" to SearchItem.SearchItemType.CITY, recent().single { it.id == 2 }.let { it.name to it.type })
+    }
 }
