@@ -19,8 +19,9 @@ class StoreSearchObserver(private val fragment: StoreSearchFragment, private val
             0 -> {
                 val newQuery = value as String
                 // Any running search is cancelled on every new query, even one too short to
-                // search.
+                // search; its loading ends with it (a cancelled search never clears it itself).
                 fragment.searchJob?.cancel()
+                fragment.searchViewModel().loading.value = false
                 // Queries shorter than three characters start no search and leave the previous
                 // results as they are.
                 if (newQuery.length >= 3) {

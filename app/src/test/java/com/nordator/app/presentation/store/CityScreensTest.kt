@@ -121,6 +121,21 @@ class CityScreensTest {
     }
 
     @Test
+    fun aQueryShortenedWhileItsSearchRunsLeavesNoSpinner() {
+        val app = RuntimeEnvironment.getApplication()
+        val search = Robolectric.buildActivity(StoreSearchActivity::class.java, Intent(app, StoreSearchActivity::class.java)).setup().get()
+        val fragment = search.supportFragmentManager.fragments.single() as StoreSearchFragment
+        val binding = fragment.binding as app.databinding.SearchResultsBinding
+        // "Tallinn" as the field hands it on after its pause, then "Ta" (too short to search) before the answer comes.
+        fragment.searchViewModel().queryHolder.value = "Tallinn"
+        fragment.searchViewModel().queryHolder.value = "Ta"
+        idleUntil { fragment.searchJob?.isCompleted == true }
+        binding.executePendingBindings()
+        // Before: the cut-off search left its spinner on (and the field's clear icon off) for good.
+        assertFalse(binding.loading.isShown)
+    }
+
+    @Test
     fun aQueryOnTheSearchScreenListsTheMatchesAndACityResultOpensItsPage() {
         val app = RuntimeEnvironment.getApplication()
         val search = Robolectric.buildActivity(StoreSearchActivity::class.java, Intent(app, StoreSearchActivity::class.java)).setup().get()
