@@ -16,7 +16,11 @@ class WorkProgressHandler(private val activity: TourDownloadActivity, val kind: 
         val info = value ?: return
         val state = activity.viewModel
         when (WorkStateSwitchMap.`$SwitchMap$b4$N_2`[info.state.ordinal]) {
-            1 -> showProgress(info.progress.getInt("progress", activity.progress))
+            // A running work is a download under way, also on a screen that its notification opened (its extras' status pending).
+            1 -> {
+                state.downloadStatus.set(DownloadStatus.DOWNLOADING)
+                showProgress(info.progress.getInt("progress", activity.progress))
+            }
             2 -> {
                 showProgress(100)
                 finish(DownloadStatus.DOWNLOADED, R.string.download_complete)

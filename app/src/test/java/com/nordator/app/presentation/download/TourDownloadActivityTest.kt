@@ -107,6 +107,32 @@ class TourDownloadActivityTest {
         assertTrue(notices.none { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString() == app.getString(com.nordator.app.R.string.download_complete) })
     }
 
+    /** The screen that a running download's notification opens (its extras' status pending, the work's id stored by the worker) offers pause and cancel once the work reports running (failed before: the options sheet had no rows). */
+    @Test
+    fun theScreenOpenedOnARunningDownloadOffersItsPause() {
+        grantManifestPermissions()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        startWorkManager(app)
+        val booking = Booking(code = "RUNNING1")
+        val work = java.util.UUID.randomUUID()
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString(booking.code, work.toString()).commit()
+        val intent = Intent(app, TourDownloadActivity::class.java).putExtra("tour", GsonCache.GSON.toJson(BookingInfoResponse(title = "Tallinn")))
+            .putExtra("booking", GsonCache.GSON.toJson(booking))
+        val screen = Robolectric.buildActivity(TourDownloadActivity::class.java, intent).setup().get()
+        // What WorkManager hands the screen's observer while the worker runs.
+        handlers.WorkProgressHandler(screen, 22).onChanged(
+            androidx.work.WorkInfo(work, androidx.work.WorkInfo.State.RUNNING, emptySet(), androidx.work.Data.EMPTY, androidx.work.workDataOf("progress" to 40))
+        )
+        screen.binding.rootLayout.performClick()
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("DownloadDialogFragment")?.view != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("DownloadDialogFragment") as TourOptionsBottomSheet
+        // The rows show once the sheet's list is laid out.
+        idleUntil { ScreenTexts.collect(sheet.requireView()).contains("Cancel download") }
+        val texts = ScreenTexts.collect(sheet.requireView())
+        assertEquals("Downloading… 40%", screen.binding.statusView.text.toString())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Downloading", "Pause download", "Cancel download")))
+    }
+
     /** An AI tour's download fails while the tour is generated; once it is, the sheet's "Try again" downloads it, its progress shown without the old failure. */
     @Test
     fun aRetriedDownloadShowsItsProgressWithoutTheFailure() {
