@@ -1,7 +1,9 @@
 package ru.evtatia.sdk.auth.select
 
 import com.nordator.app.start.await
+import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evtatia.sdk.auth.Origin
 import ru.evtatia.sdk.auth.ProcessType
@@ -87,5 +90,24 @@ class SelectAccountViewModelTest {
         val other = viewModel()
         other.handleAction(SelectAccount.Action.SelectAccount("uid-1", ProcessType.LOGIN, chooseAccountProcess(), null))
         assertEquals(SelectAccount.Effect.ShowFailure(FeatureFailure(ErrorAccountNotFound)), other.nextEffect())
+    }
+
+    /**
+     * The account step shows no progress while the pick goes out, so a second tap can come (a double tap, or another row): it
+     * cut the first pick's request off after the service had taken it, and the second one, at a step the process had left,
+     * was refused ("Something went wrong", the process stuck on the account step).
+     */
+    @Test
+    fun aSecondTapWhileThePickGoesOutLeavesTheFirstPickToGoOn() {
+        val viewModel = viewModel()
+        val process = chooseAccountProcess()
+        val effect = CoroutineScope(Dispatchers.Main).async(start = CoroutineStart.UNDISPATCHED) { viewModel.effects.first() }
+        viewModel.handleAction(SelectAccount.Action.SelectAccount("uid-2", ProcessType.LOGIN, process, null))
+        // The service has answered the first pick (its answer waits on the main looper) when the second tap comes.
+        val deadline = System.currentTimeMillis() + 30_000
+        while (shadowOf(Looper.getMainLooper()).isIdle && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        viewModel.handleAction(SelectAccount.Action.SelectAccount("uid-3", ProcessType.LOGIN, process, null))
+        val next = await(effect)
+        assertTrue("$next", (next as? SelectAccount.Effect.ShowNextStep)?.process is LoginProcessEnterPassword)
     }
 }

@@ -47,9 +47,12 @@ internal class SelectAccountBusinessLogic(
 
     /**
      * The user's next choice while a request runs. The screen sends its analytics again each time it is drawn again (a
-     * rotation); answered as the next action, it cut the account's request off and the pick was lost, so it is passed over.
+     * rotation); answered as the next action, it cut the account's request off and the pick was lost, so it is passed over,
+     * as is a second tap on a row (the screen shows no progress): it cut off a pick the service had taken, and was refused.
      */
-    private suspend fun next(): Action = nextActionPassingOver(source(), source) { it is Action.SendAnalyticsForScreen }
+    private suspend fun next(): Action = nextActionPassingOver(source(), source) {
+        it is Action.SendAnalyticsForScreen || it is Action.SelectAccount || it is Action.CreateNewAccount
+    }
 
     private fun content(state: State, effect: Effect?) = Out<State, Action>(state) {
         input { showState(this.state) }
