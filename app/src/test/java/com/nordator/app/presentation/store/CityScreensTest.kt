@@ -113,6 +113,8 @@ class CityScreensTest {
         val fragment = search.supportFragmentManager.fragments.single() as StoreSearchFragment
         val binding = fragment.binding as app.databinding.SearchResultsBinding
         val seen = mutableListOf<Boolean>()
+        // The screen's own first load (the recent searches) ends before the query: its loading is not the query's.
+        idleUntil { fragment.searchViewModel().loading.value == false }
         fragment.searchViewModel().loading.observeForever { if (it == true) { binding.executePendingBindings(); seen += binding.loading.isShown && binding.loading.isIndeterminate } }
         fragment.binding.searchView.setQuery("Tallinn", false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
