@@ -27,7 +27,12 @@ class PaymentAuthProcessor(
 ) : (PaymentAuthState, PaymentAuthAction) -> Out<PaymentAuthState, PaymentAuthAction> {
 
     override fun invoke(state: PaymentAuthState, action: PaymentAuthAction): Out<PaymentAuthState, PaymentAuthAction> = when {
-        action is LoadPaymentAuth -> Out(PaymentAuthState.Loading) { input { start(action.amount) } }
+        // Loading shows, so a failure's Retry goes off while the code is asked for (it stayed on, and a second tap asked for
+        // a second code once the first had come: the payer's first code was refused as wrong); a tap before it went off is passed over.
+        action is LoadPaymentAuth -> Out(PaymentAuthState.Loading) {
+            input { start(action.amount) }
+            input { nextActionPassingOver(showState(this.state), { showState(this.state) }) { it is LoadPaymentAuth } }
+        }
         action is PaymentAuthAction.Started -> show(PaymentAuthState.Content(action.processId, action.codeLength, null))
         action is PaymentAuthAction.Confirm && state is PaymentAuthState.Content ->
             PaymentAuthState.Progress(state).let { Out(it) { input { shownWhileChecked(it) }; input { confirm(state.processId, action.code) } } }

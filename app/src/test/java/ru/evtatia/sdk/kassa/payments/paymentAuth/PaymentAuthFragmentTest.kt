@@ -9,12 +9,20 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import android.os.Looper
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
+import com.nordator.app.start.await
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import java.math.BigDecimal
 import java.util.Currency
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +35,7 @@ import ru.evtatia.sdk.kassa.payments.Checkout
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
 import ru.evtatia.sdk.kassa.payments.ui.CheckoutActivity
+import ru.evtatia.sdk.march.RuntimeViewModel
 import stubs.backend.BackendServer
 
 /**
@@ -72,6 +81,46 @@ class PaymentAuthFragmentTest {
         idleUntil { kassa.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(kassa).resultCode)
         assertTrue(shadowOf(kassa).resultIntent.getStringExtra(Checkout.EXTRA_PAYMENT_TOKEN)!!.startsWith("kt-"))
+    }
+
+    /**
+     * After a failure the screen's Retry stays on while the code is asked for again (no progress shows), so a second tap
+     * can come: it asked for a second code once the first had come, and the first code, the one the payer got first,
+     * was refused as wrong (an attempt lost).
+     */
+    @Test
+    fun aSecondRetryWhileTheCodeIsAskedForLeavesTheFirstCodeToConfirm() {
+        grantManifestPermissions()
+        val server = BackendServer.startForApp()
+        val amount = Amount(BigDecimal("1500.00"), Currency.getInstance("RUB"))
+        @Suppress("UNCHECKED_CAST")
+        val viewModel = PaymentAuthFragment.newInstance(amount).viewModelFactory.create(RuntimeViewModel::class.java) as PaymentAuthViewModel
+        /** The next state [shown] takes after [action] (or the first one, with none). */
+        fun next(action: PaymentAuthAction?, shown: (PaymentAuthState) -> Boolean): PaymentAuthState {
+            val state = CoroutineScope(Dispatchers.Main).async(start = CoroutineStart.UNDISPATCHED) {
+                viewModel.states.drop(if (action == null) 0 else 1).first(shown)
+            }
+            action?.let(viewModel::handleAction)
+            return await(state)
+        }
+        val answered = { state: PaymentAuthState -> state is PaymentAuthState.Content && state.error != null || state is PaymentAuthState.Failed
+            || state is PaymentAuthState.Success }
+        next(null) { it is PaymentAuthState.Content }
+        // Three wrong codes end the confirmation; a fourth Confirm fails, and the screen offers its Retry.
+        val wrong = server.state.lastKassaAuthCode()!!.let { ((it[0] - '0' + 1) % 10).toString() + it.drop(1) }
+        repeat(3) { next(PaymentAuthAction.Confirm(wrong), answered) }
+        assertTrue(next(PaymentAuthAction.Confirm(wrong), answered) is PaymentAuthState.Failed)
+
+        // Retry tapped twice: the first code is asked for (and reaches the payer) before the screen goes on.
+        viewModel.handleAction(LoadPaymentAuth(amount, false))
+        viewModel.handleAction(LoadPaymentAuth(amount, false))
+        shadowOf(Looper.getMainLooper()).idle()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (server.state.lastKassaAuthCode() == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        val firstCode = server.state.lastKassaAuthCode()!!
+        next(null) { it is PaymentAuthState.Content }
+        val answer = next(PaymentAuthAction.Confirm(firstCode), answered)
+        assertTrue("$answer", answer is PaymentAuthState.Success)
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
