@@ -1,6 +1,11 @@
 package filtersheet
 
 import android.content.Intent
+import androidx.core.os.bundleOf
+import com.google.gson.Gson
+import com.nordator.app.presentation.common.data.Category
+import com.nordator.app.presentation.screens.city.adapters.FiltersAdapter
+import com.nordator.app.presentation.screens.city.data.CheckboxItem
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +19,7 @@ import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import com.nordator.app.start.holderAt
 import com.nordator.app.start.startWorkManager
 import app.city.ui.ExploreCityViewModel
 import app.language.filter.LanguageFilterSheet
@@ -206,6 +212,25 @@ class FilterSheetTest {
         val narrowed = { ScreenTexts.collect(landmark.window.decorView).let { "Toompea Castle entrance" !in it && "Tallinn Old Town audio walk" in it } }
         idleUntil(narrowed)
         assertTrue(narrowed())
+    }
+
+    /** A city with five categories (three shown, two behind "More"): the rating switched on, then "More", lists each category once (the switch's list showed the two already, and "More" added them again). */
+    @Test
+    fun theMoreRowAfterTheRatingSwitchListsEachCategoryOnce() {
+        val (_, page) = openCity()
+        val kinds = (1..5).map { Category(it, "Kind $it", "kind-$it") }
+        FilterBottomSheet().apply { arguments = bundleOf("filter" to Gson().toJson(page.binding.viewModel!!.filterState.value), "categories" to Gson().toJson(kinds)) }
+            .show(page.childFragmentManager, "FilterDialogFragment")
+        val sheet = { page.childFragmentManager.findFragmentByTag("FilterDialogFragment") as FilterBottomSheet? }
+        idleUntil { sheet()?.view?.let { findSwitch(it) } != null }
+        val rows = sheet()!!.requireView().findViewById<RecyclerView>(R.id.view_4_4a6)
+        val adapter = rows.adapter as FiltersAdapter
+        findSwitch(sheet()!!.requireView())!!.performClick()
+        idleUntil { adapter.currentList.count { it is CheckboxItem && it.text == "Kind 5" } == 1 }
+        (holderAt(rows, adapter.itemCount - 1) as FiltersAdapter.MoreViewHolder).binding.contentRow.performClick()
+        val shown = adapter.currentList
+        idleUntil { adapter.currentList !== shown }
+        assertEquals(listOf(1, 1), listOf("Kind 4", "Kind 5").map { k -> adapter.currentList.count { it is CheckboxItem && it.text == k } })
     }
 
     /** The city page made again (a rotation) while its language sheet is open: the language ticked is in the filter and the sheet is closed. */

@@ -158,7 +158,8 @@ internal open class FiltersAdapter() : ListAdapter<FilterItem, RecyclerView.View
         item.expanded = !item.expanded
         val newList = currentList.toMutableList()
         if (item.expanded) {
-            moreGroups.firstOrNull { it.first == item }?.let { newList.addAll(position, it.second) }
+            // The rating switch's list (the sheet's whole list) may show them already.
+            moreGroups.firstOrNull { it.first == item }?.let { group -> newList.addAll(position, group.second.filter { it !in newList }) }
             moreGroups.removeIf { it.first == item }
         } else {
             val hidden = currentList.slice(position - (item.itemsCount - 3) until position)
