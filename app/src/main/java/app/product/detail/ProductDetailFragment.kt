@@ -588,8 +588,20 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                         ))
                     }
                 }
-            })
+            }.also { reopenSections(it) })
         )
+    }
+
+    /**
+     * A section open before a rebuild (an equal title in the shown list) stays open with its rows: the new title came closed,
+     * and as an equal item its row kept the open arrow.
+     */
+    private fun reopenSections(items: MutableList<ListItem>) {
+        val open = productAdapter.currentList.filter { it is TitleItem2 && it.isShow == true }
+        items.filterIsInstance<TitleItem2>().filter { it in open }.forEach { title ->
+            title.isShow = true
+            items.addAll(items.indexOfFirst { it === title } + 1, title.items)
+        }
     }
 
     private fun createInfoItem(icon: Int, title: String) = InfoItem(

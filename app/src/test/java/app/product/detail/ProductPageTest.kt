@@ -258,6 +258,21 @@ class ProductPageTest {
         assertEquals(arrow(R.drawable.vector_arrow_dropdown_off), (title.binding.iconView.drawable as GradientDrawable).color?.defaultColor)
     }
 
+    /** Details opened, then the star tapped (the page is built again, its product saved): Details stays open (it closed, its arrow left open). */
+    @Test
+    fun anOpenSectionStaysOpenWhenTheStarRebuildsThePage() {
+        val (activity, list) = openSettledProduct(101)
+        val rows = { (list.adapter as ProductAdapter?)?.currentList.orEmpty() }
+        val details = rows().indexOfFirst { it is TitleItem2 && it.title == activity.getString(R.string.details) }
+        (holderAt(list, details) as ProductAdapter.TitleViewHolder).binding.contentLayout.performClick()
+        idleUntil { rows().any { it is InfoItem && it.desc.isNotEmpty() } }
+        val open = rows()
+        (holderAt(list, open.indexOfFirst { it is TitleFavoriteItem }) as ProductAdapter.TitleFavoriteViewHolder).binding.iconView.performClick()
+        val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
+        idleUntil { page.viewModel.favorite.value == true && rows() !== open }
+        assertTrue(rows().any { it is InfoItem && it.desc.isNotEmpty() })
+    }
+
     /** A product guided in Russian says so in the page's language: "Guided in Russian" (our strings gave each language's own name). */
     @Test
     fun theGuideLanguageRowNamesTheLanguageInEnglish() {
