@@ -108,9 +108,7 @@ class CityScreensTest {
     /** While a query's search runs, the screen's loading indicator shows spinning (our written indicator was determinate at 0: it drew nothing). */
     @Test
     fun aRunningSearchShowsItsLoadingIndicatorSpinning() {
-        val app = RuntimeEnvironment.getApplication()
-        val search = Robolectric.buildActivity(StoreSearchActivity::class.java, Intent(app, StoreSearchActivity::class.java)).setup().get()
-        val fragment = search.supportFragmentManager.fragments.single() as StoreSearchFragment
+        val fragment = openSearch()
         val binding = fragment.binding as app.databinding.SearchResultsBinding
         val seen = mutableListOf<Boolean>()
         // The screen's own first load (the recent searches) ends before the query: its loading is not the query's.
@@ -124,9 +122,7 @@ class CityScreensTest {
 
     @Test
     fun aQueryShortenedWhileItsSearchRunsLeavesNoSpinner() {
-        val app = RuntimeEnvironment.getApplication()
-        val search = Robolectric.buildActivity(StoreSearchActivity::class.java, Intent(app, StoreSearchActivity::class.java)).setup().get()
-        val fragment = search.supportFragmentManager.fragments.single() as StoreSearchFragment
+        val fragment = openSearch()
         val binding = fragment.binding as app.databinding.SearchResultsBinding
         // "Tallinn" as the field hands it on after its pause, then "Ta" (too short to search) before the answer comes.
         fragment.searchViewModel().queryHolder.value = "Tallinn"
@@ -139,9 +135,7 @@ class CityScreensTest {
 
     @Test
     fun aQueryOnTheSearchScreenListsTheMatchesAndACityResultOpensItsPage() {
-        val app = RuntimeEnvironment.getApplication()
-        val search = Robolectric.buildActivity(StoreSearchActivity::class.java, Intent(app, StoreSearchActivity::class.java)).setup().get()
-        val fragment = search.supportFragmentManager.fragments.single() as StoreSearchFragment
+        val fragment = openSearch()
         // The screen opens on its search field, which the fragment focuses for typing (our written layout had left it iconified, a bare icon).
         assertTrue(fragment.binding.searchView.findViewById<android.view.View>(androidx.appcompat.R.id.search_src_text).isShown)
         fragment.binding.searchView.setQuery("Tallinn", false)
@@ -151,7 +145,7 @@ class CityScreensTest {
         assertTrue(texts.toString(), texts.any { it.startsWith("Tallinn,") } && "Tallinn Old Town audio walk" in texts)
         assertFalse(texts.contains("Berlin Wall stories"))
         assertTrue(ScreenTexts.clickText(fragment.binding.suggestionList, "Tallinn,"))
-        val next = shadowOf(search).nextStartedActivity
+        val next = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(ExploreCityActivity::class.java.name, next.component!!.className)
         assertEquals("1", next.getStringExtra("cityId"))
         // The tapped city is kept as a recent search, stamped as visited.
@@ -174,8 +168,7 @@ class CityScreensTest {
         assertFalse(fragment.binding.suggestionList.isShown)
         // The screen opened again lists the tapped city under the recent searches, and a query's matches take their place (our written
         // layout kept the recent list out of the container the binding hides while matches show: "Tallinn, Estonia" stood above Berlin's).
-        val again = Robolectric.buildActivity(StoreSearchActivity::class.java, Intent(app, StoreSearchActivity::class.java)).setup().get()
-        val reopened = again.supportFragmentManager.fragments.single() as StoreSearchFragment
+        val reopened = openSearch()
         idleUntil { "Tallinn, Estonia" in ScreenTexts.collect(reopened.binding.recentList) }
         assertTrue(reopened.binding.recentList.isShown)
         reopened.binding.searchView.setQuery("Berlin", false)
@@ -188,22 +181,19 @@ class CityScreensTest {
     /** A recent city tapped after a query whose matches hold an attraction of the same id stays that city in the recent searches. */
     @Test
     fun aRecentCityTappedAfterAQueryStaysThatCityInTheRecentSearches() {
-        val app = RuntimeEnvironment.getApplication()
-        fun open() = Robolectric.buildActivity(StoreSearchActivity::class.java, Intent(app, StoreSearchActivity::class.java)).setup().get()
-            .supportFragmentManager.fragments.single() as StoreSearchFragment
         fun query(fragment: StoreSearchFragment, text: String) {
             fragment.binding.searchView.setQuery(text, false)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         }
         val repository = GlobalContext.get().get<StoreRepository>()
         fun recent() = ((runBlocking { repository.getRecentSearches() } as? Success)?.data as List<*>?).orEmpty().map { it as SearchItem }
-        val first = open()
+        val first = openSearch()
         query(first, "Tartu")
         idleUntil { "Tartu, Estonia" in ScreenTexts.collect(first.binding.suggestionList) }
         assertTrue(ScreenTexts.clickText(first.binding.suggestionList, "Tartu,"))
         idleUntil { recent().any { it.id == 2 } }
         // Opened again: "old town" lists Toompea Castle (attraction 2); emptied, the recent Tartu (city 2) is tapped.
-        val again = open()
+        val again = openSearch()
         idleUntil { "Tartu, Estonia" in ScreenTexts.collect(again.binding.recentList) }
         val before = recent().single { it.id == 2 }.lastTimeVisited!!
         query(again, "old town")
@@ -214,5 +204,12 @@ class CityScreensTest {
         idleUntil { recent().single { it.id == 2 }.lastTimeVisited!! != before }
         // Before, the tap stored the attraction of that id over the city: "Toompea Castle" stood in the recent searches.
         assertEquals("Tartu" to SearchItem.SearchItemType.CITY, recent().single { it.id == 2 }.let { it.name to it.type })
+    }
+
+    /** The search screen's fragment, its activity set up. */
+    private fun openSearch(): StoreSearchFragment {
+        val app = RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(StoreSearchActivity::class.java, Intent(app, StoreSearchActivity::class.java)).setup().get()
+            .supportFragmentManager.fragments.single() as StoreSearchFragment
     }
 }
