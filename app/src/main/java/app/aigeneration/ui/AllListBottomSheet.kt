@@ -55,7 +55,8 @@ class AllListBottomSheet : BottomSheetDialogFragment() {
             val nickname = arguments?.getString("nickname")
             binding.titleView.setText(getString(R.string.kpu_all_products_button))
             // Products are always fetched from the network, starting at page 1, regardless of any
-            // list passed in.
+            // list passed in; a page the view model kept (the screen turned) is not appended again.
+            viewModel.products.value = null
             viewModel.viewModelScope.launch {
                 AuthorProductsLoader(viewModel, 1, nickname)()
             }

@@ -1,11 +1,13 @@
 package app.aigeneration.ui
 
 import android.content.Intent
+import android.os.Looper
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ExpandableReviewBinding
+import app.helpers.AllListBottomSheets
 import app.product.detail.ProductDetailFragment
 import com.nordator.app.R
 import com.nordator.app.presentation.author.AuthorAdapter
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import util.CursorUtil
@@ -111,6 +114,26 @@ class AuthorPageTest {
         idleUntil { sheet()?.view != null }
         assertEquals("4 reviews", sheet()!!.binding.titleView.text.toString())
         assertEquals(4, (sheet()!!.binding.recyclerView.adapter as AuthorAdapter).items.filterIsInstance<ReviewItem2>().size)
+    }
+
+    @Test
+    fun theAllToursSheetListsEachTourOnceAfterTheScreenTurns() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("lang", "en,ru,de").commit()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 101)
+        val controller = Robolectric.buildActivity(ProductActivity::class.java, intent).setup()
+        AllListBottomSheets.newInstance(false, null, null, null, "anna").show(controller.get().supportFragmentManager, "AllListBottomSheet")
+        val sheet = { controller.get().supportFragmentManager.findFragmentByTag("AllListBottomSheet") as? AllListBottomSheet }
+        idleUntil { sheet()?.view != null && sheet()!!.binding.recyclerView.adapter?.itemCount == 5 }
+        // The sheet's view model outlives the turn; its busy flag clears when the page asked again has come.
+        sheet()!!.viewModel.isBusy.value = true
+        controller.recreate()
+        idleUntil { sheet()?.view != null && sheet()!!.viewModel.isBusy.value == false }
+        shadowOf(Looper.getMainLooper()).idle()
+        val tours = (sheet()!!.binding.recyclerView.adapter as AuthorAdapter).items.filterIsInstance<ProductItem>().map { it.product.id }
+        assertEquals(5, tours.size)
+        assertEquals(tours.distinct(), tours)
     }
 
     @Test
