@@ -372,10 +372,8 @@ fun placeModeList(placeModeVariants: List<PlaceModeVariant>, selected: PlaceMode
 
 @Composable
 fun selectionCheckbox(place: TourPlace, onSelectionChanged: (TourPlace, Boolean) -> Unit) {
-    // The checked state is remembered per call site from place.selected on first composition only,
-    // so a later change to place.selected from outside does not update the icon until this leaves
-    // and re-enters composition.
-    val selected = remember { mutableStateOf(place.selected) }
+    // The checked state follows place.selected: a place ticked in the places sheet shows ticked in the grid under it.
+    val selected = remember(place.selected) { mutableStateOf(place.selected) }
     Icon(
         imageVector = ImageVector.vectorResource(id = if (selected.value) R.drawable.place_checked else R.drawable.place_unchecked),
         contentDescription = "",

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import app.generation.state.OnDemandMapViewModel
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.presentation.screens.generation.steps.params.TourParamsRoute
@@ -79,6 +80,30 @@ class TourParamsScreenTest {
         activity.finish()
     }
 
+    /** A place ticked in the places sheet (the mode's info icon) shows ticked in the grid under it: the grid's box kept its
+     *  first state, unticked while "Places chosen: 1" counted the place (and its next tap unticked it). */
+    @Test
+    fun aPlaceTickedInThePlacesSheetShowsTickedInTheGrid() {
+        grantManifestPermissions()
+        val viewModel = (RuntimeEnvironment.getApplication() as NordaTorApplication).getKoin().get<OnDemandMapViewModel>()
+        val place = TourPlace("p-hall", "Old Town Hall", PlacePoint(59.437, 24.7455), "Raekoja plats 1", "", 4.5f, null, false, mutableListOf())
+        viewModel.paramsState.value = viewModel.paramsState.value.copy(
+            availableTourPlaces = listOf(place), selectedPlaceModeVariant = PlaceModeVariant.MANUAL, isPlaceAdditionInfoBottomSheetOpened = true,
+        )
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { TourParamsRoute(viewModel) }
+        val root = activity.window.decorView
+        fun sheet(): View? = ShadowDialog.getLatestDialog()?.window?.decorView
+        idleUntil { "Old Town Hall" in ScreenTexts.collect(root) && sheet()?.let { "Old Town Hall" in ScreenTexts.collect(it) } == true }
+        assertEquals(ToggleableState.Off, toggleState(root))
+
+        assertTrue(clickToggle(sheet()!!))
+        idleUntil { "Places chosen: 1" in ScreenTexts.collect(root) && toggleState(root) == ToggleableState.On }
+        assertTrue(viewModel.paramsState.value.availableTourPlaces.first()!!.selected)
+        assertEquals(ToggleableState.On, toggleState(root))
+        activity.finish()
+    }
+
     /** The places' grid puts a lone place of the last row in the left column, under the first place (its half-weight spacer). */
     @Test
     fun aLonePlaceInTheLastRowStaysInTheLeftColumn() {
@@ -103,6 +128,15 @@ class TourParamsScreenTest {
     private fun findText(node: SemanticsNode, text: String): SemanticsNode? =
         node.takeIf { node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
             ?: node.children.firstNotNullOfOrNull { findText(it, text) }
+
+    private fun toggleState(v: View): ToggleableState? {
+        if (v is ViewRootForTest) firstToggle(v.semanticsOwner.unmergedRootSemanticsNode)?.let { return it }
+        if (v is ViewGroup) for (i in 0 until v.childCount) toggleState(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun firstToggle(node: SemanticsNode): ToggleableState? =
+        node.config.getOrNull(SemanticsProperties.ToggleableState) ?: node.children.firstNotNullOfOrNull { firstToggle(it) }
 
     private fun clickToggle(v: View): Boolean {
         if (v is ViewRootForTest && clickToggle(v.semanticsOwner.unmergedRootSemanticsNode)) return true
