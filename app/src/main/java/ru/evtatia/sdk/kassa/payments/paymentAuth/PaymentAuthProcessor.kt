@@ -27,15 +27,13 @@ class PaymentAuthProcessor(
 ) : (PaymentAuthState, PaymentAuthAction) -> Out<PaymentAuthState, PaymentAuthAction> {
 
     override fun invoke(state: PaymentAuthState, action: PaymentAuthAction): Out<PaymentAuthState, PaymentAuthAction> = when {
-        // Loading shows, so a failure's Retry goes off while the code is asked for (it stayed on, and a second tap asked for
-        // a second code once the first had come: the payer's first code was refused as wrong); a tap before it went off is passed over.
         action is LoadPaymentAuth -> Out(PaymentAuthState.Loading) {
             input { start(action.amount) }
-            input { nextActionPassingOver(showState(this.state), { showState(this.state) }) { it is LoadPaymentAuth } }
+            input { shownWhileRunning(this.state) { it is LoadPaymentAuth } }
         }
         action is PaymentAuthAction.Started -> show(PaymentAuthState.Content(action.processId, action.codeLength, null))
         action is PaymentAuthAction.Confirm && state is PaymentAuthState.Content ->
-            PaymentAuthState.Progress(state).let { Out(it) { input { shownWhileChecked(it) }; input { confirm(state.processId, action.code) } } }
+            PaymentAuthState.Progress(state).let { Out(it) { input { shownWhileRunning(it) { a -> a is PaymentAuthAction.Confirm } }; input { confirm(state.processId, action.code) } } }
         action is PaymentAuthAction.WrongCode && state is PaymentAuthState.Progress -> show(state.content.copy(error = action.error))
         action is PaymentAuthAction.Confirmed -> show(PaymentAuthState.Success(action.result))
         action is PaymentAuthAction.Failed -> show(PaymentAuthState.Failed(action.error))
@@ -45,11 +43,12 @@ class PaymentAuthProcessor(
     private fun show(state: PaymentAuthState) = Out<PaymentAuthState, PaymentAuthAction>(state) { input { showState(state) } }
 
     /**
-     * The check's progress, shown so that the screen's Confirm is off while the code is checked (it stayed on, and a
-     * second tap sent the code again, a wrong one costing a second attempt); a tap that came before it went off is passed over.
+     * A request's [state] (Loading, the check's Progress), shown so that the screen's Retry or Confirm is off while it runs
+     * (each stayed on: a second Retry asked for a second code, so the payer's first was refused as wrong; a second Confirm
+     * sent the code again, a wrong one costing a second attempt); a tap that came before it went off ([passOver]) is passed over.
      */
-    private suspend fun shownWhileChecked(state: PaymentAuthState.Progress): PaymentAuthAction =
-        nextActionPassingOver(showState(state), { showState(state) }) { it is PaymentAuthAction.Confirm }
+    private suspend fun shownWhileRunning(state: PaymentAuthState, passOver: (PaymentAuthAction) -> Boolean): PaymentAuthAction =
+        nextActionPassingOver(showState(state), { showState(state) }, passOver)
 
     private suspend fun start(amount: Amount): PaymentAuthAction = call("kassa/payment-auth", JsonObject().apply {
         addProperty("amount", amount.value.toPlainString()); addProperty("currency", amount.currency.currencyCode)
