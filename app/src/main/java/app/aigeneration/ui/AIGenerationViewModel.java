@@ -1,6 +1,7 @@
 package app.aigeneration.ui;
 
 import app.di2.CityConfig;
+import app.di2.DatesLiveData;
 import app.di2.ObservableValue;
 import app.repository.AuthorRepository;
 import app.repository.StoreRepository;
@@ -21,7 +22,8 @@ public final class AIGenerationViewModel extends ViewModel {
     public final V_2 author;
     public final V_2 products;
     public final V_2 reviews;
-    public final V_2 errorMessage;
+    /** A load's error, handed to the page once: a page made again (the screen turned) does not show it again. */
+    public final DatesLiveData<String> errorMessage;
     public final ObservableValue isBusy;
 
     public AIGenerationViewModel(AuthorRepository authorRepository, StoreRepository storeRepository, CityConfig cityConfig) {
@@ -33,7 +35,7 @@ public final class AIGenerationViewModel extends ViewModel {
         this.author = new V_2();
         this.products = new V_2();
         this.reviews = new V_2();
-        this.errorMessage = new V_2();
+        this.errorMessage = new DatesLiveData<>();
         // isBusy starts as TRUE, so the screen counts as busy until something sets it otherwise.
         this.isBusy = new ObservableValue(Boolean.TRUE);
     }

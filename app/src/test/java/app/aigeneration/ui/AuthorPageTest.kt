@@ -137,6 +137,29 @@ class AuthorPageTest {
     }
 
     @Test
+    fun aLoadErrorAlreadyShownIsNotShownAgainWhenTheScreenTurns() {
+        grantManifestPermissions()
+        val backend = BackendServer.startForApp()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 101)
+        val controller = Robolectric.buildActivity(ProductActivity::class.java, intent).setup()
+        idleUntil { controller.get().supportFragmentManager.fragments.any { it is ProductDetailFragment } }
+        // The network is down as the author's page opens: its error shows, and the user closes it.
+        backend.stop()
+        val author = AuthorFragment().apply { arguments = bundleOf("product" to """{"id":101,"author":{"nickname":"anna"}}""") }
+        CursorUtil.showFragment(controller.get(), author, "AuthorFragment", R.id.frameContainer)
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        // Back again, the screen turns: the page loads, and the error closed before does not come back.
+        backend.start()
+        BackendServer.startForApp()
+        controller.recreate()
+        val turned = { controller.get().supportFragmentManager.findFragmentByTag("AuthorFragment") as AuthorFragment }
+        idleUntil { turned().binding.pageList.adapter != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.toString() })
+    }
+
+    @Test
     fun anUnknownAuthorShowsTheBackendsErrorAndNoTours() {
         grantManifestPermissions()
         BackendServer.startForApp()
