@@ -46,6 +46,7 @@ import java.util.TimeZone
 import stubs.signin.SignInServer
 import ru.evtatia.sdk.auth.model.CountryCallingCode
 import ru.evtatia.sdk.auth.email.confirm.EmailConfirm
+import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm
 import ru.evtatia.sdk.auth.phone.enter.PhoneEnter
 import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.guiCompose.views.text.URL_TAG
@@ -681,15 +682,30 @@ class AuthEntryActivityTest {
 
     /**
      * Two-factor by SMS: after the password the login asks for the SMS code, its resend countdown reading minutes and seconds
-     * left also where the zone is off the hour by half an hour; a wrong code costs an attempt, the right one ends the entry signed in.
+     * left also where the zone is off the hour by half an hour; a resend before the service's time opens the wait sheet; a wrong
+     * code costs an attempt, the right one ends the entry signed in.
      */
     @Test
     fun aLoginConfirmedBySmsCodeEndsTheEntrySignedIn() {
         val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
         try {
-            loginAskingFor("ConfirmPhone", R.id.phoneConfirmFragment)
+            val navController = loginAskingFor("ConfirmPhone", R.id.phoneConfirmFragment)
             assertTrue(waitForText(activity.getString(R.string.auth_phone_confirm_retry_timer_text, "0")))
+            // A resend before the service's time (the button of a code screen whose countdown is over while the service's is
+            // not: back from the screen a resend opened) opens the wait sheet; it showed "Something went wrong".
+            val screen = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+            @Suppress("UNCHECKED_CAST")
+            (ViewModelProvider(screen)["PhoneConfirm", RuntimeViewModel::class.java] as RuntimeViewModel<PhoneConfirm.State, PhoneConfirm.Action, PhoneConfirm.Effect>)
+                .handleAction(PhoneConfirm.Action.Retry(ProcessType.LOGIN, navController.currentBackStackEntry?.arguments?.getString("processId")!!))
+            val waitTitle = activity.getString(R.string.auth_wait_confirmation_title)
+            val deadline = System.currentTimeMillis() + 10_000
+            var sheet = emptyList<String>()
+            while (waitTitle !in sheet && System.currentTimeMillis() < deadline) {
+                sheet = texts().let { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(ScreenTexts::collect) } ?: emptyList()
+                Thread.sleep(10)
+            }
+            assertTrue("sheet: $sheet, screen: ${texts()}", waitTitle in sheet)
             val code = server.sentCode("+79990000001")
             assertTrue(typeIntoField(0, code.map { '0' + (it - '0' + 1) % 10 }.joinToString("")))
             assertTrue(waitForText(activity.getString(R.string.auth_invalid_secret_error, 2)))
