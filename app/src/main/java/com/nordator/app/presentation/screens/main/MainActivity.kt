@@ -112,7 +112,8 @@ class MainActivity : BaseActivity() {
         }
 
 
-        handleIntent(intent)
+        // A screen made again (a rotation) handled its link when first made: it would open the link's page again.
+        if (savedInstanceState == null) handleIntent(intent)
 
         updateResultLauncher =
             registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }

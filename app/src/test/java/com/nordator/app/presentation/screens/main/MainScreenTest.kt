@@ -210,6 +210,22 @@ class MainScreenTest {
         assertTrue("Tallinn Old Town audio walk" in ScreenTexts.collect(page.window.decorView))
     }
 
+    /** A product link opens its page once: the main screen made again (a rotation) does not open it again. */
+    @Test
+    fun aProductLinksPageOpensOnceThoughTheMainScreenIsMadeAgain() {
+        val app = exploreStart()
+        val link = Uri.parse("https://nordator.app/p101-tallinn-old-town-audio-walk")
+        val main = Robolectric.buildActivity(MainActivity::class.java, android.content.Intent(app, MainActivity::class.java).setData(link)).setup()
+        fun pagesOpened(): Int {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            return generateSequence { shadowOf(main.get()).nextStartedActivityForResult }.count { it.intent.component?.className == ProductActivity::class.java.name }
+        }
+        assertEquals(1, pagesOpened())
+
+        main.recreate()
+        assertEquals(0, pagesOpened())
+    }
+
     /**
      * A tour-code link that carries an account (`user_login`, `user_hash`) signs it in on the main screen, unless the
      * start comes from the onboarding (`from_onboarding`, as the onboarding writes it).
