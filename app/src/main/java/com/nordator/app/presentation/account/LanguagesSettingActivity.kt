@@ -47,10 +47,11 @@ class LanguagesSettingActivity : AppCompatActivity() {
         // The saved value is split on commas. A null or empty value still yields one LanguageInfo
         // with an empty code, because splitting "" gives [""].
         languageAdapter.langList = viewModel.languageStorage.getLanguages()
-        // Saved languages are stored as a comma-separated list of codes
-        languageAdapter.selectedLangs = (viewModel.languageStorage.language ?: "")
-            .split(",")
-            .map { LanguageInfo(it, "") }
+        // Saved languages are stored as a comma-separated list of codes; a screen made again (a rotation) checks those its
+        // view model still holds, which back stores (the stored ones showed while the view model kept the others).
+        languageAdapter.selectedLangs = viewModel.languages.toList().ifEmpty {
+            (viewModel.languageStorage.language ?: "").split(",").map { LanguageInfo(it, "") }
+        }
         binding.languageList.adapter = languageAdapter
     }
 

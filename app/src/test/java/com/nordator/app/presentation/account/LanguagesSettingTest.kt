@@ -52,6 +52,27 @@ class LanguagesSettingTest {
         assertEquals("Deutsch", main.findViewById<android.widget.TextView>(R.id.tv_languages).text.toString())
     }
 
+    /** A language checked before the screen is made again (a rotation) shows checked after it, as back stores it. */
+    @Test
+    fun aLanguageCheckedBeforeTheScreenIsMadeAgainShowsCheckedAsItIsStored() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("lang", "de").commit()
+        val controller = Robolectric.buildActivity(LanguagesSettingActivity::class.java).setup()
+        idleUntil { "English" in ScreenTexts.collect(controller.get().window.decorView) }
+        ScreenTexts.clickText(controller.get().window.decorView, "English")
+
+        controller.recreate()
+        val screen = controller.get()
+        idleUntil { screen.binding.languageList.childCount > 0 && !screen.binding.languageList.isLayoutRequested }
+        val list = screen.binding.languageList
+        val checked = (0 until list.childCount).map { list.getChildAt(it).findViewById<CheckBox>(R.id.check_box) }.filter { it.isChecked }
+        screen.onBackPressed()
+        assertEquals(listOf("English", "Deutsch"), checked.map { it.text.toString() })
+        assertEquals("de,en", PreferenceManager.getDefaultSharedPreferences(app).getString("lang", null))
+    }
+
     @Test
     fun backWithNoLanguageCheckedIsRefused() {
         grantManifestPermissions()
