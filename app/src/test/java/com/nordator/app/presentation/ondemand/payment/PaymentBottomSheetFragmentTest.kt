@@ -74,6 +74,31 @@ class PaymentBottomSheetFragmentTest {
         assertTrue(ScreenTexts.collect(root).toString(), "11" in ScreenTexts.collect(root))
     }
 
+    /** The sheet's error shows once: the sheet made again (a rotation) does not show it again. */
+    @Test
+    fun anErrorShownIsNotShownAgainWhenTheSheetIsMadeAgain() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        startWorkManager(app)
+        signIn(app, "buyer@example.com")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().binding.navigationView.selectedItemId = R.id.nested_posts
+        val root = controller.get().window.decorView
+        idleUntil { "Tours left" in ScreenTexts.collect(root) }
+        assertTrue(ScreenTexts.clickText(root, "Tours left"))
+        val sheet = openedSheet(controller.get().supportFragmentManager.findFragmentByTag("nested_posts")!!)
+        idleUntil { sheet.viewModel.repository.isProcessing.value != null }
+        // No card typed: the card's message.
+        assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Pay "))
+        idleUntil { org.robolectric.Shadows.shadowOf(app).shownToasts.isNotEmpty() }
+        assertEquals(app.getString(R.string.msg_empty_card), ShadowToast.getTextOfLatestToast())
+
+        controller.recreate()
+        openedSheet(controller.get().supportFragmentManager.findFragmentByTag("nested_posts")!!)
+        assertEquals(1, org.robolectric.Shadows.shadowOf(app).shownToasts.size)
+    }
+
     /** A plan card's price (PlanVariant.getPrice, the first commit's formatAmount with its free label on): a plan at 0 reads "Free". */
     @Test
     fun aFreePlanReadsFree() {
