@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.RecyclerBinding as ActCatalogJourneyBinding
 import com.nordator.app.R
 import app.solbera.SolbeRaChipListener
+import com.nordator.app.presentation.tour.progress.SolbeRaActivity
 import ru.evtatia.sdk.gui.widgetV2.dialog.behavior
 
 class AudioOutputSheet : j_2() {
@@ -21,6 +22,13 @@ class AudioOutputSheet : j_2() {
 	lateinit var adapter: SelectDeviceAdapter
 	lateinit var player: PlayerViewModel
 	lateinit var dialogHandler: SolbeRaChipListener
+
+	/** Made again by its fragment manager (a rotation), it had no player or handler (the player's button hands them in), so
+	 * onViewCreated threw: it takes them from the player screen it is shown over, as that button does. */
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		if (savedInstanceState != null) (requireActivity() as SolbeRaActivity).let { player = it.playerViewModel; dialogHandler = SolbeRaChipListener(it) }
+	}
 
 	override fun onCreateView(
 			inflater: LayoutInflater,

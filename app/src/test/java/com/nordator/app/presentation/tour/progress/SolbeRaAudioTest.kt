@@ -139,6 +139,29 @@ class SolbeRaAudioTest {
         assertEquals(stop?.eventId, map.viewModel.currentStep.value?.eventId)
     }
 
+    /** The player made again (a rotation) while the output sheet is open: the sheet made again lists the outputs and switches to
+     * the tapped one (it has no player of its own: the player's button hands it in). */
+    @Test
+    fun aRotationWithTheOutputSheetOpenKeepsTheSheetSwitching() {
+        val headphones = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build()
+        openPlayer { shadowOf(app.getSystemService(AudioManager::class.java)).setOutputDevices(listOf(headphones)) }
+        val controller = Robolectric.buildActivity(SolbeRaActivity::class.java, activity.intent).setup().visible()
+        activity.finish()
+        activity = controller.get()
+        fun sheet() = activity.supportFragmentManager.findFragmentByTag("SelectDeviceDialogFragment") as? AudioOutputSheet
+        activity.binding.titleView.performClick()
+        idleUntil { sheet()?.dialog?.isShowing == true }
+        // It threw UninitializedPropertyAccessException (the sheet's player) as the screen was made again.
+        controller.recreate()
+        activity = controller.get()
+        idleUntil { sheet()?.dialog?.isShowing == true }
+        val root = sheet()!!.dialog!!.window!!.decorView
+        idleUntil { "Headphones" in ScreenTexts.collect(root) }
+        assertTrue(ScreenTexts.clickText(root, "Headphones"))
+        idleUntil { sheet() == null }
+        assertEquals(headphones to "Headphones", activity.playerViewModel.selectedDevice to activity.binding.tvDeviceSelect.text.toString())
+    }
+
     /** The player made again (a rotation) while the maps-app sheet is open: the sheet made again has no ride listener, and is closed. */
     @Test
     fun aRotationWithTheMapsSheetOpenClosesTheSheet() {
