@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.V_2
 import app.di2.CityConfig
+import app.di2.DatesLiveData
 import app.integrations.GooglePayParamsProvider
 import app.billing.Failure2
 import app.billing.Success
@@ -69,8 +70,8 @@ class PaymentViewModel(
     /** The order created for this checkout (observed as viewModelDate). */
     val paymentData = V_2<PaymentData?>()
     val viewModelDate get() = paymentData
-    /** A payment error's message, a string resource. */
-    val viewModelState = V_2<Int>()
+    /** A payment error's message, a string resource: shown once (a screen made again does not show it again). */
+    val viewModelState = DatesLiveData<Int>()
     /** The chosen payment option's id; the availability check selects 2131362286. */
     val selectedId = V_2<Int>()
     /** Whether Google Pay can pay here, as the availability check found. */

@@ -129,6 +129,27 @@ class PaymentStepTest {
         assertEquals(app.getString(R.string.payment_failed), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
 
+    /** A payment that fails (the backend out of reach) shows its error once: closed, a rotation does not show it again. */
+    @Test
+    fun paymentErrorIsNotShownAgainAfterARotation() {
+        val server = BackendServer.startForApp()
+        val step = openPaymentStep()
+        server.stop()
+        try {
+            step.binding.cancelButton.performClick()
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val error = ShadowDialog.getLatestDialog()
+            assertEquals(step.getString(R.string.errors_something_went_wrong), error.findViewById<TextView>(android.R.id.message).text.toString())
+            error.dismiss()
+            checkout.recreate()
+            idleUntil { checkout.get().supportFragmentManager.findFragmentByTag("CheckoutPaymentFragment")?.view != null }
+
+            assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
+        } finally {
+            server.start()
+        }
+    }
+
     /**
      * An order that the test pays before the step asks its state reaches the confirmation page: the
      * customer, the order's total, its rows (the order number, the date), and the two seats' list,

@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.V_2
 import androidx.lifecycle.viewModelScope
 import app.di2.CityConfig
+import app.di2.DatesLiveData
 import app.repository.CheckoutRepository
 import app.repository.paymentDataLambda
 import app.util.formatFromDate
@@ -56,7 +57,8 @@ class RegistrationViewModel(
         val selectedTime = V_2<Calendar?>()
         val passengers = V_2<ArrayList<Passenger>>()
         val paymentUser = V_2<PaymentUser?>()
-        val errorMessage = V_2<String?>()
+        /** A failed order's message: shown once (a form made again does not show it again). */
+        val errorMessage = DatesLiveData<String?>()
         var discount: DiscountResponse? = null
     }
 

@@ -89,6 +89,31 @@ class CheckoutJobTest {
         assertEquals(18, slots[0].asJsonObject.get("capacity").asInt)
     }
 
+    /** A free booking that fails (the backend out of reach) shows its message once: closed, a rotation does not show it again. */
+    @Test
+    fun failedBookingIsNotShownAgainAfterARotation() {
+        val server = BackendServer.startForApp()
+        val (activity, binding) = openForm()
+        binding.etFirstName.setText("Ann")
+        binding.etSecondName.setText("Lee")
+        binding.etEmail.setText("ann@example.com")
+        binding.mCodeInput.setText("2025550100")
+        server.stop()
+        try {
+            binding.continueButton.performClick()
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val error = ShadowDialog.getLatestDialog()
+            assertEquals(activity.getString(R.string.errors_something_went_wrong), error.findViewById<TextView>(android.R.id.message).text.toString())
+            error.dismiss()
+            controller.recreate()
+            idleUntil { controller.get().supportFragmentManager.fragments.singleOrNull()?.view != null }
+
+            assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
+        } finally {
+            server.start()
+        }
+    }
+
     /**
      * Signed in (a stored user without names), the details typed over the stored e-mail are kept when the form's view is made
      * again (a rotation; back from the payment step alike): the stored user filled them again, names empty (walkC, session 28).
