@@ -104,8 +104,6 @@ class PaymentBottomSheetFragment : BottomSheetDialogFragment() {
         viewModel.repository.errorMessage.observe(viewLifecycleOwner) { message ->
             message?.let {
                 Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
-                // Shown once: the sheet made again (a rotation) showed the kept message again.
-                viewModel.repository.errorMessage.value = null
             }
         }
 
