@@ -112,7 +112,9 @@ class MainActivity : BaseActivity() {
         }
 
 
-        handleIntent(intent)
+        // A screen made again (a turn) handled its link when first made: handled again, it opened the link's page a second
+        // time and selected the link's tab over the one restored above.
+        if (savedInstanceState == null) handleIntent(intent)
 
         updateResultLauncher =
             registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }

@@ -190,7 +190,8 @@ class MainScreenTest {
     /**
      * A product link (README "The start": `https://HOST/p<id>-slug`) goes from the splash through the main
      * screen, which opens the product page for a result (118); the page shows the backend stand-in's product.
-     * The main screen also asks for notifications, so the page is looked for among all it started.
+     * The main screen also asks for notifications, so the page is looked for among all it started. Made again (a turn),
+     * it does not open the page a second time.
      */
     @Test
     fun aProductLinkFromTheSplashOpensItsProductPage() {
@@ -199,7 +200,8 @@ class MainScreenTest {
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)).setData(link)
         val splash = Robolectric.buildActivity(SplashProxyActivity::class.java, launch).create().get()
         SplashProxyCallback(splash).onInitFinished(JSONObject(), null)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val main = controller.get()
 
         val started = generateSequence { shadowOf(main).nextStartedActivityForResult }.toList()
         val product = started.single { it.intent.component?.className == ProductActivity::class.java.name }
@@ -208,6 +210,11 @@ class MainScreenTest {
         val page = Robolectric.buildActivity(ProductActivity::class.java, product.intent).setup().get()
         idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(page.window.decorView) }
         assertTrue("Tallinn Old Town audio walk" in ScreenTexts.collect(page.window.decorView))
+
+        // Made again (a turn), the main screen keeps its link handled: no second product page.
+        controller.recreate()
+        val again = generateSequence { shadowOf(controller.get()).nextStartedActivityForResult }.toList()
+        assertEquals(listOf<String>(), again.mapNotNull { it.intent.component?.className }.filter { it == ProductActivity::class.java.name })
     }
 
     /**
