@@ -104,9 +104,9 @@ class MainActivity : BaseActivity() {
             // Navigate to the fragment identified by R.id.nested_bookings
             selectTab(R.id.nested_bookings)
         }else{
-        // Check if the Intent contains the "download_notification" extra
+        // Check if the Intent contains the "download_notification" extra (on the first create: made again, the tab restored above stays)
         val data = intent.extras?.getString("download_notification")
-        if (data == getString(R.string.channel_name)) {
+        if (savedInstanceState == null && data == getString(R.string.channel_name)) {
             selectTab(R.id.nested_bookings)
         }
         }

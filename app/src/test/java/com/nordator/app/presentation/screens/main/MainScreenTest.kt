@@ -217,6 +217,20 @@ class MainScreenTest {
         assertEquals(listOf<String>(), again.mapNotNull { it.intent.component?.className }.filter { it == ProductActivity::class.java.name })
     }
 
+    /** The download's notification opens the main screen on "My tours"; made again (a turn) after Explore is chosen, it keeps Explore. */
+    @Test
+    fun theDownloadNotificationsMainScreenMadeAgainKeepsTheChosenTab() {
+        val app = exploreStart()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, android.content.Intent(app, MainActivity::class.java)
+            .putExtra("download_notification", app.getString(com.nordator.app.R.string.channel_name))).setup()
+        assertEquals(com.nordator.app.R.id.nested_bookings, controller.get().binding.navigationView.selectedItemId)
+        controller.get().binding.navigationView.selectedItemId = com.nordator.app.R.id.nested_explore
+        val again = controller.recreate().get()
+        // The bar and the tab shown (its restored item, the tab's content) are both Explore.
+        val explore = com.nordator.app.R.id.nested_explore
+        assertEquals(listOf(explore, explore), listOf(again.binding.navigationView.selectedItemId, again.bottomNavController.currentTabId))
+    }
+
     /**
      * A tour-code link that carries an account (`user_login`, `user_hash`) signs it in on the main screen, unless the
      * start comes from the onboarding (`from_onboarding`, as the onboarding writes it).
