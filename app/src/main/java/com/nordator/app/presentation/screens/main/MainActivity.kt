@@ -104,15 +104,16 @@ class MainActivity : BaseActivity() {
             // Navigate to the fragment identified by R.id.nested_bookings
             selectTab(R.id.nested_bookings)
         }else{
-        // Check if the Intent contains the "download_notification" extra
+        // Check if the Intent contains the "download_notification" extra (on the first create: made again, the tab restored above stays)
         val data = intent.extras?.getString("download_notification")
-        if (data == getString(R.string.channel_name)) {
+        if (savedInstanceState == null && data == getString(R.string.channel_name)) {
             selectTab(R.id.nested_bookings)
         }
         }
 
 
-        // A screen made again (a rotation) handled its link when first made: it would open the link's page again.
+        // A screen made again (a turn) handled its link when first made: handled again, it opened the link's page a second
+        // time and selected the link's tab over the one restored above.
         if (savedInstanceState == null) handleIntent(intent)
 
         updateResultLauncher =

@@ -190,7 +190,8 @@ class MainScreenTest {
     /**
      * A product link (README "The start": `https://HOST/p<id>-slug`) goes from the splash through the main
      * screen, which opens the product page for a result (118); the page shows the backend stand-in's product.
-     * The main screen also asks for notifications, so the page is looked for among all it started.
+     * The main screen also asks for notifications, so the page is looked for among all it started. Made again (a turn),
+     * it does not open the page a second time.
      */
     @Test
     fun aProductLinkFromTheSplashOpensItsProductPage() {
@@ -199,7 +200,8 @@ class MainScreenTest {
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)).setData(link)
         val splash = Robolectric.buildActivity(SplashProxyActivity::class.java, launch).create().get()
         SplashProxyCallback(splash).onInitFinished(JSONObject(), null)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val main = controller.get()
 
         val started = generateSequence { shadowOf(main).nextStartedActivityForResult }.toList()
         val product = started.single { it.intent.component?.className == ProductActivity::class.java.name }
@@ -208,22 +210,25 @@ class MainScreenTest {
         val page = Robolectric.buildActivity(ProductActivity::class.java, product.intent).setup().get()
         idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(page.window.decorView) }
         assertTrue("Tallinn Old Town audio walk" in ScreenTexts.collect(page.window.decorView))
+
+        // Made again (a turn), the main screen keeps its link handled: no second product page.
+        controller.recreate()
+        val again = generateSequence { shadowOf(controller.get()).nextStartedActivityForResult }.toList()
+        assertEquals(listOf<String>(), again.mapNotNull { it.intent.component?.className }.filter { it == ProductActivity::class.java.name })
     }
 
-    /** A product link opens its page once: the main screen made again (a rotation) does not open it again. */
+    /** The download's notification opens the main screen on "My tours"; made again (a turn) after Explore is chosen, it keeps Explore. */
     @Test
-    fun aProductLinksPageOpensOnceThoughTheMainScreenIsMadeAgain() {
+    fun theDownloadNotificationsMainScreenMadeAgainKeepsTheChosenTab() {
         val app = exploreStart()
-        val link = Uri.parse("https://nordator.app/p101-tallinn-old-town-audio-walk")
-        val main = Robolectric.buildActivity(MainActivity::class.java, android.content.Intent(app, MainActivity::class.java).setData(link)).setup()
-        fun pagesOpened(): Int {
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            return generateSequence { shadowOf(main.get()).nextStartedActivityForResult }.count { it.intent.component?.className == ProductActivity::class.java.name }
-        }
-        assertEquals(1, pagesOpened())
-
-        main.recreate()
-        assertEquals(0, pagesOpened())
+        val controller = Robolectric.buildActivity(MainActivity::class.java, android.content.Intent(app, MainActivity::class.java)
+            .putExtra("download_notification", app.getString(com.nordator.app.R.string.channel_name))).setup()
+        assertEquals(com.nordator.app.R.id.nested_bookings, controller.get().binding.navigationView.selectedItemId)
+        controller.get().binding.navigationView.selectedItemId = com.nordator.app.R.id.nested_explore
+        val again = controller.recreate().get()
+        // The bar and the tab shown (its restored item, the tab's content) are both Explore.
+        val explore = com.nordator.app.R.id.nested_explore
+        assertEquals(listOf(explore, explore), listOf(again.binding.navigationView.selectedItemId, again.bottomNavController.currentTabId))
     }
 
     /**
