@@ -28,9 +28,10 @@ class TimeslotResultHandler(
                 activity.binding.availabilityView.setOnParticipantsClickListener(TimeslotClickListener(activity, 0))
                 activity.binding.availabilityView.setOnDateClickListener(TimeslotClickListener(activity, 1))
                 // Participants and date come back from the launching intent as JSON and are
-                // restored before timeslots are requested.
+                // restored before timeslots are requested; a screen made again (a rotation) shows the participants its
+                // view model holds, which a slot's tap hands on (it showed the intent's none while holding those chosen).
                 activity.updateParticipants(
-                    Gson().fromJson<List<StoreCategory>>(
+                    activity.viewModel.categoriesLiveData.value ?: Gson().fromJson<List<StoreCategory>>(
                         activity.intent?.getStringExtra("participants"),
                         object : TypeToken<List<StoreCategory>>() {}.type,
                     )

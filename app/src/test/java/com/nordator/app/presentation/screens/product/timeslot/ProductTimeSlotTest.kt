@@ -87,6 +87,27 @@ class ProductTimeSlotTest {
         assertEquals("Participants: 2", participants.text.toString())
     }
 
+    /** Participants confirmed, then the screen made again (a rotation): it shows those its view model holds, which a slot's tap
+     *  hands on (it showed the product page's none, "Participants", while a slot's tap handed on 2). */
+    @Test
+    fun participantsChosenBeforeTheScreenIsMadeAgainShowAsTheyAreHandedOn() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val adult = StoreCategory("1", 12.0, "Adult", description = "", currency = null, currencyCode = null, amount = 0)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductTimeSlotActivity::class.java)
+            .putExtra("product_id", 101).putExtra("date", Gson().toJson(null as Calendar?)).putExtra("participants", Gson().toJson(listOf(adult)))
+        val controller = Robolectric.buildActivity(ProductTimeSlotActivity::class.java, intent).setup()
+        idleUntil { controller.get().binding.availabilityView.binding.tvParticipants.hasOnClickListeners() }
+        controller.get().onCategoriesChanged(arrayListOf(adult.copy(amount = 2)))
+
+        controller.recreate()
+        val participants = controller.get().binding.availabilityView.binding.tvParticipants
+        idleUntil { participants.hasOnClickListeners() }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(2, controller.get().viewModel.categoriesLiveData.value?.sumOf { it.amount })
+        assertEquals("Participants: 2", participants.text.toString())
+    }
+
     /** The backend out of reach as the screen opens: its date row still opens the calendar (it did nothing, its listener came with the product only). */
     @Test
     fun withTheBackendDownTheDateRowStillOpensTheCalendar() {
