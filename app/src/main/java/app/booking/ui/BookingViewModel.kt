@@ -2,6 +2,7 @@ package app.booking.ui
 
 import androidx.lifecycle.V_2
 import androidx.lifecycle.ViewModel
+import app.di2.DatesLiveData
 import app.repository.StoreRepository
 import java.util.Calendar
 
@@ -14,7 +15,7 @@ class BookingViewModel(val repository: StoreRepository) : ViewModel() {
     var bookingId: Int? = null
     /** The chosen slot's id (the time slot sheet's confirm sets it). */
     var timeslotId: Int? = null
-    val errors = V_2<String?>()
+    val errors = DatesLiveData<String?>()
     val selectedDate = V_2<Calendar?>()
     val selectedTime = V_2<Calendar?>()
     /** The pricing categories the calendar prices its days for; the change keeps the booking's. */

@@ -3,6 +3,7 @@ package app.checkout.viewmodel;
 import app.repository.DataRepository;
 
 import app.di2.CityConfig;
+import app.di2.DatesLiveData;
 
 import W1.p_2;
 
@@ -24,7 +25,7 @@ public final class CheckoutViewModel extends ViewModel {
     public final DataRepository repository;
     public final CityConfig useCase;
     public final V_2<List<StoreDay>> storeDays;
-    public final V_2<Integer> errorRes;
+    public final DatesLiveData<Integer> errorRes;
     public final V_2<Object> timeslots;
     public final V_2<List<StoreCategory>> categories;
     public final p_2<Boolean> isLoading;
@@ -37,7 +38,7 @@ public final class CheckoutViewModel extends ViewModel {
         this.repository = repository;
         this.useCase = useCase;
         this.storeDays = new V_2<>();
-        this.errorRes = new V_2<>();
+        this.errorRes = new DatesLiveData<>();
         this.timeslots = new V_2<>();
         this.categories = new V_2<>();
         // Loading starts as false.

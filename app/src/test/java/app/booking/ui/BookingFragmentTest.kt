@@ -1,6 +1,9 @@
 package app.booking.ui
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import app.repository.TourRepository
 import app.timeslots.CalendarDialogFragment
 import app.timeslots.TimeslotsBottomSheet
@@ -8,8 +11,10 @@ import app.ui.tour.TicketsFragment
 import com.nordator.app.network.data.download.Quest
 import com.nordator.app.db.data.relations.ticket
 import com.nordator.app.network.data.Booking
+import com.nordator.app.presentation.screens.product.main.ProductActivity
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buyTour
+import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.holderAt
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.openStoredTourInPlayer
@@ -24,8 +29,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import result.Success
+import stubs.backend.BackendServer
 
 /**
  * The reservation change sheet, opened over the player's ticket page as its caller (the R8 click
@@ -83,5 +94,68 @@ class BookingFragmentTest {
             activity.finish()
             service.onDestroy()
         }
+    }
+
+    private val saturday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.SATURDAY))
+    private val sunday = saturday.plusDays(1)
+    private val shown = { ShadowDialog.getShownDialogs().filter { it is AlertDialog && it.isShowing } }
+
+    /** The sheet of a guest's booking of tour 103 on Saturday, over the tour's page, with Sunday chosen: the page's controller and the sheet. */
+    private fun openSheetWithSundayChosen(backend: BackendServer): Pair<ActivityController<ProductActivity>, BookingFragment> {
+        val code = buyTour(backend, 103, saturday, "12:00", "guest-refused@example.com")
+        val controller = Robolectric.buildActivity(ProductActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 103)).setup()
+        val quest = runBlocking { getKoin().get<TourRepository>().fetchQuest(Booking(code = code)) } as Success
+        val sheet = BookingFragment().apply {
+            arguments = android.os.Bundle().apply { putInt("product_id", 103); putInt("booking_id", (quest.value as Quest).tickets!!.first().id!!) }
+        }
+        sheet.show(controller.get().supportFragmentManager, "UpdateReservationFragment")
+        idleUntil { sheet.view != null }
+        sheet.binding.primaryInfo.rootLayout.performClick()
+        sheet.onDateSelected(Calendar.getInstance().apply { set(sunday.year, sunday.monthValue - 1, sunday.dayOfMonth) })
+        return controller to sheet
+    }
+
+    private fun slotsOf(sheet: BookingFragment) = sheet.childFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as? TimeslotsBottomSheet
+
+    @Test
+    fun aRefusedMoveShownOnceIsNotShownAgainWhenTheScreenTurns() {
+        grantManifestPermissions()
+        val backend = BackendServer.startForApp()
+        val (controller, sheet) = openSheetWithSundayChosen(backend)
+        sheet.binding.tertiaryInfo.rootLayout.performClick()
+        idleUntil { slotsOf(sheet)?.binding?.recyclerView?.childCount == 1 }
+        slotsOf(sheet)!!.binding.actionButton.performClick()
+        idleUntil { sheet.binding.actionButton.isEnabled }
+        // Others take Sunday's eight places before the user confirms: the backend refuses the move, and the user closes its message.
+        repeat(8) { buyTour(backend, 103, sunday, "12:00", "others@example.com") }
+        sheet.binding.actionButton.performClick()
+        idleUntil { shown().isNotEmpty() }
+        assertTrue(shown().isNotEmpty())
+        shown().forEach { it.dismiss() }
+        // The screen turns: the sheet is made again, and the message closed before does not come back.
+        controller.recreate()
+        idleUntil { controller.get().supportFragmentManager.findFragmentByTag("UpdateReservationFragment")?.view != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, shown().size)
+    }
+
+    /** The day's slots failed to load (the backend out of reach) and the user closed the error: back again, the turned screen lists them and the error stays closed. */
+    @Test
+    fun aSlotsLoadErrorClosedIsNotShownAgainWhenTheScreenTurns() {
+        grantManifestPermissions()
+        val backend = BackendServer.startForApp()
+        val (controller, sheet) = openSheetWithSundayChosen(backend)
+        backend.stop()
+        sheet.binding.tertiaryInfo.rootLayout.performClick()
+        idleUntil { shown().isNotEmpty() }
+        assertTrue(shown().isNotEmpty())
+        shown().forEach { it.dismiss() }
+        backend.start()
+        controller.recreate()
+        val turned = { controller.get().supportFragmentManager.findFragmentByTag("UpdateReservationFragment")!!.childFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as? TimeslotsBottomSheet }
+        idleUntil { turned()?.binding?.recyclerView?.childCount == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, shown().size)
     }
 }
