@@ -12,6 +12,7 @@ import app.databinding.PagerLayoutBinding2
 import app.ui.tour.MapViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.adapter.DataSource
+import app.map2.MapFragment2
 
 /**
  * Holds map pages in a pager that only code can move, refreshed on every quest update.
@@ -47,6 +48,8 @@ class MapPagerFragment : Fragment() {
         // Uses childFragmentManager and the fragment lifecycle, so page fragments belong to this
         // fragment.
         pagersAdapter = MapPagePagerAdapter(childFragmentManager, lifecycle, pagerListener)
+        // Map pages made again from saved state (a rotation) get the DataSource that the adapter hands the pages it creates.
+        childFragmentManager.fragments.forEach { (it as? MapFragment2)?.dataService = pagerListener }
 
         // Disabled touching and scrolling a viewpager
         binding.pager.isUserInputEnabled = false

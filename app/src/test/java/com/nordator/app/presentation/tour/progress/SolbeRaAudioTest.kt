@@ -181,4 +181,22 @@ class SolbeRaAudioTest {
         sheets(activity.supportFragmentManager).forEach { it.binding.actionButton.performClick() }
         assertEquals(0, sheets(activity.supportFragmentManager).size)
     }
+
+    /** The player made again (a rotation) keeps one map page, and its map's sticker still opens the tips page. */
+    @Test
+    fun aRotationKeepsOneMapPageWhoseStickerOpensTheTips() {
+        openPlayer()
+        val controller = Robolectric.buildActivity(SolbeRaActivity::class.java, activity.intent).setup().visible()
+        activity.finish()
+        controller.recreate()
+        activity = controller.get()
+        fun pages() = activity.supportFragmentManager.fragments.filterIsInstance<MapPagerFragment>()
+        idleUntil { pages().any { page -> page.childFragmentManager.fragments.any { it is MapFragment2 && it.view != null } } }
+        // There were two: the pager's new page and the old one its fragment manager made again, unplaced.
+        val page = pages().single()
+        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
+        idleUntil { map.binding.photoView.hasOnClickListeners() }
+        map.binding.photoView.performClick()
+        assertEquals(1, page.binding.pager.currentItem)
+    }
 }
