@@ -171,6 +171,27 @@ class FilterSheetTest {
         clearAndApply()
     }
 
+    /** With Walking tours chosen (1 tour), the price sheet's count over the bar's range is the page's filter with that range, as its apply lists (it read 2: the range alone). */
+    @Test
+    fun thePriceSheetsCountKeepsTheCategoryChosen() {
+        val (city, page) = openCity()
+        page.binding.filterView.iconView.performClick()
+        val filters = { page.childFragmentManager.findFragmentByTag("FilterDialogFragment") as FilterBottomSheet? }
+        idleUntil { filters()?.view?.let { findSwitch(it) } != null }
+        val rows = filters()!!.requireView().findViewById<RecyclerView>(R.id.view_4_4a6)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        idleUntil { "Walking tours" in ScreenTexts.collect(rows) }
+        ScreenTexts.clickText(rows, "Walking tours")
+        assertTrue(ScreenTexts.clickText(filters()!!.requireView(), "Show "))
+        idleUntil { "Toompea Castle entrance" !in ScreenTexts.collect(city.window.decorView) }
+        page.binding.filterView.secondChip.performClick()
+        val sheet = { page.childFragmentManager.findFragmentByTag("FilterByPriceFragment") as RangeFilterDialogFragment? }
+        idleUntil { sheet()?.view != null }
+        sheet()!!.binding.maxPriceInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idleUntil { sheet()!!.binding.applyButton.icon == null }
+        assertEquals("Show tours: 1", sheet()!!.binding.applyButton.text.toString())
+    }
+
     /** A lower bound typed above the dearest product shown, then "done": the bar takes it at its top, as the fields then say (it threw). */
     @Test
     fun aLowerBoundAboveTheDearestProductIsTakenAtTheBarsTop() {

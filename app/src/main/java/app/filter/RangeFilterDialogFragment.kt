@@ -169,7 +169,7 @@ class RangeFilterDialogFragment : BottomSheetDialogFragment() {
             "from-city"
         ) ?: true
         viewModel.loadCities(
-            contentId, Filter(
+            contentId, (viewModel.filterState.value ?: Filter()).copy(
                 priceFrom = getMinInput(),
                 priceTo = getMaxInput()
             ),
