@@ -62,6 +62,7 @@ import java.io.FileOutputStream
  *   type ID-NAME=TEXT                        text into an EditText by id, or a Compose field by label
  *   type #N=TEXT                             text into the N-th visible EditText (1 the first), for fields with no id
  *   type ID-NAME=N                           on a rating bar: its rating set to N (from code, as a tap on the N-th star leaves it)
+ *   done ID-NAME                             the keyboard's "done" on an EditText by id (its editor action listener)
  *   scroll ID-NAME                           a list (RecyclerView) by id to its last row
  *   pull ID-NAME                             a pull to refresh on a SwipeRefreshLayout by id (its spinner on, its listener called)
  *   back | wait MILLIS
@@ -157,6 +158,7 @@ class StartScreen {
             }
             "click" -> check(ScreenTexts.clickText(root(), arg)) { "no visible text '$arg'" }
             "clickn" -> arg.split(' ', limit = 2).let { (n, text) -> check(ScreenTexts.clickText(root(), text, n.toInt())) { "no visible text '$text' #$n" } }
+            "done" -> (checkNotNull(findById(arg)) { "no view with id '$arg'" } as EditText).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
             "clickid" -> checkNotNull(findById(arg)) { "no view with id '$arg'" }.performClick()
             "scroll" -> (checkNotNull(findById(arg)) { "no view with id '$arg'" } as androidx.recyclerview.widget.RecyclerView)
                 .let { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
