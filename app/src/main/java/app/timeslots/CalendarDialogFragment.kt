@@ -133,7 +133,7 @@ class CalendarDialogFragment : BottomSheetDialogFragment() {
         }
 
         // Without a highlight argument the calendar keeps its default page and today is
-        // highlighted instead.
+        // highlighted instead. A tapped day is kept in the argument, so a sheet made again (a turn) confirms it.
         highlightDay = CursorUtil.getArgument(this, "highlight_day", Calendar::class.java)
         highlightDay?.let {
             binding.calendar.setDate(it)
@@ -149,7 +149,7 @@ class CalendarDialogFragment : BottomSheetDialogFragment() {
         binding.calendar.apply {
             setMinimumDate(minDate)
             setCalendarDayLayout(R.layout.calendar_day)
-            setOnDayClickListener(object : OnDayClickListener { override fun onDayClick(eventDay: EventDay) { highlightDay = eventDay.calendar; listener?.onDateSelected(eventDay.calendar) } })
+            setOnDayClickListener(object : OnDayClickListener { override fun onDayClick(eventDay: EventDay) { highlightDay = eventDay.calendar; arguments?.putString("highlight_day", Gson().toJson(eventDay.calendar)); listener?.onDateSelected(eventDay.calendar) } })
             setOnPreviousPageChangeListener(object : OnCalendarPageChangeListener { override fun onChange() = loadAvailability() })
             setOnForwardPageChangeListener(object : OnCalendarPageChangeListener { override fun onChange() = loadAvailability() })
         }

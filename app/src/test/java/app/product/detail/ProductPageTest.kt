@@ -6,6 +6,11 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
+import androidx.core.view.children
+import com.google.gson.JsonParser
+import java.util.Calendar
+import java.util.Date
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
@@ -300,6 +305,43 @@ class ProductPageTest {
         assertTrue(controls.player!!.playWhenReady)
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnStop(activity) }
         assertFalse(controls.player!!.playWhenReady)
+    }
+
+    /**
+     * Product 102's Book now sheet: a day two days ahead tapped, the page made again (a turn), then Confirm: the page keeps the
+     * tapped day and its slot row hands it on to the time slot screen (Confirm handed on the day the sheet was opened with, none,
+     * and the slot screen asked for a date).
+     */
+    @Test
+    fun aDayTappedOnTheBookSheetIsHandedOnAfterATurn() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 102)
+        val controller = Robolectric.buildActivity(ProductActivity::class.java, intent).setup()
+        fun page() = controller.get().supportFragmentManager.fragments.single() as ProductDetailFragment
+        idleUntil { page().viewModel.categories.value != null && page().viewModel.timeslots.value != null }
+        DataBindingUtil.findBinding<StoreDetailBindingImpl>(page().requireView())!!.buyButton.performClick()
+        val target = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
+        fun Any?.sameDay() = (this as? Date)?.let { Calendar.getInstance().apply { time = it } }?.let { it[Calendar.YEAR] == target[Calendar.YEAR] && it[Calendar.DAY_OF_YEAR] == target[Calendar.DAY_OF_YEAR] } == true
+        fun sheet() = page().childFragmentManager.findFragmentByTag("CalendarDialogFragment") as? CalendarDialogFragment
+        // The day's cell in its own month's grid (a neighbour month's grid shows it too, greyed).
+        fun grid(): AdapterView<*>? = sheet()?.dialog?.window?.decorView?.let { generateSequence(listOf(it)) { l -> l.flatMap { v -> (v as? ViewGroup)?.children.orEmpty() }.ifEmpty { null } }.flatten() }
+            ?.filterIsInstance<AdapterView<*>>()?.firstOrNull { g -> g.onItemClickListener != null && g.childCount == g.count && g.count > 14 &&
+                (0 until g.count).any { g.getItemAtPosition(it).sameDay() } && Calendar.getInstance().apply { time = g.getItemAtPosition(14) as Date }[Calendar.MONTH] == target[Calendar.MONTH] }
+        idleUntil { grid() != null }
+        val g = grid()!!
+        val at = (0 until g.count).first { g.getItemAtPosition(it).sameDay() }
+        g.performItemClick(g.getChildAt(at), at, g.getItemIdAtPosition(at))
+        controller.recreate()
+        idleUntil { sheet()?.dialog?.window != null }
+        assertTrue(ScreenTexts.clickText(sheet()!!.dialog!!.window!!.decorView, "Confirm"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = controller.get().window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
+        val rows = { (list.adapter as ProductAdapter?)?.currentList.orEmpty() }
+        idleUntil { rows().any { it is TimeslotItem } }
+        (holderAt(list, rows().indexOfFirst { it is TimeslotItem }) as ProductAdapter.TimeslotViewHolder).binding.progressButton.performClick()
+        val date = shadowOf(controller.get()).nextStartedActivity.getStringExtra("date")
+        assertEquals(target[Calendar.DAY_OF_MONTH], JsonParser.parseString(date).takeIf { it.isJsonObject }?.asJsonObject?.get("dayOfMonth")?.asInt)
     }
 
     /** The product's page once its last rebuild is done: the one after its slots load (the product, then its categories, then its slots). */
