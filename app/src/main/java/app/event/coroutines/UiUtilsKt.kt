@@ -386,7 +386,8 @@ fun formatDuration(context: Context, durationFrom: Int?, durationTo: Int): Strin
                 .plus(
                     context.resources.getQuantityString(
                         R.plurals.totalDurationHr,
-                        durationTo / 60, if (durationTo % 60 == 0) (durationTo / 60).toString()
+                        // The hours rounded up pick the form: "1.5" reads as the plural, as a whole 2 does.
+                        (durationTo + 59) / 60, if (durationTo % 60 == 0) (durationTo / 60).toString()
                         else (durationTo.toFloat() / 60.toFloat()).toString()
                     )
                 )

@@ -15,6 +15,7 @@ import app.aigeneration.ui.TitleItem2
 import app.databinding.ProductAuthorBinding
 import app.databinding.StoreDetailBindingImpl
 import app.timeslots.CalendarDialogFragment
+import com.google.gson.JsonObject
 import com.nordator.app.R
 import com.nordator.app.presentation.product.data.AudioPreviewItem
 import com.nordator.app.presentation.product.data.AuthorItem
@@ -45,6 +46,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import product.items.BookingItem
 import product.items.ParticipantsItem
 import stubs.backend.BackendServer
+import stubs.backend.BackendState
 
 /** A product opened as the explore tab opens it: its title and sections from the backend stand-in, its booking bar and rating row, and the book button's calendar sheet. */
 @RunWith(StartRunner::class)
@@ -280,6 +282,19 @@ class ProductPageTest {
         val guided = { (list.adapter as ProductAdapter?)?.currentList.orEmpty().filterIsInstance<InfoItem>().firstNotNullOfOrNull { it.title?.takeIf { t -> t.startsWith("Guided in") } } }
         idleUntil { guided() != null }
         assertEquals("Guided in Russian", guided())
+    }
+
+    /** A duration from one hour to an hour and a half reads "1 - 1.5 hours": the plural was given the whole hours, 1, and read "hour". */
+    @Test
+    fun aDurationEndingInAFractionOfAnHourReadsHours() {
+        val product = BackendState::class.java.getDeclaredMethod("product", Int::class.javaObjectType).apply { isAccessible = true }
+            .invoke(BackendServer.startForApp().state, 101) as JsonObject
+        product.addProperty("durationMin", 60)
+        product.addProperty("durationMax", 90)
+        val list = openProduct(101).window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
+        val duration = { (list.adapter as ProductAdapter?)?.currentList.orEmpty().filterIsInstance<InfoItem>().firstNotNullOfOrNull { it.title?.takeIf { t -> t.startsWith("1 - ") } } }
+        idleUntil { duration() != null }
+        assertEquals("1 - 1.5 hours", duration())
     }
 
     /**
