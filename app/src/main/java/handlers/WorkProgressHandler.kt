@@ -1,11 +1,16 @@
 package handlers
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.work.WorkInfo
 import app.download2.WorkStateSwitchMap
 import com.nordator.app.R
+import com.nordator.app.db.stickerDao
 import com.nordator.app.presentation.download.TourDownloadActivity
 import download.DownloadStatus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The download screen's observer of its work (case 22 of the merged dispatcher): while it runs, the
@@ -19,6 +24,7 @@ class WorkProgressHandler(private val activity: TourDownloadActivity, val kind: 
             // A running work is a download under way, also on a screen that its notification opened (its extras' status pending).
             1 -> {
                 state.downloadStatus.set(DownloadStatus.DOWNLOADING)
+                activity.binding.subtitleView.text = ""
                 showProgress(info.progress.getInt("progress", activity.progress))
             }
             2 -> {
@@ -30,13 +36,17 @@ class WorkProgressHandler(private val activity: TourDownloadActivity, val kind: 
                 state.cancelled.set(true)
                 finish(DownloadStatus.STOP, R.string.download_stopped)
                 activity.updateStatusIcon(DownloadStatus.STOP)
+                // The stopped work reports no progress: a screen made again (a rotation, a later opening) shows what the stop stored in the tour's row.
+                val code = state.booking?.code ?: return
+                activity.lifecycleScope.launch {
+                    withContext(Dispatchers.IO) { state.repository.database.stickerDao.getTourByCode(code)?.quest?.progress }?.let { showProgress(it) }
+                }
             }
         }
     }
 
-    // A run's progress clears the outcome of an earlier run (a retry after "Download failed", a resume after a stop).
+    // A run's progress (case 1) clears the outcome of an earlier run (a retry after "Download failed", a resume after a stop).
     private fun showProgress(percent: Int) {
-        activity.binding.subtitleView.text = ""
         activity.progress = percent
         activity.binding.linearProgress.progress = percent
         activity.binding.progressIndicator.progress = percent

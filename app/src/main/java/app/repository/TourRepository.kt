@@ -80,7 +80,8 @@ class TourRepository(
         return try {
             // The success value is the number of rows the DAO reports as updated, so 0 means no
             // tour matched cyleRo.
-            val rows = database.stickerDao.updateStatusAndLocation(cyleRo, status, position)
+            // Off the main thread, which Room refuses (the screen's pause and resume call it there).
+            val rows = withContext(Dispatchers.IO) { database.stickerDao.updateStatusAndLocation(cyleRo, status, position) }
             Result.Success(rows)
         } catch (e: Exception) {
             Result.Failure(e)

@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import com.nordator.app.db.ApplicationDatabase
 import com.nordator.app.db.stickerDao
+import com.nordator.app.db.tourDao
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -131,6 +132,33 @@ class TourDownloadActivityTest {
         val texts = ScreenTexts.collect(sheet.requireView())
         assertEquals("Downloading… 40%", screen.binding.statusView.text.toString())
         assertTrue(texts.toString(), texts.containsAll(listOf("Downloading", "Pause download", "Cancel download")))
+    }
+
+    /** A paused download's screen made again (a rotation) shows the progress its stop stored in the tour's row (failed before: its bars at 0, no percent). */
+    @Test
+    fun aPausedDownloadsScreenMadeAgainShowsItsProgress() {
+        grantManifestPermissions()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        startWorkManager(app)
+        val booking = Booking(code = "PAUSED1")
+        runBlocking(Dispatchers.IO) { app.getKoin().get<ApplicationDatabase>().tourDao.insert(com.nordator.app.db.data.Tour(cyleRo = booking.code, title = "Tallinn")) }
+        val work = java.util.UUID.randomUUID()
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString(booking.code, work.toString()).commit()
+        val intent = Intent(app, TourDownloadActivity::class.java).putExtra("tour", GsonCache.GSON.toJson(BookingInfoResponse(title = "Tallinn")))
+            .putExtra("booking", GsonCache.GSON.toJson(booking))
+        val controller = Robolectric.buildActivity(TourDownloadActivity::class.java, intent).setup()
+        // What WorkManager hands the screen's observer while the worker runs, then once the pause has cancelled it.
+        handlers.WorkProgressHandler(controller.get(), 22).onChanged(
+            androidx.work.WorkInfo(work, androidx.work.WorkInfo.State.RUNNING, emptySet(), androidx.work.Data.EMPTY, androidx.work.workDataOf("progress" to 40))
+        )
+        controller.get().updateTourStatus(DownloadStatus.STOP, booking)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val screen = controller.recreate().get()
+        handlers.WorkProgressHandler(screen, 22).onChanged(androidx.work.WorkInfo(work, androidx.work.WorkInfo.State.CANCELLED, emptySet(), androidx.work.Data.EMPTY, androidx.work.Data.EMPTY))
+        idleUntil { screen.binding.linearProgress.progress == 40 }
+        val b = screen.binding
+        assertEquals(listOf(40, 40, "Downloading… 40%", "Download stopped"),
+            listOf(b.linearProgress.progress, b.progressIndicator.progress, b.statusView.text.toString(), b.subtitleView.text.toString()))
     }
 
     /** An AI tour's download fails while the tour is generated; once it is, the sheet's "Try again" downloads it, its progress shown without the old failure. */
