@@ -28,6 +28,9 @@ import app.filter.RangeFilterDialogFragment
 import android.view.inputmethod.EditorInfo
 import dates.DateFormatter
 import java.util.Calendar
+import java.util.Date
+import android.widget.AdapterView
+import androidx.core.view.children
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -270,6 +273,35 @@ class FilterSheetTest {
         idleUntil { sheet() == null && page().binding.filterView.thirdChip.text == "2 languages" }
         assertEquals(null, sheet())
         assertEquals("2 languages", page().binding.filterView.thirdChip.text.toString())
+    }
+
+    /** The city page made again (a rotation) after two days are tapped on its date sheet, then apply: the page's filter takes the tapped days (the sheet made again showed and applied the days it was opened with, none). */
+    @Test
+    fun daysTappedOnTheDateSheetAreAppliedAfterARotation() {
+        val (city, _) = openCity()
+        val controller = Robolectric.buildActivity(ExploreCityActivity::class.java, city.intent).setup()
+        val page = { controller.get().supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single() }
+        idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(controller.get().window.decorView) }
+        page().binding.filterView.firstChip.performClick()
+        val sheet = { page().childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet? }
+        val days = listOf(1, 3).map { n -> Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, n) } }
+        fun Any?.same(c: Calendar) = (this as? Date)?.let { DateFormatter.format(Calendar.getInstance().apply { time = it }) == DateFormatter.format(c) } == true
+        // The day's cell in its own month's grid (a neighbour month's grid shows it too, greyed).
+        fun grid(day: Calendar) = sheet()?.view?.let { generateSequence(listOf(it)) { l -> l.flatMap { v -> (v as? ViewGroup)?.children.orEmpty() }.ifEmpty { null } }.flatten() }
+            ?.filterIsInstance<AdapterView<*>>()?.firstOrNull { g -> g.childCount == g.count && g.count > 14 && (0 until g.count).any { g.getItemAtPosition(it).same(day) } &&
+                Calendar.getInstance().apply { time = g.getItemAtPosition(14) as Date }[Calendar.MONTH] == day[Calendar.MONTH] }
+        days.forEach { day ->
+            idleUntil { grid(day) != null }
+            val g = grid(day)!!
+            val at = (0 until g.count).first { g.getItemAtPosition(it).same(day) }
+            g.performItemClick(g.getChildAt(at), at, g.getItemIdAtPosition(at))
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        controller.recreate()
+        idleUntil { sheet()?.view != null }
+        sheet()!!.binding.button.performClick()
+        val filter = page().binding.viewModel!!.filterState.value!!
+        assertEquals(days.map(DateFormatter::format), listOf(filter.availableFrom, filter.availableTo))
     }
 
     /** The city page (city 1, or the one given with a product it shows) as the explore tab opens it, with its products shown. */

@@ -24,6 +24,8 @@ import filters.ParentFilterListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.evtatia.sdk.gui.widgetV2.dialog.getBehavior
 import java.util.Calendar
+import com.applandeo.materialcalendarview.EventDay
+import com.applandeo.materialcalendarview.listeners.OnDayClickListener
 
 /**
  * Экран фильтра - календарь
@@ -88,7 +90,8 @@ class CalendarFilterSheet : BottomSheetDialogFragment() {
                 })
                 // disable days from the shown page up to today
                 setDisabledDays(DateFormatter.daysBetween(currentPageDate, Calendar.getInstance()))
-                // R8's DayClickHandler(this, 14) is nowhere; the chosen days are read when applied.
+                // R8's DayClickHandler(this, 14) is nowhere; the chosen days are read when applied, and kept in the arguments (after the calendar takes the tap) so a sheet made again (a turn) shows them.
+                setOnDayClickListener(object : OnDayClickListener { override fun onDayClick(eventDay: EventDay) { post { arguments?.putString("availableFrom", (selectedDates.firstOrNull() as Calendar?)?.let(DateFormatter::format)); arguments?.putString("availableTo", (selectedDates.lastOrNull() as Calendar?)?.let(DateFormatter::format)) } } })
             }
             (lazyViewModel.value as ExploreCityViewModel).cityResults.observe(
                 viewLifecycleOwner,
