@@ -3,9 +3,11 @@ package handlers
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.work.WorkInfo
+import app.billing.Success
 import app.download2.WorkStateSwitchMap
+import app.repository.QuestWithEventsQuery
 import com.nordator.app.R
-import com.nordator.app.db.stickerDao
+import com.nordator.app.db.data.relations.QuestWithEvents
 import com.nordator.app.presentation.download.TourDownloadActivity
 import download.DownloadStatus
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +41,8 @@ class WorkProgressHandler(private val activity: TourDownloadActivity, val kind: 
                 // The stopped work reports no progress: a screen made again (a rotation, a later opening) shows what the stop stored in the tour's row.
                 val code = state.booking?.code ?: return
                 activity.lifecycleScope.launch {
-                    withContext(Dispatchers.IO) { state.repository.database.stickerDao.getTourByCode(code)?.quest?.progress }?.let { showProgress(it) }
+                    val stored = withContext(Dispatchers.IO) { QuestWithEventsQuery(state.repository, code).execute() }
+                    ((stored as? Success)?.value as QuestWithEvents?)?.quest?.progress?.let { showProgress(it) }
                 }
             }
         }
