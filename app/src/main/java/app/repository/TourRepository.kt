@@ -99,7 +99,8 @@ class TourRepository(
 
     suspend fun updateTourStatus(cyleRo: String, status: Int, statusMessage: String): Result<Int> {
         return try {
-            val rows = database.stickerDao.updateTourStatus(cyleRo, status, statusMessage)
+            // Off the main thread, which Room refuses (the feedback's applyReview calls it there).
+            val rows = withContext(Dispatchers.IO) { database.stickerDao.updateTourStatus(cyleRo, status, statusMessage) }
             Result.Success(rows)
         } catch (e: Exception) {
             Result.Failure(e)

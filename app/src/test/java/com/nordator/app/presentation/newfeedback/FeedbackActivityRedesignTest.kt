@@ -3,11 +3,21 @@ package com.nordator.app.presentation.newfeedback
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
+import app.billing.Success
+import app.database.migrations.QuestDownloadSource
+import app.repository.TourRepository
 import com.nordator.app.R
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.db.ApplicationDatabase
+import com.nordator.app.db.stickerDao
+import com.nordator.app.network.data.Booking
+import com.nordator.app.network.data.download.Quest
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buyTour
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,8 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** After a tour (the player's openFeedback): the rating and text reach the backend with the tour's code, and the thanks
- * step shows its promo code. */
+/** After a tour (the player's openFeedback): the rating and text reach the backend with the tour's code and are kept with the
+ * stored tour, and the thanks step shows its promo code. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FeedbackActivityRedesignTest {
@@ -54,6 +64,10 @@ class FeedbackActivityRedesignTest {
         assertEquals(4, sent.get("rate").asInt)
         assertEquals("Fine tour", sent.get("message").asString)
         assertEquals(code, sent.get("questID").asString)
+        // Kept with the stored tour, which the player reads back (its next feedback opens on the thanks): the update ran on
+        // the main thread, which Room refuses, so nothing was kept and a tour played again asked for its rating again.
+        val stored = runBlocking(Dispatchers.IO) { koin().get<ApplicationDatabase>().stickerDao.getTourByCode(code)!!.quest }
+        assertEquals(4 to "Fine tour", stored.rating to stored.review)
     }
 
     @Test
@@ -74,10 +88,16 @@ class FeedbackActivityRedesignTest {
         val server = BackendServer.startForApp()
         // The player's openFeedback hands on the tour's code.
         val code = buyTour(server, productId = 101)
+        // Stored as its download stores it: the player's feedback follows a downloaded tour.
+        runBlocking(Dispatchers.IO) {
+            koin().get<QuestDownloadSource>().prepareQuestDownload((koin().get<TourRepository>().fetchQuest(Booking(code = code)) as Success).value as Quest, code)
+        }
         val intent = Intent(RuntimeEnvironment.getApplication(), FeedbackActivityRedesign::class.java).putExtra("tour", code)
         val activity = Robolectric.buildActivity(FeedbackActivityRedesign::class.java, intent).setup().get()
         // The quest loads in the background and then sets the bar to the quest's rating: wait for it first.
         idleUntil { activity.binding.viewModel!!.suggestions.value != null }
         return Triple(server, code, activity)
     }
+
+    private fun koin() = (RuntimeEnvironment.getApplication() as NordaTorApplication).getKoin()
 }
