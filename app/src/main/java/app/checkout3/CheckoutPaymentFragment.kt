@@ -416,9 +416,9 @@ class CheckoutPaymentFragment : Fragment() {
             params["reason"] = reason
         }
 
-        // user_id is added only when a payment user with an id exists; otherwise the key is left
-        // out.
-        dto.paymentUser.value?.id?.let {
+        // user_id is added only when a payment user with an id exists (-1, the checkout's "no
+        // user", is left out as the form leaves it out); otherwise the key is left out.
+        dto.paymentUser.value?.id?.takeIf { it != -1 }?.let {
             params["user_id"] = it.toInt()
         }
 

@@ -294,6 +294,22 @@ class PaymentStepTest {
     }
 
     /**
+     * A buyer with no account: the checkout hands the form -1 for no user, which the form's page view leaves out of its
+     * user_id; the step's page view leaves it out too (it sent user_id -1).
+     */
+    @Test
+    fun noUserIdIsTrackedForABuyerWithNoAccount() {
+        BackendServer.startForApp()
+        RecordingAnalytics.events.clear()
+        openPaymentStep()
+
+        val form = RecordingAnalytics.events.first { it.first == "checkout_personal_info_page_view" }.second!!
+        val step = RecordingAnalytics.events.first { it.first == "checkout_payment_details_page_view" }.second!!
+        assertEquals(null, form.get("user_id"))
+        assertEquals(null, step.get("user_id"))
+    }
+
+    /**
      * A rotation (the activity made again with its saved state) brings the step back with its typed promo code. Our
      * written layout gave the step's progress bar the id of the Stripe card field's own progress view, whose saved
      * state the bar was handed on restore: a ClassCastException.
