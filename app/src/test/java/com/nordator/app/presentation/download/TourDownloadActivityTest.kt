@@ -96,8 +96,7 @@ class TourDownloadActivityTest {
         startWorkManager(app)
         signIn(app, "ann@example.com")
         val booking = Booking(code = buyTour(server, productId = 101))
-        val intent = Intent(app, TourDownloadActivity::class.java).putExtra("tour", GsonCache.GSON.toJson(BookingInfoResponse(title = "Tallinn")))
-            .putExtra("booking", GsonCache.GSON.toJson(booking))
+        val intent = downloadIntent(app, booking)
         val screen = Robolectric.buildActivity(TourDownloadActivity::class.java, intent).setup().get()
         // The sheet's "Cancel download" row (DownloadSheetAction 0), before the files' progress reaches the main looper.
         screen.updateTourStatus(DownloadStatus.CANCEL, booking)
@@ -117,8 +116,7 @@ class TourDownloadActivityTest {
         val booking = Booking(code = "RUNNING1")
         val work = java.util.UUID.randomUUID()
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString(booking.code, work.toString()).commit()
-        val intent = Intent(app, TourDownloadActivity::class.java).putExtra("tour", GsonCache.GSON.toJson(BookingInfoResponse(title = "Tallinn")))
-            .putExtra("booking", GsonCache.GSON.toJson(booking))
+        val intent = downloadIntent(app, booking)
         val screen = Robolectric.buildActivity(TourDownloadActivity::class.java, intent).setup().get()
         // What WorkManager hands the screen's observer while the worker runs.
         handlers.WorkProgressHandler(screen, 22).onChanged(
@@ -144,8 +142,7 @@ class TourDownloadActivityTest {
         runBlocking(Dispatchers.IO) { app.getKoin().get<ApplicationDatabase>().tourDao.insert(com.nordator.app.db.data.Tour(cyleRo = booking.code, title = "Tallinn")) }
         val work = java.util.UUID.randomUUID()
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString(booking.code, work.toString()).commit()
-        val intent = Intent(app, TourDownloadActivity::class.java).putExtra("tour", GsonCache.GSON.toJson(BookingInfoResponse(title = "Tallinn")))
-            .putExtra("booking", GsonCache.GSON.toJson(booking))
+        val intent = downloadIntent(app, booking)
         val controller = Robolectric.buildActivity(TourDownloadActivity::class.java, intent).setup()
         // What WorkManager hands the screen's observer while the worker runs, then once the pause has cancelled it.
         handlers.WorkProgressHandler(controller.get(), 22).onChanged(
@@ -176,8 +173,7 @@ class TourDownloadActivityTest {
         @Suppress("UNCHECKED_CAST")
         val code = runBlocking { ((app.getKoin().get<TourRepository>().requestData(1, true) as Success).value as PaginationResponse<InventoryResponse>) }
             .results.first().accessCode
-        val intent = Intent(app, TourDownloadActivity::class.java).putExtra("tour", GsonCache.GSON.toJson(BookingInfoResponse(title = "AI tour")))
-            .putExtra("booking", GsonCache.GSON.toJson(Booking(code = code)))
+        val intent = downloadIntent(app, Booking(code = code), "AI tour")
         val screen = Robolectric.buildActivity(TourDownloadActivity::class.java, intent).setup().get()
         idleUntil { screen.viewModel.downloadStatus.value == DownloadStatus.ERROR }
         assertEquals("Download failed", screen.binding.subtitleView.text.toString())
@@ -193,4 +189,9 @@ class TourDownloadActivityTest {
         assertEquals("Download complete", screen.binding.subtitleView.text.toString())
         assertTrue(shownWithProgress.toString(), shownWithProgress.isNotEmpty() && "Download failed" !in shownWithProgress)
     }
+
+    /** The download screen's intent with its tour and booking extras, as the tour's page starts it. */
+    private fun downloadIntent(app: NordaTorApplication, booking: Booking, title: String = "Tallinn") =
+        Intent(app, TourDownloadActivity::class.java).putExtra("tour", GsonCache.GSON.toJson(BookingInfoResponse(title = title)))
+            .putExtra("booking", GsonCache.GSON.toJson(booking))
 }
