@@ -279,4 +279,25 @@ class MainScreenTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(shadowOf(locations).getLocationUpdateListeners().isNotEmpty())
     }
+
+    /**
+     * Come from the intro with no location allowed, the tab asks for the notifications alone; refused, the answer holds no
+     * location at all, and the tab asks for no location to be turned on (before, no location answer counted as allowed).
+     */
+    @Test
+    fun theNotificationsRefusedAloneAllowNoLocation() {
+        val app = exploreStart()
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false)
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            android.content.Intent(app, MainActivity::class.java).putExtra("from_onboarding", true)).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val request = checkNotNull(shadowOf(main).lastRequestedPermission)
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }
+            ?.let { ScreenTexts.collect(it.window!!.decorView) })
+    }
 }
