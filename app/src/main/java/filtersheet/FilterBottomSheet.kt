@@ -120,10 +120,11 @@ class FilterBottomSheet : BaseQuizFragment(true) {
 
         items.addAll(prices)
 
+        // Ticked as the filter has them where it holds them (Clear hands its categories cleared), else as handed to the sheet.
         val categoriesItems = categories.map {
             CheckboxItem(
                 it.id,
-                selected = it.selected,
+                selected = filter?.categories?.find { c -> c.id == it.id }?.selected ?: it.selected,
                 text = it.title,
                 amount = it.itemsCount
             )

@@ -195,6 +195,26 @@ class FilterSheetTest {
         assertEquals("Show tours: 1", sheet()!!.binding.applyButton.text.toString())
     }
 
+    /** Walking tours applied, the filter sheet opened again, its Clear, then apply: the page's filter holds no category (Clear left it ticked). */
+    @Test
+    fun theFilterSheetsClearUnticksTheAppliedCategory() {
+        val (city, page) = openCity()
+        val filters = { page.childFragmentManager.findFragmentByTag("FilterDialogFragment") as FilterBottomSheet? }
+        val open = { page.binding.filterView.iconView.performClick(); idleUntil { filters()?.view?.let { findSwitch(it) } != null } }
+        open()
+        val rows = filters()!!.requireView().findViewById<RecyclerView>(R.id.view_4_4a6)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        idleUntil { "Walking tours" in ScreenTexts.collect(rows) }
+        ScreenTexts.clickText(rows, "Walking tours")
+        assertTrue(ScreenTexts.clickText(filters()!!.requireView(), "Show "))
+        idleUntil { "Toompea Castle entrance" !in ScreenTexts.collect(city.window.decorView) }
+        open()
+        assertTrue(ScreenTexts.clickText(filters()!!.requireView(), "Clear"))
+        assertTrue(ScreenTexts.clickText(filters()!!.requireView(), "Show "))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, page.binding.viewModel!!.filterState.value?.subcategoriesIdList)
+    }
+
     /** A lower bound typed above the dearest product shown, then "done": the bar takes it at its top, as the fields then say (it threw). */
     @Test
     fun aLowerBoundAboveTheDearestProductIsTakenAtTheBarsTop() {
