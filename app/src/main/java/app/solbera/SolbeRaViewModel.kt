@@ -84,7 +84,14 @@ class SolbeRaViewModel(
 
     /** Hands the tour's tracks to the player unless it holds them already, then plays, from the current event on a new list. */
     fun play(playerViewModel: PlayerViewModel) {
-        val player: Player = playerViewModel.playbackController ?: playerViewModel.player ?: return
+        val player: Player = load(playerViewModel) ?: return
+        player.play()
+        trackState.value = PlaybackState.PLAYING
+    }
+
+    /** Hands the tour's tracks to the player unless it holds them already, from the current event on a new list (the screen does so as they load). */
+    fun load(playerViewModel: PlayerViewModel): Player? {
+        val player: Player = playerViewModel.playbackController ?: playerViewModel.player ?: return null
         val tracks = questViewModel.tourLive.value.orEmpty()
         if (playerViewModel.mediaItems != tracks) {
             player.setMediaItems(tracks)
@@ -92,8 +99,7 @@ class SolbeRaViewModel(
             playerViewModel.mediaItems = tracks
             tourState.currentEvent.value?.let { player.seekTo(tracks.indexOfFirst { t -> t.mediaId == it.eventId }.coerceAtLeast(0), 0) }
         }
-        player.play()
-        trackState.value = PlaybackState.PLAYING
+        return player
     }
 
     /** The tour's events whose quiz was answered right. */

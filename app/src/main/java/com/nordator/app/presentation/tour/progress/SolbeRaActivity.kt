@@ -561,7 +561,10 @@ class SolbeRaActivity : BaseActivity() {
         future.addListener(
             { playerViewModel.playbackController = future.get()
                 playerListener = TourEventsUpdateListener(this)
-                future.get().addListener(playerListener) },
+                future.get().addListener(playerListener)
+                // The tour's tracks go to the connected player as they load (the first commit's SolbeRaHandler list case), not
+                // at the first play only: playEvent moves only a player that has them, so next and a tapped stop did nothing before.
+                viewModel.questViewModel.tourLive.observe(this) { viewModel.load(playerViewModel) } },
             MoreExecutors.directExecutor()
         )
     }

@@ -98,6 +98,18 @@ class SolbeRaActivityTest {
     }
 
     @Test
+    fun nextBeforeAnyPlayMovesToTheSecondStop() {
+        val (activity, service) = openPlayer()
+        // The tracks reach the player as it connects (they reached it only at the first play, so next did nothing before).
+        idleUntil { activity.playerViewModel.currentItem.value != null }
+        activity.binding.badgeImage.performClick()
+        idleUntil { activity.binding.durationView.text.toString() == "Stop 2 of 3" }
+        assertEquals("Stop 2 of 3", activity.binding.durationView.text.toString())
+        activity.finish()
+        service.onDestroy()
+    }
+
+    @Test
     fun theCurrentStopsPicturesShowInTheCarouselAndOpenFullScreen() {
         val (activity, service) = openPlayer()
         val stop = activity.viewModel.tourState.currentEvent.value!!
