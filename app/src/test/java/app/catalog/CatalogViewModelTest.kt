@@ -99,7 +99,8 @@ class CatalogViewModelTest {
         assertEquals(false, viewModel.loading.value)
     }
 
-    /** The explore tab's overview: the cities with products, and the city the user stands in. */
+    /** The explore tab's overview: the cities with products, and the city the user stands in, whose tours the tab then lists
+     *  under "Tours in Tallinn" (101 and 102; not Tartu's 105). */
     @Test
     fun overviewSelectsTheCityAroundTheUser() {
         val viewModel = app().getKoin().get<StoreSearchQueryViewModel>()
@@ -112,6 +113,8 @@ class CatalogViewModelTest {
         assertEquals(ContentType.CITY, viewModel.selectedContentState.value!!.selectedType)
         assertEquals(listOf("Tallinn", "Tartu", "Berlin"), (viewModel.topCitiesResultState.value as OverviewResponse).topCities.map { it.name })
         assertEquals(null, viewModel.errorState.value)
+        val page = runBlocking(Dispatchers.IO) { StoreProductsSource(viewModel).load(PagingSource.LoadParams.Refresh(null, 20, false)) }
+        assertEquals(listOf(101, 102), (page as PagingSource.LoadResult.Page).data.map { it.id })
     }
 
     /** The explore tab's product pages: a first load larger than the next ones (as Paging asks) still gives each product once;

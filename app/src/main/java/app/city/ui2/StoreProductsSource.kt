@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import app.billing.Failure2
 import app.billing.Success
 import com.nordator.app.network.data.PaginationResponse
+import com.nordator.app.presentation.common.data.ContentType
 import com.nordator.app.presentation.screens.city.data.Filter
 import com.nordator.app.network.dto.ProductListSchemaDto
 import com.nordator.app.network.data.store.response.Product
@@ -12,7 +13,7 @@ import java.util.Locale
 
 /**
  * The explore tab's products (StoreSearchQueryViewModel.products): the store's products for the tab's
- * filter and the selected currency (DataRepository.fetchTours), page by page from 1.
+ * filter, in the city or country the overview selected, and the selected currency (DataRepository.fetchTours), page by page from 1.
  */
 class StoreProductsSource(private val viewModel: StoreSearchQueryViewModel) : PagingSource<Int, Product>() {
 
@@ -21,9 +22,12 @@ class StoreProductsSource(private val viewModel: StoreSearchQueryViewModel) : Pa
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Product> {
         val page = params.key ?: 1
         val filter = viewModel.filter ?: Filter()
+        // The city or country the overview selected (the tab's "Tours in ..." header), as the city page's source reads it.
+        val content = viewModel.selectedContent.value
         // One page size for every load (Paging's first load asks for more), so the pages don't overlap.
         val result = viewModel.repository.fetchTours(
-            page, filter = filter, currency = viewModel.config.getCurrency().name,
+            page, cityId = content?.id?.takeIf { content.selectedType == ContentType.CITY },
+            countryId = content?.id?.takeIf { content.selectedType == ContentType.COUNTRY }, filter = filter, currency = viewModel.config.getCurrency().name,
             lang = viewModel.config.language ?: filter.lang ?: Locale.getDefault().language
         )
         val response = (result as? Success)?.data as? PaginationResponse<*> ?: return LoadResult.Error((result as Failure2).exception)
