@@ -111,9 +111,15 @@ class OnDemandMapViewModel(
             is FlagPermissionAndGps -> region { copy(hasPermissionAndGps = event.hasPermissionAndGps) }
             is SelectGeoVariant -> regionFragment?.handleAction(RegionAction.REQUEST_GEO)
             is OpenParameterScreen -> regionFragment?.handleAction(RegionAction.OPEN_PARAMETER_STEP)
-            is ParamsInitAction -> viewModelScope.launch { LanguageVoicesLoader(this@OnDemandMapViewModel).load() }
+            // The languages load once, as PlacesLoader keeps its places: the language and voice chosen stay when the step's
+            // view is made again (back from the generation step, a turn).
+            is ParamsInitAction -> if (paramsState.value.availableLanguagesAndVoices.isEmpty()) viewModelScope.launch { LanguageVoicesLoader(this@OnDemandMapViewModel).load() }
             is ParamsReadyAction -> viewModelScope.launch { PlacesLoader(this@OnDemandMapViewModel).load() }
-            is GenerateRouteAction -> viewModelScope.launch { generateRoute(this@OnDemandMapViewModel) }
+            // A route built anew has not been generated yet: the generation step shows no failure of the route before it.
+            is GenerateRouteAction -> {
+                progressState.value = progressState.value.copy(isErrorBottomSheetOpened = false)
+                viewModelScope.launch { generateRoute(this@OnDemandMapViewModel) }
+            }
             is GenerateTourAction -> viewModelScope.launch { openMainScreen(this@OnDemandMapViewModel) }
             // The parameters screen's choices and sheets.
             is UpdateSelectedLanguage -> params { copy(selectedLanguage = event.newLanguage, selectedVoice = event.newLanguage.voices.firstOrNull()) }

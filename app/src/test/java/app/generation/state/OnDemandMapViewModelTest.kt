@@ -6,6 +6,8 @@ import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import com.nordator.domain.dto.base.PlacePoint
 import com.nordator.domain.dto.ondemand.OndemandThemeResponse
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,7 +21,8 @@ import stubs.backend.BackendServer
 /**
  * The themes step of AI tour generation: the generation view model from the app's Koin loads the
  * backend's themes into its theme state, and a theme the user types is added to the end. The
- * parameters and generation steps' refusals: a route of one place, and generating a route never built.
+ * parameters and generation steps' refusals: a route of one place, and generating a route never built; a
+ * route built after a refused generation shows no failure, and a chosen voice stays when the parameters step is made again.
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -62,5 +65,38 @@ class OnDemandMapViewModelTest {
         viewModel.handleIntent(GenerateTourAction)
         idleUntil { viewModel.progressState.value.isErrorBottomSheetOpened }
         assertTrue(viewModel.progressState.value.isErrorBottomSheetOpened)
+    }
+
+    @Test
+    fun aRouteBuiltAgainAfterAFailedGenerationShowsNoFailure() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val viewModel = (RuntimeEnvironment.getApplication() as NordaTorApplication).getKoin().get<OnDemandMapViewModel>()
+        viewModel.handleIntent(GenerateTourAction)
+        idleUntil { viewModel.progressState.value.isErrorBottomSheetOpened }
+
+        // Back on the parameters step, "Create a tour" builds a new route; its generation step opens on it.
+        viewModel.onMapTapped(PlacePoint(59.437, 24.7455))
+        viewModel.handleIntent(ParamsInitAction)
+        viewModel.handleIntent(ParamsReadyAction)
+        idleUntil { viewModel.paramsState.value.selectedVoice != null && viewModel.paramsState.value.availableTourPlaces.size > 1 }
+        viewModel.handleIntent(GenerateRouteAction)
+        idleUntil { viewModel.paramsState.value.creatingRouteResponse != null }
+        assertFalse(viewModel.progressState.value.isErrorBottomSheetOpened)
+    }
+
+    @Test
+    fun aChosenVoiceStaysWhenTheParametersStepIsMadeAgain() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val viewModel = (RuntimeEnvironment.getApplication() as NordaTorApplication).getKoin().get<OnDemandMapViewModel>()
+        viewModel.handleIntent(ParamsInitAction)
+        idleUntil { viewModel.paramsState.value.selectedVoice != null }
+        viewModel.handleIntent(UpdateSelectedVoice(viewModel.paramsState.value.selectedLanguage!!.voices.first { it.name == "Jack" }))
+
+        // Back from the generation step, the parameters step's view is made again and sends its init once more.
+        viewModel.handleIntent(ParamsInitAction)
+        idleUntil { viewModel.viewModelScope.coroutineContext.job.children.none { it.isActive } }
+        assertEquals("Jack", viewModel.paramsState.value.selectedVoice?.name)
     }
 }
