@@ -79,5 +79,7 @@ public final class ViewBindingAdapters {
             appBar, listener, com.nordator.app.R.id.collapsing_title_listener);
         if (old != null) appBar.removeOnOffsetChangedListener(old);
         appBar.addOnOffsetChangedListener(listener);
+        // A bar that no CoordinatorLayout moves (the landmark page's scrolls with the page) is told no offset: it stands at 0.
+        listener.onOffsetChanged(appBar, 0);
     }
 }
