@@ -71,7 +71,8 @@ public final class ViewBindingAdapters {
     }
 
     /** The landmark page's app bar (LandmarkBinding): its toolbar shows the title once the bar is collapsed
-     * (the newest title's listener replaces the previous one). */
+     * (the newest title's listener replaces the previous one), drawn at once as the bar is laid out at first (offset 0):
+     * the page's bar scrolls with the page, so no CoordinatorLayout reports an offset to it. */
     public static void bindCollapsingTitle(AppBarLayout appBar, CharSequence title, android.app.Activity activity) {
         AppBarLayout.OnOffsetChangedListener listener = (bar, offset) ->
             setTitles(bar, -offset >= bar.getTotalScrollRange() ? title : null, null);
@@ -79,5 +80,6 @@ public final class ViewBindingAdapters {
             appBar, listener, com.nordator.app.R.id.collapsing_title_listener);
         if (old != null) appBar.removeOnOffsetChangedListener(old);
         appBar.addOnOffsetChangedListener(listener);
+        listener.onOffsetChanged(appBar, 0);
     }
 }

@@ -29,6 +29,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import android.graphics.Rect
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.nordator.app.R
 import org.robolectric.shadows.ShadowDialog
@@ -160,6 +161,20 @@ class CheckoutJobTest {
         fun box(view: View) = IntArray(2).also(view::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
         assertTrue(box(binding.tilFirstName).contains(box(binding.etFirstName)) && box(binding.tilEmail).contains(box(binding.etEmail)))
         assertTrue(box(binding.mCodeInput).bottom <= box(binding.continueButton).top)
+    }
+
+    /** The keyboard's action key on the first name, as a keyboard sends it (a new line where the field asks for one, else its action): on to the last name. */
+    @Test
+    fun theKeyboardsActionKeyOnTheFirstNameGoesOnToTheLastName() {
+        BackendServer.startForApp()
+        val (_, binding) = openForm()
+        binding.etFirstName.setText("Ann")
+        binding.etFirstName.requestFocus()
+        val info = EditorInfo()
+        val input = binding.etFirstName.onCreateInputConnection(info)!!
+        if (info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) input.commitText("\n", 1) else input.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Ann" to true, binding.etFirstName.text.toString() to binding.etSecondName.hasFocus())
     }
 
     /** No phone: the phone's dialog shows (the phone has no field error) and nothing is booked. */

@@ -47,6 +47,20 @@ class LandmarkActivityTest {
         assertEquals(0xFFE53935.toInt(), map.snapshot().getPixel(map.width / 2, map.height / 2))
     }
 
+    /** The page's toolbar names the attraction (its app bar cannot collapse: it scrolls with the page), not the app. */
+    @Test
+    fun theToolbarNamesTheAttraction() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication()
+        startWorkManager(app)
+        val intent = Intent(app, LandmarkActivity::class.java).putExtra("attractionId", 1).putExtra("filter", Filter("en"))
+        val page = Robolectric.buildActivity(LandmarkActivity::class.java, intent).setup().get()
+        idleUntil { "Raekoja plats" in ScreenTexts.collect(page.window.decorView) }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("Town Hall Square", page.binding.toolbar.title?.toString())
+    }
+
     /** The date chip opens the date sheet on the page's own filter (FilterClickListener 3), drawn checked while dates are set (a tap alone leaves it); its close icon clears the dates (0). */
     @Test
     fun theDateChipsSheetSetsThePagesDatesAndItsCloseIconClearsThem() {
