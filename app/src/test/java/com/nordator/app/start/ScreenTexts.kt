@@ -76,14 +76,15 @@ object ScreenTexts {
             if (list != null) return list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
             target = target.parent as? View
         }
-        // A checkbox toggles with no click listener (performClick gives false then).
-        return (target ?: v).performClick() || target is Checkable
+        // A disabled view takes no tap (performClick would still run its listener); a checkbox toggles with no click
+        // listener (performClick gives false then).
+        return (target ?: v).isEnabled && ((target ?: v).performClick() || target is Checkable)
     }
 
     private fun clickNode(node: SemanticsNode): Boolean {
         var n: SemanticsNode? = node
         while (n != null) {
-            n.config.getOrNull(SemanticsActions.OnClick)?.action?.let { return it() }
+            n.config.getOrNull(SemanticsActions.OnClick)?.action?.let { return SemanticsProperties.Disabled !in n.config && it() }
             n = n.parent
         }
         return false
