@@ -177,16 +177,7 @@ class FilterSheetTest {
     /** With Walking tours chosen (1 tour), the price sheet's count over the bar's range is the page's filter with that range, as its apply lists (it read 2: the range alone). */
     @Test
     fun thePriceSheetsCountKeepsTheCategoryChosen() {
-        val (city, page) = openCity()
-        page.binding.filterView.iconView.performClick()
-        val filters = { page.childFragmentManager.findFragmentByTag("FilterDialogFragment") as FilterBottomSheet? }
-        idleUntil { filters()?.view?.let { findSwitch(it) } != null }
-        val rows = filters()!!.requireView().findViewById<RecyclerView>(R.id.view_4_4a6)
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        idleUntil { "Walking tours" in ScreenTexts.collect(rows) }
-        ScreenTexts.clickText(rows, "Walking tours")
-        assertTrue(ScreenTexts.clickText(filters()!!.requireView(), "Show "))
-        idleUntil { "Toompea Castle entrance" !in ScreenTexts.collect(city.window.decorView) }
+        val page = openCityWithWalkingTours()
         page.binding.filterView.secondChip.performClick()
         val sheet = { page.childFragmentManager.findFragmentByTag("FilterByPriceFragment") as RangeFilterDialogFragment? }
         idleUntil { sheet()?.view != null }
@@ -198,17 +189,10 @@ class FilterSheetTest {
     /** Walking tours applied, the filter sheet opened again, its Clear, then apply: the page's filter holds no category (Clear left it ticked). */
     @Test
     fun theFilterSheetsClearUnticksTheAppliedCategory() {
-        val (city, page) = openCity()
+        val page = openCityWithWalkingTours()
         val filters = { page.childFragmentManager.findFragmentByTag("FilterDialogFragment") as FilterBottomSheet? }
-        val open = { page.binding.filterView.iconView.performClick(); idleUntil { filters()?.view?.let { findSwitch(it) } != null } }
-        open()
-        val rows = filters()!!.requireView().findViewById<RecyclerView>(R.id.view_4_4a6)
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        idleUntil { "Walking tours" in ScreenTexts.collect(rows) }
-        ScreenTexts.clickText(rows, "Walking tours")
-        assertTrue(ScreenTexts.clickText(filters()!!.requireView(), "Show "))
-        idleUntil { "Toompea Castle entrance" !in ScreenTexts.collect(city.window.decorView) }
-        open()
+        page.binding.filterView.iconView.performClick()
+        idleUntil { filters()?.view?.let { findSwitch(it) } != null }
         assertTrue(ScreenTexts.clickText(filters()!!.requireView(), "Clear"))
         assertTrue(ScreenTexts.clickText(filters()!!.requireView(), "Show "))
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -335,6 +319,21 @@ class FilterSheetTest {
         idleUntil { shown in ScreenTexts.collect(city.window.decorView) }
         val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single()
         return city to page
+    }
+
+    /** City 1's page with Walking tours ticked in its filter sheet and applied (1 tour shown). */
+    private fun openCityWithWalkingTours(): ExploreCityFragment {
+        val (city, page) = openCity()
+        page.binding.filterView.iconView.performClick()
+        val filters = { page.childFragmentManager.findFragmentByTag("FilterDialogFragment") as FilterBottomSheet? }
+        idleUntil { filters()?.view?.let { findSwitch(it) } != null }
+        val rows = filters()!!.requireView().findViewById<RecyclerView>(R.id.view_4_4a6)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        idleUntil { "Walking tours" in ScreenTexts.collect(rows) }
+        ScreenTexts.clickText(rows, "Walking tours")
+        assertTrue(ScreenTexts.clickText(filters()!!.requireView(), "Show "))
+        idleUntil { "Toompea Castle entrance" !in ScreenTexts.collect(city.window.decorView) }
+        return page
     }
 
     /** A city page's date sheet, opened by its first chip. */

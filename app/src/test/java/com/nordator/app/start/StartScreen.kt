@@ -159,7 +159,8 @@ class StartScreen {
             "click" -> check(ScreenTexts.clickText(root(), arg)) { "no visible text '$arg'" }
             "clickn" -> arg.split(' ', limit = 2).let { (n, text) -> check(ScreenTexts.clickText(root(), text, n.toInt())) { "no visible text '$text' #$n" } }
             "done" -> (checkNotNull(findById(arg)) { "no view with id '$arg'" } as EditText).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
-            "clickid" -> checkNotNull(findById(arg)) { "no view with id '$arg'" }.performClick()
+            // A disabled view is not tapped, as a finger's tap would not reach its listener.
+            "clickid" -> checkNotNull(findById(arg)) { "no view with id '$arg'" }.let { check(it.isEnabled) { "view '$arg' is disabled" }; it.performClick() }
             "scroll" -> (checkNotNull(findById(arg)) { "no view with id '$arg'" } as androidx.recyclerview.widget.RecyclerView)
                 .let { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
             // A pull to refresh on a SwipeRefreshLayout by id, as the gesture ends: its spinner on and its listener called.

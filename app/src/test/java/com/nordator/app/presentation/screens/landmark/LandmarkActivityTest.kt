@@ -42,22 +42,11 @@ class LandmarkActivityTest {
         idleUntil { "Raekoja plats" in ScreenTexts.collect(page.window.decorView) }
         val texts = ScreenTexts.collect(page.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Town Hall Square", "Raekoja plats")))
+        // The toolbar is titled with the attraction's name (the app bar does not collapse), not the app's.
+        assertEquals("Town Hall Square", page.binding.toolbar.title?.toString())
         idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(page.window.decorView) }
         val map = page.binding.mapView
         assertEquals(0xFFE53935.toInt(), map.snapshot().getPixel(map.width / 2, map.height / 2))
-    }
-
-    /** The page's toolbar is titled with the attraction's name (the app bar does not collapse), not the app's. */
-    @Test
-    fun theToolbarShowsTheAttractionsName() {
-        grantManifestPermissions()
-        BackendServer.startForApp()
-        val app = RuntimeEnvironment.getApplication()
-        startWorkManager(app)
-        val intent = Intent(app, LandmarkActivity::class.java).putExtra("attractionId", 1).putExtra("filter", Filter("en"))
-        val page = Robolectric.buildActivity(LandmarkActivity::class.java, intent).setup().get()
-        idleUntil { "Raekoja plats" in ScreenTexts.collect(page.window.decorView) }
-        assertEquals("Town Hall Square", page.binding.toolbar.title?.toString())
     }
 
     /** The date chip opens the date sheet on the page's own filter (FilterClickListener 3), drawn checked while dates are set (a tap alone leaves it); its close icon clears the dates (0). */
