@@ -39,8 +39,9 @@ class ResultCallback(val owner: Any, val caseIndex: Int) : ActivityResultCallbac
                 // Location is granted only when both location permissions are true (the notification
                 // permission that rides along is not one of them); a denial, or an answer with no location
                 // in it (the notifications asked alone), leaves the flag untouched.
-                var allGranted = result.keys.any { it != "android.permission.POST_NOTIFICATIONS" }
-                result.filterKeys { it != "android.permission.POST_NOTIFICATIONS" }.values.forEach { granted ->
+                val locationAnswers = result.filterKeys { it != "android.permission.POST_NOTIFICATIONS" }
+                var allGranted = locationAnswers.isNotEmpty()
+                locationAnswers.values.forEach { granted ->
                     allGranted = allGranted && (granted as Boolean)
                 }
                 if (allGranted) {

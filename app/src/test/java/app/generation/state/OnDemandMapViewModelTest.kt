@@ -29,10 +29,7 @@ import stubs.backend.BackendServer
 class OnDemandMapViewModelTest {
     @Test
     fun loadsThemesAndAddsATypedOne() {
-        grantManifestPermissions()
-        BackendServer.startForApp()
-        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
-        val viewModel = app.getKoin().get<OnDemandMapViewModel>()
+        val viewModel = startViewModel()
 
         viewModel.loadThemes()
         idleUntil { viewModel.routeTracker.themes.isNotEmpty() && !viewModel.routeTracker.showLoading.value }
@@ -48,9 +45,7 @@ class OnDemandMapViewModelTest {
 
     @Test
     fun refusedRouteAndGenerationShowTheirErrors() {
-        grantManifestPermissions()
-        BackendServer.startForApp()
-        val viewModel = (RuntimeEnvironment.getApplication() as NordaTorApplication).getKoin().get<OnDemandMapViewModel>()
+        val viewModel = startViewModel()
         viewModel.onMapTapped(PlacePoint(59.437, 24.7455))
         viewModel.handleIntent(ParamsReadyAction)
         idleUntil { viewModel.paramsState.value.availableTourPlaces.size > 1 }
@@ -69,9 +64,7 @@ class OnDemandMapViewModelTest {
 
     @Test
     fun aRouteBuiltAgainAfterAFailedGenerationShowsNoFailure() {
-        grantManifestPermissions()
-        BackendServer.startForApp()
-        val viewModel = (RuntimeEnvironment.getApplication() as NordaTorApplication).getKoin().get<OnDemandMapViewModel>()
+        val viewModel = startViewModel()
         viewModel.handleIntent(GenerateTourAction)
         idleUntil { viewModel.progressState.value.isErrorBottomSheetOpened }
 
@@ -87,9 +80,7 @@ class OnDemandMapViewModelTest {
 
     @Test
     fun aChosenVoiceStaysWhenTheParametersStepIsMadeAgain() {
-        grantManifestPermissions()
-        BackendServer.startForApp()
-        val viewModel = (RuntimeEnvironment.getApplication() as NordaTorApplication).getKoin().get<OnDemandMapViewModel>()
+        val viewModel = startViewModel()
         viewModel.handleIntent(ParamsInitAction)
         idleUntil { viewModel.paramsState.value.selectedVoice != null }
         viewModel.handleIntent(UpdateSelectedVoice(viewModel.paramsState.value.selectedLanguage!!.voices.first { it.name == "Jack" }))
@@ -98,5 +89,12 @@ class OnDemandMapViewModelTest {
         viewModel.handleIntent(ParamsInitAction)
         idleUntil { viewModel.viewModelScope.coroutineContext.job.children.none { it.isActive } }
         assertEquals("Jack", viewModel.paramsState.value.selectedVoice?.name)
+    }
+
+    /** The steps' view model as the app's Koin gives it, with the permissions granted and the backend stand-in serving. */
+    private fun startViewModel(): OnDemandMapViewModel {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        return (RuntimeEnvironment.getApplication() as NordaTorApplication).getKoin().get()
     }
 }
