@@ -114,9 +114,8 @@ data class Filter(
         }
 
     private fun getDaysPeriod(calendarFrom: Calendar, calendarTo: Calendar): String {
-        // Only the month is compared, not the year, so the same month in different years still
-        // gets the short "dd - date" form.
-        return if (calendarFrom.get(Calendar.MONTH) == calendarTo.get(Calendar.MONTH)) {
+        // Days of one month (same month and year) get the short "dd - date" form.
+        return if (calendarFrom.get(Calendar.YEAR) == calendarTo.get(Calendar.YEAR) && calendarFrom.get(Calendar.MONTH) == calendarTo.get(Calendar.MONTH)) {
             "${
                 SimpleDateFormat(
                     "dd",

@@ -28,11 +28,12 @@ class FilterTest {
         assertEquals(3, filter.countFilterCategories())
     }
 
-    /** The date chip's label: days of one month share it, a range over two months names both dates, a start alone names it. */
+    /** The date chip's label: days of one month share it, a range over two months (the same month a year on too) names both dates, a start alone names it. */
     @Test
     fun dateLabelNamesTheChosenDays() {
         assertEquals("20 - 24.12.2026", Filter(availableFrom = "2026-12-20", availableTo = "2026-12-24").getDateLabel())
         assertEquals("30.12.2026 - 02.01.2027", Filter(availableFrom = "2026-12-30", availableTo = "2027-01-02").getDateLabel())
+        assertEquals("20.12.2026 - 24.12.2027", Filter(availableFrom = "2026-12-20", availableTo = "2027-12-24").getDateLabel())
         assertEquals("20.12.2026", Filter(availableFrom = "2026-12-20").getDateLabel())
         assertEquals(null, Filter(availableTo = "2026-12-24").getDateLabel())
     }
