@@ -660,13 +660,14 @@ class SolbeRaActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        // Unregisters these listeners but leaves a wake lock held if one was acquired.
+        // Unregisters these listeners and releases a wake lock still held: the far reading that released it no longer comes.
         proximitySensorListener?.let {
             sensorManager.unregisterListener(it)
         }
         if (::accelerometerSensorListener.isInitialized) {
             sensorManager.unregisterListener(accelerometerSensorListener)
         }
+        if (wakeLock?.isHeld == true) wakeLock?.release()
         // The resume point falls back to an empty event id and position 0 when nothing is loaded.
         val resumeDate = viewModel.tourState.currentEvent.value?.eventId.orEmpty()
         val position = playerViewModel.playbackController?.currentPosition ?: 0L

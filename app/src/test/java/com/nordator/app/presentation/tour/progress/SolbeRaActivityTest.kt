@@ -1,6 +1,7 @@
 package com.nordator.app.presentation.tour.progress
 
 import android.graphics.Rect
+import android.hardware.Sensor
 import android.hardware.SensorManager
 import androidx.test.platform.app.InstrumentationRegistry
 import android.view.ViewGroup
@@ -20,7 +21,10 @@ import com.nordator.app.db.data.relations.QuestWithEvents
 import com.nordator.app.presentation.newfeed.adapters.ImageCarouselAdapter
 import com.nordator.app.presentation.tour.adapter.SolbeRaPagerAdapter
 import org.junit.Assert.assertFalse
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPowerManager
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.Shadows.shadowOf
 import app.map2.MapFragment2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -89,10 +93,17 @@ class SolbeRaActivityTest {
         assertEquals(events.first().eventId, player.currentMediaItem?.mediaId)
         assertEquals(events.first().event.data?.audio, player.currentMediaItem?.localConfiguration?.uri?.path)
         assertTrue(player.playWhenReady)
-        // A pause and resume (a dialog over the player) adds no second set of sensor listeners: the stop leaves none.
-        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnResume(activity); callActivityOnPause(activity); callActivityOnStop(activity) }
+        // A pause and resume (a dialog over the player) adds no second set of sensor listeners: the stop leaves none, nor the
+        // screen-off lock that a near reading took on the player started again (the far reading that let it go no longer comes).
         val sensors = shadowOf(activity.getSystemService(SensorManager::class.java))
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnResume(activity); callActivityOnPause(activity); callActivityOnStop(activity); callActivityOnRestart(activity); callActivityOnStart(activity) }
+        val proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY).also { shadowOf(it).setMaximumRange(5f) }
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, floatArrayOf(0f)).build())
+        val lock = ShadowPowerManager.getLatestWakeLock()
+        assertTrue(lock.isHeld)
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity)
         assertTrue(sensors.listeners.none { it.javaClass.name.startsWith(SolbeRaActivity::class.java.name) })
+        assertFalse("the proximity lock is held after the stop", lock.isHeld)
         activity.finish()
         service.onDestroy()
     }
