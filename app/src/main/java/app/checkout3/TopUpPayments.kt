@@ -48,13 +48,13 @@ suspend fun PaymentViewModel.orderState(order: PaymentData) = (withContext(Dispa
 
 /**
  * Creates the order of the chosen product (the top-up's plan) for the payment user and passengers, keeps it as
- * paymentData and hands it to callback (null when it failed, with the error message set); onDone runs last.
+ * paymentData and hands it to callback (when it failed, the error message is set and callback is not called); onDone runs last.
  */
 suspend fun PaymentViewModel.processPayment(clickId: String?, affiliateName: String?, callback: (PaymentData?) -> Unit, onDone: () -> Unit) {
     val created = createOrder(orderRequest(clickId, affiliateName))
     if (created == null) viewModelState.value = R.string.errors_something_went_wrong
     paymentData.value = created
-    callback(created)
+    created?.let(callback)
     onDone()
 }
 

@@ -160,6 +160,7 @@ class TopUpHandlersTest {
     /**
      * A promo code that takes the whole price off the "1 tour" plan makes its order free: the sheet closes as paid and the
      * tab's balance takes the tour. The backend stand-in marked such a plan order paid but never added its tour ("1" stayed).
+     * Tapped while the backend is out of reach, the order fails and the sheet stays open.
      */
     @Test
     fun planMadeFreeByPromoCodeAddsItsTour() {
@@ -169,6 +170,16 @@ class TopUpHandlersTest {
         sheet.viewModel.onEvent(UpdateInn("MINUS5"))
         idleUntil { sheet.viewModel.state.value.discount != null }
         assertEquals(0.0, sheet.viewModel.state.value.discount!!.price, 0.0)
+        // The backend out of reach, the free order fails: its error shows and the sheet stays (it closed as bought).
+        val server = BackendServer.startForApp()
+        server.stop()
+        ShadowToast.reset()
+        assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, sheet.getString(R.string.label_free)))
+        idleUntil { ShadowToast.getTextOfLatestToast() != null && !sheet.viewModel.state.value.isLoading }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(main.getString(R.string.errors_something_went_wrong), ShadowToast.getTextOfLatestToast())
+        assertTrue("the sheet closed as bought", sheetOf(main)?.dialog?.isShowing == true)
+        server.start()
         assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, sheet.getString(R.string.label_free)))
         idleUntil { "2" in ScreenTexts.collect(main.window.decorView) }
         assertTrue(ScreenTexts.collect(main.window.decorView).toString(), "2" in ScreenTexts.collect(main.window.decorView))
