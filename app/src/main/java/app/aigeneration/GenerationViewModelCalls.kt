@@ -12,10 +12,11 @@ val gson get() = GsonHolder.gson
 /** The token balance (available tours), then [onLoaded]. */
 suspend fun GenerationViewModel.loadTours(onLoaded: () -> Unit) = TokenAmountLoader(this, onLoaded)()
 
-/** Whether a user is signed in; a signed-in user's tours and balance are loaded. */
+/** Whether a user is signed in; a user signed in since the last look has the tours and balance loaded (ScreenResumed loads a known one's). */
 suspend fun GenerationViewModel.refreshTours() {
+    val known = uiState.value.isAuthorized
     ValidationStateUpdater(this)()
-    if (uiState.value.isAuthorized) {
+    if (uiState.value.isAuthorized && !known) {
         syncTours()
         loadTours {}
     }

@@ -18,6 +18,7 @@ import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.signIn
 import com.nordator.app.start.startWorkManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -28,6 +29,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
@@ -93,7 +96,7 @@ class HomeAIGenerationFragmentTest {
         assertTrue(texts(root).toString(), "Generating: 100%" in texts(root))
     }
 
-    /** The tab stopped (another screen opened over it: its polls end) and started again: the row asks on. */
+    /** The tab stopped (another screen opened over it: its polls end) and started again, then turned: the row asks on, once. */
     @Test
     fun generatingRowPollsAgainWhenTheTabStartsAgain() {
         val root = openAiTab("restarted@example.com").window.decorView
@@ -102,5 +105,14 @@ class HomeAIGenerationFragmentTest {
         controller.restart().resume()
         idleUntil { ("Generating: 50%" in texts(root)).also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) } }
         assertTrue(texts(root).toString(), "Generating: 50%" in texts(root))
+        // The tab's view made again (a turn), its view model kept: its tours are synced once, not once more after the sign-in
+        // check, whose second list started a second poll of the row (the walk: 25%, then 75% a second after the turn).
+        val viewModel = (controller.get().supportFragmentManager.findFragmentByTag("nested_posts") as HomeAIGenerationFragment).generationViewModel
+        val lists = mutableListOf<Any?>()
+        viewModel.viewModelScope.launch { viewModel.uiState.collect { if (lists.lastOrNull() !== it.generatedTours) lists += it.generatedTours } }
+        controller.recreate()
+        val again = controller.get().window.decorView
+        repeat(40) { texts(again); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals(2, lists.size)
     }
 }
