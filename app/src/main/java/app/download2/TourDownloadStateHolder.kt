@@ -8,6 +8,7 @@ import com.nordator.app.network.data.inventory.response.BookingInfoResponse
 import app.di2.ObservableValue
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import app.repository.TourRepository
 import androidx.lifecycle.LiveData
@@ -72,12 +73,12 @@ class TourDownloadStateHolder(
 
     /**
      * Stops the tour's download (its unique work, named by the booking code) and removes the tour's stored data (its rows and
-     * files) when its download is cancelled, off the main thread as the database asks.
+     * files) when its download is cancelled, off the main thread as the database asks, and to its end after the screen closes.
      */
     fun delete(bookingCode: String?) {
         bookingCode?.let {
             storage.cancelUniqueWork(it)
-            viewModelScope.launch(Dispatchers.IO) { repository.removeTour(it) }
+            viewModelScope.launch(Dispatchers.IO + NonCancellable) { repository.removeTour(it) }
         }
     }
 }

@@ -86,7 +86,7 @@ class TourDownloadActivityTest {
         assertEquals(3 to 3, stops.size to stops.sumOf { it.images.size })
     }
 
-    /** "Cancel download" while the tour downloads stops its work, so no "Download complete" with "Open tour" comes for it (failed before: the work went on to its end). */
+    /** "Cancel download" while the tour downloads stops its work, so no "Download complete" with "Open tour" comes for it (failed before: the work went on to its end), and removes the stored tour. */
     @Test
     fun aCancelledDownloadStopsItsWork() {
         grantManifestPermissions()
@@ -97,13 +97,21 @@ class TourDownloadActivityTest {
         signIn(app, "ann@example.com")
         val booking = Booking(code = buyTour(server, productId = 101))
         val intent = downloadIntent(app, booking)
-        val screen = Robolectric.buildActivity(TourDownloadActivity::class.java, intent).setup().get()
-        // The sheet's "Cancel download" row (DownloadSheetAction 0), before the files' progress reaches the main looper.
+        val controller = Robolectric.buildActivity(TourDownloadActivity::class.java, intent).setup()
+        val screen = controller.get()
+        val tours = app.getKoin().get<app.repository.TourRepository>()
+        // Once the worker has stored the tour (the walk's "Downloading… 0%"), before the files' progress reaches the main looper.
+        idleUntil { runBlocking { (tours.countTours() as outcome.Success).value } == 1 }
+        // The sheet's "Cancel download" row (DownloadSheetAction 0); the screen then closes, as the system ends a finished activity.
         screen.updateTourStatus(DownloadStatus.CANCEL, booking)
         val work = screen.viewModel.bookingUuid!!
+        controller.pause().stop().destroy()
         idleUntil { androidx.work.WorkManager.getInstance(app).getWorkInfoById(work).get()?.state?.isFinished == true }
         val notices = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
         assertTrue(screen.isFinishing)
+        // The cancelled tour is no longer stored, so "My tours" no longer lists it (failed before: the removal went with the closed screen's scope).
+        idleUntil { runBlocking { (tours.countTours() as outcome.Success).value } == 0 }
+        assertEquals(0, runBlocking { (tours.countTours() as outcome.Success).value })
         assertTrue(notices.none { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString() == app.getString(com.nordator.app.R.string.download_complete) })
     }
 
