@@ -112,6 +112,7 @@ class HomeAIGenerationFragmentTest {
         viewModel.viewModelScope.launch { viewModel.uiState.collect { if (lists.lastOrNull() !== it.generatedTours) lists += it.generatedTours } }
         controller.recreate()
         val again = controller.get().window.decorView
+        idleUntil { texts(again); lists.size >= 2 }
         repeat(40) { texts(again); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         assertEquals(2, lists.size)
     }
