@@ -145,7 +145,7 @@ class TopUpViewModel(
                             baseActivity.getQueryParam("click_id"),
                             baseActivity.getQueryParam("affiliate_name"),
                             // The card's confirmation is the card processor's (a billing service): the order's state is asked.
-                            { order: PaymentData? -> if (order != null) repository.checkOrderPaid(event.handleSuccess) }
+                            { repository.checkOrderPaid(event.handleSuccess) }
                         )
                     }
                 }
