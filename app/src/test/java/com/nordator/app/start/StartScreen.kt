@@ -191,6 +191,8 @@ class StartScreen {
                 val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "no permission asked" }
                 val granted = arg == "grant"
                 if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+                // As the system's answer clears it (Activity.dispatchRequestPermissionsResult): else the activity's next request is refused at once.
+                org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                     IntArray(request.requestedPermissions.size) { if (granted) 0 else -1 })
             }
