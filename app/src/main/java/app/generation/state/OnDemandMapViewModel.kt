@@ -59,10 +59,15 @@ class OnDemandMapViewModel(
 
     fun clearTheme() = routeTracker.selectedThemesID.clear()
 
-    /** The steps' fragments, set as each makes its view (this view model outlives them). */
+    /**
+     * The steps' fragments, set as each makes its view (this view model outlives them). A step left by back while its
+     * request runs is none to the answer (generateRoute, openMainScreen skip a null one).
+     */
     var regionFragment: BelriLioRegionFragment? = null
     var paramsFragment: BelriLioParamsFragment? = null
+        get() = field?.takeIf { it.isAdded }
     var progressFragment: BelriLioGenerationFragment? = null
+        get() = field?.takeIf { it.isAdded }
 
     /** The region step: the user's point and the points marked. */
     val mapStateOut = MutableStateFlow<Any>(RegionUiState())

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.presentation.screens.generation.steps.params.BelriLioParamsFragment
 import com.nordator.app.presentation.screens.generation.steps.region.BelriLioRegionFragment
 import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.domain.dto.base.PlacePoint
@@ -33,7 +34,8 @@ import stubs.backend.BackendServer
 /**
  * The AI tab's create button opens the generation steps: the backend's themes, then the region
  * step (a point marked in Tallinn), then the parameters with the backend's first language and the
- * places found around the point; "Create a tour" builds the route at the backend and shows it, and
+ * places found around the point; "Create a tour" builds the route at the backend and shows it (back while it is built
+ * leaves the route to the step made again), and
  * generating it (one of the user's tours) goes back to the main screen, whose AI tab shows the tours left
  * after it and the tour's generating row.
  */
@@ -73,6 +75,14 @@ class BelriLioActivityTest {
         // The language field shows the chosen language's name (the first commit's field has no "Language: " text).
         idleUntil { ScreenTexts.collect(root).contains("English") }
         assertTrue(ScreenTexts.collect(root).toString(), ScreenTexts.collect(root).contains("Tour parameters"))
+        idleUntil { ScreenTexts.collect(root).contains("Town Hall Pharmacy") }
+        // Back while the route is built: its answer, after the step has left, is kept and opens nothing; Next builds again.
+        val viewModel = (host.childFragmentManager.fragments.single() as BelriLioParamsFragment).viewModel
+        assertTrue(ScreenTexts.clickText(root, "Create a tour"))
+        steps.onBackPressedDispatcher.onBackPressed()
+        idleUntil { viewModel.paramsState.value.creatingRouteResponse != null }
+        assertTrue(viewModel.paramsState.value.toString(), viewModel.paramsState.value.creatingRouteResponse != null)
+        assertTrue(ScreenTexts.clickText(root, "Next"))
         idleUntil { ScreenTexts.collect(root).contains("Town Hall Pharmacy") }
         assertTrue(ScreenTexts.clickText(root, "Create a tour"))
         idleUntil { ScreenTexts.collect(root).contains("Your route") }
