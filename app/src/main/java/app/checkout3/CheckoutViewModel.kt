@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.V_2
 import androidx.lifecycle.viewModelScope
+import app.di2.DatesLiveData
 import app.repository.discountLambda
 import app.repository.DiscountRepository
 import app.result.Failure
@@ -33,7 +34,8 @@ class CheckoutViewModel(
 ) : AndroidViewModel(application) {
     val confirmWithCallback = StateHolder(false)
     val promoInProgress = StateHolder(false)
-    val errorMessage = V_2<String?>()
+    /** A promo code's failure: shown once (a step made again does not show it again, taking off a code applied since). */
+    val errorMessage = DatesLiveData<String?>()
     val result = V_2<DiscountResponse?>()
     /** The checkout's payment state, as the payment step reads it. */
     val checkoutData get() = paymentViewModel

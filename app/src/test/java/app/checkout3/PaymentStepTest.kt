@@ -210,6 +210,17 @@ class PaymentStepTest {
         idleUntil { step.binding.tilPromocode.error != null }
         assertEquals(step.getString(R.string.errors_something_went_wrong), step.binding.tilPromocode.error.toString())
         assertEquals(payLabel(24.0), step.binding.cancelButton.text.toString())
+
+        // The known code applied again, a rotation keeps it: the unknown code's error, handed again to the step made
+        // again, had taken the discount off (the full total on the pay button, the error under the field).
+        val discounted = payLabel(21.6)
+        step.binding.tePromocode.setText("welcome10")
+        step.binding.btnApplyPromo.performClick()
+        idleUntil { step.binding.cancelButton.text.toString() == discounted }
+        checkout.recreate()
+        val again = checkout.get().supportFragmentManager.findFragmentByTag("CheckoutPaymentFragment") as CheckoutPaymentFragment
+        idleUntil { again.view != null }
+        assertEquals(discounted, again.binding.cancelButton.text.toString())
     }
 
     /**
