@@ -28,8 +28,8 @@ class TimeslotResultHandler(
                 activity.binding.availabilityView.setOnParticipantsClickListener(TimeslotClickListener(activity, 0))
                 activity.binding.availabilityView.setOnDateClickListener(TimeslotClickListener(activity, 1))
                 // Participants and date come back from the launching intent as JSON and are
-                // restored before timeslots are requested; a screen made again (a rotation) shows the participants its
-                // view model holds, which a slot's tap hands on (it showed the intent's none while holding those chosen).
+                // restored before timeslots are requested; a screen made again (a rotation) shows the participants and the day
+                // its view model holds, which a slot's tap hands on (it showed the intent's none while holding those chosen).
                 activity.updateParticipants(
                     activity.viewModel.categoriesLiveData.value ?: Gson().fromJson<List<StoreCategory>>(
                         activity.intent?.getStringExtra("participants"),
@@ -37,7 +37,7 @@ class TimeslotResultHandler(
                     )
                 )
                 activity.onDateSelected(
-                    Gson().fromJson<Calendar>(
+                    activity.viewModel.dateLiveData.value ?: Gson().fromJson<Calendar>(
                         activity.intent?.getStringExtra("date"),
                         object : TypeToken<Calendar>() {}.type,
                     )

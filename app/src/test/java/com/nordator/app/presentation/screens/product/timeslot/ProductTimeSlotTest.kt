@@ -88,7 +88,8 @@ class ProductTimeSlotTest {
     }
 
     /** Participants confirmed, then the screen made again (a rotation): it shows those its view model holds, which a slot's tap
-     *  hands on (it showed the product page's none, "Participants", while a slot's tap handed on 2). */
+     *  hands on (it showed the product page's none, "Participants", while a slot's tap handed on 2). A day chosen on the screen is
+     *  kept too (it went back to the product page's none, "Select a date", and today's slots). */
     @Test
     fun participantsChosenBeforeTheScreenIsMadeAgainShowAsTheyAreHandedOn() {
         grantManifestPermissions()
@@ -99,6 +100,8 @@ class ProductTimeSlotTest {
         val controller = Robolectric.buildActivity(ProductTimeSlotActivity::class.java, intent).setup()
         idleUntil { controller.get().binding.availabilityView.binding.tvParticipants.hasOnClickListeners() }
         controller.get().onCategoriesChanged(arrayListOf(adult.copy(amount = 2)))
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) }
+        controller.get().onDateSelected(day)
 
         controller.recreate()
         val participants = controller.get().binding.availabilityView.binding.tvParticipants
@@ -106,6 +109,9 @@ class ProductTimeSlotTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(2, controller.get().viewModel.categoriesLiveData.value?.sumOf { it.amount })
         assertEquals("Participants: 2", participants.text.toString())
+        assertEquals("Date: " + java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(day.time),
+            controller.get().binding.availabilityView.binding.tvDate.text.toString())
+        assertEquals(day[Calendar.DAY_OF_YEAR], controller.get().viewModel.dateLiveData.value?.get(Calendar.DAY_OF_YEAR))
     }
 
     /** The backend out of reach as the screen opens: its date row still opens the calendar (it did nothing, its listener came with the product only). */
