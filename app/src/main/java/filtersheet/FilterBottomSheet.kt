@@ -63,6 +63,12 @@ class FilterBottomSheet : BaseQuizFragment(true) {
         }
     }
 
+    /** A sheet made again (a rotation) is bound from its "filter" argument: the rows ticked go there, as the date sheet keeps its days in its arguments. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::adapter.isInitialized) arguments?.putString("filter", Gson().toJson(buildFilter()))
+    }
+
     // The page's filter view model: the sheet is shown in its child fragments (the landmark page shows it itself).
     val viewModel: FilterViewModel by viewModel(ownerProducer = { parentFragment ?: requireActivity() })
 

@@ -308,6 +308,28 @@ class FilterSheetTest {
         assertEquals(days.map(DateFormatter::format), listOf(filter.availableFrom, filter.availableTo))
     }
 
+    /** The city page made again (a rotation) after Walking tours is ticked on its filter sheet, then apply: the page's filter takes the tick
+     *  (the sheet made again showed and applied the ticks it was opened with, none: "2 tours"). */
+    @Test
+    fun aCategoryTickedOnTheFilterSheetIsAppliedAfterARotation() {
+        val (city, _) = openCity()
+        val controller = Robolectric.buildActivity(ExploreCityActivity::class.java, city.intent).setup()
+        val page = { controller.get().supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single() }
+        idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(controller.get().window.decorView) }
+        page().binding.filterView.iconView.performClick()
+        val filters = { page().childFragmentManager.findFragmentByTag("FilterDialogFragment") as FilterBottomSheet? }
+        idleUntil { filters()?.view?.let { findSwitch(it) } != null }
+        val rows = filters()!!.requireView().findViewById<RecyclerView>(R.id.view_4_4a6)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        idleUntil { "Walking tours" in ScreenTexts.collect(rows) }
+        ScreenTexts.clickText(rows, "Walking tours")
+        controller.recreate()
+        idleUntil { filters()?.view != null }
+        assertTrue(ScreenTexts.clickText(filters()!!.requireView(), "Show "))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("11,12", page().binding.viewModel!!.filterState.value?.subcategoriesIdList)
+    }
+
     /** The city page (city 1, or the one given with a product it shows) as the explore tab opens it, with its products shown. */
     private fun openCity(id: String = "1", shown: String = "Toompea Castle entrance"): Pair<ExploreCityActivity, ExploreCityFragment> {
         BackendServer.startForApp()
