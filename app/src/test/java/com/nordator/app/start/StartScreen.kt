@@ -105,6 +105,8 @@ class StartScreen {
     private val forResult = mutableMapOf<ActivityController<out Activity>, Intent>()
     /** The sign-in stand-in that `signin start` started, if any. */
     private var signIn: SignInServer? = null
+    /** The requests that the system's permission dialogs show (code and names): one asked while another of its activity waits shows none. */
+    private val permissionsShown = mutableListOf<Pair<Int, Array<String>>>()
 
     companion object {
         /** Before the Application starts, so that the app's API settings read the stand-in's URL. */
@@ -188,13 +190,14 @@ class StartScreen {
             // The system's permission dialog, answered for every permission the activity asked for.
             "permit" -> {
                 val activity = checkNotNull(stack.lastOrNull()).get()
-                val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "no permission asked" }
+                // The top activity's shown dialog (Robolectric's last request may be one refused at once while that waited).
+                val codes = org.robolectric.util.ReflectionHelpers.getField<Map<Int, String>>((activity as androidx.activity.ComponentActivity).activityResultRegistry, "rcToKey").keys
+                val (code, names) = checkNotNull(permissionsShown.lastOrNull { it.first in codes }) { "no permission asked" }.also { permissionsShown.remove(it) }
                 val granted = arg == "grant"
-                if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+                if (granted) shadowOf(activity.application).grantPermissions(*names)
                 // As the system's answer clears it (Activity.dispatchRequestPermissionsResult): else the activity's next request is refused at once.
                 org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                    IntArray(request.requestedPermissions.size) { if (granted) 0 else -1 })
+                activity.onRequestPermissionsResult(code, names, IntArray(names.size) { if (granted) 0 else -1 })
             }
             "location" -> {
                 val (lat, lng) = arg.split(',').map { it.trim().toDouble() }
@@ -352,6 +355,8 @@ class StartScreen {
             }
             // The system's own screens (the permission dialog) are not the app's: noted, not started.
             if (next.component == null && next.resolveActivity(RuntimeEnvironment.getApplication().packageManager) == null) {
+                if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS")
+                    permissionsShown += requestCode to next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
                 // Its address and extras too (an Intent among them by its URI form): what a link or share button sends.
                 println("system screen: ${next.action} ${next.dataString ?: ""} " + (next.extras?.let { b -> b.keySet().associateWith { k ->
                     @Suppress("DEPRECATION") b.get(k).let { v -> if (v is Intent) v.toUri(0) else if (v is Array<*>) v.contentToString() else v } } } ?: ""))
