@@ -261,7 +261,7 @@ class FilterSheetTest {
         assertEquals(listOf(1, 1), listOf("Kind 4", "Kind 5").map { k -> adapter.currentList.count { it is CheckboxItem && it.text == k } })
     }
 
-    /** The city page made again (a rotation) while its language sheet is open: the language ticked is in the filter and the sheet is closed. */
+    /** The city page made again (a rotation) while its language sheet is open: the language ticked is in the filter and the sheet is closed; a price range applied after stays over a second rotation. */
     @Test
     fun aRotationWithTheLanguageSheetOpenKeepsTheTickedLanguage() {
         val (city, _) = openCity()
@@ -277,6 +277,18 @@ class FilterSheetTest {
         idleUntil { sheet() == null && page().binding.filterView.thirdChip.text == "2 languages" }
         assertEquals(null, sheet())
         assertEquals("2 languages", page().binding.filterView.thirdChip.text.toString())
+        // A price range applied after, then a second rotation: the range stays (the languages handed on above were handed again, without it).
+        page().binding.filterView.secondChip.performClick()
+        val price = { page().childFragmentManager.findFragmentByTag("FilterByPriceFragment") as RangeFilterDialogFragment? }
+        idleUntil { price()?.view != null }
+        price()!!.binding.maxPriceInput.setText("10")
+        price()!!.binding.applyButton.performClick()
+        val narrowed = { ScreenTexts.collect(controller.get().window.decorView).let { "Toompea Castle entrance" !in it && "Tallinn Old Town audio walk" in it } }
+        idleUntil(narrowed)
+        controller.recreate()
+        assertEquals(10f, page().binding.viewModel!!.filterState.value?.priceFrom)
+        idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(controller.get().window.decorView) }
+        assertTrue(narrowed())
     }
 
     /** The city page made again (a rotation) after two days are tapped on its date sheet, then apply: the page's filter takes the tapped days (the sheet made again showed and applied the days it was opened with, none). */

@@ -24,8 +24,8 @@ class ExploreCityViewModel(
     @JvmField val loadedCount: MutableLiveData<Int> = MutableLiveData(0)
     @JvmField val loading: MutableLiveData<Boolean> = MutableLiveData()
 
-    /** The filter the filter sheet applies; the page merges it into [filterState]. */
-    @JvmField val filterEvents: MutableLiveData<Filter?> = MutableLiveData()
+    /** The filter the filter sheet applies; the page merges it into [filterState] once (a page made again does not take it again over a later change). */
+    @JvmField val filterEvents: MutableLiveData<Filter?> = DatesLiveData()
 
     /** What the landmark page's filter holds: its parameters and categories counted, its dates' label. */
     val filterParamsCount = MutableLiveData<Int>()
