@@ -29,7 +29,7 @@ import ru.evtatia.sdk.gui.widgetV2.dialog.getBehavior
 
 /**
  * Bottom sheet listing participant categories; every change reports the current selection together
- * with the original arguments.
+ * with the arguments, which keep the changed amounts.
  */
 class ParticipantsDialogFragment : BottomSheetDialogFragment() {
 
@@ -75,8 +75,8 @@ class ParticipantsDialogFragment : BottomSheetDialogFragment() {
             ) ?: emptyList()
 
             adapter = CategoriesAdapter(list).apply {
-                // Hands the chosen categories to the host after each change.
-                onCategoryChanged = { listener?.onParticipantsChanged(getSelectedCategories(), args) }
+                // Keeps the amounts in the arguments (the sheet made again shows them) and hands the chosen ones to the host.
+                onCategoryChanged = { args.putString(PARAM_CATEGORIES, gson.toJson(items)); listener?.onParticipantsChanged(getSelectedCategories(), args) }
             }
 
             binding.recycler.setAdapter(adapter)

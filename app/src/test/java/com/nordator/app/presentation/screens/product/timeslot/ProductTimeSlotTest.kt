@@ -68,20 +68,27 @@ class ProductTimeSlotTest {
         // The product page's slot row with no day picked hands on a null date.
         val intent = Intent(RuntimeEnvironment.getApplication(), ProductTimeSlotActivity::class.java)
             .putExtra("product_id", 101).putExtra("date", Gson().toJson(null as Calendar?)).putExtra("participants", Gson().toJson(listOf(adult)))
-        val activity = Robolectric.buildActivity(ProductTimeSlotActivity::class.java, intent).setup().get()
-        val participants = activity.binding.availabilityView.binding.tvParticipants
+        val controller = Robolectric.buildActivity(ProductTimeSlotActivity::class.java, intent).setup()
+        var activity = controller.get()
+        var participants = activity.binding.availabilityView.binding.tvParticipants
         idleUntil { participants.text.toString() == "Participants: 1" && participants.hasOnClickListeners() }
         // The date row (it opens the calendar) says so until a day is chosen (it was empty).
         assertEquals("Select a date", activity.binding.availabilityView.binding.tvDate.text.toString())
 
         participants.performClick()
         idleUntil { (activity.supportFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as? ParticipantsDialogFragment)?.dialog?.findViewById<View>(R.id.second_button) != null }
-        val sheet = activity.supportFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as ParticipantsDialogFragment
+        var sheet = activity.supportFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as ParticipantsDialogFragment
         // + on the sheet's row: the sheet tells the screen only on Confirm (each change went to the screen's
         // confirm handler, which showed the sheet's linked categories alone: "Participants", none).
         sheet.dialog!!.findViewById<View>(R.id.second_button).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("Participants: 1", participants.text.toString())
+        // The screen made again (a rotation) before Confirm: the sheet made again keeps the + (it went back to its 1).
+        controller.recreate()
+        activity = controller.get()
+        participants = activity.binding.availabilityView.binding.tvParticipants
+        idleUntil { (activity.supportFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as? ParticipantsDialogFragment)?.dialog?.findViewById<View>(R.id.second_button) != null }
+        sheet = activity.supportFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as ParticipantsDialogFragment
         assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Confirm"))
         idleUntil { participants.text.toString() == "Participants: 2" }
         assertEquals("Participants: 2", participants.text.toString())
