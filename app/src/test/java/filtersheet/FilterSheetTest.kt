@@ -230,7 +230,8 @@ class FilterSheetTest {
         val (city, page) = openCity()
         val intent = Intent(city, LandmarkActivity::class.java).putExtra("attractionId", 2).putExtra("source", "city")
             .putExtra("filter", page.binding.viewModel!!.filterState.value)
-        val landmark = Robolectric.buildActivity(LandmarkActivity::class.java, intent).setup().get()
+        val made = Robolectric.buildActivity(LandmarkActivity::class.java, intent).setup()
+        var landmark = made.get()
         idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(landmark.window.decorView) }
         landmark.binding.viewModelHolder.iconView.performClick()
         val sheet = { landmark.supportFragmentManager.findFragmentByTag("FilterDialogFragment") as FilterBottomSheet? }
@@ -240,6 +241,10 @@ class FilterSheetTest {
         val narrowed = { ScreenTexts.collect(landmark.window.decorView).let { "Toompea Castle entrance" !in it && "Tallinn Old Town audio walk" in it } }
         idleUntil(narrowed)
         assertTrue(narrowed())
+        // Made again (a rotation), the page keeps the filter applied through the sheet over the intent's (it showed both again).
+        landmark = made.recreate().get()
+        idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(landmark.window.decorView) }
+        assertEquals(4 to true, landmark.filterViewModel.filterState.value?.rating to narrowed())
     }
 
     /** A city with five categories (three shown, two behind "More"): the rating switched on, then "More", lists each category once (the switch's list showed the two already, and "More" added them again). */

@@ -146,7 +146,7 @@ class LandmarkActivity : BaseActivity(), ProductClickListener {
 
         // The chip depends on both the filter and the landmark data, so a change to either redraws
         // it.
-        filterViewModel.filterEvents.observe(this@LandmarkActivity) { it?.let { filterViewModel.filterState.value = it } } // the filter sheet's apply
+        filterViewModel.filterEvents.observe(this@LandmarkActivity) { it?.let { filterViewModel.filterState.value = it; intent.putExtra("filter", it) } } // the filter sheet's apply, kept in the intent a page made again reads
         filterViewModel.filterState.observe(this@LandmarkActivity) { LandmarkUiUpdater(this, 1)(it); updateLanguageChip()  }
         viewModel.landmarkState.observe(this@LandmarkActivity) { LandmarkUiUpdater(this, 2)(it); binding.invalidateAll(); updateLanguageChip() }
         viewModel.loadStates.observe(this@LandmarkActivity) { LandmarkUiUpdater(this, 0)(it) }
