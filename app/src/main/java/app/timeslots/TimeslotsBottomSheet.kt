@@ -14,6 +14,7 @@ import app.checkout.viewmodel.CheckoutViewModel
 import app.databinding.ProductListBinding
 import app.event.coroutines.showFragmentErrorDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.checkout.adapters.TimeslotsAdapter
 import com.nordator.app.presentation.screens.checkout.data.StoreTimeslot
@@ -66,5 +67,11 @@ class TimeslotsBottomSheet : BottomSheetDialogFragment() {
         viewModel.viewModelScope.launch {
             CheckoutTimeslotsLoader(viewModel, arguments?.getInt("product_id") ?: -1, day).load()
         }
+    }
+
+    /** Keeps the slot tapped in the arguments, which the sheet made again picks its slot from. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        adapter.selectedTime?.let { arguments?.putString("selected_timeslot", Gson().toJson(it.toCalendar())) }
     }
 }

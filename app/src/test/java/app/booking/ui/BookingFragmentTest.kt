@@ -100,14 +100,14 @@ class BookingFragmentTest {
     private val sunday = saturday.plusDays(1)
     private val shown = { ShadowDialog.getShownDialogs().filter { it is AlertDialog && it.isShowing } }
 
-    /** The sheet of a guest's booking of tour 103 on Saturday, over the tour's page, with Sunday chosen: the page's controller and the sheet. */
-    private fun openSheetWithSundayChosen(backend: BackendServer): Pair<ActivityController<ProductActivity>, BookingFragment> {
-        val code = buyTour(backend, 103, saturday, "12:00", "guest-refused@example.com")
+    /** The sheet of a guest's booking of tour 103 (or [product] at [time]) on Saturday, over the tour's page, with Sunday chosen: the page's controller and the sheet. */
+    private fun openSheetWithSundayChosen(backend: BackendServer, product: Int = 103, time: String = "12:00"): Pair<ActivityController<ProductActivity>, BookingFragment> {
+        val code = buyTour(backend, product, saturday, time, "guest-refused@example.com")
         val controller = Robolectric.buildActivity(ProductActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 103)).setup()
+            Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", product)).setup()
         val quest = runBlocking { getKoin().get<TourRepository>().fetchQuest(Booking(code = code)) } as Success
         val sheet = BookingFragment().apply {
-            arguments = android.os.Bundle().apply { putInt("product_id", 103); putInt("booking_id", (quest.value as Quest).tickets!!.first().id!!) }
+            arguments = android.os.Bundle().apply { putInt("product_id", product); putInt("booking_id", (quest.value as Quest).tickets!!.firstOrNull()?.id ?: -1) }
         }
         sheet.show(controller.get().supportFragmentManager, "UpdateReservationFragment")
         idleUntil { sheet.view != null }
@@ -140,12 +140,15 @@ class BookingFragmentTest {
         assertEquals(0, shown().size)
     }
 
-    /** The day's slots failed to load (the backend out of reach) and the user closed the error: back again, the turned screen lists them and the error stays closed. */
+    /**
+     * The day's slots (tour 101's two; the stand-in's ticketed tours have one a day) failed to load (the backend out of reach) and the user closed the error: back again, the
+     * turned screen lists them and the error stays closed; the later slot tapped is kept through another turn and confirmed.
+     */
     @Test
     fun aSlotsLoadErrorClosedIsNotShownAgainWhenTheScreenTurns() {
         grantManifestPermissions()
         val backend = BackendServer.startForApp()
-        val (controller, sheet) = openSheetWithSundayChosen(backend)
+        val (controller, sheet) = openSheetWithSundayChosen(backend, 101, "10:00")
         backend.stop()
         sheet.binding.tertiaryInfo.rootLayout.performClick()
         idleUntil { shown().isNotEmpty() }
@@ -154,8 +157,19 @@ class BookingFragmentTest {
         backend.start()
         controller.recreate()
         val turned = { controller.get().supportFragmentManager.findFragmentByTag("UpdateReservationFragment")!!.childFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as? TimeslotsBottomSheet }
-        idleUntil { turned()?.binding?.recyclerView?.childCount == 1 }
+        idleUntil { turned()?.binding?.recyclerView?.childCount == 2 }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, shown().size)
+
+        // The later slot tapped (its row marked), the screen turns again: confirm hands on that slot and shows it.
+        holderAt(turned()!!.binding.recyclerView, 1).itemView.performClick()
+        idleUntil { turned()!!.adapter.selectedTime?.hour == 14 }
+        controller.recreate()
+        idleUntil { turned()?.binding?.recyclerView?.childCount == 2 && turned()!!.binding.actionButton.isEnabled }
+        turned()!!.binding.actionButton.performClick()
+        val booking = controller.get().supportFragmentManager.findFragmentByTag("UpdateReservationFragment") as BookingFragment
+        idleUntil { booking.binding.actionButton.isEnabled }
+        assertEquals("14:00", booking.binding.tertiaryInfo.titleView.text.takeLast(5).toString())
+        assertEquals(14, booking.viewModel.selectedTime.value!!.get(Calendar.HOUR_OF_DAY))
     }
 }
