@@ -269,10 +269,7 @@ class FilterSheetTest {
     /** The city page made again (a rotation) while its language sheet is open: the language ticked is in the filter and the sheet is closed; a price range applied after stays over a second rotation. */
     @Test
     fun aRotationWithTheLanguageSheetOpenKeepsTheTickedLanguage() {
-        val (city, _) = openCity()
-        val controller = Robolectric.buildActivity(ExploreCityActivity::class.java, city.intent).setup()
-        val page = { controller.get().supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single() }
-        idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(controller.get().window.decorView) }
+        val (controller, page) = openCityToTurn()
         page().binding.filterView.thirdChip.performClick()
         val sheet = { page().childFragmentManager.findFragmentByTag("LanguageFilterBottomSheetFragment") as LanguageFilterSheet? }
         idleUntil { sheet()?.view?.let { "Deutsch" in ScreenTexts.collect(it) } == true }
@@ -299,10 +296,7 @@ class FilterSheetTest {
     /** The city page made again (a rotation) after two days are tapped on its date sheet, then apply: the page's filter takes the tapped days (the sheet made again showed and applied the days it was opened with, none). */
     @Test
     fun daysTappedOnTheDateSheetAreAppliedAfterARotation() {
-        val (city, _) = openCity()
-        val controller = Robolectric.buildActivity(ExploreCityActivity::class.java, city.intent).setup()
-        val page = { controller.get().supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single() }
-        idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(controller.get().window.decorView) }
+        val (controller, page) = openCityToTurn()
         page().binding.filterView.firstChip.performClick()
         val sheet = { page().childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet? }
         val days = listOf(1, 3).map { n -> Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, n) } }
@@ -329,10 +323,7 @@ class FilterSheetTest {
      *  (the sheet made again showed and applied the ticks it was opened with, none: "2 tours"). */
     @Test
     fun aCategoryTickedOnTheFilterSheetIsAppliedAfterARotation() {
-        val (city, _) = openCity()
-        val controller = Robolectric.buildActivity(ExploreCityActivity::class.java, city.intent).setup()
-        val page = { controller.get().supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single() }
-        idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(controller.get().window.decorView) }
+        val (controller, page) = openCityToTurn()
         page().binding.filterView.iconView.performClick()
         val filters = { page().childFragmentManager.findFragmentByTag("FilterDialogFragment") as FilterBottomSheet? }
         idleUntil { filters()?.view?.let { findSwitch(it) } != null }
@@ -358,6 +349,14 @@ class FilterSheetTest {
         idleUntil { shown in ScreenTexts.collect(city.window.decorView) }
         val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single()
         return city to page
+    }
+
+    /** City 1's page on a screen of its own that the test makes again (a rotation): its controller and its current page. */
+    private fun openCityToTurn(): Pair<org.robolectric.android.controller.ActivityController<ExploreCityActivity>, () -> ExploreCityFragment> {
+        val (city, _) = openCity()
+        val controller = Robolectric.buildActivity(ExploreCityActivity::class.java, city.intent).setup()
+        idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(controller.get().window.decorView) }
+        return controller to { controller.get().supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single() }
     }
 
     /** City 1's page with Walking tours ticked in its filter sheet and applied (1 tour shown). */
