@@ -10,7 +10,7 @@
  * {@link Account#loginConfirmation} asks for the code sent by SMS or e-mail after its password; a sign-in that asks
  * for a second factor ({@link #secondFactor}) offers sessions by SMS, e-mail or a phone call; a signed-in account
  * binds Sber ID (or ESIA or VK ID, in a binding {@link #socialAccountBinding} starts) by the code that the service
- * hands back with the binding's state; the confirmation
+ * hands back with the binding's state, and unbinds it again; the confirmation
  * codes it would send by SMS, e-mail or the call are made up per process and kept for a test to read
  * ({@link #sentCode}).
  */
@@ -341,6 +341,14 @@ public final class SignInServer {
         return new Answer(200, answer);
     }
 
+    /** The signed-in account's binding to {@code service} (its wire name) undone: the account without it. */
+    private Answer unbind(String service, String authorization) {
+        Account account = signedIn(authorization);
+        if (account == null) return new Answer(401, error("InvalidToken"));
+        account.socialAccounts.remove(service);
+        return new Answer(200, accountJson(account));
+    }
+
     /**
      * A binding of {@code account} to {@code service} ("Esia" or "Vk": the service's page would start it; the
      * app's own start is Sber ID's) that waits for the service's code: its process id and the state the code comes back with.
@@ -467,6 +475,8 @@ public final class SignInServer {
             answer = path.equals("account") && "GET".equals(exchange.getRequestMethod())
                     ? (accountOutages.getAndUpdate(n -> Math.max(0, n - 1)) > 0 ? new Answer(503, error("Internal"))
                     : signedIn(authorization) == null ? new Answer(401, error("InvalidToken")) : new Answer(200, accountJson(signedIn(authorization))))
+                    : path.matches("account/social-account/[^/]+") && "DELETE".equals(exchange.getRequestMethod())
+                    ? unbind(path.split("/")[2], authorization)
                     : !"POST".equals(exchange.getRequestMethod())
                     ? new Answer(405, error("MethodNotAllowed"))
                     : path.equals("account/display-name")

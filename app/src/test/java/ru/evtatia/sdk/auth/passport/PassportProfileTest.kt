@@ -39,7 +39,7 @@ import stubs.signin.SignInServer
 
 /**
  * The signed-in account's profile against the sign-in stand-in: Sber ID's code for a binding binds Sber ID to the
- * account, ESIA's code and VK ID's token theirs.
+ * account (and unbinding takes it off again), ESIA's code and VK ID's token theirs.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -77,6 +77,13 @@ class PassportProfileTest {
         profile.handleAction(PassportProfile.Action.HandleBindSberIdResponse(Uri.parse("nordator://sberid?code=c0de&state=$state"), "nordator://sberid"))
         assertEquals(PassportProfile.Effect.ShowBindSuccessDialog(OauthServiceProvider.SBER), await(bound))
         assertEquals(listOf("Sber"), server.accounts[0].socialAccounts)
+
+        // Unbound again (the linked row's dialog confirmed): the profile shows the account without it, as before the binding.
+        val shown = await(CoroutineScope(Dispatchers.Main).async { profile.states.first() })
+        val unbound = CoroutineScope(Dispatchers.Main).async { profile.states.first { it is PassportProfile.State.Content && it !== shown } }
+        profile.handleAction(PassportProfile.Action.UnbindSocialAccount(OauthServiceProvider.SBER))
+        assertEquals(emptyList<OauthServiceProvider>(), (await(unbound) as PassportProfile.State.Content).account.socialAccounts.orEmpty().map { it.service })
+        assertEquals(emptyList<String>(), server.accounts[0].socialAccounts)
     }
 
     /**
