@@ -293,7 +293,8 @@ class FilterSheetTest {
         assertTrue(narrowed())
     }
 
-    /** The city page made again (a rotation) after two days are tapped on its date sheet, then apply: the page's filter takes the tapped days (the sheet made again showed and applied the days it was opened with, none). */
+    /** The city page made again (a rotation) after two days are tapped on its date sheet, then apply: the page's filter takes the tapped days (the sheet made again showed and applied the days it was opened with, none);
+     *  the sheet opened again, cleared and made again applies none. */
     @Test
     fun daysTappedOnTheDateSheetAreAppliedAfterARotation() {
         val (controller, page) = openCityToTurn()
@@ -317,6 +318,16 @@ class FilterSheetTest {
         sheet()!!.binding.button.performClick()
         val filter = page().binding.viewModel!!.filterState.value!!
         assertEquals(days.map(DateFormatter::format), listOf(filter.availableFrom, filter.availableTo))
+        // Opened again on those days, its Clear, a turn, then apply: no day is applied (the cleared days came back).
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        page().binding.filterView.firstChip.performClick()
+        idleUntil { sheet()?.view != null }
+        sheet()!!.binding.titleView.performClick()
+        controller.recreate()
+        idleUntil { sheet()?.view != null }
+        sheet()!!.binding.button.performClick()
+        val cleared = page().binding.viewModel!!.filterState.value!!
+        assertEquals(listOf(null, null), listOf(cleared.availableFrom, cleared.availableTo))
     }
 
     /** The city page made again (a rotation) after Walking tours is ticked on its filter sheet, then apply: the page's filter takes the tick

@@ -75,8 +75,9 @@ public class CalendarDialogBinding private constructor(root: View, bindings: Arr
         val activity = this.activity
         if (activity != null) {
           analytics.logEvent(activity.requireContext(), "Date Cleared", null)
-          // Clearing resets only the calendar. filterState keeps its value until a confirm.
+          // Clearing resets the calendar and the days the sheet keeps for a turn. filterState keeps its value until a confirm.
           activity.binding.calendarView.clearSelectedDays()
+          activity.arguments?.apply { remove("availableFrom"); remove("availableTo") }
         }
       }
     } else {
