@@ -45,6 +45,8 @@ class MusicService : MediaSessionService() {
 
         // The app's player state follows this player: the tour screens read and drive it there.
         playerViewModel.player = exoPlayer
+        // A new player holds no tracks yet, also when an earlier service's player (ended with its last client) held them.
+        playerViewModel.mediaItems = emptyList()
         exoPlayer!!.addListener(PlayerEventListener(playerViewModel))
 
 

@@ -1,11 +1,14 @@
 package com.nordator.app.presentation.tour.progress
 
+import android.content.ComponentName
+import android.content.Intent
 import android.graphics.Rect
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import androidx.test.platform.app.InstrumentationRegistry
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.media3.session.MediaSessionService
 import app.billing.Success
 import app.databinding.SolbeRaBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +24,7 @@ import com.nordator.app.db.data.relations.QuestWithEvents
 import com.nordator.app.presentation.newfeed.adapters.ImageCarouselAdapter
 import com.nordator.app.presentation.tour.adapter.SolbeRaPagerAdapter
 import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPowerManager
@@ -116,8 +120,22 @@ class SolbeRaActivityTest {
         activity.binding.badgeImage.performClick()
         idleUntil { activity.binding.durationView.text.toString() == "Stop 2 of 3" }
         assertEquals("Stop 2 of 3", activity.binding.durationView.text.toString())
+        // Left unplayed (back), the service ends with its last client (its player released); opened again, a new service's player
+        // gets the tracks (the app kept the old player's list as held, so the new player had none and next did nothing).
         activity.finish()
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnStop(activity); callActivityOnDestroy(activity) }
         service.onDestroy()
+        val app = activity.application
+        val again = Robolectric.buildService(MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), again.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+        val reopened = Robolectric.buildActivity(SolbeRaActivity::class.java, activity.intent).setup().visible().get()
+        idleUntil { reopened.playerViewModel.player!!.mediaItemCount == 3 }
+        assertEquals(3, reopened.playerViewModel.player!!.mediaItemCount)
+        reopened.binding.badgeImage.performClick()
+        idleUntil { reopened.binding.durationView.text.toString() == "Stop 2 of 3" }
+        assertEquals("Stop 2 of 3", reopened.binding.durationView.text.toString())
+        reopened.finish()
+        again.onDestroy()
     }
 
     @Test
