@@ -83,6 +83,7 @@ class ApplyDiscountCoroutine(
                             451 -> context?.getString(R.string.promocode_limit)
                             else -> context?.getString(R.string.promocode_wrong)
                         })
+                    preferences.discountResponse = null
                 }
             }
         }

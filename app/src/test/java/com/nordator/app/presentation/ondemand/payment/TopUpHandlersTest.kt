@@ -82,7 +82,10 @@ class TopUpHandlersTest {
         assertFalse(sheet.viewModel.state.value.isLoading)
     }
 
-    /** The sheet's promo code, checked by the backend for the chosen plan: an unknown code shows its error, a known one the plan's discount. */
+    /**
+     * The sheet's promo code, checked by the backend for the chosen plan: an unknown code shows its error, a known one the plan's
+     * discount; an unknown one after it takes the discount off, and the order goes at the plan's price (it went with the earlier code).
+     */
     @Test
     fun promoCodeIsCheckedForThePlan() {
         val (_, sheet) = openSheet(null)
@@ -96,6 +99,14 @@ class TopUpHandlersTest {
         idleUntil { sheet.viewModel.state.value.discount != null }
         assertEquals(sheet.viewModel.state.value.currentPlan!!.price * 0.9, sheet.viewModel.state.value.discount!!.price, 0.01)
         assertNull(sheet.viewModel.state.value.discountError)
+
+        apply("NO-SUCH-CODE")
+        idleUntil { sheet.viewModel.state.value.discountError != null }
+        assertNull(sheet.viewModel.state.value.discount)
+        sheet.fillTestCard()
+        assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Pay "))
+        idleUntil { sheet.viewModel.repository.paymentData.value != null && !sheet.viewModel.state.value.isLoading }
+        assertEquals(sheet.viewModel.state.value.currentPlan!!.price, sheet.viewModel.repository.paymentData.value!!.price, 0.001)
     }
 
     /**
