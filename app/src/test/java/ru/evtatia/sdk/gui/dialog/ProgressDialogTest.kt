@@ -42,7 +42,9 @@ class ProgressDialogTest {
         assertEquals(View.GONE, result.getChildAt(1).visibility)
 
         ProgressDialog.hide(manager)
-        manager.executePendingTransactions()
+        // Shown again at once (a loading flag set, cleared and set again): a dialog shows, not the one just dismissed.
+        assertTrue(ProgressDialog.show(manager).requireDialog().isShowing)
+        ProgressDialog.hide(manager)
         assertNull(ProgressDialog.getIfShown(manager))
     }
 }
