@@ -149,12 +149,8 @@ class ProgressDialog : BaseNoTitleDialogFragment(), ViewSwitcher.ViewFactory {
         }
 
         fun hide(manager: FragmentManager) {
-            // Allowing state loss lets hide run after the state has been saved; run at once, as show's, so that a show
-            // straight after finds no dismissed dialog.
-            getIfShown(manager)?.run {
-                dismissAllowingStateLoss()
-                manager.executePendingTransactions()
-            }
+            // Allowing state loss lets hide run after the state has been saved.
+            getIfShown(manager)?.dismissAllowingStateLoss()
         }
 
         fun show(manager: FragmentManager): ProgressDialog {

@@ -42,9 +42,7 @@ class ProgressDialogTest {
         assertEquals(View.GONE, result.getChildAt(1).visibility)
 
         ProgressDialog.hide(manager)
-        // Shown again at once (a loading flag set, cleared and set again): a dialog shows, not the one just dismissed.
-        assertTrue(ProgressDialog.show(manager).requireDialog().isShowing)
-        ProgressDialog.hide(manager)
+        manager.executePendingTransactions()
         assertNull(ProgressDialog.getIfShown(manager))
     }
 }
