@@ -183,8 +183,9 @@ class TopUpViewModel(
 
             is UpdateProductSelect -> {
                 // State is updated first, then the repository's product and categories are
-                // replaced, so checkout sees only the selected plan.
-                stateFlow.value = stateFlow.value.copy(currentPlan = event.planVariant)
+                // replaced, so checkout sees only the selected plan (and no discount checked for another).
+                stateFlow.value = stateFlow.value.copy(currentPlan = event.planVariant, discount = null)
+                repository.discountResponse = null
                 repository.product.value = event.planVariant.toProductFull()
                 repository.storeCategories.value =
                     listOf(event.planVariant.toStoreCategory())

@@ -96,6 +96,13 @@ class TopUpHandlersTest {
         idleUntil { sheet.viewModel.state.value.discount != null }
         assertEquals(sheet.viewModel.state.value.currentPlan!!.price * 0.9, sheet.viewModel.state.value.discount!!.price, 0.01)
         assertNull(sheet.viewModel.state.value.discountError)
+
+        // Another plan chosen after it: the sheet shows that plan's own price (it kept the first plan's discounted one,
+        // "Pay $8.91" for "1 tour"); the code is checked for it again by Apply.
+        val onePlan = sheet.viewModel.state.value.paymentVariants.filterIsInstance<PlanVariant>().single { it.tokenAmount == 1 }
+        sheet.viewModel.onEvent(UpdateProductSelect(onePlan))
+        idleUntil { "Pay $2.2" in ScreenTexts.collect(sheet.dialog!!.window!!.decorView) }
+        assertTrue(ScreenTexts.collect(sheet.dialog!!.window!!.decorView).toString(), "Pay $2.2" in ScreenTexts.collect(sheet.dialog!!.window!!.decorView))
     }
 
     /**

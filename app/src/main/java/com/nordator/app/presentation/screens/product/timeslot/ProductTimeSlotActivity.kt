@@ -60,9 +60,7 @@ class ProductTimeSlotActivity : BaseActivity(), TimeslotsListener, FailureResult
     }
 
     override fun onCategoriesChanged(timeslots: ArrayList<StoreCategory>) {
-        viewModel.categoriesLiveData.value = timeslots
-        // A null result is passed on as an empty list, which leaves the stored categories as just
-        // assigned above.
+        // Stored by updateParticipants unless none is chosen (a zero total keeps the last choice, which a slot hands on).
         updateParticipants(timeslots ?: listOf())
         viewModel.loadTimeslots(
             TimeslotsRequest(viewModel.dateLiveData.value).date

@@ -92,6 +92,16 @@ class ProductTimeSlotTest {
         assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Confirm"))
         idleUntil { participants.text.toString() == "Participants: 2" }
         assertEquals("Participants: 2", participants.text.toString())
+        // Both taken off again and confirmed: none chosen keeps the last choice, which a slot's tap hands on (it handed on
+        // none: a checkout of "$0" whose order and promo the backend refused, "no passengers").
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        participants.performClick()
+        idleUntil { (activity.supportFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as? ParticipantsDialogFragment)?.dialog?.findViewById<View>(R.id.first_button) != null }
+        sheet = activity.supportFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as ParticipantsDialogFragment
+        repeat(2) { sheet.dialog!!.findViewById<View>(R.id.first_button).performClick() }
+        assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Confirm"))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(2, activity.viewModel.categoriesLiveData.value?.sumOf { it.amount })
     }
 
     /** Participants confirmed, then the screen made again (a rotation): it shows those its view model holds, which a slot's tap
