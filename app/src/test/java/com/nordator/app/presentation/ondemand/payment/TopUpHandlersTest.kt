@@ -84,7 +84,8 @@ class TopUpHandlersTest {
 
     /**
      * The sheet's promo code, checked by the backend for the chosen plan: an unknown code shows its error, a known one the plan's
-     * discount; an unknown one after it takes the discount off, and the order goes at the plan's price (it went with the earlier code).
+     * discount; another plan chosen drops it; an unknown code after a known one takes the discount off, and the order goes at the
+     * plan's price (it went with the earlier code).
      */
     @Test
     fun promoCodeIsCheckedForThePlan() {
@@ -100,6 +101,15 @@ class TopUpHandlersTest {
         assertEquals(sheet.viewModel.state.value.currentPlan!!.price * 0.9, sheet.viewModel.state.value.discount!!.price, 0.01)
         assertNull(sheet.viewModel.state.value.discountError)
 
+        // Another plan chosen after it: the sheet shows that plan's own price (it kept the first plan's discounted one,
+        // "Pay $8.91" for "1 tour"); the code is checked for it again by Apply.
+        val onePlan = sheet.viewModel.state.value.paymentVariants.filterIsInstance<PlanVariant>().single { it.tokenAmount == 1 }
+        sheet.viewModel.onEvent(UpdateProductSelect(onePlan))
+        idleUntil { "Pay $2.2" in ScreenTexts.collect(sheet.dialog!!.window!!.decorView) }
+        assertTrue(ScreenTexts.collect(sheet.dialog!!.window!!.decorView).toString(), "Pay $2.2" in ScreenTexts.collect(sheet.dialog!!.window!!.decorView))
+
+        apply("welcome10")
+        idleUntil { sheet.viewModel.state.value.discount != null }
         apply("NO-SUCH-CODE")
         idleUntil { sheet.viewModel.state.value.discountError != null }
         assertNull(sheet.viewModel.state.value.discount)
