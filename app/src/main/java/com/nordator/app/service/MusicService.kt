@@ -45,8 +45,9 @@ class MusicService : MediaSessionService() {
 
         // The app's player state follows this player: the tour screens read and drive it there.
         playerViewModel.player = exoPlayer
-        // A new player holds no tracks yet, also when an earlier service's player (ended with its last client) held them.
+        // A new player holds no tracks yet, also when an earlier service's player (ended with its last client) held them, and plays at the chosen speed.
         playerViewModel.mediaItems = emptyList()
+        exoPlayer!!.setPlaybackSpeed(playerViewModel.playerSpeed)
         exoPlayer!!.addListener(PlayerEventListener(playerViewModel))
 
 

@@ -121,7 +121,10 @@ class SolbeRaActivityTest {
         idleUntil { activity.binding.durationView.text.toString() == "Stop 2 of 3" }
         assertEquals("Stop 2 of 3", activity.binding.durationView.text.toString())
         // Left unplayed (back), the service ends with its last client (its player released); opened again, a new service's player
-        // gets the tracks (the app kept the old player's list as held, so the new player had none and next did nothing).
+        // gets the tracks (the app kept the old player's list as held, so the new player had none and next did nothing), and the
+        // speed chosen (the app kept 1.25 as chosen while the new player played at 1).
+        activity.binding.playButton.performClick()
+        idleUntil { service.exoPlayer!!.playbackParameters.speed == 1.25f }
         activity.finish()
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnStop(activity); callActivityOnDestroy(activity) }
         service.onDestroy()
@@ -129,6 +132,7 @@ class SolbeRaActivityTest {
         val again = Robolectric.buildService(MusicService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), again.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
         val reopened = Robolectric.buildActivity(SolbeRaActivity::class.java, activity.intent).setup().visible().get()
+        assertEquals(1.25f, again.exoPlayer!!.playbackParameters.speed)
         idleUntil { reopened.playerViewModel.player!!.mediaItemCount == 3 }
         assertEquals(3, reopened.playerViewModel.player!!.mediaItemCount)
         reopened.binding.badgeImage.performClick()
