@@ -245,6 +245,18 @@ class FilterSheetTest {
         landmark = made.recreate().get()
         idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(landmark.window.decorView) }
         assertEquals(4 to true, landmark.filterViewModel.filterState.value?.rating to narrowed())
+        // Two days applied on the date sheet, the filter sheet's Show again (the intent keeps them), the date chip's X and a second rotation: no day comes back.
+        landmark.binding.viewModelHolder.firstChip.performClick()
+        val dates = { landmark.supportFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet? }
+        tapDays(dates)
+        dates()!!.binding.button.performClick()
+        landmark.binding.viewModelHolder.iconView.performClick()
+        idleUntil { sheet()?.view?.let { findSwitch(it) } != null }
+        assertTrue(ScreenTexts.clickText(sheet()!!.requireView(), "Show "))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        landmark.binding.viewModelHolder.firstChip.performCloseIconClick()
+        landmark = made.recreate().get()
+        assertEquals(listOf(null, null, 4), landmark.filterViewModel.filterState.value.let { listOf(it?.availableFrom, it?.availableTo, it?.rating) })
     }
 
     /** A city with five categories (three shown, two behind "More"): the rating switched on, then "More", lists each category once (the switch's list showed the two already, and "More" added them again). */
@@ -300,19 +312,7 @@ class FilterSheetTest {
         val (controller, page) = openCityToTurn()
         page().binding.filterView.firstChip.performClick()
         val sheet = { page().childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet? }
-        val days = listOf(1, 3).map { n -> Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, n) } }
-        fun Any?.same(c: Calendar) = (this as? Date)?.let { DateFormatter.format(Calendar.getInstance().apply { time = it }) == DateFormatter.format(c) } == true
-        // The day's cell in its own month's grid (a neighbour month's grid shows it too, greyed).
-        fun grid(day: Calendar) = sheet()?.view?.let { generateSequence(listOf(it)) { l -> l.flatMap { v -> (v as? ViewGroup)?.children.orEmpty() }.ifEmpty { null } }.flatten() }
-            ?.filterIsInstance<AdapterView<*>>()?.firstOrNull { g -> g.childCount == g.count && g.count > 14 && (0 until g.count).any { g.getItemAtPosition(it).same(day) } &&
-                Calendar.getInstance().apply { time = g.getItemAtPosition(14) as Date }[Calendar.MONTH] == day[Calendar.MONTH] }
-        days.forEach { day ->
-            idleUntil { grid(day) != null }
-            val g = grid(day)!!
-            val at = (0 until g.count).first { g.getItemAtPosition(it).same(day) }
-            g.performItemClick(g.getChildAt(at), at, g.getItemIdAtPosition(at))
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-        }
+        val days = tapDays(sheet)
         controller.recreate()
         idleUntil { sheet()?.view != null }
         sheet()!!.binding.button.performClick()
@@ -392,6 +392,23 @@ class FilterSheetTest {
         idleUntil { (page.childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet?)?.view != null }
         val sheet = page.childFragmentManager.findFragmentByTag("FilterByDateFragment") as CalendarFilterSheet
         return sheet
+    }
+
+    /** Taps tomorrow and the day two days on on the date sheet's calendar, each in its own month's grid (a neighbour month's grid shows it too, greyed). */
+    private fun tapDays(sheet: () -> CalendarFilterSheet?): List<Calendar> {
+        val days = listOf(1, 3).map { n -> Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, n) } }
+        fun Any?.same(c: Calendar) = (this as? Date)?.let { DateFormatter.format(Calendar.getInstance().apply { time = it }) == DateFormatter.format(c) } == true
+        fun grid(day: Calendar) = sheet()?.view?.let { generateSequence(listOf(it)) { l -> l.flatMap { v -> (v as? ViewGroup)?.children.orEmpty() }.ifEmpty { null } }.flatten() }
+            ?.filterIsInstance<AdapterView<*>>()?.firstOrNull { g -> g.childCount == g.count && g.count > 14 && (0 until g.count).any { g.getItemAtPosition(it).same(day) } &&
+                Calendar.getInstance().apply { time = g.getItemAtPosition(14) as Date }[Calendar.MONTH] == day[Calendar.MONTH] }
+        days.forEach { day ->
+            idleUntil { grid(day) != null }
+            val g = grid(day)!!
+            val at = (0 until g.count).first { g.getItemAtPosition(it).same(day) }
+            g.performItemClick(g.getChildAt(at), at, g.getItemIdAtPosition(at))
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        return days
     }
 
     private fun findSwitch(v: View): Switch? = v as? Switch

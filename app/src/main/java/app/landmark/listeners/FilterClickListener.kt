@@ -26,7 +26,7 @@ class FilterClickListener(
     override fun onClick(v: View) {
         when (clickType) {
             // Only the date bounds are reset; all other filter fields are kept by copy. When the
-            // filter has no value, null is posted.
+            // filter has no value, null is posted. The intent's "filter" (a page made again reads it) is reset too.
             0 -> {
                 // Dates
                 activity.filterViewModel.filterState.value = (
@@ -34,7 +34,7 @@ class FilterClickListener(
                         availableFrom = null,
                         availableTo = null
                     )
-                )
+                ).also { activity.intent.putExtra("filter", it) }
             }
             1 -> {
                 // Price
