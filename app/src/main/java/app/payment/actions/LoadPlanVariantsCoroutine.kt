@@ -21,6 +21,11 @@ class LoadPlanVariantsCoroutine(
         // On failure the state, product and categories are left untouched.
         if (result is Success) {
             val variants = result.value as List<PlanVariant>
+            // The first plan set again in place of another chosen drops a discount checked for that one, as a plan chosen does.
+            if (variants.firstOrNull() != viewModel.stateFlow.value.currentPlan) {
+                viewModel.stateFlow.value = viewModel.stateFlow.value.copy(discount = null)
+                viewModel.repository.discountResponse = null
+            }
             // The current plan and the repository product both come from the same selected
             // variant.
             viewModel.stateFlow.value = viewModel.stateFlow.value.copy(

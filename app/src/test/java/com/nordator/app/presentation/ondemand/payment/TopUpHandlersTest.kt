@@ -11,6 +11,7 @@ import app.di2.CityConfig
 import app.payment.actions.DelayedDiscountCoroutine
 import app.payment.actions.LoadingChanged
 import app.payment.actions.PaymentResultCallback
+import app.payment.actions.RefreshRequested
 import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.presentation.screens.main.MainActivity
@@ -84,7 +85,7 @@ class TopUpHandlersTest {
 
     /**
      * The sheet's promo code, checked by the backend for the chosen plan: an unknown code shows its error, a known one the plan's
-     * discount; another plan chosen drops it; an unknown code after a known one takes the discount off, and the order goes at the
+     * discount; another plan chosen, or the first set again by a refresh, drops it; an unknown code after a known one takes the discount off, and the order goes at the
      * plan's price (it went with the earlier code).
      */
     @Test
@@ -107,6 +108,15 @@ class TopUpHandlersTest {
         sheet.viewModel.onEvent(UpdateProductSelect(onePlan))
         idleUntil { "Pay $2.2" in ScreenTexts.collect(sheet.dialog!!.window!!.decorView) }
         assertTrue(ScreenTexts.collect(sheet.dialog!!.window!!.decorView).toString(), "Pay $2.2" in ScreenTexts.collect(sheet.dialog!!.window!!.decorView))
+
+        // The code applied to it, then the plans refreshed as the sheet's view made again (a turn) does: the first plan is set
+        // again and the code checked for "1 tour" goes with it (the order went at 5 tours for 1 tour's discounted price).
+        apply("welcome10")
+        idleUntil { sheet.viewModel.state.value.discount != null }
+        sheet.viewModel.onEvent(RefreshRequested)
+        idleUntil { sheet.viewModel.state.value.currentPlan != onePlan }
+        assertNull(sheet.viewModel.repository.discountResponse)
+        assertNull(sheet.viewModel.state.value.discount)
 
         apply("welcome10")
         idleUntil { sheet.viewModel.state.value.discount != null }
