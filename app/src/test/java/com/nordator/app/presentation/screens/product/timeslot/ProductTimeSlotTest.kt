@@ -75,9 +75,13 @@ class ProductTimeSlotTest {
         // The date row (it opens the calendar) says so until a day is chosen (it was empty).
         assertEquals("Select a date", activity.binding.availabilityView.binding.tvDate.text.toString())
 
+        /** The participants sheet the screen shows, once its row's [button] is drawn. */
+        fun shownSheet(button: Int): ParticipantsDialogFragment {
+            idleUntil { (activity.supportFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as? ParticipantsDialogFragment)?.dialog?.findViewById<View>(button) != null }
+            return activity.supportFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as ParticipantsDialogFragment
+        }
         participants.performClick()
-        idleUntil { (activity.supportFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as? ParticipantsDialogFragment)?.dialog?.findViewById<View>(R.id.second_button) != null }
-        var sheet = activity.supportFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as ParticipantsDialogFragment
+        var sheet = shownSheet(R.id.second_button)
         // + on the sheet's row: the sheet tells the screen only on Confirm (each change went to the screen's
         // confirm handler, which showed the sheet's linked categories alone: "Participants", none).
         sheet.dialog!!.findViewById<View>(R.id.second_button).performClick()
@@ -87,8 +91,7 @@ class ProductTimeSlotTest {
         controller.recreate()
         activity = controller.get()
         participants = activity.binding.availabilityView.binding.tvParticipants
-        idleUntil { (activity.supportFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as? ParticipantsDialogFragment)?.dialog?.findViewById<View>(R.id.second_button) != null }
-        sheet = activity.supportFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as ParticipantsDialogFragment
+        sheet = shownSheet(R.id.second_button)
         assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Confirm"))
         idleUntil { participants.text.toString() == "Participants: 2" }
         assertEquals("Participants: 2", participants.text.toString())
@@ -96,8 +99,7 @@ class ProductTimeSlotTest {
         // none: a checkout of "$0" whose order and promo the backend refused, "no passengers").
         shadowOf(android.os.Looper.getMainLooper()).idle()
         participants.performClick()
-        idleUntil { (activity.supportFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as? ParticipantsDialogFragment)?.dialog?.findViewById<View>(R.id.first_button) != null }
-        sheet = activity.supportFragmentManager.findFragmentByTag("TimeslotsDialogFragment") as ParticipantsDialogFragment
+        sheet = shownSheet(R.id.first_button)
         repeat(2) { sheet.dialog!!.findViewById<View>(R.id.first_button).performClick() }
         assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Confirm"))
         shadowOf(android.os.Looper.getMainLooper()).idle()
