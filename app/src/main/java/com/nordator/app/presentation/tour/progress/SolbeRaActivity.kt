@@ -583,8 +583,9 @@ class SolbeRaActivity : BaseActivity() {
         if (::playerListener.isInitialized) {
             playerViewModel.playbackController?.removeListener(playerListener)
         }
-        playerViewModel.playbackController?.pause()
-        playerViewModel.playbackController?.release()
+        // This screen's own controller: the app's record may hold a newer player screen's by now (a notification's "Open tour"
+        // over this one ends it once the new one shows), which a release here left unable to play.
+        controllerFuture?.takeIf { it.isDone }?.get()?.pause()
         // releaseFuture also releases a controller that is still connecting, which mediaController
         // alone would not cover.
         controllerFuture?.let { MediaController.releaseFuture(it) }

@@ -138,7 +138,17 @@ class SolbeRaActivityTest {
         reopened.binding.badgeImage.performClick()
         idleUntil { reopened.binding.durationView.text.toString() == "Stop 2 of 3" }
         assertEquals("Stop 2 of 3", reopened.binding.durationView.text.toString())
+        // Opened again over itself (the notification's "Open tour" tapped again: its CLEAR_TASK ends this screen once the new
+        // one shows, as a device does), the new screen plays: the ended one released the controller the new one had connected.
+        val first = reopened.playerViewModel.playbackController
+        val over = Robolectric.buildActivity(SolbeRaActivity::class.java, activity.intent).setup().visible().get()
+        idleUntil { over.playerViewModel.playbackController.let { it != null && it !== first } }
         reopened.finish()
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(reopened); callActivityOnStop(reopened); callActivityOnDestroy(reopened) }
+        over.binding.pauseButton.performClick()
+        idleUntil { again.exoPlayer!!.playWhenReady }
+        assertTrue("the screen over the ended one does not play", again.exoPlayer!!.playWhenReady)
+        over.finish()
         again.onDestroy()
     }
 
