@@ -205,7 +205,9 @@ class StartScreen {
                 val manager = RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager::class.java)
                 val gps = android.location.LocationManager.GPS_PROVIDER
                 listOf(gps, android.location.LocationManager.NETWORK_PROVIDER).forEach { shadowOf(manager).setProviderEnabled(it, true) }
-                shadowOf(manager).simulateLocation(android.location.Location(gps).apply { latitude = lat; longitude = lng })
+                // Stamped with the clock, as a device's fix is: Robolectric drops a fix sooner than a listener's least interval after its last.
+                shadowOf(manager).simulateLocation(android.location.Location(gps).apply { latitude = lat; longitude = lng
+                    time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos() })
             }
             "api" -> if (arg.startsWith("booking ")) {
                 val booking = Booking(code = arg.removePrefix("booking "))

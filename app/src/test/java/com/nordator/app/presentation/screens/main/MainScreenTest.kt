@@ -151,7 +151,7 @@ class MainScreenTest {
     /**
      * With location allowed and the GPS off, the explore tab's dialog sends the user to the location settings ("Ок"); back
      * with the GPS on, the tab asks for the position and shows the cities near it (the button asked for no GPS check on
-     * resume, so the tab never asked and kept the top cities only).
+     * resume, so the tab never asked and kept the top cities only). Back again, a new fix loads no more than the return does.
      */
     @Test
     fun backFromTheLocationSettingsTheExploreTabShowsTheCitiesNearby() {
@@ -171,6 +171,24 @@ class MainScreenTest {
         locations.simulateLocation(android.location.Location(gps).apply { latitude = 59.437; longitude = 24.7536 })
         idleUntil { "Nearby" in ScreenTexts.collect(screen.get().window.decorView) }
         assertTrue("Nearby" in ScreenTexts.collect(screen.get().window.decorView))
+
+        // Back once more (from a page over it) with the stand-in stopped, and a new fix: the return's one load fails with
+        // one dialog (before, the observer each resume added stayed, and the fix loaded once per resume: a dialog each).
+        val failed = app.getString(com.nordator.app.R.string.error_generic)
+        fun failures() = org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing && failed in ScreenTexts.collect(it.window!!.decorView) }
+        val explore = screen.get().supportFragmentManager.fragments.filterIsInstance<HomeExploreFragment>().single()
+        BackendServer.startForApp().stop()
+        try {
+            screen.pause().stop().restart().start().resume()
+            idleUntil { failures() == 1 }
+            locations.simulateLocation(android.location.Location(gps).apply { latitude = 59.4372; longitude = 24.7454 })
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            idleUntil { explore.viewModel.loadingState.value == false }
+            assertEquals(1, failures())
+        } finally {
+            BackendServer.startForApp().start()
+            BackendServer.startForApp()
+        }
     }
 
     private fun exploreScreen(): MainActivity {

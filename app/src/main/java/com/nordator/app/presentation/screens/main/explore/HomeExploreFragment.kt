@@ -42,6 +42,7 @@ import com.nordator.app.presentation.store.CityAdapter
 import com.nordator.app.presentation.store.CustomLinearLayoutManager
 import com.nordator.app.presentation.store.CustomLoadStateAdapter
 import app.event.coroutines.makeWindowTransparent
+import app.event.coroutines.observeLiveData
 import app.explore.callbacks.AppBarOffsetListener
 import app.explore.callbacks.ExploreLambda
 import app.explore.callbacks.LocationUpdateListener
@@ -300,7 +301,7 @@ class HomeExploreFragment : BaseFragment("StoreFragment", true), CityClickListen
         if (gpsCheckPending) gpsEnabled.value = manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         // This is registered on every resume against the view lifecycle owner, so its observers
         // end with the view.
-        refreshEvents.observe(
+        refreshEvents.observeLiveData(
             viewLifecycleOwner,
             Observer { location -> if (location != null) viewModel.updateLocation(location.latitude, location.longitude) }
         )
