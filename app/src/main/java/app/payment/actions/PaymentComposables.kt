@@ -150,9 +150,9 @@ object PaymentComposables {
         val state by stateHolder
         val variants = state.paymentVariants.filterIsInstance<PlanVariant>()
 
-        // Index survives recomposition but starts at 0 each time the screen enters composition, so
-        // the first variant is the default.
-        val selectedIndex = remember { mutableIntStateOf(0) }
+        // The index marks the current plan, which the bottom bar prices and pays: the first variant once the plans load
+        // (0 before), then the one tapped; a sheet made again whose plans can't load again keeps marking the plan kept.
+        val selectedIndex = remember(state.currentPlan, variants) { mutableIntStateOf(variants.indexOf(state.currentPlan).coerceAtLeast(0)) }
         var options = listOf(
             stringResource(R.string.google_pay),
             stringResource(R.string.bank_card)

@@ -1,6 +1,13 @@
 package com.nordator.app.presentation.ondemand.payment
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.fragment.app.Fragment
 import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
@@ -74,11 +81,14 @@ class PaymentBottomSheetFragmentTest {
         assertTrue(ScreenTexts.collect(root).toString(), "11" in ScreenTexts.collect(root))
     }
 
-    /** The sheet's error shows once: the sheet made again (a rotation) does not show it again. */
+    /**
+     * The sheet's error shows once: the sheet made again (a rotation) does not show it again. Made again with no backend
+     * (its plans not loaded again), the plan marked is the one chosen, which the sheet prices and pays.
+     */
     @Test
     fun anErrorShownIsNotShownAgainWhenTheSheetIsMadeAgain() {
         grantManifestPermissions()
-        BackendServer.startForApp()
+        val server = BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
         startWorkManager(app)
         signIn(app, "buyer@example.com")
@@ -93,10 +103,17 @@ class PaymentBottomSheetFragmentTest {
         assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Pay "))
         idleUntil { org.robolectric.Shadows.shadowOf(app).shownToasts.isNotEmpty() }
         assertEquals(app.getString(R.string.msg_empty_card), ShadowToast.getTextOfLatestToast())
+        assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "1 tour"))
 
+        server.stop()
         controller.recreate()
-        openedSheet(controller.get().supportFragmentManager.findFragmentByTag("nested_posts")!!)
+        val again = openedSheet(controller.get().supportFragmentManager.findFragmentByTag("nested_posts")!!)
+        val againRoot = again.dialog!!.window!!.decorView
+        idleUntil { markedPlans(againRoot).isNotEmpty() }
         assertEquals(1, org.robolectric.Shadows.shadowOf(app).shownToasts.size)
+        assertEquals(listOf("1 tour", "$2.2"), markedPlans(againRoot))
+        assertTrue(ScreenTexts.collect(againRoot).toString(), "Pay $2.2" in ScreenTexts.collect(againRoot))
+        server.start()
     }
 
     /** A plan card's price (PlanVariant.getPrice, the first commit's formatAmount with its free label on): a plan at 0 reads "Free". */
@@ -106,6 +123,27 @@ class PaymentBottomSheetFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         assertEquals(app.getString(R.string.label_free), PlanVariant(503, "Trial", 1, 0.0, "$", "usd", null).getPrice(app))
         assertEquals("$9", PlanVariant(501, "5 AI tours", 5, 9.0, "$", "usd", null).getPrice(app))
+    }
+
+    /**
+     * The texts of the plan cards shown marked (their toggle on; the payment methods' rows left out); a list is scrolled to
+     * its top as it is read, as a user scrolls up to the plans.
+     */
+    private fun markedPlans(root: View): List<String> {
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        val out = mutableListOf<String>()
+        fun visit(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsActions.ScrollToIndex)?.action?.invoke(0)
+            if (node.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On) out += texts(node).takeIf { t -> t.any { "tour" in it } }.orEmpty()
+            node.children.forEach(::visit)
+        }
+        fun walk(v: View) {
+            if (v is ViewRootForTest) visit(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
     }
 
     /** The top-up sheet that "Tours left" opened on the AI tab, once its card form is there. */
