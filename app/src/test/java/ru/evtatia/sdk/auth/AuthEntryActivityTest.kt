@@ -160,7 +160,7 @@ class AuthEntryActivityTest {
         assertTrue(texts().contains(activity.getString(R.string.auth_password_enter_title)))
     }
 
-    /** In the app's sign-up mode an unknown login on the login screen comes back to loading as a forced registration. */
+    /** In the app's sign-up mode an unknown login on the login screen comes back to loading as a forced registration; back from its phone screen returns to the login. */
     @Test
     fun aForcedRegistrationStartsAnEnrollmentAndOpensThePhoneScreen() {
         val navController = start(signUp = true)
@@ -172,6 +172,10 @@ class AuthEntryActivityTest {
         navController.waitFor(R.id.phoneEnterFragment)
         assertEquals("ENROLLMENT", navController.currentBackStackEntry?.arguments?.getString("processType"))
         assertTrue(texts().contains(activity.getString(R.string.auth_phone_enter_screen_title)))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        navController.waitFor(R.id.loginEnterFragment)
+        assertFalse(activity.isFinishing)
     }
 
     /** The phone screen checks the typed phone again against the country picked in its sheet: too short for Russia, it goes on as Estonia's. */

@@ -26,9 +26,13 @@ class AuthLoadingFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {
-            // Back from the screen of the step it handed on: nothing is left to load (its progress would spin on), the sign-in ends.
-            if (findNavController().currentBackStackEntry?.savedStateHandle?.get<Boolean>("handedOn") == true) return@apply requireActivity().finish()
             val forceLoad = arguments?.getBoolean("isForcedRegistration") ?: false
+            // Back from the screen of the step it handed on: nothing is left to load (its progress would spin on), so back goes on to
+            // the login screen under a forced registration's loading screen, and from the first loading screen the sign-in ends.
+            if (findNavController().currentBackStackEntry?.savedStateHandle?.get<Boolean>("handedOn") == true) {
+                if (!forceLoad || !findNavController().popBackStack()) requireActivity().finish()
+                return@apply
+            }
             val interactor = (requireActivity() as AuthEntryActivity).let {
                 AuthLoadingInteractorImpl(it.loginRepository, it.enrollmentRepository, Origin.WALLET)
             }
