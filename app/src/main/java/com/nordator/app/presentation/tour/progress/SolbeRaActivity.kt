@@ -516,7 +516,8 @@ class SolbeRaActivity : BaseActivity() {
             }
 
             override fun onAudioDevicesRemoved(removedDevices: Array<out AudioDeviceInfo>?) {
-                // Update UI when audio devices are removed
+                // Update UI when audio devices are removed: a chosen output that is gone falls back as in onCreate
+                if (removedDevices.orEmpty().any { it == playerViewModel.selectedDevice }) playerViewModel.selectedDevice = null
                 val currentDevice = currentAudioDevice()
                 setAudioDevice(currentDevice)
             }

@@ -100,6 +100,10 @@ class SolbeRaAudioTest {
         idleUntil { !sheet!!.isAdded }
         assertEquals(headphones, activity.playerViewModel.selectedDevice)
         assertEquals("Headphones", binding.tvDeviceSelect.text.toString())
+        // The headphones pulled out: the screen and the player go back to the speaker (they kept the gone headphones).
+        shadowOf(app.getSystemService(AudioManager::class.java)).removeOutputDevice(headphones, true)
+        idleUntil { binding.tvDeviceSelect.text.toString() == "Speakers" }
+        assertEquals(speaker to "Speakers", activity.playerViewModel.selectedDevice to binding.tvDeviceSelect.text.toString())
     }
 
     @Test
