@@ -104,7 +104,9 @@ class SignInFragment : BookingInfoDialog(), AuthListener {
         // A sheet made again (a rotation under the SDK's screens) listens again for the sign-in that the SDK's result brings.
         if (savedInstanceState == null) binding.root.post { showAuthForm() } else viewModel.listeners.add(this)
         // The app's sign-in that the SDK's result starts (AuthViewModel.handleAuthResult) failed: its message shows and the
-        // sheet, which shows nothing of its own, closes (it stayed open, blank).
+        // sheet, which shows nothing of its own, closes (it stayed open, blank). An error left before it opened (a magic link's
+        // e-mail refused) is not its sign-in's: it closed the new sheet before its sign-in.
+        if (savedInstanceState == null) viewModel.errorMessage.pending.set(false)
         viewModel.errorMessage.observe(viewLifecycleOwner) { showFragmentErrorDialog(it); dismiss() }
     }
 

@@ -42,12 +42,12 @@ class SignInFragmentTest {
     private lateinit var mainController: ActivityController<MainActivity>
     private var started: Intent? = null
 
-    /** Signed out, the AI tab's sign-up opens the sheet, which starts the SDK's entry; gives the sheet. */
-    private fun openTheSheet(): SignInFragment {
+    /** Signed out, the AI tab's sign-up opens the sheet, which starts the SDK's entry; gives the sheet. [link]: the main screen's. */
+    private fun openTheSheet(link: Intent? = null): SignInFragment {
         grantManifestPermissions()
         BackendServer.startForApp()
         startWorkManager(RuntimeEnvironment.getApplication())
-        mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
+        mainController = Robolectric.buildActivity(MainActivity::class.java, link).setup()
         main = mainController.get()
         main.binding.navigationView.selectedItemId = R.id.nested_posts
         idleUntil { ScreenTexts.clickText(main.window.decorView, "Sign up with e-mail") }
@@ -118,10 +118,13 @@ class SignInFragmentTest {
         }
     }
 
-    /** The SDK signs in but the app's own sign-in finds no backend: its error shows and the sheet closes (it stayed open, blank). */
+    /**
+     * The SDK signs in but the app's own sign-in finds no backend: its error shows and the sheet closes (it stayed open, blank).
+     * A magic link's e-mail refused before the sheet opened is not the sheet's: it opened the SDK (it showed that error and closed).
+     */
     @Test
     fun aFailedAppSignInAfterTheSdksShowsItsErrorAndClosesTheSheet() {
-        val sheet = openTheSheet()
+        val sheet = openTheSheet(Intent().putExtra("deeplink-type", "login_magik").putExtra("username", "abc").putExtra("magic_code", "123"))
         val server = SignInServer.start(0)
         try {
             val (entry, nav) = openSdkEntry(started!!, server)
