@@ -10,9 +10,10 @@ class TourEventsUpdateListener(val activity: SolbeRaActivity) :
         newPosition: Player.PositionInfo,
         identifier: Int
     ) {
-        // Identifiers 0 and 1 (the player moved on by itself or by a seek) open the event whose
-        // id matches the new position; an unmatched id opens nothing.
-        if (identifier == 0 || identifier == 1)
+        // Identifiers 0, 1 and 2 (the player moved on by itself, by a seek, or by a seek's adjustment, the
+        // one a controller may get alone for the system's next or previous) open the event whose id
+        // matches the new position; an unmatched id opens nothing.
+        if (identifier == 0 || identifier == 1 || identifier == 2)
             activity.apply {
                 val event =
                     viewModel.tourState.questWithEvents.value

@@ -5,9 +5,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
+import android.view.KeyEvent
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.bottomsheet2.AudioOutputSheet
 import app.bottomsheet2.MapAppsSheet
 import app.databinding.ImageLabelBinding
@@ -35,7 +38,7 @@ import org.robolectric.shadows.AudioDeviceInfoBuilder
 
 /**
  * The tour player's audio, from the downloaded tour's notification on: play, the next stop (the screen
- * follows it) and pause reach MusicService's player, the output sheet lists the phone's outputs and switches to the tapped one,
+ * follows it, as it follows the system's previous) and pause reach MusicService's player, the output sheet lists the phone's outputs and switches to the tapped one,
  * the stop's route chip opens it in a maps app (MapAppsSheet).
  */
 @RunWith(StartRunner::class)
@@ -79,6 +82,16 @@ class SolbeRaAudioTest {
         binding.menuIcon.performClick()
         idleUntil { !player.playWhenReady }
         assertFalse(player.playWhenReady)
+        // The system's previous (a headset's or Bluetooth's key, to the service) moves the screen too, also with the main
+        // thread busy as the seek is made (a listener taking 100 ms): the screen's controller then gets the move as the
+        // seek's adjustment alone (reason 2), which the screen skipped, so it kept "Stop 3 of 3".
+        player.addAnalyticsListener(object : AnalyticsListener {
+            override fun onPositionDiscontinuity(eventTime: AnalyticsListener.EventTime, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) = Thread.sleep(100)
+        })
+        service.onStartCommand(Intent(Intent.ACTION_MEDIA_BUTTON).setClass(activity, MusicService::class.java)
+            .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS)), 0, 1)
+        idleUntil { player.currentMediaItem?.mediaId == events[1].eventId && activity.viewModel.tourState.currentEvent.value == events[1] }
+        assertEquals(events[1].eventId to "Stop 2 of ${events.size}", player.currentMediaItem?.mediaId to binding.durationView.text.toString())
     }
 
     @Test
