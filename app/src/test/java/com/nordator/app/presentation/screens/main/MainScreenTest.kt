@@ -177,7 +177,8 @@ class MainScreenTest {
         val failed = app.getString(com.nordator.app.R.string.error_generic)
         fun failures() = org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing && failed in ScreenTexts.collect(it.window!!.decorView) }
         val explore = screen.get().supportFragmentManager.fragments.filterIsInstance<HomeExploreFragment>().single()
-        BackendServer.startForApp().stop()
+        val server = BackendServer.startForApp()
+        server.stop()
         try {
             screen.pause().stop().restart().start().resume()
             idleUntil { failures() == 1 }
@@ -186,8 +187,7 @@ class MainScreenTest {
             idleUntil { explore.viewModel.loadingState.value == false }
             assertEquals(1, failures())
         } finally {
-            BackendServer.startForApp().start()
-            BackendServer.startForApp()
+            server.start()
         }
     }
 
