@@ -1,11 +1,14 @@
 package app.map2
 
+import android.location.Location
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.feed.ui.MapPagerFragment
+import com.mapbox.maps.ScreenCoordinate
 import com.mapbox.maps.plugin.animation.camera
+import com.mapbox.maps.plugin.scalebar.scalebar
 import com.nordator.app.presentation.tour.progress.SolbeRaActivity
 import com.nordator.app.service.MusicService
 import com.nordator.app.start.StartRunner
@@ -15,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -93,8 +97,12 @@ class MapFragment2Test {
         }
     }
 
-    /** The camera's zoom changes reach the fragment's zoomState (CameraZoomListener; nothing in the tree registers it). */
+    /**
+     * The camera's zoom changes reach the fragment's zoomState (CameraZoomListener; nothing in the tree registers it),
+     * and the page's scale bar then measures the map as it is drawn (100 pixels across the centre, on a screen of density 3).
+     */
     @Test
+    @Config(qualifiers = "xxhdpi")
     fun zoomChangesReachTheZoomState() = runBlocking {
         val (activity, service, page) = openMap()
         val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
@@ -102,6 +110,10 @@ class MapFragment2Test {
         map.mapView.camera.addCameraZoomChangeListener(CameraZoomListener(map))
         map.zoomBy(1)
         assertEquals(map.mapView.getMapboxMap().cameraState.zoom, map.zoomState.value, 0.0)
+        val (x, y) = map.mapView.width / 2.0 to map.mapView.height / 2.0
+        val (a, b) = listOf(x, x + 100).map { map.mapView.getMapboxMap().coordinateForPixel(ScreenCoordinate(it, y)) }
+        val metres = FloatArray(1).also { Location.distanceBetween(a.latitude(), a.longitude(), b.latitude(), b.longitude(), it) }[0] / 100.0
+        assertEquals(metres, map.mapView.scalebar.metersPerPixel, metres / 100)
         activity.finish()
         service.onDestroy()
     }

@@ -72,9 +72,8 @@ class ScaleBarPluginImpl(private val mapView: MapView) : OnCameraChangeListener 
 
     internal fun update() {
         val camera = mapView.getMapboxMap().cameraState
-        val density = mapView.resources.displayMetrics.density
         view.metersPerPixel = cos(Math.toRadians(camera.center.latitude())) * 2 * PI * 6378137.0 /
-            (512.0 * 2.0.pow(camera.zoom)) * density
+            (512.0 * 2.0.pow(camera.zoom))
     }
 
     override fun onCameraChanged(eventData: CameraChangedEventData) = update()
