@@ -110,6 +110,11 @@ class AuthorPageTest {
         val review = (rows[at] as ReviewItem2).review
         assertEquals(review.user?.firstName, (reviewRow.binding as ExpandableReviewBinding).mboundView2.text.toString())
         assertEquals(review.dateFormatted, (reviewRow.binding as ExpandableReviewBinding).mboundView3.text.toString())
+        // A review that the answer gives without its `creation_ts` (Gson leaves it null) shows no date: the row binds.
+        review.creationTs = null
+        pageAdapter.bindViewHolder(reviewRow, at)
+        reviewRow.binding.executePendingBindings()
+        assertEquals("", (reviewRow.binding as ExpandableReviewBinding).mboundView3.text.toString())
         rows.filterIsInstance<ButtonItem>().last().listener.onClick(root)
         idleUntil { sheet()?.view != null }
         assertEquals("4 reviews", sheet()!!.binding.titleView.text.toString())

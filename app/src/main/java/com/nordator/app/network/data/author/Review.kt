@@ -28,8 +28,8 @@ data class Review (
         get() {
             val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             // Takes characters 0 through 10 inclusive (eleven characters) of creation_ts, parsed
-            // as yyyy-MM-dd.
-            val date = inputFormat.parse(creationTs?.substring(0..10) ?: "")
+            // as yyyy-MM-dd; a missing creation_ts gives no date.
+            val date = creationTs?.let { inputFormat.parse(it.substring(0..10)) }
 
             // Output follows the device's default locale in MEDIUM style.
             val dateInstance = DateFormat.getDateInstance(DateFormat.MEDIUM)
