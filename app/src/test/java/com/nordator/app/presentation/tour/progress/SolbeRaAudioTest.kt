@@ -1,5 +1,6 @@
 package com.nordator.app.presentation.tour.progress
 
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -11,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.session.DefaultMediaNotificationProvider
 import app.bottomsheet2.AudioOutputSheet
 import app.bottomsheet2.MapAppsSheet
 import app.databinding.ImageLabelBinding
@@ -18,12 +20,17 @@ import com.google.android.material.chip.Chip
 import app.databinding.SolbeRaBinding
 import app.feed.ui.MapPagerFragment
 import app.map2.MapFragment2
+import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.download.DownloadNotifier
+import com.nordator.app.network.data.Booking
+import com.nordator.app.network.data.inventory.response.BookingInfoResponse
 import com.nordator.app.service.MusicService
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.openStoredTourInPlayer
+import com.nordator.app.start.startWorkManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.AudioDeviceInfoBuilder
+import java.util.UUID
 
 /**
  * The tour player's audio, from the downloaded tour's notification on: play, the next stop (the screen
@@ -67,9 +75,18 @@ class SolbeRaAudioTest {
         val events = activity.viewModel.tourState.questWithEvents.value!!.list
         assertEquals(events[0], activity.viewModel.tourState.currentEvent.value)
         val player = activity.playerViewModel.player!!
+        // A download's notification (its id the booking's: 1001 is the stand-in's first booking when bought before signing
+        // in) stays beside the player's own, which took media3's default id 1001 and replaced it as play began.
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        startWorkManager(app)
+        DownloadNotifier(app, BookingInfoResponse(id = 1001), Booking(code = "B1001"), UUID.randomUUID())
+            .createChannelAndNotify(BookingInfoResponse(id = 1001), app.getString(R.string.offline_download_notification_title))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         binding.menuIcon.performClick()
         idleUntil { player.playWhenReady && activity.playerViewModel.currentItem.value != null }
         assertEquals(events.size to events[0].eventId, player.mediaItemCount to player.currentMediaItem?.mediaId)
+        idleUntil { notifications.allNotifications.any { it.channelId != DownloadNotifier.CHANNEL_ID } }
+        assertEquals(setOf(DownloadNotifier.CHANNEL_ID, DefaultMediaNotificationProvider.DEFAULT_CHANNEL_ID), notifications.allNotifications.map { it.channelId }.toSet())
         binding.badgeImage.performClick()
         idleUntil { player.currentMediaItem?.mediaId == events[1].eventId }
         assertEquals(events[1].eventId, player.currentMediaItem?.mediaId)
