@@ -7,9 +7,11 @@ import android.content.IntentFilter
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.view.KeyEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.session.DefaultMediaNotificationProvider
@@ -109,6 +111,16 @@ class SolbeRaAudioTest {
             .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS)), 0, 1)
         idleUntil { player.currentMediaItem?.mediaId == events[1].eventId && activity.viewModel.tourState.currentEvent.value == events[1] }
         assertEquals(events[1].eventId to "Stop 2 of ${events.size}", player.currentMediaItem?.mediaId to binding.durationView.text.toString())
+        // Closed (back) and opened again by the download's "Open tour", the screen's time bar follows the service's player as
+        // it seeks (the bar took the closed screen's released controller, so it stood at 00:00 whatever the player did).
+        activity.finish()
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnStop(activity); callActivityOnDestroy(activity) }
+        activity = Robolectric.buildActivity(SolbeRaActivity::class.java, activity.intent).setup().visible().get()
+        idleUntil { activity.viewModel.questViewModel.tourLive.value != null }
+        player.seekTo(5000)
+        val bar = activity.findViewById<View>(androidx.media3.ui.R.id.exo_progress)
+        idleUntil { bar.createAccessibilityNodeInfo().contentDescription == "00:05" }
+        assertEquals("00:05", bar.createAccessibilityNodeInfo().contentDescription)
     }
 
     @Test
