@@ -14,9 +14,9 @@ var PlayerControlView.isSwitchingTracks: Boolean
     get() = !isEnabled
     set(value) { isEnabled = !value }
 
-/** The control drives the screen's player: the service's session controller once it is connected, else the service's own (not a closed screen's released controller, which the app still holds as the screen opens again). */
+/** The control drives the screen's player: the service's session controller once it is connected, else the service's own. */
 fun PlayerControlView.setPlayerViewModel(playerViewModel: PlayerViewModel, quest: QuestWithEvents?, preferences: PlayerPreferences) {
-    player = playerViewModel.playbackController?.takeIf { it.isConnected } ?: playerViewModel.player
+    player = playerViewModel.playbackController ?: playerViewModel.player
 }
 
 /** The control shows and keeps its progress moving while playing. */

@@ -586,7 +586,11 @@ class SolbeRaActivity : BaseActivity() {
         }
         // This screen's own controller: the app's record may hold a newer player screen's by now (a notification's "Open tour"
         // over this one ends it once the new one shows), which a release here left unable to play.
-        controllerFuture?.takeIf { it.isDone }?.get()?.pause()
+        controllerFuture?.takeIf { it.isDone }?.get()?.let { own ->
+            own.pause()
+            // Released below, it no longer stands for the app's player: a screen opened again drives the service's until its own connects.
+            if (playerViewModel.playbackController === own) playerViewModel.playbackController = null
+        }
         // releaseFuture also releases a controller that is still connecting, which mediaController
         // alone would not cover.
         controllerFuture?.let { MediaController.releaseFuture(it) }
