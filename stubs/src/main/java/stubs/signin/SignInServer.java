@@ -521,7 +521,16 @@ public final class SignInServer {
         if (process.expireAt.isBefore(OffsetDateTime.now())) return new Answer(400, ruleViolation("ProcessExpired"));
         if (!process.step.equals(expected)) return new Answer(400, ruleViolation("InvalidStep"));
         switch (flow + "/" + method) {
-            case "login/enter-identifier": return findAccounts(process, string(request, "value"), "EnterPassword");
+            case "login/enter-identifier": {
+                // A login that is neither an e-mail nor a phone is refused, naming its field (the login screen's notice).
+                String login = String.valueOf(string(request, "value")).trim();
+                if (login.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || login.matches("\\+?[0-9 ()-]{6,20}")) return findAccounts(process, login, "EnterPassword");
+                JsonObject answer = error("IllegalParameters");
+                JsonArray names = new JsonArray();
+                names.add("value");
+                answer.getAsJsonObject("error").add("parameterNames", names);
+                return new Answer(400, answer);
+            }
             case "login/enter-password":
                 Account found = process.candidates.size() == 1 ? process.candidates.get(0) : null;
                 if (found != null) process.email = found.email;

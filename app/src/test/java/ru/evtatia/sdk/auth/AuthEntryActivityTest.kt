@@ -160,12 +160,20 @@ class AuthEntryActivityTest {
         assertTrue(texts().contains(activity.getString(R.string.auth_password_enter_title)))
     }
 
-    /** In the app's sign-up mode an unknown login on the login screen comes back to loading as a forced registration; back from its phone screen returns to the login. */
+    /**
+     * In the app's sign-up mode an unknown login on the login screen comes back to loading as a forced registration; back from its phone screen returns to the login.
+     * A login that is neither a phone nor an e-mail is refused first: the screen's notice, no registration.
+     */
     @Test
     fun aForcedRegistrationStartsAnEnrollmentAndOpensThePhoneScreen() {
         val navController = start(signUp = true)
         navController.waitFor(R.id.loginEnterFragment)
         texts()
+        assertTrue(ScreenTexts.typeInto(activity.window.decorView, "", "abc"))
+        texts()
+        assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_login_enter_action_text)))
+        assertTrue("screen: ${texts()}", waitForText(activity.getString(R.string.auth_login_illegal_value_error), 5_000))
+        assertEquals(R.id.loginEnterFragment, navController.currentDestination?.id)
         assertTrue(ScreenTexts.typeInto(activity.window.decorView, "", "+7 999 000-00-42"))
         texts()
         assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_login_enter_action_text)))
