@@ -279,6 +279,13 @@ class AuthEntryActivityTest {
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_email_enter_action_text)))
         navController.waitFor(R.id.emailConfirmFragment)
         texts()
+        // Its top bar's help opens the confirmation help too, in the e-mail's words; back returns to the code.
+        assertTrue(clickTag("HelpItemTestTags.helpButton"))
+        navController.waitFor(R.id.confirmationHelpFragment)
+        assertTrue(texts().contains(activity.getString(R.string.auth_email_confirmation_help_description)))
+        navController.popBackStack()
+        navController.waitFor(R.id.emailConfirmFragment)
+        texts()
         // A wrong e-mail code, too, costs an attempt and shows under the field.
         val emailCode = server.sentCode("new.user@mail.example")
         assertTrue(typeIntoField(0, emailCode.map { '0' + (it - '0' + 1) % 10 }.joinToString("")))

@@ -22,7 +22,7 @@ class ConfirmationHelpFragment : BaseFragment() {
             val viewModel = ViewModelProvider(this@ConfirmationHelpFragment, ConfirmationHelpViewModelFactory())
                 .get(RuntimeViewModel::class.java) as RuntimeViewModel<ConfirmationHelp.State, ConfirmationHelp.Action, ConfirmationHelp.Effect>
             val title = getString(R.string.auth_phone_confirmation_help_title)
-            val description = getString(R.string.auth_phone_confirmation_help_description)
+            val description = getString(if (arguments?.getBoolean("email") == true) R.string.auth_email_confirmation_help_description else R.string.auth_phone_confirmation_help_description)
             setContent {
                 YooTheme {
                     ConfirmationHelpController(viewModel, title, description, true) { findNavController().popBackStack() }

@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.AuthEntryActivity
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.base.BaseFragment
 import ru.evtatia.sdk.auth.email.confirm.impl.EmailConfirmViewModelFactory
 import ru.evtatia.sdk.auth.email.confirm.impl.EnrollmentEmailConfirmInteractor
@@ -60,6 +62,7 @@ class EmailConfirmFragment : BaseFragment() {
             is EmailConfirm.Effect.ShowNextStep -> showNextStep(effect.process)
             is EmailConfirm.Effect.ShowEmailEnter -> findNavController().popBackStack()
             is EmailConfirm.Effect.ResetProcess -> resetProcess()
+            is EmailConfirm.Effect.ShowHelp -> findNavController().navigate(R.id.confirmationHelpFragment, bundleOf("email" to true))
             else -> Unit
         }
     }
