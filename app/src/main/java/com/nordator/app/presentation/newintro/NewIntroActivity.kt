@@ -34,6 +34,8 @@ class NewIntroActivity : AppCompatActivity() {
         val viewModel = viewModelLazy.value
         // The chosen place goes to the main screen, which opens it from these extras; the intro closes.
         viewModel.navigation.observe(this) { event ->
+            // Once leaving, a second choice (two location answers, a place and a late fix) opens no second main screen.
+            if (isFinishing || isDestroyed) return@observe
             startActivity(Intent(this, MainActivity::class.java).putExtra("from_onboarding", true)
                 .putExtra("item_type", event.searchItem?.type?.value ?: -1).putExtra("search_id", event.searchItem?.id ?: -1))
             finish()

@@ -181,4 +181,23 @@ class NewIntroActivityTest {
         idleUntil { intro.isFinishing }
         assertEquals(-1, shadowOf(intro).nextStartedActivity.getIntExtra("search_id", 0))
     }
+
+    /** "Use my location" tapped twice while the fix is awaited: the one fix answers both, and the intro opens one main screen (it opened two, each with the city's page). */
+    @Test
+    fun twoTapsOnUseMyLocationOpenOneMainScreen() {
+        val intro = findStep(Robolectric.buildActivity(NewIntroActivity::class.java))
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { manager.setProviderEnabled(it, true) }
+        var answers = 0
+        intro.viewModelLazy.value.navigation.observeForever { answers++ }
+        repeat(2) { assertTrue(ScreenTexts.clickText(intro.window.decorView, "Use my location")) }
+        idleUntil { manager.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size == 2 }
+        manager.simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 59.437; longitude = 24.7536
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos() })
+        idleUntil { answers == 2 }
+        assertEquals(2, answers)
+        val started = generateSequence { shadowOf(intro).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertEquals(listOf(MainActivity::class.java.name), started)
+    }
 }
