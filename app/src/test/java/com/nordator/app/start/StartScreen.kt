@@ -234,6 +234,8 @@ class StartScreen {
             "notification" -> {
                 val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
                 val all = shadowOf(manager).allNotifications.reversed()
+                // A tap in a new process (`restart`, no `launch`): the player's service answers the player's bind there too.
+                bindMusicService(RuntimeEnvironment.getApplication())
                 // An action titled TEXT, else the tap on a notification whose title or text holds TEXT (its content intent).
                 val intent = all.flatMap { it.actions.orEmpty().toList() }.firstOrNull { arg in it.title.toString() }?.actionIntent
                     ?: all.firstOrNull { n -> listOf("android.title", "android.text").any { arg in n.extras.getCharSequence(it).toString() } }?.contentIntent
