@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.Checkable
 import android.widget.TextView
+import androidx.compose.ui.platform.InspectableValue
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -84,10 +85,17 @@ object ScreenTexts {
     private fun clickNode(node: SemanticsNode): Boolean {
         var n: SemanticsNode? = node
         while (n != null) {
-            n.config.getOrNull(SemanticsActions.OnClick)?.action?.let { return SemanticsProperties.Disabled !in n.config && it() }
+            // A disabled node takes no tap, unless an enabled `clickable` wraps it on its layout (the AI parameters' read-only
+            // fields): a finger's tap passes the disabled field on to that clickable.
+            n.config.getOrNull(SemanticsActions.OnClick)?.action?.let { return (SemanticsProperties.Disabled !in n.config || clickable(n)) && it() }
             n = n.parent
         }
         return false
+    }
+
+    /** Whether an enabled `clickable` modifier is on [node]'s layout (by its inspector's name and "enabled" value). */
+    private fun clickable(node: SemanticsNode) = node.layoutInfo.getModifierInfo().any { info ->
+        (info.modifier as? InspectableValue)?.takeIf { it.nameFallback == "clickable" }?.inspectableElements?.any { it.name == "enabled" && it.value == true } == true
     }
 
     /** Depth-first over visible views (and Compose nodes); stops when [visit] returns true. */
