@@ -616,7 +616,8 @@ class CatalogEndpoints {
         for (JsonObject c : top) topCities.add(cityShort(c, call, preorder));
         if (at != null) for (JsonObject c : byDistance) if (c != current && nearby.size() < 5) nearby.add(cityShort(c, call, preorder));
         for (JsonObject a : data.attractions) {
-            if (isTrue(a, "popular") && (current == null || Objects.equals(integer(a, "cityId"), integer(current, "id")))) attractions.add(attractionShort(a, call, preorder));
+            if (isTrue(a, "popular") && (current != null ? Objects.equals(integer(a, "cityId"), integer(current, "id"))
+                : country == null || Objects.equals(integer(data.city(integer(a, "cityId")), "countryId"), integer(country, "id")))) attractions.add(attractionShort(a, call, preorder));
         }
         LinkedHashSet<Integer> countries = new LinkedHashSet<>();
         int cities = 0;
