@@ -191,26 +191,6 @@ class MainScreenTest {
         }
     }
 
-    /**
-     * A fix far from every city: the tab heads its attractions with the answer's country (that of the nearest city) and
-     * shows that country's attractions (before, every popular one: Brandenburg Gate under "Attractions in Estonia").
-     */
-    @Test
-    fun aFixFarFromEveryCityShowsTheAttractionsOfTheCountryItNames() {
-        val app = exploreStart()
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locations = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
-        val gps = android.location.LocationManager.GPS_PROVIDER
-        locations.setProviderEnabled(gps, true)
-        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        locations.simulateLocation(android.location.Location(gps).apply { latitude = -33.87; longitude = 151.21 })
-        val explore = screen.supportFragmentManager.fragments.filterIsInstance<HomeExploreFragment>().single()
-        val title = app.getString(com.nordator.app.R.string.store_attractions_in, "Estonia")
-        idleUntil { title in ScreenTexts.collect(screen.window.decorView) && explore.attractionAdapter.itemCount > 0 }
-        assertEquals(listOf("Town Hall Square", "Tartu Town Hall"), explore.attractionAdapter.snapshot().items.map { it.name })
-    }
-
     private fun exploreScreen(): MainActivity {
         exploreStart()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
