@@ -4,7 +4,6 @@ import app.city.ui2.fetchTours
 import app.result.Failure
 import app.result.Success
 import com.nordator.app.presentation.screens.city.data.Filter
-import java.util.Locale
 
 /**
  * One page of the author's products (the store's products filtered by the author's nickname), published as
@@ -16,9 +15,8 @@ class AuthorProductsLoader(
     private val nickname: String?
 ) {
     suspend operator fun invoke() {
-        val language = viewModel.cityConfig.language ?: Locale.getDefault().language
         when (val result = viewModel.storeRepository.fetchTours(
-            page, filter = Filter(language), currency = viewModel.cityConfig.getCurrency().name, author = nickname
+            page, filter = Filter(), currency = viewModel.cityConfig.getCurrency().name, author = nickname
         )) {
             is Success -> viewModel.products.value = result.value
             is Failure -> viewModel.errorMessage.value = result.error.message

@@ -40,8 +40,8 @@ class AuthorPageTest {
     fun authorRowOpensTheAuthorPageWithTheAuthorsToursAndTheFullList() {
         grantManifestPermissions()
         BackendServer.startForApp()
-        // The page lists the author's tours guided in the user's tour languages (the profile's, stored under "lang"): all three of hers.
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("lang", "en,ru,de").commit()
+        // The page lists all the author's tours, whatever the user's tour languages (stored under "lang"; the first commit's loader sends none).
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("lang", "en").commit()
         val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 101)
         val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
         val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
