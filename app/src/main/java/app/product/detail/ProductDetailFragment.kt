@@ -432,10 +432,10 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                     )
                 }
                 add(ProductItem(product, this@ProductDetailFragment))
-                // The day's free slots (at most six) follow the product row, each priced for the chosen participants;
-                // a slot's tap opens the time slot screen (TimeSlotsOpener).
+                // The day's free slots (at most six) follow the product row of a product with time slots, each priced
+                // for the chosen participants; a slot's tap opens the time slot screen (TimeSlotsOpener).
                 val chosen = viewModel.categories.value.orEmpty().filter { it.amount > 0 }
-                viewModel.timeslots.value.orEmpty().filter { it.capacity > 0 }.take(6).forEach { slot ->
+                viewModel.timeslots.value.orEmpty().filter { product.hasTimeslots && it.capacity > 0 }.take(6).forEach { slot ->
                     val total = chosen.sumOf { ((slot.price?.get(it.pricingCategoryId)?.toDouble() ?: it.price) * it.amount) }
                     add(TimeslotItem(slot, product.hasTimeslots, formatPrice(requireContext(), product, total, false), TimeSlotsOpener(this@ProductDetailFragment)))
                 }

@@ -22,6 +22,7 @@ import app.databinding.StoreDetailBindingImpl
 import app.timeslots.CalendarDialogFragment
 import com.google.gson.JsonObject
 import com.nordator.app.R
+import com.nordator.app.network.data.store.response.hasTimeslots
 import com.nordator.app.presentation.product.data.AudioPreviewItem
 import com.nordator.app.presentation.product.data.AuthorItem
 import com.nordator.app.presentation.product.data.InfoItem
@@ -114,7 +115,7 @@ class ProductPageTest {
 
     @Test
     fun tappingTheRatingUnderTheTitleScrollsToTheReviews() {
-        // The page's last rebuild (its slot row) comes before the tap, so the last row scrolled to stays the last.
+        // The page's last rebuild (its slots loaded) comes before the tap, so the last row scrolled to stays the last.
         val (activity, list) = openSettledProduct(101)
         val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
         idleUntil { list.findViewHolderForAdapterPosition(2) is ProductAdapter.ReviewsViewHolder && page.viewModel.categories.value != null }
@@ -136,7 +137,9 @@ class ProductPageTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun theRowsShowTheirTextsApart() {
-        val activity = openProduct(101)
+        // Product 103: a ticket with time slots (made daily here) and a review.
+        everyDay(103)
+        val activity = openProduct(103)
         val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
         val adapter = { list.adapter as ProductAdapter? }
         idleUntil { adapter()?.currentList.orEmpty().let { rows -> rows.any { it is TimeslotItem } && rows.any { it is ReviewItem } } }
@@ -233,8 +236,9 @@ class ProductPageTest {
      */
     @Test
     fun theRowsTheAdapterBindsNothingInShowNoTextOrButton() {
-        // Product 101: free slots today whatever the day (102 has none on Mondays, the page showing today's).
-        val activity = openProduct(101)
+        // Product 102: a ticket with time slots, made daily here (it has none on Mondays, the page showing today's).
+        everyDay(102)
+        val activity = openProduct(102)
         val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
         val rows = { (list.adapter as ProductAdapter?)?.currentList.orEmpty() }
         idleUntil { rows().any { it is TimeslotItem } && rows().any { it is ParticipantsItem } }
@@ -278,6 +282,8 @@ class ProductPageTest {
         val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
         idleUntil { page.viewModel.favorite.value == true && rows() !== open }
         assertTrue(rows().any { it is InfoItem && it.desc.isNotEmpty() })
+        // Built with the day's slots loaded, the page of a product without time slots lists none (as the first commit's slot rows).
+        assertFalse(rows().any { it is TimeslotItem })
     }
 
     /** A product guided in Russian says so in the page's language: "Guided in Russian" (our strings gave each language's own name). */
@@ -359,13 +365,17 @@ class ProductPageTest {
         assertEquals(target[Calendar.DAY_OF_MONTH], JsonParser.parseString(date).takeIf { it.isJsonObject }?.asJsonObject?.get("dayOfMonth")?.asInt)
     }
 
+    /** Product [id]'s slots on every day of the week in the backend stand-in's catalog. */
+    private fun everyDay(id: Int) = (BackendState::class.java.getDeclaredMethod("product", Int::class.javaObjectType).apply { isAccessible = true }
+        .invoke(BackendServer.startForApp().state, id) as JsonObject).getAsJsonObject("schedule").add("weekdays", JsonParser.parseString("[1,2,3,4,5,6,7]"))
+
     /** The product's page once its last rebuild is done: the one after its slots load (the product, then its categories, then its slots). */
     private fun openSettledProduct(productId: Int): Pair<ProductActivity, RecyclerView> {
         val activity = openProduct(productId)
         val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
         val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
         val rows = { (list.adapter as ProductAdapter?)?.currentList.orEmpty() }
-        idleUntil { page.viewModel.timeslots.value?.let { slots -> slots.none { it.capacity > 0 } || rows().any { it is TimeslotItem } } == true }
+        idleUntil { page.viewModel.timeslots.value?.let { slots -> slots.none { it.capacity > 0 } || !page.viewModel.product.value.hasTimeslots || rows().any { it is TimeslotItem } } == true }
         return activity to list
     }
 
