@@ -217,9 +217,11 @@ class AccountEndpoints {
     }
 
     private Slot slotOf(JsonObject product, JsonObject body) {
-        LocalDate date = s.parseDate(str(body, "date"), "date");
+        String day = str(body, "date");
+        // A product without a ticket has no time slots to choose in the app (its page books the day alone, or its bar sends a
+        // blank day): the day's first, today's for a blank day.
+        LocalDate date = (day == null || day.isBlank()) && !BackendData.hasTicket(product) ? s.today() : s.parseDate(day, "date");
         LocalTime time = s.parseTime(str(body, "time"));
-        // A product without a ticket has no time slots to choose in the app (its page books the day alone): the day's first.
         if (time == null && date != null && !BackendData.hasTicket(product)) {
             List<Slot> slots = BackendData.slots(product, date);
             if (!slots.isEmpty()) time = slots.get(0).time();
