@@ -90,6 +90,8 @@ public final class SignInServer {
     private static final int MIN_PASSWORD_LENGTH = 8;
     /** Where Sber ID asks the user for the code of a binding (the stand-in is not Sber ID: nothing here calls it). */
     private static final String SBER_ID_PAGE = "https://id.sber.example/authorize";
+    /** What the stand-in takes for an e-mail address and for a phone number. */
+    private static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+", PHONE = "\\+?[0-9 ()-]{6,20}";
     private static final List<String> SESSION_TYPES = List.of("Sms", "Email", "PhoneCall");
 
     public final List<Account> accounts = new CopyOnWriteArrayList<>(Arrays.asList(
@@ -284,7 +286,7 @@ public final class SignInServer {
             case "set-email": answer = enrollmentEmail(process, value); break;
             case "set-phone":
                 String phone = string(request, "phone");
-                if (phone == null || !phone.matches("\\+?[0-9 ()-]{6,20}")) return new Answer(400, error("InvalidPhone"));
+                if (phone == null || !phone.matches(PHONE)) return new Answer(400, error("InvalidPhone"));
                 process.phone = phone;
                 answer = moveTo(process, "ConfirmPhone");
                 break;
@@ -327,11 +329,7 @@ public final class SignInServer {
         }
         String code = string(request, "code");
         if (code == null || code.isBlank() || !process.code.equals(string(request, "state"))) {
-            JsonObject answer = error("IllegalParameters");
-            JsonArray names = new JsonArray();
-            names.add(code == null || code.isBlank() ? "code" : "state");
-            answer.getAsJsonObject("error").add("parameterNames", names);
-            return new Answer(400, answer);
+            return new Answer(400, illegalParameter(code == null || code.isBlank() ? "code" : "state"));
         }
         if (!account.socialAccounts.contains(service)) account.socialAccounts.add(service);
         processes.remove(process.id);
@@ -373,11 +371,7 @@ public final class SignInServer {
         if (account == null) return new Answer(401, error("InvalidToken"));
         String value = string(request, "value");
         if (value == null || value.isBlank() || !value.trim().matches("[\\p{L}\\p{N} ._-]{1,100}")) {
-            JsonObject answer = error("IllegalParameters");
-            JsonArray names = new JsonArray();
-            names.add("value");
-            answer.getAsJsonObject("error").add("parameterNames", names);
-            return new Answer(400, answer);
+            return new Answer(400, illegalParameter("value"));
         }
         account.displayName = value.trim();
         return new Answer(200, accountJson(account));
@@ -396,11 +390,7 @@ public final class SignInServer {
         if (request.has("scopes")) request.getAsJsonArray("scopes").forEach(scope -> scopes.add(scope.getAsString()));
         String refused = offered == null ? "clientId" : scopes.isEmpty() || !offered.keySet().containsAll(scopes) ? "scopes" : null;
         if (refused != null) {
-            JsonObject answer = error("IllegalParameters");
-            JsonArray names = new JsonArray();
-            names.add(refused);
-            answer.getAsJsonObject("error").add("parameterNames", names);
-            return new Answer(400, answer);
+            return new Answer(400, illegalParameter(refused));
         }
         JsonObject answer = new JsonObject();
         if (method.equals("issue")) {
@@ -524,12 +514,8 @@ public final class SignInServer {
             case "login/enter-identifier": {
                 // A login that is neither an e-mail nor a phone is refused, naming its field (the login screen's notice).
                 String login = String.valueOf(string(request, "value")).trim();
-                if (login.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || login.matches("\\+?[0-9 ()-]{6,20}")) return findAccounts(process, login, "EnterPassword");
-                JsonObject answer = error("IllegalParameters");
-                JsonArray names = new JsonArray();
-                names.add("value");
-                answer.getAsJsonObject("error").add("parameterNames", names);
-                return new Answer(400, answer);
+                if (login.matches(EMAIL) || login.matches(PHONE)) return findAccounts(process, login, "EnterPassword");
+                return new Answer(400, illegalParameter("value"));
             }
             case "login/enter-password":
                 Account found = process.candidates.size() == 1 ? process.candidates.get(0) : null;
@@ -690,7 +676,7 @@ public final class SignInServer {
 
     /** A new account's e-mail: it must look like one; the code goes to it. */
     private Answer enrollmentEmail(Process process, String email) {
-        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return new Answer(400, error("InvalidEmail"));
+        if (email == null || !email.matches(EMAIL)) return new Answer(400, error("InvalidEmail"));
         process.email = email.trim();
         return moveTo(process, "ConfirmEmail");
     }
@@ -823,6 +809,15 @@ public final class SignInServer {
         error.addProperty("rule", rule);
         JsonObject answer = new JsonObject();
         answer.add("error", error);
+        return answer;
+    }
+
+    /** A request whose named field is refused: IllegalParameters, naming it. */
+    private static JsonObject illegalParameter(String name) {
+        JsonObject answer = error("IllegalParameters");
+        JsonArray names = new JsonArray();
+        names.add(name);
+        answer.getAsJsonObject("error").add("parameterNames", names);
         return answer;
     }
 

@@ -248,12 +248,7 @@ class AuthEntryActivityTest {
         texts()
 
         // The top bar's help opens the confirmation help; back returns to the code.
-        assertTrue(clickTag("HelpItemTestTags.helpButton"))
-        navController.waitFor(R.id.confirmationHelpFragment)
-        assertTrue(texts().contains(activity.getString(R.string.auth_phone_confirmation_help_title)))
-        navController.popBackStack()
-        navController.waitFor(R.id.phoneConfirmFragment)
-        texts()
+        helpShowsAndBackReturns(navController, R.string.auth_phone_confirmation_help_title, R.id.phoneConfirmFragment)
 
         // A wrong code costs one of three attempts and shows under the field.
         val code = server.sentCode("+79990000009")
@@ -280,12 +275,7 @@ class AuthEntryActivityTest {
         navController.waitFor(R.id.emailConfirmFragment)
         texts()
         // Its top bar's help opens the confirmation help too, in the e-mail's words; back returns to the code.
-        assertTrue(clickTag("HelpItemTestTags.helpButton"))
-        navController.waitFor(R.id.confirmationHelpFragment)
-        assertTrue(texts().contains(activity.getString(R.string.auth_email_confirmation_help_description)))
-        navController.popBackStack()
-        navController.waitFor(R.id.emailConfirmFragment)
-        texts()
+        helpShowsAndBackReturns(navController, R.string.auth_email_confirmation_help_description, R.id.emailConfirmFragment)
         // A wrong e-mail code, too, costs an attempt and shows under the field.
         val emailCode = server.sentCode("new.user@mail.example")
         assertTrue(typeIntoField(0, emailCode.map { '0' + (it - '0' + 1) % 10 }.joinToString("")))
@@ -822,6 +812,16 @@ class AuthEntryActivityTest {
     private fun typeIntoField(index: Int, text: String): Boolean {
         val fields = semanticsNodes().filter { it.config.contains(SemanticsActions.SetText) }
         return fields.getOrNull(index)?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) == true
+    }
+
+    /** A code screen's top-bar help opens the confirmation help showing [text]; back returns to [codeScreen]. */
+    private fun helpShowsAndBackReturns(navController: NavController, text: Int, codeScreen: Int) {
+        assertTrue(clickTag("HelpItemTestTags.helpButton"))
+        navController.waitFor(R.id.confirmationHelpFragment)
+        assertTrue(texts().contains(activity.getString(text)))
+        navController.popBackStack()
+        navController.waitFor(codeScreen)
+        texts()
     }
 
     /** Clicks the Compose node with the test tag [tag]. */
