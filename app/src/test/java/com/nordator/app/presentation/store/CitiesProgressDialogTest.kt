@@ -1,6 +1,8 @@
 package com.nordator.app.presentation.store
 
+import android.content.Intent
 import android.graphics.Rect
+import android.os.Parcel
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.OverviewBaseBinding
@@ -57,9 +59,12 @@ class CitiesProgressDialogTest {
         explore.binding.filterButton.performClick()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(StoreCitiesActivity::class.java.name, next.component!!.className)
+        // The intent crosses to the system as a parcel, as on a device: its overview (cities, attractions) is serialized.
+        val sent = Parcel.obtain().run { next.writeToParcel(this, 0); setDataPosition(0); Intent.CREATOR.createFromParcel(this) }
 
-        val cities = Robolectric.buildActivity(StoreCitiesActivity::class.java, next).setup().get()
+        val cities = Robolectric.buildActivity(StoreCitiesActivity::class.java, sent).setup().get()
         idleUntil { "Tartu" in ScreenTexts.collect(cities.window.decorView) }
+        assertTrue("Tours: 5, cities: 3, countries: 2" in ScreenTexts.collect(cities.window.decorView))
         assertTrue(ScreenTexts.collect(cities.window.decorView).containsAll(listOf("Tallinn", "Tartu", "Berlin")))
         val fragment = cities.supportFragmentManager.fragments.filterIsInstance<StoreCitiesFragment>().single()
         // The summary stands above the list (the written layout put both at the page's top, the first card over it).

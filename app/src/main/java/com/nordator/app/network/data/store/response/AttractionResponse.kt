@@ -1,6 +1,7 @@
 package com.nordator.app.network.data.store.response
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /** An attraction in a list, with its preview image and the number of products it holds. */
 data class AttractionResponse(
@@ -8,4 +9,4 @@ data class AttractionResponse(
     @SerializedName("name") val name: String,
     @SerializedName("preview") val preview: String? = null,
     @SerializedName("itemsCount") val itemsCount: Int? = null
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.nordator.app.network.data.store.response
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * A city as the store lists it: its preview line and the number of items it holds. Stored
@@ -11,4 +12,4 @@ data class City(
     @SerializedName("name") val name: String? = null,
     @SerializedName("preview") val preview: String? = null,
     @SerializedName("count") val itemsCount: Int? = null
-)
+) : Serializable
