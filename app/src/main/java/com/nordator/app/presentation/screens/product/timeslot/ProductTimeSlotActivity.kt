@@ -60,7 +60,9 @@ class ProductTimeSlotActivity : BaseActivity(), TimeslotsListener, FailureResult
     }
 
     override fun onCategoriesChanged(timeslots: ArrayList<StoreCategory>) {
-        // Stored by updateParticipants unless none is chosen (a zero total keeps the last choice, which a slot hands on).
+        viewModel.categoriesLiveData.value = timeslots
+        // A null result is passed on as an empty list, which leaves the stored categories as just
+        // assigned above.
         updateParticipants(timeslots ?: listOf())
         viewModel.loadTimeslots(
             TimeslotsRequest(viewModel.dateLiveData.value).date

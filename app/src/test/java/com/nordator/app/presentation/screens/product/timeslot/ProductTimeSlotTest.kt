@@ -95,15 +95,17 @@ class ProductTimeSlotTest {
         assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Confirm"))
         idleUntil { participants.text.toString() == "Participants: 2" }
         assertEquals("Participants: 2", participants.text.toString())
-        // Both taken off again and confirmed: none chosen keeps the last choice, which a slot's tap hands on (it handed on
-        // none: a checkout of "$0" whose order and promo the backend refused, "no passengers").
+        // Both taken off again and confirmed: the confirmed choice is stored as it is, none, as the first commit's handler
+        // (and the older slot screen's) stores it before updateParticipants; a slot's tap hands on what the row shows (it
+        // handed on the last choice, 2, under the row's "Participants").
         shadowOf(android.os.Looper.getMainLooper()).idle()
         participants.performClick()
         sheet = shownSheet(R.id.first_button)
         repeat(2) { sheet.dialog!!.findViewById<View>(R.id.first_button).performClick() }
         assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Confirm"))
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(2, activity.viewModel.categoriesLiveData.value?.sumOf { it.amount })
+        assertEquals("Participants", participants.text.toString())
+        assertEquals(0, activity.viewModel.categoriesLiveData.value?.sumOf { it.amount })
     }
 
     /** Participants confirmed, then the screen made again (a rotation): it shows those its view model holds, which a slot's tap
