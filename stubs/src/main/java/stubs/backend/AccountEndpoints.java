@@ -174,7 +174,6 @@ class AccountEndpoints {
     private List<JsonObject> passengers(JsonObject product, JsonObject body) {
         List<JsonObject> passengers = new ArrayList<>();
         for (JsonObject r : objects(body, "reservations")) passengers.addAll(objects(r, "passengers"));
-        if (passengers.isEmpty()) throw new HttpError(400, "no passengers");
         for (JsonObject p : passengers) {
             if (s.variant(product, str(p, "pricingCategoryId")) == null) throw new HttpError(400, "unknown pricing category " + str(p, "pricingCategoryId"));
         }
@@ -281,6 +280,8 @@ class AccountEndpoints {
         JsonObject cur = data.currency(str(body, "currency"));
         Slot slot = slotOf(product, body);
         List<JsonObject> passengers = passengers(product, body);
+        // A promo check prices none at 0 (the app reads any other 400 of it as a limit); an order of none is refused.
+        if (passengers.isEmpty()) throw new HttpError(400, "no passengers");
         if (s.freeSeats(slot) < passengers.size()) throw new HttpError(409, "only " + s.freeSeats(slot) + " places left");
         JsonObject customer = obj(body, "customer");
         if (customer == null) throw new HttpError(400, "customer is required");
