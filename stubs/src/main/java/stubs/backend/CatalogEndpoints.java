@@ -396,8 +396,8 @@ class CatalogEndpoints {
         for (LocalDate d = start; !d.isAfter(end); d = d.plusDays(1)) {
             List<Slot> slots = BackendData.slots(p, d);
             String status;
-            if (isTrue(p, "preorder")) status = "waiting_for_info";
-            else if (slots.isEmpty() || d.isBefore(s.today())) status = "day_off";
+            if (slots.isEmpty() || d.isBefore(s.today())) status = "day_off";
+            else if (isTrue(p, "preorder")) status = "waiting_for_info";
             else if (slots.stream().noneMatch(slot -> s.freeSeats(slot) > 0)) status = "sold_out";
             else status = "available";
             List<JsonObject> prices = new ArrayList<>();
