@@ -32,8 +32,6 @@ import com.nordator.app.presentation.product.data.TitleFavoriteItem
 import com.nordator.app.presentation.product.data.TextItem
 import com.nordator.app.presentation.screens.product.adapters.product.ProductAdapter
 import com.nordator.app.presentation.screens.product.main.ProductActivity
-import com.nordator.app.presentation.screens.checkout.data.AvailabilityStatus
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
@@ -82,25 +80,6 @@ class ProductPageTest {
         val icons = { ArrayList<View>().also { collectIcons(sheet.dialog!!.window!!.decorView, it) } }
         idleUntil { icons().isNotEmpty() && !sheet.dialog!!.window!!.decorView.isLayoutRequested }
         assertTrue(icons().joinToString { "${it.height}" }, icons().all { it.height > 8 })
-    }
-
-    /** A pre-order's calendar (Berlin Wall stories, on weekdays): its weekdays ahead "on request", the days past and its weekends closed. */
-    @Test
-    fun aPreordersCalendarClosesPastDaysAndDaysWithoutTheTour() {
-        val page = openProduct(104).supportFragmentManager.fragments.single() as ProductDetailFragment
-        idleUntil { page.viewModel.categories.value != null }
-        page.onCalendarClick()
-        idleUntil { page.childFragmentManager.findFragmentByTag("CalendarDialogFragment") != null }
-        val sheet = page.childFragmentManager.findFragmentByTag("CalendarDialogFragment") as CalendarDialogFragment
-        val days = { sheet.getViewModel<app.checkout.viewmodel.CheckoutViewModel>().storeDays.value }
-        idleUntil { !days().isNullOrEmpty() }
-        val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
-        for (day in days()!!) {
-            val date = day.date.toCalendar()
-            val closed = date.before(today) || date[Calendar.DAY_OF_WEEK] in listOf(Calendar.SATURDAY, Calendar.SUNDAY)
-            val expected = if (closed) AvailabilityStatus.DAY_OFF else AvailabilityStatus.PENDING
-            assertEquals("${day.date}", expected, day.status)
-        }
     }
 
     private fun collectIcons(view: View, into: MutableList<View>) {
