@@ -2,6 +2,8 @@ package com.nordator.app.presentation.tour.progress
 
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -9,6 +11,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.media3.session.MediaSessionService
+import androidx.media3.ui.DefaultTimeBar
 import app.billing.Success
 import app.databinding.SolbeRaBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +27,7 @@ import com.nordator.app.db.data.relations.QuestWithEvents
 import com.nordator.app.presentation.newfeed.adapters.ImageCarouselAdapter
 import com.nordator.app.presentation.tour.adapter.SolbeRaPagerAdapter
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.robolectric.Robolectric
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
@@ -43,6 +47,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -150,6 +155,27 @@ class SolbeRaActivityTest {
         assertTrue("the screen over the ended one does not play", again.exoPlayer!!.playWhenReady)
         over.finish()
         again.onDestroy()
+    }
+
+    /** The time bar on the player's panel: its played part and its scrubber show apart from the panel behind them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theTimeBarsPlayedPartAndScrubberShowOnThePanel() {
+        val (activity, service) = openPlayer()
+        val bar = activity.findViewById<DefaultTimeBar>(androidx.media3.ui.R.id.exo_progress)
+        idleUntil { bar.width > 0 }
+        bar.setDuration(1000)
+        bar.setPosition(500)
+        val screen = activity.window.decorView
+        val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(picture))
+        val at = IntArray(2).also { bar.getLocationInWindow(it) }
+        val panel = picture.getPixel(at[0] + bar.width / 4, at[1] + 1)
+        // A quarter in is the played part, the middle the scrubber (media3 draws both white unless told).
+        assertNotEquals(panel, picture.getPixel(at[0] + bar.width / 4, at[1] + bar.height / 2))
+        assertNotEquals(panel, picture.getPixel(at[0] + bar.width / 2, at[1] + bar.height / 2))
+        activity.finish()
+        service.onDestroy()
     }
 
     @Test
