@@ -2,10 +2,12 @@ package com.nordator.app.presentation.screens.generation
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Build
 import android.os.Looper
 import android.view.View
 import com.nordator.app.R
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendServer
 
 /**
@@ -134,6 +137,35 @@ class BelriLioActivityTest {
         }
         val texts = ScreenTexts.collect(root)
         assertTrue(texts.toString(), "Tartu Cathedral ruins" in texts && "Town Hall Pharmacy" !in texts)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Below API 33 (the manifest's minSdk is 24) ContextCompat registers the region step's not-exported provider receiver
+     * under the app's own DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, and throws where the app does not hold it. A device
+     * grants at install the app's own permissions that its manifest requests; the step opens with its receiver.
+     */
+    @Test
+    fun theRegionStepOpensBelowApi33() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        signIn(app)
+        val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+        shadowOf(app).grantPermissions(*requested.filter { it.startsWith(app.packageName + ".") }.toTypedArray())
+        val controller = Robolectric.buildActivity(BelriLioActivity::class.java, Intent(app, BelriLioActivity::class.java)).setup()
+        val root = controller.get().window.decorView
+        idleUntil { ScreenTexts.collect(root).contains("History") }
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
+        try {
+            assertTrue(ScreenTexts.clickText(root, "Next"))
+            idleUntil { ScreenTexts.collect(root).contains("Where does your tour go?") }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        assertTrue(ScreenTexts.collect(root).toString(), ScreenTexts.collect(root).contains("Where does your tour go?"))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
