@@ -8,6 +8,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.presentation.screens.generation.steps.params.BelriLioParamsFragment
@@ -21,12 +26,15 @@ import com.nordator.app.start.idleUntil
 import com.nordator.app.start.signIn
 import com.nordator.app.start.startWorkManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
@@ -114,6 +122,8 @@ class BelriLioActivityTest {
 
     /** Back from the parameters to the region step, a point marked elsewhere gets the places around it, not the first point's. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun aPointMarkedAgainFindsItsOwnPlaces() {
         grantManifestPermissions()
         BackendServer.startForApp()
@@ -134,8 +144,20 @@ class BelriLioActivityTest {
         }
         val texts = ScreenTexts.collect(root)
         assertTrue(texts.toString(), "Tartu Cathedral ruins" in texts && "Town Hall Pharmacy" !in texts)
+        // A place's card with no photo (the stand-in has none) shows the placeholder over its shimmer colour.
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val cover = coverBounds(root)!!.center
+        assertNotEquals(steps.getColor(R.color.color_shimmer), shot.getPixel(cover.x.toInt(), cover.y.toInt()))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Where the first place photo ("cover") stands in the window. */
+    private fun coverBounds(v: View): androidx.compose.ui.geometry.Rect? {
+        fun find(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("cover") == true } ?: n.children.firstNotNullOfOrNull { find(it) }
+        if (v is ViewRootForTest) find(v.semanticsOwner.unmergedRootSemanticsNode)?.let { return it.boundsInWindow }
+        return (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { coverBounds(g.getChildAt(it)) } }
     }
 
     /** The texts after a frame is drawn: Compose lays out the rows that the paged data brings only in a draw pass. */
