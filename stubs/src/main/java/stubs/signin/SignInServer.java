@@ -65,6 +65,8 @@ public final class SignInServer {
         final OffsetDateTime expireAt = OffsetDateTime.now().plusMinutes(PROCESS_MINUTES);
         final String flow;
         String step;
+        /** The steps it has passed: each answer puts its screen on the back stack, whose step is taken again there. */
+        final List<String> passed = new ArrayList<>();
         String phone;
         String email = "";
         int attemptsLeft = PASSWORD_ATTEMPTS;
@@ -278,7 +280,7 @@ public final class SignInServer {
                 "set-phone", "SetPhone", "confirm-phone", "ConfirmPhone", "confirm-phone/resend", "ConfirmPhone",
                 "confirm-email/resend", "ConfirmEmail", "set-password", "SetPassword").get(method);
         if (expected == null) return new Answer(404, error("NotFound"));
-        if (!process.step.equals(expected)) return new Answer(400, ruleViolation("InvalidStep"));
+        if (!at(process, expected)) return new Answer(400, ruleViolation("InvalidStep"));
         Answer answer;
         switch (method) {
             case "enter-password": answer = enterPassword(process, value, email ? "SetEmail" : "SetPassword"); break;
@@ -509,7 +511,7 @@ public final class SignInServer {
         if (flow.equals("2fa")) return secondFactor(process, method, request);
         if (expected == null) return new Answer(404, error("NotFound"));
         if (process.expireAt.isBefore(OffsetDateTime.now())) return new Answer(400, ruleViolation("ProcessExpired"));
-        if (!process.step.equals(expected)) return new Answer(400, ruleViolation("InvalidStep"));
+        if (!at(process, expected)) return new Answer(400, ruleViolation("InvalidStep"));
         switch (flow + "/" + method) {
             case "login/enter-identifier": {
                 // A login that is neither an e-mail nor a phone is refused, naming its field (the login screen's notice).
@@ -757,9 +759,20 @@ public final class SignInServer {
 
     private Answer moveTo(Process process, String step) {
         boolean sendsCode = (step.equals("ConfirmPhone") || step.equals("ConfirmEmail")) && !step.equals(process.step);
+        if (!step.equals(process.step)) process.passed.add(process.step);
         process.step = step;
         if (sendsCode) sendCode(process);
         return new Answer(200, withProcess(process));
+    }
+
+    /** Whether the process is at {@code step}; a step it has passed (a screen back on the stack) takes it back there. */
+    private static boolean at(Process process, String step) {
+        int back = process.passed.indexOf(step);
+        if (!process.step.equals(step) && back >= 0) {
+            process.passed.subList(back, process.passed.size()).clear();
+            process.step = step;
+        }
+        return process.step.equals(step);
     }
 
     private static String string(JsonObject object, String name) {
