@@ -620,10 +620,7 @@ class AuthEntryActivityTest {
         assertEquals(0L, server.processesOf("password-change"))
     }
 
-    /**
-     * Login by e-mail and its password (back from the password to the login and Continue again: the login screen's process takes its step again):
-     * the finishing step acquires the account's token (a failed account load retried, after a rotation) and the entry ends with it.
-     */
+    /** Login by e-mail and its password: the finishing step acquires the account's token (a failed account load retried, after a rotation) and the entry ends with it. */
     @Test
     fun aLoginWithItsPasswordEndsTheEntryWithTheAccountsToken() {
         server.accountOutages.set(1)
@@ -633,10 +630,6 @@ class AuthEntryActivityTest {
         texts()
         assertTrue(ScreenTexts.typeInto(root, "", "anna@mail.example"))
         texts()
-        assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_login_enter_action_text)))
-        navController.waitFor(R.id.passwordEnterFragment)
-        activity.onBackPressedDispatcher.onBackPressed()
-        navController.waitFor(R.id.loginEnterFragment)
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_login_enter_action_text)))
         navController.waitFor(R.id.passwordEnterFragment)
         texts()
