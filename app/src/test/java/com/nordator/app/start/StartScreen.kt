@@ -84,7 +84,8 @@ import java.io.FileOutputStream
  *   signin start                             the sign-in stand-in (stubs.signin) started on the port of the SDK's sign-in address
  *   signin stop                              the sign-in stand-in stopped, its port closed
  * An activity started for a result hands it (RESULT_CANCELED unless it set one) to the one below as it finishes.
- * An intent's CLEAR_TASK or CLEAR_TOP finishes the activities it clears, as the system does for the manifest's standard launch mode.
+ * An intent's CLEAR_TASK or CLEAR_TOP finishes the activities it clears, as the system does for the manifest's standard launch mode;
+ * an intent for a singleTop or singleTask activity that is on top reaches its onNewIntent.
  * In a step, {code} is the access code of the stand-in's last booking (what the order's e-mail carries), and
  * {sent PHONE-OR-EMAIL} the sign-in stand-in's last code sent there (what its SMS or e-mail carries).
  * click and type reach the dialog or sheet shown over the activity, when one is; an id name that no view holds
@@ -336,6 +337,9 @@ class StartScreen {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<Activity>
         println("starting ${component.className}")
+        // A singleTop or singleTask activity already on top (the splash waiting for Branch) is handed the intent in onNewIntent.
+        stack.lastOrNull()?.takeIf { it.get().javaClass == cls && !it.get().isFinishing && RuntimeEnvironment.getApplication().packageManager
+            .getActivityInfo(component, 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE }?.let { it.newIntent(intent); return }
         // The intent's flags, as the system takes them for the manifest's standard launch mode: CLEAR_TASK (with the NEW_TASK that a start
         // from outside an activity, a notification's, gets) finishes every activity; CLEAR_TOP the last one of the class and those above it.
         val clearFrom = if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) 0

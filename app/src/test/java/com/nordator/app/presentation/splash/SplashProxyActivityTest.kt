@@ -2,8 +2,10 @@ package com.nordator.app.presentation.splash
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import app.deeplink.SplashProxyCallback
+import io.branch.referral.Branch
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,5 +56,19 @@ class SplashProxyActivityTest {
         val next = handedOn(splash)
         assertEquals("store", next.getStringExtra("deeplink-type"))
         assertEquals("SPRING", next.getStringExtra("coupon"))
+    }
+
+    @Test
+    fun aSecondLinkWhileTheSplashWaitsForBranchReachesThatSplashAndGoesOnAsItsType() {
+        val app = RuntimeEnvironment.getApplication()
+        Branch.getAutoInstance(app)
+        val first = Robolectric.buildActivity(SplashProxyActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("nordator://account"))).create()
+        val second = Intent(Intent.ACTION_VIEW, Uri.parse("nordator://tours"))
+        // As a device hands it on: to the waiting splash (onNewIntent, Branch's reInit) unless the manifest's launch mode is standard.
+        val reached = if (app.packageManager.getActivityInfo(second.resolveActivity(app.packageManager)!!, 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE)
+            first.newIntent(second).get() else Robolectric.buildActivity(SplashProxyActivity::class.java, second).create().get()
+        assertTrue(reached === first.get())
+        SplashProxyCallback(first.get()).onInitFinished(JSONObject(), null)
+        assertEquals("tours", handedOn(first.get()).getStringExtra("deeplink-type"))
     }
 }
