@@ -14,6 +14,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import app.ui.calendar.CalendarFilterSheet
 import com.nordator.app.presentation.screens.city.data.Filter
 import dates.DateFormatter
@@ -44,6 +48,10 @@ class LandmarkActivityTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Town Hall Square", "Raekoja plats")))
         // The toolbar is titled with the attraction's name (the app bar does not collapse), not the app's.
         assertEquals("Town Hall Square", page.binding.toolbar.title?.toString())
+        // ... and that title reads on its bar (3:1 at least, as large text needs).
+        val title = (0 until page.binding.toolbar.childCount).map { page.binding.toolbar.getChildAt(it) }.filterIsInstance<TextView>().first { it.text.toString() == "Town Hall Square" }
+        val bar = Bitmap.createBitmap(page.binding.appBar.width, page.binding.appBar.height, Bitmap.Config.ARGB_8888).also { page.binding.appBar.draw(Canvas(it)) }
+        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, bar.getPixel(1, 1)) >= 3.0)
         idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(page.window.decorView) }
         val map = page.binding.mapView
         assertEquals(0xFFE53935.toInt(), map.snapshot().getPixel(map.width / 2, map.height / 2))

@@ -1,6 +1,8 @@
 package com.nordator.app.presentation.screens.main.profile
 
 import android.content.Intent
+import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
@@ -68,6 +70,8 @@ class ProfileTabTest {
         var shown: TextView? = null
         idleUntil { shown = main.findViewById(R.id.link_view); shown?.run { isShown && layout != null } == true }
         val terms = shown!!
+        // The link reads on the tab's white page (3:1 at least).
+        assertTrue(ColorUtils.calculateContrast(terms.linkTextColors.defaultColor, Color.WHITE) >= 3.0)
         while (shadowOf(main).nextStartedActivity != null) Unit
         val x = terms.totalPaddingLeft + terms.layout.getLineWidth(0) / 2
         val y = terms.totalPaddingTop + terms.layout.getLineBottom(0) / 2f
