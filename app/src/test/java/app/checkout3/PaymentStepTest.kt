@@ -253,6 +253,7 @@ class PaymentStepTest {
         assertEquals(emptyList<String>(), rows.flatMap { ScreenTexts.overlaps(it) })
         (sheet.binding as ProfileBinding).closeButton.performClick()
         idleUntil { fragments.findFragmentByTag("SummaryDialogFragment") == null }
+        assertEquals(null, fragments.findFragmentByTag("SummaryDialogFragment"))
     }
 
     /**

@@ -79,7 +79,7 @@ class ProductPageTest {
         // A day's price or status icon shows: our written day cell let the icon (no height of its own) be 1 px tall.
         val icons = { ArrayList<View>().also { collectIcons(sheet.dialog!!.window!!.decorView, it) } }
         idleUntil { icons().isNotEmpty() && !sheet.dialog!!.window!!.decorView.isLayoutRequested }
-        assertTrue(icons().joinToString { "${it.height}" }, icons().all { it.height > 8 })
+        assertTrue(icons().joinToString { "${it.height}" }, icons().isNotEmpty() && icons().all { it.height > 8 })
     }
 
     private fun collectIcons(view: View, into: MutableList<View>) {
