@@ -65,7 +65,7 @@ class MigrationCommandsTest {
         val migrated = executor.execute(MigrationLoginCommand("uid-1", processId) { it }) as Result.Success
         val response = migrated.value as MigrationSuccessResponse
         assertTrue(response.process is MigrationProcessSuccess)
-        assertEquals(response.tmxSessionId, resultData.tmxSessionId)
+        assertEquals(response.tmxSessionId!!, resultData.tmxSessionId)
 
         // an account that the login did not find is refused
         val refused = executor.execute(MigrationLoginCommand("uid-2", processId) { it })
