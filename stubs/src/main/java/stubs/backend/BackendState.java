@@ -205,6 +205,14 @@ public class BackendState {
         if (p.booking == null) complete(p);
     }
 
+    /**
+     * Adds a promo code that takes this amount (in the data set's currency, up to the price) off any product, a plan of AI
+     * tours too. Only a test's own call does this; no request can.
+     */
+    public synchronized void addPromo(String code, double amount) {
+        data.promos.add(o("code", code, "title", code, "amount", amount));
+    }
+
     /** A kassa payment that waits for the payer, as one paid through SberPay or SBP does (none is made so here): its kassa id. */
     public synchronized String newKassaPayment() {
         Payment p = new Payment(newId(), "kassa", code(8, HEX), data.tokenProducts.get(0), null, List.of(), null, data.currency(null), 1, 1, null, null);

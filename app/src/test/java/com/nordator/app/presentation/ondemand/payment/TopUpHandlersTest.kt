@@ -198,7 +198,9 @@ class TopUpHandlersTest {
         val (main, sheet) = openSheet(null)
         val onePlan = sheet.viewModel.state.value.paymentVariants.filterIsInstance<PlanVariant>().single { it.tokenAmount == 1 }
         sheet.viewModel.onEvent(UpdateProductSelect(onePlan))
-        sheet.viewModel.onEvent(UpdateInn("MINUS5"))
+        // The data set's codes leave the plans priced: the test's own code takes the whole price off.
+        BackendServer.startForApp().state.addPromo("FREEPLAN", 2.0)
+        sheet.viewModel.onEvent(UpdateInn("FREEPLAN"))
         idleUntil { sheet.viewModel.state.value.discount != null }
         assertEquals(0.0, sheet.viewModel.state.value.discount!!.price, 0.0)
         // The backend out of reach, the free order fails: its error shows and the sheet stays (it closed as bought).
