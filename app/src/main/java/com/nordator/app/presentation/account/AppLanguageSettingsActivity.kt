@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import app.presentation.product.BaseActivity
 import com.nordator.app.R
 import app.databinding.LanguageSettingsBaseBinding
-import util.makeWindowTransparent
+import app.event.coroutines.makeWindowTransparent
 import app.event.coroutines.setPaddingDp
 import app.session.LanguageViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

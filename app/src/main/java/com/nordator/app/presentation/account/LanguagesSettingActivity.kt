@@ -11,7 +11,7 @@ import com.nordator.app.R
 import com.nordator.app.presentation.common.SelectLangAdapter
 import com.nordator.app.presentation.common.data.LanguageInfo
 import app.databinding.LanguagesSettingBaseBinding
-import util.makeWindowTransparent
+import app.event.coroutines.makeWindowTransparent
 import dialogs.AlertDialogFactory
 import java.util.Locale
 import app.session.LanguageViewModel

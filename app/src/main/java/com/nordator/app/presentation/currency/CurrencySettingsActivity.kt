@@ -16,7 +16,7 @@ import listeners.RadioCheckListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import settings.ColorUpdateListener
 import app.session.LanguageViewModel
-import util.makeWindowTransparent
+import app.event.coroutines.makeWindowTransparent
 
 class CurrencySettingsActivity : CompatActivity() {
 

@@ -30,7 +30,7 @@ import java.util.UUID
 import androidx.core.app.NotificationManagerCompat
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import download.DownloadStatus
-import util.makeWindowTransparent
+import app.event.coroutines.makeWindowTransparent
 import androidx.work.ExistingWorkPolicy
 
 class TourDownloadActivity : BaseActivity(), DownloadSheetHost {

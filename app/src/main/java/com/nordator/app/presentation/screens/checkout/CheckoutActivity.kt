@@ -15,7 +15,7 @@ import navigation.replaceFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
-import util.makeWindowTransparent
+import app.event.coroutines.makeWindowTransparent
 
 class CheckoutActivity : BaseActivity() {
     private val viewModel: CountdownViewModel by viewModel()

@@ -39,7 +39,7 @@ import preferences.putValue
 import app.factory.ProductListViewModel
 import update.InAppUpdateManager
 import app.event.coroutines.DeepLinkType
-import util.makeWindowTransparent
+import app.event.coroutines.makeWindowTransparent
 import java.util.LinkedList
 
 class MainActivity : BaseActivity() {

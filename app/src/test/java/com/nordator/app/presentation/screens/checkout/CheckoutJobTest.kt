@@ -76,6 +76,8 @@ class CheckoutJobTest {
         // The step's title stands above its form (the written layout put both at the screen's top).
         val (title, form) = listOf(activity.binding.totalText, activity.findViewById<View>(R.id.price_frame)).map { IntArray(2).also(it::getLocationOnScreen)[1] }
         assertTrue(activity.binding.totalText.text.isNotEmpty() && title + activity.binding.totalText.height <= form)
+        // Its transparent status bar keeps dark icons over the light screen (the app's makeWindowTransparent).
+        assertTrue((activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0)
         binding.etFirstName.setText("Ann")
         binding.etSecondName.setText("Lee")
         binding.etEmail.setText("ann@example.com")
