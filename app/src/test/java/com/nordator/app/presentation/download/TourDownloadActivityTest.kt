@@ -79,6 +79,7 @@ class TourDownloadActivityTest {
         screen.updateTourStatus(DownloadStatus.STOP, booking)
         screen.updateTourStatus(DownloadStatus.DOWNLOADING, booking)
         val again = screen.viewModel.bookingUuid!!
+        assertTrue(again != work?.id)
         idleUntil { androidx.work.WorkManager.getInstance(app).getWorkInfoById(again).get()?.state?.isFinished == true }
         assertEquals(1, runBlocking { (app.getKoin().get<app.repository.TourRepository>().countTours() as outcome.Success).value })
         // Its three stops and their three pictures once each (failed before: six stops, twelve pictures).

@@ -53,6 +53,7 @@ class LandmarkActivityTest {
         val bar = Bitmap.createBitmap(page.binding.appBar.width, page.binding.appBar.height, Bitmap.Config.ARGB_8888).also { page.binding.appBar.draw(Canvas(it)) }
         assertTrue(ColorUtils.calculateContrast(title.currentTextColor, bar.getPixel(1, 1)) >= 3.0)
         idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(page.window.decorView) }
+        assertTrue("Tallinn Old Town audio walk" in ScreenTexts.collect(page.window.decorView))
         val map = page.binding.mapView
         assertEquals(0xFFE53935.toInt(), map.snapshot().getPixel(map.width / 2, map.height / 2))
     }

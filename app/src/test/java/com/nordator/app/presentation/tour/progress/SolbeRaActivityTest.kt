@@ -236,7 +236,9 @@ class SolbeRaActivityTest {
         assertEquals(1, activity.viewModel.correctAnswersCount())
         // Either answer is stored with its stop.
         val repository = activity.viewModel.repository
-        idleUntil { runBlocking { ((repository.getAllTours() as Success).value as List<QuestWithEvents>).single().list.first { it.event.id == events[1].event.id }.event.data?.userQuizAnswer } == events[1].event.title!!.lowercase() }
+        val stored = { runBlocking { ((repository.getAllTours() as Success).value as List<QuestWithEvents>).single().list.first { it.event.id == events[1].event.id }.event.data?.userQuizAnswer } }
+        idleUntil { stored() == events[1].event.title!!.lowercase() }
+        assertEquals(events[1].event.title!!.lowercase(), stored())
         activity.finish()
         service.onDestroy()
     }

@@ -182,7 +182,7 @@ class SolbeRaAudioTest {
         assertTrue(sheet!!.binding.actionButton.isShown)
         sheet!!.binding.actionButton.performClick()
         idleUntil { !sheet!!.isAdded }
-        assertEquals(stop?.eventId, map.viewModel.currentStep.value?.eventId)
+        assertEquals(stop?.eventId to false, map.viewModel.currentStep.value?.eventId to sheet!!.isAdded)
     }
 
     /** The player made again (a rotation) while the output sheet is open: the sheet made again lists the outputs and switches to
