@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
+import androidx.core.graphics.ColorUtils
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -97,6 +98,18 @@ class NewIntroActivityTest {
 
         Robolectric.buildActivity(MainActivity::class.java, next).setup()
         assertTrue(Robolectric.buildActivity(SplashProxyActivity::class.java, launch).setup().get().introSeen)
+    }
+
+    /** Under the device's dark mode the find step's cities stay readable on its white sheet (the app's theme followed the
+     *  system into night colours, and the rows' text went white on that sheet). */
+    @Test
+    @Config(qualifiers = "night")
+    fun underTheDarkModeTheFoundCitiesStayReadable() {
+        val intro = findStep(Robolectric.buildActivity(NewIntroActivity::class.java))
+        val sheet = (intro.findViewById<View>(com.nordator.app.R.id.view_6_4cd).background as android.graphics.drawable.ColorDrawable).color
+        val list = (intro.window.decorView.findViewById<SearchView>(com.nordator.app.R.id.view_7_842).parent as ViewGroup).getChildAt(2) as RecyclerView
+        val row = list.getChildViewHolder(list.getChildAt(0)) as OnboardingSearchAdapter.SearchResultViewHolder
+        assertTrue(ColorUtils.calculateContrast(row.binding.titleView.currentTextColor, sheet) >= 3.0)
     }
 
     @Test
