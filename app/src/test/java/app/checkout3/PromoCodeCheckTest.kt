@@ -1,14 +1,12 @@
 package app.checkout3
 
-import android.app.Application
 import androidx.preference.PreferenceManager
+import app.di2.ApiConstants
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import org.robolectric.RuntimeEnvironment
-import api.CheckoutApi
-import api.StoreApi
-import app.integrations.GooglePayAvailabilityChecker
-import app.repository.CheckoutRepository
-import app.repository.DiscountRepository
 import com.nordator.app.R
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
@@ -17,32 +15,32 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import org.koin.core.context.loadKoinModules
+import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-// NordaTorApplication is not in the build yet; the checkout view models need only an Application.
-@Config(application = Application::class)
-@RunWith(RobolectricTestRunner::class)
+/** The payment step's view model as the app's Koin makes it (with its PaymentViewModel), on the backend stand-in. */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class PromoCodeCheckTest {
 
     /** A promo code typed at checkout is checked by the backend: a known one gives its discount, an unknown one an error, another tour's its own. */
     @Test
     fun promoCodeIsCheckedByTheBackend() {
-        val app = RuntimeEnvironment.getApplication()
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        // The booking form loads the payment step's module on start (ApiConstants.setting06).
+        loadKoinModules(listOf(ApiConstants.setting06))
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("currency", "EUR").commit()
-        val retrofit = Retrofit.Builder().baseUrl(BackendServer.startForApp().baseUrl())
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        val payment = PaymentViewModel(CheckoutRepository(retrofit.create(CheckoutApi::class.java)), app, GooglePayAvailabilityChecker())
+        val checkout = app.getKoin().get<CheckoutViewModel>()
+        val payment = checkout.paymentViewModel
         payment.product.value = ProductFull(id = 101)
         payment.storeCategories.value = listOf(
             StoreCategory(pricingCategoryId = "1", price = 12.0, label = "Adult", description = "", currency = "€", currencyCode = "EUR", amount = 2),
             StoreCategory(pricingCategoryId = "2", price = 6.0, label = "Child", description = "", currency = "€", currencyCode = "EUR", amount = 0),
         )
         payment.reservationDate.value = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
-        val checkout = CheckoutViewModel(payment, DiscountRepository(retrofit.create(StoreApi::class.java)), app)
 
         checkout.check("welcome10")
         val discount = checkout.result.value!!

@@ -1,12 +1,10 @@
 package app.timeslot
 
-import android.app.Application
+import com.nordator.app.core.NordaTorApplication
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import org.robolectric.RuntimeEnvironment
-import api.AuthService
-import api.StoreApi
-import app.di2.CityConfig
-import app.repository.DataRepository
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import java.time.LocalDate
@@ -15,16 +13,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-// The time slot load needs no Application of its own.
-@Config(application = Application::class)
-@RunWith(RobolectricTestRunner::class)
+/** The time slot screen's view model as the app's Koin makes it, on the backend stand-in. */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class TimeslotLoadTest {
+
+    private fun viewModel(): TimeslotViewModel {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        return (RuntimeEnvironment.getApplication() as NordaTorApplication).getKoin().get()
+    }
 
     /**
      * A product's free slots for a day come from the backend through DataRepository's availability
@@ -32,11 +33,7 @@ class TimeslotLoadTest {
      */
     @Test
     fun slotsOfTheDayArePricedForTheChosenCategories() {
-        val server = BackendServer.startForApp()
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl())
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        val repository = DataRepository(retrofit.create(StoreApi::class.java), retrofit.create(AuthService::class.java))
-        val viewModel = TimeslotViewModel(repository, CityConfig(RuntimeEnvironment.getApplication()))
+        val viewModel = viewModel()
         viewModel.productLiveData.value = ProductFull(id = 101)
         val adult = StoreCategory("1", 0.0, "Adult", description = "", currency = null, currencyCode = null, amount = 1)
         val child = StoreCategory("2", 0.0, "Child", description = "", currency = null, currencyCode = null, amount = 1)
@@ -57,11 +54,7 @@ class TimeslotLoadTest {
     /** The time slot screen's first load: the chosen product, priced, in the configured currency. */
     @Test
     fun productOfTheScreenIsLoadedWithItsPrices() {
-        val server = BackendServer.startForApp()
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl())
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        val repository = DataRepository(retrofit.create(StoreApi::class.java), retrofit.create(AuthService::class.java))
-        val viewModel = TimeslotViewModel(repository, CityConfig(RuntimeEnvironment.getApplication()))
+        val viewModel = viewModel()
         viewModel.selectedId = 102
 
         viewModel.loadData()
@@ -77,11 +70,7 @@ class TimeslotLoadTest {
     /** A product the store lacks: its slots are emptied and its price load fails, each with the screen's error. */
     @Test
     fun anUnknownProductsSlotsAndPricesReportTheError() {
-        val server = BackendServer.startForApp()
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl())
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        val repository = DataRepository(retrofit.create(StoreApi::class.java), retrofit.create(AuthService::class.java))
-        val viewModel = TimeslotViewModel(repository, CityConfig(RuntimeEnvironment.getApplication()))
+        val viewModel = viewModel()
         viewModel.productLiveData.value = ProductFull(id = 999)
         viewModel.selectedId = 999
 

@@ -1,15 +1,15 @@
 package app.screens.listeners
 
-import android.app.Application
 import android.os.Looper
-import androidx.room.Room
-import api.CheckoutApi
-import app.repository.CheckoutRepository
+import app.di2.ApiConstants
 import com.nordator.app.R
+import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.db.ApplicationDatabase
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.checkout.data.PaymentUser
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
+import com.nordator.app.start.StartRunner
+import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import java.util.Calendar
 import org.junit.Assert.assertEquals
@@ -17,27 +17,29 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import org.koin.core.context.loadKoinModules
+import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-// NordaTorApplication is not in the build yet; the booking form's view model needs only an Application.
-@Config(application = Application::class)
-@RunWith(RobolectricTestRunner::class)
+/** The booking form's view model as the app's Koin makes it, on the backend stand-in and the app's database. */
+@RunWith(StartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class OrderCreationTest {
+
+    private fun app(): NordaTorApplication {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        // CheckoutActivity loads the booking form's module on create (ApiConstants.setting05).
+        return (RuntimeEnvironment.getApplication() as NordaTorApplication).also { loadKoinModules(listOf(ApiConstants.setting05)) }
+    }
 
     /** The booking form's order goes to the backend for the chosen slot; a time with no slot fails with a message. */
     @Test
     fun orderIsCreatedForTheChosenSlot() {
-        val app = RuntimeEnvironment.getApplication()
-        val retrofit = Retrofit.Builder().baseUrl(BackendServer.startForApp().baseUrl())
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        val form = RegistrationViewModel(CheckoutRepository(retrofit.create(CheckoutApi::class.java)), app,
-            Room.inMemoryDatabaseBuilder(app, ApplicationDatabase::class.java).allowMainThreadQueries().build())
+        val app = app()
+        val form = app.getKoin().get<RegistrationViewModel>()
         val categories = listOf(StoreCategory(pricingCategoryId = "1", price = 12.0, label = "Adult", description = "", currency = "€", currencyCode = "EUR", amount = 2))
         form.cart.product.value = ProductFull(id = 101)
         form.cart.categories.value = categories
@@ -58,9 +60,9 @@ class OrderCreationTest {
     /** The booking form starts with the stored user's contact details (also its payment user); with none stored it stays empty. */
     @Test
     fun storedUserFillsTheForm() {
-        val app = RuntimeEnvironment.getApplication()
-        val database = Room.inMemoryDatabaseBuilder(app, ApplicationDatabase::class.java).allowMainThreadQueries().build()
-        val form = RegistrationViewModel(CheckoutRepository(Retrofit.Builder().baseUrl("http://localhost/").build().create(CheckoutApi::class.java)), app, database)
+        val app = app()
+        val database = app.getKoin().get<ApplicationDatabase>()
+        val form = app.getKoin().get<RegistrationViewModel>()
         form.loadCheckout()
         idleUntil(2_000) { false }
         assertNull(form.user.get())

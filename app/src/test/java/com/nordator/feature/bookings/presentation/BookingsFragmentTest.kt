@@ -1,14 +1,14 @@
 package com.nordator.feature.bookings.presentation
 
 import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
-import app.coroutines.BottomNavController
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.repository.TourRepository
 import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
 import app.database.migrations.QuestDownloadSource
 import com.nordator.app.network.data.Booking
 import com.nordator.app.network.data.download.Quest
+import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.app.start.ScreenTexts
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buyTour
@@ -27,7 +27,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import app.billing.Success
 import stubs.backend.BackendServer
 
-/** The main screen's bookings tab (created by BottomNavController) lists a bought tour once it is stored. */
+/** The main screen's bookings tab (its bar's item, BottomNavController) lists a bought tour once it is stored. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class BookingsFragmentTest {
@@ -44,11 +44,10 @@ class BookingsFragmentTest {
             withContext(Dispatchers.IO) { app.getKoin().get<QuestDownloadSource>().prepareQuestDownload(quest, code) }
         }
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.nav_host_base })
-        BottomNavController(activity.supportFragmentManager).switchTab(R.id.nested_bookings)
-        val root = activity.findViewById<FrameLayout>(R.id.nav_host_base)
-        idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(root) }
-        assertTrue(ScreenTexts.collect(root).toString(), "Tallinn Old Town audio walk" in ScreenTexts.collect(root))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nested_bookings
+        val root = { activity.supportFragmentManager.findFragmentByTag("nested_bookings")?.view ?: FrameLayout(activity) }
+        idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(root()) }
+        assertTrue(ScreenTexts.collect(root()).toString(), "Tallinn Old Town audio walk" in ScreenTexts.collect(root()))
     }
 }
