@@ -128,8 +128,9 @@ private fun HelpButton(onHelpClick: () -> Unit) {
             .fillMaxWidth()
             .padding(YooTheme.dimens.spaceM)
             .testTag("HelpScreenTestTags.supportButton"),
-        isProgress = false,
-        onClick = onHelpClick,
+        false,
+        true,
+        onHelpClick,
     )
 }
 

@@ -105,8 +105,8 @@ internal fun LoginEnterScreen(
                     )
                     .fillMaxWidth(),
                 text = stringResource(id = R.string.auth_login_enter_action_text),
-                enabled = state.login.isNotEmpty(),
                 isProgress = state.isProgress,
+                enabled = state.login.isNotEmpty(),
                 onClick = onActionClick,
             )
         }

@@ -137,9 +137,9 @@ private fun ContentState(
                 .padding(start = YooTheme.dimens.spaceM, top = YooTheme.dimens.spaceL, end = YooTheme.dimens.spaceM, bottom = YooTheme.dimens.spaceM)
                 .fillMaxWidth(1f)
                 .testTag("NicknameScreenTestTags.submitButton"),
-            enabled = buttonEnabled,
-            isProgress = content.isProgress,
-            onClick = onActionClick,
+            content.isProgress,
+            buttonEnabled,
+            onActionClick,
         )
     }
 }
