@@ -199,7 +199,7 @@ class FilterBottomSheet : BaseQuizFragment(true) {
         // cityResults emits.
         setProductsCount(arguments?.getInt("products_count"))
 
-        viewModel.cityResults.observe(viewLifecycleOwner, Observer { processState(it) })
+        viewModel.cityResults.observe(viewLifecycleOwner, Observer(::processState))
     }
 
     private fun processState(count: Int?) {

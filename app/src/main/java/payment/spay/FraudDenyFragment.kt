@@ -60,8 +60,8 @@ class FraudDenyFragment : BaseFragment2<FraudDenyViewModel, FraudDenyBinding>() 
 
     override fun setupListeners() {
         val b = binding ?: throw ViewBindingException.VIEW_BINDING_OUTSIDE_LIFECYCLE
-        // "To payment methods" goes back, out of the SDK's host.
-        b.button.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        // Kind 2 selects which action the shared click listener runs for this button.
+        b.button.setOnClickListener(FragmentClickListener(this, 2))
     }
 
     override fun initViewModel() {
