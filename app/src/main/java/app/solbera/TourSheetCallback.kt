@@ -2,10 +2,10 @@ package app.solbera
 
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.nordator.app.presentation.tour.progress.SolbeRaActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.nordator.app.presentation.newintro.SearchOnboardingScreenFragment
+import com.nordator.app.presentation.tour.progress.SolbeRaActivity
 import app.presentation.product.ProductBottomSheet
 
 /**
@@ -118,6 +118,7 @@ class TourSheetCallback(val target: Any, val mode: Int) :
                 params.bottomMargin = margin
                 activity.binding.sortChips.layoutParams = params
             }
+
             1, 2, 3 -> {}
 
             else -> {

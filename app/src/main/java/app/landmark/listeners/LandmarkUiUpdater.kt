@@ -100,7 +100,12 @@ class LandmarkUiUpdater(
                     binding.viewModelHolder.priceChip.text =
                         if (isPriceChipChecked) {
                             val fromPriceSymbol = filterViewModel.config.getCurrencySign()
-                            binding.viewModelHolder.priceChip.setOnCloseIconClickListener(FilterClickListener(this, 1))
+                            binding.viewModelHolder.priceChip.setOnCloseIconClickListener(
+                                FilterClickListener(
+                                    this,
+                                    1
+                                )
+                            )
                             // The label shows only the upper bound with the currency symbol before
                             // it, for example "$" + 50.0 gives "$50.0".
                             getString(R.string.price_from_price_to, fromPriceSymbol + filter.priceTo)
@@ -116,7 +121,12 @@ class LandmarkUiUpdater(
                     binding.viewModelHolder.dateChip.setCloseIconVisible(isDateChipChecked)
                     binding.viewModelHolder.dateChip.text =
                         if (isDateChipChecked) {
-                            binding.viewModelHolder.dateChip.setOnCloseIconClickListener(FilterClickListener(this, 0))
+                            binding.viewModelHolder.dateChip.setOnCloseIconClickListener(
+                                FilterClickListener(
+                                    this,
+                                    0
+                                )
+                            )
                             filterDateLabel
                         } else {
                             getString(R.string.dates)

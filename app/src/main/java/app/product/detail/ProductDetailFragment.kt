@@ -41,6 +41,7 @@ import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.checkout.viewmodel2.ProfileViewModel
+import events.ProductLoadEvent
 import app.text.ProductReceiver
 import app.timeslots.CalendarDialogFragment
 import app.timeslots.CalendarDialogListener as CalendarListener
@@ -48,7 +49,6 @@ import app.timeslots.FailureResult as ParticipantsListener
 import app.timeslots.ParticipantsDialogFragment as TimeslotsDialogFragment
 import analytics.identifyUserFromFragment
 import analytics.logFragmentScreenEvent
-import events.ProductLoadEvent
 import dateutils.toDisplayString
 import dateutils.toRequestString
 import androidx.media3.exoplayer.ExoPlayer

@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.checkout.viewmodel2.CountdownViewModel
-import app.checkout3.CheckoutPaymentFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -42,6 +41,7 @@ import app.pricing.totalAmount
 import dates.DateFormatter
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.checkout3.CheckoutPaymentFragment
 import app.ui.util.isSellingToolsEnabled
 import util.CursorUtil
 

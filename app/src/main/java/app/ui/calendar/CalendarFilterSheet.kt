@@ -1,7 +1,6 @@
 package app.ui.calendar
 
 import app.solbera.LambdaObserverAdapter
-import app.image.MultiBranchLambda
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,6 +10,7 @@ import app.city.ui.ExploreCityViewModel
 import androidx.databinding.DataBindingUtil as BindingInflater
 import androidx.lifecycle.Observer
 import app.databinding.CalendarBinding
+import app.image.MultiBranchLambda
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.nordator.app.R
