@@ -51,4 +51,9 @@ abstract class BookingInfoDialog : ProductBottomSheet() {
             cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
         }
     }
+
+    companion object {
+        /** The key the AI tab reads on the sign-in sheet's "logIn" result. */
+        const val BUNDLE_PLAN_NAME = "plan_name"
+    }
 }

@@ -5,7 +5,6 @@ import app.databinding.SolbeRaBinding2;
 import app.databinding.TermsDialogBinding;
 import app.databinding.PinCodeBinding;
 import app.databinding.MapControlsBinding;
-import app.databinding.FragmentHomeProfileBinding;
 import app.databinding.BottomSheetBinding3;
 import app.databinding.BottomSheetBinding5;
 import app.databinding.CurrencySettingsBinding2;
@@ -13,7 +12,6 @@ import app.databinding.LanguageSettingsBinding;
 import app.databinding.LanguagesSettingBinding;
 import app.databinding.OnboardingMainBinding;
 import app.databinding.OnboardingProductBinding;
-import app.databinding.SearchItemCardBinding;
 import app.databinding.AttractionItemBinding2;
 import app.databinding.CityItemBinding3;
 import app.databinding.StoreHomeBinding;
@@ -24,13 +22,14 @@ import app.databinding.AbstractInfoRowBinding;
 import app.databinding.ActionButtonBinding2;
 import app.databinding.AppBarQuantityBinding;
 import app.databinding.AttractionItemBindingImpl;
+import app.databinding.AuthorInfoBinding;
 import app.databinding.ProductAuthorBinding;
-import app.databinding.ProductCardBinding;
 import app.databinding.CalendarDialogBinding;
 import app.databinding.AuthorProfileBinding;
 import app.databinding.AvailabilityBinding;
 import app.databinding.ProductAvailabilityBinding2;
 import app.databinding.AvatarRowBinding;
+import app.databinding.BookingPromoBinding;
 import app.databinding.BookingDownloadBinding;
 import app.databinding.BottomNavigationBinding;
 import app.databinding.ButtonBinding;
@@ -47,22 +46,20 @@ import app.databinding.CheckoutConfirmationBinding;
 import app.databinding.DialogActionsBinding;
 import app.databinding.UserDetailsBinding;
 import app.databinding.EmptyStateBinding;
-import binding.FragmentCheckoutPaymentBinding;
 import app.databinding.ExpandableReviewBinding;
 import app.databinding.ExpandableTextBinding;
 import app.databinding.ExpandableTextBindingImpl;
 import app.databinding.ExploreCityFragmentBinding;
 import app.databinding.FilterSheetClickBinding;
-import app.databinding.PaginatedListBinding;
-import app.databinding.ProductDetailBinding;
 import app.databinding.BottomSheetBinding;
 import app.databinding.LoadingListBinding;
 import app.databinding.AbstractRatingBinding;
-import app.databinding.AuthorInfoBinding;
 import app.databinding.FavoriteItemBinding;
 import app.databinding.FlagsOnlyBindingImpl;
+import binding.FragmentCheckoutPaymentBinding;
 import app.databinding.TourDownloadControlsBinding;
 import app.databinding.FragmentContainerBinding;
+import app.databinding.FragmentHomeProfileBinding;
 import app.databinding.SectionBindingImpl;
 import app.databinding.FrameBinding;
 import app.databinding.FrameContainerBinding;
@@ -96,10 +93,13 @@ import app.databinding.OverviewSummaryBinding;
 import app.databinding.PageIndicatorBinding;
 import app.databinding.PagerLayoutBinding;
 import app.databinding.PagerLayoutBindingImpl;
+import app.databinding.PaginatedListBinding;
 import app.databinding.LandmarkBinding;
 import app.databinding.PanelBinding;
 import app.databinding.PdfViewBindingImpl;
 import app.databinding.PlaceholderBinding;
+import app.databinding.ProductCardBinding;
+import app.databinding.ProductDetailBinding;
 import app.databinding.ProductDetailBinding2;
 import app.databinding.ProductDetailBinding3;
 import app.databinding.ProductDetailBinding4;
@@ -110,7 +110,6 @@ import app.databinding.ProductItemBindingImpl;
 import app.databinding.ProgressButtonRowBinding;
 import app.databinding.ProgressLayoutBinding;
 import app.databinding.QuantityItemBinding;
-import app.databinding.BookingPromoBinding;
 import app.databinding.FeedbackRedesignBinding;
 import app.databinding.RatingItemBinding;
 import app.databinding.RatingItemBinding2;
@@ -119,6 +118,8 @@ import app.databinding.RecyclerContainerBinding;
 import app.databinding.RelatedProductsBinding;
 import app.databinding.ScrollTextBinding;
 import app.databinding.SearchBarBinding;
+import app.databinding.SearchItemBinding2;
+import app.databinding.SearchItemCardBinding;
 import app.databinding.SearchResultsBinding;
 import app.databinding.SectionBinding;
 import app.databinding.SettingsFormBinding;
@@ -135,6 +136,7 @@ import app.databinding.TextOnlyBinding;
 import app.databinding.TextPairItemBinding;
 import app.databinding.TicketCardBinding;
 import app.databinding.TicketDetailBinding;
+import app.databinding.TicketItemBinding;
 import app.databinding.TitleTextBinding;
 import app.databinding.ToolbarBinding;
 import app.databinding.ToolbarBindingImpl;
@@ -352,51 +354,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static ViewDataBinding getBindingLayouts1To50(View view, int i, Object tag) {
         switch (i) {
-            case LAYOUT_BOTTOMSHEETTICKET:
-                if (!"layout/bottom_sheet_ticket_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_ticket is invalid. Received: "));
+            case LAYOUT_ACTIVITYAPPLANGUAGESETTING:
+                if (!"layout/activity_app_language_setting_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_app_language_setting is invalid. Received: "));
                 }
-                return new app.databinding.ContainerBindingImpl(view);
-            case LAYOUT_DIALOGFRAGMENTTIMESLOTS:
-                if (!"layout/dialog_fragment_timeslots_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_timeslots is invalid. Received: "));
+                return new LanguageSettingsBinding(view);
+            case LAYOUT_ACTIVITYCHECKOUT:
+                if (!"layout/activity_checkout_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_checkout is invalid. Received: "));
                 }
-                return new app.databinding.TimeslotsBinding(view);
-            case LAYOUT_BOTTOMSHEETIMPORTANTINFO:
-                if (!"layout/bottom_sheet_important_info_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_important_info is invalid. Received: "));
+                return new CheckoutConfirmationBinding(view);
+            case LAYOUT_ACTIVITYCURRENCYSETTINGS:
+                if (!"layout/activity_currency_settings_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_currency_settings is invalid. Received: "));
                 }
-                return new app.databinding.BottomSheetBinding2(view);
-            case LAYOUT_BOTTOMSHEETALLREVIEWS:
-                if (!"layout/bottom_sheet_all_reviews_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_all_reviews is invalid. Received: "));
+                return new CurrencySettingsBinding2(view);
+            case LAYOUT_ACTIVITYFEEDBACKREDESIGN:
+                if (!"layout/activity_feedback_redesign_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_feedback_redesign is invalid. Received: "));
                 }
-                return new BottomSheetBinding(view);
-            case LAYOUT_FRAGMENTAUTHOR:
-                if (!"layout/fragment_author_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_author is invalid. Received: "));
+                return new FeedbackRedesignBinding(view);
+            case LAYOUT_ACTIVITYLANDMARK:
+                if (!"layout/activity_landmark_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_landmark is invalid. Received: "));
                 }
-                return new LoadingListBinding(view);
-            case LAYOUT_DIALOGFRAGMENTSHOWROUTE:
-                if (!"layout/dialog_fragment_show_route_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_show_route is invalid. Received: "));
+                return new LandmarkBinding(view);
+            case LAYOUT_ACTIVITYLANGUAGESSETTING:
+                if (!"layout/activity_languages_setting_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_languages_setting is invalid. Received: "));
                 }
-                return new LocationPermissionBinding(view);
-            case LAYOUT_DIALOGFRAGMENTSELECTDEVICE:
-                if (!"layout/dialog_fragment_select_device_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_select_device is invalid. Received: "));
-                }
-                return new BottomSheetBinding3(view);
-            case LAYOUT_DIALOGFRAGMENTPARTICIPANTS:
-                if (!"layout/dialog_fragment_participants_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_participants is invalid. Received: "));
-                }
-                return new CategoriesSheetBinding(view);
-            case LAYOUT_FRAGMENTCALENDAR:
-                if (!"layout/fragment_calendar_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_calendar is invalid. Received: "));
-                }
-                return new CalendarSheetBinding(view);
+                return new LanguagesSettingBinding(view);
             case LAYOUT_ACTIVITYMAIN: {
                 if (!"layout/activity_main_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_main is invalid. Received: "));
@@ -444,6 +431,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_ACTIVITYPRODUCTTIMESLOT:
+                if (!"layout/activity_product_time_slot_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_product_time_slot is invalid. Received: "));
+                }
+                return new ProductAvailabilityBinding2(view);
             case LAYOUT_ACTIVITYSPLASH: {
                 if (!"layout/activity_splash_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_splash is invalid. Received: "));
@@ -456,51 +448,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
-            case LAYOUT_ACTIVITYTOURPROGRESS:
-                if (!"layout/activity_tour_progress_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_progress is invalid. Received: "));
-                }
-                return new SolbeRaBinding2(view);
-            case LAYOUT_ACTIVITYPRODUCTTIMESLOT:
-                if (!"layout/activity_product_time_slot_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_product_time_slot is invalid. Received: "));
-                }
-                return new ProductAvailabilityBinding2(view);
-            case LAYOUT_ACTIVITYLANDMARK:
-                if (!"layout/activity_landmark_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_landmark is invalid. Received: "));
-                }
-                return new LandmarkBinding(view);
             case LAYOUT_ACTIVITYTOURDOWNLOAD:
                 if (!"layout/activity_tour_download_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_download is invalid. Received: "));
                 }
                 return new TourDownloadControlsBinding(view);
-            case LAYOUT_ACTIVITYFEEDBACKREDESIGN:
-                if (!"layout/activity_feedback_redesign_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_feedback_redesign is invalid. Received: "));
+            case LAYOUT_ACTIVITYTOURPROGRESS:
+                if (!"layout/activity_tour_progress_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_progress is invalid. Received: "));
                 }
-                return new FeedbackRedesignBinding(view);
-            case LAYOUT_ACTIVITYCHECKOUT:
-                if (!"layout/activity_checkout_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_checkout is invalid. Received: "));
-                }
-                return new CheckoutConfirmationBinding(view);
-            case LAYOUT_DIALOGFRAGMENTSUMMARY:
-                if (!"layout/dialog_fragment_summary_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_summary is invalid. Received: "));
-                }
-                return new ProfileBinding(view);
-            case LAYOUT_FRAGMENTCHECKOUTCONFIRMATION:
-                if (!"layout/fragment_checkout_confirmation_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_confirmation is invalid. Received: "));
-                }
-                return new ProductDetailBinding4(view);
-            case LAYOUT_FRAGMENTCHECKOUTPAYMENT:
-                if (!"layout/fragment_checkout_payment_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_payment is invalid. Received: "));
-                }
-                return new FragmentCheckoutPaymentBinding(view);
+                return new SolbeRaBinding2(view);
             case LAYOUT_AUDIOPREVIEWVIEW:
                 if (!"layout/audio_preview_view_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for audio_preview_view is invalid. Received: "));
@@ -526,6 +483,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_BOTTOMSHEETALLREVIEWS:
+                if (!"layout/bottom_sheet_all_reviews_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_all_reviews is invalid. Received: "));
+                }
+                return new BottomSheetBinding(view);
+            case LAYOUT_BOTTOMSHEETIMPORTANTINFO:
+                if (!"layout/bottom_sheet_important_info_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_important_info is invalid. Received: "));
+                }
+                return new app.databinding.BottomSheetBinding2(view);
+            case LAYOUT_BOTTOMSHEETTICKET:
+                if (!"layout/bottom_sheet_ticket_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_ticket is invalid. Received: "));
+                }
+                return new app.databinding.ContainerBindingImpl(view);
+            case LAYOUT_DIALOGFRAGMENTPARTICIPANTS:
+                if (!"layout/dialog_fragment_participants_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_participants is invalid. Received: "));
+                }
+                return new CategoriesSheetBinding(view);
+            case LAYOUT_DIALOGFRAGMENTSELECTDEVICE:
+                if (!"layout/dialog_fragment_select_device_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_select_device is invalid. Received: "));
+                }
+                return new BottomSheetBinding3(view);
+            case LAYOUT_DIALOGFRAGMENTSHOWROUTE:
+                if (!"layout/dialog_fragment_show_route_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_show_route is invalid. Received: "));
+                }
+                return new LocationPermissionBinding(view);
+            case LAYOUT_DIALOGFRAGMENTSUMMARY:
+                if (!"layout/dialog_fragment_summary_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_summary is invalid. Received: "));
+                }
+                return new ProfileBinding(view);
+            case LAYOUT_DIALOGFRAGMENTTIMESLOTS:
+                if (!"layout/dialog_fragment_timeslots_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_timeslots is invalid. Received: "));
+                }
+                return new app.databinding.TimeslotsBinding(view);
             case LAYOUT_FIRSTSTEPFEEDBACKLAYOUT: {
                 if (!"layout/first_step_feedback_layout_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for first_step_feedback_layout is invalid. Received: "));
@@ -558,6 +555,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_FRAGMENTAUTHOR:
+                if (!"layout/fragment_author_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_author is invalid. Received: "));
+                }
+                return new LoadingListBinding(view);
+            case LAYOUT_FRAGMENTCALENDAR:
+                if (!"layout/fragment_calendar_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_calendar is invalid. Received: "));
+                }
+                return new CalendarSheetBinding(view);
+            case LAYOUT_FRAGMENTCHECKOUTCONFIRMATION:
+                if (!"layout/fragment_checkout_confirmation_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_confirmation is invalid. Received: "));
+                }
+                return new ProductDetailBinding4(view);
+            case LAYOUT_FRAGMENTCHECKOUTPAYMENT:
+                if (!"layout/fragment_checkout_payment_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_payment is invalid. Received: "));
+                }
+                return new FragmentCheckoutPaymentBinding(view);
+            case LAYOUT_FRAGMENTCONTENTONBOARDINGSCREEN:
+                if (!"layout/fragment_content_onboarding_screen_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_content_onboarding_screen is invalid. Received: "));
+                }
+                return new OnboardingProductBinding(view);
+            case LAYOUT_FRAGMENTDATEFILTER:
+                if (!"layout/fragment_date_filter_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_date_filter is invalid. Received: "));
+                }
+                return new CalendarDialogBinding(view);
             case LAYOUT_FRAGMENTDIALOGAGREEMENT:
                 if (!"layout/fragment_dialog_agreement_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_agreement is invalid. Received: "));
@@ -568,16 +595,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_confirm_phone is invalid. Received: "));
                 }
                 return new PinCodeBinding(view);
-            case LAYOUT_FRAGMENTDIALOGNOTIFY:
-                if (!"layout/fragment_dialog_notify_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_notify is invalid. Received: "));
-                }
-                return new TourDialogBindingImpl(view);
-            case LAYOUT_FRAGMENTDIALOGOPENAPP:
-                if (!"layout/fragment_dialog_open_app_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_open_app is invalid. Received: "));
-                }
-                return new TourListBindingImpl(view);
             case LAYOUT_FRAGMENTDIALOGFEEDBACK: {
                 if (!"layout/fragment_dialog_feedback_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_feedback is invalid. Received: "));
@@ -600,6 +617,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_FRAGMENTDIALOGNOTIFY:
+                if (!"layout/fragment_dialog_notify_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_notify is invalid. Received: "));
+                }
+                return new TourDialogBindingImpl(view);
+            case LAYOUT_FRAGMENTDIALOGOPENAPP:
+                if (!"layout/fragment_dialog_open_app_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_dialog_open_app is invalid. Received: "));
+                }
+                return new TourListBindingImpl(view);
             case LAYOUT_FRAGMENTDOWNLOADDIALOG: {
                 if (!"layout/fragment_download_dialog_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_download_dialog is invalid. Received: "));
@@ -637,11 +664,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_explore_city is invalid. Received: "));
                 }
                 return new ExploreCityFragmentBinding(view);
-            case LAYOUT_FRAGMENTDATEFILTER:
-                if (!"layout/fragment_date_filter_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_date_filter is invalid. Received: "));
-                }
-                return new CalendarDialogBinding(view);
             case LAYOUT_FRAGMENTFILTER:
                 if (!"layout/fragment_filter_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_filter is invalid. Received: "));
@@ -657,31 +679,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_favorites is invalid. Received: "));
                 }
                 return new SectionBindingImpl(view);
-            case LAYOUT_ACTIVITYAPPLANGUAGESETTING:
-                if (!"layout/activity_app_language_setting_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_app_language_setting is invalid. Received: "));
-                }
-                return new LanguageSettingsBinding(view);
-            case LAYOUT_ACTIVITYCURRENCYSETTINGS:
-                if (!"layout/activity_currency_settings_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_currency_settings is invalid. Received: "));
-                }
-                return new CurrencySettingsBinding2(view);
-            case LAYOUT_ACTIVITYLANGUAGESSETTING:
-                if (!"layout/activity_languages_setting_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_languages_setting is invalid. Received: "));
-                }
-                return new LanguagesSettingBinding(view);
-            case LAYOUT_FRAGMENTCONTENTONBOARDINGSCREEN:
-                if (!"layout/fragment_content_onboarding_screen_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_content_onboarding_screen is invalid. Received: "));
-                }
-                return new OnboardingProductBinding(view);
-            case LAYOUT_FRAGMENTMAINONBOARDING:
-                if (!"layout/fragment_main_onboarding_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_main_onboarding is invalid. Received: "));
-                }
-                return new OnboardingMainBinding(view);
             case LAYOUT_FRAGMENTHOMEPROFILE:
                 if (!"layout/fragment_home_profile_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_home_profile is invalid. Received: "));
@@ -700,6 +697,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_FRAGMENTMAINONBOARDING:
+                if (!"layout/fragment_main_onboarding_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_main_onboarding is invalid. Received: "));
+                }
+                return new OnboardingMainBinding(view);
             case LAYOUT_FRAGMENTMAPSTICKERSUBPAGE: {
                 if (!"layout/fragment_map_sticker_subpage_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_map_sticker_subpage is invalid. Received: "));
@@ -730,41 +732,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static ViewDataBinding getBindingLayouts51To100(View view, int i, Object tag) {
         switch (i) {
-            case LAYOUT_FRAGMENTUPDATERESERVATION:
-                if (!"layout/fragment_update_reservation_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_update_reservation is invalid. Received: "));
-                }
-                return new app.databinding.ReservationItemBinding(view);
-            case LAYOUT_FRAGMENTTEXTPAGE:
-                if (!"layout/fragment_text_page_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_text_page is invalid. Received: "));
-                }
-                return new app.databinding.BottomSheetBinding6(view);
             case LAYOUT_FRAGMENTPRICEFILTER:
                 if (!"layout/fragment_price_filter_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_price_filter is invalid. Received: "));
                 }
                 return new app.databinding.PriceFilterBinding2(view);
-            case LAYOUT_FRAGMENTSEARCHONBOARDINGSCREEN:
-                if (!"layout/fragment_search_onboarding_screen_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search_onboarding_screen is invalid. Received: "));
-                }
-                return new app.databinding.OnboardingLocationBinding(view);
-            case LAYOUT_FRAGMENTQUIZPAGE:
-                if (!"layout/fragment_quiz_page_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_quiz_page is invalid. Received: "));
-                }
-                return new BottomSheetBinding4(view);
-            case LAYOUT_FRAGMENTTICKETPAGE:
-                if (!"layout/fragment_ticket_page_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_ticket_page is invalid. Received: "));
-                }
-                return new app.databinding.ItemTicketBinding(view);
-            case LAYOUT_FRAGMENTSEARCH:
-                if (!"layout/fragment_search_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search is invalid. Received: "));
-                }
-                return new SearchResultsBinding(view);
             case LAYOUT_FRAGMENTPRODUCT:
                 if (!"layout/fragment_product_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_product is invalid. Received: "));
@@ -775,28 +747,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_product_personal_info is invalid. Received: "));
                 }
                 return new UserDetailsBinding(view);
-            case LAYOUT_FRAGMENTSTORECATEGORYPRODUCTS: {
-                if (!"layout/fragment_store_category_products_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_store_category_products is invalid. Received: "));
+            case LAYOUT_FRAGMENTQUIZPAGE:
+                if (!"layout/fragment_quiz_page_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_quiz_page is invalid. Received: "));
                 }
-                Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, AppBarQuantityBinding.SPARSE_IDS);
-                AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
-                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) bindings[4];
-                LinearLayout emptyLayout = (LinearLayout) bindings[7];
-                RecyclerView list = (RecyclerView) bindings[6];
-                TextView quantityText = (TextView) bindings[3];
-                TextView titleText = (TextView) bindings[2];
-                Toolbar toolbar = (Toolbar) bindings[5];
-                AppBarQuantityBinding binding = new AppBarQuantityBinding(null, view, appBarLayout, quantityText, titleText);
-                binding.dirtyFlags = -1L;
-                appBarLayout.setTag(null);
-                ((CoordinatorLayout) bindings[0]).setTag(null);
-                quantityText.setTag(null);
-                titleText.setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
-            }
+                return new BottomSheetBinding4(view);
+            case LAYOUT_FRAGMENTSEARCH:
+                if (!"layout/fragment_search_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search is invalid. Received: "));
+                }
+                return new SearchResultsBinding(view);
+            case LAYOUT_FRAGMENTSEARCHONBOARDINGSCREEN:
+                if (!"layout/fragment_search_onboarding_screen_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search_onboarding_screen is invalid. Received: "));
+                }
+                return new app.databinding.OnboardingLocationBinding(view);
             case LAYOUT_FRAGMENTSIGNIN:
                 if (!"layout/fragment_sign_in_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_sign_in is invalid. Received: "));
@@ -823,6 +788,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_FRAGMENTSTORECATEGORYPRODUCTS: {
+                if (!"layout/fragment_store_category_products_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_store_category_products is invalid. Received: "));
+                }
+                Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, AppBarQuantityBinding.SPARSE_IDS);
+                AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
+                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) bindings[4];
+                LinearLayout emptyLayout = (LinearLayout) bindings[7];
+                RecyclerView list = (RecyclerView) bindings[6];
+                TextView quantityText = (TextView) bindings[3];
+                TextView titleText = (TextView) bindings[2];
+                Toolbar toolbar = (Toolbar) bindings[5];
+                AppBarQuantityBinding binding = new AppBarQuantityBinding(null, view, appBarLayout, quantityText, titleText);
+                binding.dirtyFlags = -1L;
+                appBarLayout.setTag(null);
+                ((CoordinatorLayout) bindings[0]).setTag(null);
+                quantityText.setTag(null);
+                titleText.setTag(null);
+                binding.setRootTag(view);
+                binding.invalidateAll();
+                return binding;
+            }
             case LAYOUT_FRAGMENTSTORECITIES: {
                 if (!"layout/fragment_store_cities_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_store_cities is invalid. Received: "));
@@ -844,6 +831,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_FRAGMENTTEXTPAGE:
+                if (!"layout/fragment_text_page_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_text_page is invalid. Received: "));
+                }
+                return new app.databinding.BottomSheetBinding6(view);
+            case LAYOUT_FRAGMENTTICKETPAGE:
+                if (!"layout/fragment_ticket_page_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_ticket_page is invalid. Received: "));
+                }
+                return new app.databinding.ItemTicketBinding(view);
             case LAYOUT_FRAGMENTTOURPREVIEW:
                 if (!"layout/fragment_tour_preview_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_tour_preview is invalid. Received: "));
@@ -877,6 +874,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_FRAGMENTUPDATERESERVATION:
+                if (!"layout/fragment_update_reservation_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_update_reservation is invalid. Received: "));
+                }
+                return new app.databinding.ReservationItemBinding(view);
             case LAYOUT_ICONTAB: {
                 if (!"layout/icon_tab_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for icon_tab is invalid. Received: "));
@@ -944,11 +946,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_attraction_card is invalid. Received: "));
                 }
                 return new AttractionItemBinding2(view);
-            case LAYOUT_ITEMCITYCARD:
-                if (!"layout/item_city_card_0".equals(tag)) {
-                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_city_card is invalid. Received: "));
-                }
-                return new CityItemBinding3(view);
             case LAYOUT_ITEMAUTHORATTRACTION: {
                 if (!"layout/item_author_attraction_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_author_attraction is invalid. Received: "));
@@ -1072,6 +1069,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
+            case LAYOUT_ITEMCITYCARD:
+                if (!"layout/item_city_card_0".equals(tag)) {
+                    throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_city_card is invalid. Received: "));
+                }
+                return new CityItemBinding3(view);
             case LAYOUT_ITEMDEVICE: {
                 if (!"layout/item_device_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_device is invalid. Received: "));
@@ -1546,23 +1548,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (group == 2) {
                 ViewDataBinding binding;
                 switch (localizedLayoutId) {
-                    case LAYOUT_ITEMONBOARDINGSEARCHRESULT:
-                        if (!"layout/item_onboarding_search_result_0".equals(tag)) {
-                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_onboarding_search_result is invalid. Received: "));
-                        }
-                        binding = new app.databinding.SearchItemBinding2(view);
-                        break;
                     case LAYOUT_ITEMONBOARDING:
                         if (!"layout/item_onboarding_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_onboarding is invalid. Received: "));
                         }
                         binding = new OnboardingItemBinding(view);
                         break;
-                    case LAYOUT_ITEMPRODUCTBIG:
-                        if (!"layout/item_product_big_0".equals(tag)) {
-                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_product_big is invalid. Received: "));
+                    case LAYOUT_ITEMONBOARDINGSEARCHRESULT:
+                        if (!"layout/item_onboarding_search_result_0".equals(tag)) {
+                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_onboarding_search_result is invalid. Received: "));
                         }
-                        binding = new ItemCardBinding(view);
+                        binding = new SearchItemBinding2(view);
                         break;
                     case LAYOUT_ITEMPRODUCTAUTHOR: {
                         if (!"layout/item_product_author_0".equals(tag)) {
@@ -1605,6 +1601,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         productDetailBinding.invalidateAll();
                         break;
                     }
+                    case LAYOUT_ITEMPRODUCTBIG:
+                        if (!"layout/item_product_big_0".equals(tag)) {
+                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_product_big is invalid. Received: "));
+                        }
+                        binding = new ItemCardBinding(view);
+                        break;
                     case LAYOUT_ITEMPRODUCTBIGREDESIGN: {
                         if (!"layout/item_product_big_redesign_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_product_big_redesign is invalid. Received: "));
@@ -1779,9 +1781,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         subtitleText.setTag(null);
                         previewImage.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        priceText.setTag(null);
+                        searchBinding.priceText.setTag(null);
                         overlayView.setTag(null);
-                        titleText.setTag(null);
+                        searchBinding.titleText.setTag(null);
                         detailsText.setTag(null);
                         binding.setRootTag(view);
                         searchBinding.invalidateAll();
@@ -1957,8 +1959,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if (!"layout/item_ticket_without_tour_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_ticket_without_tour is invalid. Received: "));
                         }
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 11, null, app.databinding.TicketItemBinding.sViewsWithIds);
-                        com.nordator.app.presentation.ticket.SpecialButton actionButton = (com.nordator.app.presentation.ticket.SpecialButton) bindings[8];
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 11, null, TicketItemBinding.sViewsWithIds);
+                        SpecialButton actionButton = (SpecialButton) bindings[8];
                         ConstraintLayout detailsLayout = (ConstraintLayout) bindings[9];
                         TextView detailsText = (TextView) bindings[10];
                         ImageView image = (ImageView) bindings[3];
@@ -1968,7 +1970,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView participantsText = (TextView) bindings[7];
                         TextView statusText = (TextView) bindings[1];
                         TextView addressText = (TextView) bindings[4];
-                        app.databinding.TicketItemBinding ticketItemBinding = new app.databinding.TicketItemBinding(null, view, actionButton, image, titleText, dateText, timeText, participantsText, statusText, addressText);
+                        TicketItemBinding ticketItemBinding = new TicketItemBinding(null, view, actionButton, image, titleText, dateText, timeText, participantsText, statusText, addressText);
                         ticketItemBinding.mDirtyFlags = -1L;
                         actionButton.setTag(null);
                         image.setTag(null);
@@ -2019,12 +2021,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         binding = new TitleTextBinding(view);
                         break;
-                    case LAYOUT_ITEMTOUR:
-                        if (!"layout/item_tour_0".equals(tag)) {
-                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_tour is invalid. Received: "));
-                        }
-                        binding = new ProductCardBinding(view);
-                        break;
                     case LAYOUT_ITEMTITLEFAVORITE: {
                         if (!"layout/item_title_favorite_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_title_favorite is invalid. Received: "));
@@ -2041,6 +2037,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         imageRowBinding.invalidateAll();
                         break;
                     }
+                    case LAYOUT_ITEMTOUR:
+                        if (!"layout/item_tour_0".equals(tag)) {
+                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_tour is invalid. Received: "));
+                        }
+                        binding = new ProductCardBinding(view);
+                        break;
                     case LAYOUT_ITEMUPDATERESERVATION: {
                         if (!"layout/item_update_reservation_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_update_reservation is invalid. Received: "));
@@ -2123,12 +2125,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         searchBarBinding.invalidateAll();
                         break;
                     }
-                    case LAYOUT_THIRDSTEPFEEDBACKLAYOUT:
-                        if (!"layout/third_step_feedback_layout_0".equals(tag)) {
-                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for third_step_feedback_layout is invalid. Received: "));
-                        }
-                        binding = new BookingPromoBinding(view);
-                        break;
                     case LAYOUT_SHOWROUTEDIALOG: {
                         if (!"layout/show_route_dialog_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for show_route_dialog is invalid. Received: "));
@@ -2145,6 +2141,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         toolbarBinding.invalidateAll();
                         break;
                     }
+                    case LAYOUT_THIRDSTEPFEEDBACKLAYOUT:
+                        if (!"layout/third_step_feedback_layout_0".equals(tag)) {
+                            throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for third_step_feedback_layout is invalid. Received: "));
+                        }
+                        binding = new BookingPromoBinding(view);
+                        break;
                     case LAYOUT_TOOLBAR: {
                         if (!"layout/toolbar_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for toolbar is invalid. Received: "));

@@ -296,6 +296,7 @@ class ApplicationDatabase_Impl : ApplicationDatabase() {
                 _columnsTour.put("nickname",
                         TableInfo.Column("nickname", "TEXT", false, 0, null,
                         TableInfo.CREATED_FROM_ENTITY))
+                // No foreign keys are declared, so none may exist in the live table either.
                 val _foreignKeysTour: HashSet<TableInfo.ForeignKey> =
                         HashSet<TableInfo.ForeignKey>(0)
                 val _indicesTour: HashSet<TableInfo.Index> =
@@ -636,8 +637,8 @@ class ApplicationDatabase_Impl : ApplicationDatabase() {
                         HashSet<TableInfo.ForeignKey>(0)
                 val _indicesHint: HashSet<TableInfo.Index> =
                         HashSet<TableInfo.Index>(0)
-                val _infoHint: TableInfo = TableInfo("Hint",
-                        _columnsHint, _foreignKeysHint, _indicesHint)
+                val _infoHint: TableInfo = TableInfo("Hint", _columnsHint,
+                        _foreignKeysHint, _indicesHint)
                 val _existingHint: TableInfo = TableInfo.read(db,
                         "Hint")
                 if (!_infoHint.equals(_existingHint)) {
@@ -685,7 +686,8 @@ class ApplicationDatabase_Impl : ApplicationDatabase() {
                 val _indicesBookingInfoEntity: HashSet<TableInfo.Index> =
                         HashSet<TableInfo.Index>(0)
                 val _infoBookingInfoEntity: TableInfo = TableInfo("BookingInfoEntity",
-                        _columnsBookingInfoEntity, _foreignKeysBookingInfoEntity, _indicesBookingInfoEntity)
+                        _columnsBookingInfoEntity, _foreignKeysBookingInfoEntity,
+                        _indicesBookingInfoEntity)
                 val _existingBookingInfoEntity: TableInfo = TableInfo.read(db,
                         "BookingInfoEntity")
                 if (!_infoBookingInfoEntity.equals(_existingBookingInfoEntity)) {
@@ -1071,8 +1073,8 @@ class ApplicationDatabase_Impl : ApplicationDatabase() {
                         HashSet<TableInfo.ForeignKey>(0)
                 val _indicesTip: HashSet<TableInfo.Index> =
                         HashSet<TableInfo.Index>(0)
-                val _infoTip: TableInfo = TableInfo("Tip",
-                        _columnsTip, _foreignKeysTip, _indicesTip)
+                val _infoTip: TableInfo = TableInfo("Tip", _columnsTip,
+                        _foreignKeysTip, _indicesTip)
                 val _existingTip: TableInfo = TableInfo.read(db,
                         "Tip")
                 if (!_infoTip.equals(_existingTip)) {

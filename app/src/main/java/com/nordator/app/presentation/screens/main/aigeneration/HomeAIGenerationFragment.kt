@@ -26,6 +26,7 @@ import app.review.InAppReviewManager
 import app.solbera.LambdaObserverAdapter
 import app.aigeneration.ResumeGenerationFlow
 import app.aigeneration.ScreenResumed
+import app.presentation.product.BookingInfoDialog
 import auth.newSignInFragment
 import download.DownloadStatus
 import helpers.DialogHelpers
@@ -34,11 +35,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.google.gson.Gson
 import com.nordator.app.presentation.common.data.InventoryItem
-import com.nordator.app.presentation.screens.generation.BelriLioActivity
 import com.nordator.app.presentation.ondemand.payment.PaymentBottomSheetFragment
-
-// The result key of the sign-in sheet.
-private const val BUNDLE_PLAN_NAME = "plan_name"
+import com.nordator.app.presentation.screens.generation.BelriLioActivity
 
 class HomeAIGenerationFragment : Fragment() {
 
@@ -107,7 +105,7 @@ class HomeAIGenerationFragment : Fragment() {
             "logIn",
             viewLifecycleOwner
         ) { _, result ->
-            if (result.getBoolean(BUNDLE_PLAN_NAME)) {
+            if (result.getBoolean(BookingInfoDialog.BUNDLE_PLAN_NAME)) {
                 generationViewModel.onAction(ResumeGenerationFlow)
             } else {
                 generationViewModel.onAction(CloseLoadingScreen)
