@@ -21,7 +21,7 @@ public final class LanguageChangeListener implements SharedPreferences.OnSharedP
         // Android may pass a null key, for example when preferences are cleared. A null key is
         // ignored here.
         if (key != null && key.equals("lang")) {
-            String language = this.config.getDefaultLanguage();
+            String language = this.config.getLanguage();
             // A null language falls back to "en", so the channel never receives null.
             String value = language == null ? "en" : language;
             // offer (trySend for Java) does not suspend. If the channel is full or closed, the value

@@ -8,7 +8,6 @@ import com.nordator.app.network.data.checkout.request.TimeslotsRequest
 import com.nordator.app.network.data.checkout.request.TimeslotsRequestFull
 import com.nordator.app.network.data.checkout.request.toCategory
 import com.nordator.app.presentation.screens.checkout.data.Timeslot
-import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +19,7 @@ class LoadTimeslots(
         // Without a loaded product, -1 is sent as the product id.
         val product = viewModel.product.value?.id ?: -1
 
-        val date  = TimeslotsRequest(viewModel.selectedDate.value ?: Calendar.getInstance()).date
+        val date  = TimeslotsRequest(viewModel.selectedDate.value).date
         val body  = TimeslotsRequestFull(
             date       = date,
             currency   = viewModel.settings.current().currency,
