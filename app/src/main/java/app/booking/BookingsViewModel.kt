@@ -8,7 +8,6 @@ import androidx.work.WorkManager
 import app.repository.TourRepository
 import com.nordator.app.network.data.Booking
 import com.nordator.app.network.data.inventory.response.BookingInfoResponse
-import download.DownloadStatus
 import app.tour.state.IdleState
 import app.tour.state.ScreenState
 import app.tour.state.TourNavigation
@@ -91,11 +90,6 @@ class BookingsViewModel(
 
     /** Syncs the stored tours with the account's inventory. */
     suspend fun syncTours() = ResultFetcher(this).fetch()
-
-    /** Stores a tour's download status and page. */
-    fun saveSelection(cyleRo: String, selection: DownloadStatus, page: Int) {
-        viewModelScope.launch(Dispatchers.IO) { PersistSelectionJob(this@BookingsViewModel, cyleRo, selection, page).persist() }
-    }
 
     /** Fetches a booking's tour by its code and hash (quest peek); the answer goes to the callbacks on Main. */
     fun loadBookingInfo(booking: Booking, onSuccess: (Any?) -> Unit, onError: (Any?) -> Unit) {
