@@ -15,6 +15,8 @@ import androidx.compose.ui.Modifier
 
 import kotlinx.coroutines.channels.ReceiveChannel
 
+import p.progressColor
+
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
@@ -30,7 +32,7 @@ private fun ProgressState() {
     ) {
         CircularProgressIndicator(
             modifier = Modifier,
-            color = YooTheme.colors.theme.tint
+            color = YooTheme.progressColor()
         )
     }
 }
