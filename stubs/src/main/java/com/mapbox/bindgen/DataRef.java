@@ -11,10 +11,6 @@ public final class DataRef {
     this.buffer = buffer;
   }
 
-  public static DataRef allocateNative(int size) {
-    return new DataRef(ByteBuffer.allocateDirect(size));
-  }
-
   public ByteBuffer getBuffer() {
     return buffer;
   }

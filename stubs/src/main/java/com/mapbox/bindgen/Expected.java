@@ -31,10 +31,6 @@ public final class Expected<E, V> {
     return isValue ? null : error;
   }
 
-  public V getValueOrElse(Transformer<E, V> orElse) {
-    return isValue ? value : orElse.invoke(error);
-  }
-
   public <R> R fold(Transformer<V, R> onValue, Transformer<E, R> onError) {
     return isValue ? onValue.invoke(value) : onError.invoke(error);
   }

@@ -9,11 +9,6 @@ public final class ExpectedFactory {
     return new Expected<>(null, value, true);
   }
 
-  /** A value result with no value (None). */
-  public static <E> Expected<E, None> createNone() {
-    return new Expected<>(null, None.getInstance(), true);
-  }
-
   public static <E, V> Expected<E, V> createError(E error) {
     return new Expected<>(error, null, false);
   }

@@ -15,10 +15,6 @@ public final class EventsService {
     this.accessToken = accessToken;
   }
 
-  public static EventsService getOrCreate(String accessToken) {
-    return new EventsService(accessToken);
-  }
-
   public String getAccessToken() {
     return accessToken;
   }

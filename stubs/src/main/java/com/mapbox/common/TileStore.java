@@ -75,16 +75,8 @@ public final class TileStore {
     return loadTileRegion(id, options, null, onFinished);
   }
 
-  public synchronized void getAllTileRegions(TileRegionsCallback callback) {
-    callback.run(ExpectedFactory.createValue(new java.util.ArrayList<>(regions.values())));
-  }
-
   public synchronized void removeTileRegion(String id) {
     regions.remove(id);
-  }
-
-  public interface TileRegionsCallback {
-    void run(Expected<TileRegionError, java.util.List<TileRegion>> regions);
   }
 
   private static void post(Runnable task) {

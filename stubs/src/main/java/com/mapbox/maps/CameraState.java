@@ -25,10 +25,6 @@ public final class CameraState {
   public double getBearing() { return bearing; }
   public double getPitch() { return pitch; }
 
-  public CameraOptions toCameraOptions() {
-    return new CameraOptions(center, padding, zoom, bearing, pitch);
-  }
-
   @Override
   public String toString() {
     return "CameraState(center=" + center.toJson() + ", zoom=" + zoom + ", bearing=" + bearing

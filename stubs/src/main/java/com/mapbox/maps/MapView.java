@@ -56,10 +56,6 @@ public class MapView extends FrameLayout {
     setBackgroundColor(Color.rgb(0xEE, 0xEA, 0xE0));
   }
 
-  public MapInitOptions getMapInitOptions() {
-    return mapInitOptions;
-  }
-
   public MapboxMap getMapboxMap() {
     return mapboxMap;
   }
@@ -119,11 +115,6 @@ public class MapView extends FrameLayout {
 
   public void addLayer(Layer layer) {
     layers.add(layer);
-    invalidate();
-  }
-
-  public void removeLayer(Layer layer) {
-    layers.remove(layer);
     invalidate();
   }
 

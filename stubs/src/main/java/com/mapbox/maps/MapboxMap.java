@@ -97,10 +97,6 @@ public class MapboxMap {
     cameraListeners.add(listener);
   }
 
-  public void removeOnCameraChangeListener(OnCameraChangeListener listener) {
-    cameraListeners.remove(listener);
-  }
-
   public Cancelable subscribeCameraChanged(CameraChangedCallback callback) {
     cameraCallbacks.add(callback);
     return () -> cameraCallbacks.remove(callback);

@@ -17,10 +17,6 @@ public class Style {
     return styleURI;
   }
 
-  public boolean isStyleLoaded() {
-    return true;
-  }
-
   public Locale getLabelLocale() {
     return labelLocale;
   }

@@ -45,10 +45,6 @@ class CameraAnimationsPlugin internal constructor(private val map: MapboxMap) {
         zoomListeners.add(listener)
     }
 
-    fun removeCameraZoomChangeListener(listener: CameraAnimatorChangeListener<Double>) {
-        zoomListeners.remove(listener)
-    }
-
     fun easeTo(cameraOptions: CameraOptions, animationOptions: MapAnimationOptions? = null): Cancelable =
         move(cameraOptions, animationOptions)
 

@@ -101,11 +101,6 @@ class AnnotationPlugin(val mapView: MapView) : MapView.Layer {
         return manager
     }
 
-    fun removeAnnotationManager(manager: AnnotationManager<*, *, *>) {
-        managers.remove(manager)
-        mapView.invalidate()
-    }
-
     override fun draw(canvas: Canvas, map: MapboxMap) = managers.toList().forEach { it.drawAll(canvas, map) }
 
     override fun onTap(x: Float, y: Float, map: MapboxMap): Boolean =

@@ -22,8 +22,6 @@ class GesturesPlugin(val mapView: MapView) {
     var doubleTouchToZoomOutEnabled = true
 
     fun addOnMapClickListener(listener: OnMapClickListener) = mapView.getMapboxMap().addOnMapClickListener(listener)
-
-    fun removeOnMapClickListener(listener: OnMapClickListener) = mapView.getMapboxMap().removeOnMapClickListener(listener)
 }
 
 val MapView.gestures: GesturesPlugin
@@ -31,8 +29,4 @@ val MapView.gestures: GesturesPlugin
 
 fun MapboxMap.addOnMapClickListener(listener: OnMapClickListener) {
     mapClickListeners.add(listener)
-}
-
-fun MapboxMap.removeOnMapClickListener(listener: OnMapClickListener) {
-    mapClickListeners.remove(listener)
 }

@@ -89,7 +89,6 @@ class PointAnnotationManager(mapView: MapView, annotationConfig: AnnotationConfi
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.BLACK; textSize = 12f * density }
 
     fun addClickListener(listener: OnPointAnnotationClickListener) = clickListeners.add(listener)
-    fun removeClickListener(listener: OnPointAnnotationClickListener) = clickListeners.remove(listener)
     fun addDragListener(listener: OnPointAnnotationDragListener) = dragListeners.add(listener)
     fun removeDragListener(listener: OnPointAnnotationDragListener) = dragListeners.remove(listener)
 

@@ -92,7 +92,6 @@ class PolylineAnnotationManager(mapView: MapView, annotationConfig: AnnotationCo
         }
 
     fun addClickListener(listener: OnPolylineAnnotationClickListener) = clickListeners.add(listener)
-    fun removeClickListener(listener: OnPolylineAnnotationClickListener) = clickListeners.remove(listener)
 
     override fun make(id: Long, options: PolylineAnnotationOptions) = options.build(id)
 
