@@ -6,10 +6,7 @@ package com.google.firebase.abt.component
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
 
-class AbtComponent(val origin: String = "frc") {
-    /** Running experiments, by id: none without the A/B testing service. */
-    val experiments: Map<String, String> = emptyMap()
-}
+class AbtComponent
 
 class AbtRegistrar : ComponentRegistrar {
     override fun getComponents(): List<Component<*>> = emptyList()
