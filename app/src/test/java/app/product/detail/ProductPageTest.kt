@@ -336,7 +336,8 @@ class ProductPageTest {
     @Test
     fun aDayTappedOnTheBookSheetIsHandedOnAfterATurn() {
         grantManifestPermissions()
-        BackendServer.startForApp()
+        // Made daily here: the page's slot row is today's, and 102 has none on Mondays.
+        everyDay(102)
         val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 102)
         val controller = Robolectric.buildActivity(ProductActivity::class.java, intent).setup()
         fun page() = controller.get().supportFragmentManager.fragments.single() as ProductDetailFragment
