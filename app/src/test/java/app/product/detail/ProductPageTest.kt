@@ -335,6 +335,8 @@ class ProductPageTest {
      */
     @Test
     fun aDayTappedOnTheBookSheetIsHandedOnAfterATurn() {
+        // Made daily: the page lists today's slots, and 102 has none on Mondays (the device's day: every Monday, or today at +14).
+        everyDay(102)
         grantManifestPermissions()
         BackendServer.startForApp()
         val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 102)
