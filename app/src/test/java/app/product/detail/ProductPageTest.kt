@@ -336,7 +336,7 @@ class ProductPageTest {
     @Test
     fun aDayTappedOnTheBookSheetIsHandedOnAfterATurn() {
         grantManifestPermissions()
-        // Made daily here: the page's slot row is today's, and 102 has none on Mondays.
+        // Made daily here: the page's slot row is today's, and 102 has none on Mondays (the device's day).
         everyDay(102)
         val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 102)
         val controller = Robolectric.buildActivity(ProductActivity::class.java, intent).setup()
