@@ -78,6 +78,8 @@ class PaymentStepTest {
     }
 
     private lateinit var checkout: ActivityController<CheckoutActivity>
+    /** The booked day, taken once: a test that runs across midnight still expects the day it booked. */
+    private val day = LocalDate.now().plusDays(1)
 
     /** The booking form of two adult seats of the paid tour [productId], filled in and sent: the payment step it opens. */
     private fun openPaymentStep(productId: Int = 101): CheckoutPaymentFragment {
@@ -88,7 +90,6 @@ class PaymentStepTest {
         val product = runBlocking(Dispatchers.IO) {
             (app.getKoin().get<DataRepository>().fetchProductWithReviews("en", productId, "EUR") as Success).value as ProductFull
         }.apply { init() }
-        val day = LocalDate.now().plusDays(1)
         val gson = Gson()
         val intent = Intent(app, CheckoutActivity::class.java)
             .putExtra("product", gson.toJson(product))
@@ -172,7 +173,7 @@ class PaymentStepTest {
         assertEquals("Ann Lee | ann@example.com", page.binding.reviewCountText.text.toString())
         assertTrue(page.binding.ratingText.text.toString(), page.binding.ratingText.text.contains("24"))
         // The tour's rows as the page shows them: "Order" and "Date", each with its value.
-        val shown = listOf("Order", server.state.lastPaymentId().toString(), "Date", DateFormatter.formatDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }))
+        val shown = listOf("Order", server.state.lastPaymentId().toString(), "Date", DateFormatter.formatDate(Calendar.getInstance().apply { set(day.year, day.monthValue - 1, day.dayOfMonth) }))
         idleUntil { ScreenTexts.collect(page.requireView()).containsAll(shown) }
         assertTrue(ScreenTexts.collect(page.requireView()).toString(), ScreenTexts.collect(page.requireView()).containsAll(shown))
         assertEquals(View.GONE, page.binding.rvParticipants.visibility)
