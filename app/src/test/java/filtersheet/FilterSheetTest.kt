@@ -288,7 +288,8 @@ class FilterSheetTest {
         assertTrue(ScreenTexts.clickText(sheet()!!.requireView(), "Deutsch"))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         controller.recreate()
-        idleUntil { sheet() == null && page().binding.filterView.thirdChip.text == "2 languages" }
+        // The price sheet's bar tops at the dearest product listed: the page made again lists its products before the chip is tapped.
+        idleUntil { sheet() == null && page().binding.filterView.thirdChip.text == "2 languages" && "Toompea Castle entrance" in ScreenTexts.collect(controller.get().window.decorView) }
         assertEquals(null, sheet())
         assertEquals("2 languages", page().binding.filterView.thirdChip.text.toString())
         // A price range applied after, then a second rotation: the range stays (the languages handed on above were handed again, without it).
