@@ -10,9 +10,9 @@ import org.koin.core.module.Module;
  * Holds shared network settings and lazily created DI entries.
  */
 public abstract class ApiConstants {
-    /** The checkout activity's Koin module (its countdown and the booking form's view model), loaded on its create. */
+    /** The checkout activity's Koin module (its countdown, the booking form's and the payment step's view models), loaded on its create. */
     public static final Module setting05 = com.nordator.app.core.AppModulesKt.getCheckoutActivityModule();
-    /** The payment step's Koin module, loaded when the booking form starts; both are unloaded with the activity. */
+    /** The booking form's Koin module, loaded when it starts (empty); both are unloaded with the activity. */
     public static final Module setting06 = com.nordator.app.core.AppModulesKt.getBookingFormModule();
 
     /**

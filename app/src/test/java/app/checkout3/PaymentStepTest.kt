@@ -336,4 +336,25 @@ class PaymentStepTest {
         idleUntil { step.view != null }
         assertEquals("WELCOME10", step.binding.tePromocode.text.toString())
     }
+
+    /**
+     * Its process ended in the background, the checkout is made again from its saved state: the payment step comes back
+     * with its typed code. Before, its view model was only in the module the booking form loads as it starts, and a new
+     * process restores the step with no form started (NoBeanDefFoundException).
+     */
+    @Test
+    fun paymentStepComesBackInANewProcess() {
+        BackendServer.startForApp()
+        openPaymentStep().binding.tePromocode.setText("WELCOME10")
+        val intent = checkout.get().intent
+        val saved = Bundle()
+        checkout.pause().stop().saveInstanceState(saved)
+        // The process's Koin modules end with it (the activity's onDestroy unloads the checkout's two).
+        checkout.destroy()
+        checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup(saved)
+
+        val step = checkout.get().supportFragmentManager.findFragmentByTag("CheckoutPaymentFragment") as CheckoutPaymentFragment
+        idleUntil { step.view != null }
+        assertEquals("WELCOME10", step.binding.tePromocode.text.toString())
+    }
 }

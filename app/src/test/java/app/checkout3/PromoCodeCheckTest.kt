@@ -30,8 +30,8 @@ class PromoCodeCheckTest {
         grantManifestPermissions()
         BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
-        // The booking form loads the payment step's module on start (ApiConstants.setting06).
-        loadKoinModules(listOf(ApiConstants.setting06))
+        // CheckoutActivity loads the payment step's module on create (ApiConstants.setting05).
+        loadKoinModules(listOf(ApiConstants.setting05))
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("currency", "EUR").commit()
         val checkout = app.getKoin().get<CheckoutViewModel>()
         val payment = checkout.paymentViewModel

@@ -298,14 +298,15 @@ val appModules: List<Module> = listOf(
 
 /**
  * ApiConstants.setting05: CheckoutActivity loads it on create and unloads it on destroy; its
- * countdown and the booking form's view model (the form reads it before it starts).
+ * countdown, the booking form's view model (the form reads it before it starts) and the payment
+ * step's (a step that a new process restores is made before any form starts).
  */
 val checkoutActivityModule = module {
     factory<CountdownViewModel> { CountdownViewModel() }
     factory<RegistrationViewModel> { RegistrationViewModel(get(), androidApplication(), get()) }
+    factory<CheckoutViewModel> { CheckoutViewModel(get(), get(), androidApplication()) }
 }
 
-/** ApiConstants.setting06: the payment step's view model; the booking form loads it on start. */
+/** ApiConstants.setting06: the booking form loads it on start; nothing the built screens read is left for it. */
 val bookingFormModule = module {
-    factory<CheckoutViewModel> { CheckoutViewModel(get(), get(), androidApplication()) }
 }
