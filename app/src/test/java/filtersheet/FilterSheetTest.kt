@@ -144,7 +144,9 @@ class FilterSheetTest {
         idleUntil { sheet()?.view != null }
         // The lower bound's field (the sheet reads it as maxPriceInput); "done" asks for the range's count.
         sheet()!!.binding.maxPriceInput.setText("10")
-        sheet()!!.binding.maxPriceInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        // The stand-in held (its lock) until the tap is over, it answers after the apply's progress label, as a network would; answered
+        // at once (the main thread held up by a loaded machine after the request went out), the count came first and the label stayed " ".
+        synchronized(BackendServer.startForApp().state) { sheet()!!.binding.maxPriceInput.onEditorAction(EditorInfo.IME_ACTION_DONE) }
         idleUntil { sheet()!!.binding.applyButton.text == "Show tours: 1" }
         assertEquals("Show tours: 1", sheet()!!.binding.applyButton.text.toString())
         sheet()!!.binding.applyButton.performClick()
@@ -181,7 +183,8 @@ class FilterSheetTest {
         page.binding.filterView.secondChip.performClick()
         val sheet = { page.childFragmentManager.findFragmentByTag("FilterByPriceFragment") as RangeFilterDialogFragment? }
         idleUntil { sheet()?.view != null }
-        sheet()!!.binding.maxPriceInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        // Held as in thePriceChipsSheetCountsAndAppliesTheTypedRange: answered before the progress label, the label stayed " ".
+        synchronized(BackendServer.startForApp().state) { sheet()!!.binding.maxPriceInput.onEditorAction(EditorInfo.IME_ACTION_DONE) }
         idleUntil { sheet()!!.binding.applyButton.icon == null }
         assertEquals("Show tours: 1", sheet()!!.binding.applyButton.text.toString())
     }
