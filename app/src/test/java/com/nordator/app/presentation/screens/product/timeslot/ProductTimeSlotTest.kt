@@ -203,7 +203,8 @@ class ProductTimeSlotTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(activity.viewModel.dateLiveData.value?.let { it[Calendar.DAY_OF_YEAR] == target[Calendar.DAY_OF_YEAR] } == true)
         val list = activity.binding.recyclerView
-        idleUntil { activity.daysAdapter.itemCount == 2 && list.childCount == 2 && !list.isLayoutRequested }
+        // The tapped day's slots, not today's two still listed from the opening load while its answer is on the way.
+        idleUntil { activity.daysAdapter.itemCount == 2 && activity.daysAdapter.list[0].date?.day == target[Calendar.DAY_OF_MONTH] && list.childCount == 2 && !list.isLayoutRequested }
         (list.findViewHolderForAdapterPosition(0) as FastAvailableDaysAdapter.TimeslotViewHolder).binding.progressButton.performClick()
         val date = JsonParser.parseString(shadowOf(activity).nextStartedActivity.getStringExtra("date")).asJsonObject
         assertEquals(target[Calendar.DAY_OF_MONTH], date["day"].asInt)
