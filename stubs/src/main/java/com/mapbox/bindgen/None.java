@@ -2,13 +2,7 @@
 package com.mapbox.bindgen;
 
 public final class None {
-  private static final None INSTANCE = new None();
-
   private None() {}
-
-  public static None getInstance() {
-    return INSTANCE;
-  }
 
   @Override
   public String toString() {

@@ -1,6 +1,6 @@
 // Stand-in for Mapbox's com.mapbox.common.TileStore (mapbox-common, not served here): the offline
 // tile store at a path. Tiles come from Mapbox's service, which can't be had: the store keeps its
-// options and the regions it holds in memory, and a region load is answered with an error saying
+// options in memory, and a region load is answered with an error saying
 // that no tile service is here (no region is stored, so nothing is falsely reported as offline).
 package com.mapbox.common;
 
@@ -12,7 +12,6 @@ import com.mapbox.bindgen.ExpectedFactory;
 import com.mapbox.bindgen.Value;
 
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class TileStore {
@@ -20,7 +19,6 @@ public final class TileStore {
 
   private final String path;
   private final Map<String, Value> options = new HashMap<>();
-  private final Map<String, TileRegion> regions = new LinkedHashMap<>();
 
   private TileStore(String path) {
     this.path = path;
@@ -75,8 +73,8 @@ public final class TileStore {
     return loadTileRegion(id, options, null, onFinished);
   }
 
-  public synchronized void removeTileRegion(String id) {
-    regions.remove(id);
+  /** No region is ever stored (every load is refused), so there is none to remove. */
+  public void removeTileRegion(String id) {
   }
 
   private static void post(Runnable task) {

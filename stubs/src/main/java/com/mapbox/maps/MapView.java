@@ -25,7 +25,6 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 public class MapView extends FrameLayout {
-  private final MapInitOptions mapInitOptions;
   private final MapboxMap mapboxMap;
   private final Map<String, Object> plugins = new HashMap<>();
   private final List<Layer> layers = new ArrayList<>();
@@ -37,20 +36,16 @@ public class MapView extends FrameLayout {
   private Layer dragging;
 
   public MapView(Context context) {
-    this(context, new MapInitOptions(context));
+    this(context, (AttributeSet) null);
+  }
+
+  /** The options (the access token, the style's resources) would only reach Mapbox's renderer, which isn't here. */
+  public MapView(Context context, MapInitOptions mapInitOptions) {
+    this(context, (AttributeSet) null);
   }
 
   public MapView(Context context, AttributeSet attrs) {
-    this(context, attrs, new MapInitOptions(context));
-  }
-
-  public MapView(Context context, MapInitOptions mapInitOptions) {
-    this(context, null, mapInitOptions);
-  }
-
-  private MapView(Context context, AttributeSet attrs, MapInitOptions mapInitOptions) {
     super(context, attrs);
-    this.mapInitOptions = mapInitOptions;
     this.mapboxMap = new MapboxMap(this);
     setWillNotDraw(false);
     setBackgroundColor(Color.rgb(0xEE, 0xEA, 0xE0));
