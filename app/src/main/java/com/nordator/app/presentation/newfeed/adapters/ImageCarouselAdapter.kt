@@ -98,6 +98,7 @@ class ImageCarouselAdapter(
                     // Every URL loads into the same imageView, and Glide drops the earlier request
                     // for that view, so the last URL is the one shown.
                     images?.forEach { url ->
+                        val path = Uri.parse(url)
                         imageView.clipToOutline = clipToOutline
                         with(imageView) {
                             // The stored picture's file path as given: Glide has no loader for the Uri parsed from it (no scheme).
