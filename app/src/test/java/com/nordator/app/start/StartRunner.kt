@@ -51,11 +51,14 @@ class AppStartLifecycle : DefaultTestLifecycle() {
  * Compose's main dispatcher (one for the process) marks a dispatch as scheduled until the task that it
  * posted runs. Robolectric drops a test's queued tasks after it, which would leave the mark, and Compose
  * with no dispatcher (no effects, no recomposition) for every later test. A new process has none scheduled.
+ * The tasks queued at the test's end run first: dropped, the snapshot manager's (resumed by a write such as
+ * the closing screen's) would leave its changes marked as sent, and no later test's screen would update.
  */
 private fun freeComposeDispatcher() {
     val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
     if (!main.isInitialized()) return
     val dispatcher = (main.value as CoroutineContext)[ContinuationInterceptor] as AndroidUiDispatcher
+    AndroidUiDispatcher::class.java.getDeclaredMethod("performTrampolineDispatch").apply { isAccessible = true }.invoke(dispatcher)
     fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
     synchronized(field("lock").get(dispatcher)) {
         (field("toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
