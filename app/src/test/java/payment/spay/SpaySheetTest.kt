@@ -40,6 +40,8 @@ class SpaySheetTest {
     fun clearComponent() {
         DiHolder.component = null
         DiHolder.resultCallback = null
+        // The SDK's entry object is one per process and keeps the preferences of the first Application it met: a later test's are others.
+        SPaySdkApp::class.java.getDeclaredField("preferences").apply { isAccessible = true }.set(SPaySdkApp.getInstance(), null)
     }
 
     @Test
