@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.function.Predicate;
@@ -634,7 +635,7 @@ class CatalogEndpoints {
 
     Call.Reply search(Call call) {
         List<String> words = new ArrayList<>();
-        if (call.q("query") != null) for (String w : call.q("query").toLowerCase().split("\\s+")) if (!w.isBlank()) words.add(w);
+        if (call.q("query") != null) for (String w : call.q("query").toLowerCase(Locale.ROOT).split("\\s+")) if (!w.isBlank()) words.add(w);
         List<JsonObject> results = new ArrayList<>();
         if (words.isEmpty()) return wrap(o("results", results));
         Boolean preorder = call.qBool("preorder");
@@ -668,7 +669,7 @@ class CatalogEndpoints {
     private static boolean matches(List<String> words, String... texts) {
         for (String w : words) {
             boolean found = false;
-            for (String t : texts) if (t != null && t.toLowerCase().contains(w)) found = true;
+            for (String t : texts) if (t != null && t.toLowerCase(Locale.ROOT).contains(w)) found = true;
             if (!found) return false;
         }
         return true;
