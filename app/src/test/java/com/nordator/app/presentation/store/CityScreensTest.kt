@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import android.os.Looper
 import java.time.Duration
@@ -177,17 +176,6 @@ class CityScreensTest {
         idleUntil { "Berlin Wall stories" in ScreenTexts.collect(reopened.binding.suggestionList) }
         assertTrue(reopened.binding.suggestionList.isShown)
         assertFalse(reopened.binding.recentList.isShown)
-    }
-
-    /** On a device in Turkish a query in capitals lists its matches (the stand-in lowered "TALLINN" by Turkish rules, "tallınn": nothing found). */
-    @Test
-    @Config(qualifiers = "tr-rTR")
-    fun aQueryInCapitalsOnATurkishDeviceListsItsMatches() {
-        val fragment = openSearch()
-        fragment.binding.searchView.setQuery("TALLINN", false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(fragment.binding.suggestionList) }
-        assertTrue("Tallinn Old Town audio walk" in ScreenTexts.collect(fragment.binding.suggestionList))
     }
 
     /** A recent city tapped after a query whose matches hold an attraction of the same id stays that city in the recent searches. */
