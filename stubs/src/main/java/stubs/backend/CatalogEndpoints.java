@@ -509,7 +509,7 @@ class CatalogEndpoints {
         if (query == null) throw new HttpError(400, "query is required");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : data.cities) {
-            if (str(c, "name").toLowerCase().contains(query.toLowerCase())) {
+            if (str(c, "name").toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
                 list.add(o("id", integer(c, "id"), "name", str(c, "name"), "country", str(data.country(integer(c, "countryId")), "name")));
             }
         }
