@@ -52,6 +52,8 @@ class PaymentBottomSheetFragmentTest {
         val sheet = openedSheet(tab)
         val sheetRoot = sheet.dialog!!.window!!.decorView
         assertTrue(ScreenTexts.collect(sheetRoot).toString(), "1 tour" in ScreenTexts.collect(sheetRoot))
+        // Its title says what its first-commit name choose_payment_method says (was "Add tours").
+        assertTrue(ScreenTexts.collect(sheetRoot).toString(), "Choose a payment method" in ScreenTexts.collect(sheetRoot))
         // Google Pay can't pay here (its stand-in is never ready): the card's row (the second) is the one chosen.
         idleUntil { sheet.viewModel.repository.isProcessing.value != null }
         assertEquals(1, sheet.viewModel.state.value.paymentTypeIndex)
