@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.idleUntil
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -36,11 +37,13 @@ class SpaySheetTest {
         return SdkComponent(activity).also { DiHolder.component = it }
     }
 
+    @Before
     @After
     fun clearComponent() {
         DiHolder.component = null
         DiHolder.resultCallback = null
-        // The SDK's entry object is one per process and keeps the preferences of the first Application it met: a later test's are others.
+        // The SDK's entry object is one per process and keeps the preferences of the first Application it met (an earlier test's,
+        // of this class or of another that reached the SDK, as ItemComposablesTest does): this test's are others.
         SPaySdkApp::class.java.getDeclaredField("preferences").apply { isAccessible = true }.set(SPaySdkApp.getInstance(), null)
     }
 
