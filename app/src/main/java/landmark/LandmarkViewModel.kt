@@ -32,7 +32,7 @@ class LandmarkViewModel(
     suspend fun getAttraction(id: String) {
         try {
             landmarkState.value =
-                dataRepository.api.getAttraction(id = id, lang = cityConfig.getSavedLanguage(), preorder = null).data
+                dataRepository.api.getAttraction(id = id, lang = cityConfig.getSavedLanguage(), preorder = true).data
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -58,6 +58,18 @@ class LandmarkActivityTest {
         assertEquals(0xFFE53935.toInt(), map.snapshot().getPixel(map.width / 2, map.height / 2))
     }
 
+    /** A landmark whose only tour is a preorder (Brandenburg Gate, 104) counts it, as the explore tab's "1 activity" does: the store's calls ask with preorder. */
+    @Test
+    fun aLandmarkCountsItsPreorderTour() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication()
+        startWorkManager(app)
+        val page = Robolectric.buildActivity(LandmarkActivity::class.java, Intent(app, LandmarkActivity::class.java).putExtra("attractionId", 4).putExtra("filter", Filter("en"))).setup().get()
+        idleUntil { "Pariser Platz" in ScreenTexts.collect(page.window.decorView) }
+        assertTrue(ScreenTexts.collect(page.window.decorView).toString(), "1 tour" in ScreenTexts.collect(page.window.decorView))
+    }
+
     /** The date chip opens the date sheet on the page's own filter (FilterClickListener 3), drawn checked while dates are set (a tap alone leaves it); its close icon clears the dates (0). */
     @Test
     fun theDateChipsSheetSetsThePagesDatesAndItsCloseIconClearsThem() {
