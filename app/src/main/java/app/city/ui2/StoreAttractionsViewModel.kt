@@ -15,7 +15,7 @@ import com.nordator.app.network.data.store.response.AttractionResponse
 import com.nordator.app.presentation.common.data.ContentType
 import kotlinx.coroutines.CancellationException
 
-/** The attractions page (StoreSearchOwnerProvider): the selected city's or country's attractions, a page at a time. */
+/** The attractions page (StoreSearchOwnerProvider): the selected city's or country's popular attractions, a page at a time. */
 class StoreAttractionsViewModel(repository: DataRepository, config: CityConfig) : FavoritesViewModel(repository, config) {
     val response get() = responseData
     val error = MutableLiveData<Int?>()
@@ -31,7 +31,7 @@ private class AttractionsSource(private val viewModel: StoreAttractionsViewModel
         val response = viewModel.repository.api.getAttractions(
             city = content?.id?.takeIf { content.selectedType == ContentType.CITY },
             country = content?.id?.takeIf { content.selectedType == ContentType.COUNTRY },
-            lang = viewModel.filter?.lang ?: viewModel.localeSource.value, page = page, popular = null, preorder = true
+            lang = viewModel.filter?.lang ?: viewModel.localeSource.value, page = page, popular = true, preorder = true
         ).data
         val result = LoadResult.Page(response.results, if (page > 1) page - 1 else null, response.next)
         @Suppress("UNCHECKED_CAST")

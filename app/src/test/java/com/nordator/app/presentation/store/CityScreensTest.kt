@@ -90,15 +90,16 @@ class CityScreensTest {
     }
 
     @Test
-    fun theExploreTabsAttractionsPageListsTheSelectedCitysAttractions() {
+    fun theExploreTabsAttractionsPageListsThePopularAttractions() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val explore = main.supportFragmentManager.findFragmentByTag("nested_explore") as HomeExploreFragment
         idleUntil { explore.binding.retryButton.isShown }
         explore.binding.retryButton.performClick()
-        idleUntil { "Toompea Castle" in ScreenTexts.collect(main.window.decorView) }
+        idleUntil { main.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment")?.view?.let { "Town Hall Square" in ScreenTexts.collect(it) } == true }
         assertTrue(main.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment") is StoreSearchOwnerProvider)
-        val texts = ScreenTexts.collect(main.window.decorView)
-        assertTrue(texts.containsAll(listOf("Town Hall Square", "Toompea Castle")))
+        // As the first commit's attractions call (StoreRepository.getAttractions) asks: popular only (our written page listed Toompea Castle too).
+        val texts = ScreenTexts.collect(main.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment")!!.requireView())
+        assertTrue(texts.toString(), "Town Hall Square" in texts && "Toompea Castle" !in texts)
         // The page's summary stands above its list (the written layout put both at the page's top, the first card over it).
         val page = DataBindingUtil.getBinding<AppBarListBinding>(main.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment")!!.requireView())!!
         val summary = Rect().also { assertTrue(page.titleView.getGlobalVisibleRect(it)) }
