@@ -157,6 +157,19 @@ class SolbeRaActivityTest {
         again.onDestroy()
     }
 
+    /** The time bar stays on the panel once the stop's play is pressed: only a track's end hides it (media3's control hid it 5 s after it showed). */
+    @Test
+    fun theTimeBarStaysOnThePanelUntilTheTrackEnds() {
+        val (activity, service) = openPlayer()
+        val bar = activity.findViewById<DefaultTimeBar>(androidx.media3.ui.R.id.exo_progress)
+        activity.binding.pauseButton.performClick()
+        idleUntil { activity.playerViewModel.player!!.playWhenReady }
+        repeat(8) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+        assertTrue(bar.isShown)
+        activity.finish()
+        service.onDestroy()
+    }
+
     /** The time bar on the player's panel: its played part and its scrubber show apart from the panel behind them. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
