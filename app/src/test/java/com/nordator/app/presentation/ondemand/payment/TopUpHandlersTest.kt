@@ -201,7 +201,7 @@ class TopUpHandlersTest {
         // The data set's codes leave the plans priced: the test's own code takes the whole price off.
         BackendServer.startForApp().state.addPromo("FREEPLAN", 2.0)
         sheet.viewModel.onEvent(UpdateInn("FREEPLAN"))
-        idleUntil { sheet.viewModel.state.value.discount != null }
+        idleUntil { sheet.getString(R.string.label_free) in ScreenTexts.collect(sheet.dialog!!.window!!.decorView) }
         assertEquals(0.0, sheet.viewModel.state.value.discount!!.price, 0.0)
         // The backend out of reach, the free order fails: its error shows and the sheet stays (it closed as bought).
         val server = BackendServer.startForApp()
