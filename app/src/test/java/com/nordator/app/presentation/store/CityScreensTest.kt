@@ -95,13 +95,14 @@ class CityScreensTest {
         val explore = main.supportFragmentManager.findFragmentByTag("nested_explore") as HomeExploreFragment
         idleUntil { explore.binding.retryButton.isShown }
         explore.binding.retryButton.performClick()
-        idleUntil { main.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment")?.view?.let { "Town Hall Square" in ScreenTexts.collect(it) } == true }
-        assertTrue(main.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment") is StoreSearchOwnerProvider)
+        val attractions = { main.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment") }
+        idleUntil { attractions()?.view?.let { "Town Hall Square" in ScreenTexts.collect(it) } == true }
+        assertTrue(attractions() is StoreSearchOwnerProvider)
         // As the first commit's attractions call (StoreRepository.getAttractions) asks: popular only (our written page listed Toompea Castle too).
-        val texts = ScreenTexts.collect(main.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment")!!.requireView())
+        val texts = ScreenTexts.collect(attractions()!!.requireView())
         assertTrue(texts.toString(), "Town Hall Square" in texts && "Toompea Castle" !in texts)
         // The page's summary stands above its list (the written layout put both at the page's top, the first card over it).
-        val page = DataBindingUtil.getBinding<AppBarListBinding>(main.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment")!!.requireView())!!
+        val page = DataBindingUtil.getBinding<AppBarListBinding>(attractions()!!.requireView())!!
         val summary = Rect().also { assertTrue(page.titleView.getGlobalVisibleRect(it)) }
         assertFalse(Rect.intersects(summary, Rect().also { assertTrue(page.list.getChildAt(0).getGlobalVisibleRect(it)) }))
     }

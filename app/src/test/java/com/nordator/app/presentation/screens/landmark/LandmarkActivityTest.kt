@@ -61,11 +61,7 @@ class LandmarkActivityTest {
     /** A landmark whose only tour is a preorder (Brandenburg Gate, 104) counts it, as the explore tab's "1 activity" does: the store's calls ask with preorder. */
     @Test
     fun aLandmarkCountsItsPreorderTour() {
-        grantManifestPermissions()
-        BackendServer.startForApp()
-        val app = RuntimeEnvironment.getApplication()
-        startWorkManager(app)
-        val page = Robolectric.buildActivity(LandmarkActivity::class.java, Intent(app, LandmarkActivity::class.java).putExtra("attractionId", 4).putExtra("filter", Filter("en"))).setup().get()
+        val page = openLandmarkPage(4)
         idleUntil { "Pariser Platz" in ScreenTexts.collect(page.window.decorView) }
         assertTrue(ScreenTexts.collect(page.window.decorView).toString(), "1 tour" in ScreenTexts.collect(page.window.decorView))
     }
@@ -73,13 +69,7 @@ class LandmarkActivityTest {
     /** The date chip opens the date sheet on the page's own filter (FilterClickListener 3), drawn checked while dates are set (a tap alone leaves it); its close icon clears the dates (0). */
     @Test
     fun theDateChipsSheetSetsThePagesDatesAndItsCloseIconClearsThem() {
-        grantManifestPermissions()
-        BackendServer.startForApp()
-        val app = RuntimeEnvironment.getApplication()
-        startWorkManager(app)
-        // The page's filter, as the explore tab hands it on.
-        val intent = Intent(app, LandmarkActivity::class.java).putExtra("attractionId", 1).putExtra("filter", Filter("en"))
-        val page = Robolectric.buildActivity(LandmarkActivity::class.java, intent).setup().get()
+        val page = openLandmarkPage(1)
         idleUntil { "Raekoja plats" in ScreenTexts.collect(page.window.decorView) }
         val chip = page.binding.viewModelHolder.firstChip
         chip.performClick()
@@ -97,5 +87,15 @@ class LandmarkActivityTest {
         chip.performCloseIconClick()
         idleUntil { !chip.isChecked }
         assertEquals(null to "Dates", page.filterViewModel.filterState.value!!.availableFrom to chip.text.toString())
+    }
+
+    /** The landmark page of an attraction, with the page's filter as the explore tab hands it on, on the backend stand-in. */
+    private fun openLandmarkPage(attractionId: Int): LandmarkActivity {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication()
+        startWorkManager(app)
+        val intent = Intent(app, LandmarkActivity::class.java).putExtra("attractionId", attractionId).putExtra("filter", Filter("en"))
+        return Robolectric.buildActivity(LandmarkActivity::class.java, intent).setup().get()
     }
 }
