@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import app.menu.NamedIcon
 
 /**
- * A tapped app of TourListPresenter's list (the first commit calls it `ProductDao`, the name of the
+ * A tapped app of TourListPresenter's list (the code calls it `ProductDao`, the name of the
  * database's DAO): opens that app with the sheet's intent, or with its own start screen when the sheet
  * asks for the launcher intent, and closes the sheet.
  */

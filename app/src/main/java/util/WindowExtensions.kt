@@ -4,8 +4,8 @@ import android.app.Activity
 import android.graphics.Color
 
 /**
- * Lets the content draw behind transparent status and navigation bars. Nothing calls it since session 48:
- * the screens call the first commit's app.event.coroutines.makeWindowTransparent.
+ * Lets the content draw behind transparent status and navigation bars. Nothing calls it: the screens
+ * call app.event.coroutines.makeWindowTransparent.
  */
 fun Activity.makeWindowTransparent() {
     window.statusBarColor = Color.TRANSPARENT

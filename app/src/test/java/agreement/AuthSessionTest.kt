@@ -63,8 +63,8 @@ class AuthSessionTest {
 
     /**
      * The e-mail link's sign-in (MainActivity's `login_magik` link hands its address and code to `login`) keeps the
-     * token too, so the next start's view model finds the session (it was kept in memory only: the next start showed
-     * "Sign in").
+     * token too, so the next start's view model finds the session (kept in memory only, it would be gone: the next start
+     * would show "Sign in").
      */
     @Test
     fun magicLinkSignInIsKeptForTheNextStart() {

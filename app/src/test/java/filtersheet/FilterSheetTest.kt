@@ -145,7 +145,7 @@ class FilterSheetTest {
         // The lower bound's field (the sheet reads it as maxPriceInput); "done" asks for the range's count.
         sheet()!!.binding.maxPriceInput.setText("10")
         // The stand-in held (its lock) until the tap is over, it answers after the apply's progress label, as a network would; answered
-        // at once (the main thread held up by a loaded machine after the request went out), the count came first and the label stayed " ".
+        // at once (the main thread held up by a loaded machine after the request goes out), the count would come first and the label stay " ".
         synchronized(BackendServer.startForApp().state) { sheet()!!.binding.maxPriceInput.onEditorAction(EditorInfo.IME_ACTION_DONE) }
         idleUntil { sheet()!!.binding.applyButton.text == "Show tours: 1" }
         assertEquals("Show tours: 1", sheet()!!.binding.applyButton.text.toString())
@@ -164,7 +164,7 @@ class FilterSheetTest {
             assertTrue(both())
         }
         clearAndApply()
-        // A range that shows nothing, then Clear and apply: both again (the bar spanned the products shown, none, so 0..1, and kept nothing).
+        // A range that shows nothing, then Clear and apply: both again (the bar spans up to the dearest product shown yet, not the products shown now, none, as 0..1 that keeps nothing).
         page.binding.filterView.secondChip.performClick()
         idleUntil { sheet()?.view != null }
         sheet()!!.binding.maxPriceInput.setText("30")
@@ -176,20 +176,20 @@ class FilterSheetTest {
         clearAndApply()
     }
 
-    /** With Walking tours chosen (1 tour), the price sheet's count over the bar's range is the page's filter with that range, as its apply lists (it read 2: the range alone). */
+    /** With Walking tours chosen (1 tour), the price sheet's count over the bar's range is the page's filter with that range, as its apply lists (not 2: the range alone). */
     @Test
     fun thePriceSheetsCountKeepsTheCategoryChosen() {
         val page = openCityWithWalkingTours()
         page.binding.filterView.secondChip.performClick()
         val sheet = { page.childFragmentManager.findFragmentByTag("FilterByPriceFragment") as RangeFilterDialogFragment? }
         idleUntil { sheet()?.view != null }
-        // Held as in thePriceChipsSheetCountsAndAppliesTheTypedRange: answered before the progress label, the label stayed " ".
+        // Held as in thePriceChipsSheetCountsAndAppliesTheTypedRange: answered before the progress label, the label would stay " ".
         synchronized(BackendServer.startForApp().state) { sheet()!!.binding.maxPriceInput.onEditorAction(EditorInfo.IME_ACTION_DONE) }
         idleUntil { sheet()!!.binding.applyButton.icon == null }
         assertEquals("Show tours: 1", sheet()!!.binding.applyButton.text.toString())
     }
 
-    /** Walking tours applied, the filter sheet opened again, its Clear, then apply: the page's filter holds no category (Clear left it ticked). */
+    /** Walking tours applied, the filter sheet opened again, its Clear, then apply: the page's filter holds no category (Clear leaves none ticked). */
     @Test
     fun theFilterSheetsClearUnticksTheAppliedCategory() {
         val page = openCityWithWalkingTours()
@@ -202,7 +202,7 @@ class FilterSheetTest {
         assertEquals(null, page.binding.viewModel!!.filterState.value?.subcategoriesIdList)
     }
 
-    /** A lower bound typed above the dearest product shown, then "done": the bar takes it at its top, as the fields then say (it threw). */
+    /** A lower bound typed above the dearest product shown, then "done": the bar takes it at its top, as the fields then say, and throws nothing. */
     @Test
     fun aLowerBoundAboveTheDearestProductIsTakenAtTheBarsTop() {
         val (_, page) = openCity()
@@ -214,7 +214,7 @@ class FilterSheetTest {
         assertEquals("13.20" to "13.20", sheet()!!.binding.maxPriceInput.text.toString() to sheet()!!.binding.minPriceInput.text.toString())
     }
 
-    /** The bar spans 0 to the dearest product shown ($13.2): its lower thumb dragged halfway reads half of that (it read 50.00, half of 100). */
+    /** The bar spans 0 to the dearest product shown ($13.2): its lower thumb dragged halfway reads half of that (not 50.00, half of 100). */
     @Test
     fun theLowerThumbDraggedHalfwayReadsHalfTheDearestProduct() {
         val (_, page) = openCity()
@@ -244,7 +244,7 @@ class FilterSheetTest {
         val narrowed = { ScreenTexts.collect(landmark.window.decorView).let { "Toompea Castle entrance" !in it && "Tallinn Old Town audio walk" in it } }
         idleUntil(narrowed)
         assertTrue(narrowed())
-        // Made again (a rotation), the page keeps the filter applied through the sheet over the intent's (it showed both again).
+        // Made again (a rotation), the page keeps the filter applied through the sheet over the intent's (not both again).
         landmark = made.recreate().get()
         idleUntil { "Tallinn Old Town audio walk" in ScreenTexts.collect(landmark.window.decorView) }
         assertEquals(4 to true, landmark.filterViewModel.filterState.value?.rating to narrowed())
@@ -262,7 +262,7 @@ class FilterSheetTest {
         assertEquals(listOf(null, null, 4), landmark.filterViewModel.filterState.value.let { listOf(it?.availableFrom, it?.availableTo, it?.rating) })
     }
 
-    /** A city with five categories (three shown, two behind "More"): the rating switched on, then "More", lists each category once (the switch's list showed the two already, and "More" added them again). */
+    /** A city with five categories (three shown, two behind "More"): the rating switched on, then "More", lists each category once (the switch's list shows the two already, and "More" adds none again). */
     @Test
     fun theMoreRowAfterTheRatingSwitchListsEachCategoryOnce() {
         val (_, page) = openCity()
@@ -295,7 +295,7 @@ class FilterSheetTest {
         idleUntil { sheet() == null && page().binding.filterView.thirdChip.text == "2 languages" && "Toompea Castle entrance" in ScreenTexts.collect(controller.get().window.decorView) }
         assertEquals(null, sheet())
         assertEquals("2 languages", page().binding.filterView.thirdChip.text.toString())
-        // A price range applied after, then a second rotation: the range stays (the languages handed on above were handed again, without it).
+        // A price range applied after, then a second rotation: the range stays (not lost as the languages handed on above are handed again).
         page().binding.filterView.secondChip.performClick()
         val price = { page().childFragmentManager.findFragmentByTag("FilterByPriceFragment") as RangeFilterDialogFragment? }
         idleUntil { price()?.view != null }
@@ -309,7 +309,7 @@ class FilterSheetTest {
         assertTrue(narrowed())
     }
 
-    /** The city page made again (a rotation) after two days are tapped on its date sheet, then apply: the page's filter takes the tapped days (the sheet made again showed and applied the days it was opened with, none);
+    /** The city page made again (a rotation) after two days are tapped on its date sheet, then apply: the page's filter takes the tapped days (not the days the sheet was opened with, none);
      *  the sheet opened again, cleared and made again applies none. */
     @Test
     fun daysTappedOnTheDateSheetAreAppliedAfterARotation() {
@@ -322,7 +322,7 @@ class FilterSheetTest {
         sheet()!!.binding.button.performClick()
         val filter = page().binding.viewModel!!.filterState.value!!
         assertEquals(days.map(DateFormatter::format), listOf(filter.availableFrom, filter.availableTo))
-        // Opened again on those days, its Clear, a turn, then apply: no day is applied (the cleared days came back).
+        // Opened again on those days, its Clear, a turn, then apply: no day is applied (the cleared days don't come back).
         shadowOf(android.os.Looper.getMainLooper()).idle()
         page().binding.filterView.firstChip.performClick()
         idleUntil { sheet()?.view != null }
@@ -335,7 +335,7 @@ class FilterSheetTest {
     }
 
     /** The city page made again (a rotation) after Walking tours is ticked on its filter sheet, then apply: the page's filter takes the tick
-     *  (the sheet made again showed and applied the ticks it was opened with, none: "2 tours"). */
+     *  (not the ticks the sheet was opened with, none: "2 tours"). */
     @Test
     fun aCategoryTickedOnTheFilterSheetIsAppliedAfterARotation() {
         val (controller, page) = openCityToTurn()

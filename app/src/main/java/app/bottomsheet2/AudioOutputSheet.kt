@@ -23,8 +23,8 @@ class AudioOutputSheet : j_2() {
 	lateinit var player: PlayerViewModel
 	lateinit var dialogHandler: SolbeRaChipListener
 
-	/** Made again by its fragment manager (a rotation), it had no player or handler (the player's button hands them in), so
-	 * onViewCreated threw: it takes them from the player screen it is shown over, as that button does. */
+	/** Made again by its fragment manager (a rotation), it has no player or handler (the player's button hands them in), which
+	 * onViewCreated needs: it takes them from the player screen it is shown over, as that button does. */
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		if (savedInstanceState != null) (requireActivity() as SolbeRaActivity).let { player = it.playerViewModel; dialogHandler = SolbeRaChipListener(it) }

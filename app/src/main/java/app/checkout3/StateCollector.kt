@@ -3,8 +3,8 @@ package app.checkout3
 import com.nordator.app.R
 
 /**
- * Sends each remaining-seconds value to the fragment (the step's payment time) and, as the first
- * commit's emitter case 11 does, shows it as minutes and seconds in the timer row.
+ * Sends each remaining-seconds value to the fragment (the step's payment time) and, as the
+ * emitter's case 11 does, shows it as minutes and seconds in the timer row.
  */
 class StateCollector(
     val fragment: CheckoutPaymentFragment

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
  * case needs, and its runtime type must match the cast in that case or a ClassCastException is
  * thrown on invoke.
  * The cases whose classes are not in the build yet stand in SwitchLambdaPending (app/src/pending,
- * README part 16) until they are.
+ * README) until they are.
  */
 class SwitchLambda(
     val captured: Any?,

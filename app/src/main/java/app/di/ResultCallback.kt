@@ -72,7 +72,7 @@ class ResultCallback(val owner: Any, val caseIndex: Int) : ActivityResultCallbac
                 }
             }
 
-            // The other cases stand in ResultCallbackPending (app/src/pending, README parts 14 and 16).
+            // The other cases stand in ResultCallbackPending (app/src/pending, README).
             else -> throw IllegalStateException("ResultCallback case $caseIndex is still pending")
         }
     }

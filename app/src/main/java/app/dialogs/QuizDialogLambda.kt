@@ -29,7 +29,7 @@ class QuizDialogLambda(
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            // Kinds 0 and 1 stand in QuizDialogLambdaPending (app/src/pending, README part 16).
+            // Kinds 0 and 1 stand in QuizDialogLambdaPending (app/src/pending, README).
             0, 1 -> throw IllegalStateException("QuizDialogLambda kind $kind is still pending")
 
             2 -> {

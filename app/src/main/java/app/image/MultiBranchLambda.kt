@@ -31,7 +31,7 @@ class MultiBranchLambda(@JvmField val captured: Any?, @JvmField val branch: Int)
                 sheet.setCountText(response)
                 Unit
             }
-            // The other branches stand in MultiBranchLambdaPending (app/src/pending, README part 16).
+            // The other branches stand in MultiBranchLambdaPending (app/src/pending, README).
             else -> throw IllegalStateException("MultiBranchLambda branch $branch is still pending")
         }
     }

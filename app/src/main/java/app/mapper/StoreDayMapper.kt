@@ -7,7 +7,7 @@ import com.nordator.app.presentation.screens.checkout.data.DayData
 import com.nordator.app.presentation.checkout.data.PriceCategory
 import com.nordator.app.presentation.screens.checkout.data.StoreDay
 
-// toStoreDay, moved out of ProductMappers.kt (pending) for the calendar sheet's AvailabilityCalendarCall.
+// toStoreDay, apart from ProductMappers.kt (pending), for the calendar sheet's AvailabilityCalendarCall.
 fun toStoreDay(dto: ProductAvailabilityCalendarDto): StoreDay {
     return StoreDay(
         date = DayData(

@@ -19,7 +19,7 @@ import app.analytics.AnalyticsTracker
  */
 class OnboardingPageFragment : Fragment() {
 
-    /** Kept in the arguments, which the page made again (a rotation) gets back; a plain field came back null and threw on image 0. */
+    /** Kept in the arguments, which the page made again (a rotation) gets back; a plain field would come back null and throw on image 0. */
     var content: IntroContent?
         get() = arguments?.let { IntroContent(it.getString("description"), it.getInt("image"), it.getInt("order")) }
         set(value) { arguments = value?.let { bundleOf("description" to it.description, "image" to it.image, "order" to it.order) } }

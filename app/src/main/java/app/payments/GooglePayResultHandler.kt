@@ -10,8 +10,8 @@ import com.stripe.android.model.StripeIntent.Status
 
 /**
  * Stripe's answer on a Google Pay payment's intent for the payment view model: onSucceeded runs for
- * a succeeded intent, else the payment's error is set and onFailed runs. (The first commit's R8 class
- * also held other parts' kinds under this name: they stay pending in GooglePayResultHandlerPending.)
+ * a succeeded intent, else the payment's error is set and onFailed runs. (The R8 class
+ * of this name has other kinds too: they stay pending in GooglePayResultHandlerPending.)
  */
 class GooglePayResultHandler(
     private val onSucceeded: () -> Unit,

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * casts target and payload to its own types, so a kind paired with the wrong objects throws
  * ClassCastException on click.
  * Its other cases (other screens' rows and dialogs) stand unchanged in ChipClickListenerPending
- * (app/src/pending, README part 10) until the screens they name are in the build.
+ * (app/src/pending, README) until the screens they name are in the build.
  */
 class ChipClickListener(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickListener {
 

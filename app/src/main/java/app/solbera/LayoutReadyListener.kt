@@ -15,8 +15,8 @@ class LayoutReadyListener(val target: Any?, val mode: Int) :
 
     /**
      * Each mode finishes setup once layout has sizes; modes 0 and the default unregister
-     * themselves, while popup modes 1 and 2 (LayoutReadyListenerPending, app/src/pending, README
-     * part 10) stay registered and react on every layout pass.
+     * themselves, while popup modes 1 and 2 (LayoutReadyListenerPending, app/src/pending, README)
+     * stay registered and react on every layout pass.
      */
     override fun onGlobalLayout() {
         when (mode) {

@@ -9,7 +9,7 @@ import app.map2.MapFragment2
 /**
  * One listener type serves several views; action selects the behavior, with 0, 2, 3 and 4 all
  * closing the page (the activity's collapseSheet) and any value above 4 focusing the selected place
- * (the current stop). Case 1 stands in SolbeRaClickListenerPending (app/src/pending, README part 10).
+ * (the current stop). Case 1 stands in SolbeRaClickListenerPending (app/src/pending, README).
  */
 class SolbeRaClickListener(
     val activity: SolbeRaActivity,

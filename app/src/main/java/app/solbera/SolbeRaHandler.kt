@@ -25,7 +25,7 @@ import app.event.coroutines.PlaybackState
  * different type per branch, so each registration must pair the id with the matching source or the
  * cast throws.
  * Cases 0 to 4, 6 and 8 to the last (another version of the player's observers) stand unchanged in
- * SolbeRaHandlerPending (app/src/pending, README part 10) until the members they name are in the build.
+ * SolbeRaHandlerPending (app/src/pending, README) until the members they name are in the build.
  */
 class SolbeRaHandler(private val activity: SolbeRaActivity, private val switchId: Int) : (Any?) -> Unit {
 

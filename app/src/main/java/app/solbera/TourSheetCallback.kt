@@ -12,7 +12,7 @@ import app.presentation.product.ProductBottomSheet
  * Mode picks which owner target is and how state changes are handled; target must have the
  * matching type or the cast throws.
  * Case 2 (Material's own dismiss callback) stands unchanged in TourSheetCallbackPending
- * (app/src/pending, README parts 10 and 12) until the class it names is in the build.
+ * (app/src/pending, README) until the class it names is in the build.
  */
 class TourSheetCallback(val target: Any, val mode: Int) :
     BottomSheetBehavior.BottomSheetCallback() {

@@ -29,7 +29,7 @@ class TimeslotResultHandler(
                 activity.binding.availabilityView.setOnDateClickListener(TimeslotClickListener(activity, 1))
                 // Participants and date come back from the launching intent as JSON and are
                 // restored before timeslots are requested; a screen made again (a rotation) shows the participants and the day
-                // its view model holds, which a slot's tap hands on (it showed the intent's none while holding those chosen).
+                // its view model holds, which a slot's tap hands on.
                 activity.updateParticipants(
                     activity.viewModel.categoriesLiveData.value ?: Gson().fromJson<List<StoreCategory>>(
                         activity.intent?.getStringExtra("participants"),

@@ -12,7 +12,7 @@ import app.bottomsheet2.MapAppsSheet
  * that branch casts to, or onClick throws ClassCastException. Any kind above 20 falls to the
  * MapAppsSheet branch.
  * Its other cases (0 to 20: the pay SDK's screens and views, the player's, the store's and the tour
- * code's) stand unchanged in ClickDispatcherPending (app/src/pending, README part 10).
+ * code's) stand unchanged in ClickDispatcherPending (app/src/pending, README).
  */
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -24,7 +24,7 @@ class TicketFetcher(
         }
         return when (result) {
             is Success -> {
-                // No ticket stored under the id gives null (the first commit's cast lets null through).
+                // No ticket stored under the id gives null (the cast lets null through).
                 val ticket = result.value as Ticket?
                 ticket
             }

@@ -62,8 +62,8 @@ class TicketViewModel(
 
     /**
      * Loads the ticket by id (stored) or by hash (the backend's ticket content); the loaded ticket
-     * is handed to [ticket]. No file says what the sheet does with it beyond that (the first
-     * commit's listener is an R8 class of another part), so the sheet shows the stored file. A load
+     * is handed to [ticket]. No file says what the sheet does with it beyond that (its
+     * listener is an R8 class of other screens' code), so the sheet shows the stored file. A load
      * that throws closes the sheet through [onDismiss].
      */
     fun loadTicket(ticketId: Int?, ticketHash: String?, onDismiss: () -> Unit) {

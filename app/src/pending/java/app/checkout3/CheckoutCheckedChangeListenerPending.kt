@@ -12,8 +12,8 @@ import payment.spay.fe_2
 import ru.evtatia.sdk.kassa.payments.ui.a
 
 /**
- * The kinds of [app.checkout3.CheckoutCheckedChangeListener] that are still pending (README, part 06),
- * moved here unchanged: the pay SDK's agreement box, the kassa SDK's switch and Material's chip.
+ * The kinds of [app.checkout3.CheckoutCheckedChangeListener] that are still pending (README),
+ * kept here unchanged: the pay SDK's agreement box, the kassa SDK's switch and Material's chip.
  */
 class CheckoutCheckedChangeListenerPending(val target: Any, val kind: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {

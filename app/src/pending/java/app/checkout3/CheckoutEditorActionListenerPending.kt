@@ -6,8 +6,8 @@ import payment.spay.BnplOrderFragment2
 import ru.evtatia.sdk.kassa.payments.contract.P_2
 
 /**
- * The kinds of [app.checkout3.CheckoutEditorActionListener] that are still pending (README, part 13),
- * moved here unchanged: the pay SDK's order field and the kassa SDK's field.
+ * The kinds of [app.checkout3.CheckoutEditorActionListener] that are still pending (README),
+ * kept here unchanged: the pay SDK's order field and the kassa SDK's field.
  */
 class CheckoutEditorActionListenerPending(
     val target: Any,

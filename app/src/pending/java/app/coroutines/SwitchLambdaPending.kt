@@ -117,7 +117,7 @@ import util.Callbacks
  * One two-argument function that dispatches on caseIndex; captured holds the single value each
  * case needs, and its runtime type must match the cast in that case or a ClassCastException is
  * thrown on invoke.
- * The cases of [app.coroutines.SwitchLambda] that are still pending (README, part 16), moved here
+ * The cases of [app.coroutines.SwitchLambda] that are still pending (README), kept here
  * unchanged; each goes back into SwitchLambda's `when` when the classes it names are in the build.
  */
 class SwitchLambdaPending(

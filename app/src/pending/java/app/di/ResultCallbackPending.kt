@@ -53,7 +53,7 @@ import org.json.JSONObject
 import ru.evtatia.sdk.auth.email.enter.EmailEnterFragment
 import ru.evtatia.sdk.auth.phone.enter.PhoneEnterFragment
 
-// The cases of ResultCallback whose classes are not in the build yet (README parts 14, 16), unchanged.
+// The cases of ResultCallback whose classes are not in the build yet (README), unchanged.
 /**
  * Routes one shared activity-result listener to a handler chosen by caseIndex; owner and result
  * are cast per case, so a mismatched pair throws ClassCastException.

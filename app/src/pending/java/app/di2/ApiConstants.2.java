@@ -3,7 +3,7 @@ package app.di2;
 import lazyvalue.LazyValue;
 import trace.CoroutineTrace;
 
-// A piece of ApiConstants.java: its DiModuleBlock lazies, pending with DiModuleBlock (README, part 14).
+// A piece of ApiConstants.java: its DiModuleBlock lazies, pending with DiModuleBlock (README).
 public abstract class ApiConstants {
     /**
      * Each entry wraps a DiModuleBlock field in a LazyValue. The field is read when this class

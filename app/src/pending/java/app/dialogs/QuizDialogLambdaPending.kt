@@ -8,7 +8,7 @@ import runtime.DisposableScope
 import runtime.State
 
 /**
- * The cases of [app.dialogs.QuizDialogLambda] that are still pending (README, part 16), moved here
+ * The cases of [app.dialogs.QuizDialogLambda] that are still pending (README), kept here
  * unchanged: 0 and 1 build dispose effects over navigation and Compose runtime names that are
  * nowhere in the build.
  */

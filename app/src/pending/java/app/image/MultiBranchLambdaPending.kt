@@ -137,7 +137,7 @@ import belrilio.ProgressEvent
 
 import viewcompat.ViewTransitions
 
-// The branches of MultiBranchLambda whose classes are not in the build yet (README part 16), unchanged.
+// The branches of MultiBranchLambda whose classes are not in the build yet (README), unchanged.
 /**
  * One Function1 implementation shared by many call sites: [branch] selects the behaviour
  * and [captured] is the value that behaviour closes over.

@@ -31,7 +31,7 @@ import state.PaymentStateValue
 /**
  * The kinds of the R8-merged GooglePayResultHandler that are not the app's Google Pay answer (downloads, WorkManager's
  * tags, Stripe's payment sheet, reflection): its Google Pay constructor and onSuccess/onError are
- * app.payments.GooglePayResultHandler in the build (README, part 06).
+ * app.payments.GooglePayResultHandler in the build (README).
  * Each method reads the three fields as the types set by one particular constructor. Calling it on
  * an instance built by another constructor fails with a ClassCastException.
  */

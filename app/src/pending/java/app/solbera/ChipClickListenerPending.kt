@@ -72,7 +72,7 @@ import app.bottomsheet2.MapAppsSheet
  * One listener class serves many rows and dialogs. The kind code picks the branch, and each branch
  * casts target and payload to its own types, so a kind paired with the wrong objects throws
  * ClassCastException on click.
- * The cases of [app.solbera.ChipClickListener] that are still pending (README, part 10), moved here unchanged;
+ * The cases of [app.solbera.ChipClickListener] that are still pending (README), kept here unchanged;
  * each goes back into ChipClickListener's `when` when the screens it names are in the build.
  */
 class ChipClickListenerPending(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickListener {

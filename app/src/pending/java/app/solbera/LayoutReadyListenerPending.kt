@@ -14,7 +14,7 @@ import coordinator.ChildLayoutParams
 import insets.InsetsUtils
 
 /**
- * The cases of [app.solbera.LayoutReadyListener] that are still pending (README, part 10), moved here unchanged:
+ * The cases of [app.solbera.LayoutReadyListener] that are still pending (README), kept here unchanged:
  * the popups' cases 1 and 2 (`app.popup.*`, which no file holds; nothing creates these modes).
  */
 class LayoutReadyListenerPending(val target: Any?, val mode: Int) :

@@ -15,8 +15,8 @@ import util.ListUtils
  * closing the page and any value above 4 focusing the selected place.
  */
 /**
- * The case of [app.solbera.SolbeRaClickListener] that is still pending (README, part 10), moved here unchanged:
- * case 1, the autoplay switch (another version's `repo.isAudioOn`, `PaymentStatusSheet`, pending in part 06).
+ * The case of [app.solbera.SolbeRaClickListener] that is still pending (README), kept here unchanged:
+ * case 1, the autoplay switch (another version's `repo.isAudioOn`, `PaymentStatusSheet`, also pending).
  */
 class SolbeRaClickListenerPending(
     val activity: SolbeRaActivity,

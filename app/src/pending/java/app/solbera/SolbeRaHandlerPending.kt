@@ -31,7 +31,7 @@ import player.observeWithLifecycle
  * Single callback object whose behaviour is chosen by switchId; the value passed in is cast to a
  * different type per branch, so each registration must pair the id with the matching source or the
  * cast throws.
- * The cases of [app.solbera.SolbeRaHandler] that are still pending (README, part 10), moved here unchanged;
+ * The cases of [app.solbera.SolbeRaHandler] that are still pending (README), kept here unchanged;
  * each goes back into SolbeRaHandler's `when` when the members it names are in the build.
  */
 class SolbeRaHandlerPending(private val activity: SolbeRaActivity, private val switchId: Int) : (Any?) -> Unit {

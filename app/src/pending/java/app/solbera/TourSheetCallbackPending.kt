@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.j_2
 /**
  * Mode picks which owner target is and how state changes are handled; target must have the
  * matching type or the cast throws.
- * The case of [app.solbera.TourSheetCallback] that is still pending (README, parts 10 and 12), moved here
+ * The case of [app.solbera.TourSheetCallback] that is still pending (README), kept here
  * unchanged: case 2 (Material's own dismiss callback, obfuscated `j_2`); case 0 is back in TourSheetCallback.
  */
 class TourSheetCallbackPending(val target: Any, val mode: Int) :

@@ -31,7 +31,7 @@ import spay.sdk.view.SpasiboBonusesButtonCompositeView
  * One listener class serves many screens: kind picks the branch, and target must be the exact type
  * that branch casts to, or onClick throws ClassCastException. Any kind above 20 falls to the
  * MapAppsSheet branch.
- * The cases of [payment.spay.ClickDispatcher] that are still pending (README, part 10), moved here
+ * The cases of [payment.spay.ClickDispatcher] that are still pending (README), kept here
  * unchanged: 0 to 20 (the pay SDK's screens and views, the player's, the store's and the tour code's);
  * the MapAppsSheet branch (kind above 20) is in ClickDispatcher.
  */

@@ -212,8 +212,7 @@ class PaymentStepTest {
         assertEquals(step.getString(R.string.errors_something_went_wrong), step.binding.tilPromocode.error.toString())
         assertEquals(payLabel(24.0), step.binding.cancelButton.text.toString())
 
-        // The known code applied again, a rotation keeps it: the unknown code's error, handed again to the step made
-        // again, had taken the discount off (the full total on the pay button, the error under the field).
+        // The known code applied again, a rotation keeps it: the step made again shows the discounted total.
         val discounted = payLabel(21.6)
         step.binding.tePromocode.setText("welcome10")
         step.binding.btnApplyPromo.performClick()
@@ -227,8 +226,7 @@ class PaymentStepTest {
     /**
      * The step's summary opens the order's sheet: the tour, its review count (tour 103 has one), its total and the two participants;
      * its close button dismisses it.
-     * Each of its info rows (our written `item_info`) shows its icon, its text and the participants' labels apart (they had lain
-     * at the row's top-left, the icon over the text).
+     * Each of its info rows (`item_info`) shows its icon, its text and the participants' labels apart.
      */
     @Test
     fun summaryOpensTheOrderSheet() {
@@ -308,7 +306,7 @@ class PaymentStepTest {
 
     /**
      * A buyer with no account: the checkout hands the form -1 for no user, which the form's page view leaves out of its
-     * user_id; the step's page view leaves it out too (it sent user_id -1).
+     * user_id; the step's page view leaves it out too (no user_id -1).
      */
     @Test
     fun noUserIdIsTrackedForABuyerWithNoAccount() {
@@ -323,9 +321,9 @@ class PaymentStepTest {
     }
 
     /**
-     * A rotation (the activity made again with its saved state) brings the step back with its typed promo code. Our
-     * written layout gave the step's progress bar the id of the Stripe card field's own progress view, whose saved
-     * state the bar was handed on restore: a ClassCastException.
+     * A rotation (the activity made again with its saved state) brings the step back with its typed promo code. A step
+     * progress bar with the id of the Stripe card field's own progress view would be handed that view's saved state on
+     * restore: a ClassCastException.
      */
     @Test
     fun paymentStepComesBackAfterARotation() {
@@ -340,8 +338,8 @@ class PaymentStepTest {
 
     /**
      * Its process ended in the background, the checkout is made again from its saved state: the payment step comes back
-     * with its typed code. Before, its view model was only in the module the booking form loads as it starts, and a new
-     * process restores the step with no form started (NoBeanDefFoundException).
+     * with its typed code. A new process restores the step with no form started, so its view model can't come from the
+     * module the booking form loads as it starts (NoBeanDefFoundException).
      */
     @Test
     fun paymentStepComesBackInANewProcess() {

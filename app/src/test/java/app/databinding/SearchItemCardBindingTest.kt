@@ -42,7 +42,7 @@ class SearchItemCardBindingTest {
         assertEquals("Riga, Latvia", binding.locationText.text.toString())
         assertEquals(View.GONE, binding.typeIcon.visibility)
         assertEquals(View.GONE, binding.unavailableText.visibility)
-        // On a phone's width the card's texts stand apart (the written layout put them all at the card's top-left).
+        // On a phone's width the card's texts stand apart.
         val card = binding.root as android.view.ViewGroup
         card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         card.layout(0, 0, card.measuredWidth, card.measuredHeight)

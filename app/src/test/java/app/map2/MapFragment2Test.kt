@@ -47,8 +47,8 @@ class MapFragment2Test {
         val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
         idleUntil { map.viewModel.quest.value != null }
         map.viewModel.currentStep.value = map.viewModel.quest.value!!.list.first { it.directions.isNotEmpty() }
-        // The step's sticker, stored where the download puts it (the helper stores the tour, not its files), shows above the tips on the page the tap opens
-        // (the HINT row handed Glide a Uri parsed from the file's path, which drew nothing).
+        // The step's sticker, stored where the download puts it (openStoredTourInPlayer stores the tour, not its files), shows above the tips on the page the tap opens
+        // (a Uri parsed from the file's path would draw nothing in the HINT row's Glide).
         val sticker = map.viewModel.currentStep.value!!.stickers.first().url!!
         java.io.File(sticker).apply { parentFile!!.mkdirs() }.writeBytes(java.net.URL(stubs.backend.BackendServer.startForApp().baseUrl() + "img/sticker.png").readBytes())
         map.binding.photoView.performClick()

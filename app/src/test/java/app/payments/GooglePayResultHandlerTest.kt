@@ -16,7 +16,7 @@ import stubs.backend.BackendServer
 
 /**
  * Stripe's answer on a Google Pay payment's intent, handed to the payment view model the app's Koin
- * builds (nothing in the tree creates the handler: its Stripe call is nowhere, README part 06):
+ * builds (nothing in the tree creates the handler: its Stripe call is nowhere, README):
  * a succeeded intent runs the success callback, a declined one and a failed request set their
  * messages and run the failure callback.
  */

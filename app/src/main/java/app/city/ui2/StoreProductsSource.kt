@@ -37,7 +37,7 @@ class StoreProductsSource(private val viewModel: StoreSearchQueryViewModel) : Pa
     companion object {
     /**
      * A product card's fields from the list DTO (the list carries no category). The card's picture (`preview`, which the
-     * rows load) is the list's `cover`: its `preview` is the product's text (the first commit's mapper reads it as the description).
+     * rows load) is the list's `cover`: its `preview` is the product's text (the mapper reads it as the description).
      */
     fun toProduct(dto: ProductListSchemaDto) = Product(
         dto.id, dto.slug, dto.title, dto.cover, dto.cover, dto.tour?.duration?.min, dto.tour?.duration?.max, "",

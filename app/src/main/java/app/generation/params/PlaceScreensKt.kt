@@ -681,7 +681,7 @@ fun placeStatusDialog(state: ParametersState, isOpened: MutableState<Boolean>, o
                 Column(
                     modifier = Modifier.padding(16.dp)
                 ) {
-                    // The voices of the chosen language (the sheet's body is in no file of the first commit).
+                    // The voices of the chosen language.
                     voicePicker(
                         state.selectedVoice,
                         state.currentPlayingSample,

@@ -41,9 +41,9 @@ import com.nordator.app.R
 import com.nordator.app.network.data.ondemand.response.LangsVoicesResponse
 import com.nordator.domain.dto.base.TourPlace
 
-// Written: the parts of the parameters step's first-commit screen (TourParamsScreen, TourParamsContent,
-// PlaceScreensKt) that are in no file of the first commit: its header, bottom bar, field slots, the two
-// place-mode sections, the language list and the bottom-sheet frame.
+// The parts that the parameters step's screen (TourParamsScreen, TourParamsContent, PlaceScreensKt) calls
+// and no other file holds: its header, bottom bar, field slots, the two place-mode sections, the language
+// list and the bottom-sheet frame.
 
 /** The step's header: its title. */
 @Composable

@@ -22,7 +22,7 @@ class LanguageFilterSheet(
 
     private val viewModel: LanguageFilterViewModel by viewModel()
 
-    /** Made again by its fragment manager (a rotation; it threw, having no constructor without callbacks), it has no page to hand a
+    /** Made again by its fragment manager (a rotation, which needs a constructor without callbacks), it has no page to hand a
      * choice to: the sheet before it handed its choice over as it closed, and this one closes. */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

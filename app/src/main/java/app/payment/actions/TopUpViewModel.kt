@@ -73,7 +73,7 @@ class TopUpViewModel(
      */
     init {
         // React to changes of repository.isProcessing (Google Pay's availability): the payment type it selects is
-        // paymentTypeAvailabilityHandler's (the first commit's observer, an R8 lambda over this view model)
+        // paymentTypeAvailabilityHandler's (the observer, an R8 lambda over this view model)
         val selectAvailableType = paymentTypeAvailabilityHandler(this)
         repository.isProcessing.observeForever { stateFlow.value = stateFlow.value.copy(isGooglePayValid = it); selectAvailableType(it) }
     }
@@ -151,7 +151,7 @@ class TopUpViewModel(
                 }
             }
 
-            // The first-commit screen's pay button: the same payment as PayActionRequest, its launchers opening the
+            // PaymentScreen's pay button: the same payment as PayActionRequest, its launchers opening the
             // kassa's tokenize page (RUB, for the sheet's total: the discounted price once a promo code applies) or
             // Google Pay's payment page, a paid plan going to handleSuccess.
             is Pay -> {

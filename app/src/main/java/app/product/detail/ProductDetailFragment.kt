@@ -593,8 +593,8 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
     }
 
     /**
-     * A section open before a rebuild (an equal title in the shown list) stays open with its rows: the new title came closed,
-     * and as an equal item its row kept the open arrow.
+     * A section open before a rebuild (an equal title in the shown list) stays open with its rows: the new title comes closed,
+     * and as an equal item its row keeps the open arrow.
      */
     private fun reopenSections(items: MutableList<ListItem>) {
         val open = productAdapter.currentList.filter { it is TitleItem2 && it.isShow == true }

@@ -16,7 +16,7 @@ class MultiTextWatcher(
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         when (kind) {
-            // The other kinds stand in MultiTextWatcherPending (app/src/pending, README part 16).
+            // The other kinds stand in MultiTextWatcherPending (app/src/pending, README).
             // A null Editable is stored as an empty string, so the view model never receives null.
             11 -> { (target as CyleRoEnterFragment).viewModel.inputCode.value = s?.toString() ?: "" }
             12 -> { (target as CyleRoIntroFragment).viewModel.inputCode.value = s?.toString() ?: "" }

@@ -19,7 +19,7 @@ import spay.sdk.view.PhoneNumberCompositeView
 import spay.sdk.view.otpTextView.SpayOtpTextView
 
 /**
- * The kinds of [app.ui.callbacks.MultiTextWatcher] that are still pending (README, part 16), moved
+ * The kinds of [app.ui.callbacks.MultiTextWatcher] that are still pending (README), kept
  * here unchanged: Stripe and pay-SDK fields, another version's feedback screen (the tour-code screens' kinds 11 and 12 are in the build).
  */
 class MultiTextWatcherPending(

@@ -53,8 +53,8 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import util.BitHashCombiner;
 
 /**
- * The cases of {@link DataBinderMapperImpl} whose binding classes are still pending (README, part
- * 07/08-databinding): moved here unchanged from the mapper's three lookup methods, each under the
+ * The cases of {@link DataBinderMapperImpl} whose binding classes are still pending (README): kept
+ * here unchanged from the mapper's three lookup methods, each under the
  * same name and layout index. A case goes back into the same method of the mapper when its binding
  * comes into the build; until then the mapper answers null for its layout.
  */

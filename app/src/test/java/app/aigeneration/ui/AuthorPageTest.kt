@@ -40,7 +40,7 @@ class AuthorPageTest {
     fun authorRowOpensTheAuthorPageWithTheAuthorsToursAndTheFullList() {
         grantManifestPermissions()
         BackendServer.startForApp()
-        // The page lists all the author's tours, whatever the user's tour languages (stored under "lang"; the first commit's loader sends none).
+        // The page lists all the author's tours, whatever the user's tour languages (stored under "lang"; the page's loader sends none).
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("lang", "en").commit()
         val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 101)
         val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import placemode.PlaceModeVariant
 
 /**
- * The parameters step's first-commit screen in "I pick the places" mode: a place's checkbox sends
+ * The parameters step's screen (TourParamsScreen) in "I pick the places" mode: a place's checkbox sends
  * SetPlaceSelection, the view model marks the place chosen and the mode's subtitle counts the ticked places.
  */
 @RunWith(StartRunner::class)
@@ -60,7 +60,7 @@ class TourParamsScreenTest {
         activity.finish()
     }
 
-    /** A refused route's error sheet (the first commit's TourSheets): its Back button clears the flag. */
+    /** A refused route's error sheet (TourSheets): its Back button clears the flag. */
     @Test
     fun theRouteErrorSheetClosesOnBack() {
         grantManifestPermissions()
@@ -80,8 +80,8 @@ class TourParamsScreenTest {
         activity.finish()
     }
 
-    /** A place ticked in the places sheet (the mode's info icon) shows ticked in the grid under it: the grid's box kept its
-     *  first state, unticked while "Places chosen: 1" counted the place (and its next tap unticked it). */
+    /** A place ticked in the places sheet (the mode's info icon) shows ticked in the grid under it, as "Places chosen: 1"
+     *  counts it, and its next tap in the grid unticks it. */
     @Test
     fun aPlaceTickedInThePlacesSheetShowsTickedInTheGrid() {
         grantManifestPermissions()

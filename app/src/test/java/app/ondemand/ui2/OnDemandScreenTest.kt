@@ -35,7 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
 /**
- * The first commit's body of the AI tab (`OnDemandScreen`; the built tab draws `HomeAIGenerationWithState`,
+ * The AI tab's body as `OnDemandScreen` draws it (the built tab draws `HomeAIGenerationWithState`,
  * the name its fragment calls, so the test shows it on the tab's fragment and view model): a signed-in
  * user's generated tour is listed, offline the pull-to-refresh content says so.
  */

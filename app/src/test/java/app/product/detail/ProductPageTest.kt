@@ -76,7 +76,7 @@ class ProductPageTest {
         idleUntil { page.childFragmentManager.findFragmentByTag("CalendarDialogFragment") != null }
         val sheet = page.childFragmentManager.findFragmentByTag("CalendarDialogFragment") as DialogFragment
         assertTrue(sheet is CalendarDialogFragment)
-        // A day's price or status icon shows: our written day cell let the icon (no height of its own) be 1 px tall.
+        // A day's price or status icon shows, taller than a pixel (the icon has no height of its own).
         val icons = { ArrayList<View>().also { collectIcons(sheet.dialog!!.window!!.decorView, it) } }
         idleUntil { icons().isNotEmpty() && !sheet.dialog!!.window!!.decorView.isLayoutRequested }
         assertTrue(icons().joinToString { "${it.height}" }, icons().isNotEmpty() && icons().all { it.height > 8 })
@@ -103,10 +103,10 @@ class ProductPageTest {
         val root = activity.window.decorView
         idleUntil { "Toompea Castle entrance" in ScreenTexts.collect(root) }
         val texts = ScreenTexts.collect(root)
-        // The bar's label follows the product's tickets (was "Buy", the label of no product); the rating row hides with no rating (was "0.0", "0 ratings").
+        // The bar's label follows the product's tickets; the rating row hides with no rating (no "0.0", "0 ratings").
         assertTrue(texts.toString(), activity.getString(R.string.store_book) in texts)
         assertFalse(texts.toString(), "0.0" in texts || activity.resources.getQuantityString(R.plurals.ratings_count, 0, 0) in texts)
-        // The Experience row names the product's type: a ticket alone (was "Tour and ticket", a tour it has not).
+        // The Experience row names the product's type: a ticket alone (not "Tour and ticket", a tour it has not).
         val list = root.findViewById<RecyclerView>(R.id.view_8_69c)
         val experience = { (list.adapter as ProductAdapter?)?.currentList?.filterIsInstance<TitleItem2>()?.singleOrNull { it.title == activity.getString(R.string.experience_label) } }
         idleUntil { experience() != null }
@@ -121,18 +121,17 @@ class ProductPageTest {
         idleUntil { list.findViewHolderForAdapterPosition(2) is ProductAdapter.ReviewsViewHolder && page.viewModel.categories.value != null }
         (list.findViewHolderForAdapterPosition(2) as ProductAdapter.ReviewsViewHolder).binding.priceContainer.performClick()
         idleUntil { (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() == list.adapter!!.itemCount - 1 }
-        // The first commit's click case 23 scrolls to the page's last row, the reviews; it had been written as the calendar's opening.
+        // The click handler's case 23 scrolls to the page's last row, the reviews; it opens no calendar.
         assertEquals(list.adapter!!.itemCount - 1, (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
         assertNull(page.childFragmentManager.findFragmentByTag("CalendarDialogFragment"))
     }
 
     /**
-     * Each of the page's rows of our written layouts (rating, info, free slot, author, review) shows its texts
-     * apart: the layouts had kept their views unconstrained in a ConstraintLayout, all at the row's top-left.
-     * The page's frame (our written `store_detail` and `toolbar`): the back button and the star stand apart, and the list below
-     * the toolbar; both had lain at the top, the star over the back button. The page's title row and a section's title (our
-     * written `kek_row_with_favorite`, `kek_cell_progress`, vertical rows before): the star and the arrow stand at the end of the
-     * title's line; both had lain centred under the title.
+     * Each of the page's rows (rating, info, free slot, author, review) shows its texts apart: views left unconstrained
+     * in a ConstraintLayout would all lie at the row's top-left.
+     * The page's frame (`store_detail` and `toolbar`): the back button and the star stand apart, and the list below
+     * the toolbar. The page's title row and a section's title (`kek_row_with_favorite`, `kek_cell_progress`): the star
+     * and the arrow stand at the end of the title's line.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -176,8 +175,8 @@ class ProductPageTest {
     }
 
     /**
-     * A tour's audio preview row (our written `kek_item_product_host`): the author's avatar, the author's line and the player's
-     * controls stand apart (all had lain at the row's top-left), and the controls' play button plays the preview the page prepared.
+     * A tour's audio preview row (`kek_item_product_host`): the author's avatar, the author's line and the player's
+     * controls stand apart, and the controls' play button plays the preview the page prepared.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -195,7 +194,7 @@ class ProductPageTest {
         assertTrue(player.playWhenReady && player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("audio/preview-101.mp3"))
     }
 
-    /** Turned (the activity made again), the page's preview row still plays the preview: the new view's player had no media. */
+    /** Turned (the activity made again), the page's preview row still plays the preview: the new view's player has its media. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun turnedThePagesPreviewPlayButtonStillPlaysThePreview() {
@@ -215,7 +214,7 @@ class ProductPageTest {
         assertTrue(player.playWhenReady && player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("audio/preview-101.mp3"))
     }
 
-    /** A product the catalog lacks: the page's notice for it (our written `available_layout`) shows under the toolbar; it had lain over the back button. */
+    /** A product the catalog lacks: the page's notice for it (`available_layout`) shows under the toolbar, clear of the back button. */
     @Test
     fun aMissingProductsNoticeStandsUnderTheToolbar() {
         val activity = openProduct(999)
@@ -230,9 +229,8 @@ class ProductPageTest {
     }
 
     /**
-     * The booking panel and the participants row (our written BookingItem, ParticipantsItem), which the adapter binds in no holder,
-     * show no text and no button: they had taken the holders of a free slot and of a button row, left unbound, and the panel showed
-     * a "Book now" of no slot, then, scrolled to again, the 10:00 slot's date, price and button (the slot twice), the participants an empty button.
+     * The booking panel and the participants row (BookingItem, ParticipantsItem), which the adapter binds in no holder,
+     * show no text and no button, also when scrolled to again: no free slot's or button row's holder stands in for them.
      */
     @Test
     fun theRowsTheAdapterBindsNothingInShowNoTextOrButton() {
@@ -243,7 +241,7 @@ class ProductPageTest {
         val rows = { (list.adapter as ProductAdapter?)?.currentList.orEmpty() }
         idleUntil { rows().any { it is TimeslotItem } && rows().any { it is ParticipantsItem } }
         fun buttons(view: View): Boolean = view.isShown && (view.isClickable || view is ViewGroup && (0 until view.childCount).any { buttons(view.getChildAt(it)) })
-        // Row by row down the page, twice, as a reader scrolls it: on the way down again the slot's holder, gone above, came back to the panel.
+        // Row by row down the page, twice, as a reader scrolls it: on the way down again a holder scrolled off above may come back to the panel.
         val shown = (rows().indices + rows().indices).mapNotNull { position ->
             val row = holderAt(list, position).itemView
             (ScreenTexts.shownTexts(row).map { it.first } + listOf("button").filter { buttons(row) }).takeIf { rows()[position] is BookingItem || rows()[position] is ParticipantsItem }
@@ -253,7 +251,7 @@ class ProductPageTest {
 
     /**
      * A section's title tapped open shows its rows and its open arrow: the title row is the same item in the new list, so it
-     * is not bound again, and the arrow kept its closed image (the first commit's click flips it with the section).
+     * is not bound again: the click flips the arrow with the section.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -269,7 +267,7 @@ class ProductPageTest {
         assertEquals(arrow(R.drawable.vector_arrow_dropdown_off), (title.binding.iconView.drawable as GradientDrawable).color?.defaultColor)
     }
 
-    /** Details opened, then the star tapped (the page is built again, its product saved): Details stays open (it closed, its arrow left open). */
+    /** Details opened, then the star tapped (the page is built again, its product saved): Details stays open, with its open arrow. */
     @Test
     fun anOpenSectionStaysOpenWhenTheStarRebuildsThePage() {
         val (activity, list) = openSettledProduct(101)
@@ -282,11 +280,11 @@ class ProductPageTest {
         val page = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
         idleUntil { page.viewModel.favorite.value == true && rows() !== open }
         assertTrue(rows().any { it is InfoItem && it.desc.isNotEmpty() })
-        // Built with the day's slots loaded, the page of a product without time slots lists none (as the first commit's slot rows).
+        // Built with the day's slots loaded, the page of a product without time slots lists none.
         assertFalse(rows().any { it is TimeslotItem })
     }
 
-    /** A product guided in Russian says so in the page's language: "Guided in Russian" (our strings gave each language's own name). */
+    /** A product guided in Russian says so in the page's language: "Guided in Russian", not the language's own name. */
     @Test
     fun theGuideLanguageRowNamesTheLanguageInEnglish() {
         val list = openProduct(103).window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
@@ -295,7 +293,7 @@ class ProductPageTest {
         assertEquals("Guided in Russian", guided())
     }
 
-    /** A duration from one hour to an hour and a half reads "1 - 1.5 hours": the plural was given the whole hours, 1, and read "hour". */
+    /** A duration from one hour to an hour and a half reads "1 - 1.5 hours": the hours rounded up pick the plural. */
     @Test
     fun aDurationEndingInAFractionOfAnHourReadsHours() {
         val product = BackendState::class.java.getDeclaredMethod("product", Int::class.javaObjectType).apply { isAccessible = true }
@@ -309,8 +307,8 @@ class ProductPageTest {
     }
 
     /**
-     * The preview played after the author's page and back stops as the page is left: the page's view, made again, built a new
-     * player, while its rows' controls kept the first (the adapter's), which the page's stop then no longer reached.
+     * The preview played after the author's page and back stops as the page is left: the page's view, made again, keeps the
+     * player its rows' controls drive, which the page's stop reaches.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -330,8 +328,7 @@ class ProductPageTest {
 
     /**
      * Product 102's Book now sheet: a day two days ahead tapped, the page made again (a turn), then Confirm: the page keeps the
-     * tapped day and its slot row hands it on to the time slot screen (Confirm handed on the day the sheet was opened with, none,
-     * and the slot screen asked for a date).
+     * tapped day and its slot row hands it on to the time slot screen.
      */
     @Test
     fun aDayTappedOnTheBookSheetIsHandedOnAfterATurn() {

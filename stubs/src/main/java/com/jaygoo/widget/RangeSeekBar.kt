@@ -63,8 +63,8 @@ class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     /**
      * Moves the thumbs, as the library does: a left value above the right one comes down to it, a pair closer than the
-     * interval is widened on its roomier side, and only then a pair outside the range is refused (before, a typed lower
-     * price above the bar's top threw here, from the price sheet's "done").
+     * interval is widened on its roomier side, and only then a pair outside the range is refused (so a typed lower
+     * price above the bar's top does not throw here, from the price sheet's "done").
      */
     fun setProgress(left: Float, right: Float) {
         var l = minOf(left, right)

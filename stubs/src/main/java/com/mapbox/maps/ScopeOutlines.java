@@ -1,5 +1,5 @@
 // Stand-in for the Compose helper that the minifier moved into com.mapbox.maps (ScopeOutlines in the
-// first commit; not served here): remembers a composition's coroutine scope in the composer, and
+// app's code; not served here): remembers a composition's coroutine scope in the composer, and
 // cancels it when the composition forgets it.
 package com.mapbox.maps;
 

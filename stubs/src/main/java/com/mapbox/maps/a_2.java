@@ -1,5 +1,5 @@
 // Stand-in for the shared helper methods that the minifier moved into com.mapbox.maps (the class
-// named a_2 in the first commit; the Mapbox Maps SDK is not served here): small string, map and
+// named a_2 in the app's code; the Mapbox Maps SDK is not served here): small string, map and
 // inflater helpers that the app's code calls.
 package com.mapbox.maps;
 

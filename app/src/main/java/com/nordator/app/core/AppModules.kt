@@ -99,8 +99,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
  * The Koin modules that NordaTorApplication starts, after the Android context. They hold the
  * definitions whose classes are in the build; the app's own module files (app.di2.DiModuleBlock,
  * app.di2.KoinModuleDefinition, app.di2.AppModuleDefinition, app.di3.ModuleDefinition) are still
- * pending, and each part adds its definitions here as its classes come in (README,
- * "14-app-shell-onboarding").
+ * pending (README): a class that comes into the build has its definitions added here.
  */
 val appModules: List<Module> = listOf(
     // app.di3.ModuleDefinition's core set: the place search the Application hands its Places client to,
@@ -153,7 +152,7 @@ val appModules: List<Module> = listOf(
         factory<BookingsViewModel> { BookingsViewModel(androidApplication(), get(), get()) }
     },
     // app.di2.DiModuleBlock's database (no migration kept: a new schema starts empty) and the
-    // catalog's repository and view models (part 12), on the store API above.
+    // catalog's repository and view models, on the store API above.
     module {
         single<ApplicationDatabase> {
             Room.databaseBuilder(androidApplication(), ApplicationDatabase::class.java, "tour-database")
@@ -170,7 +169,7 @@ val appModules: List<Module> = listOf(
         factory<TimeslotViewModel> { TimeslotViewModel(get(), get()) }
         factory<ProfileViewModel> { ProfileViewModel(get(), get(), get()) }
     },
-    // app.di2.DiModuleBlock's authModule and KoinModuleDefinition's AuthViewModel (part 14): the
+    // app.di2.DiModuleBlock's authModule and KoinModuleDefinition's AuthViewModel: the
     // session, on AuthApi; the token and the SMS code counters are kept in the preferences above.
     module {
         single<AuthApi> { get<Retrofit>().create(AuthApi::class.java) }
@@ -181,7 +180,7 @@ val appModules: List<Module> = listOf(
         factory<AuthRepository> { AuthRepository(get(), get(), get()) }
         factory<AuthViewModel> { AuthViewModel(get(), get(), get(), get()) }
     },
-    // The profile tab (part 14): the profile API, the user's sync, the languages' and the sign-out's view models.
+    // The profile tab: the profile API, the user's sync, the languages' and the sign-out's view models.
     module {
         single<ProfileApi> { get<Retrofit>().create(ProfileApi::class.java) }
         factory<IoDatabaseRunner> { IoDatabaseRunner(get(), get()) }
@@ -206,7 +205,7 @@ val appModules: List<Module> = listOf(
         }
     },
     // app.di2.AppModuleDefinition's tour data (its definitions 5 and 6): the booking and event APIs,
-    // the downloaded tours' writer and TourRepository (part 09), and the tour preview's TourViewModel.
+    // the downloaded tours' writer and TourRepository, and the tour preview's TourViewModel.
     module {
         single<BookingApi> { get<Retrofit>().create(BookingApi::class.java) }
         single<EventStatsService> { get<Retrofit>().create(EventStatsService::class.java) }
@@ -218,7 +217,7 @@ val appModules: List<Module> = listOf(
         factory<PlayerPreferences> { PlayerPreferences(androidApplication()) }
         single<QuestViewModel> { QuestViewModel(get(), get(), androidApplication()) }
     },
-    // app.di2.KoinModuleDefinition's tour player (its 18, 19 and 23 to 27, part 10): the player's
+    // app.di2.KoinModuleDefinition's tour player (its 18, 19 and 23 to 27): the player's
     // state that MusicService's player joins, the tour screen's view model, the feedback's use cases
     // and view model (its quest is the player's).
     module {
@@ -236,61 +235,61 @@ val appModules: List<Module> = listOf(
         }
     },
     // app.di3.ModuleDefinition's Play services helper and analytics holder (the main screen's explore
-    // tab injects both), and the landmark page's view model (part 14's main screen cluster).
+    // tab injects both), and the landmark page's view model.
     module {
         single<RouteService> { RouteService() }
         single<ProfileRepository> { ProfileRepository() }
         factory<LandmarkViewModel> { LandmarkViewModel(get(), get()) }
     },
-    // app.di2.DiModuleBlock's profileModule: the product page's calendar sheet's view model (part 06).
+    // app.di2.DiModuleBlock's profileModule: the product page's calendar sheet's view model.
     module {
         factory<app.checkout.viewmodel.CheckoutViewModel> { app.checkout.viewmodel.CheckoutViewModel(get(), get()) }
     },
-    // app.di2.DiModuleBlock's download screen's state (part 11): the tour's download work and its save.
+    // app.di2.DiModuleBlock's download screen's state: the tour's download work and its save.
     module {
         factory<app.download2.TourDownloadStateHolder> { app.download2.TourDownloadStateHolder(androidApplication(), get()) }
     },
-    // app.di2.DiModuleBlock's city view model (part 12): the city page and the cities list; the attractions page's.
+    // app.di2.DiModuleBlock's city view model: the city page and the cities list; the attractions page's.
     module {
         factory<CityViewModel> { CityViewModel(get(), get()) }
         factory<StoreAttractionsViewModel> { StoreAttractionsViewModel(get(), get()) }
     },
-    // The city page's filter sheets (part 12): the language sheet's view model.
+    // The city page's filter sheets: the language sheet's view model.
     module {
         factory<app.language.filter.LanguageFilterViewModel> { app.language.filter.LanguageFilterViewModel(get()) }
     },
-    // The home AI tab (part 13): its view model, the profile (ProfileApi, above) it reads the token balance from, and the
+    // The home AI tab: its view model, the profile (ProfileApi, above) it reads the token balance from, and the
     // main screen's shared state.
     module {
         factory<UserRepository> { UserRepository(get()) }
         factory<GenerationViewModel> { GenerationViewModel(androidApplication(), get(), get(), get(), get(), get()) }
         single<AiMainViewModel> { AiMainViewModel() }
     },
-    // The author page (part 13): AuthorFragment's and AllListBottomSheet's view model and the author API.
+    // The author page: AuthorFragment's and AllListBottomSheet's view model and the author API.
     module {
         single<AuthorApi> { get<Retrofit>().create(AuthorApi::class.java) }
         factory<AuthorRepository> { AuthorRepository(get()) }
         factory<AIGenerationViewModel> { AIGenerationViewModel(get(), get(), get()) }
     },
-    // The AI tab's balance top-up sheet (part 13): its view model over the checkout's payment state and repositories.
+    // The AI tab's balance top-up sheet: its view model over the checkout's payment state and repositories.
     module {
         factory<app.payment.actions.TopUpViewModel> { app.payment.actions.TopUpViewModel(androidApplication(), get(), get(), get(), get(), get()) }
     },
-    // The checkout's confirmation page (part 06): its view model over the app's preferences; the summary sheet's.
+    // The checkout's confirmation page: its view model over the app's preferences; the summary sheet's.
     module {
         factory<CheckoutConfirmationViewModel> { CheckoutConfirmationViewModel(get()) }
         factory<app.checkout2.CheckoutViewModel> { app.checkout2.CheckoutViewModel() }
     },
-    // app.di2.DiModuleBlock's event API and its repository (part 09): the product page's page view.
+    // app.di2.DiModuleBlock's event API and its repository: the product page's page view.
     module {
         single<api.EventApi> { get<Retrofit>().create(api.EventApi::class.java) }
         factory<app.repository.EventRepository> { app.repository.EventRepository(get()) }
     },
-    // The reservation change screen (part 13): UpdateReservationActivity's view model.
+    // The reservation change screen: UpdateReservationActivity's view model.
     module {
         factory<viewmodel.UpdateReservationViewModel> { viewmodel.UpdateReservationViewModel() }
     },
-    // The reservation change sheet (part 13): BookingFragment's view model.
+    // The reservation change sheet: BookingFragment's view model.
     module {
         factory<app.booking.ui.BookingViewModel> { app.booking.ui.BookingViewModel(get()) }
     },

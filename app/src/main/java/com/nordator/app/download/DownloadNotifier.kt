@@ -20,7 +20,7 @@ import java.util.UUID
 
 /**
  * The offline download's notification, which DownloadWorker shows while it works (its
- * notification part; the worker named it as the R8-merged app.db.InventoryDaoHolder). A tap opens
+ * notification part; the worker names it as the R8-merged app.db.InventoryDaoHolder). A tap opens
  * the tour's download screen over the main screen; while the download runs the notification
  * cancels the work, once it has ended it opens the tour. The screens are named by class name, as
  * the splash names the main screen.

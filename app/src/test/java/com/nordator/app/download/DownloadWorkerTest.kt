@@ -80,7 +80,7 @@ class DownloadWorkerTest {
         // The finished download's notification (the one with "Open tour"; id 1 without a tour) says so, as with no files.
         val notice = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
         assertEquals(app.getString(com.nordator.app.R.string.download_complete), notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-        // Its "Open tour" still opens this tour once another tour's download has ended (their open intents were one).
+        // Its "Open tour" still opens this tour once another tour's download has ended (each download's open intent is its own).
         assertTrue(download(buyTour(server, productId = 101)) is ListenableWorker.Result.Success)
         assertEquals(code, shadowOf(notice.actions.single().actionIntent).savedIntents.last().getStringExtra("quest"))
     }

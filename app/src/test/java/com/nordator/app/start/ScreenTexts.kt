@@ -71,8 +71,8 @@ object ScreenTexts {
     private fun clickView(v: View): Boolean {
         var target: View? = v
         while (target != null && !target.isClickable) {
-            // A list's row with no listener of its own (a calendar's day) is tapped through the list's item click (a grid,
-            // clickable as each AbsListView is, was passed over: session 30).
+            // A list's row with no listener of its own (a calendar's day) is tapped through the list's item click (a grid
+            // is clickable, as each AbsListView is: the search up would stop at the grid itself).
             val list = (target.parent as? AdapterView<*>)?.takeIf { it.onItemClickListener != null }
             if (list != null) return list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
             target = target.parent as? View

@@ -79,7 +79,7 @@ class MatchException(message: String?, cause: Throwable?) : RuntimeException(mes
 fun grantManifestPermissions() {
     forgetSegmentClients()
     // Robolectric's overlay shadow sets the process's uid to 0 while it makes the system's resources, on whichever thread first
-    // reads them (an earlier test's loader thread, at times); a grant in that moment went to uid 0, and the start's check missed it.
+    // reads them (an earlier test's loader thread, at times); a grant in that moment would go to uid 0, and the start's check would miss it.
     // Made here first, they are made (or awaited) before the grant, and not again in the test.
     android.content.res.Resources.getSystem()
     val instrumentation = Shadow.extract<ShadowInstrumentation>(ShadowInstrumentation.getInstrumentation())

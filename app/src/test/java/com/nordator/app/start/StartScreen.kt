@@ -272,7 +272,7 @@ class StartScreen {
                     .fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<BelriLioRegionFragment>().single()
                 MapClickRouter(region.viewModel, 1).onMapClick(Point.fromLngLat(lng, lat))
             }
-            // A backend out of reach for the rest of the walk: the app's base URL keeps the port, where nothing listens now.
+            // A backend out of reach for the rest of the steps: the app's base URL keeps the port, where nothing listens now.
             // Back again (`backend start`): the same port and state, as a network that returns.
             "backend" -> when (arg) {
                 "stop" -> BackendServer.startForApp().stop()
@@ -283,7 +283,7 @@ class StartScreen {
             "recreate" -> checkNotNull(stack.lastOrNull()) { "no activity" }.recreate()
             // The app started again as a new process is (what a job stored is read back; `launch` then opens it).
             "restart" -> restart()
-            // The sign-in SDK's service stand-in, on the port of the SDK's sign-in address (auth_sign_in_url), for the rest of the walk.
+            // The sign-in SDK's service stand-in, on the port of the SDK's sign-in address (auth_sign_in_url), for the rest of the steps.
             // `signin stop`: its port closed until a `signin start`, which serves again with the processes it had.
             "signin" -> when (arg) {
                 "start" -> Uri.parse(RuntimeEnvironment.getApplication().getString(com.nordator.app.R.string.auth_sign_in_url)).port
@@ -391,7 +391,7 @@ class StartScreen {
     /**
      * The current activity's window, then the windows added over it (dialogs, sheets) that show, and those of its dialogs
      * that were added before it: a sheet that a recreated activity's fragments restore shows before the activity's own
-     * window is added (session 29; before, the runner saw no restored sheet).
+     * window is added, so the runner sees a restored sheet too.
      */
     private fun windows(): List<View> {
         val activity = checkNotNull(stack.lastOrNull()) { "no activity" }.get()

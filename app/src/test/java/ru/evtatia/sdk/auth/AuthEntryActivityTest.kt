@@ -119,7 +119,7 @@ class AuthEntryActivityTest {
         texts()
         activity = controller.recreate().get()
         assertTrue("screen: ${texts()}", waitForText("anna@mail.example", 5_000))
-        // The password typed, the screen made again: Sign in sends that password (it sent the emptied field before).
+        // The password typed, the screen made again: Sign in sends that password, not the emptied field.
         assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_login_enter_action_text)))
         (activity.supportFragmentManager.findFragmentById(R.id.authEntryContainer) as androidx.navigation.fragment.NavHostFragment)
             .navController.waitFor(R.id.passwordEnterFragment)
@@ -146,7 +146,7 @@ class AuthEntryActivityTest {
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_login_enter_action_text)))
         navController.waitFor(R.id.selectAccountFragment)
         assertTrue(texts().containsAll(listOf("boris@mail.example", "boris.work@mail.example")))
-        // Left of each account's title its avatar: the contact placeholder, as the stand-in's accounts have no picture (the row's left stood blank).
+        // Left of each account's title its avatar: the contact placeholder, as the stand-in's accounts have no picture (the row's left is not blank).
         val drawn = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(drawn))
         for (email in listOf("boris@mail.example", "boris.work@mail.example")) {
@@ -266,7 +266,7 @@ class AuthEntryActivityTest {
         // Continue is enabled once the address looks like an e-mail; the code goes to it.
         assertTrue(typeIntoField(0, "new.user@mail.example"))
         texts()
-        // Made again (a rotation), the screen shows the typed address that Continue sends (its field was empty).
+        // Made again (a rotation), the screen shows the typed address in its field, which Continue sends.
         activity = controller.recreate().get()
         root = activity.window.decorView
         navController = (activity.supportFragmentManager.findFragmentById(R.id.authEntryContainer) as NavHostFragment).navController
@@ -286,7 +286,7 @@ class AuthEntryActivityTest {
         texts()
         assertTrue(ScreenTexts.clickText(root, activity.getString(R.string.auth_email_confirm_action_text)))
         navController.waitFor(R.id.passwordCreateFragment)
-        // The agreement's text shows as written (it showed the text builder's name).
+        // The agreement's text shows as written (not the text builder's name).
         assertTrue("screen: ${texts()}", texts().contains(Html.fromHtml(activity.getString(R.string.auth_user_agreement), Html.FROM_HTML_MODE_COMPACT).toString()))
 
         // A password without a digit breaks a rule: nothing is sent.
@@ -402,7 +402,7 @@ class AuthEntryActivityTest {
         navController.waitFor(R.id.loginEnterFragment)
     }
 
-    /** "Forgot the password?" with the service out of reach shows the failure as the screen's Sign in does (it showed nothing). */
+    /** "Forgot the password?" with the service out of reach shows the failure as the screen's Sign in does. */
     @Test
     fun aRecoveryThatCannotStartShowsTheFailure() {
         val navController = start()
@@ -476,7 +476,7 @@ class AuthEntryActivityTest {
         assertTrue(ScreenTexts.clickText(activity.window.decorView, activity.getString(R.string.auth_oauth_not_found_action_text)))
         navController.waitFor(R.id.acceptTermsFragment)
         assertTrue(texts().contains(activity.getString(R.string.auth_accept_terms_title)))
-        // The shown terms carry their link, which a tap opens (the text came as plain words: the link was lost).
+        // The shown terms carry their link, which a tap opens (not plain words that lose the link).
         val terms = semanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.first { "terms of use" in it.text }
         assertEquals(listOf("https://sdk-vendor.example/legal"), terms.getStringAnnotations(URL_TAG, 0, terms.length).map { it.item })
 
@@ -702,7 +702,7 @@ class AuthEntryActivityTest {
             val navController = loginAskingFor("ConfirmPhone", R.id.phoneConfirmFragment)
             assertTrue(waitForText(activity.getString(R.string.auth_phone_confirm_retry_timer_text, "0")))
             // A resend before the service's time (the button of a code screen whose countdown is over while the service's is
-            // not: back from the screen a resend opened) opens the wait sheet; it showed "Something went wrong".
+            // not: back from the screen a resend opened) opens the wait sheet, not "Something went wrong".
             val screen = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
             @Suppress("UNCHECKED_CAST")
             (ViewModelProvider(screen)["PhoneConfirm", RuntimeViewModel::class.java] as RuntimeViewModel<PhoneConfirm.State, PhoneConfirm.Action, PhoneConfirm.Effect>)
@@ -730,7 +730,7 @@ class AuthEntryActivityTest {
     fun aLoginConfirmedByEmailCodeEndsTheEntrySignedIn() {
         val navController = loginAskingFor("ConfirmEmail", R.id.emailConfirmFragment)
         // A resend (its button's action, after the countdown) that cannot reach the service leaves Confirm off for the
-        // part of a code typed (it was enabled and sent an empty code).
+        // part of a code typed (enabled, it would send an empty code).
         assertTrue(typeIntoField(0, "12"))
         texts()
         val port = android.net.Uri.parse(server.baseUrl()).port

@@ -48,7 +48,7 @@ class LanguagesSettingActivity : AppCompatActivity() {
         // with an empty code, because splitting "" gives [""].
         languageAdapter.langList = viewModel.languageStorage.getLanguages()
         // Saved languages are stored as a comma-separated list of codes; a screen made again (a rotation) checks those its
-        // view model still holds, which back stores (the stored ones showed while the view model kept the others).
+        // view model still holds, which back stores.
         languageAdapter.selectedLangs = viewModel.languages.toList().ifEmpty {
             (viewModel.languageStorage.language ?: "").split(",").map { LanguageInfo(it, "") }
         }

@@ -34,7 +34,7 @@ class SignInFragment : BookingInfoDialog(), AuthListener {
     override val dialogTag: String = "SignInFragment"
 
     /**
-     * The sign-in form's result (resultCode and intent, as the first commit's ResultContract pairs them) goes to the view
+     * The sign-in form's result (resultCode and intent, as ResultContract pairs them) goes to the view
      * model. A form left without a sign-in (the SDK's back or close) closes the sheet, as a back on the form in it does:
      * the sheet shows nothing of its own.
      */
@@ -104,8 +104,8 @@ class SignInFragment : BookingInfoDialog(), AuthListener {
         // A sheet made again (a rotation under the SDK's screens) listens again for the sign-in that the SDK's result brings.
         if (savedInstanceState == null) binding.root.post { showAuthForm() } else viewModel.listeners.add(this)
         // The app's sign-in that the SDK's result starts (AuthViewModel.handleAuthResult) failed: its message shows and the
-        // sheet, which shows nothing of its own, closes (it stayed open, blank). An error left before it opened (a magic link's
-        // e-mail refused) is not its sign-in's: it closed the new sheet before its sign-in.
+        // sheet, which shows nothing of its own, closes (not left open, blank). An error left before it opened (a magic link's
+        // e-mail refused) is not its sign-in's: it would close the new sheet before its sign-in.
         if (savedInstanceState == null) viewModel.errorMessage.pending.set(false)
         viewModel.errorMessage.observe(viewLifecycleOwner) { showFragmentErrorDialog(it); dismiss() }
     }

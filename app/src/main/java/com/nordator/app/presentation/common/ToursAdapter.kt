@@ -92,7 +92,7 @@ class ToursAdapter(private val fragment: HomeFavoritesFragment) :
             fragment.onItemClick(item)
         }
 
-        // The travel date went to DateFormatter.applyDate (nowhere in the tree), whose result nothing read.
+        // The travel date is not set: DateFormatter.applyDate is nowhere in the tree, and nothing reads its result.
 
         // Only the exact status "pending" gets the pending title. The icon below uses the same
         // test, so the two always agree.

@@ -55,8 +55,8 @@ class ContentOnboardingScreenFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        // Given back as the pages show again (onStop drops it): without it the bar's end, after the intro had been left
-        // for another app and come back to, led nowhere and the intro stayed on its last page.
+        // Given back as the pages show again (onStop drops it): without it the bar's end, after the intro is left for
+        // another app and come back to, would lead nowhere and the intro stay on its last page.
         binding.progressBar.setListener(ConfigRepository(this))
     }
 

@@ -47,7 +47,7 @@ class AppLanguageSettingsTest {
         // The back button and the title lie above the rows, not under them.
         val (back, rows) = listOf(screen.binding.backButton, screen.binding.languageGroup).map { IntArray(2).also(it::getLocationOnScreen)[1] }
         assertTrue(back + screen.binding.backButton.height <= rows)
-        // The screen's title, above the languages (its layout once had it empty and under the list).
+        // The screen's title, above the languages.
         assertEquals("App language", ScreenTexts.collect(screen.window.decorView).first())
         ScreenTexts.clickText(screen.window.decorView, "Deutsch")
         idleUntil { screen.isFinishing }

@@ -76,7 +76,7 @@ class SignInFragmentTest {
 
     /**
      * Each sign-in's `signin_success` names its own provider: after the SDK's sign-in ("evtatia") and a sign-out, the quest
-     * link's password sign-in is the e-mail one (it said "evtatia" too, kept from the SDK's).
+     * link's password sign-in is the e-mail one (not "evtatia", kept from the SDK's).
      */
     @Test
     @Config(shadows = [PaymentStepTest.RecordingAnalytics::class])
@@ -119,8 +119,8 @@ class SignInFragmentTest {
     }
 
     /**
-     * The SDK signs in but the app's own sign-in finds no backend: its error shows and the sheet closes (it stayed open, blank).
-     * A magic link's e-mail refused before the sheet opened is not the sheet's: it opened the SDK (it showed that error and closed).
+     * The SDK signs in but the app's own sign-in finds no backend: its error shows and the sheet closes, not left open, blank.
+     * A magic link's e-mail refused before the sheet opened is not the sheet's: the sheet still opens the SDK.
      */
     @Test
     fun aFailedAppSignInAfterTheSdksShowsItsErrorAndClosesTheSheet() {
@@ -141,8 +141,8 @@ class SignInFragmentTest {
 
     /**
      * The main screen made again while the SDK's screens cover it (a rotation there): the sheet made again with it still
-     * closes on the SDK's sign-in, as it listens to the session again (before, only the first sheet listened, and the one
-     * made again stayed open, empty, over the signed-in screen).
+     * closes on the SDK's sign-in, as it listens to the session again: it is not left open, empty, over the signed-in
+     * screen.
      */
     @Test
     fun aSheetMadeAgainUnderTheSdkClosesOnItsSignIn() {

@@ -45,11 +45,11 @@ class FeedbackActivityRedesignTest {
         idleUntil { binding.contentLayout.root.visibility == View.VISIBLE }
         // The text step's back and add-photos links (the screen's own listeners: back, the picker) say what they do.
         assertEquals(listOf("Back", "Add photos"), listOf(binding.contentLayout.hintView, binding.contentLayout.countView).map { it.text.toString() })
-        // The header's bar stands at the step of its "2/2": full (it read 2 of 100).
+        // The header's bar stands at the step of its "2/2": full (not 2 of 100).
         assertEquals(binding.seekBar.max, binding.seekBar.progress)
         binding.contentLayout.queryField.setText("Fine tour")
         val sentBefore = server.state.feedback.size
-        // A second tap while the first send is under way sends nothing more (it sent the feedback twice).
+        // A second tap while the first send is under way sends nothing more (the feedback goes once).
         binding.submitButton.performClick()
         binding.submitButton.performClick()
         idleUntil { binding.headerLayout.root.visibility == View.VISIBLE && binding.viewModel!!.loading.value == false }
@@ -64,8 +64,8 @@ class FeedbackActivityRedesignTest {
         assertEquals(4, sent.get("rate").asInt)
         assertEquals("Fine tour", sent.get("message").asString)
         assertEquals(code, sent.get("questID").asString)
-        // Kept with the stored tour, which the player reads back (its next feedback opens on the thanks): the update ran on
-        // the main thread, which Room refuses, so nothing was kept and a tour played again asked for its rating again.
+        // Kept with the stored tour, which the player reads back (its next feedback opens on the thanks): the update runs off
+        // the main thread (Room refuses it there), so a tour played again does not ask for its rating again.
         val stored = runBlocking(Dispatchers.IO) { koin().get<ApplicationDatabase>().stickerDao.getTourByCode(code)!!.quest }
         assertEquals(4 to "Fine tour", stored.rating to stored.review)
     }
@@ -75,7 +75,7 @@ class FeedbackActivityRedesignTest {
         val (_, _, activity) = openFeedbackOfABoughtTour()
         val binding = activity.binding
         binding.optionsView.mRatingBar.rating = 4f
-        // The close icon goes back; on the rating step back leaves (it turned to the text step, whose back returned to the rating).
+        // The close icon goes back; on the rating step back leaves (not to the text step, whose back returns to the rating).
         binding.iconView.performClick()
         idleUntil { activity.isFinishing || binding.viewModel!!.step.get() != 1 }
         assertEquals(1, binding.viewModel!!.step.get())

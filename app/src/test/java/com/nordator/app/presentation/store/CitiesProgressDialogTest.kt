@@ -67,7 +67,7 @@ class CitiesProgressDialogTest {
         assertTrue("Tours: 5, cities: 3, countries: 2" in ScreenTexts.collect(cities.window.decorView))
         assertTrue(ScreenTexts.collect(cities.window.decorView).containsAll(listOf("Tallinn", "Tartu", "Berlin")))
         val fragment = cities.supportFragmentManager.fragments.filterIsInstance<StoreCitiesFragment>().single()
-        // The summary stands above the list (the written layout put both at the page's top, the first card over it).
+        // The summary stands above the list, clear of the first card.
         val page = DataBindingUtil.getBinding<OverviewBaseBinding>(fragment.requireView())!!
         val summary = Rect().also { assertTrue(page.titleView.getGlobalVisibleRect(it)) }
         assertFalse(Rect.intersects(summary, Rect().also { assertTrue(page.list.getChildAt(0).getGlobalVisibleRect(it)) }))

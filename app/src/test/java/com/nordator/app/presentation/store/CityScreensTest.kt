@@ -66,24 +66,23 @@ class CityScreensTest {
         val page = city.supportFragmentManager.fragments.filterIsInstance<ExploreCityFragment>().single().binding
         assertTrue(texts.contains("Tallinn Old Town audio walk"))
         assertFalse(texts.contains("Berlin Wall stories"))
-        // The city's categories and attractions show in the header's lists (the page made their adapters and handed them to none).
+        // The city's categories and attractions show in the header's lists.
         assertTrue(texts.toString(), texts.containsAll(listOf("Walking tours (1)", "Museums (1)", "Town Hall Square", "Toompea Castle")))
-        // The header's name stands above its count, and the attractions' Show all above the products (the written layout put all at the page's top).
+        // The header's name stands above its count, and the attractions' Show all above the products.
         fun top(view: android.view.View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
         assertTrue(top(page.placeName) + page.placeName.height <= top(page.countText))
         assertTrue(page.seeAllButton.isShown && top(page.seeAllButton) + page.seeAllButton.height <= top(page.previewList))
-        // The filter bar's button and chips stand in a row, each chip with its word (the written layout stood them one under another, the date and price chips blank).
+        // The filter bar's button and chips stand in a row, each chip with its word.
         val chips = page.filterView.run { listOf(firstChip, thirdChip, secondChip) }
         assertEquals(listOf("Dates", "English", "Price"), chips.map { it.text.toString() })
         fun left(view: android.view.View) = IntArray(2).also { view.getLocationOnScreen(it) }[0]
         val bar = listOf(page.filterView.iconView) + chips
         assertTrue(bar.zipWithNext().all { (a, b) -> a.width > 0 && left(a) + a.width <= left(b) && Math.abs(top(a) + a.height / 2 - top(b) - b.height / 2) <= 1 })
-        // The language chip, naming the filter's language, reads as chosen and is drawn apart from the date chip (our written chips
-        // took no check: the page's isChecked did nothing).
+        // The language chip, naming the filter's language, reads as chosen and is drawn apart from the date chip.
         val (dates, language) = chips
         fun fill(chip: com.google.android.material.chip.Chip) = chip.chipBackgroundColor!!.getColorForState(chip.drawableState, 0)
         assertTrue(language.isChecked && !dates.isChecked && fill(language) != fill(dates))
-        // Show all puts the attractions page over the city page (the binding shows it in the main screen's container, which the activity lacked: it threw).
+        // Show all puts the attractions page over the city page (the binding shows it in the main screen's container).
         page.seeAllButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(city.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment")?.view?.isShown == true)
@@ -98,16 +97,16 @@ class CityScreensTest {
         val attractions = { main.supportFragmentManager.findFragmentByTag("StoreAttractionsFragment") }
         idleUntil { attractions()?.view?.let { "Town Hall Square" in ScreenTexts.collect(it) } == true }
         assertTrue(attractions() is StoreSearchOwnerProvider)
-        // As the first commit's attractions call (StoreRepository.getAttractions) asks: popular only (our written page listed Toompea Castle too).
+        // As StoreRepository.getAttractions asks: popular only.
         val texts = ScreenTexts.collect(attractions()!!.requireView())
         assertTrue(texts.toString(), "Town Hall Square" in texts && "Toompea Castle" !in texts)
-        // The page's summary stands above its list (the written layout put both at the page's top, the first card over it).
+        // The page's summary stands above its list, clear of the first card.
         val page = DataBindingUtil.getBinding<AppBarListBinding>(attractions()!!.requireView())!!
         val summary = Rect().also { assertTrue(page.titleView.getGlobalVisibleRect(it)) }
         assertFalse(Rect.intersects(summary, Rect().also { assertTrue(page.list.getChildAt(0).getGlobalVisibleRect(it)) }))
     }
 
-    /** While a query's search runs, the screen's loading indicator shows spinning (our written indicator was determinate at 0: it drew nothing). */
+    /** While a query's search runs, the screen's loading indicator shows spinning (indeterminate: one determinate at 0 draws nothing). */
     @Test
     fun aRunningSearchShowsItsLoadingIndicatorSpinning() {
         val fragment = openSearch()
@@ -131,14 +130,14 @@ class CityScreensTest {
         fragment.searchViewModel().queryHolder.value = "Ta"
         idleUntil { fragment.searchJob?.isCompleted == true }
         binding.executePendingBindings()
-        // Before: the cut-off search left its spinner on (and the field's clear icon off) for good.
+        // The cut-off search leaves no spinner on.
         assertFalse(binding.loading.isShown)
     }
 
     @Test
     fun aQueryOnTheSearchScreenListsTheMatchesAndACityResultOpensItsPage() {
         val fragment = openSearch()
-        // The screen opens on its search field, which the fragment focuses for typing (our written layout had left it iconified, a bare icon).
+        // The screen opens on its search field, which the fragment focuses for typing (not iconified, a bare icon).
         assertTrue(fragment.binding.searchView.findViewById<android.view.View>(androidx.appcompat.R.id.search_src_text).isShown)
         fragment.binding.searchView.setQuery("Tallinn", false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
@@ -155,7 +154,7 @@ class CityScreensTest {
         val visited = { ((runBlocking { repository.getRecentSearches() } as? Success)?.data as List<*>?).orEmpty().any { (it as SearchItem).id == 1 && it.lastTimeVisited != null } }
         idleUntil(visited)
         assertTrue(visited())
-        // A second query's matches show in the rows the first query's filled (each row took its new item and kept the old one's texts).
+        // A second query's matches show in the rows the first query's filled (each row shows its new item's texts).
         fragment.binding.searchView.setQuery("Berlin", false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         idleUntil { fragment.resultAdapter.itemsList.any { it.title == "Berlin Wall stories" } }
@@ -168,8 +167,8 @@ class CityScreensTest {
         idleUntil { fragment.searchViewModel().searchQuery.value == "Ta" }
         fragment.binding.executePendingBindings()
         assertFalse(fragment.binding.suggestionList.isShown)
-        // The screen opened again lists the tapped city under the recent searches, and a query's matches take their place (our written
-        // layout kept the recent list out of the container the binding hides while matches show: "Tallinn, Estonia" stood above Berlin's).
+        // The screen opened again lists the tapped city under the recent searches, and a query's matches take their place (the
+        // recent list is in the container the binding hides while matches show: no "Tallinn, Estonia" above Berlin's).
         val reopened = openSearch()
         idleUntil { "Tallinn, Estonia" in ScreenTexts.collect(reopened.binding.recentList) }
         assertTrue(reopened.binding.recentList.isShown)
@@ -204,7 +203,7 @@ class CityScreensTest {
         idleUntil { again.binding.recentList.isShown && "Tartu, Estonia" in ScreenTexts.collect(again.binding.recentList) }
         assertTrue(ScreenTexts.clickText(again.binding.recentList, "Tartu,"))
         idleUntil { recent().single { it.id == 2 }.lastTimeVisited!! != before }
-        // Before, the tap stored the attraction of that id over the city: "Toompea Castle" stood in the recent searches.
+        // The tap stores the city, not the attraction of that id ("Toompea Castle") in the recent searches.
         assertEquals("Tartu" to SearchItem.SearchItemType.CITY, recent().single { it.id == 2 }.let { it.name to it.type })
     }
 

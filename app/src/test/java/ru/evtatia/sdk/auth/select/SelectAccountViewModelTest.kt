@@ -93,9 +93,9 @@ class SelectAccountViewModelTest {
     }
 
     /**
-     * The account step shows no progress while the pick goes out, so a second tap can come (a double tap, or another row): it
-     * cut the first pick's request off after the service had taken it, and the second one, at a step the process had left,
-     * was refused ("Something went wrong", the process stuck on the account step).
+     * The account step shows no progress while the pick goes out, so a second tap can come (a double tap, or another row): answered,
+     * it would cut the first pick's request off after the service had taken it, and the second one, at a step the process had
+     * left, would be refused ("Something went wrong", the process stuck on the account step).
      */
     @Test
     fun aSecondTapWhileThePickGoesOutLeavesTheFirstPickToGoOn() {

@@ -35,7 +35,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeService
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 
-// The kit needs no Application of its own; the app's is not in this part.
+// The kit needs no Application of its own; the app's is not needed here.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class YooThemeTest {

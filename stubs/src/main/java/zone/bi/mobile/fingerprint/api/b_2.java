@@ -1,5 +1,5 @@
 // Stand-in for the minified trait-key enum of BI.ZONE's fingerprint SDK (zone.bi.mobile.fingerprint
-// .api.b_2; the SDK is not served here). The first commit lists these keys by their minified names
+// .api.b_2; the SDK is not served here). The app's code lists these keys by their minified names
 // only, so they stand here under those names; what trait each names is not known.
 package zone.bi.mobile.fingerprint.api;
 

@@ -279,7 +279,7 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
             return sheet.show(childFragmentManager, "FilterByDateFragment")
         }
         if (requestCode == Filter.RequestCode.PRICE) {
-            // The bar spans up to the dearest product shown yet (the page's maxPrice only grows, as the first commit's paging keeps it),
+            // The bar spans up to the dearest product shown yet (the page's maxPrice only grows, as its paging keeps it),
             // so after a range that shows nothing its Clear still spans them all; its count is asked for the city's id.
             val filter = viewModel.filterState.value
             val max = maxOf(cityViewModel.maxPrice, productsAdapter.snapshot().items.maxOfOrNull { it.price.toFloat() } ?: 1f).also { cityViewModel.maxPrice = it }

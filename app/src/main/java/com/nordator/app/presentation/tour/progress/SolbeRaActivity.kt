@@ -563,8 +563,8 @@ class SolbeRaActivity : BaseActivity() {
             { playerViewModel.playbackController = future.get()
                 playerListener = TourEventsUpdateListener(this)
                 future.get().addListener(playerListener)
-                // The tour's tracks go to the connected player as they load (the first commit's SolbeRaHandler list case), not
-                // at the first play only: playEvent moves only a player that has them, so next and a tapped stop did nothing before.
+                // The tour's tracks go to the connected player as they load (SolbeRaHandler's list case), not at the
+                // first play only: playEvent moves only a player that has them, so next and a tapped stop would do nothing.
                 viewModel.questViewModel.tourLive.observe(this) { viewModel.load(playerViewModel) } },
             MoreExecutors.directExecutor()
         )
@@ -585,10 +585,10 @@ class SolbeRaActivity : BaseActivity() {
             playerViewModel.playbackController?.removeListener(playerListener)
         }
         // This screen's own controller: the app's record may hold a newer player screen's by now (a notification's "Open tour"
-        // over this one ends it once the new one shows), which a release here left unable to play.
+        // over this one ends it once the new one shows), which a release here would leave unable to play.
         controllerFuture?.takeIf { it.isDone }?.get()?.let { own ->
             own.pause()
-            // Released below, it no longer stands for the app's player: a screen opened again drives the service's until its own connects.
+            // Released below, it is dropped as the app's player: a screen opened again drives the service's until its own connects.
             if (playerViewModel.playbackController === own) playerViewModel.playbackController = null
         }
         // releaseFuture also releases a controller that is still connecting, which mediaController
@@ -666,7 +666,7 @@ class SolbeRaActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        // Unregisters these listeners and releases a wake lock still held: the far reading that released it no longer comes.
+        // Unregisters these listeners and releases a wake lock still held: the far reading that would release it does not come.
         proximitySensorListener?.let {
             sensorManager.unregisterListener(it)
         }

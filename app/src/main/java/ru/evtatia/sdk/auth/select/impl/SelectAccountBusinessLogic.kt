@@ -47,8 +47,8 @@ internal class SelectAccountBusinessLogic(
 
     /**
      * The user's next choice while a request runs. The screen sends its analytics again each time it is drawn again (a
-     * rotation); answered as the next action, it cut the account's request off and the pick was lost, so it is passed over,
-     * as is a second tap on a row (the screen shows no progress): it cut off a pick the service had taken, and was refused.
+     * rotation); answered as the next action, it would cut the account's request off and the pick be lost, so it is passed
+     * over, as is a second tap on a row (the screen shows no progress), which would cut off a pick the service had taken, and be refused.
      */
     private suspend fun next(): Action = nextActionPassingOver(source(), source) {
         it is Action.SendAnalyticsForScreen || it is Action.SelectAccount || it is Action.CreateNewAccount

@@ -44,8 +44,8 @@ class PaymentAuthProcessor(
 
     /**
      * A request's [state] (Loading, the check's Progress), shown so that the screen's Retry or Confirm is off while it runs
-     * (each stayed on: a second Retry asked for a second code, so the payer's first was refused as wrong; a second Confirm
-     * sent the code again, a wrong one costing a second attempt); a tap that came before it went off ([passOver]) is passed over.
+     * (on, a second Retry would ask for a second code, so the payer's first would be refused as wrong; a second Confirm would
+     * send the code again, a wrong one costing a second attempt); a tap that came before it went off ([passOver]) is passed over.
      */
     private suspend fun shownWhileRunning(state: PaymentAuthState, passOver: (PaymentAuthAction) -> Boolean): PaymentAuthAction =
         nextActionPassingOver(showState(state), { showState(state) }, passOver)

@@ -52,7 +52,7 @@ class PaymentBottomSheetFragmentTest {
         val sheet = openedSheet(tab)
         val sheetRoot = sheet.dialog!!.window!!.decorView
         assertTrue(ScreenTexts.collect(sheetRoot).toString(), "1 tour" in ScreenTexts.collect(sheetRoot))
-        // Its title says what its first-commit name choose_payment_method says (was "Add tours").
+        // Its title says what its name choose_payment_method says (not "Add tours").
         assertTrue(ScreenTexts.collect(sheetRoot).toString(), "Choose a payment method" in ScreenTexts.collect(sheetRoot))
         // Google Pay can't pay here (its stand-in is never ready): the card's row (the second) is the one chosen.
         idleUntil { sheet.viewModel.repository.isProcessing.value != null }
@@ -118,7 +118,7 @@ class PaymentBottomSheetFragmentTest {
         server.start()
     }
 
-    /** A plan card's price (PlanVariant.getPrice, the first commit's formatAmount with its free label on): a plan at 0 reads "Free". */
+    /** A plan card's price (PlanVariant.getPrice, formatAmount with its free label on): a plan at 0 reads "Free". */
     @Test
     fun aFreePlanReadsFree() {
         grantManifestPermissions()

@@ -86,7 +86,7 @@ class TopUpHandlersTest {
     /**
      * The sheet's promo code, checked by the backend for the chosen plan: an unknown code shows its error, a known one the plan's
      * discount; another plan chosen, or the first set again by a refresh, drops it; an unknown code after a known one takes the discount off, and the order goes at the
-     * plan's price (it went with the earlier code).
+     * plan's price (not with the earlier code).
      */
     @Test
     fun promoCodeIsCheckedForThePlan() {
@@ -102,7 +102,7 @@ class TopUpHandlersTest {
         assertEquals(sheet.viewModel.state.value.currentPlan!!.price * 0.9, sheet.viewModel.state.value.discount!!.price, 0.01)
         assertNull(sheet.viewModel.state.value.discountError)
 
-        // Another plan chosen after it: the sheet shows that plan's own price (it kept the first plan's discounted one,
+        // Another plan chosen after it: the sheet shows that plan's own price (not the first plan's discounted one,
         // "Pay $8.91" for "1 tour"); the code is checked for it again by Apply.
         val onePlan = sheet.viewModel.state.value.paymentVariants.filterIsInstance<PlanVariant>().single { it.tokenAmount == 1 }
         sheet.viewModel.onEvent(UpdateProductSelect(onePlan))
@@ -110,7 +110,7 @@ class TopUpHandlersTest {
         assertTrue(ScreenTexts.collect(sheet.dialog!!.window!!.decorView).toString(), "Pay $2.2" in ScreenTexts.collect(sheet.dialog!!.window!!.decorView))
 
         // The code applied to it, then the plans refreshed as the sheet's view made again (a turn) does: the first plan is set
-        // again and the code checked for "1 tour" goes with it (the order went at 5 tours for 1 tour's discounted price).
+        // again and the code checked for "1 tour" goes with it (the order does not go at 5 tours for 1 tour's discounted price).
         apply("welcome10")
         idleUntil { sheet.viewModel.state.value.discount != null }
         sheet.viewModel.onEvent(RefreshRequested)
@@ -131,8 +131,8 @@ class TopUpHandlersTest {
 
     /**
      * The sheet opened while the backend was out of reach lists no plan; the backend back, a promo code then goes with no
-     * product. The stand-in answered "product is required", whose last word the first commit's 400 branch reads as a number:
-     * the app stopped (NumberFormatException). It answers that the code applies to nothing.
+     * product. The stand-in answers that the code applies to nothing: an answer such as "product is required" would have its
+     * last word read as a number by the app's 400 branch (NumberFormatException).
      */
     @Test
     fun promoCodeWithNoPlanLoadedDoesNotApply() {
@@ -190,7 +190,7 @@ class TopUpHandlersTest {
 
     /**
      * A promo code that takes the whole price off the "1 tour" plan makes its order free: the sheet closes as paid and the
-     * tab's balance takes the tour. The backend stand-in marked such a plan order paid but never added its tour ("1" stayed).
+     * tab's balance takes the tour. The backend stand-in adds the tour of such a plan order that it marks paid.
      * Tapped while the backend is out of reach, the order fails and the sheet stays open.
      */
     @Test
@@ -203,7 +203,7 @@ class TopUpHandlersTest {
         sheet.viewModel.onEvent(UpdateInn("FREEPLAN"))
         idleUntil { sheet.getString(R.string.label_free) in ScreenTexts.collect(sheet.dialog!!.window!!.decorView) }
         assertEquals(0.0, sheet.viewModel.state.value.discount!!.price, 0.0)
-        // The backend out of reach, the free order fails: its error shows and the sheet stays (it closed as bought).
+        // The backend out of reach, the free order fails: its error shows and the sheet stays (not closed as bought).
         val server = BackendServer.startForApp()
         server.stop()
         ShadowToast.reset()

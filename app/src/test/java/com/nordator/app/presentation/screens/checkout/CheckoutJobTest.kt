@@ -73,7 +73,7 @@ class CheckoutJobTest {
     fun tourIsBookedThroughTheCheckout() {
         val server = BackendServer.startForApp()
         val (activity, binding) = openForm()
-        // The step's title stands above its form (the written layout put both at the screen's top).
+        // The step's title stands above its form.
         val (title, form) = listOf(activity.binding.totalText, activity.findViewById<View>(R.id.price_frame)).map { IntArray(2).also(it::getLocationOnScreen)[1] }
         assertTrue(activity.binding.totalText.text.isNotEmpty() && title + activity.binding.totalText.height <= form)
         // Its transparent status bar keeps dark icons over the light screen (the app's makeWindowTransparent).
@@ -119,7 +119,7 @@ class CheckoutJobTest {
 
     /**
      * Signed in (a stored user without names), the details typed over the stored e-mail are kept when the form's view is made
-     * again (a rotation; back from the payment step alike): the stored user filled them again, names empty (walkC, session 28).
+     * again (a rotation; back from the payment step alike), not filled again from the stored user with its names empty.
      */
     @Test
     fun typedDetailsOutliveTheFormsViewWhenSignedIn() {

@@ -75,7 +75,7 @@ class BelriLioActivityTest {
         val host = steps.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
         (host.childFragmentManager.fragments.single() as BelriLioRegionFragment).viewModel.onMapTapped(PlacePoint(59.437, 24.7455))
         assertTrue(ScreenTexts.clickText(root, "Next"))
-        // The language field shows the chosen language's name (the first commit's field has no "Language: " text).
+        // The language field shows the chosen language's name (the field has no "Language: " text).
         idleUntil { ScreenTexts.collect(root).contains("English") }
         assertTrue(ScreenTexts.collect(root).toString(), ScreenTexts.collect(root).contains("Tour parameters"))
         idleUntil { ScreenTexts.collect(root).contains("Town Hall Pharmacy") }

@@ -62,14 +62,14 @@ class MainScreenTest {
         assertTrue(explore is HomeExploreFragment)
         idleUntil { "Tallinn" in ScreenTexts.collect(main.window.decorView) }
         assertTrue(ScreenTexts.collect(main.window.decorView).containsAll(listOf("Tallinn", "Berlin")))
-        // Each tab of the bottom bar shows its word (its items have no icon: with the bar's auto label mode only the chosen one showed any).
+        // Each tab of the bottom bar shows its word (its items have no icon: with the bar's auto label mode only the chosen one would show any).
         assertTrue(ScreenTexts.collect(main.binding.navigationView).containsAll(listOf("Explore", "My tours", "Favourites", "Profile")))
-        // The top attractions show below the cities (a plain View of wrap_content height above them took the rest of the screen).
+        // The top attractions show below the cities (a plain View of wrap_content height above them would take the rest of the screen).
         val attractions = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.nordator.app.R.id.view_16_d8)
         idleUntil { attractions.childCount > 0 }
         assertTrue("attractions", attractions.getGlobalVisibleRect(Rect()))
-        // A city or attraction card shows its name under a picture as tall as Glide may make it (a wrap_content picture took the
-        // whole card and pushed the names out).
+        // A city or attraction card shows its name under a picture as tall as Glide may make it (a wrap_content picture would take the
+        // whole card and push the names out).
         val city = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.nordator.app.R.id.view_14_18b).getChildAt(0) as ViewGroup
         val attraction = attractions.getChildAt(0) as ViewGroup
         city.findViewById<ImageView>(com.nordator.app.R.id.imageView).setImageBitmap(Bitmap.createBitmap(100, 2000, Bitmap.Config.ARGB_8888))
@@ -81,7 +81,7 @@ class MainScreenTest {
 
     /**
      * The explore tab's sections stand in its app bar, which the products' list scrolls away (the fragment's offset listener sees
-     * it go), and the products then fill the tab, each row's texts apart (the written row layout put them all at the card's top).
+     * it go), and the products then fill the tab, each row's texts apart.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -107,8 +107,8 @@ class MainScreenTest {
 
     /**
      * A city card, attraction card or product row the explore tab's lists bind again to another item (a holder taken back from
-     * the pool, as a filter or a reload hands the list new items) shows that item: city, attraction and reviewsController are
-     * plain fields, which marked nothing to rebind, so the row kept the item it showed before.
+     * the pool, as a filter or a reload hands the list new items) shows that item, not the one it showed before (city,
+     * attraction and reviewsController are plain fields, which mark nothing to rebind).
      */
     @Test
     fun aCardOrRowBoundAgainShowsItsNewItem() {
@@ -138,7 +138,7 @@ class MainScreenTest {
         assertTrue(productTexts.toString(), productAdapter.snapshot()[1]!!.title in productTexts && productAdapter.snapshot()[0]!!.title !in productTexts)
     }
 
-    /** A product row of the explore tab shows the product's picture (the list's cover): it loaded the list's text and showed the error colour. */
+    /** A product row of the explore tab shows the product's picture (the list's cover), not the error colour. */
     @Test
     fun theExploreTabsProductRowsShowTheirPictures() {
         val products = exploreScreen().findViewById<androidx.recyclerview.widget.RecyclerView>(com.nordator.app.R.id.view_17_643)
@@ -150,8 +150,8 @@ class MainScreenTest {
 
     /**
      * With location allowed and the GPS off, the explore tab's dialog sends the user to the location settings ("Ок"); back
-     * with the GPS on, the tab asks for the position and shows the cities near it (the button asked for no GPS check on
-     * resume, so the tab never asked and kept the top cities only). Back again, a new fix loads no more than the return does.
+     * with the GPS on, the tab asks for the position and shows the cities near it, not the top cities
+     * only. Back again, a new fix loads no more than the return does.
      */
     @Test
     fun backFromTheLocationSettingsTheExploreTabShowsTheCitiesNearby() {
@@ -173,7 +173,7 @@ class MainScreenTest {
         assertTrue("Nearby" in ScreenTexts.collect(screen.get().window.decorView))
 
         // Back once more (from a page over it) with the stand-in stopped, and a new fix: the return's one load fails with
-        // one dialog (before, the observer each resume added stayed, and the fix loaded once per resume: a dialog each).
+        // one dialog, not one per resume (as an observer added at each resume and kept would give).
         val failed = app.getString(com.nordator.app.R.string.error_generic)
         fun failures() = org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing && failed in ScreenTexts.collect(it.window!!.decorView) }
         val explore = screen.get().supportFragmentManager.fragments.filterIsInstance<HomeExploreFragment>().single()
@@ -277,7 +277,7 @@ class MainScreenTest {
 
     /**
      * The explore tab asks for the location with the notifications in one request: the location allowed and the
-     * notifications refused, the tab follows the location (before, the refused notifications counted as a refused location).
+     * notifications refused, the tab follows the location (the refused notifications don't count as a refused location).
      */
     @Test
     fun theLocationAllowedWithTheNotificationsRefusedIsFollowed() {
@@ -300,7 +300,7 @@ class MainScreenTest {
 
     /**
      * Come from the intro with no location allowed, the tab asks for the notifications alone; refused, the answer holds no
-     * location at all, and the tab asks for no location to be turned on (before, no location answer counted as allowed).
+     * location at all, and the tab asks for no location to be turned on (a missing location answer does not count as allowed).
      */
     @Test
     fun theNotificationsRefusedAloneAllowNoLocation() {

@@ -85,7 +85,7 @@ class SolbeRaActivityTest {
         events.forEach { it.event.passedObservable.set(false) }
         map.viewModel.currentStep.value = events[0]
 
-        // The screen's parts stand apart (its written layout laid them over each other at the top): the buttons over
+        // The screen's parts stand apart: the buttons over
         // the map, the sheet's chips, the stop's play control and, below it, the stop list.
         idleUntil { activity.bottomSheet?.state == BottomSheetBehavior.STATE_HALF_EXPANDED }
         val parts = activity.binding.run { listOf(backButton, closeButton, filterChips, shareIcon, itemList) }.map { view ->
@@ -103,7 +103,7 @@ class SolbeRaActivityTest {
         assertEquals(events.first().event.data?.audio, player.currentMediaItem?.localConfiguration?.uri?.path)
         assertTrue(player.playWhenReady)
         // A pause and resume (a dialog over the player) adds no second set of sensor listeners: the stop leaves none, nor the
-        // screen-off lock that a near reading took on the player started again (the far reading that let it go no longer comes).
+        // screen-off lock that a near reading took on the player started again (the far reading that would let it go does not come after the stop).
         val sensors = shadowOf(activity.getSystemService(SensorManager::class.java))
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnResume(activity); callActivityOnPause(activity); callActivityOnStop(activity); callActivityOnRestart(activity); callActivityOnStart(activity) }
         val proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY).also { shadowOf(it).setMaximumRange(5f) }
@@ -120,14 +120,14 @@ class SolbeRaActivityTest {
     @Test
     fun nextBeforeAnyPlayMovesToTheSecondStop() {
         val (activity, service) = openPlayer()
-        // The tracks reach the player as it connects (they reached it only at the first play, so next did nothing before).
+        // The tracks reach the player as it connects (given it only at the first play, they would leave next doing nothing).
         idleUntil { activity.playerViewModel.currentItem.value != null }
         activity.binding.badgeImage.performClick()
         idleUntil { activity.binding.durationView.text.toString() == "Stop 2 of 3" }
         assertEquals("Stop 2 of 3", activity.binding.durationView.text.toString())
         // Left unplayed (back), the service ends with its last client (its player released); opened again, a new service's player
-        // gets the tracks (the app kept the old player's list as held, so the new player had none and next did nothing), and the
-        // speed chosen (the app kept 1.25 as chosen while the new player played at 1).
+        // gets the tracks (the old player's list is not taken as held, which would leave the new player none), and the
+        // speed chosen (1.25, not the new player's 1).
         activity.binding.playButton.performClick()
         idleUntil { service.exoPlayer!!.playbackParameters.speed == 1.25f }
         activity.finish()
@@ -144,7 +144,7 @@ class SolbeRaActivityTest {
         idleUntil { reopened.binding.durationView.text.toString() == "Stop 2 of 3" }
         assertEquals("Stop 2 of 3", reopened.binding.durationView.text.toString())
         // Opened again over itself (the notification's "Open tour" tapped again: its CLEAR_TASK ends this screen once the new
-        // one shows, as a device does), the new screen plays: the ended one released the controller the new one had connected.
+        // one shows, as a device does), the new screen plays: the ended one does not release the controller the new one connected.
         val first = reopened.playerViewModel.playbackController
         val over = Robolectric.buildActivity(SolbeRaActivity::class.java, activity.intent).setup().visible().get()
         idleUntil { over.playerViewModel.playbackController.let { it != null && it !== first } }
@@ -157,7 +157,7 @@ class SolbeRaActivityTest {
         again.onDestroy()
     }
 
-    /** The time bar stays on the panel once the stop's play is pressed: only a track's end hides it (media3's control hid it 5 s after it showed). */
+    /** The time bar stays on the panel once the stop's play is pressed: only a track's end hides it (media3's control would hide it 5 s after it shows). */
     @Test
     fun theTimeBarStaysOnThePanelUntilTheTrackEnds() {
         val (activity, service) = openPlayer()
@@ -195,7 +195,7 @@ class SolbeRaActivityTest {
     fun theCurrentStopsPicturesShowInTheCarouselAndOpenFullScreen() {
         val (activity, service) = openPlayer()
         val stop = activity.viewModel.tourState.currentEvent.value!!
-        // Its picture stored where the download puts it (the helper stores the tour, not its files).
+        // Its picture stored where the download puts it (openStoredTourInPlayer stores the tour, not its files).
         stop.images.forEach { java.io.File(it.url!!).apply { parentFile!!.mkdirs() }.writeBytes(java.net.URL(stubs.backend.BackendServer.startForApp().baseUrl() + "img/product-101.jpg").readBytes()) }
         // The photo chip turns the pager to its second page; the other group's chips follow.
         val screen = DataBindingUtil.getBinding<SolbeRaBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
@@ -207,7 +207,7 @@ class SolbeRaActivityTest {
         idleUntil { (page.binding.pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) != null }
         val row = (page.binding.pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) as ImageCarouselAdapter.ImageViewHolder
         assertEquals(stop.event.title, row.binding.expandableText.text.toString())
-        // The stop's stored picture shows (the carousel handed Glide a Uri parsed from the file's path, which drew nothing).
+        // The stop's stored picture shows (a Uri parsed from the file's path would draw nothing in Glide).
         idleUntil { row.binding.imageView.drawable != null }
         assertTrue(row.binding.imageView.drawable is android.graphics.drawable.BitmapDrawable)
         row.binding.imageView.performClick()
@@ -236,7 +236,7 @@ class SolbeRaActivityTest {
         assertFalse(quiz.binding.mSearchInput.isEnabled)
         assertEquals(activity.getString(R.string.right_answer_no_review), quiz.binding.mHintText.text.toString())
         assertEquals("1 right answer of 2", quiz.binding.mDescriptionText.text.toString())
-        // Both show on the page (our written layout's first plain line had taken the page's whole height).
+        // Both show on the page.
         idleUntil { !quiz.requireView().isLayoutRequested }
         val shown = ScreenTexts.shownTexts(quiz.requireView()).map { it.first }
         assertTrue(shown.toString(), shown.containsAll(listOf(quiz.binding.mHintText.text.toString(), "1 right answer of 2")))

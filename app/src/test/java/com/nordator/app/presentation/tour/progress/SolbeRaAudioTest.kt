@@ -78,7 +78,7 @@ class SolbeRaAudioTest {
         assertEquals(events[0], activity.viewModel.tourState.currentEvent.value)
         val player = activity.playerViewModel.player!!
         // A download's notification (its id the booking's: 1001 is the stand-in's first booking when bought before signing
-        // in) stays beside the player's own, which took media3's default id 1001 and replaced it as play began.
+        // in) stays beside the player's own (with media3's default id 1001, the player's would replace it as play begins).
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         startWorkManager(app)
         DownloadNotifier(app, BookingInfoResponse(id = 1001), Booking(code = "B1001"), UUID.randomUUID())
@@ -103,7 +103,7 @@ class SolbeRaAudioTest {
         assertFalse(player.playWhenReady)
         // The system's previous (a headset's or Bluetooth's key, to the service) moves the screen too, also with the main
         // thread busy as the seek is made (a listener taking 100 ms): the screen's controller then gets the move as the
-        // seek's adjustment alone (reason 2), which the screen skipped, so it kept "Stop 3 of 3".
+        // seek's adjustment alone (reason 2), which the screen takes too (skipping it would keep "Stop 3 of 3").
         player.addAnalyticsListener(object : AnalyticsListener {
             override fun onPositionDiscontinuity(eventTime: AnalyticsListener.EventTime, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) = Thread.sleep(100)
         })
@@ -112,7 +112,7 @@ class SolbeRaAudioTest {
         idleUntil { player.currentMediaItem?.mediaId == events[1].eventId && activity.viewModel.tourState.currentEvent.value == events[1] }
         assertEquals(events[1].eventId to "Stop 2 of ${events.size}", player.currentMediaItem?.mediaId to binding.durationView.text.toString())
         // Closed (back) and opened again by the download's "Open tour", the screen's time bar follows the service's player as
-        // it seeks (the bar took the closed screen's released controller, so it stood at 00:00 whatever the player did).
+        // it seeks (not the closed screen's released controller, which would leave it at 00:00 whatever the player does).
         activity.finish()
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnStop(activity); callActivityOnDestroy(activity) }
         activity = Robolectric.buildActivity(SolbeRaActivity::class.java, activity.intent).setup().visible().get()
@@ -136,13 +136,13 @@ class SolbeRaAudioTest {
         val root = sheet!!.dialog!!.window!!.decorView
         idleUntil { ScreenTexts.collect(root).size >= 2 }
         assertEquals(listOf("Speakers", "Headphones"), ScreenTexts.collect(root))
-        // The outputs list lies on the screen, under the close button (a plain view's wrap_content height had pushed it off).
+        // The outputs list lies on the screen, under the close button (a plain view's wrap_content height would push it off).
         assertTrue(sheet!!.binding.recyclerView.getChildAt(1).getGlobalVisibleRect(android.graphics.Rect()))
         assertTrue(ScreenTexts.clickText(root, "Headphones"))
         idleUntil { !sheet!!.isAdded }
         assertEquals(headphones, activity.playerViewModel.selectedDevice)
         assertEquals("Headphones", binding.tvDeviceSelect.text.toString())
-        // The headphones pulled out: the screen and the player go back to the speaker (they kept the gone headphones).
+        // The headphones pulled out: the screen and the player go back to the speaker (not kept on the gone headphones).
         shadowOf(app.getSystemService(AudioManager::class.java)).removeOutputDevice(headphones, true)
         idleUntil { binding.tvDeviceSelect.text.toString() == "Speakers" }
         assertEquals(speaker to "Speakers", activity.playerViewModel.selectedDevice to binding.tvDeviceSelect.text.toString())
@@ -197,7 +197,7 @@ class SolbeRaAudioTest {
         fun sheet() = activity.supportFragmentManager.findFragmentByTag("SelectDeviceDialogFragment") as? AudioOutputSheet
         activity.binding.titleView.performClick()
         idleUntil { sheet()?.dialog?.isShowing == true }
-        // It threw UninitializedPropertyAccessException (the sheet's player) as the screen was made again.
+        // The screen made again with the sheet open throws no UninitializedPropertyAccessException (the sheet's player).
         controller.recreate()
         activity = controller.get()
         idleUntil { sheet()?.dialog?.isShowing == true }
@@ -223,7 +223,7 @@ class SolbeRaAudioTest {
         controller.recreate()
         activity = controller.get()
         idleUntil { activity.binding.statusChips.findViewById<Chip>(0) != null && sheets(activity.supportFragmentManager).isEmpty() }
-        // Left open, its ride button threw: the sheet's listener is set only by the map that opened it.
+        // Left open, its ride button would throw: the sheet's listener is set only by the map that opened it.
         sheets(activity.supportFragmentManager).forEach { it.binding.actionButton.performClick() }
         assertEquals(0, sheets(activity.supportFragmentManager).size)
     }
@@ -238,7 +238,7 @@ class SolbeRaAudioTest {
         activity = controller.get()
         fun pages() = activity.supportFragmentManager.fragments.filterIsInstance<MapPagerFragment>()
         idleUntil { pages().any { page -> page.childFragmentManager.fragments.any { it is MapFragment2 && it.view != null } } }
-        // There were two: the pager's new page and the old one its fragment manager made again, unplaced.
+        // One: the pager's new page, without the old one its fragment manager would make again, unplaced.
         val page = pages().single()
         val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
         idleUntil { map.binding.photoView.hasOnClickListeners() }

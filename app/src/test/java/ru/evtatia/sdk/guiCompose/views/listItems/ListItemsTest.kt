@@ -23,7 +23,7 @@ import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.listItems.detail.ItemValueDetailView
 import ru.evtatia.sdk.guiCompose.views.listItems.other.ItemSwitchHtmlView
 
-// The kit needs no Application of its own; the app's is not in this part.
+// The kit needs no Application of its own; the app's is not needed here.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class ListItemsTest {
@@ -51,7 +51,7 @@ class ListItemsTest {
 
     /**
      * A switch row with an HTML title (the password creation's offers) takes a tap on its title's words as one on the
-     * row, as on its switch: the title's link handler took every tap, links or none, and the switch stayed.
+     * row, as on its switch (a link handler taking every tap, links or none, would leave the switch as it is).
      */
     @Test
     fun aTapOnTheWordsOfAnHtmlSwitchRowTogglesIt() {

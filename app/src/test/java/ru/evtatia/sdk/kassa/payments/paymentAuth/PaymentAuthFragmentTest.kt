@@ -85,8 +85,8 @@ class PaymentAuthFragmentTest {
 
     /**
      * After a failure the screen's Retry stays on while the code is asked for again (no progress shows), so a second tap
-     * can come: it asked for a second code once the first had come, and the first code, the one the payer got first,
-     * was refused as wrong (an attempt lost).
+     * can come: answered, it would ask for a second code once the first had come, and the first code, the one the payer got
+     * first, would be refused as wrong (an attempt lost).
      */
     @Test
     fun aSecondRetryWhileTheCodeIsAskedForLeavesTheFirstCodeToConfirm() {

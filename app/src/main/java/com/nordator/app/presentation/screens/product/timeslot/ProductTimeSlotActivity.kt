@@ -86,7 +86,7 @@ class ProductTimeSlotActivity : BaseActivity(), TimeslotsListener, FailureResult
         viewModel.loadData()
         viewModel.productLiveData.observe(this, LambdaObserverAdapter(14, TimeslotResultHandler(this, 0)))
         viewModel.timeslotsLiveData.observe(this, LambdaObserverAdapter(14, TimeslotResultHandler(this, 1)))
-        // R8's BackPressCallback(this, 6): back reports a cancelled result, as the older slot screen's did.
+        // R8's BackPressCallback(this, 6): back reports a cancelled result, as the older slot screen's does.
         onBackPressedDispatcher.addCallback(this@ProductTimeSlotActivity, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() { setResult(RESULT_CANCELED); finish() }
         })

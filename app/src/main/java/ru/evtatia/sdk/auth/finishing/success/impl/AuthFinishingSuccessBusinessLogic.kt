@@ -26,7 +26,7 @@ internal class AuthFinishingSuccessBusinessLogic(
         return when (action) {
             is Action.LoadAppInfo -> show(State.Content(action.applicationInfo))
             // The screen drawn again (a rotation) sends its first load again: an account's error keeps the token acquired for
-            // its retry, as the process hands it out once (acquired again, it was refused and the sign-in never ended).
+            // its retry, as the process hands it out once (acquired again, it would be refused and the sign-in never end).
             is Action.LoadAcquire -> if (state is State.ErrorAccount) show(state) else Out(State.Progress) {
                 input { progress(this.state) }
                 input { interactor.acquire(action) }

@@ -106,7 +106,7 @@ class HomeAIGenerationFragmentTest {
         idleUntil { ("Generating: 50%" in texts(root)).also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) } }
         assertTrue(texts(root).toString(), "Generating: 50%" in texts(root))
         // The tab's view made again (a turn), its view model kept: its tours are synced once, not once more after the sign-in
-        // check, whose second list started a second poll of the row (the walk: 25%, then 75% a second after the turn).
+        // check, whose second list would start a second poll of the row (25%, then 75% a second after the turn).
         val viewModel = (controller.get().supportFragmentManager.findFragmentByTag("nested_posts") as HomeAIGenerationFragment).generationViewModel
         val lists = mutableListOf<Any?>()
         viewModel.viewModelScope.launch { viewModel.uiState.collect { if (lists.lastOrNull() !== it.generatedTours) lists += it.generatedTours } }

@@ -77,7 +77,7 @@ class FavoritesTabTest {
         // Its row shows the title above the price: item_tour's views join ProductCardBinding's by data binding's order.
         val row = favoritesTexts(main)
         assertTrue(row.toString(), row.indexOf("Tallinn Old Town audio walk") in 0 until row.indexOf("\$13.2"))
-        // Both the binding's label and the adapter's ticket status show (they wrote one view).
+        // Both the binding's label and the adapter's ticket status show (each in a view of its own).
         assertTrue(row.toString(), row.containsAll(listOf("Tour", "Ticket available")))
 
         // Opened again (the tab's row), the page shows its product saved, and the star takes it out of the tab.

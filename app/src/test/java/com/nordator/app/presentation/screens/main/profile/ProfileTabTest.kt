@@ -59,7 +59,7 @@ class ProfileTabTest {
         assertEquals(null, settings.getString("lang", null))
     }
 
-    /** The tab's "Terms of use" (the view the first commit hands a link movement method): a tap on it opens the terms' page. */
+    /** The tab's "Terms of use" (the view the tab hands a link movement method): a tap on it opens the terms' page. */
     @Test
     fun theTermsOfUseOpenTheTermsPage() {
         grantManifestPermissions()

@@ -48,7 +48,7 @@ class ProductTimeSlotTest {
         // Product 101 runs every day at 10:00 and 14:00.
         idleUntil { "2 time slots available" in ScreenTexts.collect(activity.window.decorView) && activity.binding.recyclerView.childCount == 2 }
         assertTrue("2 time slots available" in ScreenTexts.collect(activity.window.decorView))
-        // The count, the day's bar and the slots stand one under another (the written layout put them all at the screen's top).
+        // The count, the day's bar and the slots stand one under another.
         val parts = listOf(activity.binding.textView, activity.binding.availabilityView, activity.binding.recyclerView).map { part -> ScreenTexts.shownTexts(part).map { it.second } }
         assertTrue(parts.all { it.isNotEmpty() })
         parts.forEachIndexed { i, a -> parts.drop(i + 1).flatten().forEach { y -> a.forEach { x -> assertFalse("$x over $y", Rect.intersects(x, y)) } } }
@@ -72,7 +72,7 @@ class ProductTimeSlotTest {
         var activity = controller.get()
         var participants = activity.binding.availabilityView.binding.tvParticipants
         idleUntil { participants.text.toString() == "Participants: 1" && participants.hasOnClickListeners() }
-        // The date row (it opens the calendar) says so until a day is chosen (it was empty).
+        // The date row (it opens the calendar) says so until a day is chosen (not empty).
         assertEquals("Select a date", activity.binding.availabilityView.binding.tvDate.text.toString())
 
         /** The participants sheet the screen shows, once its row's [button] is drawn. */
@@ -82,12 +82,12 @@ class ProductTimeSlotTest {
         }
         participants.performClick()
         var sheet = shownSheet(R.id.second_button)
-        // + on the sheet's row: the sheet tells the screen only on Confirm (each change went to the screen's
-        // confirm handler, which showed the sheet's linked categories alone: "Participants", none).
+        // + on the sheet's row: the sheet tells the screen only on Confirm (each change handed to the screen's
+        // confirm handler would show the sheet's linked categories alone: "Participants", none).
         sheet.dialog!!.findViewById<View>(R.id.second_button).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("Participants: 1", participants.text.toString())
-        // The screen made again (a rotation) before Confirm: the sheet made again keeps the + (it went back to its 1).
+        // The screen made again (a rotation) before Confirm: the sheet made again keeps the + (not back to its 1).
         controller.recreate()
         activity = controller.get()
         participants = activity.binding.availabilityView.binding.tvParticipants
@@ -95,9 +95,9 @@ class ProductTimeSlotTest {
         assertTrue(ScreenTexts.clickText(sheet.dialog!!.window!!.decorView, "Confirm"))
         idleUntil { participants.text.toString() == "Participants: 2" }
         assertEquals("Participants: 2", participants.text.toString())
-        // Both taken off again and confirmed: the confirmed choice is stored as it is, none, as the first commit's handler
-        // (and the older slot screen's) stores it before updateParticipants; a slot's tap hands on what the row shows (it
-        // handed on the last choice, 2, under the row's "Participants").
+        // Both taken off again and confirmed: the confirmed choice is stored as it is, none, as the handler
+        // (and the older slot screen's) stores it before updateParticipants; a slot's tap hands on what the row shows (not
+        // the last choice, 2, under the row's "Participants").
         shadowOf(android.os.Looper.getMainLooper()).idle()
         participants.performClick()
         sheet = shownSheet(R.id.first_button)
@@ -109,8 +109,8 @@ class ProductTimeSlotTest {
     }
 
     /** Participants confirmed, then the screen made again (a rotation): it shows those its view model holds, which a slot's tap
-     *  hands on (it showed the product page's none, "Participants", while a slot's tap handed on 2). A day chosen on the screen is
-     *  kept too (it went back to the product page's none, "Select a date", and today's slots). */
+     *  hands on (not the product page's none, "Participants", while a slot's tap hands on 2). A day chosen on the screen is
+     *  kept too (not the product page's none, "Select a date", and today's slots). */
     @Test
     fun participantsChosenBeforeTheScreenIsMadeAgainShowAsTheyAreHandedOn() {
         grantManifestPermissions()
@@ -135,7 +135,7 @@ class ProductTimeSlotTest {
         assertEquals(day[Calendar.DAY_OF_YEAR], controller.get().viewModel.dateLiveData.value?.get(Calendar.DAY_OF_YEAR))
     }
 
-    /** The backend out of reach as the screen opens: its date row still opens the calendar (it did nothing, its listener came with the product only). */
+    /** The backend out of reach as the screen opens: its date row still opens the calendar (its listener does not wait for the product). */
     @Test
     fun withTheBackendDownTheDateRowStillOpensTheCalendar() {
         grantManifestPermissions()
@@ -153,7 +153,7 @@ class ProductTimeSlotTest {
         }
     }
 
-    /** A day chosen while the backend is out of reach: the earlier day's slots go (they stayed, and Book now booked that day). */
+    /** A day chosen while the backend is out of reach: the earlier day's slots go, so Book now can't book that day. */
     @Test
     fun aDayThatFailsToLoadLeavesNoEarlierSlotToBook() {
         grantManifestPermissions()
@@ -175,7 +175,7 @@ class ProductTimeSlotTest {
     }
 
     /** Opened with no day, a day tapped on the calendar then Confirm: the slots and Book now keep the tapped day (Confirm
-     *  handed on the day the sheet opened with, null, so the slots went back to today under the tapped day's row). */
+     *  hands on the tapped day, not the day the sheet opened with, null). */
     @Test
     fun confirmOnTheCalendarKeepsTheTappedDay() {
         grantManifestPermissions()

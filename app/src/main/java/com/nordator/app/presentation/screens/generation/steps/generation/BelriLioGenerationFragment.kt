@@ -37,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
  * built; the view model's progressFragment): the route's places, the tours left (TokenAmountLoader)
  * and the button that generates its
  * tour (GenerateTourAction: the backend takes one of the user's tours), after which the main
- * screen's AI tab shows the tour. The first commit's step is in no file; written from its callers.
+ * screen's AI tab shows the tour. Written from its callers: no other file holds the step.
  */
 class BelriLioGenerationFragment : Fragment() {
     val viewModel: OnDemandMapViewModel by activityViewModel()

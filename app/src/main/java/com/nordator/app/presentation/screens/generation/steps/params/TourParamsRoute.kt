@@ -7,7 +7,7 @@ import app.generation.params.TourParamsScreen
 import app.generation.state.OnDemandMapViewModel
 
 /**
- * The parameters step: the first commit's screen (TourParamsScreen) on the view model's state; its
+ * The parameters step: its screen (TourParamsScreen) on the view model's state; its
  * events go to the view model (languages and voices are loaded on ParamsInitAction, the places on
  * ParamsReadyAction; the create button builds the route).
  */

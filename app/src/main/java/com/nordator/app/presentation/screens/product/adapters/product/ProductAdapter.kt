@@ -612,9 +612,9 @@ class ProductAdapter(
             val recyclerView = binding.list
             val context = binding.root.context
             recyclerView.setLayoutPadding(context, 10f)
-            // Its cards (products, or attractions with the row's listener) went to an inner
+            // Its cards (products, or attractions with the row's listener) belong to an inner
             // AuthorAttractionAdapter, whose version in the tree (pending) holds the old rows
-            // (ProductItems) and takes no listener: the row stays empty (README, part 12).
+            // (ProductItems) and takes no listener: the row stays empty (README).
         }
     }
 
