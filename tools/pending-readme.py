@@ -1,35 +1,59 @@
 #!/usr/bin/env python3
-"""Rewrites README.md's "Still pending" section from `git ls-files app/src/pending/java`: the files
-still pending, folder by folder, grouped by part (../shared/analysis/parts_longest_prefix.tsv when it
-is there). Reasons for single files are kept from the section's "Why" list, which this leaves as it is.
-usage: python3 tools/pending-readme.py   (from the project's root)"""
-import collections, os, subprocess
+"""Checks README.md's "Left out of the build" part against `git ls-files app/src/pending/java`: each
+file still pending is to be named there once, by a path that opens a list item (the backquoted paths
+before the item's first ": ", relative to app/src/pending/java): the file itself, its folder (`dir/`)
+or a group (`dir/{A,B}`, names with or without their extension). Prints how many files each "###"
+group names, then every file named nowhere or twice and every path that names no pending file; exits 1
+if there is one.
+usage: python3 tools/pending-readme.py [FILE]   (from the project's root; FILE is README.md unless given)"""
+import collections, re, subprocess, sys
 
-files = subprocess.run(["git", "ls-files", "app/src/pending/java"], capture_output=True, text=True).stdout.split()
-rel = [f[len("app/src/pending/java/"):] for f in files]
-rules = []
-tsv = os.path.join("..", "shared", "analysis", "parts_longest_prefix.tsv")
-if os.path.exists(tsv):
-    rules = [l.rstrip("\n").split("\t") for l in open(tsv) if "\t" in l]
+ROOT = "app/src/pending/java/"
+out = subprocess.run(["git", "ls-files", ROOT], capture_output=True, text=True, check=True).stdout
+files = [f[len(ROOT):] for f in out.split()]
+text = open(sys.argv[1] if len(sys.argv) > 1 else "README.md").read()
+part = re.search(r"^## Left out of the build\n(.*?)(?=^## |\Z)", text, re.M | re.S)
+if not part:
+    sys.exit("no \"## Left out of the build\" part")
 
-def part(path):
-    best = ("", "other")
-    for name, prefix in rules:
-        if path.startswith(prefix) and len(prefix) > len(best[0]):
-            best = (prefix, name)
-    return best[1]
+items, group = [], "(none)"          # (group, item text), an item's indented lines joined to it
+for line in part.group(1).splitlines():
+    if line.startswith("### "):
+        group = line[4:].strip()
+    elif re.match(r"\s*- ", line):
+        items.append([group, line.strip()[2:]])
+    elif line.startswith(" ") and line.strip() and items:
+        items[-1][1] += " " + line.strip()
 
-by_part = collections.defaultdict(collections.Counter)
-for r in rel:
-    by_part[part(r)][os.path.dirname(r) or "."] += 1
-lines = ["## Still pending",
-         f"{len(rel)} files of the first commit are still in `app/src/pending/java` (same relative path as in the",
-         "first commit): not yet brought in, unless \"Why\" below names another reason. By part",
-         "(`../shared/analysis/parts.tsv`) and folder, with the number of files:", ""]
-for p in sorted(by_part):
-    dirs = by_part[p]
-    lines.append(f"- {p} ({sum(dirs.values())}): " + ", ".join(f"`{d}/` {n}" for d, n in sorted(dirs.items())))
-readme = open("README.md").read()
-head, _, rest = readme.partition("## Still pending")
-why = rest[rest.index("### Why"):] if "### Why" in rest else "### Why\nNo file is left out for another reason yet.\n"
-open("README.md", "w").write(head + "\n".join(lines) + "\n\n" + why)
+def named(path):
+    """The pending files a path names."""
+    m = re.fullmatch(r"(.*/)\{(.+)\}", path)
+    if m:
+        return [f for n in m.group(2).split(",") for f in named(m.group(1) + n.strip())]
+    if path.endswith("/"):
+        return [f for f in files if f.startswith(path)]
+    return [f for f in files if f in (path, path + ".kt", path + ".java")]
+
+where, counts, bad = collections.defaultdict(list), collections.Counter(), []
+for group, item in items:
+    for path in re.findall(r"`([^`]*/[^`]*)`", item.split(": ", 1)[0]):
+        m = re.fullmatch(r"(.*/)\{(.+)\}", path)
+        parts = [m.group(1) + n.strip() for n in m.group(2).split(",")] if m else [path]
+        bad += [p for p in parts if not named(p)]
+        hits = named(path)
+        for f in hits:
+            where[f].append(path)
+        counts[group] += len(hits)
+
+for group, n in counts.items():
+    print(f"{group}: {n} files")
+nowhere = [f for f in files if f not in where]
+twice = {f: p for f, p in where.items() if len(p) > 1}
+print(f"{len(files)} files pending, {len(files) - len(nowhere)} named")
+for f in nowhere:
+    print("named nowhere:", f)
+for f, p in sorted(twice.items()):
+    print("named twice:", f, "by", ", ".join(p))
+for p in bad:
+    print("names no pending file:", p)
+sys.exit(1 if nowhere or twice or bad else 0)
