@@ -48,10 +48,11 @@ abstract class AnalyticsTracker private constructor() {
 
         /**
          * Sends one event to Firebase Analytics, its params as the event's parameters (null values
-         * are left out). track and trackEvent are the same call under the callers' other names.
+         * are left out); a screen already left (no context) sends it through the app's instance.
+         * track and trackEvent are the same call under the callers' other names.
          */
         @JvmStatic
-        fun logEvent(context: Context, name: String, params: Map<String, Any?>?) {
+        fun logEvent(context: Context?, name: String, params: Map<String, Any?>?) {
             val bundle = Bundle()
             params?.forEach { (key, value) ->
                 when (value) {
@@ -60,12 +61,12 @@ abstract class AnalyticsTracker private constructor() {
                     else -> bundle.putString(key, value.toString())
                 }
             }
-            FirebaseAnalytics.getInstance(context).logEvent(name, bundle)
+            (context?.let { FirebaseAnalytics.getInstance(it) } ?: firebaseAnalytics).logEvent(name, bundle)
         }
 
         @JvmStatic
         fun logEvent(fragment: Fragment, name: String, params: Map<String, Any?>?) =
-            logEvent(fragment.requireContext(), name, params)
+            logEvent(fragment.context, name, params)
 
         /** A tour preview closed unused: its code and tour name. */
         fun logClose(context: Context, code: String?, info: BookingInfoResponse?) =
