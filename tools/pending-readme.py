@@ -25,11 +25,13 @@ for line in part.group(1).splitlines():
     elif line.startswith(" ") and line.strip() and items:
         items[-1][1] += " " + line.strip()
 
-def named(path):
-    """The pending files a path names."""
+def expand(path):
+    """A listed path as single paths: `dir/{A,B}` is `dir/A` and `dir/B`."""
     m = re.fullmatch(r"(.*/)\{(.+)\}", path)
-    if m:
-        return [f for n in m.group(2).split(",") for f in named(m.group(1) + n.strip())]
+    return [m.group(1) + n.strip() for n in m.group(2).split(",")] if m else [path]
+
+def named(path):
+    """The pending files a single path (a file, or a folder ending in /) names."""
     if path.endswith("/"):
         return [f for f in files if f.startswith(path)]
     return [f for f in files if f in (path, path + ".kt", path + ".java")]
@@ -37,13 +39,13 @@ def named(path):
 where, counts, bad = collections.defaultdict(list), collections.Counter(), []
 for group, item in items:
     for path in re.findall(r"`([^`]*/[^`]*)`", item.split(": ", 1)[0]):
-        m = re.fullmatch(r"(.*/)\{(.+)\}", path)
-        parts = [m.group(1) + n.strip() for n in m.group(2).split(",")] if m else [path]
-        bad += [p for p in parts if not named(p)]
-        hits = named(path)
-        for f in hits:
-            where[f].append(path)
-        counts[group] += len(hits)
+        for single in expand(path):
+            hits = named(single)
+            if not hits:
+                bad.append(single)
+            for f in hits:
+                where[f].append(path)
+            counts[group] += len(hits)
 
 for group, n in counts.items():
     print(f"{group}: {n} files")
