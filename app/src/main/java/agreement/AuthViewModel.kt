@@ -230,7 +230,7 @@ class AuthViewModel(
                 if (result is Success)
                     saveSession(result.value as TokenResponse)
                 else if (result is Failure2)
-                    showError(result, false)
+                    showError(result, false, withCode = true)
 
                 isLoading.set(false)
             }

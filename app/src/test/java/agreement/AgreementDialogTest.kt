@@ -11,6 +11,7 @@ import com.nordator.app.start.StartRunner
 import com.nordator.app.start.grantManifestPermissions
 import com.nordator.app.start.idleUntil
 import com.nordator.app.start.startWorkManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -87,6 +88,27 @@ class AgreementDialogTest {
         assertTrue(model.isSignedIn.get()!!)
         assertNull(backend.lastSmsCode(phone))
         model.signOut()
+        assertFalse(model.isSignedIn.get()!!)
+    }
+
+    /** A typed code other than the one sent is refused with the wrong-code message. */
+    @Test
+    fun aWrongPhoneCodeShowsTheIncorrectCodeMessage() {
+        val host = host()
+        val backend = BackendServer.startForApp().state
+        val phone = "+3725551" + (1000..9999).random()
+        val model = host.viewModel<AuthViewModel>().value
+        model.phoneField.set(phone)
+        val parent = Fragment()
+        host.supportFragmentManager.beginTransaction().add(parent, "signIn").commitNow()
+        val sheet = PhoneConfirmDialog()
+        sheet.show(parent.childFragmentManager, "PhoneConfirmDialog")
+        idleUntil { backend.lastSmsCode(phone) != null && model.isLoading.get() == false }
+        val binding = DataBindingUtil.findBinding<PinCodeBinding>(sheet.dialog!!.findViewById<TextView>(com.nordator.app.R.id.view_6_913))!!
+
+        binding.pinView.setText(if (backend.lastSmsCode(phone) == "0000") "1111" else "0000")
+        idleUntil { model.errorMessage.value != null && model.isLoading.get() == false }
+        assertEquals(com.nordator.app.R.string.login_phone_otp_incorrect, model.errorMessage.value)
         assertFalse(model.isSignedIn.get()!!)
     }
 
