@@ -32,13 +32,13 @@ class PhoneConfirmDialog : ProductBottomSheet() {
         binding.invalidateAll()
 
         // A complete four-digit code is submitted right away
-        getViewModel().otpField.observeWithLifecycle(requireParentFragment()) {
+        getViewModel().otpField.observeWithLifecycle(this) {
             if (it.get()!!.length == 4) {
                 getViewModel().phoneSignIn()
             }
         }
 
-        getViewModel().isSignedIn.observeWithLifecycle(requireParentFragment()) {
+        getViewModel().isSignedIn.observeWithLifecycle(this) {
             if (it.get()!! && isResumed) dismiss()
         }
 
