@@ -17,13 +17,17 @@ class PaginationScrollListener(
     private val mode: Int
 ) : RecyclerView.OnScrollListener() {
 
+    private var requestedAtSize = -1
+
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when (mode) {
             0 -> {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
                 // Requests the next page once the fifth item from the end is reached
-                if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == adapter.items.size - 5) {
+                if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == adapter.items.size - 5
+                    && adapter.items.size != requestedAtSize) {
+                    requestedAtSize = adapter.items.size
                     val vm = bottomSheet.viewModel
                     // The page counter lives on the bottom sheet, so it is shared by every
                     // listener attached to it and is bumped before the request is launched.
@@ -36,7 +40,8 @@ class PaginationScrollListener(
             else -> {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
-                if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == adapter.items.size - 5) {
+                if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == adapter.items.size - 5
+                    && bottomSheet.viewModel.isBusy.value != true) {
                     val vm = bottomSheet.viewModel
                     val nextPage = ++bottomSheet.page
                     // Only the review branch raises the loading flag before requesting.
