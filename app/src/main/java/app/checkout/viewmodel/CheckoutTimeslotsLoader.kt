@@ -16,7 +16,7 @@ class CheckoutTimeslotsLoader(
     private val date: Calendar
 ) {
     /**
-     * Loads timeslots for one date; on failure the loading flag is left as it was and existing
+     * Loads timeslots for one date; on failure the loading flag is cleared and existing
      * timeslots stay.
      */
     suspend fun load() {
@@ -30,8 +30,9 @@ class CheckoutTimeslotsLoader(
             }
 
             is Failure -> {
-                // Only the error message is set here, unlike the success branch.
+                // The error message is set and the loading flag cleared; timeslots are kept.
                 viewModel.errorRes.value = R.string.checkout_error_generic
+                viewModel.isLoading.set(false)
             }
         }
     }
