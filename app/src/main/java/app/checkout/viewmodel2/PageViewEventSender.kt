@@ -5,6 +5,7 @@ import com.nordator.app.network.dto.EventDto
 import logging.Logger
 import app.repository.eventSubmitLambda
 import app.result.Failure2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -33,6 +34,8 @@ class PageViewEventSender(private val eventId: Int?, private val product: Produc
                     result.error
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error(
                 "Analytics", 
