@@ -96,7 +96,7 @@ class CheckoutViewModel(
                                         ctx?.getString(R.string.errors_promotional_code_not_applicable_for_product)
                                     } else {
                                         // The limit is read from the last word of the server message
-                                        val numbers = message?.split(" ")?.lastOrNull()?.toInt() ?: 0
+                                        val numbers = message?.split(" ")?.lastOrNull()?.toIntOrNull() ?: 0
                                         // The limit serves both as the plural quantity and as the
                                         // format argument; a null message gives 0.
                                         ctx?.resources?.getQuantityString(R.plurals.checkout_error_the_invitation_code_is_limited, numbers, numbers)
