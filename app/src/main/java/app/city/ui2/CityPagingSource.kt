@@ -21,16 +21,14 @@ class CityPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
 
-        // ── KIND 0 — page key and locale taken from the view model, filtered by selected content ──
+        // ── KIND 0 — page key from the load params, locale from the view model, filtered by selected content ──
         if (kind == 0) {
             // This cast requires kind 0 to be built with a FavoritesViewModel; any other view
             // model throws ClassCastException.
             val fvm = viewModel as FavoritesViewModel
 
-            // The key comes from the last stored response, not from params.key, so every load
-            // after a refresh continues from the saved "next" page; with no stored response it
-            // starts at page 1.
-            val pageKey = fvm.pagingResponse.value?.next ?: 1
+            // The key is the one Paging passes in; the first load starts at page 1.
+            val pageKey = params.key ?: 1
 
             val locale = fvm.localeSource.value ?: Locale.getDefault().language
 
@@ -53,7 +51,7 @@ class CityPagingSource(
                 is Success -> {
                     val list = (result.data as PaginationResponse<Any>).results.toList()
 
-                    // Storing the response here is what moves the next load's page key forward.
+                    // The latest response is kept in the view model.
                     fvm.pagingResponse.value = result.data as PaginationResponse<Any>
                     fvm.loadingState.value = null
 
@@ -75,7 +73,7 @@ class CityPagingSource(
 
         // ── KIND 1 — filtered list, page key from the load params ───
         else if (kind == 1) {
-            // Unlike the other kinds, this one follows the key Paging passes in, starting at page
+            // Like the other kinds, this one follows the key Paging passes in, starting at page
             // 1 on the first load.
             val page = params.key ?: 1
 
@@ -157,15 +155,14 @@ class CityPagingSource(
             }
         }
 
-        // ── OTHER KINDS — page key and locale taken from the view model, no filter ───
+        // ── OTHER KINDS — page key from the load params, locale from the view model, no filter ───
         else {
             // Every kind other than 0 and 1 requires a CatalogViewModel, otherwise this cast
             // throws.
             val cvm = viewModel as CatalogViewModel
 
-            // As with kind 0, the stored "next" value drives paging, so params.key is ignored
-            // here.
-            val pageKey = cvm.pagingResponse.value?.next ?: 1
+            // As with kind 0, the key Paging passes in drives paging, starting at page 1.
+            val pageKey = params.key ?: 1
 
             val locale = cvm.localeSource.value ?: Locale.getDefault().language
 
