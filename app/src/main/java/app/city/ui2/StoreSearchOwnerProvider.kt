@@ -93,7 +93,7 @@ class StoreSearchOwnerProvider : BaseFragment("StoreAttractionsFragment"), Attra
                     viewModel.filter = filter
                 }
                 viewModel.response.observe(viewLifecycleOwner) { response ->
-                    binding.loader.setVisible(response?.results?.isNotEmpty() == true)
+                    binding.loader.setVisible(response?.results?.isEmpty() == true)
                 }
                 viewModel.error.observe(viewLifecycleOwner) {
                     binding.loader.setVisible(it != null)
