@@ -117,6 +117,9 @@ class QuestOfflineDownloader(
                     val imageUrl = item as? String
                     addImageWithCaptions(content, currentEvent, questId, imageUrl)
                 }
+                content.captions?.forEach { caption ->
+                    database.textDao.insert(Text(text = caption, eventId = currentEvent.id))
+                }
             }
             Type.AUDIO.value -> {
                 if ((content.data as? ArrayList<*>)?.isNotEmpty() == true) {
@@ -173,10 +176,6 @@ class QuestOfflineDownloader(
                 eventId = event.id
             )
         )
-
-        content.captions?.forEach { caption ->
-            database.textDao.insert(Text(text = caption, eventId = event.id))
-        }
     }
 
     private suspend fun addChoiceOptions(content: Content, events: Events) {
@@ -219,7 +218,7 @@ class QuestOfflineDownloader(
 
         // Only the last product is inserted. Products are only built here, and the whole list
         // would throw on an empty products list.
-        val productToDisplay = tourProducts?.last()
+        val productToDisplay = tourProducts?.lastOrNull()
 
         val citiesList = quest.products?.map {
             City(it.city?.id ?: 0, it.city?.name, it.city?.slug, it.id)
@@ -356,7 +355,7 @@ class QuestOfflineDownloader(
         quest.tickets?.forEach {
             // This changes only the in-memory tour, which was already inserted.
             tour.ticketsId = it.id
-            val ticketsUrl = it.ticketsUrl.toString()
+            val ticketsUrl = it.ticketsUrl
 
             // When the ticket URL is null, an empty string is passed to getTicketFilePath.
             val ticketFilePath = getTicketFilePath(context, it.ticketsUrl?.cleanText() ?: "")
