@@ -147,8 +147,8 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
                 updateLiveDataRegistration(2, liveData2);
                 String first = liveData != null ? (String) liveData.d() : null;
                 String second = liveData2 != null ? (String) liveData2.d() : null;
-                // Null parts are passed as is; for "A" and "B" the text is "A | B".
-                summary = first + " | " + second;
+                // Null parts become empty; for "A" and "B" the text is "A | B".
+                summary = (first != null ? first : "") + " | " + (second != null ? second : "");
             }
         }
         if ((flags & 128) != 0) {
