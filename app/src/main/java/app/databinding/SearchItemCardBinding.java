@@ -129,11 +129,11 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
             }
             typeDrawable = AppCompatResources.getDrawable(typeIcon.getContext(), isAttraction ? 2131231692 : 2131231911);
             isAttractionOrTour = isAttraction | isTour;
-            // These are reference comparisons with the empty literal, not content checks, so an
-            // equal string built at run time still counts as present.
-            boolean hasCityName = cityName != "";
+            // These compare contents with the empty literal, so an empty name counts as absent
+            // however the string was built.
+            boolean hasCityName = !"".equals(cityName);
             boolean hasCountry = countryName != null;
-            boolean hasCountryName = countryName != "";
+            boolean hasCountryName = !"".equals(countryName);
             boolean hasPreview = previewLength > 0;
             // Extra flag bits decide which of the dependent values below get computed.
             if ((dirty & 3L) != 0L) {
