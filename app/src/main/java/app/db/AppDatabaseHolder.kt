@@ -29,16 +29,20 @@ class AppDatabaseHolder(@JvmField val database: RoomDatabase) : Marker {
         val statement = database.compileStatement(
             "INSERT OR REPLACE INTO `SearchItem` ($COLUMNS) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
         )
-        values.forEachIndexed { i, value ->
-            when (value) {
-                null -> statement.bindNull(i + 1)
-                is Int -> statement.bindLong(i + 1, value.toLong())
-                is Long -> statement.bindLong(i + 1, value)
-                is Double -> statement.bindDouble(i + 1, value)
-                else -> statement.bindString(i + 1, value.toString())
+        try {
+            values.forEachIndexed { i, value ->
+                when (value) {
+                    null -> statement.bindNull(i + 1)
+                    is Int -> statement.bindLong(i + 1, value.toLong())
+                    is Long -> statement.bindLong(i + 1, value)
+                    is Double -> statement.bindDouble(i + 1, value)
+                    else -> statement.bindString(i + 1, value.toString())
+                }
             }
+            return statement.executeInsert()
+        } finally {
+            statement.close()
         }
-        return statement.executeInsert()
     }
 
     private fun read(c: Cursor): SearchItem {
