@@ -7,10 +7,10 @@ import androidx.sqlite.db.SupportSQLiteStatement
  * Runs one of the DAOs' statements with its values bound in order, as Room's generated DAO bodies
  * bind them: null, booleans as 0/1, whole and decimal numbers, everything else as its text.
  */
-internal fun RoomDatabase.insertRow(sql: String, vararg values: Any?): Long = bound(sql, values).executeInsert()
+internal fun RoomDatabase.insertRow(sql: String, vararg values: Any?): Long = bound(sql, values).use { it.executeInsert() }
 
 /** Runs an UPDATE or DELETE and returns the number of rows it changed. */
-internal fun RoomDatabase.updateRows(sql: String, vararg values: Any?): Int = bound(sql, values).executeUpdateDelete()
+internal fun RoomDatabase.updateRows(sql: String, vararg values: Any?): Int = bound(sql, values).use { it.executeUpdateDelete() }
 
 private fun RoomDatabase.bound(sql: String, values: Array<out Any?>): SupportSQLiteStatement {
     val statement = compileStatement(sql)
