@@ -16,11 +16,12 @@ class EventDao(@JvmField val database: RoomDatabase) {
     /** Inserts the events, replacing a stored event of the same id, in one transaction. */
     fun insert(events: List<Event>) {
         database.runInTransaction {
-            val statement = database.compileStatement(INSERT_EVENT)
-            events.forEach { event ->
-                bindEvent(statement, event)
-                statement.executeInsert()
-                statement.clearBindings()
+            database.compileStatement(INSERT_EVENT).use { statement ->
+                events.forEach { event ->
+                    bindEvent(statement, event)
+                    statement.executeInsert()
+                    statement.clearBindings()
+                }
             }
         }
     }
@@ -34,7 +35,7 @@ class EventDao(@JvmField val database: RoomDatabase) {
         val statement = database.compileStatement("UPDATE `Event` SET `passed` = ? WHERE `id` = ?")
         statement.bindLong(1, if (sent) 1 else 0)
         statement.bindLong(2, id.toLong())
-        return statement.executeUpdateDelete()
+        return statement.use { it.executeUpdateDelete() }
     }
 
     /** How many stats of the tour code began at or after the date (stat times are Unix seconds). */

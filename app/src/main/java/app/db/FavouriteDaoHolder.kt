@@ -24,23 +24,24 @@ class FavouriteDaoHolder(@JvmField val database: RoomDatabase) {
 
     /** Stores the products, replacing those of the same id. */
     fun insertProducts(products: List<ProductFull>) {
-        val statement = database.compileStatement(
+        database.compileStatement(
             "INSERT OR REPLACE INTO `ProductFull` ($COLUMNS) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
-        )
-        for (p in products) {
-            val values = listOf<Any?>(
-                p.id, p.title, p.category, p.previewImage, p.durationMin, p.durationMax, p.price,
-                p.exprice, p.discount, p.currency, p.currencyCode, p.productType, p.advisoryInformation
-            )
-            values.forEachIndexed { i, value ->
-                when (value) {
-                    null -> statement.bindNull(i + 1)
-                    is Int -> statement.bindLong(i + 1, value.toLong())
-                    is Double -> statement.bindDouble(i + 1, value)
-                    else -> statement.bindString(i + 1, value.toString())
+        ).use { statement ->
+            for (p in products) {
+                val values = listOf<Any?>(
+                    p.id, p.title, p.category, p.previewImage, p.durationMin, p.durationMax, p.price,
+                    p.exprice, p.discount, p.currency, p.currencyCode, p.productType, p.advisoryInformation
+                )
+                values.forEachIndexed { i, value ->
+                    when (value) {
+                        null -> statement.bindNull(i + 1)
+                        is Int -> statement.bindLong(i + 1, value.toLong())
+                        is Double -> statement.bindDouble(i + 1, value)
+                        else -> statement.bindString(i + 1, value.toString())
+                    }
                 }
+                statement.executeInsert()
             }
-            statement.executeInsert()
         }
     }
 
