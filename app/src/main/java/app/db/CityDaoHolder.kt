@@ -42,6 +42,6 @@ class CityDaoHolder(@JvmField val database: RoomDatabase) {
                 else -> statement.bindString(i + 1, value.toString())
             }
         }
-        return statement.executeInsert()
+        return statement.use { it.executeInsert() }
     }
 }

@@ -32,7 +32,7 @@ class UploadCallback(@JvmField val database: RoomDatabase) {
                 else -> statement.bindString(i + 1, value.toString())
             }
         }
-        return statement.executeInsert()
+        return statement.use { it.executeInsert() }
     }
 
     /** The stats not yet marked as sent. */
