@@ -13,12 +13,12 @@ import java.time.Duration;
  */
 public abstract class CompatUtils {
     public static void enableAutofill(android.view.View icon) {
-        // 1 and 0 are the values passed for enable and disable respectively.
+        // 1 and 2 are the values passed for enable and disable respectively.
         icon.setImportantForAutofill(1);
     }
 
     public static void disableAutofill(android.view.View icon) {
-        icon.setImportantForAutofill(0);
+        icon.setImportantForAutofill(android.view.View.IMPORTANT_FOR_AUTOFILL_NO);
     }
 
     public static NotificationChannel createChannel(int importance, String id, String name) {
