@@ -65,7 +65,9 @@ class DownloadFileHelper(val context: Context) {
      */
     suspend fun writeStreamToFile(connection: URLConnection, targetFile: File) {
         connection.getInputStream().use { inputStream ->
-            SentryFileOutputStream.Factory.create(FileOutputStream(targetFile, true), targetFile, true).use { output ->
+            // A full 200 body replaces the file, since the server did not honour the range.
+            val append = !(connection is HttpURLConnection && connection.responseCode == HttpURLConnection.HTTP_OK)
+            SentryFileOutputStream.Factory.create(FileOutputStream(targetFile, append), targetFile, append).use { output ->
                 val buffer = ByteArray(10240)
                 var bytesRead: Int
                 while (inputStream.read(buffer).also { bytesRead = it } > 0) {
