@@ -138,8 +138,8 @@ class TourOptionsBottomSheet : BottomSheetDialogFragment() {
                 )
             }
             else -> {
-                // The item is built and then dropped, so NONE and CANCEL leave the list empty.
-                createDeleteItem()
+                // NONE, PENDING and CANCEL offer only the cancel-download row.
+                items.add(createDeleteItem())
             }
         }
 

@@ -29,12 +29,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** The download screen's options sheet: a paused tour's "Cancel download" removes its stored tour and files and closes the screen. */
+/** The download screen's options sheet: a paused or queued tour's "Cancel download" removes its stored tour and files and closes the screen. */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TourOptionsBottomSheetTest {
     @Test
-    fun cancellingAPausedDownloadRemovesTheTour() {
+    fun cancellingAPausedDownloadRemovesTheTour() =
+        cancelFromTheOptionsSheet(DownloadStatus.STOP, listOf("Old Town", "Download paused", "Continue download", "Cancel download"))
+
+    @Test
+    fun cancellingAQueuedDownloadRemovesTheTour() =
+        cancelFromTheOptionsSheet(DownloadStatus.PENDING, listOf("Old Town", "Cancel download"))
+
+    /** Opens the options sheet of a stored tour shown with [status], checks its [rows] and taps "Cancel download". */
+    private fun cancelFromTheOptionsSheet(status: DownloadStatus, rows: List<String>) {
         grantManifestPermissions()
         val server = BackendServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as NordaTorApplication
@@ -46,15 +54,14 @@ class TourOptionsBottomSheetTest {
         runBlocking(Dispatchers.IO) { app.getKoin().get<QuestDownloadSource>().prepareQuestDownload(quest, code) }
         File(app.getExternalFilesDir(code), "part.bin").writeBytes(ByteArray(16))
 
-        // Without the notification permission the screen asks for it and does not start the download: it stays paused.
-        val tour = GsonCache.GSON.toJson(BookingInfoResponse(title = "Old Town", status = DownloadStatus.STOP))
+        // Without the notification permission the screen asks for it and does not start the download: it keeps its status.
+        val tour = GsonCache.GSON.toJson(BookingInfoResponse(title = "Old Town", status = status))
         val intent = Intent(app, TourDownloadActivity::class.java).putExtra("tour", tour).putExtra("booking", GsonCache.GSON.toJson(booking))
         val screen = Robolectric.buildActivity(TourDownloadActivity::class.java, intent).setup().get()
         screen.binding.rootLayout.performClick()
         idleUntil { screen.supportFragmentManager.findFragmentByTag("DownloadDialogFragment")?.view != null }
         val sheet = screen.supportFragmentManager.findFragmentByTag("DownloadDialogFragment") as TourOptionsBottomSheet
-        assertEquals(listOf("Old Town", "Download paused", "Continue download", "Cancel download"),
-            ScreenTexts.collect(sheet.requireView()))
+        assertEquals(rows, ScreenTexts.collect(sheet.requireView()))
 
         assertTrue(ScreenTexts.clickText(sheet.requireView(), "Cancel download"))
         val count = { runBlocking { withContext(Dispatchers.IO) { (repository.countTours() as outcome.Success).value } } }
