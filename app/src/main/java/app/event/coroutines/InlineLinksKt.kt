@@ -57,9 +57,9 @@ fun LinkedText(
 
             val lowercaseString = text
             // Searching from pos keeps repeated words matched to successive occurrences. If
-            // linkText is missing, startPos is -1 and endPos becomes length - 1, so pos can move
-            // backwards.
+            // linkText is missing, startPos is -1 and the link is skipped.
             val startPos: Int = lowercaseString.indexOf(linkText, pos)
+            if (startPos < 0) return@forEachIndexed
             val endPos = startPos + linkText.length
 
             if (startPos > pos) {
