@@ -40,12 +40,18 @@ class PlayerEventListener(val viewModel: PlayerViewModel) : Player.Listener {
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         viewModel.apply {
-            playbackState.postValue(if (isPlaying) PlaybackState.PLAYING else PlaybackState.PAUSE)
+            playbackState.postValue(
+                when {
+                    isPlaying -> PlaybackState.PLAYING
+                    player?.playbackState == Player.STATE_ENDED -> PlaybackState.STOP
+                    else -> PlaybackState.PAUSE
+                }
+            )
         }
     }
 
     override fun onPlaybackStateChanged(state: Int) {
-        // Only buffering and ready are handled; every other state is ignored here.
+        // Only buffering, ready and ended are handled; every other state is ignored here.
         when (state) {
             // buffering
             2 -> {
@@ -62,6 +68,10 @@ class PlayerEventListener(val viewModel: PlayerViewModel) : Player.Listener {
                         }
                     )
                 }
+            }
+            // ended
+            4 -> {
+                viewModel.playbackState.postValue(PlaybackState.STOP)
             }
         }
     }
