@@ -22,6 +22,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import result.Failure2
 import settings.PlayerPreferences
@@ -48,6 +50,8 @@ class QuestViewModel(
      * lets the blocks set LiveData values directly.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    private val statMutex = Mutex()
 
     fun selectEvent(questId: Int) {
         // Clears the selection (null) when no event in the loaded quest has this id.
@@ -114,20 +118,22 @@ class QuestViewModel(
 
             // Checking first keeps at most one stat row per event id when the event is opened
             // again.
-            val exists = withContext(Dispatchers.IO) {
-                repository.eventStatExists(event.externalId)
-            }
-
-            val result = if (!exists) {
-                withContext(Dispatchers.IO) {
-                    repository.insertEventStat(
-                        EventStat().fromEvent(context, event)
-                    )
+            val result = statMutex.withLock {
+                val exists = withContext(Dispatchers.IO) {
+                    repository.eventStatExists(event.externalId)
                 }
-            } else {
-                // An existing stat is reported as a failure, but the worker is still scheduled
-                // below.
-                Failure2(Exception(""))
+
+                if (!exists) {
+                    withContext(Dispatchers.IO) {
+                        repository.insertEventStat(
+                            EventStat().fromEvent(context, event)
+                        )
+                    }
+                } else {
+                    // An existing stat is reported as a failure, but the worker is still scheduled
+                    // below.
+                    Failure2(Exception(""))
+                }
             }
 
             // Runs whether or not a row was inserted.
