@@ -149,10 +149,10 @@ class QuizFragment : BaseQuizFragment(true) {
     }
 
     fun showCorrectResult() {
-        // An answer already saved marks a return visit; the right-answer flag and the count are
-        // updated only when none exists.
-        val isUserAnswerExist = !viewModel.tourState.currentEvent.value
-            ?.event?.data?.userQuizAnswer.isNullOrEmpty()
+        // An answer already marked right marks a return visit; the right-answer flag and the count
+        // are updated only when none was.
+        val isUserAnswerExist = viewModel.tourState.currentEvent.value
+            ?.event?.data?.isRightAnswer == true
         if (isUserAnswerExist) {
             applyCorrectStyle()
             binding.mHintText.text = getString(R.string.right_answer_review)

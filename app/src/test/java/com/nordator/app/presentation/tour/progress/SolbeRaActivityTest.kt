@@ -256,6 +256,31 @@ class SolbeRaActivityTest {
         service.onDestroy()
     }
 
+    /** A wrong open answer (stored) and then the right one: the right one counts. */
+    @Test
+    fun theQuizPageCountsARightOpenAnswerGivenAfterAWrongOne() {
+        val (activity, service) = openPlayer()
+        val events = activity.viewModel.tourState.questWithEvents.value!!.list
+        events.take(2).forEach {
+            it.event.types = arrayListOf(Type.CHOICE.value)
+            it.event.data!!.isOpenQuestion = true
+            it.options = mutableListOf(Option(option = it.event.title))
+        }
+        val quiz = SolbeRaPagerAdapter(activity.supportFragmentManager, activity.lifecycle).apply { pageIds = arrayListOf(0, 1) }.createFragment(2) as QuizFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, quiz).commitNow()
+
+        quiz.binding.mSearchInput.setText("Harbour")
+        quiz.checkQuizAnswer(events[0])
+        assertEquals(activity.getString(R.string.review_image_descritpion), quiz.binding.mHintText.text.toString())
+        quiz.binding.mSearchInput.setText(events[0].event.title)
+        quiz.checkQuizAnswer(events[0])
+        assertEquals(activity.getString(R.string.right_answer_no_review), quiz.binding.mHintText.text.toString())
+        assertEquals("1 right answer of 2", quiz.binding.mDescriptionText.text.toString())
+        assertEquals(1, activity.viewModel.correctAnswersCount())
+        activity.finish()
+        service.onDestroy()
+    }
+
     @Test
     fun theQuizPageShowsTheCurrentStopsQuestionAndItsSubmitJudgesTheAnswer() {
         val (activity, service) = openPlayer()
