@@ -91,7 +91,7 @@ class RangeFilterDialogFragment : BottomSheetDialogFragment() {
 
         arguments?.let { arguments ->
             contentId = arguments.getInt("content")
-            maxValue = arguments.getFloat("max")
+            maxValue = arguments.getFloat("max", maxValue)
             filterMax = arguments.getFloat("filter_max")
             filterMin = arguments.getFloat("filter_min")
             currencyCode = viewModel.config.getCurrencySign()
