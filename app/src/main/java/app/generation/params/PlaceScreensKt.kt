@@ -478,10 +478,10 @@ fun voicePicker(
     onVoiceSelect: (VoiceResponse) -> Unit,
     onPlayPauseClick: (VoiceResponse) -> Unit,
 ) {
-    // The index is computed once, when this first enters composition; later changes to voices or
-    // currentlyPlaying do not reset it. indexOf returns -1 for a null or absent voice, so no row
+    // The index is computed again whenever voices or currentlyPlaying change. indexOf returns -1
+    // for a null or absent voice, so no row
     // starts as playing.
-    val playingIndex = remember { mutableIntStateOf(voices.indexOf(currentlyPlaying)) }
+    val playingIndex = remember(voices, currentlyPlaying) { mutableIntStateOf(voices.indexOf(currentlyPlaying)) }
     LazyColumn(
         modifier = Modifier
             .padding(horizontal = 16.dp)
