@@ -13,8 +13,8 @@ class LanguageVoicesLoader(private val viewModel: OnDemandMapViewModel) {
                 viewModel.paramsState.value = viewModel.paramsState.value.copy(selectedLanguage = langs[0], availableLanguagesAndVoices = langs, selectedVoice = langs[0].voices[0])
             }
             else -> {
-                // On failure the places loading flag is set instead of languages being filled.
-                viewModel.paramsState.value = viewModel.paramsState.value.copy(isAvailablePlacesLoading = true)
+                // On failure the places loading flag is cleared instead of languages being filled.
+                viewModel.paramsState.value = viewModel.paramsState.value.copy(isAvailablePlacesLoading = false)
             }
         }
     }
