@@ -81,7 +81,7 @@ class OnDemandMapViewModel(
         val before = mapStateOut.value as RegionUiState
         mapStateOut.value = before.change()
         // The places are searched around the marked points, and PlacesLoader keeps the places it loaded: other points empty them.
-        if ((mapStateOut.value as RegionUiState).markers != before.markers) params { copy(availableTourPlaces = emptyList()) }
+        if ((mapStateOut.value as RegionUiState).markers != before.markers) params { copy(availableTourPlaces = emptyList(), selectedPlacesCount = 0) }
     }
 
     /** A tap on the map marks that point alone. */
