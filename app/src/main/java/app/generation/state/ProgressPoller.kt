@@ -22,6 +22,7 @@ class ProgressPoller(
                 .await()
 
         while (true) {
+            if (intRef.element == null) return
             owner.progressState.value = owner.progressState.value.copy(
                 generationProgress = (intRef.element as? Int ?: 0) / 100f,
             )
