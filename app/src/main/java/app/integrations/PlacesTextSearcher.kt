@@ -31,21 +31,18 @@ class PlacesTextSearcher : AppServices {
             .setRankPreference(SearchByTextRequest.RankPreference.RELEVANCE)
             .setMaxResultCount(maxResults)
             .build()
-        return try {
-            val response = client.searchByText(request).await()
-            // Missing fields become empty strings and coordinates 0.0, so a PlaceResult never
-            // holds nulls.
-            response.places.map { place ->
-                PlaceResult(
-                    id = place.id ?: "",
-                    name = place.displayName ?: "",
-                    address = place.formattedAddress ?: "",
-                    latitude = place.location?.latitude ?: 0.0,
-                    longitude = place.location?.longitude ?: 0.0,
-                )
-            }
-        } catch (e: Exception) {
-            emptyList()
+        // A failed search throws, so the caller tells an error from no matches.
+        val response = client.searchByText(request).await()
+        // Missing fields become empty strings and coordinates 0.0, so a PlaceResult never
+        // holds nulls.
+        return response.places.map { place ->
+            PlaceResult(
+                id = place.id ?: "",
+                name = place.displayName ?: "",
+                address = place.formattedAddress ?: "",
+                latitude = place.location?.latitude ?: 0.0,
+                longitude = place.location?.longitude ?: 0.0,
+            )
         }
-    } // Returns emptyList() on any exception
+    }
 }

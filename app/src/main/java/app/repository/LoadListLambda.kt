@@ -1,6 +1,7 @@
 package app.repository
 
 import app.integrations.PlacesTextSearcher
+import kotlinx.coroutines.CancellationException
 
 internal class LoadListLambda(
     private val repository: OnDemandRepository,
@@ -15,6 +16,8 @@ internal class LoadListLambda(
                 .searchPlaces(maxResults = 10, query = searchText)
             Success(list)
         } catch (e: Exception) {
+            // Cancellation has to reach the caller instead of becoming a failure result
+            if (e is CancellationException) throw e
             Failure(e)
         }
     }
