@@ -35,15 +35,13 @@ class InventoryRepository(
     }
 
     override suspend fun load(params: PagingLoadParams<Int>): LoadResult<Int, Tour> {
-        // The page key comes from the last stored response, not from params; with nothing stored
-        // yet, loading starts at page 1.
-        val page = (pageState.get() as PaginationResponse<*>?)?.next ?: 1
+        // The page key comes from params; with no key given, loading starts at page 1.
+        val page = params.key ?: 1
         return when (val response = api.requestData(page, enablePlaceholders)) {
             is Failure -> PagingLoadError(response.error)
             else -> {
                 response as Success
-                // Stored before mapping, so the next load asks for this response's next page even
-                // if mapping throws.
+                // Stored before mapping, so the last response is kept even if mapping throws.
                 pageState.set(response.value)
                 val data = coroutineScope {
                     with(FetchInventoryPages(response, this@InventoryRepository)) { fetchAll() }
