@@ -298,6 +298,7 @@ class MapFragment2 : Fragment() {
         val padding = EdgeInsets(northTopPadding,verticalPadding,southEastPadding,verticalPadding)
         val map = mapView.getMapboxMap()
         val camera = when {
+            points.isEmpty() -> return
             // cameraForCoordinates needs at least two points to frame an area; with one point it
             // falls back to a fixed zoom of 17 centred on that point.
             points.size > 1 -> {
