@@ -73,7 +73,7 @@ public abstract class RoadObjectSwitchMaps {
         int[] resultTypes = new int[ElectronicHorizonResultType.values().length];
         resultTypes[ElectronicHorizonResultType.INITIAL.ordinal()] = 1;
         resultTypes[ElectronicHorizonResultType.UPDATE.ordinal()] = 2;
-        $SwitchMap$com$mapbox$navigator$FunctionalRoadClass = resultTypes;
+        $SwitchMap$com$mapbox$navigator$FunctionalRoadClass = roadClasses;
         int[] surfaces = new int[RoadSurface.values().length];
         surfaces[RoadSurface.PAVED_SMOOTH.ordinal()] = 1;
         surfaces[RoadSurface.PAVED.ordinal()] = 2;
