@@ -61,9 +61,11 @@ class LoadLocationCoroutine(private val viewModel: SearchOnboardingViewModel, pr
                             id = cityId, type = SearchItem.SearchItemType.CITY
                         )
                         onSuccess.invoke(searchItem)
+                    } else if (getOverview is Failure) {
+                        viewModel.errorMessage.value = getOverview.error.message
+                        onFailure.invoke()
                     }
-                    // Loading is cleared after the call whatever its result, but a failed overview
-                    // call notifies no handler.
+                    // Loading is cleared after the call whatever its result.
                     observable.value = false
                 }
             }
