@@ -76,8 +76,11 @@ class SearchOnboardingViewModel(
         // Loading is set before the IO switch and cleared before the result branches, so it drops
         // to false on success and on failure alike.
         isLoading.k(true)
-        val result = withContext(Dispatchers.IO) { LoadSearchCountriesCoroutine(this@SearchOnboardingViewModel)() }
-        isLoading.k(false)
+        val result = try {
+            withContext(Dispatchers.IO) { LoadSearchCountriesCoroutine(this@SearchOnboardingViewModel)() }
+        } finally {
+            isLoading.k(false)
+        }
         when (result) {
             is Success -> locationEnabled.k(result.value)
             is Failure2 -> errorMessage.value = result.exception.message
