@@ -58,11 +58,11 @@ class ApplyDiscountCoroutine(
                 if (error is HttpException) {
                     val httpError = error
                     // A missing error body becomes an empty string, which JSONObject cannot parse,
-                    // so this path throws instead of setting an error.
+                    // so the message is then null.
                     val jsonError = error.response()?.errorBody()?.string() ?: ""
                     // Only the message of the first entry in "errors" is used; a non-object entry
                     // yields a null message.
-                    val msg = JSONObject(jsonError).getJSONArray("errors").get(0).let { it as? JSONObject }?.getString("message")
+                    val msg = runCatching { JSONObject(jsonError).getJSONArray("errors").get(0).let { it as? JSONObject }?.getString("message") }.getOrNull()
                     val context = viewModel.getApplication<Application>().applicationContext
 
                     viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
@@ -73,8 +73,8 @@ class ApplyDiscountCoroutine(
                             400 -> if (msg == "Promo code is not applicable for this product") {
                                 context?.getString(R.string.promocode_not_applicable)
                             } else {
-                                // A null message falls back to 0 days for the plural string.
-                                val days = msg?.let { it.split(" ").lastOrNull() }?.toInt() ?: 0
+                                // A null or non-numeric message falls back to 0 days for the plural string.
+                                val days = msg?.let { it.split(" ").lastOrNull() }?.toIntOrNull() ?: 0
                                 context?.resources?.getQuantityString(R.plurals.days, days, days)
                             }
                             404 -> context?.getString(R.string.promocode_wrong)
@@ -83,6 +83,12 @@ class ApplyDiscountCoroutine(
                             451 -> context?.getString(R.string.promocode_limit)
                             else -> context?.getString(R.string.promocode_wrong)
                         })
+                    preferences.discountResponse = null
+                } else {
+                    val context = viewModel.getApplication<Application>().applicationContext
+                    viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
+                        discount = null,
+                        discountError = context?.getString(R.string.promocode_wrong))
                     preferences.discountResponse = null
                 }
             }
