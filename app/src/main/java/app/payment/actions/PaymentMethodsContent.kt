@@ -42,7 +42,7 @@ fun LazyItemScope.PaymentMethodsContent(
             tabs.forEachIndexed { index, paymentType ->
                 PaymentComposables.SelectableOption(
                     text = paymentType,
-                    enabled = index == 0 && state.value.isGooglePayValid ?: false,
+                    enabled = index != 0 || state.value.isGooglePayValid ?: false,
                     selected = state.value.paymentTypeIndex == index,
                     onClick = {
                         viewModel.onEvent(PaymentTypeSelected(index))
