@@ -44,6 +44,9 @@ class PaymentResultCallback(private val fragment: PaymentBottomSheetFragment) {
         }
         // All three observers are bound to the view lifecycle, so they stop when the sheet's view
         // is destroyed.
+        fragment.viewModel.repository.paymentStatus.removeObservers(fragment.viewLifecycleOwner)
+        fragment.viewModel.repository.createdPayment.removeObservers(fragment.viewLifecycleOwner)
+        fragment.viewModel.repository.yookassaPayment.removeObservers(fragment.viewLifecycleOwner)
         fragment.viewModel.repository.paymentStatus.observeLiveData(
             fragment.viewLifecycleOwner,
             PaymentDataObserver(tokenizationResult, fragment, 1)
