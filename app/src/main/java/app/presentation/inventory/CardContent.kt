@@ -77,7 +77,7 @@ class CardContent(private val height: Dp, private val progress: State<Float>, pr
                     shape = RoundedCornerShape(8.dp),
                     colors = ButtonColors(
                         Color.Transparent,
-                        Color.Transparent,
+                        Color.White,
                         Color.Transparent,
                         Color.Transparent
                     ),
