@@ -17,6 +17,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -90,6 +91,8 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     private val items = arrayListOf<ListItem>()
+
+    private var timeslotsObserver: Observer<Any?>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -640,15 +643,22 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
             val hasTimeslots = viewModel.product.value.hasTimeslots
 
             // LiveData hands its current value to a new observer right away, so this runs at once
-            // when timeslots are already loaded and again on every later change. Each call to this
-            // method adds another observer, and hasTimeslots is fixed at the moment of the call.
-            viewModel.timeslots.observe(viewLifecycleOwner) {
-                if (hasTimeslots) {
-                    showTimeslotsDialog(skipDate = false)
-                } else {
-                    goToCheckout()
+            // when timeslots are already loaded, else on the next change, and only once. A later
+            // call replaces a pending observer, and hasTimeslots is fixed at the moment of the call.
+            timeslotsObserver?.let { viewModel.timeslots.removeObserver(it) }
+            val observer = object : Observer<Any?> {
+                override fun onChanged(value: Any?) {
+                    viewModel.timeslots.removeObserver(this)
+                    timeslotsObserver = null
+                    if (hasTimeslots) {
+                        showTimeslotsDialog(skipDate = false)
+                    } else {
+                        goToCheckout()
+                    }
                 }
             }
+            timeslotsObserver = observer
+            viewModel.timeslots.observe(viewLifecycleOwner, observer)
         } else {
             goToCheckout()
         }
