@@ -43,14 +43,14 @@ internal class LoadCityPageLambda(
                         itemsCount = it.productsCount ?: 0
                     )
                 }
-            // For count 45, pages is 45 / 20 + 1 = 3; a zero or missing count gives 1. next is
+            // For count 45, pages is (45 + 19) / 20 = 3; a zero or missing count gives 1. next is
             // page + 1 only when the server reports a next page.
             Success(
                 PaginationResponse(
                     count = response.count ?: 0,
                     // 20 items per page, at least one page
                     pages = (response.count ?: 0).takeIf { it != 0 }
-                        ?.run { div(20) + 1 } ?: 1,
+                        ?.run { (this + 19) / 20 } ?: 1,
                     results = results,
                     next = if (response.next != null) page + 1 else null,
                     current = page,
