@@ -65,13 +65,15 @@ class TourRepository(
     fun observeTours(drawableEntityRetrieval: Boolean): Flow<PagingData<InventoryItem>> {
         // true selects InventoryRepository, which also receives the city preferences; any other
         // value uses TourPagingSource.
-        val pagingSource = when (drawableEntityRetrieval) {
-            true -> InventoryRepository(this, preferences)
-            else -> TourPagingSource(this)
+        val pagingSource = {
+            when (drawableEntityRetrieval) {
+                true -> InventoryRepository(this, preferences)
+                else -> TourPagingSource(this)
+            }
         }
         return Pager(
             config = PagingConfig(20, 10, true, initialLoadSize = 20),
-            pagingSourceFactory = { pagingSource },
+            pagingSourceFactory = { pagingSource() },
         )
             .flow
     }
