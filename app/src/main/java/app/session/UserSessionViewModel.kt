@@ -53,7 +53,7 @@ open class UserSessionViewModel(
                 // Missing names become empty strings, so with both null this is a single space.
                 val fullName = (either.value as User?)?.firstName.orEmpty() + " " +
                     (either.value as User?)?.lastName.orEmpty()
-                if (fullName.isNotEmpty()) {
+                if (fullName.isNotBlank()) {
                     uxUser.name = fullName
                 }
                 Sentry.setUser(uxUser)
@@ -73,8 +73,8 @@ open class UserSessionViewModel(
                     events.post(R.string.RequestError)
                 }
             }
+            loading.set(false)
         }
-        loading.set(false)
     }
 
     /** Signed out: the observed user is cleared and the stored one deleted (ResetUserLambda). */
