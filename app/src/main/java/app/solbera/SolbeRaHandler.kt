@@ -29,6 +29,8 @@ import app.event.coroutines.PlaybackState
  */
 class SolbeRaHandler(private val activity: SolbeRaActivity, private val switchId: Int) : (Any?) -> Unit {
 
+    private var loadingObserved = false
+
     override fun invoke(arg: Any?) {
         when (switchId) {
             // A null quest is ignored and the list keeps its previous contents.
@@ -72,10 +74,10 @@ class SolbeRaHandler(private val activity: SolbeRaActivity, private val switchId
                     playerControl.isClickable = isListening
                 }
 
-                labelReadingCompleted.visibility = if (isListening) View.VISIBLE else View.GONE
-                labelReadingForward.visibility = if (isListening) View.VISIBLE else View.GONE
-                labelListeningCompleted.visibility = if (isReading) View.VISIBLE else View.GONE
-                labelListeningForward.visibility = if (isReading) View.VISIBLE else View.GONE
+                labelReadingCompleted.visibility = if (isReading) View.VISIBLE else View.GONE
+                labelReadingForward.visibility = if (isReading) View.VISIBLE else View.GONE
+                labelListeningCompleted.visibility = if (isListening) View.VISIBLE else View.GONE
+                labelListeningForward.visibility = if (isListening) View.VISIBLE else View.GONE
                 // The seek bar is force-disabled for reading events so the user cannot scrub a
                 // track that does not belong to this event.
                 activity.findViewById<ExtendedTimeBar>(R.id.exo_progress).setForceDisabled(isReading)
@@ -141,7 +143,10 @@ class SolbeRaHandler(private val activity: SolbeRaActivity, private val switchId
                 }
 
                 // Loading state is forwarded to the branch with id 2.
-                activity.viewModel.questViewModel.isLoading.observe(activity, Observer(SolbeRaHandler(activity, 2)))
+                if (!loadingObserved) {
+                    loadingObserved = true
+                    activity.viewModel.questViewModel.isLoading.observe(activity, Observer(SolbeRaHandler(activity, 2)))
+                }
             }
             else -> {}
         }

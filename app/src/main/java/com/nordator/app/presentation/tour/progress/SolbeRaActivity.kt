@@ -462,12 +462,14 @@ class SolbeRaActivity : BaseActivity() {
             }
         }
 
+        // One handler for every stop, so its loading observer is added once.
+        val eventHandler = SolbeRaHandler(this, 7)
         viewModel.tourState.currentEvent.observe(
             this
         ) { it: EventsWithContent? ->
             binding.playerControl.setEventsWithContent(it)
             // The stop's chips, cover, labels and track (SolbeRaHandler's case 7, the other version's observer of the current stop).
-            SolbeRaHandler(this, 7)(it)
+            eventHandler(it)
             val isFirst = viewModel.tourState.questWithEvents.value?.isFirst(it)
             viewModel.tourState.firstEvent.value = isFirst == true
             val event = it?.event
