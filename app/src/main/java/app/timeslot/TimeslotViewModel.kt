@@ -10,6 +10,7 @@ import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import com.nordator.app.presentation.screens.checkout.data.Timeslot
 import java.util.Calendar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -53,8 +54,11 @@ class TimeslotViewModel(
         }
     }
 
+    private var timeslotsJob: Job? = null
+
     fun loadTimeslots(startDate: String) {
-        viewModelScope.launch {
+        timeslotsJob?.cancel()
+        timeslotsJob = viewModelScope.launch {
             LoadTimeslotsCoroutine(this@TimeslotViewModel, startDate).run()
         }
     }
