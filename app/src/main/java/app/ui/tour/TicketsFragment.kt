@@ -36,8 +36,8 @@ class TicketsFragment : BaseQuizFragment(isBottomSheet = true) {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so each resume adds another ticket info observer and issues
-        // another load request.
+        // Runs on every resume; the ticket info observer is added once per view, and each resume
+        // issues another load request.
         questHandler?.onQuestLoaded()
         // Shows the ticket right away if its file is already cached, before ticket info is
         // reloaded.
