@@ -74,14 +74,14 @@ public class FilterableArrayAdapter extends ArrayAdapter {
 
     if (values != null && !values.isEmpty()) {
       String text = values.get(position);
-      // Top padding goes on the list container when row 1 is bound, and bottom padding when the
+      // Top padding goes on the list container when the first row is bound, and bottom padding when the
       // last row is bound.
-      if (position == 1) {
-        parent.setPadding(0, padding, 0, 0);
+      if (position == 0) {
+        parent.setPadding(0, padding, 0, parent.getPaddingBottom());
       }
 
       if (position == values.size() - 1) {
-        parent.setPadding(0, 0, 0, padding);
+        parent.setPadding(0, parent.getPaddingTop(), 0, padding);
       }
 
       if (textView != null) {
