@@ -2,6 +2,7 @@ package com.mitaro.materialprogressbutton
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.TextView
@@ -56,28 +57,31 @@ class MaterialProgressButton @JvmOverloads constructor(
     if (isLoading) {
       val canvas = lastCanvas
       if (progressDrawable == null) {
-        // Centres a square of side height horizontally; e.g. width 300, height 100 gives an inset
-        // of 100, then shrunk by progressSize on each side.
-        val leftInset = (width - height) / 2
         progressDrawable = ProgressDrawable(
           strokeWidth.toFloat(),
           currentTextColor
         )
+        progressDrawable?.callback = this
+        progressDrawable?.start()
+      } else {
+        // Centres a square of side height horizontally; e.g. width 300, height 100 gives an inset
+        // of 100, then shrunk by progressSize on each side.
+        val leftInset = (width - height) / 2
         progressDrawable?.setBounds(
           leftInset + progressSize,
           progressSize,
           width - leftInset - progressSize,
           height - progressSize
         )
-        progressDrawable?.callback = this
-        progressDrawable?.start()
-      } else {
-        // Requires onDraw to have run at least once, because lastCanvas is only set there.
-        progressDrawable?.draw(canvas!!)
+        // Draws only while onDraw is running, because lastCanvas is only set during it.
+        canvas?.let { progressDrawable?.draw(it) }
       }
       text = ""
       icon = null
     } else {
+      (progressDrawable as? Animatable)?.stop()
+      progressDrawable?.callback = null
+      progressDrawable = null
       // An empty saved label is left alone rather than written back.
       if (originalText.isNotEmpty()) {
         text = originalText
@@ -94,5 +98,6 @@ class MaterialProgressButton @JvmOverloads constructor(
     // Each draw re-applies the loading state, which draws the spinner on the current canvas.
     lastCanvas = canvas
     updateLoadingState()
+    lastCanvas = null
   }
 }
