@@ -129,7 +129,7 @@ data class Tour(
                 if (eventSafe.size <= 1 || groupedEventByGeo.size <= 1) {
                     val safeIndexToInsert =
                         it.events.lastIndex + 1
-                    val toInsert = eventSafe.subList(2, eventSafe.size - 1)
+                    val toInsert = eventSafe.subList(minOf(2, eventSafe.size - 1), eventSafe.size - 1)
                     it.events.addAll(safeIndexToInsert, toInsert)
                 } else {
                     // The offset skips the events just prepended, so index arraySize points at the
@@ -184,7 +184,7 @@ data class Tour(
         val lastInGroup = it.events.firstOrNull()
         val fromIndex = eventSafe.indexOf(lastInGroup)
         if (fromIndex in 0..eventSafe.size) {
-            it.events.addAll(eventSafe.subList(fromIndex, eventSafe.size))
+            it.events.addAll(eventSafe.subList(fromIndex + 1, eventSafe.size))
         }
         // The final group's last event is never marked as lastInGroup.
         it.events.lastOrNull()?.lastInGroup = false

@@ -65,4 +65,31 @@ class QuestWithEventsTest {
         assertEquals(true, quest.hasGeo())
         db.close()
     }
+
+    @Test
+    fun storedToursWithUnplacedStopsGroupNoStopTwice() {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ApplicationDatabase::class.java)
+            .allowMainThreadQueries().build()
+        val geo = Trigger(null, Geo(59.9, 10.7, 40))
+        // Two stops with a place on the first only; three stops with places on the first and the last.
+        listOf(2 to setOf(0), 3 to setOf(0, 2)).forEachIndexed { t, (stops, placed) ->
+            val tourId = db.getTourDao().insert(Tour(cyleRo = "OSLO$t", title = "Walk $t", status = DownloadStatus.DOWNLOADED)).toInt()
+            db.getDataDao().insert((0 until stops).map { order ->
+                Event(id = 10 * (t + 1) + order, externalId = "e$order", order = order, questId = tourId,
+                    trigger = if (order in placed) geo else null)
+            })
+        }
+
+        val groups = db.getStickerDao().getAllTours().sortedBy { it.quest.cyleRo }.map { quest ->
+            quest.uniteData()
+            quest.quest.init()
+            quest.quest.groupedEventByGeo.map { group -> group.events.map { it.order } }
+        }
+
+        // The two-stop tour makes one group, at its placed stop.
+        assertEquals(0, groups[0].single().first())
+        // The three-stop tour's groups run up to the second placed stop and from it to the end, each stop once.
+        assertEquals(listOf(listOf(0, 1), listOf(2)), groups[1])
+        db.close()
+    }
 }
