@@ -15,6 +15,7 @@ class DownloadProgress(private val worker: DownloadWorker, private val size: Int
         if (worker.isStopped) return
         val progress = ++worker.finishedParts * 100 / size
         worker.setProgressAsync(workDataOf("progress" to maxOf(worker.initialProgress, progress), "code" to worker.booking.code))
+        if (worker.failed) return
         worker.result = Result.success(worker.outputData)
         worker.downloadMessage = worker.applicationContext.getString(R.string.pg_download_message)
         worker.failed = false
