@@ -248,6 +248,10 @@ class DownloadWorker(private val context: Context, private val workerParams: Wor
                     coroutineScope {
                         downloadAll(urls, 5 * partsSize..urls.size - 1, this@DownloadWorker)
                     }
+                    if (failed) {
+                        notifier.updateNotification(tour, downloadMessage, true)
+                        return result
+                    }
                 }
             }
         }
