@@ -27,9 +27,9 @@ data class Review (
     val dateFormatted: String
         get() {
             val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-            // Takes characters 0 through 10 inclusive (eleven characters) of creation_ts, parsed
+            // Takes at most the first ten characters of creation_ts, parsed
             // as yyyy-MM-dd; a missing creation_ts gives no date.
-            val date = creationTs?.let { inputFormat.parse(it.substring(0..10)) }
+            val date = creationTs?.let { inputFormat.parse(it.take(10)) }
 
             // Output follows the device's default locale in MEDIUM style.
             val dateInstance = DateFormat.getDateInstance(DateFormat.MEDIUM)
@@ -40,6 +40,6 @@ data class Review (
      * A rating of 4 gives "4.0".
      */
     val ratingFormatted: String
-        get() = rating?.toFloat().toString()
+        get() = rating?.toFloat()?.toString() ?: ""
 
 }
