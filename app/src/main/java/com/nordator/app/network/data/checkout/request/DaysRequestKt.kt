@@ -7,13 +7,13 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * Returns "" for null; uses the default locale, not Locale.US.
+ * Returns "" for null; uses Locale.US so digits stay ASCII.
  */
 internal fun Calendar?.formatCheckoutDateNew(): String{
     if (this == null) {
         return ""
     }
-    val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     return simpleDateFormat.format(this.time)
 }
 
