@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.aigeneration.ui.TitleItem2
+import app.databinding.ExpandableReviewBinding
 import app.databinding.ProductAuthorBinding
 import app.databinding.StoreDetailBindingImpl
 import app.timeslots.CalendarDialogFragment
@@ -362,6 +363,24 @@ class ProductPageTest {
         val date = shadowOf(controller.get()).nextStartedActivity.getStringExtra("date")
         assertEquals(target[Calendar.DAY_OF_MONTH], JsonParser.parseString(date).takeIf { it.isJsonObject }?.asJsonObject?.get("dayOfMonth")?.asInt)
     }
+
+    @Test
+    fun aReviewDatedByItsDayAloneShowsItsDate() {
+        // Mari's review of product 101, dated in the backend stand-in's catalog by its day without a time.
+        reviewsOf(101).single { it.get("name").asString == "Mari" }.addProperty("date", "2025-06-01")
+        val activity = openProduct(101)
+        val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
+        val at = { (list.adapter as ProductAdapter?)?.currentList.orEmpty().indexOfFirst { it is ReviewItem && it.review.name == "Mari" } }
+        idleUntil { at() >= 0 }
+        val row = holderAt(list, at()) as ProductAdapter.CommitViewHolder
+        row.binding.executePendingBindings()
+        assertEquals("Jun 1, 2025", (row.binding as ExpandableReviewBinding).mboundView3.text.toString())
+    }
+
+    /** Product [id]'s reviews in the backend stand-in's catalog. */
+    @Suppress("UNCHECKED_CAST")
+    private fun reviewsOf(id: Int) = BackendState::class.java.getDeclaredMethod("allReviews", Int::class.javaPrimitiveType).apply { isAccessible = true }
+        .invoke(BackendServer.startForApp().state, id) as List<JsonObject>
 
     /** Product [id]'s slots on every day of the week in the backend stand-in's catalog. */
     private fun everyDay(id: Int) = (BackendState::class.java.getDeclaredMethod("product", Int::class.javaObjectType).apply { isAccessible = true }

@@ -21,9 +21,9 @@ class Review(
     val dateFormatted: String
         get() {
             val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-            // Takes characters 0 through 10, eleven in all; a date string shorter than that
+            // Takes characters 0 through 9, ten in all; a date string shorter than that
             // throws. The parser reads only the leading yyyy-MM-dd part.
-            val date = format.parse(this.date.substring(0..10))
+            val date = format.parse(this.date.substring(0 until 10))
             return date?.let { DateFormat.getDateInstance(DateFormat.MEDIUM).format(it) }.orEmpty()
         }
 }
