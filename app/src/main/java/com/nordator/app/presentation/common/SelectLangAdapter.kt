@@ -50,18 +50,20 @@ class SelectLangAdapter : RecyclerView.Adapter<SelectLangAdapter.LangViewHolder>
         }
         holder.binding.checkBox.text = langInfo.name
 
-        // Installed before isChecked is set below, so restoring the checked state during bind
-        // calls selectLang or deselectLang for this item. Rebinding replaces the listener, so a
-        // recycled checkbox reports its current item.
+        // Installed before isChecked is set below, so restoring a checked state during bind
+        // calls selectLang for this item; an uncheck during bind is ignored. Rebinding replaces
+        // the listener, so a recycled checkbox reports its current item.
+        var restoring = true
         holder.binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
-            // Keeps the count of checked languages, which the screen's back reads.
-            if (isChecked) lastPosition++ else lastPosition--
+            if (restoring && !isChecked) return@setOnCheckedChangeListener
             if (isChecked)
                 // The holder keeps the listener the adapter had when the holder was created;
                 // reassigning the adapter's listener later does not reach existing holders.
                 holder.listener!!.selectLang(langInfo)
             else
                 holder.listener!!.deselectLang(langInfo)
+            // Keeps the count of checked languages, which the screen's back reads.
+            lastPosition = holder.listener!!.languages.size
         }
 
         holder.binding.root.setOnClickListener {
@@ -76,6 +78,7 @@ class SelectLangAdapter : RecyclerView.Adapter<SelectLangAdapter.LangViewHolder>
                     Locale.getDefault().language == langInfo.code
             else holder.binding.checkBox.isChecked = langInfo.code == langList.firstOrNull()?.code
         }
+        restoring = false
     }
 
     inner class LangViewHolder(
