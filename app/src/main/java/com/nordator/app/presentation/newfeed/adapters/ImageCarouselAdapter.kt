@@ -41,10 +41,11 @@ class ImageCarouselAdapter(
     companion object IMAGE_ADAPTER {
 
         fun showImageViewer(adapter:ImageCarouselAdapter, context: Context, position:Int){
-            // The counter is 1-based, so position 0 shows as "1/N". It is held in an IntRef shared
-            // with TileRegionCallback.
+            // The counter is 1-based, so the first image shows as "1/N". It is held in an IntRef shared
+            // with TileRegionCallback. The tapped item's first image follows all images of earlier items.
+            val start = adapter.currentList.take(position).sumOf { it.images?.size ?: 0 }
             val renderIt = Ref.IntRef()
-            renderIt.element = position+1
+            renderIt.element = start+1
             // Items whose images are null are dropped, and the URLs of all remaining items form
             // one list. Items with 2, null and 3 images give N = 5, so N counts images, not items.
             val blocks = adapter.currentList.toMutableList().mapNotNull { it.images }
@@ -55,7 +56,7 @@ class ImageCarouselAdapter(
             val tile = ViewerConfig(dataList, ImageLoader(context, 4))
             tile.overlayView = viewer
             tile.pageListener = TileRegionCallback(renderIt, adapter, viewer, dataList)
-            tile.startPosition = position
+            tile.startPosition = start
             tile.enabled = false
             val browser = Ref.ObjectRef<KeystoreCipher>()
             browser.element = KeystoreCipher(context, tile).also{
@@ -120,7 +121,7 @@ class ImageCarouselAdapter(
                         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER)
                         val padding = imageView.context.dpToPx(50f).toInt()
                         imageView.setPadding(padding, 0, padding, padding)
-                        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP)
+                        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER)
                         m.u(titleView, false)
                         m.u(arrowView, false)
                         imageView.setImageResource(stub)
@@ -162,6 +163,8 @@ class ImageCarouselAdapter(
                             layoutParams.topMargin = root.context.dpToPx(100f).toInt()
                             contentScrollView.layoutParams = layoutParams
                         }
+                    } else {
+                        contentScrollView.layoutParams = it.scrollParams
                     }
                     bodyView.text = text
                     // A placeholder shows the stub image and hides the text area entirely.
@@ -180,6 +183,7 @@ class ImageCarouselAdapter(
                             logoView.setScaleType(ImageView.ScaleType.CENTER_CROP)
                         logoView.setPadding(0,0,0,0)
                         m.u(footerView, false)
+                        contentScrollView.setVisible(true)
                     }
                 }
             }
@@ -201,5 +205,7 @@ class ImageCarouselAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     inner class HintViewHolder(val binding: ScrollTextBaseBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val scrollParams: ViewGroup.LayoutParams = binding.contentScrollView.layoutParams
+    }
 }
