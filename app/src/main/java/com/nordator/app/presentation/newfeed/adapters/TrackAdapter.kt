@@ -55,13 +55,13 @@ class TrackAdapter : ListAdapter<StepItem, RecyclerView.ViewHolder>(ItemDiffCall
                 if (holder is TicketViewHolder) {
                     with(holder.binding) {
                         firstText.setText(item.ticket.dateFormattedWithDot)
-                        // A null reservedCapacity picks the singular plural form, but the format
-                        // argument stays null.
+                        // A null reservedCapacity picks the singular plural form and shows that
+                        // same count.
                         secondText.setText(
                             holder.context.getResources().getQuantityString(
                                 R.plurals.event_ticket_coins,
                                 item.ticket.reservedCapacity ?: 1,
-                                item.ticket.reservedCapacity
+                                item.ticket.reservedCapacity ?: 1
                             )
                         )
                         // The listener is read when clicked, not when bound, so replacing
@@ -108,8 +108,8 @@ class TrackAdapter : ListAdapter<StepItem, RecyclerView.ViewHolder>(ItemDiffCall
                         // The divider depends only on whether the event is last in its group.
                         this.divider.isVisible = item.event?.lastInGroup == true
 
-                        // Without routeData the route text keeps whatever a recycled row last
-                        // showed.
+                        // Without routeData the route text is hidden.
+                        this.titleText.isVisible = false
                         item.routeData?.let {
                             val text = holder.context.getString(
                                 R.string.str_route_format,
