@@ -98,16 +98,19 @@ class CategoriesAdapter(categoriesList: List<StoreCategory>) :
                 }
             }
             // Re-evaluates this row's buttons whenever the shared flag changes
-            listenerRegistry.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            buttonsCallback?.let { listenerRegistry.removeOnPropertyChangedCallback(it) }
+            buttonsCallback = object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     updateButtons(category)
                 }
-            })
+            }.also { listenerRegistry.addOnPropertyChangedCallback(it) }
         }
     }
 
     inner class CategoriesViewHolder(val binding: DialogButtonsBinding) :
         RecyclerView.ViewHolder(binding.root) {
+
+        var buttonsCallback: Observable.OnPropertyChangedCallback? = null
 
         fun updateAmount(category: StoreCategory) {
             // The category is matched by pricingCategoryId. If no category has that id, nothing
