@@ -90,6 +90,11 @@ class SummaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 text = item.description
                                 visibility = View.VISIBLE
                             }
+                        } else {
+                            with(titleView) {
+                                text = item.description
+                                visibility = View.GONE
+                            }
                         }
                     }
                 }
