@@ -11,6 +11,7 @@ import app.ui.tour.TicketsFragment
 import com.nordator.app.network.data.download.Quest
 import com.nordator.app.db.data.relations.ticket
 import com.nordator.app.network.data.Booking
+import com.nordator.app.presentation.screens.checkout.data.StoreTimeslot
 import com.nordator.app.presentation.screens.product.main.ProductActivity
 import com.nordator.app.start.StartRunner
 import com.nordator.app.start.buyTour
@@ -25,6 +26,7 @@ import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -171,5 +173,27 @@ class BookingFragmentTest {
         idleUntil { booking.binding.actionButton.isEnabled }
         assertEquals("14:00", booking.binding.tertiaryInfo.titleView.text.takeLast(5).toString())
         assertEquals(14, booking.viewModel.selectedTime.value!!.get(Calendar.HOUR_OF_DAY))
+    }
+
+    /**
+     * A day whose first slot (tour 101's 10:00) has no seats left and whose later one has: confirmed without a tap,
+     * the time slot sheet hands on no time and the booking's confirm stays off.
+     */
+    @Test
+    fun aSoldOutFirstSlotIsNotTakenAsTheTime() {
+        grantManifestPermissions()
+        val (_, sheet) = openSheetWithSundayChosen(BackendServer.startForApp(), 101, "10:00")
+        sheet.binding.tertiaryInfo.rootLayout.performClick()
+        idleUntil { slotsOf(sheet)?.binding?.recyclerView?.childCount == 2 }
+        val slots = slotsOf(sheet)!!
+        // The day's list with 10:00 sold out (the stand-in leaves full slots out of its list).
+        @Suppress("UNCHECKED_CAST")
+        val day = slots.viewModelLazy.value.timeslots.value as List<StoreTimeslot>
+        slots.viewModelLazy.value.timeslots.value = listOf(day[0].copy(capacity = 0), day[1])
+        holderAt(slots.binding.recyclerView, 0)
+        slots.binding.actionButton.performClick()
+        idleUntil { slotsOf(sheet) == null }
+        assertNull(sheet.viewModel.selectedTime.value)
+        assertFalse(sheet.binding.actionButton.isEnabled)
     }
 }

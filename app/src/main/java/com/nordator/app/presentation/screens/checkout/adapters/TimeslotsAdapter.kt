@@ -36,8 +36,13 @@ class TimeslotsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as TimeslotViewHolder
-        // Null entries still count as rows but are not bound.
-        val timeslot = timeslots[position] ?: return
+        // Null entries still count as rows but are shown empty.
+        val timeslot = timeslots[position] ?: run {
+            holder.binding.frameLayout.setOnClickListener(null)
+            holder.binding.captionView.text = ""
+            holder.binding.captionView.setBackgroundColor(Color.TRANSPARENT)
+            return
+        }
 
         with(holder) {
             with(binding) {
@@ -51,7 +56,7 @@ class TimeslotsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // selectedTime is set only while the selected row is being bound, so it stays null
                 // until that row is bound. Position 0 is selected at first.
                 if (layoutPosition == selectedPosition) {
-                    selectedTime = timeslot.time
+                    selectedTime = if (timeslot.capacity > 0) timeslot.time else null
                     captionView.setBackgroundResource(R.drawable.shape_button)
                     captionView.setTextColor(Color.WHITE)
                 } else {
