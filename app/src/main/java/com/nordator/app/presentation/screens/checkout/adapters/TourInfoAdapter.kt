@@ -30,7 +30,7 @@ class TourInfoAdapter : RecyclerView.Adapter<TourInfoAdapter.TourInfoViewHolder>
             // Each item is "<value>-<label>", split at the first dash (a date's own dashes stay in the label)
             val parts = item?.split("-", limit = 2)
             valueView.text = parts?.get(0).orEmpty()
-            labelView.text = parts?.get(1).orEmpty()
+            labelView.text = parts?.getOrNull(1).orEmpty()
             dividerView.isVisible = true
         }
     }
