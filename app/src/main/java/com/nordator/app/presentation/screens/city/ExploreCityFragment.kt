@@ -64,6 +64,7 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
     private var attractionAdapter: AttractionAdapter? = null
     lateinit var productsAdapter: ProductListAdapter
     private var category: Category? = null
+    private var dimTracker: BottomSheetDimTracker? = null
 
     companion object {
 
@@ -168,9 +169,10 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The second argument registers the tracker for nested child fragments as well.
+        val tracker = BottomSheetDimTracker(this).also { dimTracker = it }
         parentFragmentManager
             .registerFragmentLifecycleCallbacks(
-                BottomSheetDimTracker(this),
+                tracker,
                 true
             )
 
@@ -187,6 +189,12 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
         viewLifecycleOwner.lifecycleScope.launch { AdapterListener(this@ExploreCityFragment).collect() }
 
         updateLanguageChip()
+    }
+
+    override fun onDestroyView() {
+        dimTracker?.let { parentFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        dimTracker = null
+        super.onDestroyView()
     }
 
     private fun updateLanguageChip() {
