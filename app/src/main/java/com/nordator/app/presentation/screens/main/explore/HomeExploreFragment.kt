@@ -301,6 +301,7 @@ class HomeExploreFragment : BaseFragment("StoreFragment", true), CityClickListen
         if (gpsCheckPending) gpsEnabled.value = manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         // This is registered on every resume against the view lifecycle owner, so its observers
         // end with the view.
+        refreshEvents.removeObservers(viewLifecycleOwner)
         refreshEvents.observeLiveData(
             viewLifecycleOwner,
             Observer { location -> if (location != null) viewModel.updateLocation(location.latitude, location.longitude) }
