@@ -296,6 +296,7 @@ class AvailabilityView @JvmOverloads constructor(
         param.topToBottom = id
         param.setMargins(0, context.dpToPx(8f).toInt(), 0, 0)
         binding.tvParticipants.layoutParams = param
+        binding.tvParticipants.visibility = View.VISIBLE
     }
 
     /**
