@@ -60,9 +60,8 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     it.binding.product = currentElement.product
                     it.binding.author = currentElement.author
-                    // Takes the first character of the author name. With no name this is the text
-                    // "null", since toString() is called on a null Char?.
-                    it.binding.label = currentElement.product?.author?.name?.firstOrNull().toString()
+                    // Takes the first character of the author name, or an empty string with no name.
+                    it.binding.label = currentElement.product?.author?.name?.firstOrNull()?.toString() ?: ""
 
                     it.binding.imageView.setOnClickListener {
                         currentElement

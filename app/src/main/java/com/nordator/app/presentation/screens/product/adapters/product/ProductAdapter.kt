@@ -563,14 +563,15 @@ class ProductAdapter(
                 timeCalendar[Calendar.HOUR_OF_DAY] = day.time?.hour ?: 0
                 timeCalendar[Calendar.MINUTE] = day.time?.minute ?: 0
                 binding.countText.text = DateFormatter.formatTime(timeCalendar)
+                binding.titleText.visibility = View.VISIBLE
             } else {
                 val dateCalendar = Calendar.getInstance()
                 dateCalendar[Calendar.YEAR] = day.date?.year ?: 0
                 dateCalendar[Calendar.MONTH] = (day.date?.month ?: 0) - 1
                 dateCalendar[Calendar.DAY_OF_MONTH] = day.date?.day ?: 0
                 binding.countText.text = DateFormatter.formatDate(dateCalendar)
-                // A recycled holder keeps this GONE state when later bound to an item with
-                // timeslots, since visibility is not set back here.
+                // The timeslot branch above makes the title visible again when a recycled holder
+                // is later bound to an item with timeslots.
                 binding.titleText.visibility = View.GONE
             }
             // R8's DispatchingClickListener(item, 24): the slot's tap goes to the row's listener.
@@ -628,8 +629,8 @@ class ProductAdapter(
             binding.product = item.product
             val author = item.product.author
             // This shows the first character of the author's name. A null author or an empty name
-            // gives the string "null", since toString is applied to a null Char.
-            binding.description = author?.name?.firstOrNull().toString()
+            // gives an empty string.
+            binding.description = author?.name?.firstOrNull()?.toString() ?: ""
             binding.invalidateAll()
             binding.playerControls.setPlayer(audioPlayer)
             val player = audioPlayer
@@ -652,8 +653,8 @@ class ProductAdapter(
             val product = item.product
             binding.setProduct(product)
             val author = product.author
-            // Same as above: the first character of the author name, or "null" when there is none.
-            binding.setSubtitle(author?.name?.firstOrNull().toString())
+            // The first character of the author name, or an empty string when there is none.
+            binding.setSubtitle(author?.name?.firstOrNull()?.toString() ?: "")
             // The author's page (R8's DispatchingClickListener(item, 21)), over the product page.
             binding.root.setOnClickListener { view ->
                 val authorFragment = AuthorFragment()
@@ -789,9 +790,10 @@ class ProductAdapter(
                         )
                     itemBinding.mDateText.text = countText
                     root.setOnClickListener { listener(response) }
+                    itemBinding.root.visibility = View.VISIBLE
                 } else {
-                    // A hidden slot is not made visible again when a recycled holder is bound to a
-                    // product, since visibility is set only here.
+                    // A missing product hides its slot; the branch above shows it again when a
+                    // recycled holder is bound to a product.
                     itemBinding.root.visibility = View.GONE
                 }
             }
