@@ -19,9 +19,9 @@ class ProductActivity : BaseActivity() {
 
         setTransparentStatusBar()
 
-        // This runs on every onCreate, including recreation with saved state, so the same deep
-        // link is handled again.
-        handleDeepLink(intent)
+        // This runs only on a fresh onCreate, not on recreation with saved state, so the same deep
+        // link is not handled again.
+        if (savedInstanceState == null) handleDeepLink(intent)
 
         // Skipped on recreation so the fragment restored by the fragment manager is kept.
         if (savedInstanceState == null) {
