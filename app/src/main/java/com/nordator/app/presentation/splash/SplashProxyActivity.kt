@@ -70,7 +70,6 @@ class SplashProxyActivity: BaseActivity() {
         val affiliateName = feedbackQuestion.getParam("affiliate_name", referringParams)
         saveValue("click_id", clickId)
         saveValue("affiliate_name", affiliateName)
-        referringParams?.let { AnalyticsTracker.trackReferringParams(it, this) }
         AnalyticsTracker.trackReferringParams(referringParams, this)
         when {
             // A deeplink path in the referring parameters takes priority over the intent's own
