@@ -51,11 +51,9 @@ class StoreCitiesFragment : BaseFragment("StoreCitiesFragment", true), CityClick
         cityAdapter = CityAdapter(((requireActivity().resources.displayMetrics.widthPixels.toFloat() - requireActivity().dpToPx(48f)) * 0.5).toInt())
         // Set before the adapter is attached so every holder gets this fragment as callback.
         cityAdapter.callback = this
-        cityAdapter.withLoadStateFooter(
+        binding.list.adapter = cityAdapter.withLoadStateFooter(
             CustomLoadStateAdapter()
         )
-
-        binding.list.adapter = cityAdapter
 
         // Creates the view model before the overview model is touched
         viewModel
