@@ -38,9 +38,13 @@ class StoreSearchAdapter : RecyclerView.Adapter<StoreSearchAdapter.SearchItemVie
                 it.invalidateAll()
             }
 
+            if (searchItem.preview.isNullOrBlank()) {
+                Glide.with(holder.itemView.context).clear(holder.binding.image)
+                holder.binding.image.setImageDrawable(null)
+            }
+
             searchItem.preview?.let {
-                // Null or blank previews skip loading, so a recycled holder keeps its previous
-                // image.
+                // Null or blank previews skip loading; the image was emptied above.
                 if (it.isNotBlank())
                     Glide.with(holder.itemView.context).asDrawable().load(searchItem.preview)
                         .into(holder.binding.image)
