@@ -95,7 +95,7 @@ class StoreSearchFragment() : BaseFragment() {
         )
 
         // Subscribe on changes
-        (locationViewModel as ExploreCityViewModel).filterState.observeForever(Observer<Filter> { getSearchViewModel().filter = it })
+        (locationViewModel as ExploreCityViewModel).filterState.observe(viewLifecycleOwner, Observer<Filter> { getSearchViewModel().filter = it })
         // Bound to viewLifecycleOwner, so these are removed when the view is destroyed and not
         // stacked when it is recreated.
         getSearchViewModel().searchQuery.observe(viewLifecycleOwner, StoreSearchObserver(this@StoreSearchFragment, 0))
