@@ -323,9 +323,9 @@ class SolbeRaActivity : BaseActivity() {
             val insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars())
 
             view.updateLayoutParams<MarginLayoutParams> {
-                // The top inset is applied as the left margin of the back button, not its top
-                // margin.
-                setMargins(insets.top, topMargin, rightMargin, bottomMargin)
+                // The top inset is applied as the top margin of the back button so it clears the
+                // transparent status bar.
+                setMargins(leftMargin, insets.top, rightMargin, bottomMargin)
             }
 
             windowInsetsCompat
