@@ -13,9 +13,9 @@ class ExtendedTimeBar(context: Context, attrs: AttributeSet) : DefaultTimeBar(
 ) {
     /**
      * requestedEnabled remembers the caller's wish so that clearing the forced flag can restore
-     * it; the bar starts out disabled.
+     * it; it starts from the bar's initial enabled state.
      */
-    private var requestedEnabled = false
+    private var requestedEnabled = isEnabled
     private var forceDisabled = false
 
     override fun setEnabled(enabled: Boolean) {
