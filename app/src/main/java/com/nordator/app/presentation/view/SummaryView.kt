@@ -34,6 +34,7 @@ class SummaryView(context: Context, attrs: AttributeSet) : LinearLayout(context,
         )
         // May be null when the attribute is absent, which leaves the subtitle empty.
         val sum: String? = a.getString(2)
+        a.recycle()
         binding.titleText.text = title
         binding.subtitleText.text = sum
 
