@@ -36,7 +36,9 @@ class StatWorker(context: Context, workerParams: WorkerParameters) :
         return SettableFuture.create<Result>().apply {
             // Each run starts a fresh single-thread executor; the future it is handed completes
             // the returned result.
-            Executors.newSingleThreadExecutor().submit(WorkerRunnable(6, this@StatWorker, this))
+            val executor = Executors.newSingleThreadExecutor()
+            executor.submit(WorkerRunnable(6, this@StatWorker, this))
+            executor.shutdown()
         }
     }
 
