@@ -135,7 +135,7 @@ class FeedbackViewModel(
             when {
                 loading.value == true -> Unit
                 step.get() == 1 && rating > 0 && !leaving -> step.set(2)
-                step.get() == 2 -> {
+                step.get() == 2 && !leaving -> {
                     loading.value = true
                     createQuest { }
                     loading.value = false
