@@ -363,7 +363,8 @@ class ActionHandler2(
 						fragment.requireContext(),
 						R.raw.spay_failure_payment_sound
 					)
-					.start()
+					?.apply { setOnCompletionListener { it.release() } }
+					?.start()
 			}
 			Unit
 		}
