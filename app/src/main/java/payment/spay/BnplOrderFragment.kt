@@ -180,7 +180,7 @@ internal class BnplOrderFragment : BaseFragment2<PaymentPlanViewModel, CardsView
                 // Null states are dropped, so the view keeps its last value until the first real
                 // state arrives.
                 val bnplFlow = bnplState.filterNotNull()
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // Each collector runs only while STARTED, so no view updates happen while the
                     // fragment is stopped.
                     this@BnplOrderFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -190,7 +190,7 @@ internal class BnplOrderFragment : BaseFragment2<PaymentPlanViewModel, CardsView
                     }
                 }
                 val hintsFlow = hintsState.filterNotNull()
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     this@BnplOrderFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         hintsFlow.collect { state ->
                             val hintsVisible = state is BnplHintsState.Success
@@ -200,7 +200,7 @@ internal class BnplOrderFragment : BaseFragment2<PaymentPlanViewModel, CardsView
                     }
                 }
                 val partsFlow = partsState.filterNotNull()
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     this@BnplOrderFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         partsFlow.collect { state ->
                             _binding?.commission?.text = state.commissionText
@@ -208,7 +208,7 @@ internal class BnplOrderFragment : BaseFragment2<PaymentPlanViewModel, CardsView
                     }
                 }
                 val offerTextFlow = offerTextState.filterNotNull()
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     this@BnplOrderFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         offerTextFlow.collect { state ->
                             _binding?.payPartsButton?.text = state.value
@@ -218,7 +218,7 @@ internal class BnplOrderFragment : BaseFragment2<PaymentPlanViewModel, CardsView
                 // This also writes payPartsButton text and can overwrite the text set from
                 // offerTextState; the last emission wins.
                 val combinedFlow = combinedState.filterNotNull()
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     this@BnplOrderFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         combinedFlow.collect { state ->
                             holder.totalAmount.text = state.period
@@ -227,7 +227,7 @@ internal class BnplOrderFragment : BaseFragment2<PaymentPlanViewModel, CardsView
                         }
                     }
                 }
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     this@BnplOrderFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         // Not filtered for null: a null payment state disables card selection.
                         paymentState.collect { state ->
@@ -235,7 +235,7 @@ internal class BnplOrderFragment : BaseFragment2<PaymentPlanViewModel, CardsView
                         }
                     }
                 }
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     this@BnplOrderFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         contractState.collect { state ->
                             holder.totalLabel.text = state.title

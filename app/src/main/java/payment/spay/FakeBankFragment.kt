@@ -40,7 +40,7 @@ class FakeBankFragment : BaseFragment<ResendCodeTimerViewModel, RootViewHolder>(
     override fun observeViewModel() {
         // Null states are dropped before handling.
         val states = viewModel().mutableState.filterNotNull()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts when the screen returns.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 states.collect { state -> handleEvent(state) }

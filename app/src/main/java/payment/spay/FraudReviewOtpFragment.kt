@@ -76,7 +76,7 @@ class FraudReviewOtpFragment : BaseFragment2<FraudReviewViewModel, FraudReviewBi
     override fun observeState() {
         // Null states are dropped, so updateState never receives null.
         val flow = viewModel.stateFlow.filterNotNull()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and resumes on restart, matching the SCREEN_SHOWN and
             // SCREEN_HIDDEN events.
             collectFlow(Lifecycle.State.STARTED, flow, this@FraudReviewOtpFragment)

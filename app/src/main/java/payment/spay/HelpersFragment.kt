@@ -93,28 +93,28 @@ internal class HelpersFragment : BaseFragment2<CardsStateHolder, SpayLayoutHeple
 
         // Null emissions are dropped so the adapter never receives an empty placeholder list.
         val cardsFlow = sPayViewModel.cards.filterNotNull()
-        cardsFlow.collectFlowWhileLifecycle(this, Lifecycle.State.STARTED) { items ->
+        cardsFlow.collectFlowWhileLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { items ->
             concatAdapter?.items = items
         }
 
         val limitParamsFlow = sPayViewModel.limitParams.filterNotNull()
-        limitParamsFlow.collectFlowWhileLifecycle(this, Lifecycle.State.STARTED) { params ->
+        limitParamsFlow.collectFlowWhileLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { params ->
             _binding?.userData?.setSpasiboButtonState(params)
         }
 
         val cardsResponseFlow = sPayViewModel.cardsResponse.filterNotNull()
-        cardsResponseFlow.collectFlowWhileLifecycle(this, Lifecycle.State.STARTED) { response ->
+        cardsResponseFlow.collectFlowWhileLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { response ->
             _binding?.userData?.isVisible = response.canSpasiboBeUsed
         }
 
         val loadingStateFlow = sPayViewModel.loadingState.filterNotNull()
-        loadingStateFlow.collectFlowWhileLifecycle(this, Lifecycle.State.STARTED) { state ->
+        loadingStateFlow.collectFlowWhileLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
             _binding?.userData?.stateIsLoading(state)
         }
 
         val orderAmountFlow = sPayViewModel.orderAmount
         // A null amount, or one with no text, leaves the previous amount text on screen.
-        orderAmountFlow.collectFlowWhileLifecycle(this, Lifecycle.State.STARTED) { amount ->
+        orderAmountFlow.collectFlowWhileLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { amount ->
             amount?.let { PaymentHelpers.resolveText(it, context) }?.also {
                 viewBinding.orderAmount.text = it
             }

@@ -15,11 +15,11 @@ class LoadingFragment : BaseFragment2<LoadingViewModel, LoadingViewHolder>() {
         val state = Lifecycle.State.STARTED
 
         // State and events are collected in separate coroutines, so neither blocks the other.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             collectWithLifecycle(this@LoadingFragment, state, stateFlow, this@LoadingFragment, context)
         }
         val events = viewModel.events
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(state) { events.collect { handleState(it) } }
         }
     }

@@ -69,7 +69,7 @@ internal class PayBindingErrorFragment : BaseFragment2<ErrorMessages, PayBinding
 
     override fun observeState() {
         val viewModel = this.viewModel
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // State is handled only while the fragment is at least STARTED, and collection
             // restarts after each return to that state.
             repeatOnLifecycle(Lifecycle.State.STARTED) {

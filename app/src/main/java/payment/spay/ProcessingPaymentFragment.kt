@@ -72,7 +72,7 @@ class ProcessingPaymentFragment :
         val state = Lifecycle.State.STARTED
         // Collection follows the lifecycle at STARTED, and null values are dropped before they
         // reach the message.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(state) {
                 flow.collect { (viewReference as ProcessingPaymentBinding).messageView.text = PaymentHelpers.resolveText(it, requireContext()) }
             }
