@@ -21,7 +21,8 @@ internal class FailureScreenFragment : BaseFragment2<SPayViewModel, NoInternetBi
         binding.tryAgainButton.setOnClickListener(NoInternetClickListener(this, 0))
         // A new player is created on every setupViews call, so the failure sound replays each time
         // the views are set up.
-        MediaPlayer.create(requireContext(), R.raw.spay_failure_payment_sound).start()
+        MediaPlayer.create(requireContext(), R.raw.spay_failure_payment_sound)
+            .apply { setOnCompletionListener { it.release() } }.start()
     }
 
     override fun createBinding(): ViewReference =
