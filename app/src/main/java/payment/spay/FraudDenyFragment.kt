@@ -47,9 +47,10 @@ class FraudDenyFragment : BaseFragment2<FraudDenyViewModel, FraudDenyBinding>() 
         val b = binding ?: throw ViewBindingException.VIEW_BINDING_OUTSIDE_LIFECYCLE
         // Null states are dropped, so collectors see only real fraud states.
         val flow = viewModel.fraudState.filterNotNull()
-        // collects the fraud state while the fragment is at least started
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        // collects the fraud state while the fragment's view is at least started
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flow.collect { (title, message) ->
                     b.title.text = PaymentHelpers.resolveText(title, requireContext())
                     b.message.text = PaymentHelpers.resolveText(message, requireContext())
