@@ -59,15 +59,15 @@ class NoCardFragment : BaseFragment<NoCardViewModel, NoCardBinding>() {
         val vm = viewModel()
         // Both flows are collected only while at least STARTED and restart on each return.
         val state = Lifecycle.State.STARTED
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 vm.events.collect { event -> handleEvent(event) }
             }
         }
         // Null header values are skipped so the last text stays shown.
         val headerTexts = viewModel().headerText.filterNotNull()
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 headerTexts.collect { text ->
                     noCardBinding.header.text = PaymentHelpers.resolveText(text, requireContext())
                 }
