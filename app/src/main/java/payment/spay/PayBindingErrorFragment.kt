@@ -84,6 +84,7 @@ internal class PayBindingErrorFragment : BaseFragment2<ErrorMessages, PayBinding
         binding.subtitle.text = arguments?.getString("subTitle").orEmpty()
         val mediaPlayer =
             MediaPlayer.create(requireContext(), R.raw.spay_failure_payment_sound)
+        mediaPlayer.setOnCompletionListener { it.release() }
         mediaPlayer.start()
     }
 
