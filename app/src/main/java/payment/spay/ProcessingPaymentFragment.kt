@@ -36,7 +36,7 @@ class ProcessingPaymentFragment :
         setupListeners()
         val context = requireContext()
         // The sound plays each time the view becomes ready.
-        MediaPlayer.create(context, R.raw.spay_processing_payment_sound).start()
+        MediaPlayer.create(context, R.raw.spay_processing_payment_sound).apply { setOnCompletionListener { it.release() } }.start()
     }
 
     override fun createBinding(): ViewReference {
