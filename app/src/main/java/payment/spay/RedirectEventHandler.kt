@@ -34,7 +34,7 @@ internal class RedirectEventHandler(
                                 .commit()
                         }
                     } else {
-                        (redirectActivity.supportFragmentManager.fragments.getOrNull(0) as? SdkFlowBottomSheetDialogFragment)
+                        (redirectActivity.supportFragmentManager.fragments.firstOrNull { it is SdkFlowBottomSheetDialogFragment } as? SdkFlowBottomSheetDialogFragment)
                             ?.dismiss()
                     }
                 }
