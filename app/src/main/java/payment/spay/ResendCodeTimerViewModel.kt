@@ -32,6 +32,7 @@ class ResendCodeTimerViewModel(
 
         // CREATE replaces any earlier timer without starting it; START must follow.
         if (event == ResendCodeActions.CREATE_TIMER) {
+            timer?.cancel()
             timer = CallbackCountDownTimer(
                 millisInFuture =  countdownMillis,
                 countDownInterval = tickMillis,
