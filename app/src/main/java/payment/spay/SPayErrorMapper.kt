@@ -15,7 +15,7 @@ internal class SPayErrorMapper : EntityMapper<SPayErrorDto, ErrorEntity> {
 
             // A missing code falls back to "13" and a missing description to an empty message.
             it.errorCode.isNullOrEmpty() || it.findOutCurrentVerdict() == null -> ErrorEntity.ApiError(
-                errorCode = it.errorCode ?: "13",
+                errorCode = it.errorCode.takeUnless { code -> code.isNullOrEmpty() } ?: "13",
                 errorMessage = it.description ?: ""
             )
 
