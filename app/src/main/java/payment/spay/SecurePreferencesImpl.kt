@@ -46,11 +46,13 @@ class SecurePreferencesImpl(val appContext: Context): SharedPreferencesStore {
     }
 
     fun createEncryptedPreferences() {
-        // The counter is never reset, so prefs becomes null on the tenth call across the object's
-        // lifetime.
+        // The counter is reset after a success or once attempts run out, so prefs becomes null
+        // after nine failed attempts in a row.
         retryCount++
         if (10 == retryCount) {
             prefs = null
+            retryCount = 0
+            return
         }
         val result = runCatching {
             EncryptedSharedPreferences.create(
@@ -67,9 +69,9 @@ class SecurePreferencesImpl(val appContext: Context): SharedPreferencesStore {
             dropSavedData()
             null
         } else result.getOrNull()
-        // Recursion continues until a create succeeds; a persistent failure has no stop and keeps
-        // recursing.
-        prefs?.let { this.prefs = it } ?: createEncryptedPreferences()
+        // Recursion continues until a create succeeds; a persistent failure stops after nine
+        // attempts.
+        prefs?.let { this.prefs = it; retryCount = 0 } ?: createEncryptedPreferences()
     }
 
     override fun preferences(): SharedPreferences? = prefs
