@@ -50,7 +50,7 @@ fun AuthFinishingSuccessController(
     val uiState: AuthFinishingSuccessUiState by viewModel.states
         .observeAsUiState(initialUiState = AuthFinishingSuccessUiState.Progress, mapper = { it.mapToUiState(resourceMapper) })
     val showAllowAccessDialog: () -> Unit = { isShowAllowAccessDialog.value = true }
-    // Both dialog buttons and the behavior click route here, so the flag is always reset after
+    // The positive dialog button and the behavior click route here, so the flag is always reset after
     // requesting acquire.
     fun loadAcquire() {
         viewModel.handleAction(AuthFinishingSuccess.Action.LoadAcquire(processType, processId))
@@ -68,7 +68,7 @@ fun AuthFinishingSuccessController(
     )
 
     // Shown only while the saved flag is true; dismissing calls onReset without clearing the flag
-    // here, while both buttons run loadAcquire, which clears it.
+    // here; the negative button also calls onReset, while the positive one runs loadAcquire, which clears it.
     if (isShowAllowAccessDialog.value) {
         YmAlertDialog(
             title = stringResource(id = R.string.auth_allow_access_dialog_title),
@@ -77,7 +77,7 @@ fun AuthFinishingSuccessController(
             actionPositiveText = stringResource(id = R.string.auth_allow_access_dialog_positive_action),
             onDismissRequest = onReset,
             onPositiveClick = ::loadAcquire,
-            onNegativeClick = ::loadAcquire
+            onNegativeClick = onReset
         )
     }
 
