@@ -31,7 +31,7 @@ sealed interface AuthFinishingSuccessUiState {
 
         data class ErrorAccount(val accessToken: String, override val failure: String) : Error {
             override fun toString(): String {
-                return "ErrorAccount(accessToken=$accessToken, failure=$failure)"
+                return "ErrorAccount(accessToken=***, failure=$failure)"
             }
         }
     }
