@@ -304,7 +304,7 @@ private fun OffersBlock(
             textStyle = YooTheme.typography.caption1.copy(color = YooTheme.colors.type.secondary),
             onClick = {
                 offersState.value = !offersState.value
-                onOffersClick(!offersState.value)
+                onOffersClick(offersState.value)
             }
         )
     }
