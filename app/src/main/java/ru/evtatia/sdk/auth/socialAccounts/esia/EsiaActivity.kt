@@ -28,7 +28,13 @@ class EsiaActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        resumedOnce = savedInstanceState?.getBoolean("resumedOnce") ?: false
         setContent { YooTheme { EsiaController(viewModel, ::showEffect, ::finish) } }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("resumedOnce", resumedOnce)
     }
 
     override fun onNewIntent(intent: Intent) {
