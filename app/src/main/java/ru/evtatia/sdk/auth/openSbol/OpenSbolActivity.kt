@@ -46,6 +46,7 @@ class OpenSbolActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        resumedOnce = savedInstanceState?.getBoolean(RESUMED_ONCE) ?: false
         setContentView(R.layout.activity_open_sbol)
         // Failures are ignored
         observe(viewModel, this, ::showState, ::showEffect) { }
@@ -53,6 +54,11 @@ class OpenSbolActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle("")
         waitingView?.setActionListener(OpenSbolActionListener(this))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(RESUMED_ONCE, resumedOnce)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -171,6 +177,7 @@ class OpenSbolActivity : AppCompatActivity() {
         const val SBER_OAUTH_CODE_PARAMETERS =
             "ru.evtatia.sdk.auth.openSbol.sberOauthCodeParameters"
         const val SBER_OAUTH_DIALOG_TEXT = "ru.evtatia.sdk.auth.openSbol.sberOauthDialogText"
+        private const val RESUMED_ONCE = "ru.evtatia.sdk.auth.openSbol.resumedOnce"
 
         /**
          * @param parameters параметры авторизации в СберБанк онлайн

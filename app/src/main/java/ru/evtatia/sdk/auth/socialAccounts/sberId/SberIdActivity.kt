@@ -30,8 +30,14 @@ class SberIdActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        resumedOnce = savedInstanceState?.getBoolean(RESUMED_ONCE) ?: false
         val dialogTitle = intent.getStringExtra(DIALOG_TEXT) ?: getString(R.string.auth_loading_sber_dialog_title)
         setContent { YooTheme { SberIdController(viewModel, dialogTitle, ::showEffect, ::finish) } }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(RESUMED_ONCE, resumedOnce)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -54,6 +60,7 @@ class SberIdActivity : ComponentActivity() {
 
     companion object {
         private const val DIALOG_TEXT = "ru.evtatia.sdk.auth.sberDialogText"
+        private const val RESUMED_ONCE = "ru.evtatia.sdk.auth.sberResumedOnce"
 
         fun createIntent(context: Context, config: Config, params: SberOauthCodeParameters, returnUrl: String, dialogText: String?): Intent =
             Intent(context, SberIdActivity::class.java)
