@@ -29,8 +29,8 @@ internal class VkIdInteractorImpl(
             true,
         )
 
-        // Uses the application label resource, so the same name appears in both UI and app info.
-        val appName = context.getString(context.applicationInfo.labelRes)
+        // Uses the application label, so the same name appears in both UI and app info.
+        val appName = context.applicationInfo.loadLabel(context.packageManager).toString()
 
         // A launcher icon that cannot be loaded also cancels, since the UI config requires a
         // non-null icon.
