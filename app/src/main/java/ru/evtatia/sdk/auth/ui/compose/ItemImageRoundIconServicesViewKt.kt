@@ -107,7 +107,7 @@ fun ItemImageRoundIconServicesView(
                 ) {
                     Text(
                         text = title,
-                        modifier = modifier
+                        modifier = Modifier
                             .weight(1f)
                             .alpha(
                                 if (enabled) 1f else disabledAlpha
@@ -118,7 +118,7 @@ fun ItemImageRoundIconServicesView(
                         style = YooTheme.typography.bodyMedium
                     )
                     Box(
-                        modifier = modifier
+                        modifier = Modifier
                             .height(YooTheme.dimens.iconViewMediumSize)
                             .alpha(
                                 if (enabled) 1f else disabledAlpha
