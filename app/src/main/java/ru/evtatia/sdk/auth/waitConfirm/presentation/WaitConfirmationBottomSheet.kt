@@ -35,11 +35,11 @@ public fun WaitConfirmationBottomSheet(
     // model.
     val viewModelStoreOwner = LocalViewModelStoreOwner.current
         ?: throw IllegalStateException("CompositionLocal LocalViewModelStoreOwner not present")
-    // The store is keyed by the fixed name "WaitConfirmation", so a later composition with new
-    // data reuses the existing view model and the new factory is not consulted.
+    // The store is keyed by "WaitConfirmation" plus the estimation, so new data gets its own view
+    // model built by the new factory.
     @Suppress("UNCHECKED_CAST")
     val viewModel = ViewModelProvider(viewModelStoreOwner.viewModelStore, viewModelFactory)
-        .get("WaitConfirmation", RuntimeViewModel::class.java)
+        .get("WaitConfirmation:${data.estimation}", RuntimeViewModel::class.java)
         as RuntimeViewModel<WaitConfirmation.State, WaitConfirmation.Action, WaitConfirmation.Effect>
     viewModel.effects.observe { effect ->
         when (effect) {
@@ -49,7 +49,7 @@ public fun WaitConfirmationBottomSheet(
     // Every exception becomes the same generic alert; the notices channel has no reader in this
     // function.
     viewModel.exceptions.observe {
-        noticesChannel.send(Notice.alert(context.getString(R.string.auth_default_error)))
+        noticesChannel.trySend(Notice.alert(context.getString(R.string.auth_default_error)))
     }
     // Until the first state arrives, the screen shows content built directly from the estimate.
     val uiState = viewModel.states.observeAsUiState(
