@@ -134,6 +134,7 @@ class ProgressDialog : BaseNoTitleDialogFragment(), ViewSwitcher.ViewFactory {
     }
 
     fun updateText(text: String) {
+        if (showWithoutDescription) return
         binding.description.setText(text)
     }
 

@@ -45,4 +45,16 @@ class ProgressDialogTest {
         manager.executePendingTransactions()
         assertNull(ProgressDialog.getIfShown(manager))
     }
+
+    @Test
+    fun aDialogWithoutDescriptionTakesATextUpdateAndStaysWithoutText() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        val dialog = ProgressDialog.show(activity.supportFragmentManager)
+        dialog.updateText("Paying")
+
+        // The plain dialog has no description: the update leaves it hidden, and the dialog stays up.
+        assertTrue(dialog.requireDialog().isShowing)
+        assertEquals(View.GONE, dialog.requireView().findViewById<TextSwitcher>(R.id.description).visibility)
+    }
 }
