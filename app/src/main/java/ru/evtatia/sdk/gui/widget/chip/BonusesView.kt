@@ -56,8 +56,8 @@ class BonusesView @JvmOverloads constructor(
             } else {
                 bonusesIconView.show()
             }
-            // When the value normalizes to null, the previous text is left on screen.
-            tempValue?.let { bonusesCountText.text = tempValue }
+            // When the value normalizes to null, the text is cleared.
+            bonusesCountText.text = tempValue
 
         }
 
@@ -81,8 +81,9 @@ class BonusesView @JvmOverloads constructor(
         View.inflate(context, R.layout.ym_bonuses, this)
 
         val array = context.theme.obtainStyledAttributes(attrs, R.styleable.ym_Bonuses, defStyleAttr, 0)
-        // The attribute array is passed on to obtainAttrs and is never recycled.
+        // The attribute array is passed on to obtainAttrs and recycled afterwards.
         obtainAttrs(array)
+        array.recycle()
     }
 
     private fun obtainAttrs(attributes: TypedArray) {
@@ -94,13 +95,6 @@ class BonusesView @JvmOverloads constructor(
                 icon = it
             }
 
-        attributes.getString(R.styleable.ym_Bonuses_ym_bonuses_value)?.let {
-            value = checkValue(it)
-            if (value == emptyValue) {
-                bonusesIconView.hide()
-            } else {
-                bonusesIconView.show()
-            }
-        }
+        attributes.getString(R.styleable.ym_Bonuses_ym_bonuses_value)?.let { value = it }
     }
 }
