@@ -39,10 +39,22 @@ public class CardDetailsView @JvmOverloads constructor(
     private val bankLogoHeight: Int = resources.getDimensionPixelSize(R.dimen.cards_card_bank_logo_height)
 
     /**
-     * Read only when the number or expiry text view is first created; changing it later does not
-     * restyle existing views.
+     * Read when the number or expiry text view is first created; changing it later restyles the
+     * existing views.
      */
     private var shade: BackgroundType = BackgroundType.DARK
+        set(value) {
+            field = value
+            val style = if (value == BackgroundType.LIGHT) R.style.Cards_Text_Body_Medium_CardDetails
+                else R.style.Cards_Text_Body_Medium_CardDetails_Inverse
+            findViewWithTag<TextBodyView>(CARD_NUMBER_TEXT_TAG)?.setTextAppearance(style)
+            findViewWithTag<TextBodyView>(CARD_EXPIRY_DATE_TAG)?.apply {
+                setTextAppearance(style)
+                setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                    resources.getDimensionPixelSize(R.dimen.ym_text_caption1).toFloat())
+            }
+            textColor = textColor
+        }
     private var fullExpiryDateString: String? = null
 
     /**
@@ -181,18 +193,17 @@ public class CardDetailsView @JvmOverloads constructor(
     }
 
     /**
-     * Order matters: shade is set first because the text views read it only when they are created,
-     * so a view that already exists keeps its first style. fullExpiryDateString is set after
-     * cardExpiryDate, so the expiry content description built here uses the previous model's value
-     * (null on the first call).
+     * Order matters: shade is set first so new text views are created with its style and existing
+     * ones are restyled. fullExpiryDateString is set before cardExpiryDate, so the expiry content
+     * description built here uses the current model's value.
      */
     public fun setCardViewModel(model: CardDetailsModel) {
         shade = model.shade
+        fullExpiryDateString = model.fullExpiryDateString
         cardNumber = model.cardNumber
         cardExpiryDate = model.cardExpiryDate
         bankLogoImage = model.bankLogo
         background = model.background
-        fullExpiryDateString = model.fullExpiryDateString
         // The placeholder color, when present, replaces the model's background with a rounded
         // rectangle using the same corner radius as the card.
         model.frontImage?.let { imageModel ->
