@@ -86,6 +86,7 @@ class ShopCardContent @JvmOverloads constructor(context: Context,
         // order of priority.
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.ym_ShoppingCard, defStyleAttr, 0)
         obtainAttrs(a)
+        a.recycle()
     }
 
     /**
