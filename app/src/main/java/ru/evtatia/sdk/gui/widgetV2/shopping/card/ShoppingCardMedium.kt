@@ -213,6 +213,7 @@ class ShoppingCardMedium @JvmOverloads constructor(
         // Assigning title, value and image from XML goes through their setters, which need the
         // inflated children.
         obtainAttrs(typedArray)
+        typedArray.recycle()
     }
 
     private fun obtainAttrs(a: TypedArray) {
