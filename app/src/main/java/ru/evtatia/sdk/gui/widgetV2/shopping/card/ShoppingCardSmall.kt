@@ -82,7 +82,11 @@ class ShoppingCardSmall @JvmOverloads constructor(
         val typedArray = context.theme.obtainStyledAttributes(
             attrs, R.styleable.ym_ShoppingCard, defStyleAttr, 0
         )
-        obtainAttrs(typedArray)
+        try {
+            obtainAttrs(typedArray)
+        } finally {
+            typedArray.recycle()
+        }
     }
 
     /**
