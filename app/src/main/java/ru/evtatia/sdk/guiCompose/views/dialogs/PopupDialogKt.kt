@@ -86,7 +86,7 @@ private fun ListContent(list: List<PopupContent.ListItem>?) {
                 modifier = Modifier
                     .testTag("PopupDialog.listItemValue")
                     .pointerInput(
-                        key1 = Unit,
+                        key1 = item,
                         block = {
                             // Translates the tap position into a character offset of the text
                             detectTapGestures { offset ->
@@ -142,7 +142,7 @@ private fun TitleListContent(list: List<PopupContent.TitleListItem>?) {
                     modifier = Modifier
                         .testTag("PopupDialog.listItemTitle")
                         .pointerInput(
-                            key1 = Unit,
+                            key1 = item,
                             block = {
                                 detectTapGestures { offset ->
                                     textLayoutTitleResult?.let { layoutResult ->
@@ -170,7 +170,7 @@ private fun TitleListContent(list: List<PopupContent.TitleListItem>?) {
                                 top = YooTheme.dimens.spaceXS,
                             )
                             .pointerInput(
-                                key1 = Unit,
+                                key1 = item,
                                 block = {
                                     detectTapGestures { offset ->
                                         textLayoutSubtitleResult?.let { layoutResult ->
@@ -205,10 +205,10 @@ fun PopupDialog(
     // the result is negative and only becomes meaningful after the header reports its real height
     // and triggers recomposition.
     var topContainerHeight by remember { mutableStateOf(Float.MAX_VALUE) }
-    // Also starts at Float.MAX_VALUE until the action box is measured. When content.actionText is
+    // Starts at 0 until the action box is measured. When content.actionText is
     // null that box is never placed, so this value is never updated and the bottom Spacer keeps
     // this initial height; a maintainer changing the default must keep that case in mind.
-    var bottomContainerHeight by remember { mutableStateOf(Float.MAX_VALUE) }
+    var bottomContainerHeight by remember { mutableStateOf(0f) }
     // Raw density factor, used to turn measured pixel heights into dp values, for example 168 px /
     // 2.0 = 84 dp on a 2x screen.
     val density = LocalDensity.current.density
