@@ -199,6 +199,17 @@ private fun BoxScope.Content(
                 content = content as ContentElement.Large,
                 rightElement = rightElement,
                 modifier = Modifier
+                    .then(
+                        if (onContentClick != null && value_is_enabled) {
+                            Modifier.clickable(
+                                interactionSource = remember { MutableInteractionSource() },
+                                indication = null,
+                                onClick = { onContentClick() }
+                            )
+                        } else {
+                            Modifier
+                        }
+                    )
                     .widthIn(max = topSpaceWeight.dp)
                     .padding(start = YooTheme.dimens.spaceXS),
                 value_is_enabled = value_is_enabled
