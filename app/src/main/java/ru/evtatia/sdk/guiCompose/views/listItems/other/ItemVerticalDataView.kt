@@ -55,16 +55,16 @@ fun ItemVerticalDataView(
                     .fillMaxWidth()
                     .align(Alignment.Center)
             ) {
-                // The caller's modifier is reused here, so its size or padding also applies to
-                // each Text, not only to the root Box.
+                // Each Text starts from a fresh Modifier, so the caller's modifier applies only
+                // to the root Box.
                 Text(
-                    modifier = modifier.testTag("ItemVerticalDataView.title"),
+                    modifier = Modifier.testTag("ItemVerticalDataView.title"),
                     text = title,
                     color = YooTheme.secondaryTextColor(),
                     style = YooTheme.typography.caption1
                 )
                 Text(
-                    modifier = modifier.testTag("ItemVerticalDataView.value"),
+                    modifier = Modifier.testTag("ItemVerticalDataView.value"),
                     text = value,
                     style = YooTheme.typography.body
                 )
