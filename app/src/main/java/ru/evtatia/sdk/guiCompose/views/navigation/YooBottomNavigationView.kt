@@ -88,7 +88,7 @@ fun YooBottomNavigationView(
                 selected = isSelected,
                 selectedContentColor = YooTheme.selectedItemColor,
                 unselectedContentColor = YooTheme.colors.background.iconBar,
-                enabled = false,
+                enabled = true,
                 onClick = {
                     onItemClick(screen)
                 }
