@@ -67,11 +67,11 @@ private fun HtmlText(
     }
     var textLayoutResult by remember { mutableStateOf<TextLayoutResult?>(null) }
 
-    // Keyed on Unit, so the tap handler is installed once; it reads textLayoutResult and
-    // annotatedString through the state and closure captured on first composition. Only a text
+    // Keyed on the annotated string and callback, so the tap handler is reinstalled when either
+    // changes; it reads textLayoutResult through the state. Only a text
     // with a link has it: it takes every tap, which a text without one leaves to its row.
     val hasLink = annotatedString.hasStringAnnotations(URL_TAG, 0, annotatedString.length)
-    val modifier = if (!hasLink) modifier else modifier.pointerInput(Unit) {
+    val modifier = if (!hasLink) modifier else modifier.pointerInput(annotatedString, onUrlClick) {
         detectTapGestures(
             onTap = { offset ->
                 textLayoutResult?.let { layoutResult ->
