@@ -280,7 +280,7 @@ private fun calculateArrowOffset(
     // width of 200 and padding 16, that is 50 - 100 - 16 = -66 px. Right overflow gives a positive
     // shift the same way.
     return when {
-        (anchorBounds.center.x - tooltipSize.width / 2f < 0) -> (
+        (anchorBounds.center.x - tooltipSize.width / 2f < minHorizontalPadding) -> (
                 anchorBounds.center.x
                         - tooltipSize.width / 2f
                         - minHorizontalPadding
