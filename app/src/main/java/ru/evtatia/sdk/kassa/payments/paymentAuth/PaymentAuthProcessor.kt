@@ -2,8 +2,10 @@ package ru.evtatia.sdk.kassa.payments.paymentAuth
 
 import app.di2.ApiConstants
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -70,6 +72,11 @@ class PaymentAuthProcessor(
         postToKassa(path, body) { response, json -> answer(response.code, json) }
     } catch (e: IOException) {
         PaymentAuthAction.Failed(e)
+    } catch (e: JsonParseException) {
+        PaymentAuthAction.Failed(IOException(e))
+    } catch (e: IllegalStateException) {
+        if (e is CancellationException) throw e
+        PaymentAuthAction.Failed(IOException(e))
     }
 }
 
