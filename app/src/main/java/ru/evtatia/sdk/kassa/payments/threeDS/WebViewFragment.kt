@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.kassa.payments.threeDS
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,6 +41,10 @@ class WebViewFragment : Fragment() {
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean =
                     url.startsWith(REDIRECT_URL).also { returned -> if (returned) finishConfirmed() }
 
+                override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                    this@WebViewFragment.progress.value = true
+                }
+
                 override fun onPageFinished(view: WebView, url: String) {
                     WebViewFragmentSupplier(this@WebViewFragment, 1).invoke()
                 }
@@ -54,6 +59,7 @@ class WebViewFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        webView?.destroy()
         webView = null
     }
 
