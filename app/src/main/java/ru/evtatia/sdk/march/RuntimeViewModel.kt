@@ -53,7 +53,17 @@ class RuntimeViewModel<S, A, E>(
         viewModelScope.launch {
             var out = dependencies.initial()
             while (true) {
-                out.outputs.forEach { output -> launch { output() } }
+                out.outputs.forEach { output ->
+                    launch {
+                        try {
+                            output()
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            exceptionFlow.emit(e)
+                        }
+                    }
+                }
                 val action = try {
                     if (out.inputs.isEmpty()) actions.receive()
                     else out.inputs.map { input -> flow { emit(input()) } }.merge().first()
