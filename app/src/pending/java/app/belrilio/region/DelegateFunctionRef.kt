@@ -125,9 +125,9 @@ internal class DelegateFunctionRef(private val kind: Int, private val receiver: 
             fragment.activity?.let { ctx ->
                 val intent = Intent(fragment.activity, ProductActivity::class.java)
                 intent.putExtra("productId", related.id)
-                // Reads "filter" back from the new intent itself, so the value copied is whatever
-                // that intent already holds.
-                intent.putExtra("filter", intent.getSerializableExtra("filter"))
+                // Copies "filter" from the hosting activity's intent, so the current filter carries
+                // over to the new screen.
+                intent.putExtra("filter", ctx.intent.getSerializableExtra("filter"))
                 // Request code 118 identifies this result in the activity's result handling.
                 ctx.startActivityForResult(intent, 118)
             }
