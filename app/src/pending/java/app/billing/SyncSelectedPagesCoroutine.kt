@@ -22,8 +22,8 @@ internal suspend fun CustomerSheetViewModel.syncSelectedPages(
             if (element !is CustomerSheetState) element
             else {
                 val selection = element.selection
-                // A null id on both sides counts as a match here, unlike the item list above.
-                val matches = selection is SelectionState && selection.brand.id == brand.id
+                // As in the item list above, an item without an id never counts as a match.
+                val matches = selection is SelectionState && brand.id != null && selection.brand.id == brand.id
                 var cached = currentSelection
                 if (matches && cached is SelectionState) {
                     cached = cached.copy(brand = brand)
