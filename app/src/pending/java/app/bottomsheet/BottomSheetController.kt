@@ -14,11 +14,12 @@ class BottomSheetController(
     var dismissReason: DismissReason? = null
 
     /**
-     * Suspends until the sheet has become visible, then reports why it was dismissed; if hideSheet
+     * Suspends until the sheet has become visible and then hidden, then reports why it was dismissed; if hideSheet
      * never set a reason, the dismissal is treated as a user swipe.
      */
     suspend fun awaitDismissReason(): DismissReason {
         snapshotFlow { modalBottomSheetState.isVisible }.first { it }
+        snapshotFlow { modalBottomSheetState.isVisible }.first { !it }
         return dismissReason ?: DismissReason.SwipedDownByUser
     }
 
