@@ -26,6 +26,7 @@ import com.nordator.app.presentation.screens.city.ExploreCityFragment
 import com.nordator.app.presentation.screens.city.data.Filter
 import com.nordator.app.presentation.store.CustomLoadStateAdapter
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 
@@ -34,6 +35,9 @@ class ExploreCityObserver(
     val fragment: ExploreCityFragment,
     val branch: Int,
 ) : (Any?) -> Unit {
+
+    private var offsetListener: ExploreCityOffsetListener? = null
+    private var scrollJob: Job? = null
 
     override fun invoke(value: Any?) {
         when (branch) {
@@ -77,13 +81,15 @@ class ExploreCityObserver(
                     0,
                     0
                 )
-                // A new listener is added each time a city value arrives, and listeners added
-                // earlier are not removed here.
-                fragment.binding.appBar.addOnOffsetChangedListener(
-                    ExploreCityOffsetListener(
+                // A new listener is added each time a city value arrives, and the listener added
+                // before it is removed first.
+                offsetListener?.let { fragment.binding.appBar.removeOnOffsetChangedListener(it) }
+                offsetListener = ExploreCityOffsetListener(
                         city = city,
                         fragment = fragment,
                     )
+                fragment.binding.appBar.addOnOffsetChangedListener(
+                    offsetListener!!
                 )
                 // The expanded title starts 16dp in without a preview and 24dp in with one; at
                 // density 3.0 that is 48px or 72px.
@@ -129,8 +135,7 @@ class ExploreCityObserver(
                             // The attractions list starts with the city's own attractions as a
                             // single static page instead of pages from a paging source.
                             submitData(fragment.lifecycle, PagingData.from(city.attractions))
-                            withLoadStateFooter(footer = CustomLoadStateAdapter())
-                        }
+                        }.withLoadStateFooter(footer = CustomLoadStateAdapter())
                     }
                 }
 
@@ -145,7 +150,8 @@ class ExploreCityObserver(
                 // one.
                 fragment.viewModel.pagingSourceFactory.invalidate()
                 fragment.productsAdapter.refresh()
-                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                scrollJob?.cancel()
+                scrollJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
                     // Only changes of the source refresh state pass through, so the list jumps
                     // back to the top once per reload and not on every append or footer state
                     // change.
@@ -320,7 +326,7 @@ class ExploreCityObserver(
                             fragment.trackEvent(
                                 "Date Selected",
                                 hashMapOf<String, Any?>(
-                                    "Deep" to daysUntil(filter.availableFromAsDate()?.time ?: 0L),
+                                    "Deep" to filter.availableFromAsDate()?.let { daysUntil(it.time) },
                                     "Products Count" to fragment.viewModel.pagination.value?.count,
                                 )
                             )
