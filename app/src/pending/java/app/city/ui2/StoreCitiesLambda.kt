@@ -36,7 +36,7 @@ class StoreCitiesLambda(private val fragment: StoreCitiesFragment, private val t
                     fragment.showFragmentErrorDialog(it)
                 }
                 // A null error only hides the loader. A non-null one also opens the error dialog.
-                fragment.binding.loader.setVisible(error != null)
+                fragment.binding.loader.setVisible(false)
             }
 
             else -> {
