@@ -134,7 +134,6 @@ class MultiActionLambda(
                 val typeconstructor = this.primary as TypeConstructor
                 KotlinTypeFactory.a(KotlinTypeFactory.a, typeconstructor,
                     kotlintyperefiner, this.secondary as List<*>)
-                null
             }
             3 -> {
                 val paymentdata = p1 as PaymentData
@@ -283,7 +282,7 @@ class MultiActionLambda(
                     (lazylistscope3 as LazyItemsScope).items(size, keyLambda, contentTypeLambda, ComposableContent(PaymentListLambda(pagingitems, map, functionref, 1), true, 522999243))
                     // The empty item is appended only once loading reports done, so it never
                     // appears during a load.
-                    if (((pagingitems.loadState as ObservedState).value as FunctionAction).status == LoadStatus.done) {
+                    if (size == 0 && ((pagingitems.loadState as ObservedState).value as FunctionAction).status == LoadStatus.done) {
                         LazyScopeProxy.addItem(lazylistscope3, InventoryEmpty.instance)
                     }
                 }
