@@ -314,8 +314,8 @@ class PhoneEntryBinding private constructor(
                 if (viewModelFirstNameField != null) {
                     viewModelFirstNameFieldGet = viewModelFirstNameField.b!! as String
                 }
-                // reference comparison with the "null" literal
-                firstNameVisible = viewModelFirstNameFieldGet !== "null"
+                // visible only when the first name has a value
+                firstNameVisible = viewModelFirstNameFieldGet != null
             }
             if ((dirtyFlags and 0x2c0L) != 0L) {
                 // read viewModel.codeField
