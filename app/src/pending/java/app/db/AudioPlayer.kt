@@ -213,7 +213,7 @@ class AudioPlayer : Callback, ReadWriteProperty<Any?, Any?>, CueTimeline {
             val msg = "[#status#] #method#".replace("#status#", "FAIL")
             val params = HashMap<String, String>()
             params["site_of_error"] = "AmazonUploader::anonymousCallback -> onFailure()"
-            params["reason"] = "exception while trying to log failure : { " + e.message + " }"
+            params["reason"] = "exception while trying to log failure : { " + e1.message + " }"
             SdkUtils.logEvent(msg, params)
         }
     }
@@ -264,7 +264,7 @@ class AudioPlayer : Callback, ReadWriteProperty<Any?, Any?>, CueTimeline {
                             // Only when a single file is left in the folder is that file treated
                             // as the session marker. Its name without ".usid" is the preference
                             // key removed below, and the folder itself is then deleted.
-                            if (filesArray != null && filesArray.size == 1) {
+                            if (filesArray != null && filesArray.size == 1 && filesArray[0].name.endsWith(".usid")) {
                                 val singleFileName = filesArray[0].name
                                 // Check if the file ends with ".usid"
                                 if (singleFileName.endsWith(".usid")) {
@@ -293,7 +293,7 @@ class AudioPlayer : Callback, ReadWriteProperty<Any?, Any?>, CueTimeline {
                 d.file.name.replace("\$", "/")
                 val params = HashMap<String, String>()
                 params["file_name"] = d.file.absolutePath
-                params["file_size"] = "" + d.file.length()
+                params["file_size"] = "" + length
                 params["is_offline"] = "" + d.offline
                 val msg = "[#status#] #method#".replace("#method#", "File Upload: success").replace("#status#", "SUCCESS")
                 SdkUtils.logEvent(msg, params)
