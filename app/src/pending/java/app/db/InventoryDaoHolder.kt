@@ -446,7 +446,9 @@ class InventoryDaoHolder : SubtitleParser, Continuation<Any?, Any?> {
         val intents = arrayOf(mainIntent, intent)
         mainIntent.putExtra("download_notification", context.getString(2132018588))
         mainIntent.addFlags(32768)
-        return PendingIntent.getActivities(context, 0, intents, 201326592)
+        // The work id gives each download its own request code, so notifications keep separate
+        // PendingIntents.
+        return PendingIntent.getActivities(context, (third as UUID?)?.hashCode() ?: 0, intents, 201326592)
     }
 
     fun isCurrentSnackbarLocked(callback: SnackbarCallback?): Boolean {
