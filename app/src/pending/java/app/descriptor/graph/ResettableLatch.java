@@ -15,10 +15,10 @@ import kotlin.reflect.jvm.internal.impl.utils.DFS;
  */
 public final class ResettableLatch implements DFS.Neighbors, GateCondition {
     /**
-     * Written under the lock but read without it in isOpen, isOpenFor and h, so those reads may be
-     * stale.
+     * Written under the lock and read without it in isOpen, isOpenFor and h; volatile keeps those
+     * reads current.
      */
-    public boolean open;
+    public volatile boolean open;
 
     public ResettableLatch() {
         this(false);
