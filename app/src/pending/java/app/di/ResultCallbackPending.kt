@@ -215,8 +215,8 @@ class ResultCallbackPending(val owner: Any, val caseIndex: Int) : ResultListener
             13 -> {
                 result as Map<*, *>
                 owner as MapFragment2
-                // The first denied value, or false when nothing was denied
-                val isLocationEnabled = result.values.firstOrNull { !(it as Boolean) } as Boolean? ?: false
+                // The first denied value, or true when nothing was denied
+                val isLocationEnabled = result.values.firstOrNull { !(it as Boolean) } as Boolean? ?: true
                 val binding = owner.viewModel.mapSettings
                 // Updates only on a change, so an unchanged value triggers no redraw.
                 if (isLocationEnabled != binding.enabled) {
