@@ -104,11 +104,10 @@ class DispatchingFunction(
             1 -> {
                 val value = p1 as String
                 val receiver = this.receiver as CardNumberInput
-                // Input is accumulated until the buffer reaches expectedLength; notifyFull only
-                // fires on an exact length match, so a chunk that skips past that length is never
-                // reported and never cleared.
+                // Input is accumulated until the buffer reaches or passes expectedLength, and is
+                // then reported through notifyFull.
                 receiver.buffer = StringBuilderHelper.concat(receiver.buffer, value)
-                if (receiver.buffer.length == receiver.expectedLength) {
+                if (receiver.buffer.length >= receiver.expectedLength) {
                     receiver.notifyFull(0, receiver.buffer)
                     // The buffer is cleared after notifying, so the next chunk starts a fresh
                     // sequence.
