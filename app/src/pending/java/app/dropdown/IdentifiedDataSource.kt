@@ -32,9 +32,8 @@ class IdentifiedDataSource(identifier: FieldId, source: ContentHolderC) : FieldS
         return StateFlows.stateOf(emptyList<String>())
     }
 
-    override val isComplete: Boolean
-        get() {
-            // Always complete, since there is nothing to validate.
-            return true
-        }
+    override fun isComplete(): Boolean {
+        // Always complete, since there is nothing to validate.
+        return true
+    }
 }
