@@ -125,7 +125,7 @@ class SwitchComposableLambda(
             val tMask = updateChangedFlags(thirdChanged or 1)
             val m = this.secondChanged
             val bitsChanged = firstChanged
-            (target as ContentHolderA).renderField(enabled, stateHolder, modifier, keys, params, bitsChanged, m, composer, tMask)
+            (target as ContentHolderF).renderField(enabled, stateHolder, modifier, keys, params, bitsChanged, m, composer, tMask)
         }
         // This branch takes the target as FilterStateHolder rather than a ContentHolder type. Its
         // signature is otherwise the same as the other runs.
@@ -196,7 +196,7 @@ class SwitchComposableLambda(
             val bitsChanged = firstChanged
             (target as ContentHolderI).renderField(enabled, stateHolder, modifier, keys, params, bitsChanged, m, composer, tMask)
         }
-        // Variants 0 and 5 both cast to ContentHolderA. Any value other than 0 to 8, negatives
+        // Variant 5 casts to ContentHolderF. Any value other than 0 to 8, negatives
         // included, falls to run9 and ContentHolderI rather than failing.
         return when (variant) {
             0 -> {
