@@ -129,7 +129,9 @@ class RouteLoader(private val owner: CreateRouteViewModel) {
                 owner.viewModelScope.launch { VariantsLoader(owner).load() }
             }
 
-            is Failure -> {}
+            is Failure -> {
+                owner.progressState.value = owner.progressState.value.copy(isErrorBottomSheetOpened = true)
+            }
         }
     }
 }
