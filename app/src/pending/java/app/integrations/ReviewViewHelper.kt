@@ -170,10 +170,15 @@ class ReviewViewHelper : IncludedLayoutBinding, CodecInspector, SummaryProvider,
                          val isStrictViewTypeEnabled =
                              child is EditText && strictModeEnabled
                          val textView = child as TextView
-                          // Matches either the bare password variation or text class combined with
-                          // it; other password variations are not matched here.
-                          if (textView.inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD
-                              || textView.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) || isStrictViewTypeEnabled
+                          // Matches the bare password variation, or text, web or numeric password
+                          // types, ignoring extra input flags.
+                          val maskedType = textView.inputType and
+                              (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)
+                          if (maskedType == InputType.TYPE_TEXT_VARIATION_PASSWORD
+                              || maskedType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                              || maskedType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)
+                              || maskedType == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+                              || isStrictViewTypeEnabled
                           ) {
                               val tv = TrackedView(false)
                               tv.viewRef = WeakReference<View>(child)
@@ -514,14 +519,16 @@ class ReviewViewHelper : IncludedLayoutBinding, CodecInspector, SummaryProvider,
       * from building two.
       */
      val place: ReviewRepository
-         @Synchronized get() {
-             if (null == ReviewRepository.instance) {
-                 ReviewRepository.instance = ReviewRepository(
-                     BroadcastHelper.getInstance(
-                         FacebookSdk.getApplicationContext()
-                     ), BackoffPolicy(5)
-                 )
+         get() {
+             synchronized(ReviewViewHelper::class.java) {
+                 if (null == ReviewRepository.instance) {
+                     ReviewRepository.instance = ReviewRepository(
+                         BroadcastHelper.getInstance(
+                             FacebookSdk.getApplicationContext()
+                         ), BackoffPolicy(5)
+                     )
+                 }
+                 return ReviewRepository.instance!!
              }
-             return ReviewRepository.instance!!
          }
 }
