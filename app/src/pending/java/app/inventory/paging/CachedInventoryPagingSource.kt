@@ -20,26 +20,26 @@ class CachedInventoryPagingSource(
 ) : PagingSource<Int, InventoryItem>() {
 
     /**
-     * Pick the page next to the anchor and return its own key, from either neighbour's key; null
+     * Pick the page next to the anchor and return the row offset it starts at; null
      * means start from key 0.
      */
     override fun getRefreshKey(state: PagingState<Int, InventoryItem>): Int? =
         state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
-                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
+            state.closestPageToPosition(anchorPosition)?.let { page -> page.prevKey ?: 0 }
         }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, InventoryItem> {
         val position = params.key ?: 0
 
         return try {
-            // Keys count pages, not rows: with loadSize 20, key 3 skips 60 entries.
-            val offset = position * params.loadSize
+            // Keys are row offsets; a prepend key marks where the rows to load end.
+            val offset = if (params is LoadParams.Prepend) maxOf(0, position - params.loadSize) else position
+            val limit = if (params is LoadParams.Prepend) position - offset else params.loadSize
             // The whole table is read on every load and the page is cut in memory, so cost grows
             // with the cache size, not the page size.
             val cachedInventory = cachedInventoryDao.getAll()
                 .drop(offset)
-                .take(params.loadSize)
+                .take(limit)
 
             // Tours are looked up concurrently, one coroutine per cached entry
             val data = coroutineScope {
@@ -59,8 +59,8 @@ class CachedInventoryPagingSource(
             // more.
             LoadResult.Page(
                 data = data,
-                prevKey = if (position == 0) null else position - 1,
-                nextKey = if (cachedInventory.isEmpty()) null else position + 1
+                prevKey = if (offset == 0) null else offset,
+                nextKey = if (cachedInventory.isEmpty()) null else offset + cachedInventory.size
             )
         } catch (e: Exception) {
             // Any failure, including in a single tour lookup, fails the whole page.
