@@ -26,9 +26,9 @@ public class InventoryActionLambda(
         if (isActivated) {
             // An available tour that is not yet downloaded is downloaded first; once downloaded it
             // opens instead.
-            if (InventoryItemCard.isTourAvailable(status, item) && item.status != DownloadStatus.DOWNLOADED) {
+            if (InventoryItemCard.isTourAvailable(status, item) && status != DownloadStatus.DOWNLOADED) {
                 action = DownloadTourAction(item)
-            } else if (InventoryItemCard.isTourAvailable(status, item) && item.status == DownloadStatus.DOWNLOADED) {
+            } else if (InventoryItemCard.isTourAvailable(status, item) && status == DownloadStatus.DOWNLOADED) {
                 action = OpenTourAction(item)
             } else if (item.preorder == true && item.bookingStatus == "error") {
                 action = CancelTicketAction(item)
