@@ -44,10 +44,5 @@ class PaymentsApi {
         }
     } catch (e: java.io.IOException) {
         Result.failure(e)
-    } catch (e: com.google.gson.JsonParseException) {
-        Result.failure(java.io.IOException(e))
-    } catch (e: IllegalStateException) {
-        if (e is kotlinx.coroutines.CancellationException) throw e
-        Result.failure(java.io.IOException(e))
     }
 }

@@ -5,7 +5,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import java.io.IOException
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -72,21 +71,24 @@ class PaymentAuthProcessor(
         postToKassa(path, body) { response, json -> answer(response.code, json) }
     } catch (e: IOException) {
         PaymentAuthAction.Failed(e)
-    } catch (e: JsonParseException) {
-        PaymentAuthAction.Failed(IOException(e))
-    } catch (e: IllegalStateException) {
-        if (e is CancellationException) throw e
-        PaymentAuthAction.Failed(IOException(e))
     }
 }
 
 /**
  * POSTs [body] as JSON to the kassa server's [path] (a billing service: the backend stand-in's route) and hands the
- * response and its JSON answer to [answer]; a failed connection throws its IOException.
+ * response and its JSON answer to [answer]; a failed connection throws its IOException, and so does an answer that
+ * is no JSON object (an empty body or a gateway's error page).
  */
 internal suspend fun <T> postToKassa(path: String, body: JsonObject, answer: (Response, JsonObject) -> T): T = withContext(Dispatchers.IO) {
     ApiConstants.createHttpClient().newCall(Request.Builder().url(ApiConstants.baseUrl + path)
         .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().use { response ->
-        answer(response, JsonParser.parseString(response.body!!.string()).asJsonObject)
+        val json = try {
+            JsonParser.parseString(response.body!!.string()).asJsonObject
+        } catch (e: JsonParseException) {
+            throw IOException(e)
+        } catch (e: IllegalStateException) {
+            throw IOException(e)
+        }
+        answer(response, json)
     }
 }

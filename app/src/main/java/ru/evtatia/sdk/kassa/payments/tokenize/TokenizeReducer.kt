@@ -55,11 +55,6 @@ class TokenizeReducer(
             }
         } catch (e: java.io.IOException) {
             TokenizeAction.Failed(e.message.orEmpty())
-        } catch (e: com.google.gson.JsonParseException) {
-            TokenizeAction.Failed(e.message.orEmpty())
-        } catch (e: IllegalStateException) {
-            if (e is kotlinx.coroutines.CancellationException) throw e
-            TokenizeAction.Failed(e.message.orEmpty())
         }
     }
 
