@@ -162,6 +162,19 @@ fun ListItem(
     }
 }
 
+/** A click on the right element, without ripple, when [onClick] is set and [enabled]; else no modifier. */
+@Composable
+private fun rightElementClick(onClick: (() -> Unit)?, enabled: Boolean): Modifier =
+    if (onClick != null && enabled) {
+        Modifier.clickable(
+            interactionSource = remember { MutableInteractionSource() },
+            indication = null,
+            onClick = { onClick() }
+        )
+    } else {
+        Modifier
+    }
+
 @Composable
 private fun BoxScope.Content(
     content: ContentElement,
@@ -199,17 +212,7 @@ private fun BoxScope.Content(
                 content = content as ContentElement.Large,
                 rightElement = rightElement,
                 modifier = Modifier
-                    .then(
-                        if (onContentClick != null && value_is_enabled) {
-                            Modifier.clickable(
-                                interactionSource = remember { MutableInteractionSource() },
-                                indication = null,
-                                onClick = { onContentClick() }
-                            )
-                        } else {
-                            Modifier
-                        }
-                    )
+                    .then(rightElementClick(onContentClick, value_is_enabled))
                     .widthIn(max = topSpaceWeight.dp)
                     .padding(start = YooTheme.dimens.spaceXS),
                 value_is_enabled = value_is_enabled
@@ -235,17 +238,12 @@ private fun BoxScope.Content(
                     .alpha(if (value_is_enabled) 1.0f else 0.3f)
             )
             if (rightElement != null) {
-                var rightElementModifier: Modifier = Modifier
                 // A Tag with enabled = false is never clickable, while every other right element
                 // type (as? yields null, and null != false) is clickable whenever a handler exists
                 // and the item is enabled.
-                if (onContentClick != null && value_is_enabled && (rightElement as? RightElement.Tag)?.enabled != false) {
-                    rightElementModifier = rightElementModifier.clickable(
-                        interactionSource = remember { MutableInteractionSource() },
-                        indication = null,
-                        onClick = { onContentClick() }
-                    )
-                }
+                val rightElementModifier = rightElementClick(
+                    onContentClick, value_is_enabled && (rightElement as? RightElement.Tag)?.enabled != false
+                )
 
                 // The max width is half of the measured row, so the left content, which has weight
                 // 1, keeps at least the other half.
@@ -343,15 +341,9 @@ private fun RowScope.LargeTextContent(
             if (rightElement != null) {
                 // Same rule as the default branch: a disabled Tag blocks the click, and other
                 // right element types only need a handler and an enabled item.
-                val clickModifier = if (onContentClick != null && value_is_enabled && (rightElement as? RightElement.Tag)?.enabled != false) {
-                    Modifier.clickable(
-                        interactionSource = remember { MutableInteractionSource() },
-                        indication = null,
-                        onClick = { onContentClick() }
-                    )
-                } else {
-                    Modifier
-                }
+                val clickModifier = rightElementClick(
+                    onContentClick, value_is_enabled && (rightElement as? RightElement.Tag)?.enabled != false
+                )
 
                 rightElement.View(
                     modifier
