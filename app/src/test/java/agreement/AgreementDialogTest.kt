@@ -64,12 +64,7 @@ class AgreementDialogTest {
         val backend = BackendServer.startForApp().state
         val phone = "+3725550" + (1000..9999).random()
         val model = host.viewModel<AuthViewModel>().value
-        model.phoneField.set(phone)
-        val parent = Fragment()
-        host.supportFragmentManager.beginTransaction().add(parent, "signIn").commitNow()
-        val sheet = PhoneConfirmDialog()
-        sheet.show(parent.childFragmentManager, "PhoneConfirmDialog")
-        idleUntil { backend.lastSmsCode(phone) != null && model.isLoading.get() == false }
+        val (parent, sheet) = openPhoneConfirmation(host, phone)
         val resend = sheet.dialog!!.findViewById<TextView>(com.nordator.app.R.id.view_6_913)
         val binding = DataBindingUtil.findBinding<PinCodeBinding>(resend)!!
         assertTrue(binding.hintView.text.contains(phone))
@@ -98,18 +93,26 @@ class AgreementDialogTest {
         val backend = BackendServer.startForApp().state
         val phone = "+3725551" + (1000..9999).random()
         val model = host.viewModel<AuthViewModel>().value
-        model.phoneField.set(phone)
-        val parent = Fragment()
-        host.supportFragmentManager.beginTransaction().add(parent, "signIn").commitNow()
-        val sheet = PhoneConfirmDialog()
-        sheet.show(parent.childFragmentManager, "PhoneConfirmDialog")
-        idleUntil { backend.lastSmsCode(phone) != null && model.isLoading.get() == false }
+        val (_, sheet) = openPhoneConfirmation(host, phone)
         val binding = DataBindingUtil.findBinding<PinCodeBinding>(sheet.dialog!!.findViewById<TextView>(com.nordator.app.R.id.view_6_913))!!
 
         binding.pinView.setText(if (backend.lastSmsCode(phone) == "0000") "1111" else "0000")
         idleUntil { model.errorMessage.value != null && model.isLoading.get() == false }
         assertEquals(com.nordator.app.R.string.login_phone_otp_incorrect, model.errorMessage.value)
         assertFalse(model.isSignedIn.get()!!)
+    }
+
+    /** Shows the phone confirmation for [phone] over a fragment kept in [host], once the stand-in has sent its code. */
+    private fun openPhoneConfirmation(host: CurrencySettingsActivity, phone: String): Pair<Fragment, PhoneConfirmDialog> {
+        val backend = BackendServer.startForApp().state
+        val model = host.viewModel<AuthViewModel>().value
+        model.phoneField.set(phone)
+        val parent = Fragment()
+        host.supportFragmentManager.beginTransaction().add(parent, "signIn").commitNow()
+        val sheet = PhoneConfirmDialog()
+        sheet.show(parent.childFragmentManager, "PhoneConfirmDialog")
+        idleUntil { backend.lastSmsCode(phone) != null && model.isLoading.get() == false }
+        return parent to sheet
     }
 
     private fun host(): CurrencySettingsActivity {

@@ -115,29 +115,15 @@ class AuthorPageTest {
         pageAdapter.bindViewHolder(reviewRow, at)
         reviewRow.binding.executePendingBindings()
         assertEquals("", (reviewRow.binding as ExpandableReviewBinding).mboundView3.text.toString())
+        // One whose `creation_ts` is a date without a time shows that date.
+        review.creationTs = "2025-06-01"
+        pageAdapter.bindViewHolder(reviewRow, at)
+        reviewRow.binding.executePendingBindings()
+        assertEquals("Jun 1, 2025", (reviewRow.binding as ExpandableReviewBinding).mboundView3.text.toString())
         rows.filterIsInstance<ButtonItem>().last().listener.onClick(root)
         idleUntil { sheet()?.view != null }
         assertEquals("4 reviews", sheet()!!.binding.titleView.text.toString())
         assertEquals(4, (sheet()!!.binding.recyclerView.adapter as AuthorAdapter).items.filterIsInstance<ReviewItem2>().size)
-    }
-
-    @Test
-    fun aReviewDatedByItsDayAloneShowsItsDate() {
-        grantManifestPermissions()
-        BackendServer.startForApp()
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java).putExtra("productId", 101)
-        val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
-        val author = AuthorFragment().apply { arguments = bundleOf("product" to """{"id":101,"author":{"nickname":"anna"}}""") }
-        CursorUtil.showFragment(activity, author, "AuthorFragment", R.id.frameContainer)
-        idleUntil { author.view != null && (author.binding.pageList.adapter as AuthorAdapter?)?.items.orEmpty().any { it is ReviewItem2 } }
-        // A review whose `creation_ts` is a date without a time shows that date in its row.
-        val adapter = author.binding.pageList.adapter as AuthorAdapter
-        val at = adapter.items.indexOfFirst { it is ReviewItem2 }
-        (adapter.items[at] as ReviewItem2).review.creationTs = "2025-06-01"
-        val row = adapter.createViewHolder(author.binding.pageList, adapter.getItemViewType(at)) as AuthorAdapter.ReviewItemViewHolder
-        adapter.bindViewHolder(row, at)
-        row.binding.executePendingBindings()
-        assertEquals("Jun 1, 2025", (row.binding as ExpandableReviewBinding).mboundView3.text.toString())
     }
 
     @Test

@@ -59,6 +59,19 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SolbeRaActivityTest {
+    /** Makes the tour's first two stops open questions whose option is the stop's title, and shows the quiz page. */
+    private fun openQuizOfOpenQuestions(activity: SolbeRaActivity): QuizFragment {
+        activity.viewModel.tourState.questWithEvents.value!!.list.take(2).forEach {
+            it.event.types = arrayListOf(Type.CHOICE.value)
+            it.event.data!!.isOpenQuestion = true
+            it.options = mutableListOf(Option(option = it.event.title))
+        }
+        // The pager's page for any position past its map and pictures.
+        val quiz = SolbeRaPagerAdapter(activity.supportFragmentManager, activity.lifecycle).apply { pageIds = arrayListOf(0, 1) }.createFragment(2) as QuizFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, quiz).commitNow()
+        return quiz
+    }
+
     private fun openPlayer(): Pair<SolbeRaActivity, MusicService> = openStoredTourInPlayer().also { (activity, _) ->
         idleUntil { activity.viewModel.questViewModel.tourLive.value != null }
     }
@@ -219,15 +232,8 @@ class SolbeRaActivityTest {
     @Test
     fun theQuizPageJudgesAnOpenAnswerByTheStopsOptions() {
         val (activity, service) = openPlayer()
+        val quiz = openQuizOfOpenQuestions(activity)
         val events = activity.viewModel.tourState.questWithEvents.value!!.list
-        events.take(2).forEach {
-            it.event.types = arrayListOf(Type.CHOICE.value)
-            it.event.data!!.isOpenQuestion = true
-            it.options = mutableListOf(Option(option = it.event.title))
-        }
-        // The pager's page for any position past its map and pictures.
-        val quiz = SolbeRaPagerAdapter(activity.supportFragmentManager, activity.lifecycle).apply { pageIds = arrayListOf(0, 1) }.createFragment(2) as QuizFragment
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, quiz).commitNow()
 
         quiz.binding.mSearchInput.setText("  ${events[0].event.title} ")
         quiz.checkQuizAnswer(events[0])
@@ -260,14 +266,8 @@ class SolbeRaActivityTest {
     @Test
     fun theQuizPageCountsARightOpenAnswerGivenAfterAWrongOne() {
         val (activity, service) = openPlayer()
+        val quiz = openQuizOfOpenQuestions(activity)
         val events = activity.viewModel.tourState.questWithEvents.value!!.list
-        events.take(2).forEach {
-            it.event.types = arrayListOf(Type.CHOICE.value)
-            it.event.data!!.isOpenQuestion = true
-            it.options = mutableListOf(Option(option = it.event.title))
-        }
-        val quiz = SolbeRaPagerAdapter(activity.supportFragmentManager, activity.lifecycle).apply { pageIds = arrayListOf(0, 1) }.createFragment(2) as QuizFragment
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, quiz).commitNow()
 
         quiz.binding.mSearchInput.setText("Harbour")
         quiz.checkQuizAnswer(events[0])
