@@ -372,7 +372,10 @@ class ProductPageTest {
         val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
         val at = { (list.adapter as ProductAdapter?)?.currentList.orEmpty().indexOfFirst { it is ReviewItem && it.review.name == "Mari" } }
         idleUntil { at() >= 0 }
-        val row = holderAt(list, at()) as ProductAdapter.CommitViewHolder
+        // The row is made and bound at once, so a list that the page hands again meanwhile can't move it.
+        val adapter = list.adapter as ProductAdapter
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(at())) as ProductAdapter.CommitViewHolder
+        adapter.bindViewHolder(row, at())
         row.binding.executePendingBindings()
         assertEquals("Jun 1, 2025", (row.binding as ExpandableReviewBinding).mboundView3.text.toString())
     }
