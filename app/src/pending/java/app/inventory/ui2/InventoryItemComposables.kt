@@ -86,8 +86,8 @@ fun ItemDateRow(item: InventoryItem, isPreorderView: Boolean) {
             val date = DateFormatter.parseAlt(item.travelDate ?: "") ?: return@run null
             try {
                 // The month is formatted in the device's default locale, so the same date reads
-                // differently across languages. Any exception becomes null, and null reaches the
-                // label as the literal text "null".
+                // differently across languages. Any exception becomes null, and a null date is
+                // shown as an empty date in the label.
                 SimpleDateFormat("MMM dd", Locale.getDefault())
                     .format(date)
             } catch (_: Exception) {
@@ -123,7 +123,7 @@ fun ItemDateRow(item: InventoryItem, isPreorderView: Boolean) {
                     append(stringResource(if (isPreorderView) 2132019665 else 2132017844) + " ")
                 }
                 withStyle(SpanStyle(color = A_2.b, fontSize = 15.sp, fontWeight = G_2.p)) {
-                    append(" $dateText ")
+                    append(" ${dateText ?: ""} ")
                 }
             }
         )
