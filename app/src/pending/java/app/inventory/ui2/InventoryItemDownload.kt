@@ -103,8 +103,8 @@ fun DownloadStatusRow(
             // because isBooking is also true.
             ErrorRetryCard(
                 item = item,
-                hasPreorder = true,
-                onPreorderRetry = onRetry
+                isPreorderView = true,
+                onRetryPlanning = onRetry
             )
         } else if (isBookingCanceled) {
             OpenChatPrompt(onOpenChatClick)
