@@ -66,9 +66,9 @@ class TicketScaffoldLambda(
                 )
 
                 // Reports the items that come from the local database whenever the paged items change.
-                LaunchedEffect(itemsState) {
-                    // Keyed on the paging object, so this only runs again when a new one arrives,
-                    // not on every page load. Null placeholders and items not marked fromDB are
+                LaunchedEffect(itemsState, itemsState?.itemSnapshotList) {
+                    // Keyed on the paging object and its current snapshot, so this runs again when
+                    // a new one arrives and on every page load. Null placeholders and items not marked fromDB are
                     // dropped, and an empty list is still reported.
                     itemsState?.let { entry ->
                         val filteredItems = entry.itemSnapshotList.toList()
