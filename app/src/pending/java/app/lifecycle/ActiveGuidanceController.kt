@@ -19,6 +19,14 @@ internal class ActiveGuidanceController : ActivityLauncher, PlaybackListener {
     private val listeners: CopyOnWriteArraySet<EventCallback> =
         java.util.concurrent.CopyOnWriteArraySet()
 
+    fun registerListener(listener: EventCallback) {
+        listeners.add(listener)
+    }
+
+    fun unregisterListener(listener: EventCallback) {
+        listeners.remove(listener)
+    }
+
     override fun onRoutesChanged(result: RoutesResult) {
         val hasRoutes = result.routes.isNotEmpty()
         // Only an empty/non-empty flip matters, so a new non-empty route list never creates a new
