@@ -201,8 +201,8 @@ internal class MultiCallbackAdapter(@JvmField val type: Int) :
         // A null error means the event was sent, so nothing is logged.
         if (error != null) {
             Logger.warn(
-                "Failed to send Turnstile event: $error",
-                "MapboxMetricsReporter"
+                "MapboxMetricsReporter",
+                "Failed to send Turnstile event: $error"
             )
         }
     }
