@@ -14,7 +14,7 @@ class DelayedFlushTask(private val observer: StopFlushObserver) {
             if (ServiceLocator.instance == null) {
                 ServiceLocator.instance = ServiceLocator()
             }
-            ServiceLocator.instance!!.geoCache.enabled = true
+            ServiceLocator.instance!!.geoCache.flushing = true
 
         // flushPending stays true only for the length of the wait.
         observer.controller.flushPending = true
