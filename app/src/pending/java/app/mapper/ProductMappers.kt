@@ -82,7 +82,8 @@ fun toProduct(dto: ProductListSchemaDto): Product {
         tags = Product.Tags(
             new = dto.tags?.new ?: false,
             hot = dto.tags?.hit ?: false,
-            sale = true
+            // The list's tags carry no sale key (TagsDto), so no product is flagged as on sale.
+            sale = false
         ),
 
         author = tour?.author?.let {
