@@ -269,15 +269,17 @@ class MediaSessionLegacyStub :
             // The handler uses the player's application looper so volume calls from the provider
             // land on the player's thread.
             val handler = Handler(player.player.applicationLooper)
-            if (player.isCommandAvailable(23)) {
+            val currentVolume = if (player.isCommandAvailable(23)) {
                 player.getDeviceVolume()
+            } else {
+                0
             }
             val deviceInfo = player.getDeviceInfo()
             remoteVolume = RemoteVolume(
                 player,
                 volumeControlType,
                 deviceInfo.maxVolume,
-                0,
+                currentVolume,
                 deviceInfo.routingControllerId,
                 handler
             )
