@@ -39,7 +39,7 @@ class RouteRefresher(
 
         lastRefreshTime = currentTimeMs
         val generator = legProvider
-        val legIndex = (result.primary.routeProgressData as ProgressData).legIndex
+        val legIndex = (result.primary.routeProgressData as ProgressData?)?.legIndex ?: 0
         val route = result.primary.route
         val getRouteRefresh = LegsUpdater(route.directionsRoute.legs(), legIndex, generator)
         val updatedRoute =
