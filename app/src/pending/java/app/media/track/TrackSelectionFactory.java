@@ -76,7 +76,7 @@ public final class TrackSelectionFactory implements TrackInfoFactory {
         LoggerFactory.getLogger("gk").getClass();
         ((CountDownLatch) this.stopSignal).countDown();
         String str = (String) this.tag;
-        if (str.isEmpty()) {
+        if (!str.isEmpty()) {
             configKeys.write(file, str, this.enabled);
         }
     }
