@@ -305,7 +305,7 @@ abstract class SdkUtils {
                 val ivEncoded = prefs?.getString("UXCam_AppKeys_iv", "")
                 val iv = if (ivEncoded != null && !ivEncoded.isEmpty()) Base64.decode(ivEncoded, 2) else ByteArray(0)
 
-                if (cipher.enabled && cipher.keyStore != null) {
+                if (cipher.enabled && cipher.keyStore != null && iv.isNotEmpty()) {
                     try {
                         cipher.decryptCipher = Cipher.getInstance("AES/GCM/NoPadding")
                         val spec = GCMParameterSpec(128, iv)
@@ -314,8 +314,8 @@ abstract class SdkUtils {
                     } catch (ex: Exception) {
                     }
                 } else {
-                    // Without an active keystore the value was stored as plain text, so it is used
-                    // as is.
+                    // Without an active keystore or a stored IV the value was stored as plain text,
+                    // so it is used as is.
                     rawKeys = encoded
                 }
             }
@@ -524,6 +524,7 @@ abstract class SdkUtils {
                     instance.init(Cipher.ENCRYPT_MODE, cipher.secretKey())
                     payload = Base64.encodeToString((cipher.encryptCipher as Cipher).doFinal(payload.toByteArray(Charsets.UTF_8)), 0)
                 } catch (ex: Exception) {
+                    cipher.encryptCipher = null
                 }
             }
 
@@ -533,7 +534,7 @@ abstract class SdkUtils {
             if (keystoreCipher == null) keystoreCipher = KeystoreCipher(6)
             val ivCipher = keystoreCipher!!
             // The IV is taken from the cipher that just encrypted. It stays empty when encryption
-            // is disabled, which getStoredAppKeys treats as plaintext.
+            // is disabled or fails, which getStoredAppKeys treats as plaintext.
             val currentCipher = if (ivCipher.enabled) ivCipher.encryptCipher as Cipher? else null
             val iv = if (currentCipher != null) Base64.encodeToString(currentCipher.iv, 2) else ""
             editor.putString("UXCam_AppKeys_iv", iv).apply()
