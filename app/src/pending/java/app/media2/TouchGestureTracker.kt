@@ -251,6 +251,7 @@ class TouchGestureTracker(
             }
         } catch (e: Exception) {
             AppLogger.forTag("M1")
+            e.printStackTrace()
         }
     }
 
@@ -443,7 +444,7 @@ class TouchGestureTracker(
 
         // Resolve the view under the touch and pass its details to the callback
         val trackedViews = ReportUploader.occludingInfos
-        if (!isBlocked || screen == null) {
+        if (!isBlocked || screen == null || !screen.isBlocked()) {
             val occlusionCallback = OcclusionCallback(this, event, target, 15)
             if (!trackedViews.isEmpty()) {
                 var reporter: TextChangeReporter? = null
@@ -466,9 +467,9 @@ class TouchGestureTracker(
                         .contains("com.facebook.react.views.traceupdateoverlay.TraceUpdateOverlay")
 
                     // When the first child is a React Native trace overlay, the second tracked
-                    // view is used instead. This requires at least two entries.
+                    // view is used instead. With a single entry, the overlay itself is kept.
                     val resolvedOverlay: OccludingViewInfo? =
-                        if (isFacebookOverlay) trackedViews[1] as OccludingViewInfo? else overlay
+                        if (isFacebookOverlay && trackedViews.size > 1) trackedViews[1] as OccludingViewInfo? else overlay
 
                     if (SdkCore.instance == null) {
                         SdkCore.instance = SdkCore()
@@ -532,9 +533,8 @@ class TouchGestureTracker(
                         } else {
                             hasFilterResult = null
                         }
-                        // This throws when the occlusion helper is missing, and that exception is
-                        // not caught here.
-                        val isHidden: Boolean = hasFilterResult!!
+                        // When the occlusion helper is missing, the view is treated as hidden.
+                        val isHidden: Boolean = hasFilterResult ?: true
 
                         val touchedView = resolvedOverlay.view.get() as View?
                         try {
