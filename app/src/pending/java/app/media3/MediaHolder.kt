@@ -537,12 +537,12 @@ class MediaHolder private constructor(
             mask = mask shr 1
             extraBytes++
         }
-        var result = first and mask.inv()
+        var result = (first and mask.inv()).toLong()
         input.readFully(scratch.data, 1, extraBytes, false)
         var i = 0
         while (i < extraBytes) {
             i++
-            result = (scratch.data[i].toInt() and 0xff) + (result shl 8)
+            result = (scratch.data[i].toLong() and 0xff) + (result shl 8)
         }
         // size accumulates the total bytes consumed across calls.
         size = extraBytes + 1 + size
