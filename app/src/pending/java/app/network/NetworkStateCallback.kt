@@ -39,7 +39,9 @@ class NetworkStateCallback(
             4 -> NetworkConnectivityMonitor.onNetworkChanged(
                 target as NetworkConnectivityMonitor, network, true
             )
-            else -> super.onAvailable(network)
+            else -> NetworkConnectivityMonitor.onNetworkChanged(
+                target as NetworkConnectivityMonitor, network, true
+            )
         }
     }
 
