@@ -369,11 +369,11 @@ class DispatchLambda(
             13 -> {
                 val span = p as ISpan
                 val domainName = first as String
-                span.setData(domainName, "domain_name")
+                span.setData("domain_name", domainName)
                 // Addresses are recorded only when some exist. They are joined with the default ",
                 // " separator.
                 if (!(second as List<*>).isEmpty()) {
-                    span.setData(second.joinToString { address -> address.toString() }, "dns_addresses")
+                    span.setData("dns_addresses", second.joinToString { address -> address.toString() })
                 }
                 Unit
             }
