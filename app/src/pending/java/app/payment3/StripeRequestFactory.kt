@@ -544,9 +544,8 @@ class StripeRequestFactory : SampleSource, LogcatSource, RateControl, BarcodeWri
     }
 
     fun getInstance3(): SessionManager {
-        // The lock is this factory object, so creation is serialized only among calls on the same
-        // factory.
-        return SessionManager.instance ?: synchronized(this) {
+        // The lock is the SessionManager class, so creation is serialized across all factories.
+        return SessionManager.instance ?: synchronized(SessionManager::class.java) {
             SessionManager.instance ?: SessionManager(
                 LocalBroadcaster.getInstance(FacebookSdk.getApplicationContext()), SessionCache()
             ).also {
