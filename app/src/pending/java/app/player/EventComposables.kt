@@ -343,7 +343,7 @@ object EventComposables {
                 Slider(
                     state = sliderState,
                     modifier = Modifier.fillMaxWidth().height(16.dp),
-                    enabled = false,
+                    enabled = true,
                     interactionSource = interactionSource,
                     thumb = { SliderDefaults.Thumb(interactionSource = interactionSource) },
                     track = { SliderDefaults.Track(sliderState = it, colors = sliderColors) }
