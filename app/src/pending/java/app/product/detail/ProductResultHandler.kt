@@ -120,11 +120,11 @@ internal class ProductResultHandler(
                 allItems.replaceAll(ReplacingOperator(updatedItem))
                 val lastTimeslot = allItems.lastOrNull { it is TimeslotItem }
                 val index = if (lastTimeslot != null) allItems.indexOf(lastTimeslot) else -1
-                // Dropping the row after the last timeslot and then all timeslot rows clears
-                // timeslots shown for a stale selection.
+                // Dropping the show-all row after the last timeslot, if any, and then all timeslot
+                // rows clears timeslots shown for a stale selection.
                 if (index >= 0) {
-                    // Assumes a row always follows the last timeslot; otherwise removeAt throws.
-                    allItems.removeAt(index + 1)
+                    // Only a show-all row directly after the last timeslot is removed.
+                    if (allItems.getOrNull(index + 1) is ShowMoreItem) allItems.removeAt(index + 1)
                     allItems.removeIf { item -> item is TimeslotItem }
                 }
                 adapter.submitList(allItems)
@@ -145,7 +145,7 @@ internal class ProductResultHandler(
                 val lastItem = allItems.lastOrNull { it is TimeslotItem }
                 val lastIndex = if (lastItem != null) allItems.indexOf(lastItem) else -1
                 if (lastIndex >= 0) {
-                    allItems.removeAt(lastIndex + 1)
+                    if (allItems.getOrNull(lastIndex + 1) is ShowMoreItem) allItems.removeAt(lastIndex + 1)
                     allItems.removeIf { item -> TimeslotItemPredicate(item) }
                 }
                 adapter.submitList(allItems)
@@ -207,7 +207,7 @@ internal class ProductResultHandler(
                 // removed before the new slots go in.
                 val index = if (lastTimeslot != null) list4.indexOf(lastTimeslot) else -1
                 if (index >= 0) {
-                    list4.removeAt(index + 1)
+                    if (list4.getOrNull(index + 1) is ShowMoreItem) list4.removeAt(index + 1)
                     list4.removeIf { it is TimeslotItem }
                 }
                 // New slot rows go right after the product row.
