@@ -20,8 +20,8 @@ class FetchProductWithReviewsLambda(
      * failing does not.
      */
     suspend fun run(): Result {
-        return coroutineScope {
-            try {
+        return try {
+            coroutineScope {
                 val productDeferred = async {
                     repository.api.getProduct(productId, null, page, locale, null)
                 }
@@ -63,12 +63,12 @@ class FetchProductWithReviewsLambda(
                 }
 
                 Success(product)
-            } catch (e: Exception) {
-                // Cancellation is rethrown so the coroutine still stops instead of being turned
-                // into a Failure.
-                if (e is CancellationException) throw e
-                Failure(e)
             }
+        } catch (e: Exception) {
+            // Cancellation is rethrown so the coroutine still stops instead of being turned
+            // into a Failure.
+            if (e is CancellationException) throw e
+            Failure(e)
         }
     }
 }
