@@ -55,7 +55,7 @@ internal class CreateRoutesLambda(
             // The error is logged only when the current log level accepts errors, but an error
             // value is returned either way.
             if (LogLevels.accepts(Logger.level(), LoggingLevel.ERROR)) {
-                Logger.logError("${exception.message}Route parsing failed: ", null)
+                Logger.logError("Route parsing failed: ${exception.message}", null)
             }
             ExpectedFactory.createError(exception)
         }
