@@ -102,9 +102,10 @@ class ChipClickListenerPending(val kind: Int, val target: Any?, val payload: Any
                 val ctl = prompt.N1()
                 handler.startSignIn(ctl.auth, prompt, payload as String)
             }
-            // Only '+', spaces and '-' are removed, and the rest must be exactly 11 characters.
-            // "+7 912 345-67-89" becomes "79123456789" and passes. "8 (912) 345-67-89" keeps its
-            // brackets, becomes 13 characters and fails. Letters are not rejected.
+            // Only digits are kept, and there must be exactly 11 of them; '+', spaces, '-' and
+            // brackets may stand between them, and any other character fails the number.
+            // "+7 912 345-67-89" becomes "79123456789" and passes, and "8 (912) 345-67-89" becomes
+            // "89123456789" and passes. Letters fail.
             19 -> { // PhoneInputBinding -> validate phone number
                 val host = target as PaymentHost
                 val binding = payload as PhoneInputBinding
@@ -114,10 +115,11 @@ class ChipClickListenerPending(val kind: Int, val target: Any?, val payload: Any
                 val failure: () -> Unit = { viewModel.onPhoneInvalid() }
                 val last11Digits = StringBuilder().apply {
                     for (char in phone) {
-                        if (char != '+' && char != ' ' && char != '-') append(char)
+                        if (char.isDigit()) append(char)
                     }
                 }.toString()
-                if (last11Digits.length == 11) success(last11Digits) else failure()
+                val onlyPhoneChars = phone.all { it.isDigit() || it in "+ -()" }
+                if (onlyPhoneChars && last11Digits.length == 11) success(last11Digits) else failure()
             }
             18 -> { // ItemHost -> item clicked
                 val host = target as ItemHost
@@ -263,16 +265,16 @@ class ChipClickListenerPending(val kind: Int, val target: Any?, val payload: Any
                 }
                 ContextCompatUtils.startActivity(binding.root.context, intent, null)
             }
-            // The id is taken after the last 'p' and before the next '/'. "/en/p42/" gives "42/",
-            // then 42. A 'p' later in the URL moves the split point, and a non-numeric piece makes
-            // toInt throw NumberFormatException.
+            // The id is taken from the last path segment made of 'p' followed by digits, before any
+            // "-slug". "/en/p42/" and "/p42-old-town-walk" give "42", then 42. When no such segment
+            // exists, or it does not fit an Int, the id is null.
             7 -> { // AuthorReviewItemViewHolder
                 val item = target as ReviewItem2
                 val holder = payload as AuthorAdapter.ReviewItemViewHolder
                 val productUrl = item.review.productUrl
                 if (productUrl != null) {
-                    val idSegment = productUrl.split('p').lastOrNull()?.split("/")?.firstOrNull()
-                    val productId = idSegment?.toInt()
+                    val idSegment = productUrl.split("/").map { it.substringBefore('-') }.lastOrNull { it.length > 1 && it[0] == 'p' && it.drop(1).all { c -> c.isDigit() } }?.drop(1)
+                    val productId = idSegment?.toIntOrNull()
                     val binding = holder.binding
                     val ctx = binding.root.context
                     val intent = Intent(ctx, ProductActivity::class.java).apply {
@@ -316,10 +318,11 @@ class ChipClickListenerPending(val kind: Int, val target: Any?, val payload: Any
             8 -> { // AddedPhotoAdapter
                 val adapter = target as AddedPhotoAdapter
                 val photo = payload as AddedPhotoAdapter.AddedPhotoViewHolder
-                val pos = photo.getLayoutPosition()
-                // Position is read at click time, so the item removed matches the row's current
-                // place after earlier removals. notifyItemRemoved then keeps the list in step with
-                // the adapter.
+                val pos = photo.getBindingAdapterPosition()
+                if (pos == RecyclerView.NO_POSITION) return
+                // Adapter position is read at click time, so the item removed matches the row's
+                // current place after earlier removals. notifyItemRemoved then keeps the list in
+                // step with the adapter.
                 adapter.photos.removeAt(pos)
                 adapter.notifyItemRemoved(pos)
             }
