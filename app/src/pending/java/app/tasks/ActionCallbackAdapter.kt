@@ -306,18 +306,23 @@ class ActionCallbackAdapter() : ModeCallback, JsonModelParser {
 
     fun writeBackup() {
         // Zip order is callback file, holder file, then the optional journal in context; the
-        // output is closed only if every write succeeds.
+        // output is closed even if a write fails, and the partial archive is then deleted.
         val fileOutputStream = FileOutputStream(store as File)
         val output = ZipOutputStream(fileOutputStream)
 
-        addFileToZip(output, callback as File)
-        addFileToZip(output, holder as File)
-        val databaseJournal = context as File?
-        if (databaseJournal != null) {
-            addFileToZip(output, databaseJournal)
+        try {
+            output.use {
+                addFileToZip(output, callback as File)
+                addFileToZip(output, holder as File)
+                val databaseJournal = context as File?
+                if (databaseJournal != null) {
+                    addFileToZip(output, databaseJournal)
+                }
+            }
+        } catch (e: Exception) {
+            (store as File).delete()
+            throw e
         }
-
-        output.close()
     }
 
     fun visitChildren(node: Node) {
