@@ -325,9 +325,6 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                 try {
                     // Create new video handler instance.
                     ScreenVideoHandler.instance = ScreenVideoHandler()
-
-                    // Release lock for the video handler so that other threads waiting on it can move on.
-                    latch.countDown()
                 } catch (e: Exception) {
                     e.printStackTrace()
 
@@ -342,6 +339,9 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                         "reason"
                     )
                     SdkUtils.logEvent(eventName, properties)
+                } finally {
+                    // Release lock for the video handler so that other threads waiting on it can move on.
+                    latch.countDown()
                 }
             }
             16 -> {
