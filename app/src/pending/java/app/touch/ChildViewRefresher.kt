@@ -3,6 +3,7 @@ package app.touch
 import capture.ScreenshotTarget
 
 import android.view.ViewGroup
+import java.util.concurrent.CancellationException
 
 /**
  * Runs an upload for each target whose view is a ViewGroup, one at a time, raising the shared
@@ -25,6 +26,9 @@ class ChildViewRefresher(
                     registry.reset()
                     ReportUploader(controller.config, registry)
                         .upload(root)
+                } catch (e: CancellationException) {
+                    ReportUploader.inProgress = false
+                    throw e
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
