@@ -617,10 +617,12 @@ import retrofit2.Response
                                 val reader = BufferedReader(InputStreamReader(inputStream))
                                 val jsonBuilder = StringBuilder()
                                 var line: String?
-                                while (reader.readLine().also { line = it } != null) {
-                                    // Joining drops line breaks, and JSON does not need them
-                                    // between tokens.
-                                    jsonBuilder.append(line)
+                                reader.use {
+                                    while (reader.readLine().also { line = it } != null) {
+                                        // Joining drops line breaks, and JSON does not need them
+                                        // between tokens.
+                                        jsonBuilder.append(line)
+                                    }
                                 }
                                 val jsonString = jsonBuilder.toString()
                                 payload = JSONObject(jsonString)
