@@ -55,9 +55,9 @@ class AttractionActivity : BaseActivity(),
 
         if (intent.extras != null) {
             val attractionId = intent.extras!!.getInt("attractionId")
-            // observeForever is not tied to this activity's lifecycle, so controller keeps
-            // receiving filter changes after onStop and after destroy.
-            filterViewModel.filter.observeForever { controller.setFilter(it) }
+            // Tied to this activity's lifecycle, so controller receives filter changes only
+            // while started and the observer is removed at destroy.
+            filterViewModel.filter.observe(this) { controller.setFilter(it) }
             attractionViewModel.attractionResponse.observe(this) { controller.configure(it) }
             attractionViewModel.planResponse.observe(this) { controller.configurePlans(it) }
             // Setting selectedContent identifies the attraction for the view model; plans are
