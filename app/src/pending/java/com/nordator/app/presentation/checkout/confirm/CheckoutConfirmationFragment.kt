@@ -155,6 +155,7 @@ class CheckoutConfirmationFragment : Fragment() {
 		if (categories.sumOf { ages -> ages.amount } <= 1) {
 			binding.participantsDivider.visibility = View.GONE
 			binding.hideParticipantsButton.visibility = View.GONE
+			binding.showParticipantsButton.visibility = View.GONE
 		} else {
 			binding.showParticipantsButton.setOnClickListener(ClickListener(this, 2))
 			binding.storeCategoriesList.visibility = View.GONE
