@@ -47,9 +47,8 @@ fun PricingCategory.toStoreCategory(product: ProductFull?, allCategories: List<S
 fun StoreCategory.toStoreCategory(product: ProductFull?): StoreCategory {
     val pricingCategoryId = this.pricingCategoryId
 
-    // The tour price is looked up by the product id, not by pricingCategoryId; a null id becomes
-    // "0".
-    val tourPrice = product?.tourPrice((product.id ?: 0).toString()) ?: 0.0
+    // The tour price is looked up by pricingCategoryId.
+    val tourPrice = product?.tourPrice(pricingCategoryId) ?: 0.0
     val ticketPrice = this.ticketPrice
 
     return StoreCategory(
