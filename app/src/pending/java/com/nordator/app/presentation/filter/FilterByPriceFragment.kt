@@ -99,7 +99,7 @@ class FilterByPriceFragment : BottomSheetDialogFragment() {
                     return when(actionId) {
                         EditorInfo.IME_ACTION_DONE -> {
                             // Empty or unparsable input falls back to maxPrice.
-                            val f1 = v.text.toString().toFloatOrNull() ?: maxPrice
+                            val f1 = v.text.toString().replace(",", ".").toFloatOrNull() ?: maxPrice
                             // A value above maxPrice only rewrites the field to maxPrice; the
                             // slider is left unchanged.
                             if (f1 > maxPrice) {
@@ -121,7 +121,7 @@ class FilterByPriceFragment : BottomSheetDialogFragment() {
                         EditorInfo.IME_ACTION_DONE -> {
                             // Empty or unparsable input gives maxPrice here, whereas parseMinPrice
                             // gives 0.
-                            val f1 = v.text.toString().toFloatOrNull() ?: maxPrice
+                            val f1 = v.text.toString().replace(",", ".").toFloatOrNull() ?: maxPrice
                             updateSlider(this@FilterByPriceFragment, f1 = f1)
                             true
                         }
