@@ -198,7 +198,7 @@ class FilterDialogFragment : BaseBottomSheetFragment(skipCollapsed = true) {
             activeItems.toMutableList().find { item -> (item as? RatingItem)?.selected == true }
         val lang = activeItems
             .toMutableList()
-            .filter { item -> (item as? CheckboxItem)?.code != null && (item as? CheckboxItem)?.selected == true }
+            .filter { item -> !(item as? CheckboxItem)?.code.isNullOrEmpty() && (item as? CheckboxItem)?.selected == true }
             .map { item -> (item as? CheckboxItem)?.code }
             .joinToString(separator = ",")
 
