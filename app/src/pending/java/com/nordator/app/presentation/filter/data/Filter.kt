@@ -127,9 +127,9 @@ data class Filter(
   }
 
   private fun Calendar.getDaysPeriod(calendarTo: Calendar): String {
-    // Only the month is compared, so the same month in different years still takes the short form,
+    // The same month of the same year takes the short form,
     // e.g. "05 - " plus the full end date.
-    return if (this[Calendar.MONTH] == calendarTo[Calendar.MONTH]) {
+    return if (this[Calendar.MONTH] == calendarTo[Calendar.MONTH] && this[Calendar.YEAR] == calendarTo[Calendar.YEAR]) {
       // in one month
       SimpleDateFormat("dd", Locale.getDefault()).format(this.time) + " - " + calendarTo.time.formatForDisplay()
     } else {
