@@ -54,6 +54,8 @@ class IntroActivity : AppIntro(), IntroSlideListener, SignInListener {
         override fun onPageScrollStateChanged(state: Int) {
             if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                 isDragging = true
+            } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+                lastScrolledPage = -1
             }
         }
 
@@ -203,9 +205,9 @@ class IntroActivity : AppIntro(), IntroSlideListener, SignInListener {
         // A null fragment comes from the close button, which jumps to page 4 instead of leaving;
         // any other caller finishes the intro and opens the main screen.
         if (currentFragment == null) {
-            pager.currentItem = 4
             Analytics.trackEvent(this, "onboarding_close",
                 mapOf("screen" to pager.currentItem))
+            pager.currentItem = 4
         } else {
             AppSessionHelper.markIntroCompleted(this)
             startActivity(Intent(this, MainActivity::class.java))
