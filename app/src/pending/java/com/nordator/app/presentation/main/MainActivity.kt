@@ -205,14 +205,13 @@ class MainActivity : BaseActivity() {
                         if (list.isNotEmpty()) list.pop().drop(1) else null
                     Intent()
                         .putExtra("goToCategoryId", categoryId)
-                } else if (identifierWithCity.startsWith("a")) {
-                    // toInt throws NumberFormatException when the text after the prefix is not a
-                    // plain integer, so a malformed "a" or "p" segment ends handleIntent with an
-                    // exception instead of being ignored.
+                } else if (identifierWithCity.startsWith("a") && identifier.toIntOrNull() != null) {
+                    // A malformed "a" or "p" segment whose text after the prefix is not a plain
+                    // integer falls through to the empty Intent and opens nothing.
                     Intent()
                         .putExtra("attractionId", identifier.toInt())
                         .putExtra("source", "deeplink")
-                } else if (identifierWithCity.startsWith("p")) {
+                } else if (identifierWithCity.startsWith("p") && identifier.toIntOrNull() != null) {
                     // An optional second segment equal to "booking_hash" asks the product screen
                     // to open straight into booking; any other second segment, or none, leaves
                     // goToBooking false.
@@ -238,7 +237,7 @@ class MainActivity : BaseActivity() {
                                     "StoreCityFragment", R.id.container
                                 )
                             }
-                    identifierWithCity.startsWith("a") -> startActivity(
+                    identifierWithCity.startsWith("a") && intent.hasExtra("attractionId") -> startActivity(
                         Intent(
                             applicationContext, AttractionActivity::class.java
                         ).apply {
@@ -248,7 +247,7 @@ class MainActivity : BaseActivity() {
                     )
                     // Request code 118 is matched in onActivityResult, which reloads the profile
                     // when the product screen returns.
-                    identifierWithCity.startsWith("p") -> startActivityForResult(
+                    identifierWithCity.startsWith("p") && intent.hasExtra("productId") -> startActivityForResult(
                         Intent(
                             applicationContext, ProductActivityRedesign::class.java
                         ).apply {
@@ -313,16 +312,15 @@ class MainActivity : BaseActivity() {
     private fun observeBookings() {
         mainViewModel.loadBookings { bookings ->
             if (bookings.isNotEmpty()) {
-                // The loop body ignores its element and always uses the first booking, so with N
-                // bookings the same code and hash are posted N times and N identical booking flows
-                // start.
-                bookings.forEach {
-                    mainViewModel.bookingCode.postValue(bookings.first().code)
-                    mainViewModel.bookingHash.postValue(bookings.first().hash)
+                // Each booking's code and hash are posted in turn and a booking flow starts for
+                // each of them.
+                bookings.forEach { booking ->
+                    mainViewModel.bookingCode.postValue(booking.code)
+                    mainViewModel.bookingHash.postValue(booking.hash)
                     mainViewModel.loadBookingInfo(
                         { response ->
                             startBookingFlow(
-                                bookings.first(), response, true
+                                booking, response, true
                             )
                         },
                         {
