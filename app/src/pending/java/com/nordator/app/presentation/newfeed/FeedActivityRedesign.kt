@@ -55,6 +55,8 @@ class FeedActivityRedesign : BaseActivity() {
 
     private lateinit var playerListener: PlayerListener
 
+    private lateinit var headsetReceiver: HeadsetReceiver
+
     val playerManager by inject<PlayerManager>()
 
     private var autoPlay = true
@@ -189,7 +191,7 @@ class FeedActivityRedesign : BaseActivity() {
                 it.peekContentUnchecked()?.let {
                     val list = it.getList()
                     playerManager.play(
-                        mediaItem = list?.get(
+                        mediaItem = list?.getOrNull(
                             if (list.lastIndex > 0) list.lastIndex
                             else 0
                         )?.getMediaItem()
@@ -223,7 +225,7 @@ class FeedActivityRedesign : BaseActivity() {
             else playerManager.outputDevice
         )
 
-        val headsetReceiver = HeadsetReceiver(baseContext) { isConnected ->
+        headsetReceiver = HeadsetReceiver(baseContext) { isConnected ->
             if (isConnected) {
                 binding.tvDeviceSelect.text = getString(R.string.connect_headphones)
             } else {
@@ -252,6 +254,7 @@ class FeedActivityRedesign : BaseActivity() {
         // here or it would outlive the activity.
         binding.playerControlView.setProgressUpdateListener(null)
         playerManager.player.removeListener(playerListener)
+        baseContext.unregisterReceiver(headsetReceiver.receiver)
         mediaSessionHolder.release()
     }
 
