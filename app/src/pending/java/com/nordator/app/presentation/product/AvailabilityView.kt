@@ -32,15 +32,15 @@ class AvailabilityView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
     /**
      * Tints the leading and trailing icons and the text of both the participants and date rows
-     * with one colour. The drawables are fetched fresh each time, so changing the tint never
-     * touches the icons elsewhere.
+     * with one colour. Each drawable is mutated before it is tinted, so the tint never touches
+     * the icons elsewhere.
      */
     private fun setColorAndDrawable(colorRes: Int) {
         with(binding.tvParticipants) {
-            val participantIcon = ContextCompat.getDrawable(context, R.drawable.ic_participant)?.apply {
+            val participantIcon = ContextCompat.getDrawable(context, R.drawable.ic_participant)?.mutate()?.apply {
                 setTint(context.getColor(colorRes))
             }
-            val editIcon = ContextCompat.getDrawable(context, R.drawable.ic_edit)?.apply {
+            val editIcon = ContextCompat.getDrawable(context, R.drawable.ic_edit)?.mutate()?.apply {
                 setTint(context.getColor(colorRes))
             }
             setTextColor(this.context.getColor(colorRes))
@@ -49,10 +49,10 @@ class AvailabilityView(context: Context, attrs: AttributeSet?) : ConstraintLayou
             )
         }
         with(binding.tvDate) {
-            val participantIcon = ContextCompat.getDrawable(context, R.drawable.ic_month_calendar)?.apply {
+            val participantIcon = ContextCompat.getDrawable(context, R.drawable.ic_month_calendar)?.mutate()?.apply {
                 setTint(context.getColor(colorRes))
             }
-            val editIcon = ContextCompat.getDrawable(context, R.drawable.ic_edit)?.apply {
+            val editIcon = ContextCompat.getDrawable(context, R.drawable.ic_edit)?.mutate()?.apply {
                 setTint(context.getColor(colorRes))
             }
             setTextColor(this.context.getColor(colorRes))
@@ -110,6 +110,8 @@ class AvailabilityView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                     tvDate.isVisible = true
                     vDate.isVisible = true
                     arrowIcon.isVisible = true
+                    tvPrice.isVisible = true
+                    tvParticipants.isVisible = true
                     tvDateTime.isVisible = true
                     tvPriceAdditional.isVisible = false
                     btBook.isVisible = false
@@ -155,6 +157,8 @@ class AvailabilityView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                     arrowIcon.isVisible = false
                     tvPriceAdditional.isVisible = true
                     tvArrivalText.isVisible = true
+                    tvPrice.isVisible = true
+                    tvParticipants.isVisible = true
                     ibInfo.isVisible = true
                     btBook.isVisible = true
 
@@ -178,6 +182,7 @@ class AvailabilityView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                     setBackgroundResource(0)
                     tvDate.isVisible = true
                     tvPrice.isVisible = false
+                    tvParticipants.isVisible = true
                     tvPriceAdditional.isVisible = false
                     arrowIcon.isVisible = false
                     vDate.isVisible = false
@@ -210,6 +215,8 @@ class AvailabilityView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                     tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                     tvPriceAdditional.isVisible = false
                     vDate.isVisible = true
+                    tvPrice.isVisible = true
+                    tvParticipants.isVisible = true
 
                     // The price is centred vertically on the divider, and the divider spans from
                     // the arrival text down to the info button.
@@ -252,8 +259,7 @@ class AvailabilityView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                     tvPrice.isVisible = true
 
                     // This variant overwrites the price text with the unavailable message.
-                    // Switching to another variant does not restore the price or make participants
-                    // visible again.
+                    // Switching to another variant does not restore the price text.
                     tvPrice.text = context.getString(R.string.store_product_unavailable)
                     tvPriceAdditional.isVisible = false
                     arrowIcon.isVisible = false
@@ -302,6 +308,8 @@ class AvailabilityView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                     tvPriceAdditional.isVisible = false
                     tvArrivalText.isVisible = true
                     ibInfo.isVisible = false
+                    tvPrice.isVisible = true
+                    tvParticipants.isVisible = true
                     btBook.isVisible = true
 
                     tvArrivalText.text = getContext().getText(R.string.preorder)
@@ -374,14 +382,12 @@ class AvailabilityView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     }
 
     /**
-     * When a date is given, the raw date string is shown. The formatted checkout_date string is
-     * built but its result is discarded.
+     * When a date is given, it is shown through the formatted checkout_date string.
      */
     fun setDate(date: String?) {
         binding.tvDate.apply {
             text = if (date != null) {
                 binding.root.context.getString(R.string.checkout_date, date)
-                date
             } else {
                 binding.root.context.getString(R.string.checkout_choose_date)
             }
