@@ -15,11 +15,10 @@ class AppTokenChecker(context: Context) {
     val getAppTokenUseCase: ResultAwaiter
 
     /**
-     * Synchronizes on this instance, not the class, so parallel constructors may each build a
-     * holder; the last write wins.
+     * Synchronizes on the class, so parallel constructors share a single holder.
      */
     init {
-        synchronized(this) {
+        synchronized(AppTokenChecker::class.java) {
             var comp = component
             if (comp == null) {
                 val sdkComponent = SPaySdkApp.instance.sdkComponent
