@@ -32,7 +32,7 @@ object BnplHelperBindingInflater {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.
                     val cl = root as ConstraintLayout
                     id = R.id.spay_srih_clcv_helper_icon
-                    // Looked up only to require it; it is not stored in the binding.
+                    // Required card logo view; it is stored in the binding.
                     val cardsLogo = ViewLookup.findChildView(root, id) as CardLogoCompositeView?
                     if (cardsLogo != null) {
                         return BnplHelperBinding(
@@ -40,7 +40,7 @@ object BnplHelperBindingInflater {
                             icon = aciv_helper_icon,
                             text = aciv_helper_text,
                             header = aciv_helper_header,
-                            clcv = cl
+                            clcv = cardsLogo
                         )
                     }
                 }
