@@ -86,9 +86,8 @@ public abstract class CardItemFactory {
                 if (tool != null) {
                     String upTmp = tool.getPrecalculateBonuses();
                     if (upTmp != null) {
-                        // parseIntOrZero is used here, while the two branches further down use
-                        // Integer.parseInt, which throws NumberFormatException on a non-numeric
-                        // bonus string.
+                        // parseIntOrZero is used here, as in the branches further down, so a
+                        // non-numeric bonus string yields zero.
                         isPayBonus = PaymentHelpers.parseIntOrZero(upTmp);
                     }
                 }
@@ -198,9 +197,8 @@ public abstract class CardItemFactory {
                         if (tool != null) {
                             String bonuses = tool.getPrecalculateBonuses();
                             if (bonuses != null) {
-                                // Throws NumberFormatException if the bonus string is not an
-                                // integer.
-                                isPayBonus = Integer.parseInt(bonuses);
+                                // Falls back to zero if the bonus string is not an integer.
+                                isPayBonus = PaymentHelpers.parseIntOrZero(bonuses);
                             }
                         }
 
@@ -265,8 +263,8 @@ public abstract class CardItemFactory {
             if (tool != null) {
                 String bns = tool.getPrecalculateBonuses();
                 if (bns != null) {
-                    // Throws NumberFormatException on a non-numeric bonus string.
-                    bonuses = Integer.parseInt(bns);
+                    // Falls back to zero on a non-numeric bonus string.
+                    bonuses = PaymentHelpers.parseIntOrZero(bns);
                 } else {
                     bonuses = null;
                 }
