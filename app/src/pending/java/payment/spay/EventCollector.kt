@@ -454,9 +454,9 @@ class EventCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                                 return
                             }
                         }
-                        // When biometrics are neither enabled nor required, navigation goes to
+                        // When biometrics are required but not enabled, navigation goes to
                         // BiometricRequired and pay is never called.
-                        if (!settings.isBiometricEnabled && !settings.isBiometricRequired) {
+                        if (!settings.isBiometricEnabled && settings.isBiometricRequired) {
                             (model.navigator as NavigatorImpl).navigate(BiometricRequired)
                         } else {
                             val request = PayRequest(state.order)
