@@ -1,7 +1,9 @@
 package payment.spay
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 internal fun collect(
     ref: PaymentProcessor,
@@ -10,5 +12,5 @@ internal fun collect(
 ): suspend () -> Unit = {
     flow<Unit> {
         PaymentProcessor.resetBonusesFlags(ref)
-    }
+    }.flowOn(context).collect()
 }
