@@ -1,6 +1,7 @@
 package payment.spay
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 
 internal class FlowEmitJob(
@@ -10,10 +11,10 @@ internal class FlowEmitJob(
 ) {
 
     suspend fun execute() {
-        // The flow is built but not collected here, so its block and the emit do not run within
+        // The flow is built and collected here, so its block and the emit run within
         // this call.
         flow {
             emit(FlowProducer(serviceContext, request, dispatcher))
-        }
+        }.collect()
     }
 }
