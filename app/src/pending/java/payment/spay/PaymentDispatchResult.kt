@@ -1,7 +1,9 @@
 package payment.spay
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.withContext
 
 class PaymentDispatchResult(
@@ -15,6 +17,11 @@ class PaymentDispatchResult(
     override suspend fun process(input: Any?, scope: CoroutineDispatcher) {
         val spayRequest = input as CreateBindingOtpUseCaseParams
         // SupervisorJob keeps a failing child from cancelling its sibling coroutines.
-        withContext(scope + SupervisorJob(), DispatchLambda(this, spayRequest, scope, null))
+        val supervisor = SupervisorJob(currentCoroutineContext()[Job])
+        try {
+            withContext(scope + supervisor, DispatchLambda(this, spayRequest, scope, null))
+        } finally {
+            supervisor.complete()
+        }
     }
 }
