@@ -1,7 +1,6 @@
 package payment.spay
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 
 /**
@@ -17,8 +16,8 @@ class SdkEffectHandler(
     val reducer: BaseMarker = sPaySdkReducer
 
     override suspend fun process(action: SdkAction<out PayState, out BnplUiEffect>, dispatcher: CoroutineDispatcher) {
-        // Effects run under a supervisor job on the given dispatcher
-        withContext(dispatcher + SupervisorJob()) {
+        // Effects run on the given dispatcher within the caller's job
+        withContext(dispatcher) {
             runEffect(action, dispatcher)
         }
     }
