@@ -17,7 +17,7 @@ class SessionIdContinuation(
     var flag: Boolean = false
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         state = state or Int.MIN_VALUE
         // The null argument is ignored on re-entry; progress comes from the fields here.
