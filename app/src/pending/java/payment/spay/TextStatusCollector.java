@@ -27,9 +27,9 @@ public final class TextStatusCollector implements FlowCollector {
         switch (numberValue) {
             case 0:
                 boolean loading = ((Boolean) value).booleanValue();
-                // 4 is View.INVISIBLE and 0 is View.VISIBLE, so loading hides the view and keeps
-                // its layout space.
-                visibility = loading ? 4 : 0;
+                // 4 is View.INVISIBLE and 0 is View.VISIBLE, so loading shows the view and idle
+                // hides it while keeping its layout space.
+                visibility = loading ? 0 : 4;
 
                 ViewReference viewReference = target.view;
                 // A null view means the binding is gone, so the shared lifecycle exception is
