@@ -2,6 +2,7 @@ package ru.evtatia.sdk.auth.phone.confirm.presentation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.tooling.preview.Preview
 import kotlinx.coroutines.channels.Channel
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.Config
@@ -10,6 +11,7 @@ import ru.evtatia.sdk.auth.ui.compose.webbankirPalette
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 
+@Preview
 @Composable
 private fun PhoneConfirmScreenPreview() {
     // The channel is remembered so recomposition keeps one instance; nothing is ever sent to it,
