@@ -284,7 +284,7 @@ class PaymentsComponent(
                     parentComponent.tmxSessionIdProvider
                 )
             ),
-            userAuthRepositoryProvider,
+            userAuthFeature,
             paymentAuthFeature
         )
     )
