@@ -53,9 +53,9 @@ internal object HttpClientFactory {
         install(JsonPlugin) {
             val json = Json {
                 isLenient = true
-                // Unknown keys in a response body fail deserialization, so new server fields break
+                // Unknown keys in a response body are ignored, so new server fields do not break
                 // parsing.
-                ignoreUnknownKeys = false
+                ignoreUnknownKeys = true
             }
             serializer = KotlinxSerializer(json)
         }
