@@ -213,10 +213,11 @@ class MainActivity : BaseActivity() {
             )
             while (segments.isNotEmpty()) {
                 val seg = segments.pop()
+                // An attraction or product segment whose id is not a number names nothing.
                 val category = when {
                     seg.startsWith("d".lowercase()) -> CATEGORY
-                    seg.startsWith("a".lowercase()) -> ATTRACTION
-                    seg.startsWith("p") -> PRODUCT
+                    seg.startsWith("a".lowercase()) && seg.drop(1).toIntOrNull() != null -> ATTRACTION
+                    seg.startsWith("p") && seg.drop(1).toIntOrNull() != null -> PRODUCT
                     else -> DeepLinkCategory.NONE
                 }
 

@@ -235,6 +235,21 @@ class MainScreenTest {
         assertEquals(listOf<String>(), again.mapNotNull { it.intent.component?.className }.filter { it == ProductActivity::class.java.name })
     }
 
+    /** A link whose attraction or product segment is no number (`https://HOST/attractions`) opens the main screen and no page. */
+    @Test
+    fun aLinkWithoutAPagesNumberOpensTheMainScreenAlone() {
+        val app = exploreStart()
+        val link = Uri.parse("https://nordator.app/attractions")
+        val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)).setData(link)
+        val splash = Robolectric.buildActivity(SplashProxyActivity::class.java, launch).create().get()
+        SplashProxyCallback(splash).onInitFinished(JSONObject(), null)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+
+        val pages = listOf(ProductActivity::class.java.name, com.nordator.app.presentation.screens.landmark.LandmarkActivity::class.java.name)
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        assertEquals(listOf<String>(), started.filter { it in pages })
+    }
+
     /** The download's notification opens the main screen on "My tours"; made again (a turn) after Explore is chosen, it keeps Explore. */
     @Test
     fun theDownloadNotificationsMainScreenMadeAgainKeepsTheChosenTab() {
