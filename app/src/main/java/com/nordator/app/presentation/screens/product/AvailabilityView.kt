@@ -304,20 +304,20 @@ class AvailabilityView @JvmOverloads constructor(
      * views. If getDrawable returns null, that drawable slot is left empty.
      */
     private fun setColorAndDrawable(color: Int){
-        var top1 = AppCompatResources.getDrawable(binding.tvParticipants.context, R.drawable.ic_arrow_drop_down)?.apply{
+        var top1 = AppCompatResources.getDrawable(binding.tvParticipants.context, R.drawable.ic_arrow_drop_down)?.mutate()?.apply{
             setTint(binding.tvParticipants.context.getColor(color))
         }
-        var end1 = AppCompatResources.getDrawable(binding.tvParticipants.context, R.drawable.circle_filled_white)?.apply{
+        var end1 = AppCompatResources.getDrawable(binding.tvParticipants.context, R.drawable.circle_filled_white)?.mutate()?.apply{
             setTint(binding.tvParticipants.context.getColor(color))
         }
         binding.tvParticipants.setTextColor(binding.tvParticipants.context.getColor(color))
         binding.tvParticipants.setCompoundDrawablesRelativeWithIntrinsicBounds(top1,null,
             end1,null)
 
-        var top2 = AppCompatResources.getDrawable(binding.tvDate.context, R.drawable.ic_calendar_filled)?.apply{
+        var top2 = AppCompatResources.getDrawable(binding.tvDate.context, R.drawable.ic_calendar_filled)?.mutate()?.apply{
             setTint(binding.tvDate.context.getColor(color))
         }
-        var end2 = AppCompatResources.getDrawable(binding.tvDate.context, R.drawable.circle_filled_white)?.apply{
+        var end2 = AppCompatResources.getDrawable(binding.tvDate.context, R.drawable.circle_filled_white)?.mutate()?.apply{
             setTint(binding.tvDate.context.getColor(color))
         }
         binding.tvDate.setTextColor(binding.tvDate.context.getColor(color))
