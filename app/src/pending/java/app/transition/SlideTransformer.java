@@ -66,8 +66,8 @@ public final class SlideTransformer extends ViewTransformer {
         ViewGroup grp = (ViewGroup) view;
         for (int i = 0; i < grp.getChildCount(); ++i) {
             View child = grp.getChildAt(i);
-            // Each child pivots on the parent's anchored edge and top, expressed in the child's
-            // own coordinates.
+            // Each child pivots on the parent's other edge and top, expressed in the child's own
+            // coordinates, so its content stays aligned with the edge that moves.
             child.setPivotX(
                     isLeft
                     ? (width - child.getRight()) + child.getWidth()
