@@ -26,23 +26,9 @@ class AppDatabaseHolder(@JvmField val database: RoomDatabase) : Marker {
             item.city?.id, item.city?.name, item.city?.preview, item.city?.itemsCount,
             item.country?.id, item.country?.name, item.country?.itemsCount
         )
-        val statement = database.compileStatement(
-            "INSERT OR REPLACE INTO `SearchItem` ($COLUMNS) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+        return database.insertRow(
+            "INSERT OR REPLACE INTO `SearchItem` ($COLUMNS) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", *values.toTypedArray()
         )
-        try {
-            values.forEachIndexed { i, value ->
-                when (value) {
-                    null -> statement.bindNull(i + 1)
-                    is Int -> statement.bindLong(i + 1, value.toLong())
-                    is Long -> statement.bindLong(i + 1, value)
-                    is Double -> statement.bindDouble(i + 1, value)
-                    else -> statement.bindString(i + 1, value.toString())
-                }
-            }
-            return statement.executeInsert()
-        } finally {
-            statement.close()
-        }
     }
 
     private fun read(c: Cursor): SearchItem {

@@ -28,20 +28,11 @@ class CityDaoHolder(@JvmField val database: RoomDatabase) {
             tour.ticketsId, tour.status?.ordinal, tour.progress, tour.isMuseum, tour.link, tour.qrCode,
             tour.author?.avatar, tour.author?.name, tour.author?.nickname
         )
-        val statement = database.compileStatement(
+        return database.insertRow(
             "INSERT OR REPLACE INTO `Tour` (`id`,`tour_code`,`productId`,`title`,`media_size`,`image`,`rating`," +
                 "`review`,`ticketsId`,`status`,`progress`,`is_museum`,`link`,`qr_code`,`avatar`,`name`,`nickname`) " +
-                "VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+                "VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+            *values.toTypedArray()
         )
-        values.forEachIndexed { i, value ->
-            when (value) {
-                null -> statement.bindNull(i + 1)
-                is Boolean -> statement.bindLong(i + 1, if (value) 1 else 0)
-                is Int -> statement.bindLong(i + 1, value.toLong())
-                is Long -> statement.bindLong(i + 1, value)
-                else -> statement.bindString(i + 1, value.toString())
-            }
-        }
-        return statement.use { it.executeInsert() }
     }
 }

@@ -31,12 +31,7 @@ class EventDao(@JvmField val database: RoomDatabase) {
         database.updateRows("UPDATE `Event` SET `firstSeen` = ? WHERE `id` = ?", firstSeen.time, eventId)
 
     /** Marks the event (by its row id) as passed or not, as the player opens it; returns the number of rows changed. */
-    fun updateSent(id: Int, sent: Boolean): Int {
-        val statement = database.compileStatement("UPDATE `Event` SET `passed` = ? WHERE `id` = ?")
-        statement.bindLong(1, if (sent) 1 else 0)
-        statement.bindLong(2, id.toLong())
-        return statement.use { it.executeUpdateDelete() }
-    }
+    fun updateSent(id: Int, sent: Boolean): Int = database.updateRows("UPDATE `Event` SET `passed` = ? WHERE `id` = ?", sent, id)
 
     /** How many stats of the tour code began at or after the date (stat times are Unix seconds). */
     fun countSince(date: Date, accessCode: String): Int =

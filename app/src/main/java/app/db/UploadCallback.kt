@@ -19,20 +19,7 @@ class UploadCallback(@JvmField val database: RoomDatabase) {
             stat.localId, stat.cyleRo, stat.id, stat.order, stat.time, stat.hints, stat.penalty,
             stat.geo?.id, stat.geo?.lat, stat.geo?.lon, stat.geo?.radius, stat.geo?.time, stat.sent
         )
-        val statement = database.compileStatement(
-            "INSERT OR REPLACE INTO `EventStat` ($COLUMNS) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
-        )
-        values.forEachIndexed { i, value ->
-            when (value) {
-                null -> statement.bindNull(i + 1)
-                is Boolean -> statement.bindLong(i + 1, if (value) 1 else 0)
-                is Int -> statement.bindLong(i + 1, value.toLong())
-                is Long -> statement.bindLong(i + 1, value)
-                is Double -> statement.bindDouble(i + 1, value)
-                else -> statement.bindString(i + 1, value.toString())
-            }
-        }
-        return statement.use { it.executeInsert() }
+        return database.insertRow("INSERT OR REPLACE INTO `EventStat` ($COLUMNS) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)", *values.toTypedArray())
     }
 
     /** The stats not yet marked as sent. */
