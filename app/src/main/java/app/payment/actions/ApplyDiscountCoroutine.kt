@@ -55,7 +55,9 @@ class ApplyDiscountCoroutine(
             }
             is Failure2 -> {
                 val error = result.error
-                if (error is HttpException) {
+                val context = viewModel.getApplication<Application>().applicationContext
+                // An error without an HTTP answer reads as a wrong code.
+                val discountError = if (error is HttpException) {
                     val httpError = error
                     // A missing error body becomes an empty string, which JSONObject cannot parse,
                     // so the message is then null.
@@ -63,34 +65,30 @@ class ApplyDiscountCoroutine(
                     // Only the message of the first entry in "errors" is used; a non-object entry
                     // yields a null message.
                     val msg = runCatching { JSONObject(jsonError).getJSONArray("errors").get(0).let { it as? JSONObject }?.getString("message") }.getOrNull()
-                    val context = viewModel.getApplication<Application>().applicationContext
 
-                    viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
-                        discount = null,
-                        discountError = when (httpError.code()) {
-                            // A 400 with this exact message means the code does not fit the
-                            // product; any other 400 message is read as a day count.
-                            400 -> if (msg == "Promo code is not applicable for this product") {
-                                context?.getString(R.string.promocode_not_applicable)
-                            } else {
-                                // A null or non-numeric message falls back to 0 days for the plural string.
-                                val days = msg?.let { it.split(" ").lastOrNull() }?.toIntOrNull() ?: 0
-                                context?.resources?.getQuantityString(R.plurals.days, days, days)
-                            }
-                            404 -> context?.getString(R.string.promocode_wrong)
-                            419 -> context?.getString(R.string.promocode_outdated)
-                            420 -> context?.getString(R.string.promocode_min_duration)
-                            451 -> context?.getString(R.string.promocode_limit)
-                            else -> context?.getString(R.string.promocode_wrong)
-                        })
-                    preferences.discountResponse = null
+                    when (httpError.code()) {
+                        // A 400 with this exact message means the code does not fit the
+                        // product; any other 400 message is read as a day count.
+                        400 -> if (msg == "Promo code is not applicable for this product") {
+                            context?.getString(R.string.promocode_not_applicable)
+                        } else {
+                            // A null or non-numeric message falls back to 0 days for the plural string.
+                            val days = msg?.let { it.split(" ").lastOrNull() }?.toIntOrNull() ?: 0
+                            context?.resources?.getQuantityString(R.plurals.days, days, days)
+                        }
+                        404 -> context?.getString(R.string.promocode_wrong)
+                        419 -> context?.getString(R.string.promocode_outdated)
+                        420 -> context?.getString(R.string.promocode_min_duration)
+                        451 -> context?.getString(R.string.promocode_limit)
+                        else -> context?.getString(R.string.promocode_wrong)
+                    }
                 } else {
-                    val context = viewModel.getApplication<Application>().applicationContext
-                    viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
-                        discount = null,
-                        discountError = context?.getString(R.string.promocode_wrong))
-                    preferences.discountResponse = null
+                    context?.getString(R.string.promocode_wrong)
                 }
+                viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
+                    discount = null,
+                    discountError = discountError)
+                preferences.discountResponse = null
             }
         }
     }
