@@ -63,17 +63,16 @@ class TourRepository(
     }
 
     fun observeTours(drawableEntityRetrieval: Boolean): Flow<PagingData<InventoryItem>> {
-        // true selects InventoryRepository, which also receives the city preferences; any other
-        // value uses TourPagingSource.
-        val pagingSource = {
-            when (drawableEntityRetrieval) {
-                true -> InventoryRepository(this, preferences)
-                else -> TourPagingSource(this)
-            }
-        }
         return Pager(
             config = PagingConfig(20, 10, true, initialLoadSize = 20),
-            pagingSourceFactory = { pagingSource() },
+            // A new source for each load: true selects InventoryRepository, which also receives the
+            // city preferences; any other value uses TourPagingSource.
+            pagingSourceFactory = {
+                when (drawableEntityRetrieval) {
+                    true -> InventoryRepository(this, preferences)
+                    else -> TourPagingSource(this)
+                }
+            },
         )
             .flow
     }
