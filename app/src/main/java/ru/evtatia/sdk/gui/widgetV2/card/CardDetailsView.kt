@@ -45,16 +45,23 @@ public class CardDetailsView @JvmOverloads constructor(
     private var shade: BackgroundType = BackgroundType.DARK
         set(value) {
             field = value
-            val style = if (value == BackgroundType.LIGHT) R.style.Cards_Text_Body_Medium_CardDetails
-                else R.style.Cards_Text_Body_Medium_CardDetails_Inverse
-            findViewWithTag<TextBodyView>(CARD_NUMBER_TEXT_TAG)?.setTextAppearance(style)
-            findViewWithTag<TextBodyView>(CARD_EXPIRY_DATE_TAG)?.apply {
-                setTextAppearance(style)
-                setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    resources.getDimensionPixelSize(R.dimen.ym_text_caption1).toFloat())
-            }
+            findViewWithTag<TextBodyView>(CARD_NUMBER_TEXT_TAG)?.applyShade(expiry = false)
+            findViewWithTag<TextBodyView>(CARD_EXPIRY_DATE_TAG)?.applyShade(expiry = true)
             textColor = textColor
         }
+
+    /** Styles the number or expiry text view for [shade]; the expiry text takes the caption size. */
+    private fun TextBodyView.applyShade(expiry: Boolean) {
+        if (shade == BackgroundType.LIGHT) {
+            setTextAppearance(R.style.Cards_Text_Body_Medium_CardDetails)
+        } else {
+            setTextAppearance(R.style.Cards_Text_Body_Medium_CardDetails_Inverse)
+        }
+        if (expiry) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                resources.getDimensionPixelSize(R.dimen.ym_text_caption1).toFloat())
+        }
+    }
     private var fullExpiryDateString: String? = null
 
     /**
@@ -90,11 +97,7 @@ public class CardDetailsView @JvmOverloads constructor(
                 val textView = (findViewWithTag<TextBodyView>(CARD_NUMBER_TEXT_TAG)
                     ?: TextBodyView(context).apply {
                         tag = CARD_NUMBER_TEXT_TAG
-                        if (shade == BackgroundType.LIGHT) {
-                            setTextAppearance(R.style.Cards_Text_Body_Medium_CardDetails)
-                        } else {
-                            setTextAppearance(R.style.Cards_Text_Body_Medium_CardDetails_Inverse)
-                        }
+                        applyShade(expiry = false)
                         addView(this, FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -125,13 +128,7 @@ public class CardDetailsView @JvmOverloads constructor(
                 val textView = (findViewWithTag<TextBodyView>(CARD_EXPIRY_DATE_TAG)
                     ?: TextBodyView(context).apply {
                         tag = CARD_EXPIRY_DATE_TAG
-                        if (shade == BackgroundType.LIGHT) {
-                            setTextAppearance(R.style.Cards_Text_Body_Medium_CardDetails)
-                        } else {
-                            setTextAppearance(R.style.Cards_Text_Body_Medium_CardDetails_Inverse)
-                        }
-                        setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            resources.getDimensionPixelSize(R.dimen.ym_text_caption1).toFloat())
+                        applyShade(expiry = true)
 
                         addView(this, FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
