@@ -38,16 +38,14 @@ class StoreSearchAdapter : RecyclerView.Adapter<StoreSearchAdapter.SearchItemVie
                 it.invalidateAll()
             }
 
+            // Null or blank previews skip loading and empty the image, so a recycled row keeps no
+            // earlier image.
             if (searchItem.preview.isNullOrBlank()) {
                 Glide.with(holder.itemView.context).clear(holder.binding.image)
                 holder.binding.image.setImageDrawable(null)
-            }
-
-            searchItem.preview?.let {
-                // Null or blank previews skip loading; the image was emptied above.
-                if (it.isNotBlank())
-                    Glide.with(holder.itemView.context).asDrawable().load(searchItem.preview)
-                        .into(holder.binding.image)
+            } else {
+                Glide.with(holder.itemView.context).asDrawable().load(searchItem.preview)
+                    .into(holder.binding.image)
             }
 
             holder.itemView.setOnClickListener {

@@ -91,10 +91,7 @@ class SummaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 visibility = View.VISIBLE
                             }
                         } else {
-                            with(titleView) {
-                                text = item.description
-                                visibility = View.GONE
-                            }
+                            titleView.visibility = View.GONE
                         }
                     }
                 }
