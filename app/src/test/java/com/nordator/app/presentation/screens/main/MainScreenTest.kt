@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
@@ -205,6 +206,15 @@ class MainScreenTest {
         return app
     }
 
+    /** Opens [link] from the launcher: the splash hands it to the main screen, made and set up here. */
+    private fun mainFromLink(link: String): ActivityController<MainActivity> {
+        val app = exploreStart()
+        val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)).setData(Uri.parse(link))
+        val splash = Robolectric.buildActivity(SplashProxyActivity::class.java, launch).create().get()
+        SplashProxyCallback(splash).onInitFinished(JSONObject(), null)
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+    }
+
     /**
      * A product link (README "The start": `https://HOST/p<id>-slug`) goes from the splash through the main
      * screen, which opens the product page for a result (118); the page shows the backend stand-in's product.
@@ -213,12 +223,7 @@ class MainScreenTest {
      */
     @Test
     fun aProductLinkFromTheSplashOpensItsProductPage() {
-        val app = exploreStart()
-        val link = Uri.parse("https://nordator.app/p101-tallinn-old-town-audio-walk")
-        val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)).setData(link)
-        val splash = Robolectric.buildActivity(SplashProxyActivity::class.java, launch).create().get()
-        SplashProxyCallback(splash).onInitFinished(JSONObject(), null)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val controller = mainFromLink("https://nordator.app/p101-tallinn-old-town-audio-walk")
         val main = controller.get()
 
         val started = generateSequence { shadowOf(main).nextStartedActivityForResult }.toList()
@@ -238,12 +243,7 @@ class MainScreenTest {
     /** A link whose attraction or product segment is no number (`https://HOST/attractions`) opens the main screen and no page. */
     @Test
     fun aLinkWithoutAPagesNumberOpensTheMainScreenAlone() {
-        val app = exploreStart()
-        val link = Uri.parse("https://nordator.app/attractions")
-        val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)).setData(link)
-        val splash = Robolectric.buildActivity(SplashProxyActivity::class.java, launch).create().get()
-        SplashProxyCallback(splash).onInitFinished(JSONObject(), null)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = mainFromLink("https://nordator.app/attractions").get()
 
         val pages = listOf(ProductActivity::class.java.name, com.nordator.app.presentation.screens.landmark.LandmarkActivity::class.java.name)
         val started = generateSequence { shadowOf(main).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
