@@ -1,8 +1,8 @@
 package ru.evtatia.sdk.guiCompose.views.listItems.bonus
 
-import A0.b_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ContentElement
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.LeftElement
@@ -23,7 +23,7 @@ fun ItemCustomBonusView(
     modifier: Modifier = Modifier,
     titleTextType: TextType = TextType.PRIMARY,
     customView: @Composable (() -> Unit)? = null,
-    titleSupplement: b_2? = null,
+    titleSupplement: Painter? = null,
     titleSup: Boolean = true,
     titleTags: Boolean = true,
     titleFinance: Boolean = false,
@@ -61,8 +61,8 @@ fun ItemImageBonusView(
     title: String,
     modifier: Modifier = Modifier,
     titleTextType: TextType = TextType.PRIMARY,
-    titleImageUrl: b_2? = null,
-    titlePlaceholder: b_2? = null,
+    titleImageUrl: Painter? = null,
+    titlePlaceholder: Painter? = null,
     titleSup: Boolean = true,
     titleTags: Boolean = true,
     titleFinance: Boolean = false,
@@ -106,7 +106,7 @@ fun ItemValueBonusView(
     modifier: Modifier = Modifier,
     titleTextType: TextType = TextType.PRIMARY,
     titleStripUrl: String? = null,
-    titleStrip: b_2? = null,
+    titleStrip: Painter? = null,
     titleSup: Boolean = true,
     titleTags: Boolean = true,
     titleFinance: Boolean = false,
@@ -148,7 +148,7 @@ fun ItemValueFadeBonusView(
     modifier: Modifier = Modifier,
     titleTextType: TextType = TextType.PRIMARY,
     titleStripUrl: String? = null,
-    titleStrip: b_2? = null,
+    titleStrip: Painter? = null,
     titleSup: Boolean = true,
     titleTags: Boolean = true,
     titleFinance: Boolean = false,
@@ -192,7 +192,7 @@ fun ItemValuePrimaryBonusView(
     modifier: Modifier = Modifier,
     titleTextType: TextType = TextType.PRIMARY,
     titleStripUrl: String? = null,
-    titleStrip: b_2? = null,
+    titleStrip: Painter? = null,
     titleSup: Boolean = true,
     titleTags: Boolean = true,
     titleFinance: Boolean = false,
@@ -226,7 +226,7 @@ fun ItemValuePrimaryBonusView(
     )
 
 /**
- * Vector variant. It takes the same b_2 URL and placeholder types as the image variant, but
+ * Vector variant. It takes the same image and placeholder Painters as the image variant, but
  * defaults to a circle.
  */
 @Composable
@@ -234,8 +234,8 @@ fun ItemVectorBonusView(
     title: String,
     modifier: Modifier = Modifier,
     titleTextType: TextType = TextType.PRIMARY,
-    titleImageUrl: b_2? = null,
-    titlePlaceholder: b_2? = null,
+    titleImageUrl: Painter? = null,
+    titlePlaceholder: Painter? = null,
     titleSup: Boolean = true,
     titleTags: Boolean = true,
     titleFinance: Boolean = false,
@@ -277,8 +277,8 @@ fun ItemVectorFadeBonusView(
     title: String,
     modifier: Modifier = Modifier,
     titleTextType: TextType = TextType.PRIMARY,
-    titleImageUrl: b_2? = null,
-    titlePlaceholder: b_2? = null,
+    titleImageUrl: Painter? = null,
+    titlePlaceholder: Painter? = null,
     titleSup: Boolean = true,
     titleTags: Boolean = true,
     titleFinance: Boolean = false,
@@ -320,8 +320,8 @@ fun ItemVectorPrimaryBonusView(
     title: String,
     modifier: Modifier = Modifier,
     titleTextType: TextType = TextType.PRIMARY,
-    titleImageUrl: b_2? = null,
-    titlePlaceholder: b_2? = null,
+    titleImageUrl: Painter? = null,
+    titlePlaceholder: Painter? = null,
     titleSup: Boolean = true,
     titleTags: Boolean = true,
     titleFinance: Boolean = false,

@@ -2,6 +2,7 @@ package ru.evtatia.sdk.guiCompose.views.listItems.detail
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ContentElement
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.LeftElement
@@ -22,7 +23,7 @@ fun ItemCustomDetailLargeView(
     value: String? = null,
     extraValue: String? = null,
     content: @Composable (() -> Unit)? = null,
-    icon: A0.b_2? = null,
+    icon: Painter? = null,
 
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
@@ -72,8 +73,8 @@ fun ItemImageDetailLargeView(
     textType: TextType = TextType.PRIMARY,
     value: String? = null,
     extraValue: String? = null,
-    image: A0.b_2? = null,
-    placeholder: A0.b_2? = null,
+    image: Painter? = null,
+    placeholder: Painter? = null,
 
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
@@ -132,7 +133,7 @@ fun ItemValueDetailLargeView(
     value: String? = null,
     extraValue: String? = null,
     leadingValue: String? = null,
-    icon: A0.b_2? = null,
+    icon: Painter? = null,
 
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
@@ -183,7 +184,7 @@ fun ItemValueFadeDetailLargeView(
     extraValue: String? = null,
 
     leadingValue: String? = null,
-    icon: A0.b_2? = null,
+    icon: Painter? = null,
 
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
@@ -235,7 +236,7 @@ fun ItemValuePrimaryDetailLargeView(
     value: String? = null,
     extraValue: String? = null,
     leadingValue: String? = null,
-    icon: A0.b_2? = null,
+    icon: Painter? = null,
 
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
@@ -289,8 +290,8 @@ fun ItemVectorDetailLargeView(
     textType: TextType = TextType.PRIMARY,
     value: String? = null,
     extraValue: String? = null,
-    icon: A0.b_2? = null,
-    iconPlaceholder: A0.b_2? = null,
+    icon: Painter? = null,
+    iconPlaceholder: Painter? = null,
 
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
@@ -340,8 +341,8 @@ fun ItemVectorFadeDetailLargeView(
     textType: TextType = TextType.PRIMARY,
     value: String? = null,
     extraValue: String? = null,
-    icon: A0.b_2? = null,
-    iconPlaceholder: A0.b_2? = null,
+    icon: Painter? = null,
+    iconPlaceholder: Painter? = null,
 
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
@@ -394,8 +395,8 @@ fun ItemVectorPrimaryDetailLargeView(
     textType: TextType = TextType.PRIMARY,
     value: String? = null,
     extraValue: String? = null,
-    icon: A0.b_2? = null,
-    iconPlaceholder: A0.b_2? = null,
+    icon: Painter? = null,
+    iconPlaceholder: Painter? = null,
 
     isEnabled: Boolean = true,
     isSelected: Boolean = false,

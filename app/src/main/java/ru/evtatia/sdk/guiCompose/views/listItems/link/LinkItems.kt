@@ -3,8 +3,7 @@ package ru.evtatia.sdk.guiCompose.views.listItems.link
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-
-import A0.b_2
+import androidx.compose.ui.graphics.painter.Painter
 
 import colors.linkColor
 
@@ -29,7 +28,7 @@ fun ItemCustomLinkView(
     linkDescription: String? = null,
     linkDescriptionColor: Color = YooTheme.linkColor(),
     customLeadingContent: (@Composable () -> Unit)? = null,
-    avatarSource: b_2? = null,
+    avatarSource: Painter? = null,
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
     isDivided: Boolean = false,
@@ -79,8 +78,8 @@ fun ItemImageLinkView(
     textType: TextType = TextType.PRIMARY,
     linkDescription: String? = null,
     linkDescriptionColor: Color = YooTheme.linkColor(),
-    image: b_2? = null,
-    caption: b_2? = null,
+    image: Painter? = null,
+    caption: Painter? = null,
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
     isDivided: Boolean = false,
@@ -126,7 +125,7 @@ fun ItemValueFadeLinkView(
     linkDescription: String? = null,
     linkDescriptionColor: Color = YooTheme.linkColor(),
     value: String? = null,
-    caption: b_2? = null,
+    caption: Painter? = null,
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
     isDivided: Boolean = false,
@@ -173,7 +172,7 @@ fun ItemValueLinkView(
     linkDescription: String? = null,
     linkDescriptionColor: Color = YooTheme.linkColor(),
     value: String? = null,
-    caption: b_2? = null,
+    caption: Painter? = null,
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
     isDivided: Boolean = false,
@@ -218,7 +217,7 @@ fun ItemValuePrimaryLinkView(
     linkDescription: String? = null,
     linkDescriptionColor: Color = YooTheme.linkColor(),
     value: String? = null,
-    caption: b_2? = null,
+    caption: Painter? = null,
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
     isDivided: Boolean = false,
@@ -263,8 +262,8 @@ fun ItemVectorFadeLinkView(
     textType: TextType = TextType.PRIMARY,
     linkDescription: String? = null,
     linkDescriptionColor: Color = YooTheme.linkColor(),
-    icon: b_2? = null,
-    caption: b_2? = null,
+    icon: Painter? = null,
+    caption: Painter? = null,
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
     isDivided: Boolean = false,
@@ -309,8 +308,8 @@ fun ItemVectorLinkView(
     textType: TextType = TextType.PRIMARY,
     linkDescription: String? = null,
     linkDescriptionColor: Color = YooTheme.linkColor(),
-    icon: b_2? = null,
-    caption: b_2? = null,
+    icon: Painter? = null,
+    caption: Painter? = null,
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
     isDivided: Boolean = false,
@@ -355,8 +354,8 @@ fun ItemVectorPrimaryLinkView(
     textType: TextType = TextType.PRIMARY,
     linkDescription: String? = null,
     linkDescriptionColor: Color = YooTheme.linkColor(),
-    icon: b_2? = null,
-    caption: b_2? = null,
+    icon: Painter? = null,
+    caption: Painter? = null,
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
     isDivided: Boolean = false,

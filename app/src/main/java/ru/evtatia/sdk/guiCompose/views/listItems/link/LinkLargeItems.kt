@@ -1,8 +1,9 @@
 package ru.evtatia.sdk.guiCompose.views.listItems.link
 
-import A0.b_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ContentElement
@@ -11,7 +12,6 @@ import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItem
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.RightElement
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.TextType
 import colors.linkColor
-import v0.A_2
 
 /**
  * A Large content row with an optional value on the left and an optional link on the right. The
@@ -25,9 +25,9 @@ fun ItemValueLinkLargeView(
     modifier: Modifier = Modifier,
     type: TextType = TextType.PRIMARY,
     link: String? = null,
-    tintColor: A_2 = YooTheme.linkColor(),
+    tintColor: Color = YooTheme.linkColor(),
     value: String? = null,
-    tint: b_2? = null,
+    tint: Painter? = null,
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
     isDivided: Boolean = false,
@@ -77,9 +77,9 @@ fun ItemValuePrimaryLinkLargeView(
     modifier: Modifier = Modifier,
     type: TextType = TextType.PRIMARY,
     link: String? = null,
-    tintColor: A_2 = YooTheme.linkColor(),
+    tintColor: Color = YooTheme.linkColor(),
     value: String? = null,
-    tint: b_2? = null,
+    tint: Painter? = null,
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
     isDivided: Boolean = false,
@@ -123,9 +123,9 @@ fun ItemValueFadeLinkLargeView(
     modifier: Modifier = Modifier,
     type: TextType = TextType.PRIMARY,
     link: String? = null,
-    tintColor: A_2 = YooTheme.linkColor(),
+    tintColor: Color = YooTheme.linkColor(),
     value: String? = null,
-    tint: b_2? = null,
+    tint: Painter? = null,
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
     isDivided: Boolean = false,
@@ -170,9 +170,9 @@ fun ItemVectorLinkLargeView(
     modifier: Modifier = Modifier,
     type: TextType = TextType.PRIMARY,
     link: String? = null,
-    tintColor: A_2 = YooTheme.linkColor(),
-    vector: b_2? = null,
-    tint: b_2? = null,
+    tintColor: Color = YooTheme.linkColor(),
+    vector: Painter? = null,
+    tint: Painter? = null,
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
     isDivided: Boolean = false,
@@ -217,9 +217,9 @@ fun ItemVectorPrimaryLinkLargeView(
     modifier: Modifier = Modifier,
     type: TextType = TextType.PRIMARY,
     link: String? = null,
-    tintColor: A_2 = YooTheme.linkColor(),
-    vector: b_2? = null,
-    tint: b_2? = null,
+    tintColor: Color = YooTheme.linkColor(),
+    vector: Painter? = null,
+    tint: Painter? = null,
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
     isDivided: Boolean = false,
@@ -263,9 +263,9 @@ fun ItemVectorFadeLinkLargeView(
     modifier: Modifier = Modifier,
     type: TextType = TextType.PRIMARY,
     link: String? = null,
-    tintColor: A_2 = YooTheme.linkColor(),
-    vector: b_2? = null,
-    tint: b_2? = null,
+    tintColor: Color = YooTheme.linkColor(),
+    vector: Painter? = null,
+    tint: Painter? = null,
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
     isDivided: Boolean = false,
@@ -310,9 +310,9 @@ fun ItemCustomLinkLargeView(
     modifier: Modifier = Modifier,
     type: TextType = TextType.PRIMARY,
     link: String? = null,
-    tintColor: A_2 = YooTheme.linkColor(),
+    tintColor: Color = YooTheme.linkColor(),
     content: (@Composable () -> Unit)? = null,
-    icon: b_2? = null,
+    icon: Painter? = null,
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
     isDivided: Boolean = false,
@@ -357,9 +357,9 @@ fun ItemImageLinkLargeView(
     modifier: Modifier = Modifier,
     type: TextType = TextType.PRIMARY,
     link: String? = null,
-    tintColor: A_2 = YooTheme.linkColor(),
-    image: b_2? = null,
-    tint: b_2? = null,
+    tintColor: Color = YooTheme.linkColor(),
+    image: Painter? = null,
+    tint: Painter? = null,
     isEnabled: Boolean = true,
     isSelected: Boolean = false,
     isDivided: Boolean = false,
