@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.views.buttons
 
-import U.g0_2
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -23,10 +23,10 @@ fun FlatAlertButtonView(
     FlatButton(
         text = text,
         modifier = modifier,
-        colors = g0_2.a(
-            containerColor = Color.Transparent,
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = Color.Transparent,
             contentColor = YooTheme.colors.type.alert,
-            disabledContainerColor = Color.Transparent,
+            disabledBackgroundColor = Color.Transparent,
             disabledContentColor = YooTheme.colors.type.disable
         ),
         enabled = enabled,
@@ -48,10 +48,10 @@ fun FlatButtonInverseView(
     FlatButton(
         text = text,
         modifier = modifier,
-        colors = g0_2.a(
-            containerColor = Color.Transparent,
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = Color.Transparent,
             contentColor = YooTheme.colors.theme.button.textInverse,
-            disabledContainerColor = Color.Transparent,
+            disabledBackgroundColor = Color.Transparent,
             disabledContentColor = YooTheme.colors.type.ghostInverse
         ),
         enabled = enabled,
@@ -70,10 +70,10 @@ fun FlatButtonView(
     FlatButton(
         text = text,
         modifier = modifier,
-        colors = g0_2.a(
-            containerColor = Color.Transparent,
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = Color.Transparent,
             contentColor = YooTheme.colors.theme.button.textAction,
-            disabledContainerColor = Color.Transparent,
+            disabledBackgroundColor = Color.Transparent,
             disabledContentColor = YooTheme.colors.type.disable
         ),
         enabled = enabled,
@@ -95,10 +95,10 @@ fun FlatColoredButtonView(
     FlatButton(
         text = text,
         modifier = modifier,
-        colors = g0_2.a(
-            containerColor = Color.Transparent,
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = Color.Transparent,
             contentColor = color,
-            disabledContainerColor = Color.Transparent,
+            disabledBackgroundColor = Color.Transparent,
             disabledContentColor = YooTheme.colors.type.disable
         ),
         enabled = enabled,
@@ -116,10 +116,10 @@ fun FlatSecondaryButtonView(
     FlatButton(
         text = text,
         modifier = modifier,
-        colors = g0_2.a(
-            containerColor = Color.Transparent,
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = Color.Transparent,
             contentColor = YooTheme.colors.type.ghost,
-            disabledContainerColor = Color.Transparent,
+            disabledBackgroundColor = Color.Transparent,
             disabledContentColor = YooTheme.colors.type.disable
         ),
         enabled = enabled,
@@ -166,10 +166,10 @@ fun PrimaryButtonInverseView(
     ProgressButton(
         text = text,
         modifier = modifier,
-        colors = g0_2.a(
-            containerColor = YooTheme.colors.theme.button.surfaceInverse,
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = YooTheme.colors.theme.button.surfaceInverse,
             contentColor = YooTheme.colors.theme.button.textAction,
-            disabledContainerColor = YooTheme.colors.background.actionRippleInverse,
+            disabledBackgroundColor = YooTheme.colors.background.actionRippleInverse,
             disabledContentColor = YooTheme.colors.type.ghostInverse,
         ),
         enabled = enabled,
@@ -189,10 +189,10 @@ fun PrimaryButtonView(
     ProgressButton(
         text = text,
         modifier = modifier,
-        colors = g0_2.a(
-            containerColor = YooTheme.colors.theme.button.surfaceTint,
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = YooTheme.colors.theme.button.surfaceTint,
             contentColor = YooTheme.colors.theme.button.textInverse,
-            disabledContainerColor = YooTheme.colors.background.actionRipple,
+            disabledBackgroundColor = YooTheme.colors.background.actionRipple,
             disabledContentColor = YooTheme.colors.type.disable,
         ),
         enabled = enabled,
@@ -219,10 +219,10 @@ fun PrimaryColoredButtonView(
     ProgressButton(
         text = text,
         modifier = modifier,
-        colors = g0_2.a(
-            containerColor = color1,
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = color1,
             contentColor = color2,
-            disabledContainerColor = YooTheme.colors.background.actionRipple,
+            disabledBackgroundColor = YooTheme.colors.background.actionRipple,
             disabledContentColor = YooTheme.colors.type.disable,
         ),
         enabled = enabled,
@@ -251,10 +251,10 @@ fun PrimaryIconColoredButton(
         text = text,
         painter = painter,
         modifier = modifier,
-        colors = g0_2.a(
-            containerColor = color1,
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = color1,
             contentColor = color2,
-            disabledContainerColor = YooTheme.colors.background.actionRipple,
+            disabledBackgroundColor = YooTheme.colors.background.actionRipple,
             disabledContentColor = YooTheme.colors.type.disable,
         ),
         enabled = enabled,
@@ -278,10 +278,10 @@ fun SecondaryButtonView(
     ProgressButton(
         text = text,
         modifier = modifier,
-        colors = g0_2.a(
-            containerColor = YooTheme.colors.theme.button.surfaceGhost,
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = YooTheme.colors.theme.button.surfaceGhost,
             contentColor = YooTheme.colors.theme.button.textAction,
-            disabledContainerColor = YooTheme.colors.background.actionRipple,
+            disabledBackgroundColor = YooTheme.colors.background.actionRipple,
             disabledContentColor = YooTheme.colors.type.disable,
         ),
         enabled = enabled,
@@ -302,10 +302,10 @@ fun TertiaryButtonView(
     ProgressButton(
         text = text,
         modifier = modifier,
-        colors = g0_2.a(
-            containerColor = YooTheme.colors.theme.button.surfaceFade,
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = YooTheme.colors.theme.button.surfaceFade,
             contentColor = YooTheme.colors.theme.button.textInverse,
-            disabledContainerColor = YooTheme.colors.background.actionRipple,
+            disabledBackgroundColor = YooTheme.colors.background.actionRipple,
             disabledContentColor = YooTheme.colors.type.disable,
         ),
         enabled = enabled,
