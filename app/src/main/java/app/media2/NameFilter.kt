@@ -14,7 +14,7 @@ class NameFilter(private val target: Any, private val mode: Int) : FilenameFilte
                 fileIsAValidSessionFile
             }
             1 -> {
-                (target as io.sentry.r_2).a(name)
+                (target as io.sentry.PublicDirectoryProcessor).isRelevantFile(name)
             }
             else -> {
                 val replayCache = target as io.sentry.android.replay.ReplayCache
