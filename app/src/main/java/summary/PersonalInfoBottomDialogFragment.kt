@@ -16,9 +16,9 @@ import app.databinding.ProfileHeaderBinding
 import app.event.coroutines.filterPositiveCategories
 import app.event.coroutines.formatDurationRange
 import app.event.coroutines.formatPrice
+import app.event.coroutines.setVisible
 import app.pricing.formatSummaryPrice
 import app.pricing.totalAmount
-import com.lormero.sdk.core.m
 import com.nordator.app.R
 import com.nordator.app.network.data.checkout.response.DiscountResponse
 import com.nordator.app.network.data.store.response.ProductFull
@@ -140,9 +140,9 @@ class PersonalInfoBottomDialogFragment : BottomSheetDialogFragment() {
 
         Glide.with(this).load(product?.bgImage).into(binding.avatarView)
 
-        m.u(binding.headerPart.root, isSellingToolsEnabled())
-        m.u(binding.avatarView, isSellingToolsEnabled())
-        m.u(binding.statsPart.root, isSellingToolsEnabled())
+        setVisible(binding.headerPart.root, isSellingToolsEnabled())
+        setVisible(binding.avatarView, isSellingToolsEnabled())
+        setVisible(binding.statsPart.root, isSellingToolsEnabled())
 
         val date = viewModel.startDate
         // A missing date or time becomes an empty string, which keeps its row out of the list

@@ -7,6 +7,7 @@ import app.checkout.CheckoutConfirmationFragment
 import app.databinding.PaymentFormBinding
 import dates.DateFormatter
 import app.event.coroutines.formatPrice
+import app.event.coroutines.setVisible
 import ru.evtatia.sdk.gui.utils.extensions.setVisible
 import app.pricing.formatSummaryPrice
 import app.pricing.totalAmount
@@ -21,7 +22,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.lormero.sdk.core.m
 import com.nordator.app.R
 import com.nordator.app.network.data.checkout.response.DiscountResponse
 import com.nordator.app.network.data.checkout.response.getPromo
@@ -215,8 +215,8 @@ class CheckoutPaymentFragment : Fragment() {
                 updateDiscountView(discountResponse)
             }
 
-            m.u(contactLayout.root, isSellingToolsEnabled())
-            m.u(addressLayout.root, isSellingToolsEnabled())
+            setVisible(contactLayout.root, isSellingToolsEnabled())
+            setVisible(addressLayout.root, isSellingToolsEnabled())
 
             // The payment group and card radio are shown, and the divider is hidden, on every view
             // creation regardless of the loaded state.
@@ -350,7 +350,7 @@ class CheckoutPaymentFragment : Fragment() {
             // total. A null result or null price falls through to the paid branch.
             if (price == 0.0) {
                 cancelButton.text = getString(R.string.apply_discount)
-                m.u(cardInputWidget, false)
+                setVisible(cardInputWidget, false)
             } else {
                 cancelButton.text = getString(R.string.pay_button, totalText)
 
@@ -359,7 +359,7 @@ class CheckoutPaymentFragment : Fragment() {
                 // card radio is selected.
                 if (!dto.isRubCurrency()) {
                     if (dto.selectedId.value == R.id.card_radio) {
-                        m.u(cardInputWidget, true)
+                        setVisible(cardInputWidget, true)
                     }
                 }
             }

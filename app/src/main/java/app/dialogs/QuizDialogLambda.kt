@@ -63,11 +63,11 @@ class QuizDialogLambda(
                 val events1 = fragment.viewModel.tourState.questWithEvents.value
                 val quizCount: Int? = events1?.quizCount
                 // Title is shown only for content that has a quiz.
-                com.lormero.sdk.core.m.u(fragment.binding.mActionText, content != null && content.hasQuiz)
+                setVisible(fragment.binding.mActionText, content != null && content.hasQuiz)
                 val author = argument as Author?
-                com.lormero.sdk.core.m.u(fragment.binding.mCardView, author != null)
-                com.lormero.sdk.core.m.u(fragment.binding.mFooterText, author != null)
-                com.lormero.sdk.core.m.u(fragment.binding.mValueText, author != null)
+                setVisible(fragment.binding.mCardView, author != null)
+                setVisible(fragment.binding.mFooterText, author != null)
+                setVisible(fragment.binding.mValueText, author != null)
                 fragment.binding.mFooterText.text = if (isOpenQuestion) {
                     fragment.resources.getString(2132019523)
                 } else {

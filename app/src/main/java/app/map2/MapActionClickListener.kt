@@ -2,7 +2,7 @@ package app.map2
 
 import app.analytics.logEvent as trackEvent
 import android.view.View
-import com.lormero.sdk.core.m
+import app.event.coroutines.setVisible
 import app.feed.ui.MapPagerFragment
 
 /**
@@ -18,7 +18,7 @@ class MapActionClickListener(
             0 -> {
                 // Очистка пользовательского маршрута
                 fragment.routeLineManager?.deleteAll()
-                m.u(fragment.binding.chip, false)
+                setVisible(fragment.binding.chip, false)
                 fragment.updatePolylineColors()
             }
 

@@ -25,6 +25,7 @@ import app.databinding.FilterChipBinding
 import app.event.coroutines.PlayerViewModel
 import app.event.coroutines.checkPermission
 import app.event.coroutines.findGroupOfEvents
+import app.event.coroutines.setVisible
 import app.ui.tour.MapViewModel
 import com.mapbox.api.directions.v5.models.RouteOptions
 import com.mapbox.bindgen.Value
@@ -386,7 +387,7 @@ class MapFragment2 : Fragment() {
         } else {
             false
         }
-        com.lormero.sdk.core.m.u(view, gpsDisabled)
+        setVisible(view, gpsDisabled)
     }
 
     fun updatePolylineColors() {

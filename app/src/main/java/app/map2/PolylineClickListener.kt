@@ -1,6 +1,6 @@
 package app.map2
 
-import com.lormero.sdk.core.m
+import app.event.coroutines.setVisible
 import com.mapbox.maps.plugin.annotation.generated.OnPolylineAnnotationClickListener
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotation
 
@@ -14,7 +14,7 @@ class PolylineClickListener(
     override fun onAnnotationClick(annotation: PolylineAnnotation): Boolean {
         fragment.updatePolylineColors()
         fragment.routeLineManager?.deleteAll()
-        m.u(fragment.binding.chip, false)
+        setVisible(fragment.binding.chip, false)
         return true
     }
 }

@@ -6,11 +6,11 @@ import app.feed.ui.MapPagerFragment
 import app.event.coroutines.PlaybackState
 import utils.dpToPx
 import app.event.coroutines.observeWithLifecycle
+import app.event.coroutines.setVisible
 import app.geo.distanceBetween
 import app.route.CacheableItem
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
-import com.lormero.sdk.core.m
 import com.mapbox.core.constants.Constants
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
@@ -204,13 +204,13 @@ class StateObserver(private val fragment: MapFragment2, private val kind: Int) :
                     .into(g.binding.photoView)
 
                 // The flag is true only when at least one sticker has a URL.
-                m.u(g.binding.iconView, imagesList.isNullOrEmpty()
+                setVisible(g.binding.iconView, imagesList.isNullOrEmpty()
                     .not())
 
                 // The sticker opens the map pager's tips page.
                 g.binding.photoView.setOnClickListener { (g.dataService?.fragment as? MapPagerFragment)?.binding?.pager?.currentItem = 1 }
                 // The flag is true when there is a sticker URL or a direction with text.
-                m.u(g.binding.photoView, imagesList.isNullOrEmpty()
+                setVisible(g.binding.photoView, imagesList.isNullOrEmpty()
                     .not() || tips.isNullOrEmpty().not())
             }
         }

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.databinding.RecyclerBaseBinding
 import app.event.coroutines.filterPositiveCategories
+import app.event.coroutines.setVisible
 import app.payments.ContextDrawables
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.lormero.sdk.core.m
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.checkout.adapters.CategoriesAdapter
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
@@ -91,7 +91,7 @@ class ParticipantsDialogFragment : BottomSheetDialogFragment() {
                 }
             }
 
-            m.u(
+            setVisible(
                 binding.ivBack,
                 arguments?.getBoolean("has_date") ?: false
             )

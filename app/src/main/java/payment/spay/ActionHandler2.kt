@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.github.barteksc.pdfviewer.PDFView
 import java.util.concurrent.Future
-import com.lormero.sdk.core.m
+import app.event.coroutines.setVisible
 import com.nordator.app.db.data.Ticket
 import com.nordator.app.db.data.relations.EventsWithContent
 import com.nordator.app.network.data.inventory.TicketInfo
@@ -45,7 +45,6 @@ import app.ui.tour.EventFragment
 import events.TicketStatusFragment
 import app.ui.tour.TicketsFragment as TicketPdfFragment
 import app.onboarding.NavigateToMain as SearchItemSelected
-import com.lormero.sdk.core.m as ViewVisibility
 import dates.DateFormatter as TimeFormatter
 import android.widget.Toast
 
@@ -606,18 +605,18 @@ class ActionHandler2(
                 }
                 // Visibility is set for all three layouts on every update, so exactly one matches
                 // DONE, PENDING, or CANCELED/ERROR.
-                ViewVisibility.u(
+                setVisible(
                     binding.layoutNotConfirmed.llNotConfirmed,
                     ticketStatus ==
                         TicketStatus.CANCELED ||
                         ticketStatus ==
                         TicketStatus.ERROR
                 )
-                ViewVisibility.u(
+                setVisible(
                     binding.layoutTicket.llTicket,
                     ticketStatus == TicketStatus.DONE
                 )
-                ViewVisibility.u(
+                setVisible(
                     binding.layoutPending.llPending,
                     ticketStatus ==
                         TicketStatus.PENDING
@@ -655,14 +654,14 @@ class ActionHandler2(
                 fragment.adapter.submitList(
                     items,
                 )
-                m.u(fragment.binding.llEmptyView, false)
+                setVisible(fragment.binding.llEmptyView, false)
             }
             // Empty view is hidden after any submit and shown again only for a non-null but empty
             // sticker list.
             if (content != null) {
                 val stickers = content.stickers
                 if (stickers != null && stickers.isEmpty()) {
-                    m.u(fragment.binding.llEmptyView, true)
+                    setVisible(fragment.binding.llEmptyView, true)
                 }
             }
             Unit

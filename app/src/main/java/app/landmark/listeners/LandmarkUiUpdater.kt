@@ -8,7 +8,6 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
-import com.lormero.sdk.core.m
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.plugin.animation.flyTo
@@ -26,6 +25,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import app.event.coroutines.setupMap
 import app.event.coroutines.splitCommaSeparated
+import app.event.coroutines.setVisible
 
 class LandmarkUiUpdater(
     private val activity: LandmarkActivity,
@@ -50,9 +50,9 @@ class LandmarkUiUpdater(
                             // An empty list after a finished refresh hides the products section
                             // and shows the empty view instead.
                             val loader: Boolean = productsAdapter.itemCount > 0
-                            m.u(binding.ratingLabel, loader)
-                            m.u(binding.photosList, loader)
-                            m.u(binding.contentContainer, !loader)
+                            setVisible(binding.ratingLabel, loader)
+                            setVisible(binding.photosList, loader)
+                            setVisible(binding.contentContainer, !loader)
                         }
                     }
                 }

@@ -19,7 +19,6 @@ import app.checkout.viewmodel2.CountdownViewModel
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.lormero.sdk.core.m
 import com.nordator.app.R
 import com.nordator.app.db.data.User
 import com.nordator.app.network.data.checkout.response.DiscountResponse
@@ -36,6 +35,7 @@ import app.event.coroutines.formatPrice
 import app.event.coroutines.observeWithLifecycle
 import app.event.coroutines.showFragmentErrorDialog
 import app.event.coroutines.showFragmentMessage
+import app.event.coroutines.setVisible
 import app.pricing.formatSummaryPrice
 import app.pricing.totalAmount
 import dates.DateFormatter
@@ -165,7 +165,7 @@ class BookingFragment : Fragment() {
         }
         binding.mSummaryView.setSum(sum)
 
-        m.u(binding.mHeaderState.root, isSellingToolsEnabled())
+        setVisible(binding.mHeaderState.root, isSellingToolsEnabled())
         AnalyticsTracker.trackEvent(this, "checkout_step_view", mapOf("step" to 2))
         // While loading is true the window ignores touches. The flag is cleared as soon as loading
         // turns false.

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 
 import com.bumptech.glide.Glide
-import com.lormero.sdk.core.m
+import app.event.coroutines.setVisible
 import com.nordator.app.R
 
 class SummaryView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
@@ -38,8 +38,8 @@ class SummaryView(context: Context, attrs: AttributeSet) : LinearLayout(context,
         binding.titleText.text = title
         binding.subtitleText.text = sum
 
-        m.u(binding.progress.root, isSellingToolsEnabled())
-        m.u(
+        setVisible(binding.progress.root, isSellingToolsEnabled())
+        setVisible(
             binding.image,
             isSellingToolsEnabled()
         )

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.route.refresh.TileRegionCallback
 import com.bumptech.glide.Glide
-import com.lormero.sdk.core.m
+import app.event.coroutines.setVisible
 import app.databinding.ExpandableTextBinding2
 import app.databinding.ScrollTextBaseBinding
 import app.coroutines.KeystoreCipher
@@ -122,11 +122,11 @@ class ImageCarouselAdapter(
                         val padding = imageView.context.dpToPx(50f).toInt()
                         imageView.setPadding(padding, 0, padding, padding)
                         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER)
-                        m.u(titleView, false)
-                        m.u(arrowView, false)
+                        setVisible(titleView, false)
+                        setVisible(arrowView, false)
                         imageView.setImageResource(stub)
                     } else {
-                        m.u(titleView, false)
+                        setVisible(titleView, false)
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP)
                         // Clears the 50dp placeholder padding a recycled view may still have.
                         imageView.setPadding(0,0,0,0)
@@ -173,7 +173,7 @@ class ImageCarouselAdapter(
                         val padding = logoView.context.dpToPx(50f).toInt()
                         logoView.setPadding(padding, 0, padding, padding)
 
-                        m.u(footerView, true)
+                        setVisible(footerView, true)
                         logoView.setImageResource(stub)
                         logoView.setVisible(true)
                         contentScrollView.setVisible(false)
@@ -182,7 +182,7 @@ class ImageCarouselAdapter(
                         if (!fitInside)
                             logoView.setScaleType(ImageView.ScaleType.CENTER_CROP)
                         logoView.setPadding(0,0,0,0)
-                        m.u(footerView, false)
+                        setVisible(footerView, false)
                         contentScrollView.setVisible(true)
                     }
                 }

@@ -4,9 +4,9 @@ import android.media.AudioDeviceInfo
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.lormero.sdk.core.m
 import app.databinding.AbstractImageLabelBinding
 import app.event.coroutines.bindAudioDevice
+import app.event.coroutines.setVisible
 
 /**
  * devices and listener must be assigned before the list is shown, or reading them throws.
@@ -27,7 +27,7 @@ class SelectDeviceAdapter() : RecyclerView.Adapter<SelectDeviceAdapter.DeviceVie
             val icon = item.bindAudioDevice(context, mLabelView)
             // A row is flagged when its type equals selectedDevice's type, so several devices of
             // one type are all flagged. With no selection, none are.
-            m.u(
+            setVisible(
                 mIconView,
                 selectedDevice?.let { it.type == item.type } ?: false
             )

@@ -11,7 +11,7 @@ import agreement.AuthViewModel
 import base.BaseFragment
 import app.presentation.product.MessageView
 import com.freshchat.consumer.sdk.Freshchat
-import com.lormero.sdk.core.m
+import app.event.coroutines.setVisible
 import com.segment.analytics.Analytics
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.main.MainActivity
@@ -122,7 +122,7 @@ class HomeProfileFragment : BaseFragment(), MessageView {
         binding.tvLanguages.setText(languagesText)
         // The badge is visible only when more than three languages are selected, e.g. five gives
         // "+2". Its text is set even when it stays hidden.
-        m.u(binding.tvBadge, languages.size > 3)
+        setVisible(binding.tvBadge, languages.size > 3)
         binding.tvBadge.setText("+" + (languages.size - 3))
         binding.tvAppLanguage.setText(currentLanguage?.name.orEmpty())
     }

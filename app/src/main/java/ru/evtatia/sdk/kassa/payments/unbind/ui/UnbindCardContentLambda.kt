@@ -72,9 +72,9 @@ class UnbindCardContentLambda(
             val pairs = arrayOf<Pair<String, Any?>>(
                 Pair("ru.evtatia.sdk.kassa.payments.impl.paymentAuth.UNBIND_CARD_RESULT_EXTRA", UnbindCardResult(last4))
             )
-            com.lormero.sdk.core.m.s(
-                androidx.core.os.bundleOf(*pairs), fragment,
-                "ru.evtatia.sdk.kassa.payments.impl.paymentAuth.UNBIND_CARD_RESULT_KEY"
+            fragment.parentFragmentManager.setFragmentResult(
+                "ru.evtatia.sdk.kassa.payments.impl.paymentAuth.UNBIND_CARD_RESULT_KEY",
+                androidx.core.os.bundleOf(*pairs)
             )
             // The result is delivered before the fragment manager call and the CloseScreen
             // navigation.

@@ -778,7 +778,7 @@ class ProductAdapter(
                         val regPrice = response.currency.symbol + " " + response.upsellDiscount
                         tvExprice.text = regPrice
                     } else {
-                        com.lormero.sdk.core.m.u(tvExprice, false)
+                        setVisible(tvExprice, false)
                     }
                     // The product type number picks the label resource shown in the date line.
                     val type = ProductType.getByNum(response.type)
