@@ -1,12 +1,12 @@
 package booking
 
-import Sk.AnalyticsTracker
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Toast
 import com.google.android.libraries.places.api.Places
 import androidx.core.content.ContextCompat
+import app.di2.AnalyticsTracker
 
 // kind 0: copy promo code to clipboard + show toast + analytics
 // kind 1: initialize the Places SDK with the given string as key

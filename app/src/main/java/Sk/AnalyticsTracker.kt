@@ -1,4 +1,0 @@
-package Sk
-
-/** The callers' short name for the app's one tracker. */
-typealias AnalyticsTracker = app.di2.AnalyticsTracker
