@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
-import p.floatingButtonBackground
 import ru.evtatia.sdk.guiCompose.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.floatingButtonBackground
 
 /**
  * The background always comes from the theme's floating button colour, and only the icon tint can

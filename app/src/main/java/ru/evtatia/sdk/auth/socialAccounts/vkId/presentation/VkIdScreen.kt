@@ -15,9 +15,8 @@ import androidx.compose.ui.Modifier
 
 import kotlinx.coroutines.channels.ReceiveChannel
 
-import p.progressColor
-
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.progressColor
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService

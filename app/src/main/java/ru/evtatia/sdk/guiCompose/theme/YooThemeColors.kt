@@ -1,9 +1,7 @@
-package p
+package ru.evtatia.sdk.guiCompose.theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-
-import ru.evtatia.sdk.guiCompose.theme.YooTheme
 
 /** The fill of a floating action button: the palette's tint button surface. */
 @Composable
