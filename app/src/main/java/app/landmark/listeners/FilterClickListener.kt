@@ -90,7 +90,7 @@ class FilterClickListener(
                 activity.supportFragmentManager.findFragmentByTag("FilterByPriceFragment") ?: run {
                     // The upper price bound is passed before the lower one; keep this argument
                     // order when changing the call.
-                    // The price sheet in the build (b_2.H's FilterByPriceFragment), by its arguments; not from a city.
+                    // The price sheet in the build, by its arguments; not from a city.
                     val page = activity
                     RangeFilterDialogFragment().apply { arguments = bundleOf("max" to page.viewModel.maxPrice,
                         "filter_max" to page.filterViewModel.filterState.value?.priceTo,

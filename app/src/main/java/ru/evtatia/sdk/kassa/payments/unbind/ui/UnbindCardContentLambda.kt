@@ -1,7 +1,6 @@
 package ru.evtatia.sdk.kassa.payments.unbind.ui
 
-import androidx.compose.runtime.Composer as l
-import androidx.compose.runtime.Composer as m
+import androidx.compose.runtime.Composer
 import ru.evtatia.sdk.kassa.payments.navigation.CloseScreen
 import ru.evtatia.sdk.kassa.payments.navigation.RouterImpl
 import ru.evtatia.sdk.kassa.payments.navigation.UnbindCardResult
@@ -9,13 +8,13 @@ import ru.evtatia.sdk.kassa.payments.unbind.impl.UnbindCardScreen
 
 class UnbindCardContentLambda(
     val fragment: UnbindCardFragment
-) : Function2<l, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    fun content(composer: l, changed: Int) {
+    fun content(composer: Composer, changed: Int) {
         // When both low bits of changed equal 2, no parameter changed; if the composer reports it
         // may skip, the whole body is skipped and the previous output kept.
         if ((changed and 3) == 2) {
-            val composerImpl = composer as m
+            val composerImpl = composer
             if (composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
                 return
@@ -24,14 +23,14 @@ class UnbindCardContentLambda(
         val linkedCard = fragment.linkedCard.value
         val paymentState = fragment.paymentState.value
         val viewModelFactory = fragment.viewModelFactory
-        val composerImpl = composer as m
+        val composerImpl = composer
 
         // Callbacks are remembered in the composer and recreated only when the fragment changes
         composerImpl.startReplaceGroup(-317577484)
         val fragmentChanged = composerImpl.changed(fragment)
         val unbindFragment = fragment
         var rememberedUnbind = composerImpl.rememberedValue()
-        val empty = l.Empty
+        val empty = Composer.Empty
         // Recreate the callback when the fragment differs from the remembered one or nothing was
         // stored yet, so the lambda never captures a stale fragment.
         if (fragmentChanged || rememberedUnbind === empty) {
@@ -60,7 +59,7 @@ class UnbindCardContentLambda(
         UnbindCardScreen.render(linkedCard, paymentState, viewModelFactory, onUnbound, onCloseClick, composerImpl, 0)
     }
 
-    override fun invoke(composer: l, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         content(composer, changed)
     }
 
