@@ -11,24 +11,24 @@ import org.json.JSONObject
 class SplashProxyCallback(val activity: SplashProxyActivity) :
     Branch.BranchReferralInitListener, Branch.BranchUniversalReferralInitListener,
     ServerRequestGetLATD.BranchLastAttributedTouchDataListener {
-    override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) = c(referringParams, error)
+    override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) = handleLink(referringParams, error)
 
-    override fun onDataFetched(referringParams: JSONObject?, error: BranchError?) = c(referringParams, error)
+    override fun onDataFetched(referringParams: JSONObject?, error: BranchError?) = handleLink(referringParams, error)
 
     override fun onInitFinished(universalObject: BranchUniversalObject?, linkProperties: LinkProperties?, error: BranchError?) =
-        onFailure(universalObject, error)
+        handleUniversalObject(universalObject, error)
 
-    fun c(referringParams: JSONObject?, error: BranchError?) {
+    fun handleLink(referringParams: JSONObject?, error: BranchError?) {
         // Passes the error's message with the referring parameters to the activity's Branch link
         // handler.
         activity.handleBranchLink(error?.message, referringParams)
     }
 
-    fun onFailure(error: BranchUniversalObject?, sessionData: BranchError?) {
-        val newParams = error?.contentMetadata?.convertToJson()
+    fun handleUniversalObject(universalObject: BranchUniversalObject?, error: BranchError?) {
+        val newParams = universalObject?.contentMetadata?.convertToJson()
 
-        // Here the link data comes from the error and the first argument from the session data,
-        // the reverse of c.
-        activity.handleBranchLink(sessionData?.message, newParams)
+        // Here the link data comes from the universal object's metadata and the message from the
+        // error.
+        activity.handleBranchLink(error?.message, newParams)
     }
 }
