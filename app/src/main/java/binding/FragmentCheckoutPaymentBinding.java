@@ -3,7 +3,7 @@ package binding;
 import android.view.View;
 
 import androidx.databinding.adapters.RadioGroupBindingAdapter;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.nordator.app.DataBinderMapperImpl;
 import com.nordator.app.R;
@@ -72,7 +72,7 @@ public final class FragmentCheckoutPaymentBinding extends PaymentFormBinding {
             loading.addListener(follow);
             follow.invoke();
         }
-        V_2<Integer> selectedId = model != null ? model.getCheckoutData().getSelectedId() : null;
+        MutableLiveData<Integer> selectedId = model != null ? model.getCheckoutData().getSelectedId() : null;
         F(0, selectedId);
         Integer checkedId = selectedId != null ? selectedId.getValue() : null;
         if (checkedId != null) RadioGroupBindingAdapter.setCheckedButton(paymentGroup, checkedId);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.db.data.Ticket;
 import com.nordator.app.presentation.common.data.InventoryItem;
 import com.nordator.app.presentation.ticket.SpecialButton;
@@ -28,7 +28,7 @@ public abstract class TicketItemBindingBase extends W1.x_2 {
     public Ticket ticket;
     public RecyclerView.ViewHolder holder;
 
-    protected TicketItemBindingBase(BindingComponent component, View root, SpecialButton button, ImageView icon, TextView title,
+    protected TicketItemBindingBase(DataBindingComponent component, View root, SpecialButton button, ImageView icon, TextView title,
                                     TextView date, TextView timeslots, TextView toBe, TextView doneLabel, TextView statusLabel) {
         super(root, 0, component);
         this.button = button;

@@ -98,8 +98,8 @@ class FeedbackViewModel(
     /**
      * Starts at 1; saveQuest sets it to 3 after a successful update.
      */
-    val step = W1.p_2(1)
-    val progress = W1.p_2(0)
+    val step = ObservableField(1)
+    val progress = ObservableField(0)
 
     var canSubmit: Boolean = true
 

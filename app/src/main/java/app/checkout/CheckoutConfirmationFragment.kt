@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.databinding.TourDetailBinding
 import app.event.coroutines.formatPrice
 import app.integrations.RouteService
-import W1.g_2
+import androidx.databinding.DataBindingUtil
 import util.CursorUtil
 import dates.DateFormatter
 import com.google.gson.Gson
@@ -50,7 +50,7 @@ class CheckoutConfirmationFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = g_2.c(
+        binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.tour_detail,
             container,
@@ -81,10 +81,10 @@ class CheckoutConfirmationFragment : Fragment() {
         paymentResponse = CursorUtil.getArgument(this, "all_data", PaymentResponse::class.java)
         // Without a customer the name reads "null null", since string concatenation keeps the null
         // parts.
-        viewModel().customerName.k(paymentResponse?.customer?.firstName + " " + paymentResponse?.customer?.lastName)
-        viewModel().customerEmail.k(paymentResponse?.customer?.email)
-        viewModel().product.k(product)
-        viewModel().discount.k(CursorUtil.getArgument(this, "discountResponse", DiscountResponse::class.java))
+        viewModel().customerName.value = paymentResponse?.customer?.firstName + " " + paymentResponse?.customer?.lastName
+        viewModel().customerEmail.value = paymentResponse?.customer?.email
+        viewModel().product.value = product
+        viewModel().discount.value = CursorUtil.getArgument(this, "discountResponse", DiscountResponse::class.java)
         Booking(paymentResponse?.access)
         val selectedTime  = CursorUtil.getArgument(this, "selectedTime", Time::class.java)?.toCalendar()
         val selectedDate = CursorUtil.getArgument(this, "selectedDate", DatePojo::class.java)?.toCalendar()
@@ -113,7 +113,7 @@ class CheckoutConfirmationFragment : Fragment() {
                 binding.titleText.visibility = View.GONE
             }
         }
-        viewModel().discount.d()?.let {
+        viewModel().discount.value?.let {
             binding.header.apply {
             valueView.text = getString(R.string.code_used, it.getPromo())
                 labelView.text = "-${it.discount}"
@@ -122,7 +122,7 @@ class CheckoutConfirmationFragment : Fragment() {
         }
         // This view is shown only when a discount argument was passed, matching the header filled
         // above.
-        binding.header.e.visibility = if (viewModel().discount.d() != null) View.VISIBLE else View.GONE
+        binding.header.e.visibility = if (viewModel().discount.value != null) View.VISIBLE else View.GONE
         binding.reviewsHeader.apply {
             valueView.text = getString(R.string.total)
             labelView.text = price

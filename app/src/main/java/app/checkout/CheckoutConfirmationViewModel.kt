@@ -1,6 +1,6 @@
 package app.checkout
 
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di2.CityConfig
 import com.nordator.app.network.data.checkout.response.DiscountResponse
@@ -12,8 +12,8 @@ import com.nordator.app.network.data.store.response.ProductFull
  * where the page keeps whether the review request was made.
  */
 class CheckoutConfirmationViewModel(val storage: CityConfig) : ViewModel() {
-    @JvmField val customerName = V_2<String?>()
-    @JvmField val customerEmail = V_2<String?>()
-    @JvmField val product = V_2<ProductFull?>()
-    @JvmField val discount = V_2<DiscountResponse?>()
+    @JvmField val customerName = MutableLiveData<String?>()
+    @JvmField val customerEmail = MutableLiveData<String?>()
+    @JvmField val product = MutableLiveData<ProductFull?>()
+    @JvmField val discount = MutableLiveData<DiscountResponse?>()
 }

@@ -54,8 +54,8 @@ class CheckAvailabilityLambda(
         }
         // The cast throws if the checker produces anything other than a Boolean.
         val b = value as Boolean
-        owner.selectedId.k(2131362286)
-        owner.isProcessing.k(b)
+        owner.selectedId.value = 2131362286
+        owner.isProcessing.value = b
         return Unit
     }
 }

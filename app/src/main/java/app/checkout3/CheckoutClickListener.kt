@@ -30,10 +30,10 @@ class CheckoutClickListener(val fragment: CheckoutPaymentFragment, val kind: Int
                 // view model's state, under a fixed tag.
                 val state = fragment.viewModel.checkoutData
                 PersonalInfoBottomDialogFragment.newInstance(
-                    state.reservationDate.d() as Calendar?,
-                    state.endDate.d() as Calendar?,
-                    state.storeCategories.d() as List<*>?,
-                    state.product.d() as ProductFull?,
+                    state.reservationDate.value as Calendar?,
+                    state.endDate.value as Calendar?,
+                    state.storeCategories.value as List<*>?,
+                    state.product.value as ProductFull?,
                     state.discountResponse
                 ).show(fragment.childFragmentManager, "SummaryDialogFragment")
             }

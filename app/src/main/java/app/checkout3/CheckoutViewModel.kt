@@ -2,7 +2,7 @@ package app.checkout3
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.di2.DatesLiveData
 import app.repository.discountLambda
@@ -36,7 +36,7 @@ class CheckoutViewModel(
     val promoInProgress = StateHolder(false)
     /** A promo code's failure: shown once (a step made again does not show it again, taking off a code applied since). */
     val errorMessage = DatesLiveData<String?>()
-    val result = V_2<DiscountResponse?>()
+    val result = MutableLiveData<DiscountResponse?>()
     /** The checkout's payment state, as the payment step reads it. */
     val checkoutData get() = paymentViewModel
 
@@ -44,7 +44,7 @@ class CheckoutViewModel(
         // One Passenger per unit of each category with a positive amount, e.g. amounts 2 and 0
         // give two entries for the first category only.
         val reservations = ArrayList<Passenger>()
-        paymentViewModel.storeCategories.d()?.filter { it.amount > 0 }?.forEach {
+        paymentViewModel.storeCategories.value?.filter { it.amount > 0 }?.forEach {
         var count = it.amount
             while (count > 0) {
                 count--
@@ -57,10 +57,10 @@ class CheckoutViewModel(
         viewModelScope.launch {
             val request = DiscountRequest(
                 currency = paymentViewModel.currencyProvider.getCurrency().name,
-                date = formatFromDate(paymentViewModel.reservationDate.d() as Calendar?),
-                product = paymentViewModel.product.d()?.id,
+                date = formatFromDate(paymentViewModel.reservationDate.value as Calendar?),
+                product = paymentViewModel.product.value?.id,
                 reservations = arrayListOf(Reservations(reservations)),
-                time = formatToDate(paymentViewModel.endDate.d() as Calendar?),
+                time = formatToDate(paymentViewModel.endDate.value as Calendar?),
                 promo = promoCode
             )
                 // The discount call runs on the IO dispatcher; the result is handled back on the
@@ -145,7 +145,7 @@ class CheckoutViewModel(
 
     /** Asks the backend for the state of the order in paymentData and hands the answer to block. */
     fun checkOrderOnServer(block: (Any?) -> Unit) {
-        val order = paymentViewModel.paymentData.d() ?: return
+        val order = paymentViewModel.paymentData.value ?: return
         viewModelScope.launch {
             val answer = paymentViewModel.orderState(order)
             confirmWithCallback.set(false)

@@ -35,7 +35,7 @@ class PaymentDataObserver(
                         }
                     }
                 } else {
-                    fragment.viewModel.checkoutData.errorMessage.k(2132017629)
+                    fragment.viewModel.checkoutData.errorMessage.value = 2132017629
                 }
             }
 
@@ -50,7 +50,7 @@ class PaymentDataObserver(
                         }
                     }
                 } else {
-                    fragment.viewModel.repository.errorMessage.k(2132017629)
+                    fragment.viewModel.repository.errorMessage.value = 2132017629
                 }
             }
         }

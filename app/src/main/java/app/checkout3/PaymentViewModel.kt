@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData
 import app.di2.CityConfig
 import app.di2.DatesLiveData
 import app.integrations.GooglePayParamsProvider
@@ -48,34 +48,34 @@ class PaymentViewModel(
     val googlePayParamsProvider: GooglePayParamsProvider,
 ) : AndroidViewModel(application) {
     val currencyProvider = CityConfig(application)
-    val product = V_2<ProductFull?>()
-    val storeCategories = V_2<List<StoreCategory>>()
-    val reservationDate = V_2<Calendar?>()
-    val endDate = V_2<Calendar?>()
+    val product = MutableLiveData<ProductFull?>()
+    val storeCategories = MutableLiveData<List<StoreCategory>>()
+    val reservationDate = MutableLiveData<Calendar?>()
+    val endDate = MutableLiveData<Calendar?>()
     /** The kassa payment as created (the payment step observes it as viewModelPayment). */
-    val yookassaPaymentResult = V_2<YookassaCreated?>()
+    val yookassaPaymentResult = MutableLiveData<YookassaCreated?>()
     val viewModelPayment get() = yookassaPaymentResult
     /** The top-up sheet's names: the created kassa payment, its state as last checked, the order. */
     val createdPayment get() = yookassaPaymentResult
     val yookassaPayment get() = yookassaIdResult
     val paymentStatus get() = paymentData
     /** The kassa payment's state as last checked (observed as viewModelDiscount). */
-    val yookassaIdResult = V_2<YookassaCreated?>()
+    val yookassaIdResult = MutableLiveData<YookassaCreated?>()
     val viewModelDiscount get() = yookassaIdResult
     /** The payment step's state (CheckoutViewModel hands this view model to it as checkoutData). */
     var discountResponse: DiscountResponse? = null
-    val paymentUser = V_2<PaymentUser?>()
-    val passengers = V_2<ArrayList<Passenger>>()
-    val paymentTime = V_2<String>()
+    val paymentUser = MutableLiveData<PaymentUser?>()
+    val passengers = MutableLiveData<ArrayList<Passenger>>()
+    val paymentTime = MutableLiveData<String>()
     /** The order created for this checkout (observed as viewModelDate). */
-    val paymentData = V_2<PaymentData?>()
+    val paymentData = MutableLiveData<PaymentData?>()
     val viewModelDate get() = paymentData
     /** A payment error's message, a string resource: shown once (a screen made again does not show it again). */
     val viewModelState = DatesLiveData<Int>()
     /** The chosen payment option's id; the availability check selects 2131362286. */
-    val selectedId = V_2<Int>()
+    val selectedId = MutableLiveData<Int>()
     /** Whether Google Pay can pay here, as the availability check found. */
-    val isProcessing = V_2<Boolean>()
+    val isProcessing = MutableLiveData<Boolean>()
     val viewModelJob get() = isProcessing
 
     fun isRubCurrency() = currencyProvider.getCurrency().name == "RUB"
@@ -121,8 +121,8 @@ class PaymentViewModel(
 
     /** Tells the backend the payment type chosen for the order in paymentData (Google Pay's option or the card). */
     suspend fun submitPaymentType() {
-        val order = paymentData.d() ?: return
-        val type = if (selectedId.d() == R.id.bank_radio) "google_pay" else "card"
+        val order = paymentData.value ?: return
+        val type = if (selectedId.value == R.id.bank_radio) "google_pay" else "card"
         withContext(Dispatchers.IO) {
             SavePaymentTypeLambda(checkoutRepository, order.id, PaymentTypeData(type, order.confirmationCode.orEmpty())).invoke()
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import W1.f_2;
+import androidx.databinding.DataBindingComponent;
 import W1.x_2;
 
 public abstract class AbstractAvatarRowBinding extends x_2 {
@@ -13,7 +13,7 @@ public abstract class AbstractAvatarRowBinding extends x_2 {
     public final ImageView avatarView;
     public final LinearLayout contentRow;
     public final TextView nameView;
-    public AbstractAvatarRowBinding(f_2 component, View root, ImageView imageView, LinearLayout linearLayout, TextView textView) {
+    public AbstractAvatarRowBinding(DataBindingComponent component, View root, ImageView imageView, LinearLayout linearLayout, TextView textView) {
         // No observable fields, so the local field count is zero.
         super(root, 0, component);
         this.avatarView = imageView;

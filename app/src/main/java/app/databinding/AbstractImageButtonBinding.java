@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import callback.ClickListener;
-import W1.f_2;
+import androidx.databinding.DataBindingComponent;
 import W1.x_2;
 
 public abstract class AbstractImageButtonBinding extends x_2 {
     public final ImageButton toggleButton;
     public ClickListener viewModelRef;
     public boolean checked;
-    public AbstractImageButtonBinding(f_2 component, View root, ImageButton btn) {
+    public AbstractImageButtonBinding(DataBindingComponent component, View root, ImageButton btn) {
         // No observable fields; viewModelRef and checked are plain fields that the subclasses
         // bind.
         super(root, 0, component);

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding for an icon with a text label; observes no fields.
@@ -13,7 +14,7 @@ public abstract class AbstractImageLabelBinding extends W1.x_2 {
     public final TextView mLabelView;
     public final static int sDefault = 0;
 
-    public AbstractImageLabelBinding(W1.f_2 bindingComponent, View root, ImageView iconView, TextView labelView) {
+    public AbstractImageLabelBinding(DataBindingComponent bindingComponent, View root, ImageView iconView, TextView labelView) {
         super(root, 0, bindingComponent);
         this.mIconView = iconView;
         this.mLabelView = labelView;

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding for an info row with icon, divider and four text views; observes no fields (0
@@ -17,7 +18,7 @@ public abstract class AbstractInfoRowBinding extends W1.x_2 {
     public final TextView mSubtitleText;
     public final TextView mTitleText;
 
-    public AbstractInfoRowBinding(W1.f_2 bindingComponent, View root, ImageView iconView, View dividerView, TextView titleText, TextView subtitleText, TextView priceText, TextView dateText) {
+    public AbstractInfoRowBinding(DataBindingComponent bindingComponent, View root, ImageView iconView, View dividerView, TextView titleText, TextView subtitleText, TextView priceText, TextView dateText) {
         super(root, 0, bindingComponent);
         this.mIconView = iconView;
         this.mDividerView = dividerView;

@@ -8,7 +8,7 @@ import androidx.media3.ui.PlayerControlView;
 
 import com.nordator.app.network.data.store.response.ProductFull;
 
-import W1.f_2;
+import androidx.databinding.DataBindingComponent;
 import W1.x_2;
 
 public abstract class AbstractProductBinding extends x_2 {
@@ -22,7 +22,7 @@ public abstract class AbstractProductBinding extends x_2 {
      */
     public ProductFull product;
     public String description;
-    public AbstractProductBinding(f_2 component, View root, ConstraintLayout constraintLayout, FavoriteItemBinding favoriteItemBinding, ImageView imageView, PlayerControlView playerControlView) {
+    public AbstractProductBinding(DataBindingComponent component, View root, ConstraintLayout constraintLayout, FavoriteItemBinding favoriteItemBinding, ImageView imageView, PlayerControlView playerControlView) {
         // One observable local field: the included author block in slot 0.
         super(root, 1, component);
         this.rootLayout = constraintLayout;

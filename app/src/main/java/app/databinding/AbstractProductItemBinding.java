@@ -10,7 +10,7 @@ import com.nordator.app.network.data.author.AuthorResponse;
 import com.nordator.app.network.data.store.response.ProductFull;
 
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for a product item layout that holds the bound author, label and product plus the fixed

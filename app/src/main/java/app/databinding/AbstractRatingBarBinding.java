@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
@@ -16,7 +17,7 @@ public abstract class AbstractRatingBarBinding extends W1.x_2 {
     public final TextView mNameText;
     public final MaterialRatingBar mRatingBar;
 
-    public AbstractRatingBarBinding(W1.f_2 bindingComponent, View root, LinearLayout container, MaterialRatingBar ratingBar, TextView nameText, TextView dateText) {
+    public AbstractRatingBarBinding(DataBindingComponent bindingComponent, View root, LinearLayout container, MaterialRatingBar ratingBar, TextView nameText, TextView dateText) {
         super(root, 0, bindingComponent);
         this.mContainer = container;
         this.mRatingBar = ratingBar;

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding for a rating/review block with three rows, a title and a count text; setters are
@@ -26,7 +27,7 @@ public abstract class AbstractRatingBinding extends W1.x_2 {
      * Parameter names do not match the fields: iconView goes to mSecondRow and secondRow to
      * mThirdRow, priceText to mCountText.
      */
-    public AbstractRatingBinding(W1.f_2 bindingComponent, View root, LinearLayout firstRow, LinearLayout iconView, LinearLayout secondRow, TextView titleText, TextView priceText) {
+    public AbstractRatingBinding(DataBindingComponent bindingComponent, View root, LinearLayout firstRow, LinearLayout iconView, LinearLayout secondRow, TextView titleText, TextView priceText) {
         super(root, 0, bindingComponent);
         this.mFirstRow = firstRow;
         this.mSecondRow = iconView;

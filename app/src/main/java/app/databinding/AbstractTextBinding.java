@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import W1.f_2;
+import androidx.databinding.DataBindingComponent;
 import W1.x_2;
 
 public abstract class AbstractTextBinding extends x_2 {
     public final TextView label;
-    public AbstractTextBinding(f_2 component, View root, TextView textView) {
+    public AbstractTextBinding(DataBindingComponent component, View root, TextView textView) {
         // No observable fields, so the local field count passed up is zero.
         super(root, 0, component);
         this.label = textView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import app.booking.ui.BookingFragment;
-import W1.f_2;
+import androidx.databinding.DataBindingComponent;
 import W1.x_2;
 
 public abstract class AbstractToolbarBinding extends x_2 {
@@ -26,7 +26,7 @@ public abstract class AbstractToolbarBinding extends x_2 {
      * The reservation sheet, assigned after construction; the constructor leaves it null.
      */
     public BookingFragment viewModel;
-    public AbstractToolbarBinding(f_2 component, View root, ImageButton imageButton, MaterialButton materialButton, CityItemBinding cityItemBinding, TicketCardBaseBinding ticketCardBaseBinding, CityItemBinding cityItemBinding2, CityItemBinding cityItemBinding3, TicketCardBaseBinding ticketCardBaseBinding2, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView) {
+    public AbstractToolbarBinding(DataBindingComponent component, View root, ImageButton imageButton, MaterialButton materialButton, CityItemBinding cityItemBinding, TicketCardBaseBinding ticketCardBaseBinding, CityItemBinding cityItemBinding2, CityItemBinding cityItemBinding3, TicketCardBaseBinding ticketCardBaseBinding2, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView) {
         // Five observable local fields are declared for this toolbar layout.
         super(root, 5, component);
         this.backButton = imageButton;

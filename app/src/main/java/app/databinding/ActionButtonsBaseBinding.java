@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton;
 
 import agreement.AgreementDialog;
 import binding.BindingUtils;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract base for a dialog with two text views and an action button; dialog is assigned after
@@ -20,7 +20,7 @@ public abstract class ActionButtonsBaseBinding extends BindingUtils {
     public final MaterialButton actionButton;
     public AgreementDialog dialog;
 
-    public ActionButtonsBaseBinding(BindingComponent component, View rootView, TextView primaryTextView, TextView secondaryTextView, MaterialButton actionButton) {
+    public ActionButtonsBaseBinding(DataBindingComponent component, View rootView, TextView primaryTextView, TextView secondaryTextView, MaterialButton actionButton) {
         super(rootView, 0, component);
         this.primaryTextView = primaryTextView;
         this.secondaryTextView = secondaryTextView;

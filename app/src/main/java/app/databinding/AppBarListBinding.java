@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import binding.BindingUtils;
-import binding.OperationResult;
+import androidx.databinding.DataBindingComponent;
 import app.city.ui2.FavoritesViewModel;
 
 /**
@@ -32,7 +32,7 @@ public abstract class AppBarListBinding extends BindingUtils {
 
     public final Toolbar toolbar;
 
-    public AppBarListBinding(OperationResult operationResult, View view, AppBarLayout appBarLayout, RecyclerView recyclerView, LinearLayout linearLayout, TextView textView, Toolbar toolbar) {
+    public AppBarListBinding(DataBindingComponent operationResult, View view, AppBarLayout appBarLayout, RecyclerView recyclerView, LinearLayout linearLayout, TextView textView, Toolbar toolbar) {
         super(view, 1, operationResult);
         this.appBar = appBarLayout;
         this.list = recyclerView;

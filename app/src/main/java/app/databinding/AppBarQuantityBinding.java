@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 
 import adapters.ViewBindingAdapters;
@@ -26,7 +28,7 @@ public final class AppBarQuantityBinding extends AppBarTitlesBinding {
         AppBarQuantityBinding.SPARSE_IDS.put(2131363051, 7);
     }
 
-    public AppBarQuantityBinding(W1.f_2 component, View root, AppBarLayout appBar, TextView titleView, TextView subtitleView) {
+    public AppBarQuantityBinding(DataBindingComponent component, View root, AppBarLayout appBar, TextView titleView, TextView subtitleView) {
         super(component, root, appBar, titleView, subtitleView);
     }
 
@@ -58,10 +60,10 @@ public final class AppBarQuantityBinding extends AppBarTitlesBinding {
         if ((dirtyFlags & 25) != 0L) {
             // Titles and subtitle are reset to null whenever slot 0 changes or on a full rebind.
             ViewBindingAdapters.setTitles(this.appBar, null, null);
-            eb.f_2.D(this.subtitleView, null);
+            TextViewBindingAdapter.setText(this.subtitleView, null);
         }
         if ((dirtyFlags & 26) != 0L) {
-            eb.f_2.D(this.titleView, actionButtonTitle);
+            TextViewBindingAdapter.setText(this.titleView, actionButtonTitle);
         }
     }
 
@@ -104,7 +106,7 @@ public final class AppBarQuantityBinding extends AppBarTitlesBinding {
                 return false;
             }
             case 1: {
-                androidx.lifecycle.V_2 liveData = (androidx.lifecycle.V_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (dirtyFlags == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -16,7 +17,7 @@ abstract public class AppBarTitlesBinding extends W1.x_2 {
     /**
      * Two observed slots, the count that AppBarQuantityBinding registers in its bind pass.
      */
-    public AppBarTitlesBinding(W1.f_2 component, View root, AppBarLayout appBar, TextView titleView, TextView subtitleView) {
+    public AppBarTitlesBinding(DataBindingComponent component, View root, AppBarLayout appBar, TextView titleView, TextView subtitleView) {
         super(root, 2, component);
         this.appBar = appBar;
         this.titleView = titleView;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.network.data.store.response.AttractionResponse;
 import com.nordator.app.presentation.store.AttractionAdapter;
 
@@ -28,7 +29,7 @@ public abstract class AttractionItemBinding extends W1.x_2 {
 
   public final CardView cardView;
 
-  public AttractionItemBinding(W1.f_2 bindingComponent, View root,   TextView titleView,   ImageView photoView,   TextView subtitleView,   CardView cardView) {
+  public AttractionItemBinding(DataBindingComponent bindingComponent, View root,   TextView titleView,   ImageView photoView,   TextView subtitleView,   CardView cardView) {
     super(root, 0, bindingComponent);
     this.titleView = titleView;
     this.photoView = photoView;

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.nordator.app.network.data.store.response.AttractionResponse;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 
 /**
@@ -21,7 +21,7 @@ public abstract class AttractionItemBinding3 extends BindingUtils {
     public AttractionResponse attraction;
     public final TextView title;
 
-    public AttractionItemBinding3(BindingComponent bindingComponent, View view, CardView cardView, ImageView image, TextView title) {
+    public AttractionItemBinding3(DataBindingComponent bindingComponent, View view, CardView cardView, ImageView image, TextView title) {
         // 0 means this binding observes no fields.
         super(view, DEFAULT_FLAGS, bindingComponent);
         this.card = cardView;

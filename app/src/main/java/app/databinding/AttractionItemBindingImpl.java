@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.nordator.app.network.data.store.response.AttractionResponse;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import adapters.BindingAdapters;
 
 /**
@@ -74,7 +74,7 @@ public final class AttractionItemBindingImpl extends AttractionItemBinding3 {
         return false;
     }
 
-    public AttractionItemBindingImpl(BindingComponent bindingComponent, View view, CardView cardView, ImageView imageView, TextView textView) {
+    public AttractionItemBindingImpl(DataBindingComponent bindingComponent, View view, CardView cardView, ImageView imageView, TextView textView) {
         super(bindingComponent, view, cardView, imageView, textView);
     }
 }

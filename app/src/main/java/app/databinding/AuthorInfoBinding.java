@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.network.data.author.AuthorResponse;
 import com.nordator.app.network.data.store.response.ProductFull;
 
@@ -28,7 +29,7 @@ public abstract class AuthorInfoBinding extends W1.x_2 {
     * The constructor order is rootLayout, authorBinding, nameText, ratingText, priceText.
     * Subclasses must keep that order.
     */
-   public AuthorInfoBinding(W1.f_2 bindingComponent, View view, ConstraintLayout rootLayout, FavoriteItemBinding authorBinding, TextView nameText, TextView ratingText, TextView priceText) {
+   public AuthorInfoBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout rootLayout, FavoriteItemBinding authorBinding, TextView nameText, TextView ratingText, TextView priceText) {
       super(view, 1, bindingComponent);
       this.rootLayout = rootLayout;
       this.authorBinding = authorBinding;

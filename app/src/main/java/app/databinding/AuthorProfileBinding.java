@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.nordator.app.network.data.author.AuthorResponse;
 import com.nordator.app.network.data.store.response.Author;
 import com.nordator.app.network.data.store.response.ProductFull;
@@ -20,14 +22,14 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
      * Include table for five views; the static block registers one included layout at view index
      * 4.
      */
-    public static final ik.f_2 sIncludes = new ik.f_2(5);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(5);
     public long mDirtyFlags;
 
     static {
-        sIncludes.i(0, new String[]{"view_avatar"}, new int[]{4}, new int[]{2131559026});
+        sIncludes.setIncludes(0, new String[]{"view_avatar"}, new int[]{4}, new int[]{2131559026});
     }
 
-    public AuthorProfileBinding(W1.f_2 bindingComponent, View root, ConstraintLayout rootLayout, FavoriteItemBinding authorBinding, TextView subtitleText, TextView titleText, TextView dateText) {
+    public AuthorProfileBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, FavoriteItemBinding authorBinding, TextView subtitleText, TextView titleText, TextView dateText) {
         super(bindingComponent, root, rootLayout, authorBinding, subtitleText, titleText, dateText);
     }
 
@@ -256,9 +258,9 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
         }
         if ((0x14L & dirtyFlags) != 0L) {
             this.authorBinding.setImageUrl(avatarAuthor);
-            eb.f_2.D(this.ratingText, sinceText);
+            TextViewBindingAdapter.setText(this.ratingText, sinceText);
             this.ratingText.setVisibility(sinceVisibility);
-            eb.f_2.D(this.priceText, providerText);
+            TextViewBindingAdapter.setText(this.priceText, providerText);
             this.priceText.setVisibility(providerVisibility);
         }
         // Only a full rebind (bit 16) resets the included item's favorite state; product changes
@@ -270,7 +272,7 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
             this.authorBinding.setTitle(Subtitle);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            eb.f_2.D(this.nameText, authorText);
+            TextViewBindingAdapter.setText(this.nameText, authorText);
         }
         // The included binding is always rebound last so its own pending changes are applied too.
         this.authorBinding.h();

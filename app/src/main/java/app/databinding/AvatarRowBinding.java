@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.nordator.app.R;
 
-import W1.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class AvatarRowBinding extends AbstractAvatarRowBinding {
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
@@ -20,7 +20,7 @@ public final class AvatarRowBinding extends AbstractAvatarRowBinding {
         viewIdIndex.put(R.id.text_author, 2);
     }
 
-    public AvatarRowBinding(f_2 component, View root, ImageView avatarIcon, LinearLayout left, TextView locked) {
+    public AvatarRowBinding(DataBindingComponent component, View root, ImageView avatarIcon, LinearLayout left, TextView locked) {
         super(component, root, avatarIcon, left, locked);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.BindingUtils
-import binding.ObservableField
+import androidx.databinding.ObservableField
 import callback.ClickHandler
 import callback.ClickListener
 import com.nordator.app.R

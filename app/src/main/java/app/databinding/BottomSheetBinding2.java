@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.OnClickCallback;
@@ -38,7 +39,7 @@ public final class BottomSheetBinding2 extends ListBinding implements OnClickCal
   }
 
   private BottomSheetBinding2(
-      W1.f_2 bindingComponent, View root, Object[] bindings
+      DataBindingComponent bindingComponent, View root, Object[] bindings
   ) {
     super(bindingComponent, root, ((RecyclerView) bindings[2]));
     ((LinearLayout) bindings[0]).setTag(null);

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.Button;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds no variables. The button is stored as passed, and the flag methods only mark the binding
@@ -16,7 +17,7 @@ public final class ButtonBinding extends W1.x_2 {
 
     public final Button actionButton;
 
-    public ButtonBinding(final W1.f_2 bindingComponent, final View root,
+    public ButtonBinding(final DataBindingComponent bindingComponent, final View root,
                 final Button actionButton) {
         super(root, DEFAULT_FLAGS, bindingComponent);
         this.actionButton = actionButton;

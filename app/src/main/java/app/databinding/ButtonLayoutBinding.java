@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -17,7 +18,7 @@ public abstract class ButtonLayoutBinding extends W1.x_2 {
      * The component comes first here but is passed last to the base constructor; keep that order
      * if the signature changes.
      */
-    public ButtonLayoutBinding(W1.f_2 component, View view,
+    public ButtonLayoutBinding(DataBindingComponent component, View view,
                                MaterialButton button, LinearLayout layout) {
         super(view, 0, component);
         this.button = button;

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.google.android.material.button.MaterialButton;
 import com.nordator.app.R;
 
@@ -23,7 +24,7 @@ public final class ButtonLayoutBindingImpl extends ButtonLayoutBinding {
         viewIds.put(R.id.button, 1);
     }
 
-    public ButtonLayoutBindingImpl(W1.f_2 component, View root, MaterialButton button, LinearLayout layout) {
+    public ButtonLayoutBindingImpl(DataBindingComponent component, View root, MaterialButton button, LinearLayout layout) {
         super(component, root, button, layout);
     }
 

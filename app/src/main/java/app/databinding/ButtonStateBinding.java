@@ -7,8 +7,8 @@ import com.google.android.material.button.MaterialButton;
 
 import adapters.BindingAdapters;
 import binding.BindingUtils;
-import binding.DataBindingComponent;
-import binding.ObservableField;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 /**
  * Binding for one MaterialButton whose background tint, clickability and text come from three

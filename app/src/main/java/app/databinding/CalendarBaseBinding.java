@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import com.applandeo.materialcalendarview.CalendarView;
 import com.google.android.material.button.MaterialButton;
 
@@ -19,7 +20,7 @@ public abstract class CalendarBaseBinding extends W1.x_2 {
     public final CalendarView calendar;
     public final ProgressLayoutBinding progressLayout;
 
-    public CalendarBaseBinding(W1.f_2 boundComp, View boundParam, MaterialButton confirmButton, CalendarView calendar,
+    public CalendarBaseBinding(DataBindingComponent boundComp, View boundParam, MaterialButton confirmButton, CalendarView calendar,
             ProgressLayoutBinding progressLayout) {
         super(boundParam, 2, boundComp);
         this.confirmButton = confirmButton;

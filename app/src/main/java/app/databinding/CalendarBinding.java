@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import com.applandeo.materialcalendarview.CalendarView;
 import com.google.android.material.button.MaterialButton;
 
@@ -23,7 +24,7 @@ abstract public class CalendarBinding extends W1.x_2 {
     /**
      * No observed slots. The button, title and calendar come from the layout.
      */
-    public CalendarBinding(W1.f_2 component, View root, MaterialButton button, TextView titleView, CalendarView calendarView) {
+    public CalendarBinding(DataBindingComponent component, View root, MaterialButton button, TextView titleView, CalendarView calendarView) {
         super(root, 0, component);
         this.button = button;
         this.titleView = titleView;

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import androidx.databinding.ObservableField;
 import com.applandeo.materialcalendarview.CalendarView;
 import com.google.android.material.button.MaterialButton;
 
@@ -20,7 +21,7 @@ import app.checkout.viewmodel.CheckoutViewModel;
  * model's loading flag.
  */
 public final class CalendarSheetBinding extends CalendarBaseBinding implements OnClickCallback {
-    public static final ik.f_2 sIncludes = new ik.f_2(6);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(6);
     public static final SparseIntArray sViewsWithIds;
     /**
      * All bits set so the first binding pass runs every branch.
@@ -32,7 +33,7 @@ public final class CalendarSheetBinding extends CalendarBaseBinding implements O
 
     static {
         // The progress layout is included inside the frame at index 2 and lands in slot 4.
-        sIncludes.i(2, new String[]{"progress_layout"}, new int[]{4}, new int[]{2131558902});
+        sIncludes.setIncludes(2, new String[]{"progress_layout"}, new int[]{4}, new int[]{2131558902});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362127, 5);
     }
@@ -98,7 +99,7 @@ public final class CalendarSheetBinding extends CalendarBaseBinding implements O
         boolean notLoading;
         if (loadingDirty != 0L) {
             Boolean noValue = null;
-            W1.p_2 loadingField;
+            ObservableField loadingField;
             if (viewModel != null) {
                 loadingField = viewModel.isLoading;
             } else {
@@ -108,7 +109,7 @@ public final class CalendarSheetBinding extends CalendarBaseBinding implements O
             H(1, loadingField);
             // A null view model or field counts as not loading, which keeps the confirm button
             // enabled.
-            loading = W1.x_2.C(loadingField != null ? (Boolean) loadingField.g() : noValue);
+            loading = W1.x_2.C(loadingField != null ? (Boolean) loadingField.get() : noValue);
             notLoading = !loading;
         } else {
             loading = false;
@@ -160,7 +161,7 @@ public final class CalendarSheetBinding extends CalendarBaseBinding implements O
             if (localFieldId != 1) {
                 return false;
             }
-            W1.p_2 loadingField = (W1.p_2) object;
+            ObservableField loadingField = (ObservableField) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     dirtyFlags |= 2L;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.databinding.DataBindingComponent;
 import com.google.android.material.button.MaterialButton;
 
 import app.tour.preview.TourPreviewFragment;
@@ -30,7 +31,7 @@ public abstract class CardActionBinding extends W1.x_2 {
      * The two MaterialButton arguments share a type, so swapping primaryButton and secondaryButton
      * at a call site would still compile.
      */
-    public CardActionBinding(W1.f_2 component, View root,
+    public CardActionBinding(DataBindingComponent component, View root,
                              MaterialButton primaryButton, CardView cardView,
                              MaterialButton secondaryButton, ImageView iconView,
                              TextView titleView, TextView subtitleView,

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Card layout with no variables. Its id map covers indices 1 to 4.
@@ -60,7 +60,7 @@ public final class CardBinding extends CardInfoBinding {
         return false;
     }
 
-    public CardBinding(BindingComponent _bindingComponent, View _root, ImageView imageView, ConstraintLayout rootLayout, TextView titleView, TextView subtitleView) {
+    public CardBinding(DataBindingComponent _bindingComponent, View _root, ImageView imageView, ConstraintLayout rootLayout, TextView titleView, TextView subtitleView) {
         super(_bindingComponent, _root, imageView, rootLayout, titleView, subtitleView);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 
 /**
@@ -20,7 +20,7 @@ public abstract class CardInfoBinding extends BindingUtils {
     public final TextView titleView;
     public final TextView subtitleView;
 
-    public CardInfoBinding(BindingComponent _bindingComponent, View _root, ImageView imageView2, ConstraintLayout rootLayout2, TextView titleView2, TextView subtitleView2) {
+    public CardInfoBinding(DataBindingComponent _bindingComponent, View _root, ImageView imageView2, ConstraintLayout rootLayout2, TextView titleView2, TextView subtitleView2) {
         super(_root, 0, _bindingComponent);
         this.imageView = imageView2;
         this.rootLayout = rootLayout2;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.aigeneration.ui.AIGenerationViewModel;
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for the carousel with previous and next buttons. viewModel starts null until assigned.

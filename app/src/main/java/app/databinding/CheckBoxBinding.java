@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.CheckBox;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Single checkbox layout with no observed fields.
@@ -14,7 +15,7 @@ public abstract class CheckBoxBinding extends W1.x_2 {
         ZERO = 0;
     }
 
-    public CheckBoxBinding(W1.f_2 boundComp, View boundParam, CheckBox checkBox) {
+    public CheckBoxBinding(DataBindingComponent boundComp, View boundParam, CheckBox checkBox) {
         super(boundParam, 0, boundComp);
         this.checkBox = checkBox;
     }

@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a static checkbox row; there are no expressions, so binding only resets the flags.
@@ -49,7 +50,7 @@ public final class CheckBoxItemBinding extends CheckBoxBinding {
         return false;
     }
 
-    public CheckBoxItemBinding(W1.f_2 boundComp, View boundParam, CheckBox checkBox) {
+    public CheckBoxItemBinding(DataBindingComponent boundComp, View boundParam, CheckBox checkBox) {
         super(boundComp, boundParam, checkBox);
     }
 }

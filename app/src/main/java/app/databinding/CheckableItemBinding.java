@@ -3,6 +3,8 @@ package app.databinding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds only one label to the check box. There are no observed fields, so v() always returns
@@ -14,7 +16,7 @@ public final class CheckableItemBinding extends W1.x_2 {
    public long dirtyFlags;
    public String labelText;
 
-   public CheckableItemBinding(W1.f_2 bindingComponent, View view, AppCompatCheckBox checkBox) {
+   public CheckableItemBinding(DataBindingComponent bindingComponent, View view, AppCompatCheckBox checkBox) {
       super(view, 0, bindingComponent);
       this.checkBox = checkBox;
    }
@@ -31,7 +33,7 @@ public final class CheckableItemBinding extends W1.x_2 {
 
       String labelText = this.labelText;
       if ((dirtyFlags & 3L) != 0L) {
-         eb.f_2.D(this.checkBox, labelText);
+         TextViewBindingAdapter.setText(this.checkBox, labelText);
       }
    }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.presentation.screens.checkout.CheckoutActivity;
 
 /**
@@ -14,7 +15,7 @@ public abstract class CheckoutBinding extends W1.x_2 {
     public final LinearLayout container;
     public final TextView totalText;
 
-    public CheckoutBinding(W1.f_2 boundComp, View boundParam, LinearLayout container, TextView totalText) {
+    public CheckoutBinding(DataBindingComponent boundComp, View boundParam, LinearLayout container, TextView totalText) {
         // No observable fields are tracked for this layout.
         super(boundParam, 0, boundComp);
         this.container = container;

@@ -2,6 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.chip.Chip;
 import com.nordator.app.presentation.common.data.Category;
 
@@ -19,7 +21,7 @@ public final class ChipBinding extends W1.x_2 {
 
     public final Chip chip;
 
-    public ChipBinding(final W1.f_2 bindingComponent, final View root,
+    public ChipBinding(final DataBindingComponent bindingComponent, final View root,
                 final Chip chip) {
         super(root, DEFAULT_FLAGS, bindingComponent);
         this.chip = chip;
@@ -49,7 +51,7 @@ public final class ChipBinding extends W1.x_2 {
             chipText = chipText + " (" + itemsCount + ")";
         }
         if (categoryFlags != 0) {
-            eb.f_2.D(chip, chipText);
+            TextViewBindingAdapter.setText(chip, chipText);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.google.android.material.chip.Chip;
 
 import binding.BindingUtils;
-import binding.OperationResult;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding for three chips and an icon; it observes no fields.
@@ -21,7 +21,7 @@ public abstract class ChipFilterBinding extends BindingUtils {
 
     public final Chip thirdChip;
 
-    public ChipFilterBinding(OperationResult operationResult, View view, Chip chip, Chip chip2, Chip chip3, ImageView imageView) {
+    public ChipFilterBinding(DataBindingComponent operationResult, View view, Chip chip, Chip chip2, Chip chip3, ImageView imageView) {
         // Zero observable fields are tracked.
         super(view, 0, operationResult);
         this.firstChip = chip;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.chip.Chip;
 
-import binding.OperationResult;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete chip filter binding with nothing bound; it only exposes the chips and icon.
@@ -25,7 +25,7 @@ public final class ChipGroupBinding extends ChipFilterBinding {
         sparseIntArray.put(2131362281, 4);
     }
 
-    public ChipGroupBinding(OperationResult operationResult, View view, Chip chip, Chip chip2, Chip chip3, ImageView imageView) {
+    public ChipGroupBinding(DataBindingComponent operationResult, View view, Chip chip, Chip chip2, Chip chip3, ImageView imageView) {
         super(operationResult, view, chip, chip2, chip3, imageView);
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * City card with no variables or observed fields; the dirty flag only marks that the first bind
@@ -56,7 +57,7 @@ public final class CityCardBinding extends CityItemBinding {
     return false;
   }
 
-  public CityCardBinding(W1.f_2 bindingComponent, View root, ImageView iconView, ConstraintLayout rootLayout,
+  public CityCardBinding(DataBindingComponent bindingComponent, View root, ImageView iconView, ConstraintLayout rootLayout,
       TextView titleView, TextView subtitleView) {
     super(bindingComponent, root, iconView, rootLayout, titleView, subtitleView);
   }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding for a city row, holding four views and observing no LiveData.
@@ -18,7 +19,7 @@ public abstract class CityItemBinding extends W1.x_2 {
 
   public final TextView subtitleView;
 
-  public CityItemBinding(W1.f_2 bindingComponent, View root,   ImageView iconView,   ConstraintLayout rootLayout,   TextView titleView,   TextView subtitleView) {
+  public CityItemBinding(DataBindingComponent bindingComponent, View root,   ImageView iconView,   ConstraintLayout rootLayout,   TextView titleView,   TextView subtitleView) {
     super(root, 0, bindingComponent);
     this.iconView = iconView;
     this.rootLayout = rootLayout;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.network.data.store.response.City;
 import com.nordator.app.presentation.store.CityAdapter;
 
@@ -22,7 +23,7 @@ public abstract class CityItemBinding2 extends W1.x_2 {
     public final CardView container;
     public CityAdapter.CityViewHolder viewHolder;
 
-    public CityItemBinding2(W1.f_2 bindingComponent, View view, TextView cityName, ImageView cityImage, TextView cityCount, CardView container) {
+    public CityItemBinding2(DataBindingComponent bindingComponent, View view, TextView cityName, ImageView cityImage, TextView cityCount, CardView container) {
         super(view, 0, bindingComponent);
         this.cityName = cityName;
         this.cityImage = cityImage;

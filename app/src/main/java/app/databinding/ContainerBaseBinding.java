@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 import presentation.ticket.TicketBottomSheetDialog;
 import presentation.ticket.TicketViewModel;
@@ -18,7 +18,7 @@ public abstract class ContainerBaseBinding extends BindingUtils {
     public TicketBottomSheetDialog listModel;
     public final PdfBaseBinding ticketBinding;
 
-    public ContainerBaseBinding(BindingComponent bindingComponent, View view, PdfBaseBinding pdfBaseBinding, FrameLayout frameLayout) {
+    public ContainerBaseBinding(DataBindingComponent bindingComponent, View view, PdfBaseBinding pdfBaseBinding, FrameLayout frameLayout) {
         // Two observed slots: 0 is the loading value and 1 is the included ticket binding.
         super(view, 2, bindingComponent);
         this.ticketBinding = pdfBaseBinding;

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import binding.BindingUtils;
-import binding.ObservableField;
+import androidx.databinding.ObservableField;
 import callback.ClickHandler;
 import callback.ClickListener;
 import layouts.IncludedLayouts;

@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.presentation.currency.CurrencySettingsActivity;
 
 /**
@@ -24,7 +25,7 @@ public abstract class CurrencySettingsBinding extends W1.x_2 {
     public final ConstraintLayout firstRow;
     public final ConstraintLayout secondRow;
 
-    public CurrencySettingsBinding(W1.f_2 boundComp, View boundParam, ImageButton backButton, RadioButton optionOne,
+    public CurrencySettingsBinding(DataBindingComponent boundComp, View boundParam, ImageButton backButton, RadioButton optionOne,
             RadioButton optionTwo, RadioButton optionThree, RadioButton optionFour, RadioGroup radioGroup,
             ConstraintLayout firstRow, ConstraintLayout secondRow) {
         // No observed fields; the selection is not bound through observables.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dialog layout with no variables. It maps six ids to binding indices.
@@ -61,7 +61,7 @@ public final class DialogActionsBinding extends DialogButtonsBinding {
         return false;
     }
 
-    public DialogActionsBinding(BindingComponent _bindingComponent, View _root, Button positiveButton, Button negativeButton, TextView titleView, TextView messageView, TextView footerView) {
+    public DialogActionsBinding(DataBindingComponent _bindingComponent, View _root, Button positiveButton, Button negativeButton, TextView titleView, TextView messageView, TextView footerView) {
         super(_bindingComponent, _root, positiveButton, negativeButton, titleView, messageView, footerView);
     }
 }

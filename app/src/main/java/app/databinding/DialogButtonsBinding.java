@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 
 /**
@@ -18,7 +18,7 @@ public abstract class DialogButtonsBinding extends BindingUtils {
     public final TextView messageView;
     public final TextView footerView;
 
-    public DialogButtonsBinding(BindingComponent _bindingComponent, View _root, Button positiveButton2, Button negativeButton2, TextView titleView2, TextView messageView2, TextView footerView2) {
+    public DialogButtonsBinding(DataBindingComponent _bindingComponent, View _root, Button positiveButton2, Button negativeButton2, TextView titleView2, TextView messageView2, TextView footerView2) {
         super(_root, 0, _bindingComponent);
         this.positiveButton = positiveButton2;
         this.negativeButton = negativeButton2;

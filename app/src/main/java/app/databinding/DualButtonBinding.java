@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import com.google.android.material.button.MaterialButton;
 
 import app.adapter.DataSource;
@@ -20,7 +21,7 @@ public abstract class DualButtonBinding extends W1.x_2 {
 
     public final MaterialButton negativeButton;
 
-    public DualButtonBinding(final W1.f_2 bindingComponent, final View root,
+    public DualButtonBinding(final DataBindingComponent bindingComponent, final View root,
                 final MaterialButton positiveButton,
                 final MaterialButton negativeButton) {
         super(root, 0, bindingComponent);

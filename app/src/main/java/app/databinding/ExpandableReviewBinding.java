@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.lormero.sdk.core.q_2;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -319,8 +319,7 @@ public final class ExpandableReviewBinding extends ReviewBinding {
             BindingAdapters.bindText(this.mboundView3, date2);
         }
         if ((dirtyFlags & 1032) != 0) {
-            // The rating reaches the bar through q_2.H rather than a standard binding adapter.
-            q_2.H(this.ratingBar, rating2);
+            RatingBarBindingAdapter.setRating(this.ratingBar, rating2);
         }
         if ((dirtyFlags & 1152) != 0) {
             BindingAdapters.bindText(this.nameText, body2);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import me.chensir.expandabletextview.ExpandableTextView;
 

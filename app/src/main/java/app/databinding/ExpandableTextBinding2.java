@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import me.chensir.expandabletextview.ExpandableTextView;
 
 // Expandable text binding
@@ -24,7 +25,7 @@ public abstract class ExpandableTextBinding2 extends W1.x_2 {
      * The component is first here but goes last to the base. The two ImageView arguments can be
      * swapped without a compile error.
      */
-    public ExpandableTextBinding2(W1.f_2 component, View root,
+    public ExpandableTextBinding2(DataBindingComponent component, View root,
                                   ExpandableTextView expandableText, ImageView imageView,
                                   ImageView arrowView, TextView titleView) {
         super(root, 0, component);

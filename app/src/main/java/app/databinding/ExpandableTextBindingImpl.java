@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.R;
 
 import me.chensir.expandabletextview.ExpandableTextView;
@@ -27,7 +28,7 @@ public final class ExpandableTextBindingImpl extends ExpandableTextBinding2 {
         viewIds.put(R.id.divider, 4);
     }
 
-    public ExpandableTextBindingImpl(W1.f_2 component, View root,
+    public ExpandableTextBindingImpl(DataBindingComponent component, View root,
                                      ExpandableTextView expandableText, ImageView imageView,
                                      ImageView arrowView, TextView titleView) {
         super(component, root, expandableText, imageView, arrowView, titleView);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.nordator.app.presentation.newfeedback.FeedbackActivityRedesign;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 import feedback.FeedbackViewModel;
 
@@ -23,7 +23,7 @@ public abstract class FeedbackBinding extends BindingUtils {
     public final TextView ratingView;
     public final TextView dateView;
 
-    public FeedbackBinding(BindingComponent _bindingComponent, View _root, ImageView iconView2, TextView titleView2, TextView messageView2, TextView ratingView2, TextView dateView2) {
+    public FeedbackBinding(DataBindingComponent _bindingComponent, View _root, ImageView iconView2, TextView titleView2, TextView messageView2, TextView ratingView2, TextView dateView2) {
         super(_root, 1, _bindingComponent);
         this.iconView = iconView2;
         this.titleView = titleView2;

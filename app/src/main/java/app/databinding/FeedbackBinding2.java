@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.nordator.app.presentation.newfeedback.FeedbackActivityRedesign;
 
 import binding.BindingUtils;
-import binding.OperationResult;
+import androidx.databinding.DataBindingComponent;
 import feedback.FeedbackViewModel;
 
 /**
@@ -46,7 +46,7 @@ public abstract class FeedbackBinding2 extends BindingUtils {
 
     public FeedbackViewModel viewModel;
 
-    public FeedbackBinding2(OperationResult operationResult, View view, Button button, AbstractRatingBarBinding abstractRatingBarBinding, ImageView imageView, SeekBar seekBar, SearchFormBinding searchFormBinding, FeedbackBinding feedbackBinding, TextView textView, TextView textView2) {
+    public FeedbackBinding2(DataBindingComponent operationResult, View view, Button button, AbstractRatingBarBinding abstractRatingBarBinding, ImageView imageView, SeekBar seekBar, SearchFormBinding searchFormBinding, FeedbackBinding feedbackBinding, TextView textView, TextView textView2) {
         // Four is the number of observable field slots this binding reserves.
         super(view, 4, operationResult);
         this.submitButton = button;

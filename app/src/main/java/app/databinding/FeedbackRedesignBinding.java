@@ -8,6 +8,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.nordator.app.presentation.newfeedback.FeedbackActivityRedesign;
@@ -21,14 +23,14 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
     /**
      * Nine binding slots. Slots 6 to 8 hold the three included step layouts registered below.
      */
-    public static final ik.f_2 INCLUDES = new ik.f_2(9);
+    public static final IncludedLayouts INCLUDES = new IncludedLayouts(9);
     public final ClickListener callback;
     public long dirtyFlags = -1L;
 
     static {
         // The three arrays are matched by position: each include name goes with the slot and the
         // layout resource at the same index.
-        INCLUDES.i(0,
+        INCLUDES.setIncludes(0,
                 new String[]{"first_step_feedback_layout", "second_step_feedback_layout", "third_step_feedback_layout"}, new int[]{6, 7, 8},
                 new int[]{2131558521, 2131558908, 2131559019});
     }
@@ -122,7 +124,7 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
 
         currentStep = null;
         if (step != 0L) {
-            W1.p_2 step2 = null;
+            ObservableField step2 = null;
             if (feedbackModel != null) {
                 step2 = feedbackModel.getStep();
             }
@@ -130,7 +132,7 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
             // to it sets bit 1 and reruns this block.
             this.H(0, step2);
             if (step2 != null) {
-                currentStep = (Integer) step2.g();
+                currentStep = (Integer) step2.get();
             }
             currentStepValue = W1.x_2.B(currentStep);
             // The raw step goes before "/2", e.g. step 1 gives "1/2".
@@ -184,7 +186,7 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
             if (contentLayout) {
                 webTitle = this.submitButton.getResources().getString(2132017575);
             }
-            eb.f_2.D(this.submitButton, webTitle);
+            TextViewBindingAdapter.setText(this.submitButton, webTitle);
             ViewBindingAdapters.setVisible(this.optionsView.e, ratingView);
             ViewBindingAdapters.setVisible(this.seekBar, optionsView);
             ProgressBar progressBar = this.seekBar;
@@ -195,9 +197,9 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
             }
             ViewBindingAdapters.setVisible(this.contentLayout.e, (contentLayout));
             ViewBindingAdapters.setVisible(this.headerLayout.e, (profileLayout));
-            eb.f_2.D(this.titleText, subtitleText);
+            TextViewBindingAdapter.setText(this.titleText, subtitleText);
             ViewBindingAdapters.setVisible(this.titleText, (optionsView));
-            eb.f_2.D(this.subtitleText, submitButton);
+            TextViewBindingAdapter.setText(this.subtitleText, submitButton);
             ViewBindingAdapters.setVisible(this.subtitleText, (optionsView));
         }
         // The click listener is attached only on a full rebind (bit 64), since it never changes.
@@ -276,7 +278,7 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
         boolean result = false;
         switch (localFieldId) {
             case 0: {
-                W1.p_2 stepField = (W1.p_2) object;
+                ObservableField stepField = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.chip.Chip;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 import app.map2.MapFragment2;
 
@@ -29,7 +29,7 @@ public abstract class FilterChipBinding extends BindingUtils {
     public MapFragment2 chipHolder;
     public final TextView labelView;
 
-    public FilterChipBinding(BindingComponent _bindingComponent, View _root, Chip chip2, ImageButton shareButton2, ImageButton editButton2, ImageButton deleteButton2, ImageButton menuButton2, ImageView iconView2, ImageView photoView2, ConstraintLayout contentLayout2, TextView labelView2) {
+    public FilterChipBinding(DataBindingComponent _bindingComponent, View _root, Chip chip2, ImageButton shareButton2, ImageButton editButton2, ImageButton deleteButton2, ImageButton menuButton2, ImageView iconView2, ImageView photoView2, ConstraintLayout contentLayout2, TextView labelView2) {
         super(_root, 0, _bindingComponent);
         this.chip = chip2;
         this.shareButton = shareButton2;

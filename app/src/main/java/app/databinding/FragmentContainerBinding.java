@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentContainerView;
 
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Container binding with no variables; only the invalidate-all flag is tracked.

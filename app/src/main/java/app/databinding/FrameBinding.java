@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.nordator.app.R;
 
-import W1.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class FrameBinding extends AbstractFrameBinding {
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
@@ -18,7 +18,7 @@ public final class FrameBinding extends AbstractFrameBinding {
         viewIdIndex.put(R.id.text_toolbar_title, 1);
     }
 
-    public FrameBinding(f_2 component, View root, FrameLayout frameLayout, TextView toolbar) {
+    public FrameBinding(DataBindingComponent component, View root, FrameLayout frameLayout, TextView toolbar) {
         super(component, root, frameLayout, toolbar);
     }
 

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.nordator.app.R;
@@ -20,7 +21,7 @@ public final class FrameViewPagerBindingImpl extends FrameViewPagerBinding {
         viewIds.put(R.id.viewPagerLayout, 1);
     }
 
-    public FrameViewPagerBindingImpl(W1.f_2 component, View root, FrameLayout frameLayout, ViewPager2 pager) {
+    public FrameViewPagerBindingImpl(DataBindingComponent component, View root, FrameLayout frameLayout, ViewPager2 pager) {
         super(component, root, frameLayout, pager);
     }
 

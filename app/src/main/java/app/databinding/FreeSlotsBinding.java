@@ -4,20 +4,21 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Free-slots card: apart from the included progress layout it binds no data.
  */
 public final class FreeSlotsBinding extends RoundedImageBinding {
-    public static final ik.f_2 sIncludes = new ik.f_2(7);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(7);
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
     static {
         // The include sits inside the view at slot 1 and takes slot 2; four more id-mapped views
         // follow.
-        sIncludes.i(1, new String[]{"item_free_slots"}, new int[]{2}, new int[]{2131558717});
+        sIncludes.setIncludes(1, new String[]{"item_free_slots"}, new int[]{2}, new int[]{2131558717});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362934, 3);
         sViewsWithIds.put(2131364151, 4);
@@ -74,7 +75,7 @@ public final class FreeSlotsBinding extends RoundedImageBinding {
         return changed;
     }
 
-    public FreeSlotsBinding(W1.f_2 boundComp, View boundParam, RoundedImageView image, TextOnlyBinding progress,
+    public FreeSlotsBinding(DataBindingComponent boundComp, View boundParam, RoundedImageView image, TextOnlyBinding progress,
             TextView titleText, TextView subtitleText, TextView detailText) {
         super(boundComp, boundParam, image, progress, titleText, subtitleText, detailText);
     }

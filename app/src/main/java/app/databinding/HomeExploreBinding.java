@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.nordator.app.presentation.screens.main.explore.HomeExploreFragment;
 
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.city.ui2.StoreSearchQueryViewModel;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import adapters.BindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 import adapters.ViewBindingAdapters;
 
@@ -24,7 +24,7 @@ public final class IconLabelBinding extends BindingUtils {
      */
     public long dirtyFlags;
 
-    public IconLabelBinding(BindingComponent bindingComponent, View root, ImageView icon, TextView label
+    public IconLabelBinding(DataBindingComponent bindingComponent, View root, ImageView icon, TextView label
     ) {
         super(root, 0, bindingComponent);
 

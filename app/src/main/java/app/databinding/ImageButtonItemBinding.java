@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.google.android.material.button.MaterialButton;
 
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.menu.NamedIcon;
 import com.nordator.app.R;
 

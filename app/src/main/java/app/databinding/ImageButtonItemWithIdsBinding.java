@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.google.android.material.button.MaterialButton;
 
 import adapters.BindingAdapters;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.menu.NamedIcon;
 
 public final class ImageButtonItemWithIdsBinding

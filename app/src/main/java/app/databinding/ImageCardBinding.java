@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 
 public abstract class ImageCardBinding extends W1.x_2 {
    public static final int NO_FLAGS = 0;
@@ -16,7 +17,7 @@ public abstract class ImageCardBinding extends W1.x_2 {
     * The order is leftImage, rightImage, cardView, which differs from the field order. Callers
     * must match the constructor.
     */
-   public ImageCardBinding(W1.f_2 bindingComponent, View view, ImageView leftImage, ImageView rightImage, CardView cardView) {
+   public ImageCardBinding(DataBindingComponent bindingComponent, View view, ImageView leftImage, ImageView rightImage, CardView cardView) {
       super(view, 0, bindingComponent);
       this.leftImage = leftImage;
       this.rightImage = rightImage;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no bound variables. g() clears the flags, n() sets bit 1, and l() stays true until the next
@@ -20,7 +21,7 @@ public final class ImageCardBindingImpl extends ImageCardBinding {
         viewIdIndexMap.put(2131362954, 2);
     }
 
-    public ImageCardBindingImpl(W1.f_2 bindingComponent, View view, ImageView leftImage, ImageView rightImage, CardView cardView) {
+    public ImageCardBindingImpl(DataBindingComponent bindingComponent, View view, ImageView leftImage, ImageView rightImage, CardView cardView) {
         super(bindingComponent, view, leftImage, rightImage, cardView);
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.R;
 
 /**
@@ -26,7 +27,7 @@ public final class ImageDetailBindingImpl extends LinearTextBaseBinding {
         viewIds.put(R.id.icon_layout, 2);
     }
 
-    public ImageDetailBindingImpl(binding.DataBindingComponent component, View root,
+    public ImageDetailBindingImpl(DataBindingComponent component, View root,
                                   ImageView imageView, LinearLayout text,
                                   TextView titleView) {
         super(component, root, imageView, text, titleView);

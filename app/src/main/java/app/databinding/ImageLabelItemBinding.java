@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Icon-label item with no bound variables; rebinding only resets the dirty flags.
@@ -21,7 +22,7 @@ public final class ImageLabelItemBinding extends AbstractImageLabelBinding {
         sViewsWithIds.put(2131362938, 2);
     }
 
-    public ImageLabelItemBinding(W1.f_2 bindingComponent, View root, ImageView icon, TextView label) {
+    public ImageLabelItemBinding(DataBindingComponent bindingComponent, View root, ImageView icon, TextView label) {
         super(bindingComponent, root, icon, label);
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 
 /**
@@ -17,7 +17,7 @@ public abstract class ImageRowBinding2 extends BindingUtils {
     public final LinearLayout contentLayout;
     public final TextView labelView;
 
-    public ImageRowBinding2(BindingComponent _bindingComponent, View _root, ImageView iconView2, LinearLayout contentLayout2, TextView labelView2) {
+    public ImageRowBinding2(DataBindingComponent _bindingComponent, View _root, ImageView iconView2, LinearLayout contentLayout2, TextView labelView2) {
         super(_root, 0, _bindingComponent);
         this.iconView = iconView2;
         this.contentLayout = contentLayout2;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.nordator.app.R;
 
-import W1.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class ImageRowBinding3 extends AbstractImageRowBinding {
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
@@ -20,7 +20,7 @@ public final class ImageRowBinding3 extends AbstractImageRowBinding {
         viewIdIndex.put(R.id.row_label, 2);
     }
 
-    public ImageRowBinding3(f_2 component, View root, ImageView battery, LinearLayout text, TextView iconLabel) {
+    public ImageRowBinding3(DataBindingComponent component, View root, ImageView battery, LinearLayout text, TextView iconLabel) {
         super(component, root, battery, text, iconLabel);
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Icon-and-label row with no variables. It only supplies ids for indices 1 and 2.
@@ -57,7 +57,7 @@ public final class ImageTextBinding extends ImageRowBinding2 {
         return false;
     }
 
-    public ImageTextBinding(BindingComponent _bindingComponent, View _root, ImageView iconView, LinearLayout contentLayout, TextView labelView) {
+    public ImageTextBinding(DataBindingComponent _bindingComponent, View _root, ImageView iconView, LinearLayout contentLayout, TextView labelView) {
         super(_bindingComponent, _root, iconView, contentLayout, labelView);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * An image with a title and subtitle inside a ConstraintLayout.
@@ -23,7 +24,7 @@ public abstract class ImageTextLayoutBinding extends W1.x_2 {
     /**
      * The title and subtitle are both TextView, so swapping them at a call site still compiles.
      */
-    public ImageTextLayoutBinding(W1.f_2 component, View root,
+    public ImageTextLayoutBinding(DataBindingComponent component, View root,
                                   ImageView imageView, ConstraintLayout layout,
                                   TextView titleView, TextView subtitleView) {
         super(root, 0, component);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.R;
 
 /**
@@ -25,7 +26,7 @@ public final class ImageTextLayoutBindingImpl extends ImageTextLayoutBinding {
         viewIds.put(2131364082, 3);
     }
 
-    public ImageTextLayoutBindingImpl(W1.f_2 component, View root, ImageView imageView, ConstraintLayout layout, TextView titleView, TextView subtitleView) {
+    public ImageTextLayoutBindingImpl(DataBindingComponent component, View root, ImageView imageView, ConstraintLayout layout, TextView titleView, TextView subtitleView) {
         super(component, root, imageView, layout, titleView, subtitleView);
     }
 

@@ -16,7 +16,7 @@ import com.nordator.app.presentation.common.data.InventoryItem;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for an inventory card; item and flag are bound by a subclass, and views are assigned in

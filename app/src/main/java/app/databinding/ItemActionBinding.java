@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 import app.bottomsheet2.MapAppsSheet;
 
@@ -23,7 +23,7 @@ public abstract class ItemActionBinding extends BindingUtils {
     public final TextView subtitleView;
     public final TextView priceView;
 
-    public ItemActionBinding(BindingComponent _bindingComponent, View _root, MaterialButton actionButton, RecyclerView itemList, TextView titleView, TextView subtitleView, TextView priceView) {
+    public ItemActionBinding(DataBindingComponent _bindingComponent, View _root, MaterialButton actionButton, RecyclerView itemList, TextView titleView, TextView subtitleView, TextView priceView) {
         super(_root, 0, _bindingComponent);
         this.actionButton = actionButton;
         this.itemList = itemList;

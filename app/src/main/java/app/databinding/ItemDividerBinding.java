@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.google.android.material.divider.MaterialDivider;
 
-import binding.OperationResult;
 
 /**
  * Binding with no bound expressions; views are only exposed through the superclass fields.
@@ -32,7 +32,7 @@ public final class ItemDividerBinding extends SearchResultBinding {
         sparseIntArray.put(2131363093, 8);
     }
 
-    public ItemDividerBinding(W1.f_2 operationResult, View view, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, MaterialDivider materialDivider, TextView textView, TextView textView2, TextView textView3) {
+    public ItemDividerBinding(DataBindingComponent operationResult, View view, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, MaterialDivider materialDivider, TextView textView, TextView textView2, TextView textView3) {
         super(operationResult, view, constraintLayout, imageView, imageView2, materialDivider, textView, textView2, textView3);
     }
 

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.ui.tour.TicketsFragment;
 import app.solbera.SolbeRaViewModel;
 

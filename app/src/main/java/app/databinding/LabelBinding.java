@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data binding for components that display text.
@@ -14,7 +15,7 @@ public final class LabelBinding extends W1.x_2 {
     /**
      * No observed slots. The text view gets no expression, so the bind pass only clears flags.
      */
-    public LabelBinding(W1.f_2 component, View root, TextView textView) {
+    public LabelBinding(DataBindingComponent component, View root, TextView textView) {
         super(root, 0, component);
         this.textView = textView;
     }

@@ -8,6 +8,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -51,7 +52,7 @@ abstract public class LandmarkBaseBinding extends W1.x_2 {
      * Two observed slots are reserved. All final views and the chip include must come from the
      * layout, because none of them is checked for null here.
      */
-    public LandmarkBaseBinding(W1.f_2 component, View root, AppBarLayout appBar, ImageView heroImage, ExpandableTextView description, ImageView favoriteIcon, HorizontalScrollView tagsScroll, LinearLayout contentContainer, MapView mapView, RecyclerView photosList, TextView ratingLabel, RatingBar ratingBar, TextView reviewsCount, TextView priceLabel, Toolbar toolbar, TextView addressLabel, ChipFilterBinding viewModelHolder) {
+    public LandmarkBaseBinding(DataBindingComponent component, View root, AppBarLayout appBar, ImageView heroImage, ExpandableTextView description, ImageView favoriteIcon, HorizontalScrollView tagsScroll, LinearLayout contentContainer, MapView mapView, RecyclerView photosList, TextView ratingLabel, RatingBar ratingBar, TextView reviewsCount, TextView priceLabel, Toolbar toolbar, TextView addressLabel, ChipFilterBinding viewModelHolder) {
         super(root, 2, component);
         this.appBar = appBar;
         this.heroImage = heroImage;

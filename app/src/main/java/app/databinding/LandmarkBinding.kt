@@ -10,6 +10,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.adapters.RatingBarBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import adapters.BindingAdapters
@@ -250,7 +251,7 @@ public class LandmarkBinding private constructor(root: View, bindings: Array<Any
     // The favorite listener is attached only on a full rebind.
     if ((dirtyFlags and 0x40L) != 0L) {
         favoriteIcon.setOnClickListener(mCallback)
-        com.lormero.sdk.core.q_2.H(ratingBar, 5.0f)
+        RatingBarBindingAdapter.setRating(ratingBar, 5.0f)
     }
     if (flagsLoading != 0L) {
         mLayoutProgress.setLoading(loading)

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordator.app.presentation.account.LanguagesSettingActivity;
@@ -25,7 +26,7 @@ abstract public class LanguagesSettingBaseBinding extends W1.x_2 {
      * No observed slots. Both ConstraintLayouts, the list and the back button come from the layout
      * by position.
      */
-    public LanguagesSettingBaseBinding(W1.f_2 component, View root, ImageButton backButton, ConstraintLayout rootLayout, RecyclerView languageList, ConstraintLayout headerLayout) {
+    public LanguagesSettingBaseBinding(DataBindingComponent component, View root, ImageButton backButton, ConstraintLayout rootLayout, RecyclerView languageList, ConstraintLayout headerLayout) {
         super(root, 0, component);
         this.backButton = backButton;
         this.rootLayout = rootLayout;

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables and one view id mapped by a raw numeric id.
@@ -19,7 +20,7 @@ public final class LayoutTextBindingImpl extends LayoutTextBinding {
         viewIds.put(2131364145, 1);
     }
 
-    public LayoutTextBindingImpl(W1.f_2 component, View root, LinearLayout layout, TextView textView) {
+    public LayoutTextBindingImpl(DataBindingComponent component, View root, LinearLayout layout, TextView textView) {
         super(component, root, layout, textView);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Included by the ticket item as its error layout; no variables, only the invalidate-all flag.

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract pair of columns with one text view each. Views are stored as passed, with no checks.
@@ -17,7 +18,7 @@ public abstract class LinearPairBinding extends W1.x_2 {
 
     public final TextView rightText;
 
-    public LinearPairBinding(final W1.f_2 bindingComponent, final View root,
+    public LinearPairBinding(final DataBindingComponent bindingComponent, final View root,
                 final LinearLayout leftColumn,
                 final LinearLayout rightColumn,
                 final TextView leftText,

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import presentation.ticket.ImportantInfoBottomSheet;
@@ -14,7 +15,7 @@ public abstract class ListBinding extends W1.x_2 {
 
   public ImportantInfoBottomSheet itemCallback;
 
-  public ListBinding(W1.f_2 bindingComponent, View root,   RecyclerView recyclerView) {
+  public ListBinding(DataBindingComponent bindingComponent, View root,   RecyclerView recyclerView) {
     super(root, 0, bindingComponent);
     this.recyclerView = recyclerView;
   }

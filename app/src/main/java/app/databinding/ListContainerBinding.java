@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 // List container binding
@@ -21,7 +22,7 @@ public abstract class ListContainerBinding extends W1.x_2 {
      * Three arguments are TextView, so their order at call sites decides which view each field
      * gets.
      */
-    public ListContainerBinding(W1.f_2 component, View view,
+    public ListContainerBinding(DataBindingComponent component, View view,
                                 TextView titleView, LinearLayout container,
                                 TextView subtitleView, RecyclerView recyclerView,
                                 TextView footerView) {

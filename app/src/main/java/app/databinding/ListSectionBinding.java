@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.aigeneration.ui.AIGenerationViewModel;
 import app.aigeneration.ui.AllListBottomSheet;
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for a titled list section; itemModel and sectionModel are set from outside.

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nordator.app.presentation.newintro.ContentOnboardingScreenFragment;
@@ -24,7 +25,7 @@ public abstract class OnboardingBinding extends W1.x_2 {
     /**
      * No observed slots. The progress bar, skip label and pager come straight from the layout.
      */
-    public OnboardingBinding(W1.f_2 component, View root, SegmentedProgressBar progressBar, TextView skipLabel, ViewPager pager) {
+    public OnboardingBinding(DataBindingComponent component, View root, SegmentedProgressBar progressBar, TextView skipLabel, ViewPager pager) {
         super(root, 0, component);
         this.progressBar = progressBar;
         this.skipLabel = skipLabel;

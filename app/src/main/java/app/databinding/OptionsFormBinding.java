@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -40,7 +41,7 @@ public abstract class OptionsFormBinding extends W1.x_2 {
     /**
      * Each view is stored in the field of matching name, in constructor order.
      */
-    public OptionsFormBinding(W1.f_2 bindingComponent, View root, MaterialButton submitButton, CardView cardView, TextInputEditText searchInput, ImageView iconView, LinearLayout container, ConstraintLayout rootLayout, LinearLayout footer, RadioGroup optionsGroup, TextInputLayout inputLayout, TextView hintText, TextView descriptionText, TextView valueText, TextView actionText, TextView footerText) {
+    public OptionsFormBinding(DataBindingComponent bindingComponent, View root, MaterialButton submitButton, CardView cardView, TextInputEditText searchInput, ImageView iconView, LinearLayout container, ConstraintLayout rootLayout, LinearLayout footer, RadioGroup optionsGroup, TextInputLayout inputLayout, TextView hintText, TextView descriptionText, TextView valueText, TextView actionText, TextView footerText) {
         super(root, 0, bindingComponent);
         this.mSubmitButton = submitButton;
         this.mCardView = cardView;

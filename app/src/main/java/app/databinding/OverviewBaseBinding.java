@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -28,7 +29,7 @@ public abstract class OverviewBaseBinding extends W1.x_2 {
     /**
      * No observed slots, so changing overview alone never triggers a rebind.
      */
-    public OverviewBaseBinding(W1.f_2 component, View root, AppBarLayout appBar, RecyclerView list, LinearLayout container, TextView titleView, Toolbar toolbar) {
+    public OverviewBaseBinding(DataBindingComponent component, View root, AppBarLayout appBar, RecyclerView list, LinearLayout container, TextView titleView, Toolbar toolbar) {
         super(root, 0, component);
         this.appBar = appBar;
         this.list = list;

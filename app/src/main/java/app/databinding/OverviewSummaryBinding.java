@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -29,7 +31,7 @@ public final class OverviewSummaryBinding extends OverviewBaseBinding {
         OverviewSummaryBinding.SPARSE_IDS.put(2131363051, 7);
     }
 
-    public OverviewSummaryBinding(W1.f_2 component, View root, AppBarLayout appBar, RecyclerView list, LinearLayout container, TextView titleView, Toolbar toolbar) {
+    public OverviewSummaryBinding(DataBindingComponent component, View root, AppBarLayout appBar, RecyclerView list, LinearLayout container, TextView titleView, Toolbar toolbar) {
         super(component, root, appBar, list, container, titleView, toolbar);
     }
 
@@ -64,7 +66,7 @@ public final class OverviewSummaryBinding extends OverviewBaseBinding {
             ViewBindingAdapters.setTitles(this.appBar, summaryTitle, null);
         }
         if (toursCount != 0L) {
-            eb.f_2.D(this.titleView, titleSummary);
+            TextViewBindingAdapter.setText(this.titleView, titleSummary);
         }
     }
 

@@ -3,6 +3,8 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class PageIndicatorBinding extends StepCounterBinding {
     public static final SparseIntArray SPARSE_IDS = new SparseIntArray();
@@ -13,7 +15,7 @@ public final class PageIndicatorBinding extends StepCounterBinding {
         PageIndicatorBinding.SPARSE_IDS.put(2131362349, 4);
     }
 
-    public PageIndicatorBinding(W1.f_2 component, View root, View header, TextView titleView, TextView subtitleView, TextView counterView) {
+    public PageIndicatorBinding(DataBindingComponent component, View root, View header, TextView titleView, TextView subtitleView, TextView counterView) {
         super(component, root, header, titleView, subtitleView, counterView);
     }
 
@@ -27,15 +29,15 @@ public final class PageIndicatorBinding extends StepCounterBinding {
         }
         // Mask 5 is bit 1 or a full rebind (bit 4). Mask 6 is bit 2 or a full rebind.
         if ((dirtyFlags & 5) != 0L) {
-            eb.f_2.D(this.titleView, null);
-            eb.f_2.D(this.counterView, null);
+            TextViewBindingAdapter.setText(this.titleView, null);
+            TextViewBindingAdapter.setText(this.counterView, null);
         }
         if ((dirtyFlags & 6) != 0L) {
             // Adds 1 so the page reads one-based, e.g. index 0 shows "1".
             pageNumberString = String.valueOf(W1.x_2.B(null) + 1);
         }
         if ((dirtyFlags & 6) != 0L) {
-            eb.f_2.D(this.subtitleView, pageNumberString);
+            TextViewBindingAdapter.setText(this.subtitleView, pageNumberString);
         }
     }
 

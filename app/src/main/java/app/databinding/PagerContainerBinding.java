@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 
 /**
@@ -15,7 +15,7 @@ public abstract class PagerContainerBinding extends BindingUtils {
     public final LinearLayout tabContainer;
     public final ViewPager2 pager;
 
-    public PagerContainerBinding(BindingComponent _bindingComponent, View _root, LinearLayout tabContainer2, ViewPager2 pager2) {
+    public PagerContainerBinding(DataBindingComponent _bindingComponent, View _root, LinearLayout tabContainer2, ViewPager2 pager2) {
         super(_root, 0, _bindingComponent);
         this.tabContainer = tabContainer2;
         this.pager = pager2;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Pager layout with no variables. It only supplies ids for the tab row and the pager.
@@ -58,7 +58,7 @@ public final class PagerLayoutBinding extends PagerContainerBinding {
         return false;
     }
 
-    public PagerLayoutBinding(BindingComponent _bindingComponent, View _root, LinearLayout tabContainer, ViewPager2 pager) {
+    public PagerLayoutBinding(DataBindingComponent _bindingComponent, View _root, LinearLayout tabContainer, ViewPager2 pager) {
         super(_bindingComponent, _root, tabContainer, pager);
     }
 }

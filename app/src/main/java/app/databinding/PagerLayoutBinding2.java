@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 // Pager layout binding
@@ -13,7 +14,7 @@ public abstract class PagerLayoutBinding2 extends W1.x_2 {
     public final ViewPager2 pager;
     public final ConstraintLayout layout;
 
-    public PagerLayoutBinding2(W1.f_2 component, View view,
+    public PagerLayoutBinding2(DataBindingComponent component, View view,
                                ViewPager2 pager, ConstraintLayout layout) {
         super(view, 0, component);
         this.pager = pager;

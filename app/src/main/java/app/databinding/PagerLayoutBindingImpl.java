@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.nordator.app.R;
@@ -20,7 +21,7 @@ public final class PagerLayoutBindingImpl extends PagerLayoutBinding2 {
         viewIds.put(R.id.itemLayout, 1);
     }
 
-    public PagerLayoutBindingImpl(W1.f_2 component, View root, ViewPager2 pager, ConstraintLayout layout) {
+    public PagerLayoutBindingImpl(DataBindingComponent component, View root, ViewPager2 pager, ConstraintLayout layout) {
         super(component, root, pager, layout);
     }
 

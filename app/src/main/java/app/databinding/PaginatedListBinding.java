@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.nordator.app.network.data.PaginationResponse;
 
 import adapters.ViewBindingAdapters;
-import binding.OperationResult;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import app.city.ui2.FavoritesViewModel;
 import adapters.BindingAdapters;
@@ -36,7 +36,7 @@ public final class PaginatedListBinding extends AppBarListBinding {
         sparseIntArray.put(2131363051, 7);
     }
 
-    public PaginatedListBinding(OperationResult operationResult, View view, AppBarLayout appBarLayout, RecyclerView recyclerView, LinearLayout linearLayout, TextView textView, Toolbar toolbar) {
+    public PaginatedListBinding(DataBindingComponent operationResult, View view, AppBarLayout appBarLayout, RecyclerView recyclerView, LinearLayout linearLayout, TextView textView, Toolbar toolbar) {
         super(operationResult, view, appBarLayout, recyclerView, linearLayout, textView, toolbar);
     }
 

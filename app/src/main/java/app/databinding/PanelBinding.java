@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordator.app.R;
 
-import W1.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class PanelBinding extends ListContainerBinding {
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
@@ -23,7 +23,7 @@ public final class PanelBinding extends ListContainerBinding {
         viewIdIndex.put(R.id.panel_color_layer, 4);
     }
 
-    public PanelBinding(f_2 component, View root, TextView eyebrow, LinearLayout infoBlock, TextView overline, RecyclerView recycler, TextView title) {
+    public PanelBinding(DataBindingComponent component, View root, TextView eyebrow, LinearLayout infoBlock, TextView overline, RecyclerView recycler, TextView title) {
         super(component, root, eyebrow, infoBlock, overline, recycler, title);
     }
 

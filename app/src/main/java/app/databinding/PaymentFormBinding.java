@@ -17,7 +17,7 @@ import com.stripe.android.view.CardInputWidget;
 import com.nordator.app.presentation.view.SummaryView;
 
 import binding.BindingUtils;
-import binding.OperationResult;
+import androidx.databinding.DataBindingComponent;
 import app.checkout3.CheckoutPaymentFragment;
 import app.checkout3.CheckoutViewModel;
 
@@ -79,7 +79,7 @@ public abstract class PaymentFormBinding extends BindingUtils {
 
     public CheckoutPaymentFragment fragment;
 
-    public PaymentFormBinding(OperationResult operationResult, View view, AppCompatButton appCompatButton, MaterialButton materialButton, CardInputWidget cardInputWidget, AppCompatRadioButton appCompatRadioButton, View view2, AppCompatRadioButton appCompatRadioButton2, ImageButton imageButton, EmptyStateBinding emptyStateBinding, AbstractTextBinding abstractTextBinding, ProgressBar progressBar, RadioGroup radioGroup, RecyclerView recyclerView, SummaryView summaryView, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+    public PaymentFormBinding(DataBindingComponent operationResult, View view, AppCompatButton appCompatButton, MaterialButton materialButton, CardInputWidget cardInputWidget, AppCompatRadioButton appCompatRadioButton, View view2, AppCompatRadioButton appCompatRadioButton2, ImageButton imageButton, EmptyStateBinding emptyStateBinding, AbstractTextBinding abstractTextBinding, ProgressBar progressBar, RadioGroup radioGroup, RecyclerView recyclerView, SummaryView summaryView, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
         // Six observable field slots are reserved.
         super(view, 6, operationResult);
         // Assignment order follows the constructor parameters, not the field order, so a reordered

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 
 /**
@@ -17,7 +17,7 @@ public abstract class PdfBaseBinding extends BindingUtils {
     public final PDFView pdfView;
     public final TextView pageLabel;
 
-    public PdfBaseBinding(BindingComponent bindingComponent, View view, LinearLayout linearLayout,
+    public PdfBaseBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout,
                           PDFView pdfView, TextView textView) {
         // 0 means no observed fields; this layout has no binding expressions.
         super(view, 0, bindingComponent);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * PDF layout binding with no expressions. A pass only clears the flags.
@@ -57,7 +57,7 @@ public final class PdfViewBindingImpl extends PdfBaseBinding {
         return false;
     }
 
-    public PdfViewBindingImpl(BindingComponent bindingComponent, View view, LinearLayout linearLayout, PDFView pdfView, TextView textView) {
+    public PdfViewBindingImpl(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout, PDFView pdfView, TextView textView) {
         super(bindingComponent, view, linearLayout, pdfView, textView);
     }
 }

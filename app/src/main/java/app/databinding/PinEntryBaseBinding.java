@@ -7,7 +7,7 @@ import com.chaos.view.PinView;
 
 import agreement.AuthViewModel;
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract base for PIN entry; three observable local fields are registered; viewModel is mutable

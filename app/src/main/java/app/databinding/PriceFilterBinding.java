@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -28,7 +29,7 @@ public abstract class PriceFilterBinding extends W1.x_2 {
    public final TextInputLayout maxPriceLayout;
    public final TextView resetText;
 
-   public PriceFilterBinding(W1.f_2 bindingComponent, View view, MaterialButton applyButton, TextView resultCountText, TextInputEditText minPriceInput, TextInputEditText maxPriceInput, RangeSeekBar priceRangeBar, TextInputLayout minPriceLayout, TextInputLayout maxPriceLayout, TextView resetText) {
+   public PriceFilterBinding(DataBindingComponent bindingComponent, View view, MaterialButton applyButton, TextView resultCountText, TextInputEditText minPriceInput, TextInputEditText maxPriceInput, RangeSeekBar priceRangeBar, TextInputLayout minPriceLayout, TextInputLayout maxPriceLayout, TextView resetText) {
       super(view, 0, bindingComponent);
       this.applyButton = applyButton;
       this.resultCountText = resultCountText;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.media3.ui.PlayerControlView;
 
 import com.nordator.app.R;
@@ -15,13 +16,13 @@ import com.nordator.app.network.data.store.response.ProductFull;
 import W1.x_2;
 
 public final class ProductAuthorBinding extends AbstractProductBinding {
-    public static final ik.f_2 includedLayouts = new ik.f_2(5);
+    public static final IncludedLayouts includedLayouts = new IncludedLayouts(5);
     public static final SparseIntArray viewIdIndex;
     public long dirtyFlags;
     public final TextView titleView;
     static {
         // The included view_avatar layout goes into slot 2 of the bound-views array.
-        includedLayouts.i(0, new String[]{"view_avatar"}, new int[]{2}, new int[]{R.layout.view_avatar});
+        includedLayouts.setIncludes(0, new String[]{"view_avatar"}, new int[]{2}, new int[]{R.layout.view_avatar});
         viewIdIndex = new SparseIntArray();
         viewIdIndex.put(R.id.product_player, 3);
         viewIdIndex.put(R.id.product_color_layer, 4);
@@ -85,7 +86,7 @@ public final class ProductAuthorBinding extends AbstractProductBinding {
         // Skipping this branch leaves authorAvatar null, and it must not be pushed to the child.
         if ((dirtyFlags & 10) != 0) {
             this.authorBlock.setImageUrl(authorAvatar);
-            eb.f_2.D(this.titleView, authorText);
+            TextViewBindingAdapter.setText(this.titleView, authorText);
         }
         if ((dirtyFlags & 8) != 0) {
             // Favorite is reset only on a full rebind, never when just the product changes.

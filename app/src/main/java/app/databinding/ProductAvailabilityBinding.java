@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.timeslot.TimeslotViewModel;
@@ -26,7 +27,7 @@ public abstract class ProductAvailabilityBinding extends W1.x_2 {
      * Views arrive already resolved, and their order must match the argument order of whoever
      * creates this binding.
      */
-    public ProductAvailabilityBinding(W1.f_2 component, View root,
+    public ProductAvailabilityBinding(DataBindingComponent component, View root,
                                       AvailabilityView availabilityView,
                                       ImageView imageView,
                                       RecyclerView recyclerView,

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.network.data.store.response.ProductFull;
 
 /**
@@ -41,7 +42,7 @@ public abstract class ProductBinding extends W1.x_2 {
 
     public final TextView reviewCountText;
 
-    public ProductBinding(final W1.f_2 bindingComponent, final View rootView,
+    public ProductBinding(final DataBindingComponent bindingComponent, final View rootView,
                 final ConstraintLayout root,
                 final LinearLayout ratingContainer,
                 final LinearLayout priceContainer,

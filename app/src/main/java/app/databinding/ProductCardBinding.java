@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -397,7 +398,7 @@ public final class ProductCardBinding extends InventoryItemBinding {
             BindingAdapters.setText(statusTextView, statusText);
             BindingAdapters.setText(durationView, priceText);
             ViewBindingAdapters.setVisible(durationView, hasPrice);
-            com.lormero.sdk.core.q_2.H(ratingBar, rating);
+            RatingBarBindingAdapter.setRating(ratingBar, rating);
             ratingBar.setVisibility(ratingVisibility);
             ViewBindingAdapters.setVisible(statusIcon, hasTickets);
             ViewBindingAdapters.setVisible(tagList, hasTickets);

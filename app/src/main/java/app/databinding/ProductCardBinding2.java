@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.network.data.store.response.Product;
 
 /**
@@ -32,7 +33,7 @@ public abstract class ProductCardBinding2 extends W1.x_2 {
    public final ImageView favoriteImage;
    public final ImageView badgeImage;
 
-   public ProductCardBinding2(W1.f_2 bindingComponent, View view, ImageView thumbnail, TextView categoryText, TextView priceText, TextView expriceText, TextView titleText, TextView discountText, ImageView badgeImage, TextView ticketText, RatingBar ratingBar, ImageView favoriteImage, TextView footerText) {
+   public ProductCardBinding2(DataBindingComponent bindingComponent, View view, ImageView thumbnail, TextView categoryText, TextView priceText, TextView expriceText, TextView titleText, TextView discountText, ImageView badgeImage, TextView ticketText, RatingBar ratingBar, ImageView favoriteImage, TextView footerText) {
       super(view, 0, bindingComponent);
       this.thumbnail = thumbnail;
       this.categoryText = categoryText;

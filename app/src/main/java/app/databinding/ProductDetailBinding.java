@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.network.data.author.AuthorResponse;
 import com.nordator.app.network.data.store.response.Author;
 import com.nordator.app.network.data.store.response.ProductFull;
@@ -16,7 +17,7 @@ import com.nordator.app.network.data.store.response.ProductFull;
  * are observed in slots 0 to 2.
  */
 public final class ProductDetailBinding extends AbstractProductItemBinding {
-  public static final ik.f_2 INCLUDES = new ik.f_2(6);
+  public static final IncludedLayouts INCLUDES = new IncludedLayouts(6);
 
   public static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -25,9 +26,9 @@ public final class ProductDetailBinding extends AbstractProductItemBinding {
   static {
     // Layout 0 gets the rating and expandable-text includes at indices 3 and 4; layout 1 gets the
     // author include at index 2.
-    INCLUDES.i(0, new String[]{"item_rating_reviews", "item_expandable_text"}, new int[]{3, 4},
+    INCLUDES.setIncludes(0, new String[]{"item_rating_reviews", "item_expandable_text"}, new int[]{3, 4},
         new int[]{2131558740, 2131558711});
-    INCLUDES.i(1, new String[]{"view_author_inform"}, new int[]{2}, new int[]{2131559024});
+    INCLUDES.setIncludes(1, new String[]{"view_author_inform"}, new int[]{2}, new int[]{2131559024});
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(2131362967, 5);
   }
@@ -189,7 +190,7 @@ public final class ProductDetailBinding extends AbstractProductItemBinding {
     return false;
   }
 
-  public ProductDetailBinding(binding.DataBindingComponent bindingComponent, View root, ConstraintLayout container,
+  public ProductDetailBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout container,
       ExpandableTextBinding actions, AuthorInfoBinding price, AbstractRatingBinding media, ImageView imageView,
       LinearLayout contentLayout) {
     super(bindingComponent, root, container, actions, price, media, imageView, contentLayout);

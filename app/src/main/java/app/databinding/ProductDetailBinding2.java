@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.nordator.app.network.data.store.response.ProductFull;
 
 /**
@@ -325,10 +326,10 @@ public final class ProductDetailBinding2 extends ProductBinding {
         if ((localDirtyFlags & 5L) != 0L) {
             ratingContainer.setVisibility(ratingContainerVisibility);
             priceContainer.setVisibility(priceVisibility);
-            eb.f_2.D(ratingStarText, ratingsCountText);
+            TextViewBindingAdapter.setText(ratingStarText, ratingsCountText);
             discountText.setVisibility(discountVisibility);
-            eb.f_2.D(ratingText, ratingFormatted);
-            eb.f_2.D(reviewCountText, reviewCountString);
+            TextViewBindingAdapter.setText(ratingText, ratingFormatted);
+            TextViewBindingAdapter.setText(reviewCountText, reviewCountString);
         }
         if ((localDirtyFlags & 7L) != 0L) {
             actionContainer.setVisibility(actionVisibility);

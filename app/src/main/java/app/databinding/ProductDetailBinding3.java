@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.nordator.app.network.data.store.response.Product;
 
 import adapters.ViewBindingAdapters;
@@ -240,21 +241,21 @@ public final class ProductDetailBinding3 extends ProductCardBinding2 {
       // category, titleText the old price, ticketText the price, and footerText the title.
       if (textDirty != 0L) {
          ViewBindingAdapters.visibleGone(this.thumbnail, includesTour);
-         eb.f_2.D(this.categoryText, ratingString);
+         TextViewBindingAdapter.setText(this.categoryText, ratingString);
          ViewBindingAdapters.visibleGone(this.categoryText, hasRating);
-         eb.f_2.D(this.priceText, ratingsCountString);
+         TextViewBindingAdapter.setText(this.priceText, ratingsCountString);
          ViewBindingAdapters.visibleGone(this.priceText, hasRating);
-         eb.f_2.D(this.expriceText, category);
+         TextViewBindingAdapter.setText(this.expriceText, category);
          ViewBindingAdapters.visibleGone(this.expriceText, categoryVisible);
-         eb.f_2.D(this.titleText, expriceFormatted);
+         TextViewBindingAdapter.setText(this.titleText, expriceFormatted);
          ViewBindingAdapters.visibleGone(this.titleText, hasDiscount);
-         eb.f_2.D(this.discountText, typeLabel);
+         TextViewBindingAdapter.setText(this.discountText, typeLabel);
          ViewBindingAdapters.visibleGone(this.discountPercentText, isTourWithTicket);
-         eb.f_2.D(this.ratingCountText, typeDescription);
-         eb.f_2.D(this.ticketText, priceFormatted);
+         TextViewBindingAdapter.setText(this.ratingCountText, typeDescription);
+         TextViewBindingAdapter.setText(this.ticketText, priceFormatted);
          ViewBindingAdapters.visibleGone(this.ratingBar, hasRating);
          ViewBindingAdapters.visibleGone(this.favoriteImage, includesTicket);
-         eb.f_2.D(this.footerText, title);
+         TextViewBindingAdapter.setText(this.footerText, title);
       }
 
       // one-time setup on the first binding pass

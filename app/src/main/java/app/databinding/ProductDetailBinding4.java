@@ -126,7 +126,7 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
         // rebind. 167 covers all of them, 161 the title inputs and 166 the summary inputs.
         if ((flags & 167) != 0) {
             if ((flags & 161) != 0) {
-                androidx.lifecycle.V_2 productData;
+                androidx.lifecycle.MutableLiveData productData;
                 if (checkoutFragment != null) {
                     productData = checkoutFragment.product;
                 } else {
@@ -135,18 +135,18 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
                 // Registering on slot 0 ties later product changes to onFieldChange with fieldId
                 // 0, which sets bit 1.
                 updateLiveDataRegistration(0, productData);
-                ProductFull productFull = productData != null ? (ProductFull) productData.d() : null;
+                ProductFull productFull = productData != null ? (ProductFull) productData.getValue() : null;
                 if (productFull != null) {
                     title = productFull.getTitle();
                 }
             }
             if ((flags & 166) != 0) {
-                androidx.lifecycle.V_2 liveData = checkoutFragment != null ? checkoutFragment.customerName : null;
-                androidx.lifecycle.V_2 liveData2 = checkoutFragment != null ? checkoutFragment.customerEmail : null;
+                androidx.lifecycle.MutableLiveData liveData = checkoutFragment != null ? checkoutFragment.customerName : null;
+                androidx.lifecycle.MutableLiveData liveData2 = checkoutFragment != null ? checkoutFragment.customerEmail : null;
                 updateLiveDataRegistration(1, liveData);
                 updateLiveDataRegistration(2, liveData2);
-                String first = liveData != null ? (String) liveData.d() : null;
-                String second = liveData2 != null ? (String) liveData2.d() : null;
+                String first = liveData != null ? (String) liveData.getValue() : null;
+                String second = liveData2 != null ? (String) liveData2.getValue() : null;
                 // Null parts become empty; for "A" and "B" the text is "A | B".
                 summary = (first != null ? first : "") + " | " + (second != null ? second : "");
             }
@@ -222,7 +222,7 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
                     }
                     return changed;
                 }
-                androidx.lifecycle.V_2 liveData = (androidx.lifecycle.V_2) view;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) view;
                 if (changeId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4;
@@ -231,7 +231,7 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
                 }
                 return changed;
             }
-            androidx.lifecycle.V_2 liveData = (androidx.lifecycle.V_2) view;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) view;
             if (changeId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
@@ -240,7 +240,7 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
             }
             return changed;
         }
-        androidx.lifecycle.V_2 liveData = (androidx.lifecycle.V_2) view;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) view;
         if (changeId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;

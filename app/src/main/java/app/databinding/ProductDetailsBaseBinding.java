@@ -9,7 +9,7 @@ import com.mapbox.maps.MapView;
 import com.nordator.app.network.data.store.response.ProductFull;
 
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base holding the product-detail views. The product field is read by subclass bindings.

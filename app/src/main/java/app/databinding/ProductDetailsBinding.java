@@ -10,7 +10,7 @@ import com.mapbox.maps.MapView;
 import com.nordator.app.network.data.store.response.ProductFull;
 
 import adapters.BindingAdapters;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits are 0x1 for product and 0x2 for a full rebind. The map gives slots 9 to 12.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no bound variables. The map gives slots 1 to 6; slot 0 is not in it.
@@ -23,7 +23,7 @@ public final class ProductHeaderBinding extends AbstractInfoRowBinding {
         viewIds.put(2131363876, 6);
     }
 
-    public ProductHeaderBinding(W1.f_2 bindings, View root, ImageView imageView, View view, TextView title, TextView description, TextView position, TextView label) {
+    public ProductHeaderBinding(DataBindingComponent bindings, View root, ImageView imageView, View view, TextView title, TextView description, TextView position, TextView label) {
         // Views come from the caller. The constructor neither clears their tags nor requests a
         // rebind.
         super(bindings, root, imageView, view, title, description, position, label);

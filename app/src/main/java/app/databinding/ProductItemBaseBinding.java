@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.nordator.app.network.data.store.response.Product;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -31,7 +31,7 @@ public abstract class ProductItemBaseBinding extends BindingUtils {
      * The field names do not match their content; the subclass writes the rating text into
      * titleView and the product title into dateView. Keep the argument order as it is.
      */
-    public ProductItemBaseBinding(BindingComponent bindingComponent, View view, TextView textView, TextView textView2,
+    public ProductItemBaseBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2,
                                   CardView cardView, TextView textView3, ImageView imageView, TextView textView4,
                                   MaterialRatingBar materialRatingBar, TextView textView5) {
         super(view, DEFAULT_FLAGS, bindingComponent);

@@ -7,9 +7,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.databinding.adapters.RatingBarBindingAdapter;
 import com.nordator.app.network.data.store.response.Product;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import adapters.BindingAdapters;
 import adapters.ViewBindingAdapters;
@@ -160,7 +161,7 @@ public final class ProductItemBindingImpl extends ProductItemBaseBinding {
             ViewBindingAdapters.setVisible(this.priceView, hasPrice);
             ViewBindingAdapters.loadImage(this.previewImage, preview);
             BindingAdapters.setText(this.ratingCountView, priceText);
-            com.lormero.sdk.core.q_2.H(this.ratingBar, formattedRating);
+            RatingBarBindingAdapter.setRating(this.ratingBar, formattedRating);
             ViewBindingAdapters.setVisible(this.ratingBar, hasRating);
             BindingAdapters.setText(this.dateView, title);
         }
@@ -190,7 +191,7 @@ public final class ProductItemBindingImpl extends ProductItemBaseBinding {
         return false;
     }
 
-    public ProductItemBindingImpl(BindingComponent bindingComponent, View view, TextView textView, TextView textView2,
+    public ProductItemBindingImpl(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2,
                                   CardView cardView, TextView textView3, ImageView imageView, TextView textView4,
                                   MaterialRatingBar materialRatingBar, TextView textView5) {
         super(bindingComponent, view, textView, textView2, cardView, textView3, imageView, textView4, materialRatingBar, textView5);

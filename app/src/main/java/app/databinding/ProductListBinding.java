@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -20,7 +21,7 @@ public abstract class ProductListBinding extends W1.x_2 {
    public final RecyclerView recyclerView;
    public TimeslotsBottomSheet loadingState;
 
-   public ProductListBinding(W1.f_2 bindingComponent, View view, MaterialButton actionButton, ProgressLayoutBinding progressLayout, RecyclerView recyclerView) {
+   public ProductListBinding(DataBindingComponent bindingComponent, View view, MaterialButton actionButton, ProgressLayoutBinding progressLayout, RecyclerView recyclerView) {
       // Passes 2, as StoreDetailBinding does.
       super(view, 2, bindingComponent);
       this.actionButton = actionButton;

@@ -8,7 +8,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.nordator.app.presentation.screens.main.profile.HomeProfileFragment;
 
 import agreement.AuthViewModel;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 import app.session.UserSessionViewModel;
@@ -38,7 +38,7 @@ public abstract class ProfileBaseBinding extends BindingUtils {
      * The text views are taken in the order name, email, phone, country, sign-out, version, link.
      * Callers must pass them in that order.
      */
-    public ProfileBaseBinding(BindingComponent bindingComponent, View view, FloatingActionButton floatingActionButton,
+    public ProfileBaseBinding(DataBindingComponent bindingComponent, View view, FloatingActionButton floatingActionButton,
                               CircleImageView circleImageView, Button button, TextView textView, TextView textView2,
                               TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
         // Two observed slots; which values go in them is decided by the implementing binding.

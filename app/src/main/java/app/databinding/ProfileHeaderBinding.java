@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 import summary.PersonalInfoBottomDialogFragment;
 
@@ -31,7 +31,7 @@ public abstract class ProfileHeaderBinding extends BindingUtils {
     public final TextView reviewsView;
     public final TextView cityView;
 
-    public ProfileHeaderBinding(BindingComponent _bindingComponent, View _root, ImageView avatarIcon2, RoundedImageView avatarView2, TextOnlyBinding headerPart2, EmptyStateBinding statsPart2, LinearLayout firstRow2, LinearLayout secondRow2, RecyclerView itemList2, TextView nameView2, TextView ratingView2, TextView reviewsView2, TextView cityView2) {
+    public ProfileHeaderBinding(DataBindingComponent _bindingComponent, View _root, ImageView avatarIcon2, RoundedImageView avatarView2, TextOnlyBinding headerPart2, EmptyStateBinding statsPart2, LinearLayout firstRow2, LinearLayout secondRow2, RecyclerView itemList2, TextView nameView2, TextView ratingView2, TextView reviewsView2, TextView cityView2) {
         // 2 is the number of observed includes, headerPart and statsPart. The subclass's
         // onFieldChange indexes them as 1 and 0.
         super(_root, 2, _bindingComponent);

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.mitaro.materialprogressbutton.MaterialProgressButton;
 
 /**
@@ -35,7 +36,7 @@ public abstract class ProgressButtonBinding extends W1.x_2 {
      * Each view is stored exactly as passed. Nothing here checks for null, so the caller must
      * supply every view.
      */
-    public ProgressButtonBinding(final W1.f_2 bindingComponent, final View root,
+    public ProgressButtonBinding(final DataBindingComponent bindingComponent, final View root,
                 final MaterialProgressButton progressButton,
                 final ConstraintLayout container,
                 final View indicator,

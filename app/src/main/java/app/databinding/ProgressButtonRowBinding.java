@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.mitaro.materialprogressbutton.MaterialProgressButton;
 
 /**
@@ -71,7 +72,7 @@ public final class ProgressButtonRowBinding extends ProgressButtonBinding {
     /**
      * Passes the views straight through. Setting up the tags and views is left to the caller.
      */
-    public ProgressButtonRowBinding(final W1.f_2 bindingComponent, final View root,
+    public ProgressButtonRowBinding(final DataBindingComponent bindingComponent, final View root,
                 final MaterialProgressButton progressButton,
                 final ConstraintLayout container,
                 final View indicator,

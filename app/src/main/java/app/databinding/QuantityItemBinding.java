@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the rating block: rating row, photo row, review count and step text, whose visibility
@@ -278,17 +279,17 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
             this.mThirdRow.setVisibility(photoRowVisibility);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
-            eb.f_2.D(this.mQuantityText, reviewsText);
+            TextViewBindingAdapter.setText(this.mQuantityText, reviewsText);
             this.mStepText.setVisibility(stepVisibility);
         }
         if ((dirtyFlags & 0x38L) != 0L) {
             this.mQuantityText.setVisibility(quantityVisibility);
         }
         if ((0x22L & dirtyFlags) != 0L) {
-            eb.f_2.D(this.mTitleText, Title);
+            TextViewBindingAdapter.setText(this.mTitleText, Title);
         }
         if ((dirtyFlags & 0x21L) != 0L) {
-            eb.f_2.D(this.mCountText, photoText);
+            TextViewBindingAdapter.setText(this.mCountText, photoText);
         }
     }
 

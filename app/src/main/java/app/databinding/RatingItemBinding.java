@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
@@ -25,7 +26,7 @@ public final class RatingItemBinding extends AbstractRatingBarBinding {
         sViewsWithIds.put(2131363023, 4);
     }
 
-    public RatingItemBinding(W1.f_2 bindingComponent, View root, LinearLayout container, MaterialRatingBar ratingBar, TextView nameText, TextView dateText) {
+    public RatingItemBinding(DataBindingComponent bindingComponent, View root, LinearLayout container, MaterialRatingBar ratingBar, TextView nameText, TextView dateText) {
         super(bindingComponent, root, container, ratingBar, nameText, dateText);
     }
 

@@ -5,8 +5,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import adapters.BindingAdapters;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no bound variables. Every pass writes fixed empty values.
@@ -40,7 +41,7 @@ public final class RatingItemBinding2 extends BindingUtils {
             // Both bits clear all three texts to null and set the rating bar to 0.
             BindingAdapters.setText(this.title, null);
             BindingAdapters.setText(this.subtitle, null);
-            com.lormero.sdk.core.q_2.H(this.ratingBar, 0);
+            RatingBarBindingAdapter.setRating(this.ratingBar, 0);
             BindingAdapters.setText(this.reviewCount, null);
         }
     }

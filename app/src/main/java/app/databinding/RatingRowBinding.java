@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Every value here is fixed: there are no bound variables. The first g call hides both columns and
@@ -116,8 +117,8 @@ public final class RatingRowBinding extends LinearPairBinding {
         }
         if ((localDirtyFlags & 0x9L) != 0L) {
             // leftText is always given null text.
-            eb.f_2.D(leftText, null);
-            eb.f_2.D(rightText, ratingString);
+            TextViewBindingAdapter.setText(leftText, null);
+            TextViewBindingAdapter.setText(rightText, ratingString);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 import app.timeslots.ParticipantsDialogFragment;
 
@@ -23,7 +23,7 @@ public abstract class RecyclerBaseBinding extends BindingUtils {
     public final RecyclerView recycler;
     public final TextView titleView;
 
-    public RecyclerBaseBinding(BindingComponent bindingComponent, View view, MaterialButton materialButton, ImageView imageView,
+    public RecyclerBaseBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, ImageView imageView,
                                RecyclerView recyclerView, TextView textView) {
         // 0 means no observed fields; all values are set directly.
         super(view, 0, bindingComponent);

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bottomsheet2.AudioOutputSheet;
@@ -19,7 +20,7 @@ public abstract class RecyclerBinding extends W1.x_2 {
 
     public final RecyclerView recyclerView;
 
-    public RecyclerBinding(final W1.f_2 bindingComponent, final View root,
+    public RecyclerBinding(final DataBindingComponent bindingComponent, final View root,
                 final RecyclerView recyclerView) {
         super(root, 0, bindingComponent);
         this.recyclerView = recyclerView;

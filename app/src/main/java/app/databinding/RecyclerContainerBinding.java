@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 
 /**
@@ -15,7 +15,7 @@ public final class RecyclerContainerBinding extends BindingUtils {
     public long mDirtyFlags;
     public final RecyclerView list;
 
-    public RecyclerContainerBinding(BindingComponent _bindingComponent, View root, RecyclerView list2) {
+    public RecyclerContainerBinding(DataBindingComponent _bindingComponent, View root, RecyclerView list2) {
         super(root, 0, _bindingComponent);
         this.list = list2;
     }

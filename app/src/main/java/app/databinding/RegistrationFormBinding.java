@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingComponent;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -36,7 +37,7 @@ public abstract class RegistrationFormBinding extends W1.x_2 {
      * inputs and their layouts each sorted by name: email, first name, second name), which is why
      * the parameter names do not match the fields; the fields keep references for the screen and callback to use.
      */
-    public RegistrationFormBinding(W1.f_2 bindingComponent, View root, MaterialButton submitButton, CountryCodePicker countryCodePicker, EditText codeInput, TextInputEditText firstNameInput, TextInputEditText lastNameInput, TextInputEditText phoneInput, AbstractTextBinding headerState, SummaryView summaryView, TextInputLayout firstNameLayout, TextInputLayout lastNameLayout, TextInputLayout emailLayout) {
+    public RegistrationFormBinding(DataBindingComponent bindingComponent, View root, MaterialButton submitButton, CountryCodePicker countryCodePicker, EditText codeInput, TextInputEditText firstNameInput, TextInputEditText lastNameInput, TextInputEditText phoneInput, AbstractTextBinding headerState, SummaryView summaryView, TextInputLayout firstNameLayout, TextInputLayout lastNameLayout, TextInputLayout emailLayout) {
         super(root, 3, bindingComponent);
         this.continueButton = submitButton;
         this.mPhoneCountryPicker = countryCodePicker;

@@ -1,19 +1,20 @@
 package app.databinding;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Hosts two included related-product rows; its state is the union of its own flags and both
  * children's.
  */
 public final class RelatedProductsBinding extends PairedItemBaseBinding {
-    public static final ik.f_2 sIncludes = new ik.f_2(3);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(3);
     public long dirtyFlags;
 
     static {
         // Both includes use the same layout, placed at binding slots 1 and 2 under the root at
         // index 0.
-        sIncludes.i(0, new String[]{"item_related_product", "item_related_product"}, new int[]{1, 2},
+        sIncludes.setIncludes(0, new String[]{"item_related_product", "item_related_product"}, new int[]{1, 2},
                 new int[]{2131558741, 2131558741});
     }
 
@@ -85,7 +86,7 @@ public final class RelatedProductsBinding extends PairedItemBaseBinding {
         return changed;
     }
 
-    public RelatedProductsBinding(binding.DataBindingComponent boundComp, View boundParam, AbstractInfoRowBinding firstItem,
+    public RelatedProductsBinding(DataBindingComponent boundComp, View boundParam, AbstractInfoRowBinding firstItem,
             AbstractInfoRowBinding secondItem) {
         super(boundComp, boundParam, firstItem, secondItem);
     }

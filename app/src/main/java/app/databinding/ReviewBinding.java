@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
@@ -53,7 +54,7 @@ public abstract class ReviewBinding extends W1.x_2 {
 
     public final TextView summaryText;
 
-    public ReviewBinding(final W1.f_2 bindingComponent, final View root,
+    public ReviewBinding(final DataBindingComponent bindingComponent, final View root,
                 final ConstraintLayout container,
                 final FavoriteItemBinding header,
                 final LinearLayout ratingContainer,

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import app.presentation.product.ProductViewState;
 
 /**
@@ -38,7 +39,7 @@ public abstract class ReviewItemBinding extends W1.x_2 {
 
   public ProductViewState reviewsController;
 
-  public ReviewItemBinding(W1.f_2 bindingComponent, View root,   ImageView avatarView,   TextView nameView,   TextView dateView,   TextView bodyView,   TextView countView,   TextView ratingLabel,   ImageView thumbView,   TextView reviewTitle,   RatingBar ratingBar,   ImageView shareIcon,   TextView footerView) {
+  public ReviewItemBinding(DataBindingComponent bindingComponent, View root,   ImageView avatarView,   TextView nameView,   TextView dateView,   TextView bodyView,   TextView countView,   TextView ratingLabel,   ImageView thumbView,   TextView reviewTitle,   RatingBar ratingBar,   ImageView shareIcon,   TextView footerView) {
     super(root, 0, bindingComponent);
     this.avatarView = avatarView;
     this.nameView = nameView;

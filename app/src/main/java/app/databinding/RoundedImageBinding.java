@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -20,7 +21,7 @@ public abstract class RoundedImageBinding extends W1.x_2 {
         ZERO = 0;
     }
 
-    public RoundedImageBinding(W1.f_2 boundComp, View boundParam, RoundedImageView image, TextOnlyBinding progress,
+    public RoundedImageBinding(DataBindingComponent boundComp, View boundParam, RoundedImageView image, TextOnlyBinding progress,
             TextView titleText, TextView subtitleText, TextView detailText) {
         // The 1 counts the included binding as an observed local field.
         super(boundParam, 1, boundComp);

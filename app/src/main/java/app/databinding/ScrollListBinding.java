@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.factory.ProductListViewModel;
@@ -17,7 +18,7 @@ public abstract class ScrollListBinding extends W1.x_2 {
 
   public ProductListViewModel sheetController;
 
-  public ScrollListBinding(W1.f_2 bindingComponent, View root,   NestedScrollView scrollView,   RecyclerView listView) {
+  public ScrollListBinding(DataBindingComponent bindingComponent, View root,   NestedScrollView scrollView,   RecyclerView listView) {
     super(root, 2, bindingComponent);
     this.scrollView = scrollView;
     this.listView = listView;

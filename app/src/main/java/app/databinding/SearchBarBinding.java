@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Search layout with no variables. It exists to supply the id-to-index map for its views.
@@ -62,7 +62,7 @@ public final class SearchBarBinding extends SearchFormBinding {
         return false;
     }
 
-    public SearchBarBinding(BindingComponent _bindingComponent, View _root, EditText queryField, RecyclerView suggestionList, TextView hintView, TextView countView) {
+    public SearchBarBinding(DataBindingComponent _bindingComponent, View _root, EditText queryField, RecyclerView suggestionList, TextView hintView, TextView countView) {
         super(_bindingComponent, _root, queryField, suggestionList, hintView, countView);
     }
 }

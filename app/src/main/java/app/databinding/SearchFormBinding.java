@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 
 /**
@@ -19,7 +19,7 @@ public abstract class SearchFormBinding extends BindingUtils {
     public final TextView hintView;
     public final TextView countView;
 
-    public SearchFormBinding(BindingComponent _bindingComponent, View _root, EditText queryField, RecyclerView suggestionList, TextView hintView, TextView countView) {
+    public SearchFormBinding(DataBindingComponent _bindingComponent, View _root, EditText queryField, RecyclerView suggestionList, TextView hintView, TextView countView) {
         super(_root, 0, _bindingComponent);
         this.queryField = queryField;
         this.suggestionList = suggestionList;

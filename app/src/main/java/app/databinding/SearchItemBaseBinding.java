@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import com.nordator.app.db.data.SearchItem;
 
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for a search item row. searchItem starts null until assigned.

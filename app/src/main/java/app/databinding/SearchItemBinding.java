@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nordator.app.db.data.SearchItem;
 
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for a search result row with a title and a subtitle; item and cache are set from outside.

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.cardview.widget.CardView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.nordator.app.db.data.Country;
 import com.nordator.app.db.data.SearchItem;
 import com.nordator.app.network.data.store.response.City;
@@ -257,17 +259,17 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
         String locationValue = bindDirty != 0L ? isAttractionOrTour ? countryName : null : null;
         if (bindDirty != 0L) {
             ViewBindingAdapters.setVisible(previewCard, showPreview);
-            eb.f_2.D(locationText, locationValue);
+            TextViewBindingAdapter.setText(locationText, locationValue);
             ViewBindingAdapters.setVisible(locationText, showLocation);
             typeIcon.setImageDrawable(typeDrawable);
             ViewBindingAdapters.setVisible(typeIcon, notTour);
-            eb.f_2.D(priceText, formattedPrice);
+            TextViewBindingAdapter.setText(priceText, formattedPrice);
             // The price is visible only for tours, so the free/price logic matters for tours
             // alone.
             ViewBindingAdapters.setVisible(priceText, isTour);
             ViewBindingAdapters.setVisible(previewOverlay, showPreview);
-            eb.f_2.D(this.titleText, displayTitle);
-            eb.f_2.D(unavailableText, unavailableLabel);
+            TextViewBindingAdapter.setText(this.titleText, displayTitle);
+            TextViewBindingAdapter.setText(unavailableText, unavailableLabel);
             ViewBindingAdapters.setVisible(unavailableText, notAvailable);
         }
     }
@@ -297,7 +299,7 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
         return false;
     }
 
-    public SearchItemCardBinding(binding.DataBindingComponent boundComp, View boundParam, ImageView imageView, CardView previewCard,
+    public SearchItemCardBinding(DataBindingComponent boundComp, View boundParam, ImageView imageView, CardView previewCard,
             TextView locationText, ImageView typeIcon, TextView priceText, View previewOverlay, TextView titleText,
             TextView unavailableText) {
         super(boundComp, boundParam, imageView, previewCard, locationText, typeIcon, priceText, previewOverlay,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nordator.app.presentation.newintro.SearchOnboardingScreenFragment;
 
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for the search onboarding screen. fragment starts null until assigned.

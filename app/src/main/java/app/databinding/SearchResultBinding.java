@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.google.android.material.divider.MaterialDivider;
 
 /**
@@ -25,7 +26,7 @@ public abstract class SearchResultBinding extends W1.x_2 {
         ZERO = 0;
     }
 
-    public SearchResultBinding(W1.f_2 boundComp, View boundParam, ConstraintLayout container, ImageView leftIcon,
+    public SearchResultBinding(DataBindingComponent boundComp, View boundParam, ConstraintLayout container, ImageView leftIcon,
             ImageView rightIcon, MaterialDivider divider, TextView titleText, TextView subtitleText,
             TextView priceText) {
         // No observable fields; the row is filled directly rather than through observed state.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nordator.app.presentation.store.StoreSearchFragment;
 
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.city.ui2.SearchViewModel;
 
 /**

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import callback.ClickHandler
@@ -248,7 +249,7 @@ class SearchResultsBinding private constructor(
             ViewBindingAdapters.setVisible(this.suggestionList, resultsVisible)
         }
         if ((dirtyFlags and 0x68L) != 0L) {
-            eb.f_2.D(this.resultText, noResultText)
+            TextViewBindingAdapter.setText(this.resultText, noResultText)
         }
         if ((dirtyFlags and 0x61L) != 0L) {
             ViewBindingAdapters.setVisible(this.recentlySearchResultsList, recentSearchesNotEmpty)

@@ -61,7 +61,7 @@ public final class SectionBindingImpl extends ScrollListBinding {
      * Bit 2 marks the empty LiveData as changed. Only fieldId 0, the whole-value change, counts;
      * other ids are reported as not handled.
      */
-    private boolean viewModelEmptyState(androidx.lifecycle.V_2 emptyState, int fieldId) {
+    private boolean viewModelEmptyState(androidx.lifecycle.MutableLiveData emptyState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -75,7 +75,7 @@ public final class SectionBindingImpl extends ScrollListBinding {
      * Bit 1 marks the loading LiveData as changed, under the same fieldId 0 rule as the empty
      * value.
      */
-    private boolean viewModelLoadingState(androidx.lifecycle.V_2 loadingState, int fieldId) {
+    private boolean viewModelLoadingState(androidx.lifecycle.MutableLiveData loadingState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -103,7 +103,7 @@ public final class SectionBindingImpl extends ScrollListBinding {
         boolean notLoading;
         boolean empty;
         boolean notEmpty;
-        androidx.lifecycle.V_2 loadingState;
+        androidx.lifecycle.MutableLiveData loadingState;
         boolean scrollVisible;
         if (changed != 0) {
             // 21 leaves out bit 2, so a change to the empty value alone does not re-read loading
@@ -118,7 +118,7 @@ public final class SectionBindingImpl extends ScrollListBinding {
                 // null drops the old observer.
                 updateLiveDataRegistration(0, loadingState);
                 if (loadingState != null) {
-                    loadingValue = (Boolean) loadingState.d();
+                    loadingValue = (Boolean) loadingState.getValue();
                 } else {
                     loadingValue = null;
                 }
@@ -134,7 +134,7 @@ public final class SectionBindingImpl extends ScrollListBinding {
                 loadingState = null;
                 loadingValue = null;
             }
-            androidx.lifecycle.V_2 emptyState;
+            androidx.lifecycle.MutableLiveData emptyState;
             if (productListViewModel != null) {
                 emptyState = productListViewModel.emptyState;
             } else {
@@ -143,7 +143,7 @@ public final class SectionBindingImpl extends ScrollListBinding {
             // The empty value is read on every relevant pass, because both visibility results
             // below depend on it.
             updateLiveDataRegistration(1, emptyState);
-            empty = BindingUtils.safeUnbox(emptyState != null ? (Boolean) emptyState.d() : null);
+            empty = BindingUtils.safeUnbox(emptyState != null ? (Boolean) emptyState.getValue() : null);
             if (changed != 0) {
                 // 64 marks empty and 32 marks not empty; line 132 uses bit 64 to decide whether
                 // loading must be read.
@@ -173,7 +173,7 @@ public final class SectionBindingImpl extends ScrollListBinding {
             updateLiveDataRegistration(0, loadingState);
             // If no LiveData is available, the value read earlier is reused, so an empty state
             // with no loading source still counts as not loading.
-            loading = BindingUtils.safeUnbox(loadingState != null ? (Boolean) loadingState.d() : loadingValue);
+            loading = BindingUtils.safeUnbox(loadingState != null ? (Boolean) loadingState.getValue() : loadingValue);
             notLoading = !loading;
         }
         long visibilityChanged = flags & 23;
@@ -225,11 +225,11 @@ public final class SectionBindingImpl extends ScrollListBinding {
         // Slot 0 is the loading LiveData and slot 1 the empty LiveData, matching the
         // updateLiveDataRegistration calls.
         if (localFieldId == 0) {
-            return viewModelLoadingState((androidx.lifecycle.V_2) object, fieldId);
+            return viewModelLoadingState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         if (localFieldId != 1) {
             return false;
         }
-        return viewModelEmptyState((androidx.lifecycle.V_2) object, fieldId);
+        return viewModelEmptyState((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
 }

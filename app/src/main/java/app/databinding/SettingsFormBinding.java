@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -30,7 +31,7 @@ public final class SettingsFormBinding extends AbstractSettingsFormBinding {
         sViewsWithIds.put(2131362075, 10);
     }
 
-    public SettingsFormBinding(W1.f_2 bindingComponent, View root, MaterialButton button, View divider, TextView titleText, TextView subtitleText, TextView priceText, TextView dateText, TextView valueText, TextView labelText, TextView hintText, TextView descriptionText) {
+    public SettingsFormBinding(DataBindingComponent bindingComponent, View root, MaterialButton button, View divider, TextView titleText, TextView subtitleText, TextView priceText, TextView dateText, TextView valueText, TextView labelText, TextView hintText, TextView descriptionText) {
         super(bindingComponent, root, button, divider, titleText, subtitleText, priceText, dateText, valueText, labelText, hintText, descriptionText);
     }
 

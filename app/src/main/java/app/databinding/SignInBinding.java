@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.presentation.common.SignInFragment;
 
 /**
@@ -15,7 +16,7 @@ public abstract class SignInBinding extends W1.x_2 {
     public Boolean showCloseButton;
     public final TextView close;
 
-    public SignInBinding(W1.f_2 boundComp, View boundParam, TextView close) {
+    public SignInBinding(DataBindingComponent boundComp, View boundParam, TextView close) {
         // No observed fields for this layout.
         super(boundParam, 0, boundComp);
         this.close = close;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.OperationResult;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete text holder with nothing bound; it only exposes the label.
@@ -20,7 +20,7 @@ public final class SimpleTextBinding extends TextHolderBinding {
         sparseIntArray.put(2131364151, 1);
     }
 
-    public SimpleTextBinding(OperationResult operationResult, View view, TextView textView) {
+    public SimpleTextBinding(DataBindingComponent operationResult, View view, TextView textView) {
         super(operationResult, view, textView);
     }
 

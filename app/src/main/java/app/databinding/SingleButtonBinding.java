@@ -2,6 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -12,7 +14,7 @@ public final class SingleButtonBinding extends W1.x_2 {
     public final MaterialButton button;
     public long dirtyFlags;
 
-    public SingleButtonBinding(W1.f_2 component, View root, MaterialButton button) {
+    public SingleButtonBinding(DataBindingComponent component, View root, MaterialButton button) {
         super(root, 0, component);
         this.button = button;
     }
@@ -38,7 +40,7 @@ public final class SingleButtonBinding extends W1.x_2 {
         // Bits 1 and 2 both reach this branch. n() sets bit 2, so every full rebind sets the
         // button text to null.
         if ((dirtyFlags & 3) != 0) {
-            eb.f_2.D(this.button, null);
+            TextViewBindingAdapter.setText(this.button, null);
         }
     }
 

@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 public final class SingleTextBinding extends TitleBaseBinding {
 
@@ -55,7 +56,7 @@ public final class SingleTextBinding extends TitleBaseBinding {
         }
     }
 
-    public SingleTextBinding(final binding.BindingComponent bindingComponent, final View root,
+    public SingleTextBinding(final DataBindingComponent bindingComponent, final View root,
                 final TextView textView) {
         super(bindingComponent, root, textView);
     }

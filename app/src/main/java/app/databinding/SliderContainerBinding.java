@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.daimajia.slider.library.SliderLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 
 /**
@@ -16,7 +16,7 @@ public final class SliderContainerBinding extends BindingUtils {
     public long mDirtyFlags;
     public final SliderLayout slider;
 
-    public SliderContainerBinding(BindingComponent _bindingComponent, View root, SliderLayout slider2) {
+    public SliderContainerBinding(DataBindingComponent _bindingComponent, View root, SliderLayout slider2) {
         super(root, 0, _bindingComponent);
         this.slider = slider2;
     }

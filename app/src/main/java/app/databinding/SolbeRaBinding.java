@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.media3.ui.PlayerControlView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -69,7 +70,7 @@ public abstract class SolbeRaBinding extends W1.x_2 {
      * PlayerControlView. A misordered call compiles but binds the wrong widget, so match the
      * parameter order exactly.
      */
-    public SolbeRaBinding(W1.f_2 component, View root,
+    public SolbeRaBinding(DataBindingComponent component, View root,
                                ImageButton backButton, ImageButton closeButton,
                                ChipGroup filterChips, ChipGroup sortChips, ChipGroup statusChips,
                                Chip chipAll, Chip chipActive, Chip chipDone, Chip chipPending,

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data binding for components that have a page indicator.
@@ -17,7 +18,7 @@ abstract public class StepCounterBinding extends W1.x_2 {
      * No observed slots. Subclasses supply the header and the three text views from their own
      * layouts.
      */
-    public StepCounterBinding(W1.f_2 component, View root, View header, TextView titleView, TextView subtitleView, TextView counterView) {
+    public StepCounterBinding(DataBindingComponent component, View root, View header, TextView titleView, TextView subtitleView, TextView counterView) {
         super(root, 0, component);
         this.header = header;
         this.titleView = titleView;

@@ -17,7 +17,7 @@ import com.nordator.app.presentation.screens.city.ExploreCityFragment;
 
 import app.city.ui.ExploreCityViewModel;
 import app.city.ui2.CityViewModel;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 
 /**
@@ -65,7 +65,7 @@ public abstract class StoreCityBindingBase extends BindingUtils {
 
     public CityViewModel uiState;
 
-    public StoreCityBindingBase(BindingComponent bindingComponent, View root, AppBarLayout appBar, RecyclerView attractionsList, TextView cityName, RecyclerView categoriesList, SubtitleCollapsingToolbarLayout collapsingToolbar, ImageView cityImage, HorizontalScrollView filterScroll, LinearLayout previewContainer, AppCompatButton seeAllButton, RecyclerView previewList, TextView emptyText, Toolbar toolbar, ChipFilterBinding filterView, View bottomSpacer
+    public StoreCityBindingBase(DataBindingComponent bindingComponent, View root, AppBarLayout appBar, RecyclerView attractionsList, TextView cityName, RecyclerView categoriesList, SubtitleCollapsingToolbarLayout collapsingToolbar, ImageView cityImage, HorizontalScrollView filterScroll, LinearLayout previewContainer, AppCompatButton seeAllButton, RecyclerView previewList, TextView emptyText, Toolbar toolbar, ChipFilterBinding filterView, View bottomSpacer
     ) {
         // The 8 passed here must match the number of observable registration slots the subclass
         // uses.

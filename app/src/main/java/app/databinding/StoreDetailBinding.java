@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -28,7 +29,7 @@ public abstract class StoreDetailBinding extends W1.x_2 {
    public ProfileViewModel viewModel;
    public final View overlayView;
 
-   public StoreDetailBinding(W1.f_2 bindingComponent, View view, MaterialButton buyButton, ConstraintLayout contentLayout, TextView titleText, RecyclerView recyclerView, ToolbarBinding2 toolbarBinding, View overlayView) {
+   public StoreDetailBinding(DataBindingComponent bindingComponent, View view, MaterialButton buyButton, ConstraintLayout contentLayout, TextView titleText, RecyclerView recyclerView, ToolbarBinding2 toolbarBinding, View overlayView) {
       // Passes 2. StoreDetailBindingImpl.v handles local fields 0 and 1, and returns false for any
       // other id.
       super(view, 2, bindingComponent);

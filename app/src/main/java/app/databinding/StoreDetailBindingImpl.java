@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -31,7 +33,7 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
      * Eleven slots in total. Slot 0 includes toolbar, available_layout and progress_layout at
      * slots 5, 6 and 7.
      */
-    public static final ik.f_2 includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdIndexMap;
     /**
      * The -1 lasts only during construction, because the constructor's call to n() replaces it
@@ -46,8 +48,8 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
     public final AbstractImageButtonBinding toolbarBinding2;
 
     static {
-        includedLayouts = new ik.f_2(11);
-        includedLayouts.i(0, new String[]{"toolbar", "available_layout", "progress_layout"}, new int[]{5, 6, 7}, new int[]{2131559021, 2131558461, 2131558902});
+        includedLayouts = new IncludedLayouts(11);
+        includedLayouts.setIncludes(0, new String[]{"toolbar", "available_layout", "progress_layout"}, new int[]{5, 6, 7}, new int[]{2131559021, 2131558461, 2131558902});
         viewIdIndexMap = new SparseIntArray();
         viewIdIndexMap.put(2131363484, 8);
         viewIdIndexMap.put(2131364181, 9);
@@ -115,7 +117,7 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
         // Mask 0x15 is bits 1, 4 and 0x10. Mask 0x18 is bits 8 and 0x10. Bit 1 comes from v() for
         // local field 0.
         if ((dirtyFlags & 0x15L) != 0L) {
-            W1.p_2 loadingField;
+            ObservableField loadingField;
             if (viewModel != null) {
                 loadingField = viewModel.loading;
             } else {
@@ -123,7 +125,7 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
             }
 
             H(0, loadingField);
-            loading = W1.x_2.C(loadingField != null ? (Boolean) loadingField.g() : null);
+            loading = W1.x_2.C(loadingField != null ? (Boolean) loadingField.get() : null);
         } else {
             loading = false;
         }
@@ -249,7 +251,7 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
 
         if (productDirty != 0L) {
             this.buyButton.setEnabled(buyEnabled);
-            eb.f_2.D(this.buyButton, buyLabel);
+            TextViewBindingAdapter.setText(this.buyButton, buyLabel);
             // This cast requires slot 6 to be an ItemFilterBinding.
             ItemFilterBinding availableBinding = (ItemFilterBinding) this.toolbarBinding2;
             availableBinding.checked = productMissing;
@@ -259,7 +261,7 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
             availableBinding.e(27);
             availableBinding.y();
             ViewBindingAdapters.visibleGone(this.titleText2, hasTickets);
-            eb.f_2.D(this.titleText, priceLabel);
+            TextViewBindingAdapter.setText(this.titleText, priceLabel);
         }
 
         // Only n() sets bit 0x10 here, so attachRoot and the click listener run on full rebinds
@@ -343,7 +345,7 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
             return changed;
         }
 
-        W1.p_2 loadingField = (W1.p_2) object;
+        ObservableField loadingField = (ObservableField) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;

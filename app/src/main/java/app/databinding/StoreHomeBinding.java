@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
@@ -35,7 +36,7 @@ import adapters.ViewBindingAdapters;
  * 0x80 means a full rebind, and five click listeners route through one handler by source id.
  */
 public final class StoreHomeBinding extends HomeExploreBinding implements OnClickCallback {
-  public static final ik.f_2 INCLUDES = new ik.f_2(19);
+  public static final IncludedLayouts INCLUDES = new IncludedLayouts(19);
 
   public static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -65,7 +66,7 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
   static {
     // Index 12 of the bindings array holds the included progress layout inside the view at index
     // 1.
-    INCLUDES.i(1, new String[]{"progress_layout"}, new int[]{12}, new int[]{2131558902});
+    INCLUDES.setIncludes(1, new String[]{"progress_layout"}, new int[]{12}, new int[]{2131558902});
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(2131362000, 13);
     VIEWS_WITH_IDS.put(2131362187, 14);
@@ -82,7 +83,7 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
   }
 
   private StoreHomeBinding(
-      binding.DataBindingComponent bindingComponent, View root, Object[] bindings
+      DataBindingComponent bindingComponent, View root, Object[] bindings
   ) {
     super(bindingComponent, root, ((com.google.android.material.appbar.AppBarLayout) bindings[13]),((androidx.recyclerview.widget.RecyclerView) bindings[16]),((android.widget.TextView) bindings[6]),((androidx.recyclerview.widget.RecyclerView) bindings[14]),((android.widget.TextView) bindings[3]),((android.widget.TextView) bindings[4]),((androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[1]),((androidx.appcompat.widget.AppCompatButton) bindings[7]),((androidx.appcompat.widget.AppCompatButton) bindings[5]),((androidx.recyclerview.widget.RecyclerView) bindings[17]),((android.widget.TextView) bindings[8]),((androidx.cardview.widget.CardView) bindings[10]),((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[0]));
     this.titleView.setTag(null);

@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Switch;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no bound variables. n() sets bit 1, and l() reports true until g() clears it.
@@ -11,7 +12,7 @@ public final class SwitchBindingImpl extends SwitchBinding {
    public static final SparseIntArray viewIdIndexMap = new SparseIntArray();
    public long dirtyFlags;
 
-   public SwitchBindingImpl(W1.f_2 bindingComponent, View view, Switch toggle) {
+   public SwitchBindingImpl(DataBindingComponent bindingComponent, View view, Switch toggle) {
       super(bindingComponent, view, toggle);
    }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import binding.BindingUtils;
-import binding.OperationResult;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding exposing a single label view; it observes no fields.
@@ -14,7 +14,7 @@ public abstract class TextHolderBinding extends BindingUtils {
 
     public final TextView label;
 
-    public TextHolderBinding(OperationResult operationResult, View view, TextView textView) {
+    public TextHolderBinding(DataBindingComponent operationResult, View view, TextView textView) {
         // Zero is the number of observable fields this binding tracks.
         super(view, 0, operationResult);
         this.label = textView;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.nordator.app.R;
 
-import W1.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class TextItemBinding extends AbstractTextBinding {
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
@@ -17,7 +17,7 @@ public final class TextItemBinding extends AbstractTextBinding {
         viewIdIndex.put(R.id.text_label, 1);
     }
 
-    public TextItemBinding(f_2 component, View root, TextView tv) {
+    public TextItemBinding(DataBindingComponent component, View root, TextView tv) {
         super(component, root, tv);
     }
 

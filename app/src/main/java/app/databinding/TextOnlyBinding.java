@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data binding for components that display text.
@@ -13,7 +14,7 @@ public final class TextOnlyBinding extends W1.x_2 {
     /**
      * No observed slots. The text view gets no expression, so the bind pass only clears flags.
      */
-    public TextOnlyBinding(W1.f_2 component, View root, TextView textView) {
+    public TextOnlyBinding(DataBindingComponent component, View root, TextView textView) {
         super(root, 0, component);
         this.textView = textView;
     }

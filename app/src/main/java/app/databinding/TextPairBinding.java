@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the two text views of a two-text layout; subclasses supply the dirty-flag handling.
@@ -15,7 +16,7 @@ public abstract class TextPairBinding extends W1.x_2 {
         ZERO = 0;
     }
 
-    public TextPairBinding(W1.f_2 boundComp, View boundParam, TextView firstText, TextView secondText) {
+    public TextPairBinding(DataBindingComponent boundComp, View boundParam, TextView firstText, TextView secondText) {
         // The 0 passed to the base constructor is the count of observed local fields for this
         // layout.
         super(boundParam, 0, boundComp);

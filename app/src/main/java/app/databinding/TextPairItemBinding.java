@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Static two-text row: nothing is bound from data, so binding only clears the dirty flags.
@@ -52,7 +53,7 @@ public final class TextPairItemBinding extends TextPairBinding {
         return false;
     }
 
-    public TextPairItemBinding(W1.f_2 boundComp, View boundParam, TextView firstText, TextView secondText) {
+    public TextPairItemBinding(DataBindingComponent boundComp, View boundParam, TextView firstText, TextView secondText) {
         super(boundComp, boundParam, firstText, secondText);
     }
 }

@@ -9,7 +9,7 @@ import com.nordator.app.presentation.common.data.InventoryItem;
 import com.nordator.app.presentation.ticket.SpecialButton;
 
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract base for a ticket detail row; ticket and inventoryItem are mutable, may be null, and

@@ -10,7 +10,7 @@ import com.nordator.app.presentation.common.data.InventoryItem;
 import com.nordator.app.presentation.ticket.SpecialButton;
 
 import adapters.BindingAdapters;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import download.DownloadStatus;
 import adapters.ViewBindingAdapters;
 

@@ -6,7 +6,7 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import binding.BindingComponent
+import androidx.databinding.DataBindingComponent
 import binding.BindingUtils
 import com.nordator.app.R
 import com.nordator.app.presentation.ticket.SpecialButton
@@ -18,7 +18,7 @@ import databinding.TicketItemBindingBase
  * Binds one ticket row from two inputs: item drives the booking-status views and ticket drives
  * title, date, time and the time colour. holder only gates the visibility pass.
  */
-class TicketItemBinding(bindingComponent: BindingComponent?, root: View, button: SpecialButton, icon: ImageView, title: TextView, date: TextView,
+class TicketItemBinding(bindingComponent: DataBindingComponent?, root: View, button: SpecialButton, icon: ImageView, title: TextView, date: TextView,
                         timeslots: TextView, toBe: TextView, doneLabel: TextView, statusLabel: TextView) : TicketItemBindingBase(bindingComponent, root, button, icon, title, date, timeslots, toBe, doneLabel, statusLabel) {
     /**
      * No observable fields are registered here, so a change to item or ticket reaches the views

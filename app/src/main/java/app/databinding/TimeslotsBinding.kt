@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import binding.BindingUtils
-import binding.ObservableField
+import androidx.databinding.ObservableField
 import callback.ClickHandler
 import callback.ClickListener
 import com.google.android.material.button.MaterialButton

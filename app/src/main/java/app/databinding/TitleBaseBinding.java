@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingUtils;
 
 /**
@@ -12,7 +12,7 @@ import binding.BindingUtils;
 public abstract class TitleBaseBinding extends BindingUtils {
     public final TextView titleView;
 
-    public TitleBaseBinding(BindingComponent bindingComponent, View view, TextView textView) {
+    public TitleBaseBinding(DataBindingComponent bindingComponent, View view, TextView textView) {
         // 0 means no observed fields.
         super(view, 0, bindingComponent);
         this.titleView = textView;

@@ -5,6 +5,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The constructor takes toolbarLayout first, then backButton, menuButton and titleText. Subclasses
@@ -18,7 +19,7 @@ public abstract class ToolbarBinding2 extends W1.x_2 {
    public final ConstraintLayout toolbarLayout;
    public final TextView titleText;
 
-   public ToolbarBinding2(W1.f_2 bindingComponent, View view, ConstraintLayout toolbarLayout, ImageButton backButton, ImageButton menuButton, TextView titleText) {
+   public ToolbarBinding2(DataBindingComponent bindingComponent, View view, ConstraintLayout toolbarLayout, ImageButton backButton, ImageButton menuButton, TextView titleText) {
       super(view, 0, bindingComponent);
       this.toolbarLayout = toolbarLayout;
       this.backButton = backButton;

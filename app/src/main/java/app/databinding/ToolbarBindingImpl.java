@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no bound variables. g() only clears the flags, and n() sets bit 1, so l() reports pending
@@ -22,7 +23,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding2 {
         viewIdIndexMap.put(2131362845, 3);
     }
 
-    public ToolbarBindingImpl(W1.f_2 bindingComponent, View view, ConstraintLayout toolbarLayout, ImageButton backButton, ImageButton menuButton, TextView titleText) {
+    public ToolbarBindingImpl(DataBindingComponent bindingComponent, View view, ConstraintLayout toolbarLayout, ImageButton backButton, ImageButton menuButton, TextView titleText) {
         super(bindingComponent, view, toolbarLayout, backButton, menuButton, titleText);
     }
 

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -34,7 +35,7 @@ public abstract class TourDetailBinding extends W1.x_2 {
     public final TextView ratingText;
     public final TextView reviewCountText;
 
-    public TourDetailBinding(W1.f_2 boundComp, View boundParam, MaterialButton bookButton,
+    public TourDetailBinding(DataBindingComponent boundComp, View boundParam, MaterialButton bookButton,
             TwoLineRowBinding header, View divider, View overlay, ImageView imageView, LinearLayout priceRow,
             LinearLayout infoRow, RecyclerView rvParticipants, RecyclerView galleryView, TwoLineRowBinding reviewsHeader,
             TextView titleText, TextView subtitleText, TextView ratingText, TextView reviewCountText) {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.button.MaterialButton;
 
 import kotlin.Unit;
@@ -79,7 +80,7 @@ public final class TourDialogBindingImpl extends W1.x_2 implements ClickHandler 
             this.actionButton.setOnClickListener(confirmListener);
         }
         if ((flags & 6) != 0) {
-            eb.f_2.D(this.subtitleView, text);
+            TextViewBindingAdapter.setText(this.subtitleView, text);
         }
     }
 

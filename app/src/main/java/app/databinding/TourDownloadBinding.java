@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -40,7 +41,7 @@ public abstract class TourDownloadBinding extends W1.x_2 {
      * Many arguments share a type, such as the seven TextViews. A wrong order at a call site still
      * compiles and binds the wrong view.
      */
-    public TourDownloadBinding(W1.f_2 component, View root,
+    public TourDownloadBinding(DataBindingComponent component, View root,
                                MaterialButton primaryButton, CircularProgressIndicator progressIndicator,
                                FloatingActionButton fab, ConstraintLayout rootLayout,
                                TextView titleView, TextView subtitleView, TextView statusView,

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cylero.TourListPresenter;
@@ -22,7 +23,7 @@ public abstract class TourListBinding extends W1.x_2 {
     /**
      * Only three views are typed here. Subclasses may look up more views themselves.
      */
-    public TourListBinding(W1.f_2 component, View root,
+    public TourListBinding(DataBindingComponent component, View root,
                            RecyclerView recyclerView, TextView emptyView, TextView countView) {
         super(root, 0, component);
         this.recyclerView = recyclerView;

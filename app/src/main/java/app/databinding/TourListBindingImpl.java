@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickHandler;
@@ -84,11 +85,11 @@ public final class TourListBindingImpl extends TourListBinding implements ClickH
         }
         if (subtitleFlags != 0) {
             // The subtitle is shown in countView and the title in nameView.
-            eb.f_2.D(this.countView, subtitle);
+            TextViewBindingAdapter.setText(this.countView, subtitle);
         }
 
         if (titleFlags != 0) {
-            eb.f_2.D(this.nameView, title);
+            TextViewBindingAdapter.setText(this.nameView, title);
         }
     }
 

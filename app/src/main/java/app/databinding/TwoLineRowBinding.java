@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import binding.BindingUtils;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for a row with a divider, a label and a value, and no observable fields.

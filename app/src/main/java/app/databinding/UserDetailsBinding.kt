@@ -15,7 +15,7 @@ import app.di2.ObservableValue
 import app.screens.listeners.BookingFragment
 import app.screens.listeners.RegistrationViewModel
 import binding.BindingUtils
-import binding.ObservableField
+import androidx.databinding.ObservableField
 import callback.ClickHandler
 import callback.ClickListener
 import com.google.android.material.button.MaterialButton

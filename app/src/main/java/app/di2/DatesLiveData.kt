@@ -1,12 +1,12 @@
 package app.di2
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import logging.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 
-class DatesLiveData<T> : V_2<T>() {
+class DatesLiveData<T> : MutableLiveData<T>() {
     val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {

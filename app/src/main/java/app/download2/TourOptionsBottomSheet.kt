@@ -1,7 +1,7 @@
 package app.download2
 
 import download.DownloadStatus
-import W1.g_2
+import androidx.databinding.DataBindingUtil
 
 import android.content.Context
 import android.os.Bundle
@@ -47,7 +47,7 @@ class TourOptionsBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = g_2.c<ListContainerBinding>(
+        binding = DataBindingUtil.inflate<ListContainerBinding>(
             LayoutInflater.from(context),
             R.layout.list_container,
             null,

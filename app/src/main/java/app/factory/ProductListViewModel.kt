@@ -2,7 +2,6 @@ package app.factory
 
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.V_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di2.CityConfig
@@ -22,8 +21,8 @@ class ProductListViewModel(
 ) : ViewModel() {
 
     val productsState = MutableLiveData<List<ProductFull>?>()
-    @JvmField val loadingState = V_2<Boolean>()
-    @JvmField val emptyState = V_2(true)
+    @JvmField val loadingState = MutableLiveData<Boolean>()
+    @JvmField val emptyState = MutableLiveData(true)
     val errorState = MutableLiveData<Int?>()
 
     var savedState: Parcelable? = null

@@ -16,7 +16,7 @@ class OnSearchTextChanged(val fragment: SearchOnboardingScreenFragment) : kotlin
         } else if (query.isEmpty()) {
             // An empty query restores the cached results, which may be null and then clear the
             // list.
-            fragment.adapter.submitList(fragment.searchViewModel.cachedResults.d())
+            fragment.adapter.submitList(fragment.searchViewModel.cachedResults.value)
         }
     }
 }

@@ -8,7 +8,7 @@ import app.feedback.CurrentLocationRequest as LocalSearchSource
 import app.feedback.PermissionCheck as RemoteSearchSource
 import outcome.Failure2
 import outcome.Success
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.nordator.app.db.data.SearchItem
 import androidx.lifecycle.viewModelScope
@@ -28,10 +28,10 @@ class SearchOnboardingViewModel(
     val remoteSearchSource: RemoteSearchSource
 ) : ViewModel() {
     
-    val results = V_2<String?>()
-    val isLoading = V_2<Boolean>(false)
-    val cachedResults = V_2<List<SearchItem>?>(null)
-    val locationEnabled = V_2<Any?>(null)
+    val results = MutableLiveData<String?>()
+    val isLoading = MutableLiveData<Boolean>(false)
+    val cachedResults = MutableLiveData<List<SearchItem>?>(null)
+    val locationEnabled = MutableLiveData<Any?>(null)
     val errorMessage = DatesLiveData<String?>()
 
     /** Lists the cities to pick from (LoadCitiesCoroutine) and hands them to [onResult]. */
@@ -75,14 +75,14 @@ class SearchOnboardingViewModel(
     suspend fun performSearch() {
         // Loading is set before the IO switch and cleared before the result branches, so it drops
         // to false on success and on failure alike.
-        isLoading.k(true)
+        isLoading.value = true
         val result = try {
             withContext(Dispatchers.IO) { LoadSearchCountriesCoroutine(this@SearchOnboardingViewModel)() }
         } finally {
-            isLoading.k(false)
+            isLoading.value = false
         }
         when (result) {
-            is Success -> locationEnabled.k(result.value)
+            is Success -> locationEnabled.value = result.value
             is Failure2 -> errorMessage.value = result.exception.message
         }
     }

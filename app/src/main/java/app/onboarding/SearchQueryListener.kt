@@ -22,7 +22,7 @@ class SearchQueryListener(val fragment: SearchOnboardingScreenFragment) : Search
         searchJob = fragment.lifecycleScope.launch(Dispatchers.Main) {
             delay(500)
             // Null text is published as is, since results accepts null.
-            fragment.searchViewModel.results.k(newText)
+            fragment.searchViewModel.results.value = newText
         }
         // Returning true marks the change as handled by this listener.
         return true

@@ -29,15 +29,15 @@ class GooglePayResultHandler(
             Status.Succeeded -> null
             Status.RequiresPaymentMethod -> {
                 Log.i("GooglePay", "Payment method was declined")
-                viewModel.errorMessage.k(R.string.payment_declined)
+                viewModel.errorMessage.value = R.string.payment_declined
             }
             Status.RequiresAction -> {
                 Log.i("GooglePay", "Payment requires 3D Secure authentication")
-                viewModel.errorMessage.k(R.string.payment_requires_auth)
+                viewModel.errorMessage.value = R.string.payment_requires_auth
             }
             else -> {
                 Log.i("GooglePay", "Payment status not succeeded: ${paymentIntent.status}")
-                viewModel.errorMessage.k(R.string.payment_failed)
+                viewModel.errorMessage.value = R.string.payment_failed
             }
         }
 
@@ -54,7 +54,7 @@ class GooglePayResultHandler(
         // Matching is case-sensitive and "expired" wins over "incorrect". A null message falls
         // through to the generic failure text.
         Log.e("GooglePay", "Stripe onError: ${error.message}", error)
-        viewModel.errorMessage.k(
+        viewModel.errorMessage.setValue(
             if (error.message?.contains("expired", false) == true) R.string.payment_expired
             else if (error.message?.contains("incorrect", false) == true) R.string.payment_incorrect
             else R.string.payment_failed

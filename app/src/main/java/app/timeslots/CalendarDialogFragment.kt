@@ -156,7 +156,7 @@ class CalendarDialogFragment : BottomSheetDialogFragment() {
 
         // Categories must be set before availability loads, since prices read the first category's
         // currency.
-        viewModel.categories.k(
+        viewModel.categories.setValue(
             Gson().fromJson<List<StoreCategory>>(
                 arguments?.getString(PARAM_CATEGORIES),
                 object : TypeToken<List<StoreCategory?>?>() {}.type

@@ -1,7 +1,7 @@
 package presentation.ticket
 
 import android.app.Application
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.download.TicketDownloader
 import androidx.lifecycle.viewModelScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.repository.TourRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import W1.p_2
+import androidx.databinding.ObservableField
 import result.Failure2
 import result.Success
 
@@ -34,18 +34,18 @@ class TicketViewModel(
     val context get() = application
 
     /** The ticket the sheet shows, once its file is ready. */
-    val ticket = V_2<Ticket>()
+    val ticket = MutableLiveData<Ticket>()
 
     /** Observable loading flag, initially true. */
-    @JvmField val loading = p_2(true)
+    @JvmField val loading = ObservableField(true)
 
     /**
      * These instances are created for their construction only; no reference to them is stored.
      */
     init {
         // Created and not kept.
-        p_2<Any>()
-        V_2<Any>()
+        ObservableField<Any>()
+        MutableLiveData<Any>()
     }
 
     /** Runs [LoadTicketsLambda] for [url] on the IO dispatcher and passes a successful result to [handler]. */

@@ -6,7 +6,7 @@ import app.di2.ObservableValue;
 import app.repository.AuthorRepository;
 import app.repository.StoreRepository;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -17,11 +17,11 @@ public final class AIGenerationViewModel extends ViewModel {
     public final AuthorRepository authorRepository;
     public final StoreRepository storeRepository;
     public final CityConfig cityConfig;
-    public final V_2 product;
-    public final V_2 nickname;
-    public final V_2 author;
-    public final V_2 products;
-    public final V_2 reviews;
+    public final MutableLiveData product;
+    public final MutableLiveData nickname;
+    public final MutableLiveData author;
+    public final MutableLiveData products;
+    public final MutableLiveData reviews;
     /** A load's error, handed to the page once: a page made again (the screen turned) does not show it again. */
     public final DatesLiveData<String> errorMessage;
     public final ObservableValue isBusy;
@@ -30,11 +30,11 @@ public final class AIGenerationViewModel extends ViewModel {
         this.authorRepository = authorRepository;
         this.storeRepository = storeRepository;
         this.cityConfig = cityConfig;
-        this.product = new V_2();
-        this.nickname = new V_2();
-        this.author = new V_2();
-        this.products = new V_2();
-        this.reviews = new V_2();
+        this.product = new MutableLiveData();
+        this.nickname = new MutableLiveData();
+        this.author = new MutableLiveData();
+        this.products = new MutableLiveData();
+        this.reviews = new MutableLiveData();
         this.errorMessage = new DatesLiveData<>();
         // isBusy starts as TRUE, so the screen counts as busy until something sets it otherwise.
         this.isBusy = new ObservableValue(Boolean.TRUE);

@@ -50,10 +50,10 @@ class AuthorFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The product comes from the fragment arguments; its author's nickname drives every later
         // request.
-        getViewModel().product.k(CursorUtil.getArgument(this, "product", ProductFull::class.java))
+        getViewModel().product.value = CursorUtil.getArgument(this, "product", ProductFull::class.java)
         val product = getViewModel().product.value as ProductFull?
         val author = product?.author
-        getViewModel().nickname.k(author?.nickname)
+        getViewModel().nickname.value = author?.nickname
         getViewModel().viewModelScope.launch {
             LoadTourLambda(getViewModel(), getViewModel().nickname.value as String?)()
         }

@@ -73,8 +73,8 @@ class BookingFragment : BaseQuizFragment(false), CalendarListener
         {
             // The chosen time is cleared first because it belongs to the previous date; confirm
             // stays disabled until a new time is picked.
-            viewModel.selectedTime.k(null)
-            viewModel.selectedDate.k(calendar)
+            viewModel.selectedTime.value = null
+            viewModel.selectedDate.value = calendar
             binding.secondaryInfo.titleView.setText(
                 getString(
                     2132017616,

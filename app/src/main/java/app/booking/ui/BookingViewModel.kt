@@ -1,6 +1,6 @@
 package app.booking.ui
 
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di2.DatesLiveData
 import app.repository.StoreRepository
@@ -16,10 +16,10 @@ class BookingViewModel(val repository: StoreRepository) : ViewModel() {
     /** The chosen slot's id (the time slot sheet's confirm sets it). */
     var timeslotId: Int? = null
     val errors = DatesLiveData<String?>()
-    val selectedDate = V_2<Calendar?>()
-    val selectedTime = V_2<Calendar?>()
+    val selectedDate = MutableLiveData<Calendar?>()
+    val selectedTime = MutableLiveData<Calendar?>()
     /** The pricing categories the calendar prices its days for; the change keeps the booking's. */
-    val selectedCategories = V_2<Any?>()
+    val selectedCategories = MutableLiveData<Any?>()
 }
 
 /** The booking's time slot changed at the backend. */

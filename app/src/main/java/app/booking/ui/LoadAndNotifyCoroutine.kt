@@ -17,5 +17,5 @@ suspend fun loadAndNotify(
         return
     }
     // Any other result type is silently ignored.
-    if (result is Failure) viewModel.errors.k(result.exception.message)
+    if (result is Failure) viewModel.errors.value = result.exception.message
 }

@@ -5,9 +5,9 @@ import app.repository.DataRepository;
 import app.di2.CityConfig;
 import app.di2.DatesLiveData;
 
-import W1.p_2;
+import androidx.databinding.ObservableField;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory;
@@ -24,11 +24,11 @@ public final class CheckoutViewModel extends ViewModel {
 
     public final DataRepository repository;
     public final CityConfig useCase;
-    public final V_2<List<StoreDay>> storeDays;
+    public final MutableLiveData<List<StoreDay>> storeDays;
     public final DatesLiveData<Integer> errorRes;
-    public final V_2<Object> timeslots;
-    public final V_2<List<StoreCategory>> categories;
-    public final p_2<Boolean> isLoading;
+    public final MutableLiveData<Object> timeslots;
+    public final MutableLiveData<List<StoreCategory>> categories;
+    public final ObservableField<Boolean> isLoading;
     /**
      * Null until something assigns it.
      */
@@ -37,12 +37,12 @@ public final class CheckoutViewModel extends ViewModel {
     public CheckoutViewModel(DataRepository repository, CityConfig useCase) {
         this.repository = repository;
         this.useCase = useCase;
-        this.storeDays = new V_2<>();
+        this.storeDays = new MutableLiveData<>();
         this.errorRes = new DatesLiveData<>();
-        this.timeslots = new V_2<>();
-        this.categories = new V_2<>();
+        this.timeslots = new MutableLiveData<>();
+        this.categories = new MutableLiveData<>();
         // Loading starts as false.
-        this.isLoading = new p_2<>(Boolean.FALSE);
+        this.isLoading = new ObservableField<>(Boolean.FALSE);
     }
 
     /** Loads the product's days of the month that {@code date} shows, priced for the categories. */

@@ -1,5 +1,6 @@
 package app.checkout.viewmodel2
 
+import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -50,7 +51,7 @@ class ProfileViewModel(
     val errorMessage = MutableLiveData<Int>()
 
     @JvmField
-    val loading = W1.p_2(false)
+    val loading = ObservableField(false)
 
     /** The page's refresh state; the product fragment rebuilds its list on each change. */
     val refreshing = MutableLiveData(false)

@@ -32,11 +32,11 @@ class ApplyDiscountCoroutine(
         val preferences = viewModel.repository
         val currency = preferences.currencyProvider.getCurrency().name
 
-        val startDateStr = DateFormatter.formatDate(preferences.reservationDate.d())
-        val productId = preferences.product.d()?.id
+        val startDateStr = DateFormatter.formatDate(preferences.reservationDate.value)
+        val productId = preferences.product.value?.id
         // The whole reservation list, possibly null, is wrapped into one Reservations entry.
         val reservationsList = arrayListOf(Reservations(reservations))
-        val endDateStr = formatToDate(preferences.endDate.d())
+        val endDateStr = formatToDate(preferences.endDate.value)
 
         val request = DiscountRequest(currency, startDateStr, productId, reservationsList, endDateStr, promoCode)
         // The request runs on the IO dispatcher; the state flow is updated back in the caller's

@@ -35,12 +35,12 @@ class LoadPlanVariantsCoroutine(
             val firstPlan = variants.firstOrNull()
             val productFull = firstPlan?.toProductFull()
             // An empty list sets the product to null.
-            productFlow.k(productFull)
+            productFlow.value = productFull
 
             // Categories are stored only when a variant exists, because n0 is cast to a non-null
             // PlanVariant.
             if (variants.firstOrNull() != null) {
-                viewModel.repository.storeCategories.k(
+                viewModel.repository.storeCategories.setValue(
                     listOf(variants.first().toStoreCategory())
                 )
             }

@@ -4,7 +4,7 @@ import app.di2.ObservableValue
 import android.app.Application
 import android.util.Patterns
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.di2.CityConfig
 import app.di2.DatesLiveData
@@ -12,7 +12,7 @@ import app.repository.CheckoutRepository
 import app.repository.paymentDataLambda
 import app.util.formatFromDate
 import app.util.formatToDate
-import binding.ObservableField
+import androidx.databinding.ObservableField
 import com.nordator.app.R
 import com.nordator.app.db.ApplicationDatabase
 import com.nordator.app.db.data.User
@@ -51,12 +51,12 @@ class RegistrationViewModel(
 
     /** What the booking form carries from step to step. */
     class Cart {
-        val product = V_2<ProductFull?>()
-        val categories = V_2<List<StoreCategory>?>()
-        val selectedDate = V_2<Calendar?>()
-        val selectedTime = V_2<Calendar?>()
-        val passengers = V_2<ArrayList<Passenger>>()
-        val paymentUser = V_2<PaymentUser?>()
+        val product = MutableLiveData<ProductFull?>()
+        val categories = MutableLiveData<List<StoreCategory>?>()
+        val selectedDate = MutableLiveData<Calendar?>()
+        val selectedTime = MutableLiveData<Calendar?>()
+        val passengers = MutableLiveData<ArrayList<Passenger>>()
+        val paymentUser = MutableLiveData<PaymentUser?>()
         /** A failed order's message: shown once (a form made again does not show it again). */
         val errorMessage = DatesLiveData<String?>()
         var discount: DiscountResponse? = null

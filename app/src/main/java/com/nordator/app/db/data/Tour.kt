@@ -1,7 +1,7 @@
 package com.nordator.app.db.data
 
 import androidx.databinding.ObservableArrayList as n_2
-import androidx.databinding.ObservableField as p_2
+import androidx.databinding.ObservableField
 import com.nordator.app.presentation.newfeed.data.GroupOfEvents
 import com.nordator.app.presentation.newfeed.data.RouteData
 import download.DownloadStatus
@@ -49,11 +49,11 @@ data class Tour(
 
     var ticketsSafe: ArrayList<Ticket> = ArrayList()
 
-    val ratingSafe = p_2<Float?>(0.0f)
+    val ratingSafe = ObservableField<Float?>(0.0f)
 
-    val reviewSafe = p_2<String?>()
+    val reviewSafe = ObservableField<String?>()
 
-    val ratedAndReviewed = p_2(false)
+    val ratedAndReviewed = ObservableField(false)
 
     var groupedEventByGeo: ArrayList<GroupOfEvents> = ArrayList()
 

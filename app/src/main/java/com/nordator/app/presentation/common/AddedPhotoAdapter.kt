@@ -3,6 +3,7 @@ package com.nordator.app.presentation.common
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageCardBinding
 import java.util.ArrayList
@@ -38,7 +39,7 @@ class AddedPhotoAdapter : RecyclerView.Adapter<AddedPhotoAdapter.AddedPhotoViewH
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddedPhotoViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = W1.g_2.c<ImageCardBinding>(inflater, com.nordator.app.R.layout.item_chosen_photo, parent, false)
+        val binding = DataBindingUtil.inflate<ImageCardBinding>(inflater, com.nordator.app.R.layout.item_chosen_photo, parent, false)
         return AddedPhotoViewHolder(binding)
     }
 

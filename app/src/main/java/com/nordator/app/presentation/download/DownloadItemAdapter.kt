@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AbstractImageRowBinding
 import com.nordator.app.R
@@ -44,7 +45,7 @@ class DownloadItemAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // attachToParent is false because RecyclerView adds the row view itself.
-        val binding: AbstractImageRowBinding = W1.g_2.c(
+        val binding: AbstractImageRowBinding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_download_dialog_item, parent, false)
         return ViewHolder(binding)
     }

@@ -74,7 +74,7 @@ class SearchOnboardingScreenFragment : Fragment() {
 
     fun loadLocation() {
         // Loading is switched on before the request so the indicator shows for its whole duration.
-        searchViewModel.isLoading.k(true)
+        searchViewModel.isLoading.value = true
         searchViewModel.loadLocation(
             SearchResultsHandler(this, 2),
             SearchOnboardingProvider(this, 0)

@@ -1,6 +1,6 @@
 package com.nordator.app.db.data.feed
 
-import androidx.databinding.ObservableField as p_2
+import androidx.databinding.ObservableField
 
 data class Option(
         var id: Int? = null,
@@ -14,8 +14,8 @@ data class Option(
      */
     var isAnswer: Boolean = false
     var isButton: Boolean = false
-    val isClosedQuestionRightObservable: p_2<Boolean> = p_2(false)
-    val isClosedQuestionWrongObservable: p_2<Boolean> = p_2(false)
-    var passedObservable: p_2<Boolean> = p_2(false)
-    var skippedObservable: p_2<Boolean> = p_2(false)
+    val isClosedQuestionRightObservable: ObservableField<Boolean> = ObservableField(false)
+    val isClosedQuestionWrongObservable: ObservableField<Boolean> = ObservableField(false)
+    var passedObservable: ObservableField<Boolean> = ObservableField(false)
+    var skippedObservable: ObservableField<Boolean> = ObservableField(false)
 }

@@ -1,8 +1,8 @@
 package ru.evtatia.sdk.gui.gui.databinding;
 
-import I5.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import ru.evtatia.sdk.gui.widget.text.TextCaption1View;
  * View binding for the ym_gui_item_tag_progress layout; every view field is looked up once in bind
  * and is non-null afterwards.
  */
-public final class YmGuiItemTagProgressBinding implements a_2 {
+public final class YmGuiItemTagProgressBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -67,31 +67,31 @@ public final class YmGuiItemTagProgressBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) f_2.l(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      HorizontalProgressBar progress = (HorizontalProgressBar) f_2.l(rootView, id);
+      HorizontalProgressBar progress = (HorizontalProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.sub_title;
-      TextCaption1View subTitle = (TextCaption1View) f_2.l(rootView, id);
+      TextCaption1View subTitle = (TextCaption1View) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.tag;
-      TagButtonView tag = (TagButtonView) f_2.l(rootView, id);
+      TagButtonView tag = (TagButtonView) ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextBodyView title = (TextBodyView) f_2.l(rootView, id);
+      TextBodyView title = (TextBodyView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

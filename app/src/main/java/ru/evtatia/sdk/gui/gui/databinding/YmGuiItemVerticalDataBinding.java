@@ -1,8 +1,8 @@
 package ru.evtatia.sdk.gui.gui.databinding;
 
-import I5.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import ru.evtatia.sdk.gui.widget.text.TextCaption1View;
 /**
  * View binding for the ym_gui_item_vertical_data layout, holding the title and value views.
  */
-public final class YmGuiItemVerticalDataBinding implements a_2 {
+public final class YmGuiItemVerticalDataBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -49,13 +49,13 @@ public final class YmGuiItemVerticalDataBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.title;
-      TextCaption1View title = (TextCaption1View) f_2.l(rootView, id);
+      TextCaption1View title = (TextCaption1View) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.value;
-      TextBodyView value = (TextBodyView) f_2.l(rootView, id);
+      TextBodyView value = (TextBodyView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

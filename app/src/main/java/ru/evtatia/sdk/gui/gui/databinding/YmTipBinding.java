@@ -1,8 +1,8 @@
 package ru.evtatia.sdk.gui.gui.databinding;
 
-import I5.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import ru.evtatia.sdk.gui.widget.text.TextBodyView;
 /**
  * View binding for the ym_tip layout, whose root is expected to be a LinearLayout.
  */
-public final class YmTipBinding implements a_2 {
+public final class YmTipBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class YmTipBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.icon_container;
-      FrameLayout iconContainer = (FrameLayout) f_2.l(rootView, id);
+      FrameLayout iconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextBodyView message = (TextBodyView) f_2.l(rootView, id);
+      TextBodyView message = (TextBodyView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package ru.evtatia.sdk.gui.gui.databinding;
 
-import I5.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import ru.evtatia.sdk.gui.widget.text.TextBodyView;
  * View binding for the ym_tip_double_icon layout, with icon containers on both sides of the
  * message.
  */
-public final class YmTipDoubleIconBinding implements a_2 {
+public final class YmTipDoubleIconBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,19 +78,19 @@ public final class YmTipDoubleIconBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.left_icon_container;
-      FrameLayout leftIconContainer = (FrameLayout) f_2.l(rootView, id);
+      FrameLayout leftIconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftIconContainer == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextBodyView message = (TextBodyView) f_2.l(rootView, id);
+      TextBodyView message = (TextBodyView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.right_icon_container;
-      FrameLayout rightIconContainer = (FrameLayout) f_2.l(rootView, id);
+      FrameLayout rightIconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightIconContainer == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import app.databinding.CheckableItemBinding
 import app.databinding.ImageRowBinding2
 import app.databinding.SwitchBinding
 import app.ui.listeners.ItemDiffCallback
-import W1.g_2
+import androidx.databinding.DataBindingUtil
 import com.nordator.app.R
 import com.nordator.app.presentation.screens.city.data.CheckboxItem
 import com.nordator.app.presentation.screens.city.data.FilterItem
@@ -115,7 +115,7 @@ internal open class FiltersAdapter() : ListAdapter<FilterItem, RecyclerView.View
         return when(viewType){
             // binding is lateinit, so it must be assigned here before onBindViewHolder reads it.
             FilterItemType.TITLE.type->{
-                (g_2.c(inflater,R.layout.kek_cell_progress,parent,false) as ImageRowBinding2)
+                (DataBindingUtil.inflate(inflater,R.layout.kek_cell_progress,parent,false) as ImageRowBinding2)
                     .let {
                         TitleViewHolder(it.e).apply {
                             binding =it
@@ -125,24 +125,24 @@ internal open class FiltersAdapter() : ListAdapter<FilterItem, RecyclerView.View
             // The "as" cast throws ClassCastException if the inflated binding is of another type.
             FilterItemType.RATING.type->{
                 RatingViewHolder(
-                    g_2.c(
+                    DataBindingUtil.inflate(
                         inflater,R.layout.item_rating,parent,false
                     ) as SwitchBinding
                 )
             }
             FilterItemType.CHECKBOX.type->{
-                val binding=g_2.c(inflater,R.layout.item_checkbox,parent,false)
+                val binding=DataBindingUtil.inflate(inflater,R.layout.item_checkbox,parent,false)
                                 as CheckableItemBinding
                 CheckboxViewHolder(binding)
             }
             FilterItemType.MORE.type->{
-                (g_2.c(inflater,R.layout.item_more,parent,false) as AbstractAvatarRowBinding)
+                (DataBindingUtil.inflate(inflater,R.layout.item_more,parent,false) as AbstractAvatarRowBinding)
                     .let {
                         MoreViewHolder(it.e).apply { binding=it }
                     }
             }
             else -> { //wrong item
-                (g_2.c(inflater,R.layout.kek_cell_progress,parent,false) as ImageRowBinding2)
+                (DataBindingUtil.inflate(inflater,R.layout.kek_cell_progress,parent,false) as ImageRowBinding2)
                     .let {
                         TitleViewHolder(it.e).apply {
                             binding=it
