@@ -47,11 +47,11 @@ public final class FragmentCheckoutPaymentBinding extends PaymentFormBinding {
             CheckoutViewModel model = paymentViewModel;
             if (model != null) model.getCheckoutData().getSelectedId().setValue(checkedId);
         });
-        n();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -73,28 +73,28 @@ public final class FragmentCheckoutPaymentBinding extends PaymentFormBinding {
             follow.invoke();
         }
         MutableLiveData<Integer> selectedId = model != null ? model.getCheckoutData().getSelectedId() : null;
-        F(0, selectedId);
+        updateLiveDataRegistration(0, selectedId);
         Integer checkedId = selectedId != null ? selectedId.getValue() : null;
         if (checkedId != null) RadioGroupBindingAdapter.setCheckedButton(paymentGroup, checkedId);
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0, the chosen option's id: its change rebinds the group.
         if (localFieldId == 0 && fieldId == 0) {
             synchronized (this) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 /** Binding of activity_update_reservation: the reservation's ticket name in its title. */
-class ActivityUpdateReservationBinding private constructor(root: View, bindings: Array<Any?>) : W1.x_2(root, 0, null) {
+class ActivityUpdateReservationBinding private constructor(root: View, bindings: Array<Any?>) : ViewDataBinding(null, root, 0) {
     val titleView: TextView = bindings[1] as TextView
     private var dirty = true
 
@@ -31,7 +31,7 @@ class ActivityUpdateReservationBinding private constructor(root: View, bindings:
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean = false
 
     override fun executeBindings() {
         dirty = false

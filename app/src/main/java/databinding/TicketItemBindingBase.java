@@ -15,7 +15,7 @@ import com.nordator.app.presentation.ticket.SpecialButton;
  * The base of item_ticket_without_tour's binding (a ticket row of a booking without a tour): its
  * views, and the variables its binding reads (the booking, the ticket, the row's holder).
  */
-public abstract class TicketItemBindingBase extends W1.x_2 {
+public abstract class TicketItemBindingBase extends ViewDataBinding {
     public final SpecialButton button;
     public final ImageView icon;
     public final TextView title;
@@ -30,7 +30,7 @@ public abstract class TicketItemBindingBase extends W1.x_2 {
 
     protected TicketItemBindingBase(DataBindingComponent component, View root, SpecialButton button, ImageView icon, TextView title,
                                     TextView date, TextView timeslots, TextView toBe, TextView doneLabel, TextView statusLabel) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.button = button;
         this.icon = icon;
         this.title = title;

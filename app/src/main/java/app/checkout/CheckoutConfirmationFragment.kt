@@ -62,7 +62,7 @@ class CheckoutConfirmationFragment : Fragment() {
         binding.apply {
             viewModel = this@CheckoutConfirmationFragment.viewModel()
             fragment = this@CheckoutConfirmationFragment
-            D(this@CheckoutConfirmationFragment)
+            lifecycleOwner = this@CheckoutConfirmationFragment
 
             galleryView.adapter = tourInfoAdapter
             rvParticipants.adapter = storeCategoriesAdapter
@@ -122,7 +122,7 @@ class CheckoutConfirmationFragment : Fragment() {
         }
         // This view is shown only when a discount argument was passed, matching the header filled
         // above.
-        binding.header.e.visibility = if (viewModel().discount.value != null) View.VISIBLE else View.GONE
+        binding.header.root.visibility = if (viewModel().discount.value != null) View.VISIBLE else View.GONE
         binding.reviewsHeader.apply {
             valueView.text = getString(R.string.total)
             labelView.text = price
@@ -142,7 +142,7 @@ class CheckoutConfirmationFragment : Fragment() {
         }
         binding.executePendingBindings()
 
-        return binding.e
+        return binding.root
     }
 
     fun viewModel(): CheckoutConfirmationViewModel = viewModelLazy.value as CheckoutConfirmationViewModel

@@ -6,16 +6,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import W1.x_2;
+import databinding.ViewDataBinding;
 
-public abstract class AbstractAvatarRowBinding extends x_2 {
+public abstract class AbstractAvatarRowBinding extends ViewDataBinding {
     public static final int UNSET_ID = 0;
     public final ImageView avatarView;
     public final LinearLayout contentRow;
     public final TextView nameView;
     public AbstractAvatarRowBinding(DataBindingComponent component, View root, ImageView imageView, LinearLayout linearLayout, TextView textView) {
         // No observable fields, so the local field count is zero.
-        super(root, 0, component);
+        super(component, root, 0);
         this.avatarView = imageView;
         this.contentRow = linearLayout;
         this.nameView = textView;

@@ -4,18 +4,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * Base binding for an icon with a text label; observes no fields.
  */
-public abstract class AbstractImageLabelBinding extends W1.x_2 {
+public abstract class AbstractImageLabelBinding extends ViewDataBinding {
 
     public final ImageView mIconView;
     public final TextView mLabelView;
     public final static int sDefault = 0;
 
     public AbstractImageLabelBinding(DataBindingComponent bindingComponent, View root, ImageView iconView, TextView labelView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.mIconView = iconView;
         this.mLabelView = labelView;
     }

@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * Base binding for an info row with icon, divider and four text views; observes no fields (0
  * passed up).
  */
-public abstract class AbstractInfoRowBinding extends W1.x_2 {
+public abstract class AbstractInfoRowBinding extends ViewDataBinding {
 
     public final TextView mDateText;
     public final View mDividerView;
@@ -19,7 +20,7 @@ public abstract class AbstractInfoRowBinding extends W1.x_2 {
     public final TextView mTitleText;
 
     public AbstractInfoRowBinding(DataBindingComponent bindingComponent, View root, ImageView iconView, View dividerView, TextView titleText, TextView subtitleText, TextView priceText, TextView dateText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.mIconView = iconView;
         this.mDividerView = dividerView;
         this.mTitleText = titleText;

@@ -9,9 +9,9 @@ import androidx.media3.ui.PlayerControlView;
 import com.nordator.app.network.data.store.response.ProductFull;
 
 import androidx.databinding.DataBindingComponent;
-import W1.x_2;
+import databinding.ViewDataBinding;
 
-public abstract class AbstractProductBinding extends x_2 {
+public abstract class AbstractProductBinding extends ViewDataBinding {
     public static final int UNSET_ID = 0;
     public final FavoriteItemBinding authorBlock;
     public final ConstraintLayout rootLayout;
@@ -24,7 +24,7 @@ public abstract class AbstractProductBinding extends x_2 {
     public String description;
     public AbstractProductBinding(DataBindingComponent component, View root, ConstraintLayout constraintLayout, FavoriteItemBinding favoriteItemBinding, ImageView imageView, PlayerControlView playerControlView) {
         // One observable local field: the included author block in slot 0.
-        super(root, 1, component);
+        super(component, root, 1);
         this.rootLayout = constraintLayout;
         this.authorBlock = favoriteItemBinding;
         this.coverImage = imageView;

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nordator.app.network.data.author.AuthorResponse;
 import com.nordator.app.network.data.store.response.ProductFull;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for a product item layout that holds the bound author, label and product plus the fixed
  * child views. Subclasses are expected to fill in the binding logic.
  */
-public abstract class AbstractProductItemBinding extends BindingUtils {
+public abstract class AbstractProductItemBinding extends ViewDataBinding {
 
     public static final int NO_FLAGS;
 
@@ -45,7 +45,7 @@ public abstract class AbstractProductItemBinding extends BindingUtils {
     public AbstractProductItemBinding(DataBindingComponent dataBindingComponent, View view, ConstraintLayout constraintLayout, ExpandableTextBinding expandableTextBinding, AuthorInfoBinding authorInfoBinding, AbstractRatingBinding abstractRatingBinding, ImageView imageView, LinearLayout linearLayout) {
         // The 3 is passed to the base binding together with the root view. No field observers are
         // registered here.
-        super(view, 3, dataBindingComponent);
+        super(dataBindingComponent, view, 3);
         // The child views are final, so they are assigned once here and never replaced.
         this.rootLayout = constraintLayout;
         this.expandableText = expandableTextBinding;

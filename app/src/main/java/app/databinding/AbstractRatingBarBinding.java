@@ -5,12 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
  * Base binding for a rating bar row with name and date texts; it observes no fields (0 passed up).
  */
-public abstract class AbstractRatingBarBinding extends W1.x_2 {
+public abstract class AbstractRatingBarBinding extends ViewDataBinding {
 
     public final LinearLayout mContainer;
     public final TextView mDateText;
@@ -18,7 +19,7 @@ public abstract class AbstractRatingBarBinding extends W1.x_2 {
     public final MaterialRatingBar mRatingBar;
 
     public AbstractRatingBarBinding(DataBindingComponent bindingComponent, View root, LinearLayout container, MaterialRatingBar ratingBar, TextView nameText, TextView dateText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.mContainer = container;
         this.mRatingBar = ratingBar;
         this.mNameText = nameText;

@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * Base binding for a rating/review block with three rows, a title and a count text; setters are
  * implemented by subclasses.
  */
-public abstract class AbstractRatingBinding extends W1.x_2 {
+public abstract class AbstractRatingBinding extends ViewDataBinding {
 
     public final LinearLayout mFirstRow;
     public Boolean mChecked;
@@ -28,7 +29,7 @@ public abstract class AbstractRatingBinding extends W1.x_2 {
      * mThirdRow, priceText to mCountText.
      */
     public AbstractRatingBinding(DataBindingComponent bindingComponent, View root, LinearLayout firstRow, LinearLayout iconView, LinearLayout secondRow, TextView titleText, TextView priceText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.mFirstRow = firstRow;
         this.mSecondRow = iconView;
         this.mThirdRow = secondRow;

@@ -7,12 +7,13 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.nordator.app.R;
+import databinding.ViewDataBinding;
 
 /**
  * Base binding of the availability block (layout view_availability), as data binding generates
  * it: the views by their ids, in the order the generated constructor takes them, and inflate.
  */
-public abstract class AbstractSettingsFormBinding extends W1.x_2 {
+public abstract class AbstractSettingsFormBinding extends ViewDataBinding {
     public final MaterialButton btnBookNow;
     public final View dividerLine;
     public final TextView tvDate;
@@ -28,7 +29,7 @@ public abstract class AbstractSettingsFormBinding extends W1.x_2 {
             View dividerLine, TextView tvDate, TextView tvInfoSubtitle, TextView tvInfoTitle,
             TextView tvParticipants, TextView tvPrice, TextView tvPriceHeader, TextView tvTicketHeader,
             TextView tvTicketType) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.btnBookNow = btnBookNow;
         this.dividerLine = dividerLine;
         this.tvDate = tvDate;

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import W1.x_2;
+import databinding.ViewDataBinding;
 
-public abstract class AbstractTextBinding extends x_2 {
+public abstract class AbstractTextBinding extends ViewDataBinding {
     public final TextView label;
     public AbstractTextBinding(DataBindingComponent component, View root, TextView textView) {
         // No observable fields, so the local field count passed up is zero.
-        super(root, 0, component);
+        super(component, root, 0);
         this.label = textView;
     }
 }

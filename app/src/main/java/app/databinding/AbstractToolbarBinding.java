@@ -9,9 +9,9 @@ import com.google.android.material.button.MaterialButton;
 
 import app.booking.ui.BookingFragment;
 import androidx.databinding.DataBindingComponent;
-import W1.x_2;
+import databinding.ViewDataBinding;
 
-public abstract class AbstractToolbarBinding extends x_2 {
+public abstract class AbstractToolbarBinding extends ViewDataBinding {
     public final ImageButton backButton;
     public final MaterialButton actionButton;
     public final CityItemBinding primaryInfo;
@@ -28,7 +28,7 @@ public abstract class AbstractToolbarBinding extends x_2 {
     public BookingFragment viewModel;
     public AbstractToolbarBinding(DataBindingComponent component, View root, ImageButton imageButton, MaterialButton materialButton, CityItemBinding cityItemBinding, TicketCardBaseBinding ticketCardBaseBinding, CityItemBinding cityItemBinding2, CityItemBinding cityItemBinding3, TicketCardBaseBinding ticketCardBaseBinding2, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView) {
         // Five observable local fields are declared for this toolbar layout.
-        super(root, 5, component);
+        super(component, root, 5);
         this.backButton = imageButton;
         this.actionButton = materialButton;
         this.primaryInfo = cityItemBinding;

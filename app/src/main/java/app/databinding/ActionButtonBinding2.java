@@ -5,22 +5,23 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.button.MaterialButton;
+import databinding.ViewDataBinding;
 
 /**
  * Data binding for components that have a single button.
  */
-public final class ActionButtonBinding2 extends W1.x_2 {
+public final class ActionButtonBinding2 extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
     public final MaterialButton button;
     public long dirtyFlags;
 
     public ActionButtonBinding2(DataBindingComponent component, View root, MaterialButton button) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.button = button;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         Integer actionTitle = null;
 
@@ -36,10 +37,10 @@ public final class ActionButtonBinding2 extends W1.x_2 {
         }
 
         if ((dirtyFlags & 8) != 0) {
-            this.e.getContext().getString(W1.x_2.B(actionTitle));
+            getRoot().getContext().getString(ViewDataBinding.safeUnbox(actionTitle));
         }
 
-        // Bits 1 and 2 both reach this branch. n() sets bit 2, so every full rebind sets the
+        // Bits 1 and 2 both reach this branch. invalidateAll() sets bit 2, so every full rebind sets the
         // button text to null.
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.button, null);
@@ -47,7 +48,7 @@ public final class ActionButtonBinding2 extends W1.x_2 {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -57,21 +58,21 @@ public final class ActionButtonBinding2 extends W1.x_2 {
     }
 
     /**
-     * Marks a full rebind with bit 2, then asks for a bind pass that g() will run.
+     * Marks a full rebind with bit 2, then asks for a bind pass that executeBindings() will run.
      */
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     /**
      * Nothing is observed, so a change notification never marks this binding dirty.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import app.city.ui2.FavoritesViewModel;
 
 /**
  * Base binding for an app bar with a list, with one observable field slot for the view model.
  */
-public abstract class AppBarListBinding extends BindingUtils {
+public abstract class AppBarListBinding extends ViewDataBinding {
 
     public final AppBarLayout appBar;
 
@@ -33,7 +33,7 @@ public abstract class AppBarListBinding extends BindingUtils {
     public final Toolbar toolbar;
 
     public AppBarListBinding(DataBindingComponent operationResult, View view, AppBarLayout appBarLayout, RecyclerView recyclerView, LinearLayout linearLayout, TextView textView, Toolbar toolbar) {
-        super(view, 1, operationResult);
+        super(operationResult, view, 1);
         this.appBar = appBarLayout;
         this.list = recyclerView;
         this.container = linearLayout;

@@ -37,7 +37,7 @@ public final class AppBarQuantityBinding extends AppBarTitlesBinding {
      * 1 or a full rebind.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         String actionButtonTitle = null;
         synchronized (this) {
@@ -47,12 +47,12 @@ public final class AppBarQuantityBinding extends AppBarTitlesBinding {
         if ((27 & dirtyFlags) != 0L) {
             if ((dirtyFlags & 25) != 0L) {
                 // The slot is registered with null, so no data source is observed through it.
-                this.F(0, null);
+                this.updateLiveDataRegistration(0, null);
             }
             if ((dirtyFlags & 26) != 0L) {
                 // The quantity passed is 0, so the zero-count plural form is chosen, with 0 as its
                 // format argument.
-                this.F(1, null);
+                this.updateLiveDataRegistration(1, null);
                 this.titleView.getResources().getQuantityString(2131886106, 0, Integer.valueOf(0));
                 actionButtonTitle = this.titleView.getResources().getQuantityString(2131886106, 0, Integer.valueOf(0));
             }
@@ -68,7 +68,7 @@ public final class AppBarQuantityBinding extends AppBarTitlesBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -81,11 +81,11 @@ public final class AppBarQuantityBinding extends AppBarTitlesBinding {
      * Bit 16 marks a full rebind and falls inside both masks 25 and 26.
      */
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     /**
@@ -93,7 +93,7 @@ public final class AppBarQuantityBinding extends AppBarTitlesBinding {
      * bit 1 and slot 1 sets bit 2.
      */
     @Override
-    public final boolean v(int localFieldId, int dirtyFlags, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int dirtyFlags) {
         switch (localFieldId) {
             case 0: {
                 DatesLiveData dates = (DatesLiveData) object;

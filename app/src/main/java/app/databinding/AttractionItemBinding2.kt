@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import callback.ClickListener
 import callback.OnClickCallback
 import com.nordator.app.R
@@ -28,7 +28,7 @@ class AttractionItemBinding2 private constructor(root: View, bindings: Array<Any
     private val mCallback: ClickListener
     private var mDirtyFlags: Long = -1L
 
-    constructor(root: View) : this(root, BindingUtils.mapBindings(root, 4, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds))
 
     init {
         titleView.setTag(null)
@@ -57,7 +57,7 @@ class AttractionItemBinding2 private constructor(root: View, bindings: Array<Any
         }
     }
 
-    override fun onFieldChange(mLocalFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(mLocalFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -9,13 +9,13 @@ import androidx.cardview.widget.CardView;
 import com.nordator.app.network.data.store.response.AttractionResponse;
 
 import androidx.databinding.DataBindingComponent;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 
 /**
  * Base binding for an attraction card. It holds the card, image and title views and the attraction
  * to show.
  */
-public abstract class AttractionItemBinding3 extends BindingUtils {
+public abstract class AttractionItemBinding3 extends ViewDataBinding {
     public final CardView card;
     public final ImageView image;
     public AttractionResponse attraction;
@@ -23,7 +23,7 @@ public abstract class AttractionItemBinding3 extends BindingUtils {
 
     public AttractionItemBinding3(DataBindingComponent bindingComponent, View view, CardView cardView, ImageView image, TextView title) {
         // 0 means this binding observes no fields.
-        super(view, DEFAULT_FLAGS, bindingComponent);
+        super(bindingComponent, view, DEFAULT_FLAGS);
         this.card = cardView;
         this.image = image;
         this.title = title;

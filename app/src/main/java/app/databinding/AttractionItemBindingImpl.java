@@ -69,7 +69,7 @@ public final class AttractionItemBindingImpl extends AttractionItemBinding3 {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Nothing is observed, so field changes are never handled.
         return false;
     }

@@ -8,12 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import com.nordator.app.network.data.author.AuthorResponse;
 import com.nordator.app.network.data.store.response.ProductFull;
+import databinding.ViewDataBinding;
 
 /**
  * author, subtitle and product are not final and start null. How the two setters below fill them
  * is left to subclasses.
  */
-public abstract class AuthorInfoBinding extends W1.x_2 {
+public abstract class AuthorInfoBinding extends ViewDataBinding {
    public static final int NO_FLAGS = 0;
 
    public AuthorResponse author;
@@ -30,7 +31,7 @@ public abstract class AuthorInfoBinding extends W1.x_2 {
     * Subclasses must keep that order.
     */
    public AuthorInfoBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout rootLayout, FavoriteItemBinding authorBinding, TextView nameText, TextView ratingText, TextView priceText) {
-      super(view, 1, bindingComponent);
+      super(bindingComponent, view, 1);
       this.rootLayout = rootLayout;
       this.authorBinding = authorBinding;
       this.nameText = nameText;

@@ -43,8 +43,8 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        e(31);
-        y();
+        notifyPropertyChanged(31);
+        requestRebind();
     }
 
     /**
@@ -57,8 +57,8 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        e(38);
-        y();
+        notifyPropertyChanged(38);
+        requestRebind();
     }
 
     /**
@@ -66,7 +66,7 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
      * pass schedule another pass instead of being lost.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -275,20 +275,20 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
             TextViewBindingAdapter.setText(this.nameText, authorText);
         }
         // The included binding is always rebound last so its own pending changes are applied too.
-        this.authorBinding.h();
+        this.authorBinding.executeOwnBindings();
     }
 
     /**
      * Reports pending work when this binding or the included author binding has dirty flags.
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.authorBinding.l()) {
+        if (this.authorBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -298,16 +298,16 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
      * Full invalidation sets only bit 16, which every product-dependent branch also checks.
      */
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        this.authorBinding.n();
-        y();
+        this.authorBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeAuthorBinding((FavoriteItemBinding) object, fieldId);

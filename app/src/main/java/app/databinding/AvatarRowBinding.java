@@ -25,16 +25,16 @@ public final class AvatarRowBinding extends AbstractAvatarRowBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
-            // Pending while any bit is set; g() clears the bits and touches no views.
+            // Pending while any bit is set; executeBindings() clears the bits and touches no views.
             if (this.dirtyFlags != 0) {
                 return true;
             }
@@ -43,16 +43,16 @@ public final class AvatarRowBinding extends AbstractAvatarRowBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks a full rebind, which has no effect beyond clearing the bit.
             this.dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         // No observable fields, so changes are never accepted.
         return false;
     }

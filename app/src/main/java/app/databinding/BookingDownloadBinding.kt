@@ -302,7 +302,7 @@ class BookingDownloadBinding private constructor(
     /**
      * Slot 0 marks bit 1 (eventState) and slot 1 marks bit 2 (loadingState). Only field 0 counts.
      */
-    override fun onFieldChange(`index`: Int, fieldId: Int, any: Any?): Boolean
+    override fun onFieldChange(`index`: Int, any: Any?, fieldId: Int): Boolean
      {
         var z = false
         when (index) {

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import androidx.databinding.ObservableField
 import callback.ClickHandler
 import callback.ClickListener
@@ -50,7 +50,7 @@ class BookingPromoBinding private constructor(view: View, objects: Array<Any?>) 
     }
 
     constructor(view: View) : this(view,
-        BindingUtils.mapBindings(view, 10, null, VIEW_INDEX_MAP)
+        ViewDataBinding.mapBindings(view, 10, null, VIEW_INDEX_MAP)
     )
 
     override fun onClick(view: View?, callbackId: Int) {
@@ -90,7 +90,7 @@ class BookingPromoBinding private constructor(view: View, objects: Array<Any?>) 
             // localFieldId 0.
             updateRegistration(0, presenterProgress)
             // A null presenter or null progress unboxes to 0, which counts as low progress.
-            val highProgress = BindingUtils.unboxInt(presenterProgress?.get() as Int?) > 3
+            val highProgress = ViewDataBinding.safeUnbox(presenterProgress?.get() as Int?) > 3
             // Adds the branch bits for the chosen resource set; they are not read again in this
             // pass.
             dirtyFlags = dirtyFlags or if (highProgress) 672L else 336L
@@ -121,10 +121,10 @@ class BookingPromoBinding private constructor(view: View, objects: Array<Any?>) 
         synchronized(this) {
             mDirtyFlags = 0x8L
         }
-        scheduleRebind()
+        requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, source: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, source: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangePresenterProgress(source as ObservableField<*>?, fieldId)
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import app.ui.tour.EventFragment;
 
@@ -14,7 +14,7 @@ import app.ui.tour.EventFragment;
  * Abstract base for the bottom sheet; fragment is a plain mutable field that subclasses read in
  * click handlers and may be null.
  */
-public abstract class BottomSheetBaseBinding extends BindingUtils {
+public abstract class BottomSheetBaseBinding extends ViewDataBinding {
 
     public final ImageView closeIconView;
     public final NestedScrollView contentScrollView;
@@ -26,7 +26,7 @@ public abstract class BottomSheetBaseBinding extends BindingUtils {
     public final TextView subtitleView;
 
     public BottomSheetBaseBinding(DataBindingComponent component, View rootView, ImageView closeIconView, NestedScrollView contentScrollView, TextView titleView, TextView subtitleView) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.closeIconView = closeIconView;
         this.contentScrollView = contentScrollView;
         this.titleView = titleView;

@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import callback.ClickListener
 import callback.OnClickCallback
 import com.nordator.app.R
@@ -34,7 +34,7 @@ class BottomSheetBinding private constructor(root: View, bindings: Array<Any?>) 
     private val mCallback: ClickListener
     private var mDirtyFlags: Long = -1L
 
-    constructor(root: View) : this(root, BindingUtils.mapBindings(root, 5, sIncludes, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 5, sIncludes, sViewsWithIds))
 
     init {
         (bindings[0] as LinearLayout).setTag(null)
@@ -96,7 +96,7 @@ class BottomSheetBinding private constructor(root: View, bindings: Array<Any?>) 
                 // loading false.
                 viewModelIsLoadingGet1 = viewModelIsLoading.value!! as Boolean
             }
-            viewModelIsLoadingGet = BindingUtils.safeUnbox(viewModelIsLoadingGet1)
+            viewModelIsLoadingGet = ViewDataBinding.safeUnbox(viewModelIsLoadingGet1)
         }
         if (loadingFlags != 0L) {
             mboundView2!!.setLoading(viewModelIsLoadingGet)
@@ -105,7 +105,7 @@ class BottomSheetBinding private constructor(root: View, bindings: Array<Any?>) 
             closeButton.setOnClickListener(mCallback)
         }
         // Runs every pass so the included layout flushes its own pending bindings.
-        mboundView2!!.h()
+        mboundView2!!.executeOwnBindings()
     }
 
     private fun onChangeViewModelIsLoading(
@@ -122,7 +122,7 @@ class BottomSheetBinding private constructor(root: View, bindings: Array<Any?>) 
         return false
     }
 
-    override fun onFieldChange(mLocalFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(mLocalFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (mLocalFieldId) {
             0 -> return onChangeViewModelIsLoading(`object` as ObservableValue<*>?, fieldId)
         }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.OnClickCallback;
 import callback.ClickListener;
+import databinding.ViewDataBinding;
 import presentation.ticket.ImportantInfoBottomSheet;
 
 /**
@@ -20,7 +21,7 @@ public final class BottomSheetBinding2 extends ListBinding implements OnClickCal
   public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
   /**
-   * Starts all-ones until n() resets it to the full-rebind bit 0x2.
+   * Starts all-ones until invalidateAll() resets it to the full-rebind bit 0x2.
    */
   public long mDirtyFlags = -1L;
 
@@ -35,7 +36,7 @@ public final class BottomSheetBinding2 extends ListBinding implements OnClickCal
   public BottomSheetBinding2(View root) {
     // Three slots: the root at 0, the close button at 1 and the list at 2, which comes from the id
     // table.
-    this(null, root, W1.x_2.p(root, 3, null, VIEWS_WITH_IDS));
+    this(null, root, ViewDataBinding.mapBindings(root, 3, null, VIEWS_WITH_IDS));
   }
 
   private BottomSheetBinding2(
@@ -45,10 +46,10 @@ public final class BottomSheetBinding2 extends ListBinding implements OnClickCal
     ((LinearLayout) bindings[0]).setTag(null);
     this.closeButton = ((ImageButton) bindings[1]);
     this.closeButton.setTag(null);
-    E(root);
+    setRootTag(root);
     // listeners
     closeListener = new ClickListener(this, 1);
-    n();
+    invalidateAll();
   }
 
   @Override
@@ -62,7 +63,7 @@ public final class BottomSheetBinding2 extends ListBinding implements OnClickCal
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -75,7 +76,7 @@ public final class BottomSheetBinding2 extends ListBinding implements OnClickCal
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags == 0L) {
             return false;
@@ -85,15 +86,15 @@ public final class BottomSheetBinding2 extends ListBinding implements OnClickCal
   }
 
   @Override
-  public final void n() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bottomsheet2.AudioOutputSheet;
 import callback.ClickHandler;
 import callback.ClickListener;
+import databinding.ViewDataBinding;
 
 /**
  * Hosts the close button. The binding itself is the click handler and forwards a click to the
@@ -33,7 +34,7 @@ public final class BottomSheetBinding3 extends RecyclerBinding implements ClickH
 
     public BottomSheetBinding3(final View root) {
         // Four slots. Slot 0 is the layout root, slot 1 the close button.
-        this(root, W1.x_2.p(root, 4, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(root, 4, null, viewIdMap));
     }
 
     private BottomSheetBinding3(final View root, final Object[] bindings) {
@@ -41,10 +42,10 @@ public final class BottomSheetBinding3 extends RecyclerBinding implements ClickH
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.closeButton = (ImageButton) bindings[1];
         this.closeButton.setTag(null);
-        E(root);
+        setRootTag(root);
         // listeners
         closeClickListener = new ClickListener(this, 1);
-        n();
+        invalidateAll();
     }
 
     /**
@@ -60,7 +61,7 @@ public final class BottomSheetBinding3 extends RecyclerBinding implements ClickH
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long localDirtyFlags;
         synchronized(this) {
             localDirtyFlags = dirtyFlags;
@@ -74,7 +75,7 @@ public final class BottomSheetBinding3 extends RecyclerBinding implements ClickH
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if ((dirtyFlags) != (0)) return true;
             return false;
@@ -82,16 +83,16 @@ public final class BottomSheetBinding3 extends RecyclerBinding implements ClickH
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 2 matches the 0x2 test in g.
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(fieldId) {
             default: return false;
         }

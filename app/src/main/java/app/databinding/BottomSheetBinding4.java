@@ -127,7 +127,7 @@ public final class BottomSheetBinding4 extends OptionsFormBinding implements Cli
             // 2 is the only bit that executeBindings checks.
             this.dirtyFlags = 2;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     /**
@@ -135,7 +135,7 @@ public final class BottomSheetBinding4 extends OptionsFormBinding implements Cli
      * @return Always false.
      */
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

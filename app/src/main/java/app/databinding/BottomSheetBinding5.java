@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import adapters.ViewBindingAdapters;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import callback.ClickHandler;
 import callback.ClickListener;
 
@@ -32,7 +32,7 @@ public final class BottomSheetBinding5 extends SignInBinding implements ClickHan
     }
 
     public BottomSheetBinding5(View view) {
-        this(view, BindingUtils.mapBindings(view, 5, null, viewIds));
+        this(view, ViewDataBinding.mapBindings(view, 5, null, viewIds));
     }
 
     // Views are mapped once and shared by the super call and the fields
@@ -66,7 +66,7 @@ public final class BottomSheetBinding5 extends SignInBinding implements ClickHan
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         long flags;
         boolean closeVisible;
@@ -84,14 +84,14 @@ public final class BottomSheetBinding5 extends SignInBinding implements ClickHan
         // full-rebind bit, so 17 means fullscreen changed or everything did.
         if ((flags & 17) != 0) {
             // A null Boolean unboxes to false here, hiding the scrim.
-            scrimVisible = BindingUtils.safeUnbox(bool);
+            scrimVisible = ViewDataBinding.safeUnbox(bool);
         } else {
             scrimVisible = false;
         }
         long backgroundFlags = flags & 18;
         int backgroundColor = 0;
         if (backgroundFlags != 0) {
-            boolean transparent = BindingUtils.safeUnbox(bool2);
+            boolean transparent = ViewDataBinding.safeUnbox(bool2);
             // Always true inside this branch; the extra bits 64 and 32 are set but never read
             // later in this method.
             if (backgroundFlags != 0) {
@@ -108,10 +108,10 @@ public final class BottomSheetBinding5 extends SignInBinding implements ClickHan
                 colorRes = 2131100090;
             }
             // Resolved against the coordinator so the color follows that view's context and theme.
-            backgroundColor = BindingUtils.getColorFromResource(this.coordinator, colorRes);
+            backgroundColor = ViewDataBinding.getColorFromResource(this.coordinator, colorRes);
         }
         if ((flags & 20) != 0) {
-            closeVisible = BindingUtils.safeUnbox(bool3);
+            closeVisible = ViewDataBinding.safeUnbox(bool3);
         } else {
             closeVisible = false;
         }
@@ -130,7 +130,7 @@ public final class BottomSheetBinding5 extends SignInBinding implements ClickHan
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -140,7 +140,7 @@ public final class BottomSheetBinding5 extends SignInBinding implements ClickHan
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             // Only the full-rebind bit; every mask tested in executeBindings includes 16, so all
@@ -150,8 +150,8 @@ public final class BottomSheetBinding5 extends SignInBinding implements ClickHan
         requestRebind();
     }
 
-    @Override // binding.BindingUtils
-    public final boolean onFieldChange(int fieldId, int changeId, Object view) {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int fieldId, Object view, int changeId) {
         // No observable fields are registered, so no change ever marks this binding dirty.
         return false;
     }

@@ -102,7 +102,7 @@ public final class BottomSheetBinding6 extends BottomSheetBaseBinding implements
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -3,12 +3,13 @@ package app.databinding;
 import android.view.View;
 import android.widget.Button;
 import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * Binds no variables. The button is stored as passed, and the flag methods only mark the binding
  * dirty and clear it again.
  */
-public final class ButtonBinding extends W1.x_2 {
+public final class ButtonBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS =
                0;
@@ -19,7 +20,7 @@ public final class ButtonBinding extends W1.x_2 {
 
     public ButtonBinding(final DataBindingComponent bindingComponent, final View root,
                 final Button actionButton) {
-        super(root, DEFAULT_FLAGS, bindingComponent);
+        super(bindingComponent, root, DEFAULT_FLAGS);
         this.actionButton = actionButton;
     }
 
@@ -27,14 +28,14 @@ public final class ButtonBinding extends W1.x_2 {
      * Clears the pending flags. No view depends on them.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if ((dirtyFlags) != (0)) return true;
             return false;
@@ -45,18 +46,18 @@ public final class ButtonBinding extends W1.x_2 {
      * Flag 1 keeps l true until g runs. y is called after the lock is released.
      */
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     /**
      * No observed fields, so this always returns false.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(fieldId) {
             default: return false;
         }

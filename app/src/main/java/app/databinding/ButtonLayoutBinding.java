@@ -5,12 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import com.google.android.material.button.MaterialButton;
+import databinding.ViewDataBinding;
 
 /**
  * Binding for a layout with one MaterialButton inside a LinearLayout; the base class holds the
  * root view and the component.
  */
-public abstract class ButtonLayoutBinding extends W1.x_2 {
+public abstract class ButtonLayoutBinding extends ViewDataBinding {
     public final MaterialButton button;
     public final LinearLayout layout;
 
@@ -20,7 +21,7 @@ public abstract class ButtonLayoutBinding extends W1.x_2 {
      */
     public ButtonLayoutBinding(DataBindingComponent component, View view,
                                MaterialButton button, LinearLayout layout) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.button = button;
         this.layout = layout;
     }

@@ -1,12 +1,13 @@
 package app.databinding;
 
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
 import adapters.BindingAdapters;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
@@ -15,7 +16,7 @@ import androidx.databinding.ObservableField;
  * observable fields.
  */
 public final class ButtonStateBinding
-        extends BindingUtils
+        extends ViewDataBinding
 {
     public static final int sDirtyFlags;
     // Bits 0-2 mark changed observables, invalidateAll sets bit 4
@@ -32,7 +33,7 @@ public final class ButtonStateBinding
      */
     public ButtonStateBinding(DataBindingComponent bindingComponent, View root, MaterialButton button)
     {
-        super(root, 3, bindingComponent);
+        super(bindingComponent, root, 3);
         this.button = button;
     }
     
@@ -59,7 +60,7 @@ public final class ButtonStateBinding
             }
             // Every safeUnbox in this method is given null, so each branch is worked out with
             // false.
-            boolean first = BindingUtils.safeUnbox((Boolean) null);
+            boolean first = ViewDataBinding.safeUnbox((Boolean) null);
             if ((flags & 0x800L) != 0L)
             {
                 if (first) {
@@ -111,7 +112,7 @@ public final class ButtonStateBinding
                 // Each updateRegistration call here passes null, so observable slots 1 and 2 end
                 // up with nothing registered.
                 updateRegistration(1, (androidx.databinding.Observable) null);
-                firstSet = BindingUtils.safeUnbox((Boolean) null);
+                firstSet = ViewDataBinding.safeUnbox((Boolean) null);
                 if (firstDirty != 0L)
                 {
                     if (firstSet) {
@@ -128,7 +129,7 @@ public final class ButtonStateBinding
             if ((flags & 0x100000L) != 0L)
             {
                 updateRegistration(2, (androidx.databinding.Observable) null);
-                secondSet = BindingUtils.safeUnbox((Boolean) null);
+                secondSet = ViewDataBinding.safeUnbox((Boolean) null);
                 if ((flags & 0x20L) != 0L)
                 {
                     if (secondSet) {
@@ -174,7 +175,7 @@ public final class ButtonStateBinding
         if ((flags & 0x4000L) != 0L)
         {
             updateRegistration(1, (androidx.databinding.Observable) null);
-            firstSet = BindingUtils.safeUnbox((Boolean) null);
+            firstSet = ViewDataBinding.safeUnbox((Boolean) null);
             if ((flags & 0x200L) != 0L)
             {
                 if (firstSet) {
@@ -197,7 +198,7 @@ public final class ButtonStateBinding
         int tint;
         if ((flags & 0x40L) != 0L)
         {
-            boolean value = BindingUtils.safeUnbox((Boolean) null);
+            boolean value = ViewDataBinding.safeUnbox((Boolean) null);
             if ((flags & 0x800L) != 0L)
             {
                 if (value) {
@@ -224,7 +225,7 @@ public final class ButtonStateBinding
             }
             // Resource ids are resolved against the button's context, so the button has to be
             // attached to resources.
-            tint = BindingUtils.getColorFromResource(this.button, 2131100088);
+            tint = ViewDataBinding.getColorFromResource(this.button, 2131100088);
         }
         else
         {
@@ -234,7 +235,7 @@ public final class ButtonStateBinding
         if (secondPending != 0L)
         {
             updateRegistration(2, (androidx.databinding.Observable) null);
-            secondSet = BindingUtils.safeUnbox((Boolean) null);
+            secondSet = ViewDataBinding.safeUnbox((Boolean) null);
             if (secondPending != 0L)
             {
                 if (secondSet) {
@@ -248,7 +249,7 @@ public final class ButtonStateBinding
         int setColor;
         if ((flags & 0x1800L) != 0L)
         {
-            boolean value = BindingUtils.safeUnbox((Boolean) null);
+            boolean value = ViewDataBinding.safeUnbox((Boolean) null);
             if ((flags & 0x800L) != 0L)
             {
                 if (value) {
@@ -273,7 +274,7 @@ public final class ButtonStateBinding
             {
                 MaterialButton target = this.button;
                 // If the value is false, a colour resource stands in for transparent.
-                unsetColor = value ? BindingUtils.getColorFromResource(target, android.R.color.transparent) : BindingUtils.getColorFromResource(target, 2131101445);
+                unsetColor = value ? ViewDataBinding.getColorFromResource(target, android.R.color.transparent) : ViewDataBinding.getColorFromResource(target, 2131101445);
             }
             else
             {
@@ -288,7 +289,7 @@ public final class ButtonStateBinding
                     target = this.button;
                     colorRes = 2131101448;
                 }
-                setColor = BindingUtils.getColorFromResource(target, colorRes);
+                setColor = ViewDataBinding.getColorFromResource(target, colorRes);
             }
             else
             {
@@ -330,7 +331,7 @@ public final class ButtonStateBinding
         {
             // setBackgroundTintList exists from API 21 on, so older devices keep their current
             // tint.
-            if (BindingUtils.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 this.button.setBackgroundTintList(ColorStateList.valueOf(backgroundTint));
             }
             this.button.setClickable(clickable);
@@ -369,7 +370,7 @@ public final class ButtonStateBinding
      * fieldId 0 means the whole field changed; any other property id is ignored and returns false.
      */
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         switch (localFieldId)
         {

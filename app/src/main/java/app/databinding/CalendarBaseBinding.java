@@ -8,12 +8,13 @@ import com.google.android.material.button.MaterialButton;
 
 import app.timeslots.CalendarDialogFragment;
 import app.checkout.viewmodel.CheckoutViewModel;
+import databinding.ViewDataBinding;
 
 /**
  * Calendar dialog layout; the base is told of two observed local fields, the included progress
  * layout and the loading flag.
  */
-public abstract class CalendarBaseBinding extends W1.x_2 {
+public abstract class CalendarBaseBinding extends ViewDataBinding {
     public CalendarDialogFragment mDialog;
     public CheckoutViewModel mViewModel;
     public final MaterialButton confirmButton;
@@ -22,7 +23,7 @@ public abstract class CalendarBaseBinding extends W1.x_2 {
 
     public CalendarBaseBinding(DataBindingComponent boundComp, View boundParam, MaterialButton confirmButton, CalendarView calendar,
             ProgressLayoutBinding progressLayout) {
-        super(boundParam, 2, boundComp);
+        super(boundComp, boundParam, 2);
         this.confirmButton = confirmButton;
         this.calendar = calendar;
         this.progressLayout = progressLayout;

@@ -8,11 +8,12 @@ import com.applandeo.materialcalendarview.CalendarView;
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.calendar.CalendarFilterSheet;
+import databinding.ViewDataBinding;
 
 /**
  * Data binding for the base components of the calendar screen.
  */
-abstract public class CalendarBinding extends W1.x_2 {
+abstract public class CalendarBinding extends ViewDataBinding {
     public final MaterialButton button;
     public final TextView titleView;
     public final CalendarView calendarView;
@@ -25,7 +26,7 @@ abstract public class CalendarBinding extends W1.x_2 {
      * No observed slots. The button, title and calendar come from the layout.
      */
     public CalendarBinding(DataBindingComponent component, View root, MaterialButton button, TextView titleView, CalendarView calendarView) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.button = button;
         this.titleView = titleView;
         this.calendarView = calendarView;

@@ -9,7 +9,7 @@ import callback.ClickHandler
 import callback.ClickListener
 import app.city.ui.ExploreCityViewModel
 import dates.DateFormatter
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import com.applandeo.materialcalendarview.CalendarView
 import com.google.android.material.button.MaterialButton
 import java.util.Calendar
@@ -36,7 +36,7 @@ public class CalendarDialogBinding private constructor(root: View, bindings: Arr
   /**
    * Maps 6 slots with no includes. Slots 4 and 5 are found by id.
    */
-  public constructor(root: View) : this(root, BindingUtils.mapBindings(root, 6, null, sViewsWithIds))
+  public constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 6, null, sViewsWithIds))
 
   init {
     button.setTag(null)
@@ -97,6 +97,10 @@ public class CalendarDialogBinding private constructor(root: View, bindings: Arr
     return false
   }
 
+  public override fun invalidateAll() {
+    requestRebind()
+  }
+
   public override fun requestRebind() {
     synchronized(this) {
         mDirtyFlags = 0x2L
@@ -104,7 +108,7 @@ public class CalendarDialogBinding private constructor(root: View, bindings: Arr
     super.requestRebind()
   }
 
-  public override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
       return false
   }
 

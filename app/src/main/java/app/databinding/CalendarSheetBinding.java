@@ -15,6 +15,7 @@ import app.timeslots.CalendarDialogListener;
 import callback.OnClickCallback;
 import callback.ClickListener;
 import app.checkout.viewmodel.CheckoutViewModel;
+import databinding.ViewDataBinding;
 
 /**
  * Calendar bottom sheet with close and confirm buttons and a progress overlay bound to the view
@@ -39,13 +40,13 @@ public final class CalendarSheetBinding extends CalendarBaseBinding implements O
     }
 
     public CalendarSheetBinding(View root) {
-        this(root, W1.x_2.p(root, 6, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 6, sIncludes, sViewsWithIds));
     }
 
     private CalendarSheetBinding(View root, Object[] bindings) {
         super(null, root, (MaterialButton) bindings[3], (CalendarView) bindings[5], (ProgressLayoutBinding) bindings[4]);
         confirmButton.setTag(null);
-        W1.x_2 progress = this.progressLayout;
+        ViewDataBinding progress = this.progressLayout;
         if (progress != null) {
             // Links the included binding back to this parent so its changes reach this binding.
             progress.setContainingBinding(this);
@@ -54,11 +55,11 @@ public final class CalendarSheetBinding extends CalendarBaseBinding implements O
         closeButton = (ImageButton) bindings[1];
         closeButton.setTag(null);
         ((FrameLayout) bindings[2]).setTag(null);
-        E(root);
+        setRootTag(root);
         // Source ids 1 and 2 tell close from confirm in the click callback.
         closeListener = new ClickListener(this, 1);
         doneListener = new ClickListener(this, 2);
-        n();
+        invalidateAll();
     }
 
     @Override
@@ -85,7 +86,7 @@ public final class CalendarSheetBinding extends CalendarBaseBinding implements O
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -105,11 +106,11 @@ public final class CalendarSheetBinding extends CalendarBaseBinding implements O
             } else {
                 loadingField = null;
             }
-            // Registers the loading field as local field 1 so its changes come back through v().
-            H(1, loadingField);
+            // Registers the loading field as local field 1 so its changes come back through onFieldChange().
+            updateRegistration(1, loadingField);
             // A null view model or field counts as not loading, which keeps the confirm button
             // enabled.
-            loading = W1.x_2.C(loadingField != null ? (Boolean) loadingField.get() : noValue);
+            loading = ViewDataBinding.safeUnbox(loadingField != null ? (Boolean) loadingField.get() : noValue);
             notLoading = !loading;
         } else {
             loading = false;
@@ -126,34 +127,34 @@ public final class CalendarSheetBinding extends CalendarBaseBinding implements O
         }
         // The included progress layout is always given its own binding pass, whatever was dirty
         // here.
-        progressLayout.h();
+        progressLayout.executeOwnBindings();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (progressLayout.l()) {
+        if (progressLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 16 is the full-rebind flag tested above; the included layout is invalidated too.
             dirtyFlags = 16L;
         }
-        progressLayout.n();
-        y();
+        progressLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Field 0 is the included progress layout and field 1 the loading observable; anything
         // else is ignored.

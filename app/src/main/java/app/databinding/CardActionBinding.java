@@ -11,12 +11,13 @@ import com.google.android.material.button.MaterialButton;
 
 import app.tour.preview.TourPreviewFragment;
 import app.tour.preview.TourViewModel;
+import databinding.ViewDataBinding;
 
 /**
  * Card with two buttons, an icon and three text lines. The fragment and viewModel can be
  * reassigned and may be null.
  */
-public abstract class CardActionBinding extends W1.x_2 {
+public abstract class CardActionBinding extends ViewDataBinding {
     public final MaterialButton primaryButton;
     public final CardView cardView;
     public final MaterialButton secondaryButton;
@@ -37,7 +38,7 @@ public abstract class CardActionBinding extends W1.x_2 {
                              TextView titleView, TextView subtitleView,
                              TextView priceView) {
         // This base receives 2; the value is forwarded unchanged.
-        super(root, 2, component);
+        super(component, root, 2);
         this.primaryButton = primaryButton;
         this.cardView = cardView;
         this.secondaryButton = secondaryButton;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Base holding the root, image and label views of a card.
  */
-public abstract class CardBaseBinding extends BindingUtils {
+public abstract class CardBaseBinding extends ViewDataBinding {
     public static final int NO_ID;
     public final ImageView image;
     public final TextView label;
@@ -24,7 +24,7 @@ public abstract class CardBaseBinding extends BindingUtils {
 
     public CardBaseBinding(DataBindingComponent vb, View view, ConstraintLayout layout, ImageView imgView, TextView txtView) {
         // 0 observed fields are passed to the base.
-        super(view, 0, vb);
+        super(vb, view, 0);
         this.root = layout;
         this.image = imgView;
         this.label = txtView;

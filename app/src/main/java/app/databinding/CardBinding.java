@@ -55,7 +55,7 @@ public final class CardBinding extends CardInfoBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so changes are never taken up.
         return false;
     }

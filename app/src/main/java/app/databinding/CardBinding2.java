@@ -39,7 +39,7 @@ public final class CardBinding2 extends CardBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class CardBinding2 extends CardBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, int changed, Object data) {
+    public final boolean onFieldChange(int fieldId, Object data, int changed) {
         return false;
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 
 /**
  * Base for a card with an image, a root layout, a title and a subtitle. It has no observable
  * fields.
  */
-public abstract class CardInfoBinding extends BindingUtils {
+public abstract class CardInfoBinding extends ViewDataBinding {
     public static final int DEFAULT_STATE = 0;
     public final ImageView imageView;
     public final ConstraintLayout rootLayout;
@@ -21,7 +21,7 @@ public abstract class CardInfoBinding extends BindingUtils {
     public final TextView subtitleView;
 
     public CardInfoBinding(DataBindingComponent _bindingComponent, View _root, ImageView imageView2, ConstraintLayout rootLayout2, TextView titleView2, TextView subtitleView2) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.imageView = imageView2;
         this.rootLayout = rootLayout2;
         this.titleView = titleView2;

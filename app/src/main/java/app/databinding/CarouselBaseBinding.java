@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.aigeneration.ui.AIGenerationViewModel;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for the carousel with previous and next buttons. viewModel starts null until assigned.
  */
-public abstract class CarouselBaseBinding extends BindingUtils {
+public abstract class CarouselBaseBinding extends ViewDataBinding {
     public final ImageButton ibShare;
     public final RecyclerView pageList;
     public final ImageButton prevButton;
@@ -22,7 +22,7 @@ public abstract class CarouselBaseBinding extends BindingUtils {
 
     public CarouselBaseBinding(DataBindingComponent binding, View root, ConstraintLayout constraintLayout, ImageButton prorsusButton, ImageButton nextButton, RecyclerView pageList) {
         // 1 observed field is declared to the base.
-        super(root, 1, binding);
+        super(binding, root, 1);
         this.toolbar = constraintLayout;
         this.prevButton = prorsusButton;
         this.ibShare = nextButton;

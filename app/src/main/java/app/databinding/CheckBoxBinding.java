@@ -3,11 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.CheckBox;
 import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * Single checkbox layout with no observed fields.
  */
-public abstract class CheckBoxBinding extends W1.x_2 {
+public abstract class CheckBoxBinding extends ViewDataBinding {
     public static final int ZERO;
     public final CheckBox checkBox;
 
@@ -16,7 +17,7 @@ public abstract class CheckBoxBinding extends W1.x_2 {
     }
 
     public CheckBoxBinding(DataBindingComponent boundComp, View boundParam, CheckBox checkBox) {
-        super(boundParam, 0, boundComp);
+        super(boundComp, boundParam, 0);
         this.checkBox = checkBox;
     }
 

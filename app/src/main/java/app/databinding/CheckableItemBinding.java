@@ -5,24 +5,25 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import databinding.ViewDataBinding;
 
 /**
- * Binds only one label to the check box. There are no observed fields, so v() always returns
+ * Binds only one label to the check box. There are no observed fields, so onFieldChange() always returns
  * false.
  */
-public final class CheckableItemBinding extends W1.x_2 {
+public final class CheckableItemBinding extends ViewDataBinding {
    public static final int NO_FLAGS = 0;
    public final AppCompatCheckBox checkBox;
    public long dirtyFlags;
    public String labelText;
 
    public CheckableItemBinding(DataBindingComponent bindingComponent, View view, AppCompatCheckBox checkBox) {
-      super(view, 0, bindingComponent);
+      super(bindingComponent, view, 0);
       this.checkBox = checkBox;
    }
 
    @Override
-   public final void g() {
+   public final void executeBindings() {
       // The flags are copied and cleared under the lock. A bit set while this pass runs is then
       // kept for the next pass.
       long dirtyFlags;
@@ -38,24 +39,24 @@ public final class CheckableItemBinding extends W1.x_2 {
    }
 
    @Override
-   public final boolean l() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void n() {
+   public final void invalidateAll() {
       synchronized (this) {
-         // Value 2 lies inside mask 3, which g() tests, so the next pass writes the label.
+         // Value 2 lies inside mask 3, which executeBindings() tests, so the next pass writes the label.
          this.dirtyFlags = 2L;
       }
 
-      this.y();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

@@ -14,6 +14,7 @@ import com.nordator.app.presentation.screens.checkout.CheckoutActivity;
 import callback.OnClickCallback;
 import callback.ClickListener;
 import app.event.coroutines.UiUtilsKt;
+import databinding.ViewDataBinding;
 
 /**
  * Checkout confirmation header whose container click either closes checkout or goes back.
@@ -21,7 +22,7 @@ import app.event.coroutines.UiUtilsKt;
 public final class CheckoutConfirmationBinding extends CheckoutBinding implements OnClickCallback {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starting at -1 sets every bit, so the first pass counts as fully dirty even before n() runs.
+     * Starting at -1 sets every bit, so the first pass counts as fully dirty even before invalidateAll() runs.
      */
     public long dirtyFlags = -1L;
     public final ClickListener clickListener;
@@ -34,7 +35,7 @@ public final class CheckoutConfirmationBinding extends CheckoutBinding implement
 
     public CheckoutConfirmationBinding(View root) {
         // Five binding slots: the root, the container, two id-mapped layouts and the total text.
-        this(root, W1.x_2.p(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
     }
 
     private CheckoutConfirmationBinding(View root, Object[] bindings) {
@@ -43,10 +44,10 @@ public final class CheckoutConfirmationBinding extends CheckoutBinding implement
         ConstraintLayout logoLayout = (ConstraintLayout) bindings[2];
         container.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        E(root);
+        setRootTag(root);
         // Source id 1 is the only click source; the handler ignores the id.
         clickListener = new ClickListener(this, 1);
-        n();
+        invalidateAll();
     }
 
     @Override
@@ -71,7 +72,7 @@ public final class CheckoutConfirmationBinding extends CheckoutBinding implement
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -84,7 +85,7 @@ public final class CheckoutConfirmationBinding extends CheckoutBinding implement
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -94,15 +95,15 @@ public final class CheckoutConfirmationBinding extends CheckoutBinding implement
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -6,11 +6,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.chip.Chip;
 import com.nordator.app.presentation.common.data.Category;
+import databinding.ViewDataBinding;
 
 /**
  * Binds a Category to the chip's text in the form "title (count)".
  */
-public final class ChipBinding extends W1.x_2 {
+public final class ChipBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS =
                0;
@@ -23,12 +24,12 @@ public final class ChipBinding extends W1.x_2 {
 
     public ChipBinding(final DataBindingComponent bindingComponent, final View root,
                 final Chip chip) {
-        super(root, DEFAULT_FLAGS, bindingComponent);
+        super(bindingComponent, root, DEFAULT_FLAGS);
         this.chip = chip;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long localDirtyFlags;
         synchronized(this) {
             localDirtyFlags = dirtyFlags;
@@ -56,7 +57,7 @@ public final class ChipBinding extends W1.x_2 {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if ((dirtyFlags) != (0)) return true;
             return false;
@@ -64,19 +65,19 @@ public final class ChipBinding extends W1.x_2 {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 2 falls within mask 3, so the next g call rewrites the chip text.
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     /**
      * Nothing is observed. Always false.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(fieldId) {
             default: return false;
         }

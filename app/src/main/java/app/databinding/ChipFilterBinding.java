@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import com.google.android.material.chip.Chip;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding for three chips and an icon; it observes no fields.
  */
-public abstract class ChipFilterBinding extends BindingUtils {
+public abstract class ChipFilterBinding extends ViewDataBinding {
 
     public final Chip firstChip;
 
@@ -23,7 +23,7 @@ public abstract class ChipFilterBinding extends BindingUtils {
 
     public ChipFilterBinding(DataBindingComponent operationResult, View view, Chip chip, Chip chip2, Chip chip3, ImageView imageView) {
         // Zero observable fields are tracked.
-        super(view, 0, operationResult);
+        super(operationResult, view, 0);
         this.firstChip = chip;
         this.secondChip = chip2;
         this.thirdChip = chip3;

@@ -29,7 +29,7 @@ public final class ChipGroupBinding extends ChipFilterBinding {
         super(operationResult, view, chip, chip2, chip3, imageView);
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so a pass only clears pending state.
@@ -37,7 +37,7 @@ public final class ChipGroupBinding extends ChipFilterBinding {
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -47,7 +47,7 @@ public final class ChipGroupBinding extends ChipFilterBinding {
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             // Any nonzero value marks a rebind as pending.
@@ -56,8 +56,8 @@ public final class ChipGroupBinding extends ChipFilterBinding {
         requestRebind();
     }
 
-    @Override // binding.BindingUtils
-    public final boolean onFieldChange(int fieldId, int changeId, Object view) {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int fieldId, Object view, int changeId) {
         // No observable fields are registered, so nothing can dirty this binding.
         return false;
     }

@@ -26,7 +26,7 @@ public final class CityCardBinding extends CityItemBinding {
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     // Nothing to bind, so executing only clears the pending state.
     synchronized(this) {
         mDirtyFlags = 0L;
@@ -34,7 +34,7 @@ public final class CityCardBinding extends CityItemBinding {
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags == 0L) {
             return false;
@@ -44,15 +44,15 @@ public final class CityCardBinding extends CityItemBinding {
   }
 
   @Override
-  public final void n() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // There are no observed fields, so a change notification is never handled.
     return false;
   }

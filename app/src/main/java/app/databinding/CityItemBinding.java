@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * Base binding for a city row, holding four views and observing no LiveData.
  */
-public abstract class CityItemBinding extends W1.x_2 {
+public abstract class CityItemBinding extends ViewDataBinding {
   public final ImageView iconView;
 
   public final ConstraintLayout rootLayout;
@@ -20,7 +21,7 @@ public abstract class CityItemBinding extends W1.x_2 {
   public final TextView subtitleView;
 
   public CityItemBinding(DataBindingComponent bindingComponent, View root,   ImageView iconView,   ConstraintLayout rootLayout,   TextView titleView,   TextView subtitleView) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.iconView = iconView;
     this.rootLayout = rootLayout;
     this.titleView = titleView;

@@ -9,12 +9,13 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import com.nordator.app.network.data.store.response.City;
 import com.nordator.app.presentation.store.CityAdapter;
+import databinding.ViewDataBinding;
 
 /**
  * The constructor order is cityName, cityImage, cityCount, container, which differs from the field
  * order. city and viewHolder start null.
  */
-public abstract class CityItemBinding2 extends W1.x_2 {
+public abstract class CityItemBinding2 extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
     public final TextView cityCount;
     public final ImageView cityImage;
@@ -24,7 +25,7 @@ public abstract class CityItemBinding2 extends W1.x_2 {
     public CityAdapter.CityViewHolder viewHolder;
 
     public CityItemBinding2(DataBindingComponent bindingComponent, View view, TextView cityName, ImageView cityImage, TextView cityCount, CardView container) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.cityName = cityName;
         this.cityImage = cityImage;
         this.cityCount = cityCount;

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import callback.ClickHandler
 import callback.ClickListener
 import com.nordator.app.R
@@ -30,7 +30,7 @@ class CityItemBinding3 private constructor(view: View, objects: Array<Any?>) : C
         invalidateAll()
     }
 
-    constructor(view: View) : this(view, BindingUtils.mapBindings(view, 4, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 4, null, sViewsWithIds))
 
     override fun onClick(view: View?, callbackId: Int) {
         // The city is read at click time, so the current bound city is passed even if it is null.
@@ -87,7 +87,7 @@ class CityItemBinding3 private constructor(view: View, objects: Array<Any?>) : C
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, source: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, source: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.ObservableField;
 import callback.ClickHandler;
 import callback.ClickListener;
@@ -32,7 +32,7 @@ public final class ContainerBindingImpl extends ContainerBaseBinding implements 
     }
 
     public ContainerBindingImpl(View view) {
-        this(view, BindingUtils.mapBindings(view, 5, includes, null));
+        this(view, ViewDataBinding.mapBindings(view, 5, includes, null));
     }
 
     private ContainerBindingImpl(View view, Object[] bindings) {
@@ -106,7 +106,7 @@ public final class ContainerBindingImpl extends ContainerBaseBinding implements 
             }
             updateRegistration(0, observableValue);
             // A null model, value or Boolean counts as not loading, which hides the progress view.
-            loading = BindingUtils.safeUnbox(observableValue != null ? (Boolean) observableValue.get() : null);
+            loading = ViewDataBinding.safeUnbox(observableValue != null ? (Boolean) observableValue.get() : null);
             if (changed != 0) {
                 if (loading) {
                     flags |= 64;
@@ -167,7 +167,7 @@ public final class ContainerBindingImpl extends ContainerBaseBinding implements 
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         if (localFieldId == 0) {
             return viewModelLoading((ObservableField) object, fieldId);
         }

@@ -9,12 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
 import com.nordator.app.presentation.currency.CurrencySettingsActivity;
+import databinding.ViewDataBinding;
 
 /**
  * Currency choice screen with four radio options, two rows and a back button; the activity handles
  * events.
  */
-public abstract class CurrencySettingsBinding extends W1.x_2 {
+public abstract class CurrencySettingsBinding extends ViewDataBinding {
     public CurrencySettingsActivity activity;
     public final ImageButton backButton;
     public final RadioButton optionOne;
@@ -29,7 +30,7 @@ public abstract class CurrencySettingsBinding extends W1.x_2 {
             RadioButton optionTwo, RadioButton optionThree, RadioButton optionFour, RadioGroup radioGroup,
             ConstraintLayout firstRow, ConstraintLayout secondRow) {
         // No observed fields; the selection is not bound through observables.
-        super(boundParam, 0, boundComp);
+        super(boundComp, boundParam, 0);
         this.backButton = backButton;
         this.optionOne = optionOne;
         this.optionTwo = optionTwo;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nordator.app.presentation.currency.CurrencySettingsActivity;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import callback.ClickHandler;
 import callback.ClickListener;
 
@@ -40,7 +40,7 @@ public final class CurrencySettingsBinding2 extends CurrencySettingsBinding impl
     }
 
     public CurrencySettingsBinding2(View view) {
-        this(view, BindingUtils.mapBindings(view, 10, null, viewIds));
+        this(view, ViewDataBinding.mapBindings(view, 10, null, viewIds));
     }
 
     // Views are mapped once and shared by the super call and the fields
@@ -110,7 +110,7 @@ public final class CurrencySettingsBinding2 extends CurrencySettingsBinding impl
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         long flags;
         synchronized (this) {
@@ -127,7 +127,7 @@ public final class CurrencySettingsBinding2 extends CurrencySettingsBinding impl
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -137,7 +137,7 @@ public final class CurrencySettingsBinding2 extends CurrencySettingsBinding impl
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             // Sets only the full-rebind bit that executeBindings checks.
@@ -146,8 +146,8 @@ public final class CurrencySettingsBinding2 extends CurrencySettingsBinding impl
         requestRebind();
     }
 
-    @Override // binding.BindingUtils
-    public final boolean onFieldChange(int fieldId, int changeId, Object view) {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int fieldId, Object view, int changeId) {
         return false;
     }
 }

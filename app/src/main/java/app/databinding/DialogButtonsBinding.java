@@ -5,12 +5,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 
 /**
  * Base for a dialog with two buttons and three text views. It has no observable fields.
  */
-public abstract class DialogButtonsBinding extends BindingUtils {
+public abstract class DialogButtonsBinding extends ViewDataBinding {
     public static final int DEFAULT_STATE = 0;
     public final Button positiveButton;
     public final Button negativeButton;
@@ -19,7 +19,7 @@ public abstract class DialogButtonsBinding extends BindingUtils {
     public final TextView footerView;
 
     public DialogButtonsBinding(DataBindingComponent _bindingComponent, View _root, Button positiveButton2, Button negativeButton2, TextView titleView2, TextView messageView2, TextView footerView2) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.positiveButton = positiveButton2;
         this.negativeButton = negativeButton2;
         this.titleView = titleView2;

@@ -6,11 +6,12 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.button.MaterialButton;
 
 import app.adapter.DataSource;
+import databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a positive and a negative button.
  */
-public abstract class DualButtonBinding extends W1.x_2 {
+public abstract class DualButtonBinding extends ViewDataBinding {
 
     /**
      * Public and possibly null. Nothing in this class reads it or attaches it to the buttons.
@@ -24,7 +25,7 @@ public abstract class DualButtonBinding extends W1.x_2 {
     public DualButtonBinding(final DataBindingComponent bindingComponent, final View root,
                 final MaterialButton positiveButton,
                 final MaterialButton negativeButton) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
     }

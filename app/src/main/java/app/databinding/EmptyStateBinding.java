@@ -1,8 +1,9 @@
 package app.databinding;
 
 import android.view.View;
+import databinding.ViewDataBinding;
 
-public final class EmptyStateBinding extends W1.x_2 {
+public final class EmptyStateBinding extends ViewDataBinding {
     public long dirtyFlags;
 
     /**
@@ -10,21 +11,21 @@ public final class EmptyStateBinding extends W1.x_2 {
      * of its own.
      */
     public EmptyStateBinding(View root, int localFieldCount, Object component) {
-        super(root, localFieldCount, component);
+        super(component, root, localFieldCount);
     }
 
     /**
      * There is nothing to apply, so a pass only clears the pending flags.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -34,15 +35,15 @@ public final class EmptyStateBinding extends W1.x_2 {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int dirtyFlags, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int dirtyFlags) {
         return false;
     }
 }

@@ -202,7 +202,7 @@ public final class ExpandableReviewBinding extends ReviewBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id 0 is the expandable text block and local id 1 is the header, matching the dirty
         // bits 1 and 2.
         switch (localFieldId) {

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 import me.chensir.expandabletextview.ExpandableTextView;
@@ -12,7 +12,7 @@ import me.chensir.expandabletextview.ExpandableTextView;
  * Dirty bits are 0x1 for text and 0x2 for a full rebind. The constructor does not call
  * invalidateAll, so flags stay 0 until setText or invalidateAll is called.
  */
-public final class ExpandableTextBinding extends BindingUtils {
+public final class ExpandableTextBinding extends ViewDataBinding {
     public static final int NO_ID;
     public String text;
     public final ExpandableTextView description;
@@ -24,7 +24,7 @@ public final class ExpandableTextBinding extends BindingUtils {
     }
 
     public ExpandableTextBinding(DataBindingComponent bindings, View root, ExpandableTextView textView, FrameLayout layout) {
-        super(root, 0, bindings);
+        super(bindings, root, 0);
         this.description = textView;
         this.container = layout;
     }
@@ -34,7 +34,7 @@ public final class ExpandableTextBinding extends BindingUtils {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class ExpandableTextBinding extends BindingUtils {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(15);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class ExpandableTextBinding extends BindingUtils {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -5,10 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 import me.chensir.expandabletextview.ExpandableTextView;
 
 // Expandable text binding
-public abstract class ExpandableTextBinding2 extends W1.x_2 {
+public abstract class ExpandableTextBinding2 extends ViewDataBinding {
     /**
      * The expandable text, two images and a title are all fixed at construction.
      */
@@ -28,7 +29,7 @@ public abstract class ExpandableTextBinding2 extends W1.x_2 {
     public ExpandableTextBinding2(DataBindingComponent component, View root,
                                   ExpandableTextView expandableText, ImageView imageView,
                                   ImageView arrowView, TextView titleView) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.expandableText = expandableText;
         this.imageView = imageView;
         this.arrowView = arrowView;

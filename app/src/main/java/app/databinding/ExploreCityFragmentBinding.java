@@ -68,7 +68,7 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
     public final ClickListener onItemClickListener;
 
     public ExploreCityFragmentBinding(View root) {
-        this(root, bindViews(root, 19, sIncludes, sViewsWithIds));
+        this(root, mapBindings(root, 19, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor
@@ -231,7 +231,7 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
     }
 
     @Override
-    public final boolean onFieldChange(int intl, int fieldId, Object obj) {
+    public final boolean onFieldChange(int intl, Object obj, int fieldId) {
         // The slot numbers here must match the first argument of each updateRegistration call in
         // executeBindings.
         switch (intl) {
@@ -480,7 +480,7 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
 
             if ((dirtyFlags & 0x2df4L) != 0L) {
                 // A null items count is unboxed to the same value as a missing city.
-                int itemsCount = unboxInt(city != null ? city.getItemsCount() : null);
+                int itemsCount = safeUnbox(city != null ? city.getItemsCount() : null);
 
                 // noItems is only meaningful when the loading state or the city is dirty. The
                 // placeholder check below uses the same mask.
@@ -540,7 +540,7 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
 
                 // Re-registers slot 1 on every pass. A swapped selectedContent LiveData is
                 // observed and the old one dropped.
-                updateRegistration(1, selectedContentData);
+                updateLiveDataRegistration(1, selectedContentData);
 
                 SelectedContent content;
 
@@ -585,9 +585,9 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
                     loadingStateData = null;
                 }
 
-                updateRegistration(6, loadingStateData);
+                updateLiveDataRegistration(6, loadingStateData);
 
-                loading = unboxBoolean(loadingStateData != null ? (Boolean) loadingStateData.getValue() : null);
+                loading = safeUnbox(loadingStateData != null ? (Boolean) loadingStateData.getValue() : null);
 
                 notLoading = !loading;
 
@@ -615,7 +615,7 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
                     cityResponseData = null;
                 }
 
-                updateRegistration(7, cityResponseData);
+                updateLiveDataRegistration(7, cityResponseData);
 
                 CityFullResponse cityResponse;
 
@@ -679,11 +679,11 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
                 loadingData = null;
             }
 
-            updateRegistration(2, pageIndexData);
+            updateLiveDataRegistration(2, pageIndexData);
 
-            updateRegistration(4, loadedCountData);
+            updateLiveDataRegistration(4, loadedCountData);
 
-            updateRegistration(5, loadingData);
+            updateLiveDataRegistration(5, loadingData);
 
             Integer pageIndex = pageIndexData != null ? (Integer) pageIndexData.getValue() : null;
 
@@ -693,7 +693,7 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
 
             // The list shows only on the first page, with nothing loaded yet, no loading text, and
             // both attractions and items. Example: pageIndex 1 hides it even with attractions.
-            showList = hasAttractions & unboxInt(pageIndex) == 0 & unboxInt(loadedCount) == 0 & loadingText == null & hasItems;
+            showList = hasAttractions & safeUnbox(pageIndex) == 0 & safeUnbox(loadedCount) == 0 & loadingText == null & hasItems;
         } else {
             showList = false;
         }
@@ -711,7 +711,7 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
                 paginationData = null;
             }
 
-            updateRegistration(0, paginationData);
+            updateLiveDataRegistration(0, paginationData);
 
             PaginationResponse pagination;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import adapters.BindingAdapters;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import adapters.ViewBindingAdapters;
 import app.payments.ContextDrawables;
 
@@ -16,7 +16,7 @@ import app.payments.ContextDrawables;
  * 0x4 for imageUrl and 0x8 for a full rebind. Each group of views is redrawn only when its own bit
  * or 0x8 is set.
  */
-public final class FavoriteItemBinding extends BindingUtils {
+public final class FavoriteItemBinding extends ViewDataBinding {
     // Fields
     public long dirtyFlags;
     public String imageUrl;
@@ -31,7 +31,7 @@ public final class FavoriteItemBinding extends BindingUtils {
     }
 
     private FavoriteItemBinding(View root, Object[] result) {
-        super(root, 0, null);
+        super(null, root, 0);
         ImageView icon = (ImageView) result[1];
         TextView titleView = (TextView) result[3];
         this.icon = icon;
@@ -59,7 +59,7 @@ public final class FavoriteItemBinding extends BindingUtils {
             this.dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(7);
-        scheduleRebind();
+        requestRebind();
     }
 
     public final void setFavorite(boolean favorite) {
@@ -68,7 +68,7 @@ public final class FavoriteItemBinding extends BindingUtils {
             this.dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        scheduleRebind();
+        requestRebind();
     }
 
     /** The same flag under the name the review header's binding sets it by. */
@@ -82,7 +82,7 @@ public final class FavoriteItemBinding extends BindingUtils {
             this.dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(31);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -187,11 +187,11 @@ public final class FavoriteItemBinding extends BindingUtils {
             // every view group.
             this.dirtyFlags = 0x8L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, int value, Object field) {
+    public final boolean onFieldChange(int fieldId, Object field, int value) {
         // Nothing here is observed, so this always returns false.
         return false;
     }

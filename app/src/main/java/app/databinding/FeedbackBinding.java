@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.nordator.app.presentation.newfeedback.FeedbackActivityRedesign;
 
 import androidx.databinding.DataBindingComponent;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import feedback.FeedbackViewModel;
 
 /**
  * Base with one observed local field (count 1). presenterHolder and activity are variables set
  * from outside, not views.
  */
-public abstract class FeedbackBinding extends BindingUtils {
+public abstract class FeedbackBinding extends ViewDataBinding {
     public final ImageView iconView;
     public FeedbackViewModel presenterHolder;
     public FeedbackActivityRedesign activity;
@@ -24,7 +24,7 @@ public abstract class FeedbackBinding extends BindingUtils {
     public final TextView dateView;
 
     public FeedbackBinding(DataBindingComponent _bindingComponent, View _root, ImageView iconView2, TextView titleView2, TextView messageView2, TextView ratingView2, TextView dateView2) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.iconView = iconView2;
         this.titleView = titleView2;
         this.messageView = messageView2;

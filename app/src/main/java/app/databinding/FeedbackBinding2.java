@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.nordator.app.presentation.newfeedback.FeedbackActivityRedesign;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import feedback.FeedbackViewModel;
 
 /**
  * Base binding for the feedback screen combining a seek bar, text and three included layouts.
  */
-public abstract class FeedbackBinding2 extends BindingUtils {
+public abstract class FeedbackBinding2 extends ViewDataBinding {
 
     /**
      * Included layouts are exposed as their own bindings rather than as views.
@@ -48,7 +48,7 @@ public abstract class FeedbackBinding2 extends BindingUtils {
 
     public FeedbackBinding2(DataBindingComponent operationResult, View view, Button button, AbstractRatingBarBinding abstractRatingBarBinding, ImageView imageView, SeekBar seekBar, SearchFormBinding searchFormBinding, FeedbackBinding feedbackBinding, TextView textView, TextView textView2) {
         // Four is the number of observable field slots this binding reserves.
-        super(view, 4, operationResult);
+        super(operationResult, view, 4);
         this.submitButton = button;
         this.optionsView = abstractRatingBarBinding;
         this.iconView = imageView;

@@ -17,6 +17,7 @@ import com.nordator.app.presentation.newfeedback.FeedbackActivityRedesign;
 import adapters.ViewBindingAdapters;
 import callback.ClickHandler;
 import callback.ClickListener;
+import databinding.ViewDataBinding;
 import feedback.FeedbackViewModel;
 
 public final class FeedbackRedesignBinding extends FeedbackBinding2 implements ClickHandler {
@@ -37,7 +38,7 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
 
 
     public FeedbackRedesignBinding(View root) {
-        this(root, W1.x_2.p(root, 9, INCLUDES, null));
+        this(root, ViewDataBinding.mapBindings(root, 9, INCLUDES, null));
     }
 
     /**
@@ -61,23 +62,23 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
         }
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        this.E(root);
+        this.setRootTag(root);
         // Id 1 comes back as sourceId in onClick, which does not read it.
         this.callback = new ClickListener(this, 1);
         // This runs last, after the listener exists. It replaces the initial all-ones flags with
         // 64 and asks for the first bind.
-        this.n();
+        this.invalidateAll();
     }
 
     /**
      * The includes get the same lifecycle owner so that their observation follows this screen.
      */
     @Override
-    public final void D(LifecycleOwner owner) {
-        super.D(owner);
-        this.optionsView.D(owner);
-        this.contentLayout.D(owner);
-        this.headerLayout.D(owner);
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.optionsView.setLifecycleOwner(owner);
+        this.contentLayout.setLifecycleOwner(owner);
+        this.headerLayout.setLifecycleOwner(owner);
     }
 
     /**
@@ -96,7 +97,7 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
      * these needs the step views recomputed.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         boolean ratingView;
         boolean optionsView;
@@ -130,11 +131,11 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
             }
             // The step holder is registered in observed slot 0 even when null, so a later change
             // to it sets bit 1 and reruns this block.
-            this.H(0, step2);
+            this.updateRegistration(0, step2);
             if (step2 != null) {
                 currentStep = (Integer) step2.get();
             }
-            currentStepValue = W1.x_2.B(currentStep);
+            currentStepValue = ViewDataBinding.safeUnbox(currentStep);
             // The raw step goes before "/2", e.g. step 1 gives "1/2".
             subtitleText = currentStep + "/2";
             // Only the layout of the current step (1 to 3) is shown.
@@ -187,7 +188,7 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
                 webTitle = this.submitButton.getResources().getString(2132017575);
             }
             TextViewBindingAdapter.setText(this.submitButton, webTitle);
-            ViewBindingAdapters.setVisible(this.optionsView.e, ratingView);
+            ViewBindingAdapters.setVisible(this.optionsView.getRoot(), ratingView);
             ViewBindingAdapters.setVisible(this.seekBar, optionsView);
             ProgressBar progressBar = this.seekBar;
             // Progress is written only when it differs, so an unchanged value does not touch the
@@ -195,8 +196,8 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
             if (currentStepValue != progressBar.getProgress()) {
                 progressBar.setProgress(currentStepValue);
             }
-            ViewBindingAdapters.setVisible(this.contentLayout.e, (contentLayout));
-            ViewBindingAdapters.setVisible(this.headerLayout.e, (profileLayout));
+            ViewBindingAdapters.setVisible(this.contentLayout.getRoot(), (contentLayout));
+            ViewBindingAdapters.setVisible(this.headerLayout.getRoot(), (profileLayout));
             TextViewBindingAdapter.setText(this.titleText, subtitleText);
             ViewBindingAdapters.setVisible(this.titleText, (optionsView));
             TextViewBindingAdapter.setText(this.subtitleText, submitButton);
@@ -214,8 +215,8 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
             synchronized (headerBinding) {
                 headerBinding.setMDirtyFlags(headerBinding.getMDirtyFlags() | 4L);
             }
-            headerBinding.e(63);
-            headerBinding.y();
+            headerBinding.notifyPropertyChanged(63);
+            headerBinding.requestRebind();
         }
         // On bit 16 or a full rebind, the header include gets the activity.
         if ((dirtyFlags & 80L) != 0L) {
@@ -224,32 +225,32 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
             synchronized (headerBinding) {
                 headerBinding.setMDirtyFlags(headerBinding.getMDirtyFlags() | 2L);
             }
-            headerBinding.e(1);
-            headerBinding.y();
+            headerBinding.notifyPropertyChanged(1);
+            headerBinding.requestRebind();
         }
         // The includes run their own pending work after this pass has pushed values into them.
-        this.optionsView.h();
-        this.contentLayout.h();
-        this.headerLayout.h();
+        this.optionsView.executeOwnBindings();
+        this.contentLayout.executeOwnBindings();
+        this.headerLayout.executeOwnBindings();
     }
 
     /**
      * Dirty if this binding or any of the three includes has pending work.
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.optionsView.l()) {
+        if (this.optionsView.hasPendingBindings()) {
             return true;
         }
-        if (this.contentLayout.l()) {
+        if (this.contentLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.headerLayout.l()) {
+        if (this.headerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -259,14 +260,14 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
      * A full rebind also resets every include, so all of them bind on the next pass.
      */
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 64L;
         }
-        this.optionsView.n();
-        this.contentLayout.n();
-        this.headerLayout.n();
-        this.y();
+        this.optionsView.invalidateAll();
+        this.contentLayout.invalidateAll();
+        this.headerLayout.invalidateAll();
+        this.requestRebind();
     }
 
     /**
@@ -274,7 +275,7 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
      * Only field id 0 marks anything; other ids return false.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result = false;
         switch (localFieldId) {
             case 0: {

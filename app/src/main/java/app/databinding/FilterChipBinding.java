@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.chip.Chip;
 
 import androidx.databinding.DataBindingComponent;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import app.map2.MapFragment2;
 
 /**
  * Base for a chip row with four image buttons and an icon, photo and label. chipHolder is a
  * variable set from outside. There are no observed fields.
  */
-public abstract class FilterChipBinding extends BindingUtils {
+public abstract class FilterChipBinding extends ViewDataBinding {
     public final Chip chip;
     public final ImageButton shareButton;
     public final ImageButton editButton;
@@ -30,7 +30,7 @@ public abstract class FilterChipBinding extends BindingUtils {
     public final TextView labelView;
 
     public FilterChipBinding(DataBindingComponent _bindingComponent, View _root, Chip chip2, ImageButton shareButton2, ImageButton editButton2, ImageButton deleteButton2, ImageButton menuButton2, ImageView iconView2, ImageView photoView2, ConstraintLayout contentLayout2, TextView labelView2) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.chip = chip2;
         this.shareButton = shareButton2;
         this.editButton = editButton2;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import filtersheet.FilterBottomSheet;
 
@@ -15,7 +15,7 @@ import filtersheet.FilterBottomSheet;
  * Base for the filter bottom sheet; sheet is filled in later and may be null when a click arrives.
  */
 public abstract class FilterSheetBinding
-        extends BindingUtils
+        extends ViewDataBinding
 {
     public final MaterialButton applyButton;
     public final TextView clearButton;
@@ -25,7 +25,7 @@ public abstract class FilterSheetBinding
     
     public FilterSheetBinding(DataBindingComponent bindingComponent, View root, MaterialButton applyButton, TextView clearButton, RecyclerView categoryList)
     {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.applyButton = applyButton;
         this.clearButton = clearButton;
         this.categoryList = categoryList;

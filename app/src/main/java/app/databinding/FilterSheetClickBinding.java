@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.di2.AnalyticsTracker;
 import util.CursorUtil;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import filtersheet.FilterBottomSheet;
 import callback.ClickHandler;
 import callback.ClickListener;
@@ -85,7 +85,7 @@ public final class FilterSheetClickBinding
     public FilterSheetClickBinding(View root)
     {
         // 6 views; index 4 is the category list and index 5 a layout that is not stored.
-        this(root, BindingUtils.mapBindings(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 6, null, sViewsWithIds));
     }
     
     private FilterSheetClickBinding(View root, Object[] bindings)
@@ -151,7 +151,7 @@ public final class FilterSheetClickBinding
     }
     
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         return false;
     }

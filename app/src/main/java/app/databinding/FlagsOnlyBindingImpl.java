@@ -1,42 +1,43 @@
 package app.databinding;
 
 import android.view.View;
+import databinding.ViewDataBinding;
 
 /**
  * A binding with no views or variables; only the one-bit dirty state remains.
  */
-public final class FlagsOnlyBindingImpl extends W1.x_2 {
+public final class FlagsOnlyBindingImpl extends ViewDataBinding {
 
     public long dirtyFlags;
 
     public FlagsOnlyBindingImpl(View view, int root, Object component) {
-        super(view, root, component);
+        super(component, view, root);
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int i, int j, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int j) {
         switch (i) {
             case 0:
 

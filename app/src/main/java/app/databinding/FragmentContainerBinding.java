@@ -4,20 +4,20 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Container binding with no variables; only the invalidate-all flag is tracked.
  */
-public final class FragmentContainerBinding extends BindingUtils {
+public final class FragmentContainerBinding extends ViewDataBinding {
 
     public long dirtyFlags;
     public final FragmentContainerView fragmentContainer;
 
     public FragmentContainerBinding(DataBindingComponent component, View rootView,
                                     FragmentContainerView fragmentContainer) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.fragmentContainer = fragmentContainer;
     }
 
@@ -48,7 +48,7 @@ public final class FragmentContainerBinding extends BindingUtils {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

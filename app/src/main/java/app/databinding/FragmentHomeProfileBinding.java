@@ -87,7 +87,7 @@ public final class FragmentHomeProfileBinding extends ProfileBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         synchronized (this) {
             dirtyFlags = 1L;
         }

@@ -23,16 +23,16 @@ public final class FrameBinding extends AbstractFrameBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
-            // Pending while any bit is set; g() clears the bits without updating views.
+            // Pending while any bit is set; executeBindings() clears the bits without updating views.
             if (this.dirtyFlags != 0) {
                 return true;
             }
@@ -41,16 +41,16 @@ public final class FrameBinding extends AbstractFrameBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Marks a full rebind, then y() requests a pass that only clears the flag.
+            // Marks a full rebind, then requestRebind() requests a pass that only clears the flag.
             this.dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         // Nothing is observed, so this always returns false.
         return false;
     }

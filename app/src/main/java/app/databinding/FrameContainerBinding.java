@@ -3,19 +3,19 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Frame container binding with no variables; only the invalidate-all flag is tracked.
  */
-public final class FrameContainerBinding extends BindingUtils {
+public final class FrameContainerBinding extends ViewDataBinding {
 
     public final FrameLayout frameContainer;
     public long dirtyFlags;
 
     public FrameContainerBinding(DataBindingComponent component, View rootView, FrameLayout frameContainer) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.frameContainer = frameContainer;
     }
 
@@ -46,7 +46,7 @@ public final class FrameContainerBinding extends BindingUtils {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

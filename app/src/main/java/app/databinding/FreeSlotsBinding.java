@@ -27,39 +27,39 @@ public final class FreeSlotsBinding extends RoundedImageBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // Only the included binding has work to do on each pass.
-        progress.h();
+        progress.executeOwnBindings();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (progress.l()) {
+        if (progress.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the full-rebind flag; bit 1 is kept for changes to the include.
             dirtyFlags = 2L;
         }
-        progress.n();
-        y();
+        progress.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0, the include, is observed.
         if (localFieldId != 0) {

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.nordator.app.presentation.screens.main.explore.HomeExploreFragment;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import app.city.ui2.StoreSearchQueryViewModel;
 
@@ -20,7 +20,7 @@ import app.city.ui2.StoreSearchQueryViewModel;
  * Base for the home explore screen; fragment and viewModel are variables the subclass binds.
  */
 public abstract class HomeExploreBinding
-        extends BindingUtils
+        extends ViewDataBinding
 {
     public final AppBarLayout appBar;
     public final RecyclerView categoryList;
@@ -43,7 +43,7 @@ public abstract class HomeExploreBinding
     public HomeExploreBinding(DataBindingComponent bindingComponent, View root, AppBarLayout appBar, RecyclerView categoryList, TextView titleView, RecyclerView sectionList, TextView emptyView, TextView errorView, CoordinatorLayout coordinator, AppCompatButton retryButton, AppCompatButton filterButton, RecyclerView placeList, TextView headerView, CardView promoCard, SwipeRefreshLayout refreshLayout)
     {
         // 5 is the number of observable fields watched by the concrete binding.
-        super(root, 5, bindingComponent);
+        super(bindingComponent, root, 5);
         this.appBar = appBar;
         this.categoryList = categoryList;
         this.titleView = titleView;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import adapters.BindingAdapters;
 import androidx.databinding.DataBindingComponent;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import adapters.ViewBindingAdapters;
 
 /**
  * Binding for an icon next to a label. Neither view is fed from a bound variable.
  */
-public final class IconLabelBinding extends BindingUtils {
+public final class IconLabelBinding extends ViewDataBinding {
 
     public final ImageView icon;
 
@@ -26,7 +26,7 @@ public final class IconLabelBinding extends BindingUtils {
 
     public IconLabelBinding(DataBindingComponent bindingComponent, View root, ImageView icon, TextView label
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.icon = icon;
 
@@ -51,7 +51,7 @@ public final class IconLabelBinding extends BindingUtils {
     }
 
     @Override
-    public final boolean onFieldChange(int intl, int fieldId, Object obj) {
+    public final boolean onFieldChange(int intl, Object obj, int fieldId) {
         return false;
     }
 
@@ -72,7 +72,7 @@ public final class IconLabelBinding extends BindingUtils {
         boolean showIcon = false;
 
         if (iconDirty != 0L) {
-            iconValue = BindingUtils.unboxInt(null);
+            iconValue = ViewDataBinding.safeUnbox((Integer) null);
 
             // The icon shows only when the unboxed value is 0.
             showIcon = iconValue == 0;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import app.menu.NamedIcon;
 import com.nordator.app.R;
@@ -16,7 +16,7 @@ import com.nordator.app.R;
  * Base for an item with an icon and a button; item holds the NamedIcon the subclass binds.
  */
 public abstract class ImageButtonItemBinding
-        extends BindingUtils
+        extends ViewDataBinding
 {
     public static final int sDirtyFlags;
     public final ImageView iconView;
@@ -29,7 +29,7 @@ public abstract class ImageButtonItemBinding
     
     public ImageButtonItemBinding(DataBindingComponent bindingComponent, View root, ImageView iconView, MaterialButton actionButton)
     {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconView = iconView;
         this.actionButton = actionButton;
     }

@@ -5,8 +5,9 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
-public abstract class ImageCardBinding extends W1.x_2 {
+public abstract class ImageCardBinding extends ViewDataBinding {
    public static final int NO_FLAGS = 0;
 
    public final CardView cardView;
@@ -18,7 +19,7 @@ public abstract class ImageCardBinding extends W1.x_2 {
     * must match the constructor.
     */
    public ImageCardBinding(DataBindingComponent bindingComponent, View view, ImageView leftImage, ImageView rightImage, CardView cardView) {
-      super(view, 0, bindingComponent);
+      super(bindingComponent, view, 0);
       this.leftImage = leftImage;
       this.rightImage = rightImage;
       this.cardView = cardView;

@@ -8,8 +8,8 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Has no bound variables. g() clears the flags, n() sets bit 1, and l() stays true until the next
- * g().
+ * Has no bound variables. executeBindings() clears the flags, invalidateAll() sets bit 1, and hasPendingBindings() stays true until the next
+ * executeBindings().
  */
 public final class ImageCardBindingImpl extends ImageCardBinding {
     public static final SparseIntArray viewIdIndexMap = new SparseIntArray();
@@ -26,30 +26,30 @@ public final class ImageCardBindingImpl extends ImageCardBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L ? true : false;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import adapters.BindingAdapters;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import app.menu.NamedIcon;
 
@@ -16,7 +16,7 @@ import app.menu.NamedIcon;
  * Binds a NamedIcon's drawable and name to an icon and a label.
  */
 public final class ImageLabelBinding
-		extends BindingUtils
+		extends ViewDataBinding
 {
 	public static final int sDirtyFlags;
 	public long dirtyFlags;
@@ -31,7 +31,7 @@ public final class ImageLabelBinding
 	
 	public ImageLabelBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, ImageView iconView, TextView labelView)
 	{
-		super(root, 0, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.rootLayout = rootLayout;
 		this.iconView = iconView;
 		this.labelView = labelView;
@@ -95,7 +95,7 @@ public final class ImageLabelBinding
 	}
 	
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object)
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
 	{
 		return false;
 	}

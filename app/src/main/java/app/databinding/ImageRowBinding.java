@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for a row holding an icon, a container and a title; subclasses supply the binding logic.
  */
 public abstract class ImageRowBinding
-        extends BindingUtils
+        extends ViewDataBinding
 {
     public static final int sDirtyFlags;
     public final ImageView iconView;
@@ -26,7 +26,7 @@ public abstract class ImageRowBinding
     public ImageRowBinding(DataBindingComponent bindingComponent, View root, ImageView iconView, LinearLayout container, TextView titleView)
     {
         // 0 means this layout observes no fields.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconView = iconView;
         this.container = container;
         this.titleView = titleView;

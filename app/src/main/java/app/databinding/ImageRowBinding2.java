@@ -6,19 +6,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 
 /**
  * Base for a row with an icon, a content layout and a label. It has no observable fields.
  */
-public abstract class ImageRowBinding2 extends BindingUtils {
+public abstract class ImageRowBinding2 extends ViewDataBinding {
     public static final int DEFAULT_STATE = 0;
     public final ImageView iconView;
     public final LinearLayout contentLayout;
     public final TextView labelView;
 
     public ImageRowBinding2(DataBindingComponent _bindingComponent, View _root, ImageView iconView2, LinearLayout contentLayout2, TextView labelView2) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.iconView = iconView2;
         this.contentLayout = contentLayout2;
         this.labelView = labelView2;

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract base with an icon and label and zero observable local fields.
  */
-public abstract class ImageTextBaseBinding extends BindingUtils {
+public abstract class ImageTextBaseBinding extends ViewDataBinding {
 
     public static final int defaultPadding;
 
@@ -23,7 +23,7 @@ public abstract class ImageTextBaseBinding extends BindingUtils {
     }
 
     public ImageTextBaseBinding(DataBindingComponent component, View rootView, ImageView iconView, TextView labelView) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.iconView = iconView;
         this.labelView = labelView;
     }

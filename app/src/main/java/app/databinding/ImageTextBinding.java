@@ -52,7 +52,7 @@ public final class ImageTextBinding extends ImageRowBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields.
         return false;
     }

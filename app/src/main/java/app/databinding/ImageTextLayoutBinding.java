@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * An image with a title and subtitle inside a ConstraintLayout.
  */
-public abstract class ImageTextLayoutBinding extends W1.x_2 {
+public abstract class ImageTextLayoutBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final ConstraintLayout layout;
     public final TextView titleView;
@@ -27,7 +28,7 @@ public abstract class ImageTextLayoutBinding extends W1.x_2 {
     public ImageTextLayoutBinding(DataBindingComponent component, View root,
                                   ImageView imageView, ConstraintLayout layout,
                                   TextView titleView, TextView subtitleView) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.imageView = imageView;
         this.layout = layout;
         this.titleView = titleView;

@@ -15,7 +15,7 @@ import com.nordator.app.presentation.common.data.InventoryItem;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingComponent;
  * constructor order.
  */
 public abstract class InventoryItemBinding
-        extends BindingUtils
+        extends ViewDataBinding
 {
     public static final int sDirtyFlags;
     public Boolean flag;
@@ -58,7 +58,7 @@ public abstract class InventoryItemBinding
     public InventoryItemBinding(DataBindingComponent bindingComponent, View root, ImageView imageView, MaterialButton actionButton, CircularProgressIndicator progressIndicator, TextView titleView, CardView topCard, CardView bottomCard, TextView priceView, TextView locationView, ImageButton favoriteButton, ImageView thumbnail, ImageView badgeIcon, TextView durationView, ImageView arrowIcon, FrameLayout imageContainer, MaterialRatingBar ratingBar, ImageView statusIcon, RecyclerView tagList, TextView nameView, TextView dateView, TextView typeView, TextView countView)
     {
         // 0 observable fields; all state comes through the item and flag variables.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageView = imageView;
         this.actionButton = actionButton;
         this.progressIndicator = progressIndicator;

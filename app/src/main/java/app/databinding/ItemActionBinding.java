@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.databinding.DataBindingComponent;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import app.bottomsheet2.MapAppsSheet;
 
 /**
  * Base for an action item layout. sheetHolder is a variable set from outside, not a view, so it is
  * not final.
  */
-public abstract class ItemActionBinding extends BindingUtils {
+public abstract class ItemActionBinding extends ViewDataBinding {
     public final MaterialButton actionButton;
     public final RecyclerView itemList;
     public MapAppsSheet sheetHolder;
@@ -24,7 +24,7 @@ public abstract class ItemActionBinding extends BindingUtils {
     public final TextView priceView;
 
     public ItemActionBinding(DataBindingComponent _bindingComponent, View _root, MaterialButton actionButton, RecyclerView itemList, TextView titleView, TextView subtitleView, TextView priceView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.actionButton = actionButton;
         this.itemList = itemList;
         this.titleView = titleView;

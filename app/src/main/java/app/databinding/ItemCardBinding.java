@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import app.presentation.product.ProductViewState;
 import adapters.BindingAdapters;
 import adapters.ViewBindingAdapters;
@@ -43,7 +44,7 @@ public final class ItemCardBinding extends ReviewItemBinding {
     }
 
     public ItemCardBinding(View view) {
-        this(view, BindingUtils.mapBindings(view, 19, null, sparseIds));
+        this(view, ViewDataBinding.mapBindings(view, 19, null, sparseIds));
     }
 
     private ItemCardBinding(View view, Object[] bindings) {
@@ -184,7 +185,7 @@ public final class ItemCardBinding extends ReviewItemBinding {
             this.shareIcon.setVisibility(ticketVisibility);
             BindingAdapters.setText(this.footerView, footerText);
             // setBackgroundTintList exists only from API 21, so older devices skip the tint.
-            if (BindingUtils.sdkInt >= 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 this.nameView2.setBackgroundTintList(tagTint);
             }
         }
@@ -216,7 +217,7 @@ public final class ItemCardBinding extends ReviewItemBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observable fields, so no change events are ever handled.
         return false;
     }

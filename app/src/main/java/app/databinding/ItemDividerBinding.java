@@ -36,7 +36,7 @@ public final class ItemDividerBinding extends SearchResultBinding {
         super(operationResult, view, constraintLayout, imageView, imageView2, materialDivider, textView, textView2, textView3);
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             // Nothing to apply, so a pass just clears the pending state.
@@ -44,7 +44,7 @@ public final class ItemDividerBinding extends SearchResultBinding {
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -54,7 +54,7 @@ public final class ItemDividerBinding extends SearchResultBinding {
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             // Any nonzero value makes hasPendingBindings true until the next executeBindings.
@@ -63,8 +63,8 @@ public final class ItemDividerBinding extends SearchResultBinding {
         requestRebind();
     }
 
-    @Override // binding.BindingUtils
-    public final boolean onFieldChange(int fieldId, int changeId, Object view) {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int fieldId, Object view, int changeId) {
         return false;
     }
 }

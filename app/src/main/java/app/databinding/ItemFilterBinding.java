@@ -25,7 +25,7 @@ public final class ItemFilterBinding extends AbstractImageButtonBinding {
 
     public ItemFilterBinding(View root) {
         // Four slots are bound. Slot 0 is the root layout and slot 1 is the toggle button.
-        this(root, bindViews(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(root, 4, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor
@@ -78,7 +78,7 @@ public final class ItemFilterBinding extends AbstractImageButtonBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int intl, int fieldId, Object obj) {
+    public final boolean onFieldChange(int intl, Object obj, int fieldId) {
         return false;
     }
 

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import app.ui.tour.TicketsFragment;
 import app.solbera.SolbeRaViewModel;
@@ -11,7 +11,7 @@ import app.solbera.SolbeRaViewModel;
  * Abstract base composing four included bindings; five observable local fields are registered with
  * the superclass, matching the ids handled in the subclass's onFieldChange.
  */
-public abstract class ItemTicketBaseBinding extends BindingUtils {
+public abstract class ItemTicketBaseBinding extends ViewDataBinding {
 
     public final LinearContainerBinding errorBinding;
     public final ButtonLayoutBinding notConfirmedBinding;
@@ -24,7 +24,7 @@ public abstract class ItemTicketBaseBinding extends BindingUtils {
     public SolbeRaViewModel viewModel;
 
     public ItemTicketBaseBinding(DataBindingComponent component, View rootView, LinearContainerBinding errorBinding, ButtonLayoutBinding notConfirmedBinding, LayoutTextBinding pendingBinding, PdfBaseBinding ticketBinding) {
-        super(rootView, 5, component);
+        super(component, rootView, 5);
         this.errorBinding = errorBinding;
         this.notConfirmedBinding = notConfirmedBinding;
         this.pendingBinding = pendingBinding;

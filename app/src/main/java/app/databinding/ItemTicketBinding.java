@@ -175,7 +175,7 @@ public final class ItemTicketBinding extends ItemTicketBaseBinding implements Cl
 
     // each observed field or included binding marks its own dirty bit
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onBindingDataChanged((ObservableBoolean) object,

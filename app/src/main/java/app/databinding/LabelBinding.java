@@ -3,11 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * Data binding for components that display text.
  */
-public final class LabelBinding extends W1.x_2 {
+public final class LabelBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
     public long dirtyFlags;
     public final TextView textView;
@@ -16,22 +17,22 @@ public final class LabelBinding extends W1.x_2 {
      * No observed slots. The text view gets no expression, so the bind pass only clears flags.
      */
     public LabelBinding(DataBindingComponent component, View root, TextView textView) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.textView = textView;
     }
 
     /**
-     * Only clears pending flags. n() sets bit 1 so that one pass still runs.
+     * Only clears pending flags. invalidateAll() sets bit 1 so that one pass still runs.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -41,15 +42,15 @@ public final class LabelBinding extends W1.x_2 {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int dirtyFlags, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int dirtyFlags) {
         return false;
     }
 }

@@ -16,6 +16,7 @@ import com.mapbox.maps.MapView;
 import com.nordator.app.network.data.store.response.AttractionFullResponse;
 import com.nordator.app.presentation.screens.landmark.LandmarkActivity;
 
+import databinding.ViewDataBinding;
 import me.chensir.expandabletextview.ExpandableTextView;
 
 import landmark.LandmarkListener;
@@ -23,7 +24,7 @@ import landmark.LandmarkListener;
 /**
  * Data binding for the base components of the Landmark page.
  */
-abstract public class LandmarkBaseBinding extends W1.x_2 {
+abstract public class LandmarkBaseBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
     /**
      * activity, landmark, mapActivity and gallery are not final. They are assigned after
@@ -53,7 +54,7 @@ abstract public class LandmarkBaseBinding extends W1.x_2 {
      * layout, because none of them is checked for null here.
      */
     public LandmarkBaseBinding(DataBindingComponent component, View root, AppBarLayout appBar, ImageView heroImage, ExpandableTextView description, ImageView favoriteIcon, HorizontalScrollView tagsScroll, LinearLayout contentContainer, MapView mapView, RecyclerView photosList, TextView ratingLabel, RatingBar ratingBar, TextView reviewsCount, TextView priceLabel, Toolbar toolbar, TextView addressLabel, ChipFilterBinding viewModelHolder) {
-        super(root, 2, component);
+        super(component, root, 2);
         this.appBar = appBar;
         this.heroImage = heroImage;
         this.description = description;

@@ -18,7 +18,7 @@ import callback.ClickHandler
 import callback.ClickListener
 import app.di2.DatesLiveData
 import layouts.IncludedLayouts
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import adapters.ViewBindingAdapters
 import com.google.android.material.appbar.AppBarLayout
 import com.mapbox.maps.MapView
@@ -48,7 +48,7 @@ public class LandmarkBinding private constructor(root: View, bindings: Array<Any
   /**
    * Maps 25 slots. Slots 14 and 15 come from sIncludes, and slots 16–24 are found by id.
    */
-  public constructor(root: View) : this(root, BindingUtils.mapBindings(root, 25, sIncludes, sViewsWithIds))
+  public constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 25, sIncludes, sViewsWithIds))
 
   init {
     appBar.setTag(null)
@@ -111,7 +111,7 @@ public class LandmarkBinding private constructor(root: View, bindings: Array<Any
    * Registration 0 is the chip filter include and sets bit 0x1. Registration 1 is the isLoading
    * live data and sets bit 0x2. Other ids report no change.
    */
-  public override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
     var changed = false
     if (localFieldId != 0) {
       if (localFieldId != 1) {
@@ -190,7 +190,7 @@ public class LandmarkBinding private constructor(root: View, bindings: Array<Any
         val viewModelIsLoading = viewModel?.isLoading
         updateLiveDataRegistration(1, viewModelIsLoading)
         // A null live data or null value counts as not loading, which shows the content.
-        loading = BindingUtils.safeBoolean(if (viewModelIsLoading != null) viewModelIsLoading.getValue() as Boolean? else null)
+        loading = ViewDataBinding.safeUnbox(if (viewModelIsLoading != null) viewModelIsLoading.getValue() as Boolean? else null)
         // Progress and content are exclusive: when loading is true, the coordinator root is
         // hidden.
         contentVisible = !loading

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nordator.app.presentation.account.AppLanguageSettingsActivity;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for the language settings screen. activity starts null until assigned.
  */
-public abstract class LanguageSettingsBaseBinding extends BindingUtils {
+public abstract class LanguageSettingsBaseBinding extends ViewDataBinding {
     public final ImageButton backButton;
     public final RadioGroup languageGroup;
     public final ConstraintLayout firstOption;
@@ -25,7 +25,7 @@ public abstract class LanguageSettingsBaseBinding extends BindingUtils {
 
     public LanguageSettingsBaseBinding(DataBindingComponent binding, View root, ImageButton backBtn, RadioGroup group, ConstraintLayout first, ConstraintLayout second, TextView titleText) {
         // 0 observed fields are passed to the base.
-        super(root, 0, binding);
+        super(binding, root, 0);
         this.backButton = backBtn;
         this.languageGroup = group;
         this.firstOption = first;

@@ -80,7 +80,7 @@ public final class LanguageSettingsBinding extends LanguageSettingsBaseBinding i
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class LanguageSettingsBinding extends LanguageSettingsBaseBinding i
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, int changed, Object arguments) {
+    public final boolean onFieldChange(int fieldId, Object arguments, int changed) {
         return false;
     }
 }

@@ -8,11 +8,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordator.app.presentation.account.LanguagesSettingActivity;
+import databinding.ViewDataBinding;
 
 /**
  * Data binding for the base components of the languages setting screen.
  */
-abstract public class LanguagesSettingBaseBinding extends W1.x_2 {
+abstract public class LanguagesSettingBaseBinding extends ViewDataBinding {
     public final ImageButton backButton;
     public final ConstraintLayout rootLayout;
     public final RecyclerView languageList;
@@ -27,7 +28,7 @@ abstract public class LanguagesSettingBaseBinding extends W1.x_2 {
      * by position.
      */
     public LanguagesSettingBaseBinding(DataBindingComponent component, View root, ImageButton backButton, ConstraintLayout rootLayout, RecyclerView languageList, ConstraintLayout headerLayout) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.backButton = backButton;
         this.rootLayout = rootLayout;
         this.languageList = languageList;

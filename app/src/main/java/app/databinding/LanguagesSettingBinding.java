@@ -12,6 +12,7 @@ import com.nordator.app.presentation.account.LanguagesSettingActivity;
 
 import callback.ClickHandler;
 import callback.ClickListener;
+import databinding.ViewDataBinding;
 
 /**
  * Data binding for the languages setting screen.
@@ -33,7 +34,7 @@ public final class LanguagesSettingBinding extends LanguagesSettingBaseBinding i
     public LanguagesSettingBinding(View root) {
         // Six slots in all: 0 is the root, 1 is the back button, 2 to 5 are the ids registered
         // above.
-        this(root, W1.x_2.p(root, 6, null, LanguagesSettingBinding.SPARSE_IDS));
+        this(root, ViewDataBinding.mapBindings(root, 6, null, LanguagesSettingBinding.SPARSE_IDS));
     }
 
     private LanguagesSettingBinding(View root, Object[] bindings) {
@@ -42,12 +43,12 @@ public final class LanguagesSettingBinding extends LanguagesSettingBaseBinding i
         TextView subtitleView = (TextView) bindings[4];
         this.backButton.setTag(null);
         this.rootLayout.setTag(null);
-        this.E(root);
+        this.setRootTag(root);
         // Id 1 comes back as the button argument in onClick, which does not read it.
         this.backClickListener = new ClickListener(this, 1);
         // Runs after the listener exists. It replaces the initial all-ones flags with 2 and asks
         // for the first bind.
-        this.n();
+        this.invalidateAll();
     }
 
     @Override
@@ -59,7 +60,7 @@ public final class LanguagesSettingBinding extends LanguagesSettingBaseBinding i
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -72,25 +73,25 @@ public final class LanguagesSettingBinding extends LanguagesSettingBaseBinding i
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     /**
      * Nothing is observed, so notifications never mark this binding dirty.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -3,19 +3,19 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Included by the ticket item as its error layout; no variables, only the invalidate-all flag.
  */
-public final class LinearContainerBinding extends BindingUtils {
+public final class LinearContainerBinding extends ViewDataBinding {
 
     public final LinearLayout container;
     public long dirtyFlags;
 
     public LinearContainerBinding(DataBindingComponent component, View rootView, LinearLayout container) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.container = container;
     }
 
@@ -46,7 +46,7 @@ public final class LinearContainerBinding extends BindingUtils {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

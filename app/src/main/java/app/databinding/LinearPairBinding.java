@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * Abstract pair of columns with one text view each. Views are stored as passed, with no checks.
  */
-public abstract class LinearPairBinding extends W1.x_2 {
+public abstract class LinearPairBinding extends ViewDataBinding {
 
     public final LinearLayout leftColumn;
 
@@ -24,7 +25,7 @@ public abstract class LinearPairBinding extends W1.x_2 {
                 final TextView leftText,
                 final TextView rightText) {
         // Unlike ReviewBinding, which passes 2, this base passes 0 as the second argument.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.leftColumn = leftColumn;
         this.rightColumn = rightColumn;
         this.leftText = leftText;

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract base with icon, content layout and text view, and zero observable local fields.
  */
-public abstract class LinearTextBaseBinding extends BindingUtils {
+public abstract class LinearTextBaseBinding extends ViewDataBinding {
 
     public static final int defaultPadding;
 
@@ -25,7 +25,7 @@ public abstract class LinearTextBaseBinding extends BindingUtils {
     }
 
     public LinearTextBaseBinding(DataBindingComponent component, View rootView, ImageView iconView, LinearLayout contentLayout, TextView textView) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.iconView = iconView;
         this.contentLayout = contentLayout;
         this.textView = textView;

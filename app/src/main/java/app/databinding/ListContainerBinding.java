@@ -6,9 +6,10 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import databinding.ViewDataBinding;
 
 // List container binding
-public abstract class ListContainerBinding extends W1.x_2 {
+public abstract class ListContainerBinding extends ViewDataBinding {
     /**
      * A LinearLayout container with three TextViews and a RecyclerView.
      */
@@ -26,7 +27,7 @@ public abstract class ListContainerBinding extends W1.x_2 {
                                 TextView titleView, LinearLayout container,
                                 TextView subtitleView, RecyclerView recyclerView,
                                 TextView footerView) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.titleView = titleView;
         this.container = container;
         this.subtitleView = subtitleView;

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.aigeneration.ui.AIGenerationViewModel;
 import app.aigeneration.ui.AllListBottomSheet;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for a titled list section; itemModel and sectionModel are set from outside.
  */
 public abstract class ListSectionBinding
-        extends BindingUtils
+        extends ViewDataBinding
 {
 
     public final RecyclerView recyclerView;
@@ -26,7 +26,7 @@ public abstract class ListSectionBinding
     public ListSectionBinding(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView, TextView titleView)
     {
         // One observable field is watched by the concrete binding.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.recyclerView = recyclerView;
         this.titleView = titleView;
     }

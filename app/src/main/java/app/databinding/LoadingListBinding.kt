@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.ObservableValue
-import binding.BindingUtils
+import databinding.ViewDataBinding
 
 /**
  * List screen with an included progress layout. Slots 2–5 of the mapped array give the base class
@@ -24,7 +24,7 @@ public class LoadingListBinding private constructor(root: View, bindings: Array<
    * Maps 6 slots. Slot 0 is the root, slot 1 comes from sIncludes, and slots 2–5 are found through
    * sViewsWithIds.
    */
-  public constructor(root: View) : this(root, BindingUtils.mapBindings(root, 6, sIncludes, sViewsWithIds))
+  public constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 6, sIncludes, sViewsWithIds))
 
   init {
     // Once the include knows its container, it shares this binding's rebind cycle.
@@ -61,7 +61,7 @@ public class LoadingListBinding private constructor(root: View, bindings: Array<
     requestRebind()
   }
 
-  public override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
     var changed = false
     if (localFieldId != 0) {
       return false
@@ -98,13 +98,13 @@ public class LoadingListBinding private constructor(root: View, bindings: Array<
             ViewModelIsBusyBoolean0 = viewModelIsBusy.value as Boolean
         }
         // A null holder or null value unboxes to false, which hides the progress.
-        androidxDatabindingViewDataBindingSafeUnboxViewModelIsBusyBoolean0 = BindingUtils.safeBoolean(ViewModelIsBusyBoolean0)
+        androidxDatabindingViewDataBindingSafeUnboxViewModelIsBusyBoolean0 = ViewDataBinding.safeUnbox(ViewModelIsBusyBoolean0)
     }
     if (FlagsviewModelIsBusy != 0L) {
         mProgressLayout.setLoading(androidxDatabindingViewDataBindingSafeUnboxViewModelIsBusyBoolean0)
     }
     // The include is flushed after setLoading, so the new state shows in the same pass.
-    mProgressLayout.h()
+    mProgressLayout.executeOwnBindings()
   }
 
   companion object {

@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract base holding one bottom navigation view, with zero observable local fields.
  */
-public abstract class NavigationBarBaseBinding extends BindingUtils {
+public abstract class NavigationBarBaseBinding extends ViewDataBinding {
 
     public final BottomNavigationView navigationView;
 
     public NavigationBarBaseBinding(DataBindingComponent component, View rootView, BottomNavigationView navigationView) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.navigationView = navigationView;
     }
 }

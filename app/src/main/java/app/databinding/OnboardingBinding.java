@@ -8,12 +8,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.nordator.app.presentation.newintro.ContentOnboardingScreenFragment;
 
+import databinding.ViewDataBinding;
 import pt.tornelas.segmentedprogressbar.SegmentedProgressBar;
 
 /**
  * Data binding for the base components of the onboarding screen.
  */
-public abstract class OnboardingBinding extends W1.x_2 {
+public abstract class OnboardingBinding extends ViewDataBinding {
     public final SegmentedProgressBar progressBar;
     public final TextView skipLabel;
     public final ViewPager pager;
@@ -26,7 +27,7 @@ public abstract class OnboardingBinding extends W1.x_2 {
      * No observed slots. The progress bar, skip label and pager come straight from the layout.
      */
     public OnboardingBinding(DataBindingComponent component, View root, SegmentedProgressBar progressBar, TextView skipLabel, ViewPager pager) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.progressBar = progressBar;
         this.skipLabel = skipLabel;
         this.pager = pager;

@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 import com.nordator.app.presentation.common.data.Onboarding;
 
 import adapters.BindingAdapters;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import adapters.ViewBindingAdapters;
 
 /**
@@ -17,7 +17,7 @@ import adapters.ViewBindingAdapters;
  * hint and tag.
  */
 public final class OnboardingItemBinding
-        extends BindingUtils
+        extends ViewDataBinding
 {
     public static final int sDirtyFlags;
     public final MaterialButton button;
@@ -39,12 +39,12 @@ public final class OnboardingItemBinding
     public OnboardingItemBinding(View view)
     {
         // 8 is the number of views in the layout; bindings[0] is the root LinearLayout.
-        this(view, BindingUtils.mapBindings(view, 8, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 8, null, null));
     }
     
     private OnboardingItemBinding(View view, Object[] bindings)
     {
-        super(view, 0, null);
+        super(null, view, 0);
         this.button = (MaterialButton) bindings[1];
         this.titleView = (TextView) bindings[4];
         // -1 marks every bit dirty before invalidateAll runs, so the first pass binds everything.
@@ -84,7 +84,7 @@ public final class OnboardingItemBinding
         boolean iconVisible = false;
         boolean hintVisible;
         if (flagDirty != 0L) {
-            hintVisible = BindingUtils.safeUnbox(flag);
+            hintVisible = ViewDataBinding.safeUnbox(flag);
         } else {
             hintVisible = false;
         }
@@ -105,7 +105,7 @@ public final class OnboardingItemBinding
         long flag2Dirty = flags & 0xCL;
         if (flag2Dirty != 0L) {
             // A null flag2 unboxes to false, which hides the icon and the button.
-            iconVisible = BindingUtils.safeUnbox(flag2);
+            iconVisible = ViewDataBinding.safeUnbox(flag2);
         }
         if (flag2Dirty != 0L)
         {
@@ -149,7 +149,7 @@ public final class OnboardingItemBinding
     }
     
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         // No observable fields exist, so nothing is ever marked dirty this way.
         return false;

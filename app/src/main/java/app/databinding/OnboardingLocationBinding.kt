@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callback.ClickHandler
 import callback.ClickListener
 import app.util.AnalyticsTracker
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import app.views.ViewUtils
 import kotlinx.coroutines.launch
 import app.onboarding.requestLocationPermission
@@ -37,7 +37,7 @@ public class OnboardingLocationBinding private constructor(root: View, bindings:
   /**
    * Maps 12 slots with no includes. Slots 4–11 are found by id.
    */
-  public constructor(root: View) : this(root, BindingUtils.mapBindings(root, 12, null, sViewsWithIds))
+  public constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 12, null, sViewsWithIds))
 
   init {
     root.setTag(null)
@@ -99,7 +99,7 @@ public class OnboardingLocationBinding private constructor(root: View, bindings:
   /**
    * Nothing is observed here, so no field change can dirty this binding.
    */
-  public override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
       return false
   }
 

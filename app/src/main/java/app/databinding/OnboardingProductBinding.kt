@@ -9,7 +9,7 @@ import callback.ClickHandler
 import callback.ClickListener
 import androidx.navigation.fragment.NavHostFragment
 import app.util.AnalyticsTracker
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import pt.tornelas.segmentedprogressbar.SegmentedProgressBar
 
 /**
@@ -26,7 +26,7 @@ public class OnboardingProductBinding private constructor(root: View, bindings: 
   /**
    * Maps 5 slots with no includes. Slots 2–4 are found by id.
    */
-  public constructor(root: View) : this(root, BindingUtils.mapBindings(root, 5, null, sViewsWithIds))
+  public constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds))
 
   init {
     (bindings[0] as ConstraintLayout).setTag(null)
@@ -68,7 +68,7 @@ public class OnboardingProductBinding private constructor(root: View, bindings: 
     requestRebind()
   }
 
-  public override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
       return false
   }
 

@@ -15,12 +15,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.presentation.product.BaseQuizFragment;
+import databinding.ViewDataBinding;
 
 /**
  * Base binding for the options form; holds the view model and views; subclasses bind them, and the
  * 0 passed up means no observed fields.
  */
-public abstract class OptionsFormBinding extends W1.x_2 {
+public abstract class OptionsFormBinding extends ViewDataBinding {
 
     public BaseQuizFragment mViewModel;
     public final MaterialButton mSubmitButton;
@@ -42,7 +43,7 @@ public abstract class OptionsFormBinding extends W1.x_2 {
      * Each view is stored in the field of matching name, in constructor order.
      */
     public OptionsFormBinding(DataBindingComponent bindingComponent, View root, MaterialButton submitButton, CardView cardView, TextInputEditText searchInput, ImageView iconView, LinearLayout container, ConstraintLayout rootLayout, LinearLayout footer, RadioGroup optionsGroup, TextInputLayout inputLayout, TextView hintText, TextView descriptionText, TextView valueText, TextView actionText, TextView footerText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.mSubmitButton = submitButton;
         this.mCardView = cardView;
         this.mSearchInput = searchInput;

@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.nordator.app.network.data.store.response.OverviewResponse;
+import databinding.ViewDataBinding;
 
 /**
  * Data binding for the base components of the Overview page.
  */
-public abstract class OverviewBaseBinding extends W1.x_2 {
+public abstract class OverviewBaseBinding extends ViewDataBinding {
     /**
      * Assigned after construction. The summary subclass reads it in its bind pass and falls back
      * to zero counts when it is null.
@@ -30,7 +31,7 @@ public abstract class OverviewBaseBinding extends W1.x_2 {
      * No observed slots, so changing overview alone never triggers a rebind.
      */
     public OverviewBaseBinding(DataBindingComponent component, View root, AppBarLayout appBar, RecyclerView list, LinearLayout container, TextView titleView, Toolbar toolbar) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.appBar = appBar;
         this.list = list;
         this.container = container;

@@ -36,7 +36,7 @@ public final class OverviewSummaryBinding extends OverviewBaseBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         String summaryTitle = null;
         synchronized (this) {
@@ -71,7 +71,7 @@ public final class OverviewSummaryBinding extends OverviewBaseBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -81,17 +81,17 @@ public final class OverviewSummaryBinding extends OverviewBaseBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 marks a full rebind and also falls inside mask 12, so the summary text is
             // built on the first bind.
             this.dirtyFlags = 8L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int dirtyFlags, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int dirtyFlags) {
         return false;
     }
 }

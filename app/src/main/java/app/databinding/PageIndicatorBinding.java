@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import databinding.ViewDataBinding;
 
 public final class PageIndicatorBinding extends StepCounterBinding {
     public static final SparseIntArray SPARSE_IDS = new SparseIntArray();
@@ -20,7 +21,7 @@ public final class PageIndicatorBinding extends StepCounterBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         String pageNumberString = null;
         synchronized (this) {
@@ -34,7 +35,7 @@ public final class PageIndicatorBinding extends StepCounterBinding {
         }
         if ((dirtyFlags & 6) != 0L) {
             // Adds 1 so the page reads one-based, e.g. index 0 shows "1".
-            pageNumberString = String.valueOf(W1.x_2.B(null) + 1);
+            pageNumberString = String.valueOf(ViewDataBinding.safeUnbox((Integer) null) + 1);
         }
         if ((dirtyFlags & 6) != 0L) {
             TextViewBindingAdapter.setText(this.subtitleView, pageNumberString);
@@ -42,7 +43,7 @@ public final class PageIndicatorBinding extends StepCounterBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -52,16 +53,16 @@ public final class PageIndicatorBinding extends StepCounterBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 marks a full rebind and falls inside both masks 5 and 6.
             this.dirtyFlags = 4L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int dirtyFlags, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int dirtyFlags) {
         return false;
     }
 }

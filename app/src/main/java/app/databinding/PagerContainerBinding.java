@@ -6,17 +6,17 @@ import android.widget.LinearLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.databinding.DataBindingComponent;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 
 /**
  * Base for a pager layout with a tab row. It has no observable fields.
  */
-public abstract class PagerContainerBinding extends BindingUtils {
+public abstract class PagerContainerBinding extends ViewDataBinding {
     public final LinearLayout tabContainer;
     public final ViewPager2 pager;
 
     public PagerContainerBinding(DataBindingComponent _bindingComponent, View _root, LinearLayout tabContainer2, ViewPager2 pager2) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tabContainer = tabContainer2;
         this.pager = pager2;
     }

@@ -53,7 +53,7 @@ public final class PagerLayoutBinding extends PagerContainerBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields.
         return false;
     }

@@ -5,9 +5,10 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
+import databinding.ViewDataBinding;
 
 // Pager layout binding
-public abstract class PagerLayoutBinding2 extends W1.x_2 {
+public abstract class PagerLayoutBinding2 extends ViewDataBinding {
     /**
      * A ViewPager2 inside a ConstraintLayout. Both are fixed at construction.
      */
@@ -16,7 +17,7 @@ public abstract class PagerLayoutBinding2 extends W1.x_2 {
 
     public PagerLayoutBinding2(DataBindingComponent component, View view,
                                ViewPager2 pager, ConstraintLayout layout) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.pager = pager;
         this.layout = layout;
     }

@@ -40,7 +40,7 @@ public final class PaginatedListBinding extends AppBarListBinding {
         super(operationResult, view, appBarLayout, recyclerView, linearLayout, textView, toolbar);
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         long flags;
         synchronized (this) {
@@ -87,7 +87,7 @@ public final class PaginatedListBinding extends AppBarListBinding {
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -97,7 +97,7 @@ public final class PaginatedListBinding extends AppBarListBinding {
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 alone; both masks used in executeBindings include it.
@@ -106,8 +106,8 @@ public final class PaginatedListBinding extends AppBarListBinding {
         requestRebind();
     }
 
-    @Override // binding.BindingUtils
-    public final boolean onFieldChange(int fieldId, int changeId, Object view) {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int fieldId, Object view, int changeId) {
         boolean changed = false;
         // Only field 0, the pagination LiveData, is observed; any other id reports no change.
         if (fieldId == 0) {

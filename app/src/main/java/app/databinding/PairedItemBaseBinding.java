@@ -2,13 +2,13 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Base that nests two info-row bindings.
  */
-public abstract class PairedItemBaseBinding extends BindingUtils {
+public abstract class PairedItemBaseBinding extends ViewDataBinding {
     public static final int NO_ID;
     public final AbstractInfoRowBinding firstItem;
     public final AbstractInfoRowBinding secondItem;
@@ -19,7 +19,7 @@ public abstract class PairedItemBaseBinding extends BindingUtils {
 
     public PairedItemBaseBinding(DataBindingComponent binding, View root, AbstractInfoRowBinding firstItem, AbstractInfoRowBinding secondItem) {
         // 2 observed fields are declared, one per nested binding.
-        super(root, 2, binding);
+        super(binding, root, 2);
         this.firstItem = firstItem;
         this.secondItem = secondItem;
     }

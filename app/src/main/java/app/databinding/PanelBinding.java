@@ -28,15 +28,15 @@ public final class PanelBinding extends ListContainerBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
-        // Pending work exists while any dirty bit is set; n() sets one, g() clears them.
+    public final boolean hasPendingBindings() {
+        // Pending work exists while any dirty bit is set; invalidateAll() sets one, executeBindings() clears them.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -46,16 +46,16 @@ public final class PanelBinding extends ListContainerBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Only bit 2 is ever set, and g() clears all bits without touching any view.
+            // Only bit 2 is ever set, and executeBindings() clears all bits without touching any view.
             this.dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         // No variables or observables are declared, so every observable change is ignored.
         return false;
     }

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.stripe.android.view.CardInputWidget;
 import com.nordator.app.presentation.view.SummaryView;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import app.checkout3.CheckoutPaymentFragment;
 import app.checkout3.CheckoutViewModel;
@@ -25,7 +25,7 @@ import app.checkout3.CheckoutViewModel;
  * Base binding for the payment form: card input, payment method radios, email field, summary and
  * two included layouts.
  */
-public abstract class PaymentFormBinding extends BindingUtils {
+public abstract class PaymentFormBinding extends ViewDataBinding {
 
     /**
      * The two includes are child bindings, with their own pending state.
@@ -81,7 +81,7 @@ public abstract class PaymentFormBinding extends BindingUtils {
 
     public PaymentFormBinding(DataBindingComponent operationResult, View view, AppCompatButton appCompatButton, MaterialButton materialButton, CardInputWidget cardInputWidget, AppCompatRadioButton appCompatRadioButton, View view2, AppCompatRadioButton appCompatRadioButton2, ImageButton imageButton, EmptyStateBinding emptyStateBinding, AbstractTextBinding abstractTextBinding, ProgressBar progressBar, RadioGroup radioGroup, RecyclerView recyclerView, SummaryView summaryView, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
         // Six observable field slots are reserved.
-        super(view, 6, operationResult);
+        super(operationResult, view, 6);
         // Assignment order follows the constructor parameters, not the field order, so a reordered
         // call site silently swaps views.
         this.btnApplyPromo = appCompatButton;

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import androidx.databinding.DataBindingComponent;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 
 /**
  * Base binding for the PDF page layout: a container, the PDF view and the page label.
  */
-public abstract class PdfBaseBinding extends BindingUtils {
+public abstract class PdfBaseBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final PDFView pdfView;
     public final TextView pageLabel;
@@ -20,7 +20,7 @@ public abstract class PdfBaseBinding extends BindingUtils {
     public PdfBaseBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout,
                           PDFView pdfView, TextView textView) {
         // 0 means no observed fields; this layout has no binding expressions.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.container = linearLayout;
         this.pdfView = pdfView;
         this.pageLabel = textView;

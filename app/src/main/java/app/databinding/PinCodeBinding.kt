@@ -9,7 +9,7 @@ import adapters.BindingAdapters
 import app.callbacks2.CallbackAdapter
 import app.di2.ObservableValue
 import layouts.IncludedLayouts
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import com.chaos.view.PinView
 
 /**
@@ -30,7 +30,7 @@ public class PinCodeBinding private constructor(root: View, bindings: Array<Any?
    * Maps 7 slots. The progress include sits at slot 5 inside the FrameLayout at slot 1, and slot 6
    * is found by id.
    */
-  public constructor(root: View) : this(root, BindingUtils.mapBindings(root, 7, sIncludes, sViewsWithIds))
+  public constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 7, sIncludes, sViewsWithIds))
 
   init {
     pinView.setTag(null)
@@ -70,7 +70,7 @@ public class PinCodeBinding private constructor(root: View, bindings: Array<Any?
    * Each registration id sets its own bit: 0 gives 0x1, 1 gives 0x2 and 2 gives 0x4. Unknown ids
    * report no change.
    */
-  public override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
     var changed = false
     if (localFieldId != 0) {
       if (localFieldId != 1) {
@@ -139,7 +139,7 @@ public class PinCodeBinding private constructor(root: View, bindings: Array<Any?
                 IsLoadingGet1 = pinStateIsLoading.value as Boolean
             }
             // A null holder or null value unboxes to false, so the progress is gone.
-            androidxDatabindingViewDataBindingIsLoadingGet1 = BindingUtils.safeBoolean(IsLoadingGet1)
+            androidxDatabindingViewDataBindingIsLoadingGet1 = ViewDataBinding.safeUnbox(IsLoadingGet1)
             if (FlagsisLoading != 0L) {
                 if (androidxDatabindingViewDataBindingIsLoadingGet1) {
                     dirtyFlags = dirtyFlags or 0x80L

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import com.chaos.view.PinView;
 
 import agreement.AuthViewModel;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract base for PIN entry; three observable local fields are registered; viewModel is mutable
  * and may be null.
  */
-public abstract class PinEntryBaseBinding extends BindingUtils {
+public abstract class PinEntryBaseBinding extends ViewDataBinding {
 
     public final PinView pinView;
     public final TextView hintView;
@@ -21,7 +21,7 @@ public abstract class PinEntryBaseBinding extends BindingUtils {
     public AuthViewModel viewModel;
 
     public PinEntryBaseBinding(DataBindingComponent component, View rootView, PinView pinView, TextView hintView, TextView errorView) {
-        super(rootView, 3, component);
+        super(component, rootView, 3);
         this.pinView = pinView;
         this.hintView = hintView;
         this.errorView = errorView;

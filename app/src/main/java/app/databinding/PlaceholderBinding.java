@@ -2,25 +2,25 @@ package app.databinding;
 
 import android.view.View;
 
-import W1.x_2;
+import databinding.ViewDataBinding;
 
-public final class PlaceholderBinding extends x_2 {
+public final class PlaceholderBinding extends ViewDataBinding {
     public static final int UNSET_ID = 0;
     public long dirtyFlags;
 
     public PlaceholderBinding(View root, int localFieldCount, Object component) {
-        super(root, localFieldCount, component);
+        super(component, root, localFieldCount);
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -30,16 +30,16 @@ public final class PlaceholderBinding extends x_2 {
     }
 
     @Override
-    public final void n() {
-        // Marks a full rebind, then y() requests that the pending bindings run.
+    public final void invalidateAll() {
+        // Marks a full rebind, then requestRebind() requests that the pending bindings run.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         return false;
     }
 }

@@ -10,12 +10,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.jaygoo.widget.RangeSeekBar;
 
 import app.filter.RangeFilterDialogFragment;
+import databinding.ViewDataBinding;
 
 /**
  * Holds the views of the price filter layout. The super call passes 0 here. ProductListBinding and
  * StoreDetailBinding pass 2 in the same position.
  */
-public abstract class PriceFilterBinding extends W1.x_2 {
+public abstract class PriceFilterBinding extends ViewDataBinding {
    /**
     * Not final and not set by the constructor, so it stays null until assigned from outside.
     */
@@ -30,7 +31,7 @@ public abstract class PriceFilterBinding extends W1.x_2 {
    public final TextView resetText;
 
    public PriceFilterBinding(DataBindingComponent bindingComponent, View view, MaterialButton applyButton, TextView resultCountText, TextInputEditText minPriceInput, TextInputEditText maxPriceInput, RangeSeekBar priceRangeBar, TextInputLayout minPriceLayout, TextInputLayout maxPriceLayout, TextView resetText) {
-      super(view, 0, bindingComponent);
+      super(bindingComponent, view, 0);
       this.applyButton = applyButton;
       this.resultCountText = resultCountText;
       this.minPriceInput = minPriceInput;

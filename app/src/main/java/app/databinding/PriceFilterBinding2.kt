@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import callback.ClickHandler
 import callback.ClickListener
 import com.google.android.material.button.MaterialButton
@@ -61,7 +61,7 @@ class PriceFilterBinding2 private constructor(
 
     constructor(view: View) : this(
         view,
-        BindingUtils.mapBindings(
+        ViewDataBinding.mapBindings(
             view, 11, null,
             VIEW_INDEX_MAP
         )
@@ -131,6 +131,10 @@ class PriceFilterBinding2 private constructor(
         return false
     }
 
+    override fun invalidateAll() {
+        requestRebind()
+    }
+
     override fun requestRebind() {
         synchronized(this) { mMDirtyFlags = 4L }
         super.requestRebind()
@@ -139,7 +143,7 @@ class PriceFilterBinding2 private constructor(
     /**
      * This layout observes nothing, so no field change is ever handled.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, source: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, source: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -13,7 +13,7 @@ import com.nordator.app.R;
 import com.nordator.app.network.data.store.response.Author;
 import com.nordator.app.network.data.store.response.ProductFull;
 
-import W1.x_2;
+import databinding.ViewDataBinding;
 
 public final class ProductAuthorBinding extends AbstractProductBinding {
     public static final IncludedLayouts includedLayouts = new IncludedLayouts(5);
@@ -30,15 +30,15 @@ public final class ProductAuthorBinding extends AbstractProductBinding {
 
     public ProductAuthorBinding(View view) {
         // Five slots: 0 root layout, 1 title text, 2 author block, 3 player, 4 color layer.
-        this(view, x_2.p(view, 5, includedLayouts, viewIdIndex));
+        this(view, ViewDataBinding.mapBindings(view, 5, includedLayouts, viewIdIndex));
     }
 
     private ProductAuthorBinding(View view, Object[] bindings) {
         super(null, view, (ConstraintLayout) bindings[0], (FavoriteItemBinding) bindings[2], (ImageView) bindings[4], (PlayerControlView) bindings[3]);
-        // All bits set so that the first g() call runs every update.
+        // All bits set so that the first executeBindings() call runs every update.
         this.dirtyFlags = -1;
         this.rootLayout.setTag(null);
-        x_2 includedBinding = this.authorBlock;
+        ViewDataBinding includedBinding = this.authorBlock;
         if (includedBinding != null) {
             // Makes this binding the parent of the included one, so the child's changes reach this
             // binding.
@@ -46,14 +46,14 @@ public final class ProductAuthorBinding extends AbstractProductBinding {
         }
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
-        E(view);
-        // n() overwrites the -1 with just the full-rebind bit 8 and also schedules the child.
-        n();
+        setRootTag(view);
+        // invalidateAll() overwrites the -1 with just the full-rebind bit 8 and also schedules the child.
+        invalidateAll();
     }
 
     // Dirty bits: 1 = included author block, 2 = product, 4 = description, 8 = full rebind.
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Copy the bits and clear them under the lock, so changes made during the update are kept
         // for the next pass.
@@ -97,35 +97,35 @@ public final class ProductAuthorBinding extends AbstractProductBinding {
             this.authorBlock.setTitle(descriptionValue);
         }
         // Always runs the child's pending bindings, even when this binding had no dirty bits.
-        this.authorBlock.h();
+        this.authorBlock.executeOwnBindings();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // The included block's pending changes also count as pending here.
-        if (this.authorBlock.l()) {
+        if (this.authorBlock.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
         // The child is invalidated as well, so the next pass rebinds both.
-        this.authorBlock.n();
-        y();
+        this.authorBlock.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         switch (localFieldId) {
             case 0:
                 FavoriteItemBinding authorBlock = (FavoriteItemBinding) variable;

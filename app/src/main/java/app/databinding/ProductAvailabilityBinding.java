@@ -10,12 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.timeslot.TimeslotViewModel;
 import com.nordator.app.presentation.screens.product.AvailabilityView;
 import com.nordator.app.presentation.screens.product.timeslot.ProductTimeSlotActivity;
+import databinding.ViewDataBinding;
 
 /**
  * Binding for the product availability screen. The activity and viewModel are mutable and assigned
  * after construction, so either may be null until set.
  */
-public abstract class ProductAvailabilityBinding extends W1.x_2 {
+public abstract class ProductAvailabilityBinding extends ViewDataBinding {
     public final AvailabilityView availabilityView;
     public final ImageView imageView;
     public final RecyclerView recyclerView;
@@ -33,7 +34,7 @@ public abstract class ProductAvailabilityBinding extends W1.x_2 {
                                       RecyclerView recyclerView,
                                       TextView textView) {
         // This base receives 1 where most bindings here pass 0; the value is forwarded unchanged.
-        super(root, 1, component);
+        super(component, root, 1);
         this.availabilityView = availabilityView;
         this.imageView = imageView;
         this.recyclerView = recyclerView;

@@ -118,7 +118,7 @@ class ProductAvailabilityBinding2 private constructor(
      * Only observable slot 0 with field 0 marks bit 1. Any other change is reported as not
      * handled.
      */
-    override fun onFieldChange(`index`: Int, fieldId: Int, any: Any?): Boolean
+    override fun onFieldChange(`index`: Int, any: Any?, fieldId: Int): Boolean
      {
         var z = false
         if (index != 0) {

@@ -8,18 +8,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
 import com.nordator.app.network.data.store.response.ProductFull;
+import databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a product item's views. It also holds the two variables a subclass reads
  * when it redraws.
  */
-public abstract class ProductBinding extends W1.x_2 {
+public abstract class ProductBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS =
                0;
 
     /**
-     * Boxed, so it may be null. ProductDetailBinding2 converts it to a primitive through W1.x_2.C
+     * Boxed, so it may be null. ProductDetailBinding2 converts it to a primitive through ViewDataBinding.safeUnbox
      * before using it.
      */
     public Boolean isSelected;
@@ -49,7 +50,7 @@ public abstract class ProductBinding extends W1.x_2 {
                 final LinearLayout actionContainer,
                 final TextView ratingText,
                 final TextView reviewCountText) {
-        super(rootView, DEFAULT_FLAGS, bindingComponent);
+        super(bindingComponent, rootView, DEFAULT_FLAGS);
         this.root = root;
         this.ratingContainer = ratingContainer;
         this.priceContainer = priceContainer;

@@ -23,7 +23,7 @@ import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import adapters.BindingAdapters;
 import adapters.ViewBindingAdapters;
 
@@ -62,7 +62,7 @@ public final class ProductCardBinding extends InventoryItemBinding {
     public ProductCardBinding(View view) {
         // Array slots 19 to 27 come from VIEWS_WITH_IDS. The other slots up to 27 are filled by
         // tag, which is why 28 is the array size.
-        this(view, BindingUtils.mapBindings(view, 28, null, VIEWS_WITH_IDS));
+        this(view, ViewDataBinding.mapBindings(view, 28, null, VIEWS_WITH_IDS));
     }
 
     /**
@@ -173,12 +173,12 @@ public final class ProductCardBinding extends InventoryItemBinding {
                 }
                 // safeUnbox treats a null Boolean as false, so an item with no rated value hides
                 // the rating bar.
-                boolean isRated = BindingUtils.safeUnbox(ratedValue);
+                boolean isRated = ViewDataBinding.safeUnbox(ratedValue);
                 // A null discount counts as 0, which hides the old price. For example, a discount
                 // of 0.0 or null both give hasDiscount false.
                 double discountAmount = discount == null ? 0.0 : discount.doubleValue();
                 hasChildProduct = childProduct != null;
-                isPreorder = BindingUtils.safeUnbox(preorder);
+                isPreorder = ViewDataBinding.safeUnbox(preorder);
                 if (ratingValue != null) {
                     rating = ratingValue;
                 }
@@ -282,7 +282,7 @@ public final class ProductCardBinding extends InventoryItemBinding {
             }
             // hasTour is evaluated for a change to either the item or the tour-action flag,
             // because tourActionVisible depends on both.
-            hasTour = BindingUtils.safeUnbox(item != null ? item.getHasTour() : null);
+            hasTour = ViewDataBinding.safeUnbox(item != null ? item.getHasTour() : null);
             if ((flags & 5L) != 0L) {
                 flags |= hasTour ? 64L : 32L;
             }
@@ -338,7 +338,7 @@ public final class ProductCardBinding extends InventoryItemBinding {
         // overwritten below with the free-price string.
         String priceText = (0x20000L & flags) != 0L && item != null ? item.getPriceFormatted() : null;
         // A null tourActionHidden counts as false, so the tour action is shown when a tour exists.
-        boolean showTourAction = (0x4000L & flags) != 0L ? !BindingUtils.safeUnbox(tourActionHidden) : false;
+        boolean showTourAction = (0x4000L & flags) != 0L ? !ViewDataBinding.safeUnbox(tourActionHidden) : false;
         // A preorder is shown only while the booking status is not "done". A null status counts as
         // not done.
         boolean showPreorder = (flags & 0x100L) != 0L ? !(bookingStatus != null ? bookingStatus.equals("done") : false) : false;
@@ -437,7 +437,7 @@ public final class ProductCardBinding extends InventoryItemBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no field change ever triggers a rebind.
         return false;
     }

@@ -7,13 +7,14 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import com.nordator.app.network.data.store.response.Product;
+import databinding.ViewDataBinding;
 
 /**
  * The constructor order differs from the field order, and subclasses must follow the constructor.
  * In ProductDetailBinding3 the names do not match what is shown: categoryText shows the rating,
  * and ticketText shows the price.
  */
-public abstract class ProductCardBinding2 extends W1.x_2 {
+public abstract class ProductCardBinding2 extends ViewDataBinding {
    public static final int NO_FLAGS = 0;
 
    /**
@@ -34,7 +35,7 @@ public abstract class ProductCardBinding2 extends W1.x_2 {
    public final ImageView badgeImage;
 
    public ProductCardBinding2(DataBindingComponent bindingComponent, View view, ImageView thumbnail, TextView categoryText, TextView priceText, TextView expriceText, TextView titleText, TextView discountText, ImageView badgeImage, TextView ticketText, RatingBar ratingBar, ImageView favoriteImage, TextView footerText) {
-      super(view, 0, bindingComponent);
+      super(bindingComponent, view, 0);
       this.thumbnail = thumbnail;
       this.categoryText = categoryText;
       this.priceText = priceText;

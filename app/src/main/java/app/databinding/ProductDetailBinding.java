@@ -34,7 +34,7 @@ public final class ProductDetailBinding extends AbstractProductItemBinding {
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -100,54 +100,54 @@ public final class ProductDetailBinding extends AbstractProductItemBinding {
         authorInfo.author = author;
         synchronized(authorInfo) {
             // Bit 8 is the included binding's own dirty bit for its author; setting it directly is
-            // what makes the y() call rebind it.
+            // what makes the requestRebind() call rebind it.
             authorInfo.mDirtyFlags |= 8L;
         }
-        authorInfo.e(6);
-        authorInfo.y();
+        authorInfo.notifyPropertyChanged(6);
+        authorInfo.requestRebind();
     }
     if ((dirtyFlags & 0x40L) != 0L) {
         // Reset to unchecked only on a full rebind.
         this.ratingSection.setChecked(Boolean.FALSE);
     }
-    this.authorInfo.h();
-    this.ratingSection.h();
-    this.expandableText.h();
+    this.authorInfo.executeOwnBindings();
+    this.ratingSection.executeOwnBindings();
+    this.expandableText.executeOwnBindings();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0L) {
             return true;
         }
     }
-    if (authorInfo.l()) {
+    if (authorInfo.hasPendingBindings()) {
         return true;
     }
-    if (ratingSection.l()) {
+    if (ratingSection.hasPendingBindings()) {
         return true;
     }
-    if (expandableText.l()) {
+    if (expandableText.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public final void n() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Only the full-rebind bit is set; the includes are invalidated on their own below.
         mDirtyFlags = 0x40L;
     }
-    authorInfo.n();
-    ratingSection.n();
-    expandableText.n();
-    y();
+    authorInfo.invalidateAll();
+    ratingSection.invalidateAll();
+    expandableText.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeMediaViewModel((AbstractRatingBinding) object, fieldId);

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.nordator.app.network.data.store.response.ProductFull;
+import databinding.ViewDataBinding;
 
 /**
  * Binds product and isSelected to visibility and text. Flag bit 4 is set by n, so masks 5 and 7
@@ -37,7 +38,7 @@ public final class ProductDetailBinding2 extends ProductBinding {
 
     public ProductDetailBinding2(final View root) {
         // Nine is the slot count, indices 0–8, and it must match the highest index read below.
-        this(root, W1.x_2.p(root, 9, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(root, 9, null, viewIdMap));
     }
 
     private ProductDetailBinding2(final View root, final Object[] bindings) {
@@ -54,8 +55,8 @@ public final class ProductDetailBinding2 extends ProductBinding {
         this.reviewCountText.setTag(null);
         // Views are set up and tagged before n, because n leads to g, which dereferences every
         // view field.
-        E(root);
-        n();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -63,7 +64,7 @@ public final class ProductDetailBinding2 extends ProductBinding {
      * the binding dirty again instead of being lost.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long localDirtyFlags;
         synchronized(this) {
             localDirtyFlags = dirtyFlags;
@@ -122,7 +123,7 @@ public final class ProductDetailBinding2 extends ProductBinding {
             } else {
                 ratingsCount = 0;
             }
-            selected = W1.x_2.C(isSelected);
+            selected = ViewDataBinding.safeUnbox(isSelected);
             if ((localDirtyFlags & 7L) != 0L) {
                 // The bits ORed into localDirtyFlags are read again further down in this method.
                 // Bits 0x100000 and 0x4000 decide whether the rating is re-read below.
@@ -338,7 +339,7 @@ public final class ProductDetailBinding2 extends ProductBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if ((dirtyFlags) != (0)) return true;
             return false;
@@ -346,17 +347,17 @@ public final class ProductDetailBinding2 extends ProductBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Sets bit 4, which both mask 5 and mask 7 include, so the next g refreshes every
             // view.
             dirtyFlags = 4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.nordator.app.network.data.store.response.Product;
 
 import adapters.ViewBindingAdapters;
+import databinding.ViewDataBinding;
 
 /**
  * Shows a product card. It sets the visibility of each view from the product type, the rating, the
@@ -25,7 +26,7 @@ public final class ProductDetailBinding3 extends ProductCardBinding2 {
     */
    public static final SparseIntArray viewIdIndexMap = new SparseIntArray();
    /**
-    * The -1 lasts only during construction, because the constructor ends with n(), which sets it
+    * The -1 lasts only during construction, because the constructor ends with invalidateAll(), which sets it
     * to 2.
     */
    public long dirtyFlags = -1L;
@@ -33,11 +34,11 @@ public final class ProductDetailBinding3 extends ProductCardBinding2 {
    public final TextView ratingCountText;
 
    public ProductDetailBinding3(View view) {
-      this(view, W1.x_2.p(view, 16, null, viewIdIndexMap));
+      this(view, ViewDataBinding.mapBindings(view, 16, null, viewIdIndexMap));
    }
 
    private ProductDetailBinding3(View view, Object[] bindings) {
-      // The views go in ProductCardBinding2's constructor order. g() writes content that differs
+      // The views go in ProductCardBinding2's constructor order. executeBindings() writes content that differs
       // from most field names.
       super(null, view, (ImageView) bindings[2], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[1], (TextView) bindings[8], (TextView) bindings[9], (ImageView) bindings[13], (TextView) bindings[7], (RatingBar) bindings[10], (ImageView) bindings[4], (TextView) bindings[6]);
       this.thumbnail.setTag(null);
@@ -55,13 +56,13 @@ public final class ProductDetailBinding3 extends ProductCardBinding2 {
       this.ratingBar.setTag(null);
       this.favoriteImage.setTag(null);
       this.footerText.setTag(null);
-      // n() comes last so that dirty bit 2 is set once every view field is assigned.
-      E(view);
-      n();
+      // invalidateAll() comes last so that dirty bit 2 is set once every view field is assigned.
+      setRootTag(view);
+      invalidateAll();
    }
 
    @Override
-   public final void g() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
@@ -260,33 +261,33 @@ public final class ProductDetailBinding3 extends ProductCardBinding2 {
 
       // one-time setup on the first binding pass
       if ((dirtyFlags & 2L) != 0L) {
-         // Only n() sets bit 2 here, so the strike-through is applied on full rebinds, not when
+         // Only invalidateAll() sets bit 2 here, so the strike-through is applied on full rebinds, not when
          // just bit 1 is set.
          ViewBindingAdapters.strikeThrough(this.titleText);
       }
    }
 
    @Override
-   public final boolean l() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void n() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 2L;
       }
 
-      this.y();
+      this.requestRebind();
    }
 
    /**
     * Returns false for every field, so this binding never marks itself dirty from field changes.
     */
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.nordator.app.network.data.store.response.ProductFull;
 import com.nordator.app.presentation.screens.main.MainActivity;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import app.checkout.CheckoutConfirmationViewModel;
 import app.di2.AnalyticsTracker;
 import app.event.coroutines.DeepLinkType;
@@ -58,7 +58,7 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
     }
 
     public ProductDetailBinding4(View view) {
-        this(view, BindingUtils.mapBindings(view, 22, includedLayouts, viewIds));
+        this(view, ViewDataBinding.mapBindings(view, 22, includedLayouts, viewIds));
     }
 
     // Views are mapped once and shared by the super call and the fields
@@ -74,14 +74,14 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
         TextView textView3 = (TextView) bindings[8];
         TextView textView4 = (TextView) bindings[19];
         this.bookButton.setTag(null);
-        BindingUtils headerBinding = this.header;
+        ViewDataBinding headerBinding = this.header;
         // Setting the parent lets a change inside the include request a rebind of this binding.
         if (headerBinding != null) {
             headerBinding.setContainingBinding(this);
         }
         this.infoRow.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
-        BindingUtils reviewsHeaderBinding = this.reviewsHeader;
+        ViewDataBinding reviewsHeaderBinding = this.reviewsHeader;
         if (reviewsHeaderBinding != null) {
             reviewsHeaderBinding.setContainingBinding(this);
         }
@@ -92,7 +92,7 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
         invalidateAll();
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         this.reviewsHeader.setLifecycleOwner(owner);
@@ -112,7 +112,7 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         long flags;
         synchronized (this) {
@@ -161,11 +161,11 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
             BindingAdapters.setText(this.reviewCountText, summary);
         }
         // Included layouts are flushed each pass so they stay consistent with this binding.
-        this.reviewsHeader.h();
-        this.header.h();
+        this.reviewsHeader.executeOwnBindings();
+        this.header.executeOwnBindings();
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work in either include also counts as pending here.
@@ -179,7 +179,7 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
         return this.header.hasPendingBindings();
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             // Bit 128 alone; every mask in executeBindings contains it, and the includes are
@@ -191,8 +191,8 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
         requestRebind();
     }
 
-    @Override // binding.BindingUtils
-    public final boolean onFieldChange(int fieldId, int changeId, Object view) {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int fieldId, Object view, int changeId) {
         boolean changed = false;
         // Field ids 0 to 2 are the LiveData slots; 3 and 4 are the included row bindings.
         if (fieldId != 0) {

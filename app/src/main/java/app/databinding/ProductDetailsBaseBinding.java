@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.mapbox.maps.MapView;
 import com.nordator.app.network.data.store.response.ProductFull;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Base holding the product-detail views. The product field is read by subclass bindings.
  */
-public abstract class ProductDetailsBaseBinding extends BindingUtils {
+public abstract class ProductDetailsBaseBinding extends ViewDataBinding {
     public static final int NO_ID;
     /**
      * A null product is allowed. The subclass then leaves every text null.
@@ -44,7 +44,7 @@ public abstract class ProductDetailsBaseBinding extends BindingUtils {
                                      TextView location, TextView start,
                                      View divider1, View divider2) {
         // 0 is the count of observed fields passed to the base.
-        super(root, 0, binding);
+        super(binding, root, 0);
         this.image1 = img1;
         this.image2 = img2;
         this.image3 = img3;

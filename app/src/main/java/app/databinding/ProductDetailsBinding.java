@@ -95,10 +95,10 @@ public final class ProductDetailsBinding extends ProductDetailsBaseBinding {
             // This assignment replaces pending bits. 0x2 alone is enough to match the 0x3 mask.
             this.dirtyFlags = 0x2L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
-    public final boolean onFieldChange(int localFieldId, int type, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int type) {
         return false;
     }
 }

@@ -42,7 +42,7 @@ public final class ProductHeaderBinding extends AbstractInfoRowBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class ProductHeaderBinding extends AbstractInfoRowBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, int localId, Object changed) {
+    public final boolean onFieldChange(int fieldId, Object changed, int localId) {
         return false;
     }
 }

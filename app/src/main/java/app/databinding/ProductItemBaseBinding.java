@@ -9,14 +9,14 @@ import androidx.cardview.widget.CardView;
 import com.nordator.app.network.data.store.response.Product;
 
 import androidx.databinding.DataBindingComponent;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
  * Base binding for a product card. It holds the card, texts, image and rating bar, and the product
  * set through setProduct.
  */
-public abstract class ProductItemBaseBinding extends BindingUtils {
+public abstract class ProductItemBaseBinding extends ViewDataBinding {
     public final CardView cardView;
     public final TextView dateView;
     public final TextView priceView;
@@ -34,7 +34,7 @@ public abstract class ProductItemBaseBinding extends BindingUtils {
     public ProductItemBaseBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2,
                                   CardView cardView, TextView textView3, ImageView imageView, TextView textView4,
                                   MaterialRatingBar materialRatingBar, TextView textView5) {
-        super(view, DEFAULT_FLAGS, bindingComponent);
+        super(bindingComponent, view, DEFAULT_FLAGS);
         this.titleView = textView;
         this.subtitleView = textView2;
         this.cardView = cardView;

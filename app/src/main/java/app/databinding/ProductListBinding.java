@@ -9,12 +9,13 @@ import com.google.android.material.button.MaterialButton;
 
 import app.checkout.viewmodel.CheckoutViewModel;
 import app.timeslots.TimeslotsBottomSheet;
+import databinding.ViewDataBinding;
 
 /**
  * The types govern here, not the names: productAdapter is a CheckoutViewModel and loadingState is
  * a TimeslotsBottomSheet. Both start null.
  */
-public abstract class ProductListBinding extends W1.x_2 {
+public abstract class ProductListBinding extends ViewDataBinding {
    public CheckoutViewModel productAdapter;
    public final MaterialButton actionButton;
    public final ProgressLayoutBinding progressLayout;
@@ -23,7 +24,7 @@ public abstract class ProductListBinding extends W1.x_2 {
 
    public ProductListBinding(DataBindingComponent bindingComponent, View view, MaterialButton actionButton, ProgressLayoutBinding progressLayout, RecyclerView recyclerView) {
       // Passes 2, as StoreDetailBinding does.
-      super(view, 2, bindingComponent);
+      super(bindingComponent, view, 2);
       this.actionButton = actionButton;
       this.progressLayout = progressLayout;
       this.recyclerView = recyclerView;

@@ -9,7 +9,7 @@ import com.nordator.app.presentation.screens.main.profile.HomeProfileFragment;
 
 import agreement.AuthViewModel;
 import androidx.databinding.DataBindingComponent;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import de.hdodenhof.circleimageview.CircleImageView;
 import app.session.UserSessionViewModel;
 
@@ -17,7 +17,7 @@ import app.session.UserSessionViewModel;
  * Base binding for the profile screen. It holds the avatar, the buttons and the text views, plus
  * the view model, the auth model and the fragment set by the owner.
  */
-public abstract class ProfileBaseBinding extends BindingUtils {
+public abstract class ProfileBaseBinding extends ViewDataBinding {
     public final CircleImageView avatar;
     public final TextView countryView;
     public final TextView linkView;
@@ -42,7 +42,7 @@ public abstract class ProfileBaseBinding extends BindingUtils {
                               CircleImageView circleImageView, Button button, TextView textView, TextView textView2,
                               TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
         // Two observed slots; which values go in them is decided by the implementing binding.
-        super(view, 2, bindingComponent);
+        super(bindingComponent, view, 2);
         this.fab = floatingActionButton;
         this.avatar = circleImageView;
         this.editButton = button;

@@ -157,7 +157,7 @@ public final class ProfileBinding extends ProfileHeaderBinding implements ClickH
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id 0 is statsPart (bit 1) and local id 1 is headerPart (bit 2).
         switch (localFieldId) {
             case 0:

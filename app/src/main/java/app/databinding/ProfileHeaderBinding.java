@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import androidx.databinding.DataBindingComponent;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import summary.PersonalInfoBottomDialogFragment;
 
 /**
  * Base class with two included layouts. They are the two observed local fields, hence the count of
  * 2. dialogHolder is a variable set from outside.
  */
-public abstract class ProfileHeaderBinding extends BindingUtils {
+public abstract class ProfileHeaderBinding extends ViewDataBinding {
     public final ImageView avatarIcon;
     public final RoundedImageView avatarView;
     public final TextOnlyBinding headerPart;
@@ -34,7 +34,7 @@ public abstract class ProfileHeaderBinding extends BindingUtils {
     public ProfileHeaderBinding(DataBindingComponent _bindingComponent, View _root, ImageView avatarIcon2, RoundedImageView avatarView2, TextOnlyBinding headerPart2, EmptyStateBinding statsPart2, LinearLayout firstRow2, LinearLayout secondRow2, RecyclerView itemList2, TextView nameView2, TextView ratingView2, TextView reviewsView2, TextView cityView2) {
         // 2 is the number of observed includes, headerPart and statsPart. The subclass's
         // onFieldChange indexes them as 1 and 0.
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.avatarIcon = avatarIcon2;
         this.avatarView = avatarView2;
         this.headerPart = headerPart2;

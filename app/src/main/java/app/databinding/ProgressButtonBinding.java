@@ -7,12 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
 import com.mitaro.materialprogressbutton.MaterialProgressButton;
+import databinding.ViewDataBinding;
 
 /**
  * Abstract holder for the six views of the progress-button layout. Subclasses keep their own dirty
  * flags and decide what changes a view.
  */
-public abstract class ProgressButtonBinding extends W1.x_2 {
+public abstract class ProgressButtonBinding extends ViewDataBinding {
 
     /**
      * Passed to the base constructor as its second argument. This base passes zero there.
@@ -43,7 +44,7 @@ public abstract class ProgressButtonBinding extends W1.x_2 {
                 final TextView titleText,
                 final TextView subtitleText,
                 final TextView countText) {
-        super(root, DEFAULT_FLAGS, bindingComponent);
+        super(bindingComponent, root, DEFAULT_FLAGS);
         this.progressButton = progressButton;
         this.container = container;
         this.indicator = indicator;

@@ -33,14 +33,14 @@ public final class ProgressButtonRowBinding extends ProgressButtonBinding {
      * Nothing depends on the flags, so g clears them without updating any view.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if ((dirtyFlags) != (0)) return true;
             return false;
@@ -52,18 +52,18 @@ public final class ProgressButtonRowBinding extends ProgressButtonBinding {
      * monitor.
      */
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     /**
      * No observed fields. Always false.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(fieldId) {
             default: return false;
         }

@@ -3,21 +3,21 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 
 /**
  * Binding for the progress layout. It is shown while loading is true and GONE otherwise.
  */
-public final class ProgressLayoutBinding extends BindingUtils {
+public final class ProgressLayoutBinding extends ViewDataBinding {
     public long dirtyFlags;
     public boolean loading;
     public final LinearLayout layout;
 
     public ProgressLayoutBinding(View view) {
-        super(view, 0, null);
+        super(null, view, 0);
         this.dirtyFlags = -1L;
         // Only the root is mapped, so one slot is enough.
-        Object[] bindings = BindingUtils.mapBindings(view, 1, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.layout = linearLayout;
         linearLayout.setTag(null);
@@ -75,7 +75,7 @@ public final class ProgressLayoutBinding extends BindingUtils {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import databinding.ViewDataBinding;
 
 /**
  * Binds the rating block: rating row, photo row, review count and step text, whose visibility
@@ -15,7 +16,7 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
 
     public static final SparseIntArray sViewsWithIds;
     /**
-     * All bits dirty until the constructor calls n().
+     * All bits dirty until the constructor calls invalidateAll().
      */
     public long mDirtyFlags = -1L;
     public final TextView mQuantityText;
@@ -29,7 +30,7 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
 
     public QuantityItemBinding(View root) {
         // Maps 8 views; id 2131362860 sits at index 7 and is read only as a local.
-        this(root, W1.x_2.p(root, 8, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 8, null, sViewsWithIds));
     }
 
     private QuantityItemBinding(View root, Object[] mapBindings) {
@@ -44,8 +45,8 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
         this.mStepText.setTag(null);
         this.mTitleText.setTag(null);
         this.mCountText.setTag(null);
-        E(root);
-        n();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -57,8 +58,8 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        e(8);
-        y();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
@@ -67,8 +68,8 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        e(18);
-        y();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
@@ -77,8 +78,8 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        e(41);
-        y();
+        notifyPropertyChanged(41);
+        requestRebind();
     }
 
     @Override
@@ -87,8 +88,8 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
         }
-        e(44);
-        y();
+        notifyPropertyChanged(44);
+        requestRebind();
     }
 
     @Override
@@ -97,15 +98,15 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        e(47);
-        y();
+        notifyPropertyChanged(47);
+        requestRebind();
     }
 
     /**
      * Clears flags under the lock first, then derives visibility; bit 32 means full rebind.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -161,7 +162,7 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
         boolean checkedSafeUnbox;
         if (checkedFlags != 0L) {
             // A null Boolean unboxes to false through C.
-            checkedSafeUnbox = W1.x_2.C(checked);
+            checkedSafeUnbox = ViewDataBinding.safeUnbox(checked);
             if (checkedFlags != 0L) {
                 if (checkedSafeUnbox) {
                     dirtyFlags |= 0x80000L;
@@ -200,7 +201,7 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
         }
         boolean notChecked;
         if ((dirtyFlags & 0xa000L) != 0L) {
-            checkedSafeUnbox = W1.x_2.C(checked);
+            checkedSafeUnbox = ViewDataBinding.safeUnbox(checked);
             if ((dirtyFlags & 0x38L) != 0L) {
                 if (checkedSafeUnbox) {
                     dirtyFlags |= 0x80000L;
@@ -294,7 +295,7 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -304,16 +305,16 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Full invalidation sets bit 32, which every visibility mask above includes.
             this.mDirtyFlags = 32L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import adapters.BindingAdapters;
 import androidx.databinding.adapters.RatingBarBindingAdapter;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no bound variables. Every pass writes fixed empty values.
  */
-public final class RatingItemBinding2 extends BindingUtils {
+public final class RatingItemBinding2 extends ViewDataBinding {
     public long dirtyFlags;
     public final TextView title;
     public final TextView subtitle;
@@ -20,7 +20,7 @@ public final class RatingItemBinding2 extends BindingUtils {
     public final TextView reviewCount;
 
     public RatingItemBinding2(DataBindingComponent bindingComponent, View root, TextView title, TextView subtitle, RatingBar ratingBar, TextView reviewCount) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.title = title;
         this.subtitle = subtitle;
         this.ratingBar = ratingBar;
@@ -56,10 +56,10 @@ public final class RatingItemBinding2 extends BindingUtils {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
-    public final boolean onFieldChange(int localFieldId, int ignored, Object arg) {
+    public final boolean onFieldChange(int localFieldId, Object arg, int ignored) {
         return false;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import databinding.ViewDataBinding;
 
 /**
  * Every value here is fixed: there are no bound variables. The first g call hides both columns and
@@ -27,7 +28,7 @@ public final class RatingRowBinding extends LinearPairBinding {
 
     public RatingRowBinding(final View root) {
         // Six slots, 0–5. Slot 5 is the mapped id and gets no field.
-        this(root, W1.x_2.p(root, 6, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(root, 6, null, viewIdMap));
     }
 
     private RatingRowBinding(final View root, final Object[] bindings) {
@@ -38,12 +39,12 @@ public final class RatingRowBinding extends LinearPairBinding {
         this.rootLayout.setTag(null);
         this.leftText.setTag(null);
         this.rightText.setTag(null);
-        E(root);
-        n();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long localDirtyFlags;
         synchronized(this) {
             localDirtyFlags = dirtyFlags;
@@ -123,7 +124,7 @@ public final class RatingRowBinding extends LinearPairBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if ((dirtyFlags) != (0)) return true;
             return false;
@@ -131,16 +132,16 @@ public final class RatingRowBinding extends LinearPairBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 8 falls in masks 9, 0xa, 0xc and 0xe, so one g call applies every setter.
             dirtyFlags = 8L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(fieldId) {
             default: return false;
         }

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.databinding.DataBindingComponent;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import app.timeslots.ParticipantsDialogFragment;
 
 /**
  * Base binding for the participants list: a button, an icon, the recycler and the title. The
  * sheet (dialog) is set by the owner.
  */
-public abstract class RecyclerBaseBinding extends BindingUtils {
+public abstract class RecyclerBaseBinding extends ViewDataBinding {
     public ParticipantsDialogFragment dialog;
     public final MaterialButton button;
     public final ImageView ivBack;
@@ -26,7 +26,7 @@ public abstract class RecyclerBaseBinding extends BindingUtils {
     public RecyclerBaseBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, ImageView imageView,
                                RecyclerView recyclerView, TextView textView) {
         // 0 means no observed fields; all values are set directly.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.button = materialButton;
         this.ivBack = imageView;
         this.recycler = recyclerView;

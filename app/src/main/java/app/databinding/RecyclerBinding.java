@@ -6,12 +6,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bottomsheet2.AudioOutputSheet;
+import databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a list view. listAdapter may stay null; BottomSheetBinding3 checks it before
  * use.
  */
-public abstract class RecyclerBinding extends W1.x_2 {
+public abstract class RecyclerBinding extends ViewDataBinding {
 
     /**
      * Public and unsynchronized. Set it before any click can reach the binding.
@@ -22,7 +23,7 @@ public abstract class RecyclerBinding extends W1.x_2 {
 
     public RecyclerBinding(final DataBindingComponent bindingComponent, final View root,
                 final RecyclerView recyclerView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
     }
 }

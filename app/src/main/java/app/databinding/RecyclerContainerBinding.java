@@ -5,18 +5,18 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 
 /**
  * Binds a layout that holds only a list. There are no variables, so a rebind only clears the flag.
  */
-public final class RecyclerContainerBinding extends BindingUtils {
+public final class RecyclerContainerBinding extends ViewDataBinding {
     public static final int DEFAULT_STATE = 0;
     public long mDirtyFlags;
     public final RecyclerView list;
 
     public RecyclerContainerBinding(DataBindingComponent _bindingComponent, View root, RecyclerView list2) {
-        super(root, 0, _bindingComponent);
+        super(_bindingComponent, root, 0);
         this.list = list2;
     }
 
@@ -49,7 +49,7 @@ public final class RecyclerContainerBinding extends BindingUtils {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change is ever taken up.
         return false;
     }

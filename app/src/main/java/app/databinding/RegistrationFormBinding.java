@@ -12,11 +12,12 @@ import com.nordator.app.presentation.view.SummaryView;
 
 import app.screens.listeners.BookingFragment;
 import app.screens.listeners.RegistrationViewModel;
+import databinding.ViewDataBinding;
 
 /**
  * Base binding for the registration form; the 3 passed up is the count of observed local fields.
  */
-public abstract class RegistrationFormBinding extends W1.x_2 {
+public abstract class RegistrationFormBinding extends ViewDataBinding {
 
     public BookingFragment mCallback;
     public RegistrationViewModel mViewModel;
@@ -38,7 +39,7 @@ public abstract class RegistrationFormBinding extends W1.x_2 {
      * the parameter names do not match the fields; the fields keep references for the screen and callback to use.
      */
     public RegistrationFormBinding(DataBindingComponent bindingComponent, View root, MaterialButton submitButton, CountryCodePicker countryCodePicker, EditText codeInput, TextInputEditText firstNameInput, TextInputEditText lastNameInput, TextInputEditText phoneInput, AbstractTextBinding headerState, SummaryView summaryView, TextInputLayout firstNameLayout, TextInputLayout lastNameLayout, TextInputLayout emailLayout) {
-        super(root, 3, bindingComponent);
+        super(bindingComponent, root, 3);
         this.continueButton = submitButton;
         this.mPhoneCountryPicker = countryCodePicker;
         this.mCodeInput = codeInput;

@@ -19,47 +19,47 @@ public final class RelatedProductsBinding extends PairedItemBaseBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // It has no views of its own to set, so binding only pushes pending work down to both
         // children.
-        firstItem.h();
-        secondItem.h();
+        firstItem.executeOwnBindings();
+        secondItem.executeOwnBindings();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in either child counts as pending for this binding too.
-        if (firstItem.l()) {
+        if (firstItem.hasPendingBindings()) {
             return true;
         }
-        if (secondItem.l()) {
+        if (secondItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the full-rebind flag; both children are invalidated as well so they rebind
             // as a whole.
             dirtyFlags = 4L;
         }
-        firstItem.n();
-        secondItem.n();
-        y();
+        firstItem.invalidateAll();
+        secondItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Local field 0 is the first item, 1 the second; each sets its own dirty bit on field
         // change 0.

@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.launch
 import layouts.IncludedLayouts
@@ -36,7 +36,7 @@ class ReservationItemBinding private constructor(root: View, bindings: Array<Any
 }), ClickHandler {
 
     // 11 is the bindings array size, matching IncludedLayouts(11) and the highest slot, 10.
-    constructor(view: View) : this(view, BindingUtils.mapBindings(view, 11, sIncludes, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 11, sIncludes, sViewsWithIds))
 
     // Pending if this binding or any of the five included bindings has work.
     public override fun hasPendingBindings(): Boolean {
@@ -128,7 +128,7 @@ class ReservationItemBinding private constructor(root: View, bindings: Array<Any
         return true
     }
 
-    public override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeSecondaryInfo(`object` as CityItemBinding?, fieldId)
             1 -> return onChangeTertiaryInfo(`object` as CityItemBinding?, fieldId)
@@ -224,10 +224,10 @@ class ReservationItemBinding private constructor(root: View, bindings: Array<Any
             actionButton.setOnClickListener(mCallback2)
         }
         // The children are flushed on every pass, whatever flags were set here.
-        secondaryInfo.h()
-        tertiaryInfo.h()
-        primaryInfo.h()
-        primaryBadge.h()
-        tertiaryBadge.h()
+        secondaryInfo.executeOwnBindings()
+        tertiaryInfo.executeOwnBindings()
+        primaryInfo.executeOwnBindings()
+        primaryBadge.executeOwnBindings()
+        tertiaryBadge.executeOwnBindings()
     }
 }

@@ -7,13 +7,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
  * Abstract review item with eight bindable values. header and actionBar are nested bindings, not
  * plain views.
  */
-public abstract class ReviewBinding extends W1.x_2 {
+public abstract class ReviewBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS =
                0;
@@ -63,7 +64,7 @@ public abstract class ReviewBinding extends W1.x_2 {
                 final ExpandableTextBinding actionBar,
                 final TextView summaryText) {
         // Passes 2 as the second base argument, where the other bases here pass 0.
-        super(root, 2, bindingComponent);
+        super(bindingComponent, root, 2);
         this.container = container;
         this.header = header;
         this.ratingContainer = ratingContainer;

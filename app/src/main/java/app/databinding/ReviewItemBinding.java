@@ -7,12 +7,13 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import app.presentation.product.ProductViewState;
+import databinding.ViewDataBinding;
 
 /**
  * Base binding for a review row, holding eleven views and no observed fields. The controller is a
  * plain variable that is set after inflation.
  */
-public abstract class ReviewItemBinding extends W1.x_2 {
+public abstract class ReviewItemBinding extends ViewDataBinding {
   public static final int FLAG_NONE = 0;
 
   public final TextView countView;
@@ -40,7 +41,7 @@ public abstract class ReviewItemBinding extends W1.x_2 {
   public ProductViewState reviewsController;
 
   public ReviewItemBinding(DataBindingComponent bindingComponent, View root,   ImageView avatarView,   TextView nameView,   TextView dateView,   TextView bodyView,   TextView countView,   TextView ratingLabel,   ImageView thumbView,   TextView reviewTitle,   RatingBar ratingBar,   ImageView shareIcon,   TextView footerView) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.avatarView = avatarView;
     this.nameView = nameView;
     this.dateView = dateView;

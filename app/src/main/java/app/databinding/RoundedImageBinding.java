@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import com.makeramen.roundedimageview.RoundedImageView;
+import databinding.ViewDataBinding;
 
 /**
  * Image row with an included progress binding, which is its one observed field.
  */
-public abstract class RoundedImageBinding extends W1.x_2 {
+public abstract class RoundedImageBinding extends ViewDataBinding {
     public static final int ZERO;
     public final RoundedImageView image;
     public final TextOnlyBinding progress;
@@ -24,7 +25,7 @@ public abstract class RoundedImageBinding extends W1.x_2 {
     public RoundedImageBinding(DataBindingComponent boundComp, View boundParam, RoundedImageView image, TextOnlyBinding progress,
             TextView titleText, TextView subtitleText, TextView detailText) {
         // The 1 counts the included binding as an observed local field.
-        super(boundParam, 1, boundComp);
+        super(boundComp, boundParam, 1);
         this.image = image;
         this.progress = progress;
         this.titleText = titleText;

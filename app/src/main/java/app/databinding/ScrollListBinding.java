@@ -7,11 +7,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.factory.ProductListViewModel;
+import databinding.ViewDataBinding;
 
 /**
  * Base binding for a scrolling list. The 2 passed up reserves two observable field slots.
  */
-public abstract class ScrollListBinding extends W1.x_2 {
+public abstract class ScrollListBinding extends ViewDataBinding {
   public final RecyclerView listView;
 
   public final NestedScrollView scrollView;
@@ -19,7 +20,7 @@ public abstract class ScrollListBinding extends W1.x_2 {
   public ProductListViewModel sheetController;
 
   public ScrollListBinding(DataBindingComponent bindingComponent, View root,   NestedScrollView scrollView,   RecyclerView listView) {
-    super(root, 2, bindingComponent);
+    super(bindingComponent, root, 2);
     this.scrollView = scrollView;
     this.listView = listView;
   }

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract base for a scrollable text screen with zero observable local fields.
  */
-public abstract class ScrollTextBaseBinding extends BindingUtils {
+public abstract class ScrollTextBaseBinding extends ViewDataBinding {
 
     /**
      * Always zero; only set in the static block.
@@ -29,7 +29,7 @@ public abstract class ScrollTextBaseBinding extends BindingUtils {
     }
 
     public ScrollTextBaseBinding(DataBindingComponent component, View rootView, ImageView logoView, ScrollView contentScrollView, TextView headerView, TextView bodyView, TextView footerView) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.logoView = logoView;
         this.contentScrollView = contentScrollView;
         this.headerView = headerView;

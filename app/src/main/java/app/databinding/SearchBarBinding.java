@@ -57,7 +57,7 @@ public final class SearchBarBinding extends SearchFormBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields to react to.
         return false;
     }

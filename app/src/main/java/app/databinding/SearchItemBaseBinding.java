@@ -8,13 +8,13 @@ import androidx.cardview.widget.CardView;
 
 import com.nordator.app.db.data.SearchItem;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for a search item row. searchItem starts null until assigned.
  */
-public abstract class SearchItemBaseBinding extends BindingUtils {
+public abstract class SearchItemBaseBinding extends ViewDataBinding {
     public static final int NO_ID;
     public final ImageView image;
     public final CardView card;
@@ -32,7 +32,7 @@ public abstract class SearchItemBaseBinding extends BindingUtils {
 
     public SearchItemBaseBinding(DataBindingComponent bindingComponent, View root, ImageView image, CardView card, TextView title, ImageView icon, TextView subtitle, View divider, TextView distance, TextView price) {
         // 0 observed fields are passed to the base.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.image = image;
         this.card = card;
         this.title = title;

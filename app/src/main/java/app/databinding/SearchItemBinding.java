@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nordator.app.db.data.SearchItem;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for a search result row with a title and a subtitle; item and cache are set from outside.
  */
 public abstract class SearchItemBinding
-        extends BindingUtils
+        extends ViewDataBinding
 {
     public final ConstraintLayout rootLayout;
     public static final int sDirtyFlags;
@@ -29,7 +29,7 @@ public abstract class SearchItemBinding
     
     public SearchItemBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, TextView titleView, TextView subtitleView)
     {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

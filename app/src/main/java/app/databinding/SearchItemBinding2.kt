@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import callback.ClickListener
 import callback.OnClickCallback
 import com.nordator.app.R
@@ -35,7 +35,7 @@ class SearchItemBinding2 private constructor(root: View, bindings: Array<Any?>) 
      */
     private var mDirtyFlags: Long = -1L
 
-    constructor(root: View) : this(root, BindingUtils.mapBindings(root, 4, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds))
 
     init {
         bindings[3] as ImageView?
@@ -78,7 +78,7 @@ class SearchItemBinding2 private constructor(root: View, bindings: Array<Any?>) 
         }
     }
 
-    override fun onFieldChange(mLocalFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(mLocalFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -17,6 +17,7 @@ import com.nordator.app.network.data.store.response.City;
 
 import adapters.ViewBindingAdapters;
 import app.event.coroutines.UiUtilsKt;
+import databinding.ViewDataBinding;
 
 /**
  * Binds one SearchItem to a card, choosing icon, price, location and availability text from the
@@ -42,7 +43,7 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -90,7 +91,7 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
             }
             // A null availability, as when the item is null, goes through C and decides whether
             // the card counts as unavailable.
-            boolean isAvailable = W1.x_2.C(available);
+            boolean isAvailable = ViewDataBinding.safeUnbox(available);
             // A missing price counts as 0.0, so the item is then treated as free.
             double priceValue = price == null ? 0.0 : price.doubleValue();
             boolean notCity = type != SearchItem.SearchItemType.CITY;
@@ -275,7 +276,7 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -285,16 +286,16 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2 is the full-rebind flag tested by the "dirty & 3" checks in g().
+            // Bit 2 is the full-rebind flag tested by the "dirty & 3" checks in executeBindings().
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing here is observed, so field-change callbacks never mark this binding dirty.
         return false;
     }

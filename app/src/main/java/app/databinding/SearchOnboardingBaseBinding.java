@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordator.app.presentation.newintro.SearchOnboardingScreenFragment;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for the search onboarding screen. fragment starts null until assigned.
  */
-public abstract class SearchOnboardingBaseBinding extends BindingUtils {
+public abstract class SearchOnboardingBaseBinding extends ViewDataBinding {
     public final CoordinatorLayout root;
     public final ImageView image;
     public final LinearLayout container;
@@ -29,7 +29,7 @@ public abstract class SearchOnboardingBaseBinding extends BindingUtils {
 
     public SearchOnboardingBaseBinding(DataBindingComponent bindings, View root, CoordinatorLayout layout, ImageView imgView, LinearLayout linLayout, RecyclerView recyclerView, SearchView srchView, TextView titleTxt, TextView subtitleTxt) {
         // 0 observed fields are passed to the base. The views are stored as given.
-        super(root, 0, bindings);
+        super(bindings, root, 0);
         this.root = layout;
         this.image = imgView;
         this.container = linLayout;

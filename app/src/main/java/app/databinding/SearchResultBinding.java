@@ -8,11 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
 import com.google.android.material.divider.MaterialDivider;
+import databinding.ViewDataBinding;
 
 /**
  * Search result row with icons, divider, and title, subtitle and price texts.
  */
-public abstract class SearchResultBinding extends W1.x_2 {
+public abstract class SearchResultBinding extends ViewDataBinding {
     public static final int ZERO;
     public final ConstraintLayout container;
     public final ImageView leftIcon;
@@ -30,7 +31,7 @@ public abstract class SearchResultBinding extends W1.x_2 {
             ImageView rightIcon, MaterialDivider divider, TextView titleText, TextView subtitleText,
             TextView priceText) {
         // No observable fields; the row is filled directly rather than through observed state.
-        super(boundParam, 0, boundComp);
+        super(boundComp, boundParam, 0);
         this.container = container;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;

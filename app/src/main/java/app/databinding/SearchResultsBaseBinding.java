@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordator.app.presentation.store.StoreSearchFragment;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import app.city.ui2.SearchViewModel;
 
 /**
  * Base for the search results screen. fragment and viewModel start null until assigned.
  */
-public abstract class SearchResultsBaseBinding extends BindingUtils {
+public abstract class SearchResultsBaseBinding extends ViewDataBinding {
     public final Button actionButton;
     public final TextView headerText;
     public final RecyclerView resultsList;
@@ -29,7 +29,7 @@ public abstract class SearchResultsBaseBinding extends BindingUtils {
 
     public SearchResultsBaseBinding(DataBindingComponent binding, View root, Button actionBtn, TextView header, RecyclerView results, RecyclerView recent, TextView emptyMsg, RecyclerView suggestions, SearchView search) {
         // 4 observed fields are declared to the base.
-        super(root, 4, binding);
+        super(binding, root, 4);
         this.actionButton = actionBtn;
         this.headerText = header;
         this.resultsList = results;

@@ -19,12 +19,13 @@ import com.nordator.app.R
 import com.nordator.app.network.data.store.response.SearchResponse
 import app.event.coroutines.hideFragmentKeyboard
 
+import databinding.ViewDataBinding
 class SearchResultsBinding private constructor(
     view: View,
     os: Array<Any?>,
 ) : SearchResultsBaseBinding(null, view, os[4] as Button, os[6] as TextView, os[15] as RecyclerView, os[9] as RecyclerView, os[8] as TextView, os[10] as RecyclerView, os[1] as SearchView), ClickHandler {
 
-    constructor(view: View) : this(view, W1.x_2.p(view, 16, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 16, null, sViewsWithIds))
 
     @JvmField
     var mDirtyFlags: Long = -1L
@@ -48,16 +49,16 @@ class SearchResultsBinding private constructor(
     val clearClickListener: ClickListener
 
     /**
-     * 64 (0x40) is the full-rebind bit; every mask in g() contains it.
+     * 64 (0x40) is the full-rebind bit; every mask in executeBindings() contains it.
      */
-    override fun n() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 64L
         }
-        y()
+        requestRebind()
     }
 
-    override fun l(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -67,10 +68,10 @@ class SearchResultsBinding private constructor(
     }
 
     /**
-     * The bit set for each field is 1 shl localFieldId, matching the first argument of F() in g().
+     * The bit set for each field is 1 shl localFieldId, matching the first argument of updateLiveDataRegistration() in executeBindings().
      */
     @Suppress("UNCHECKED_CAST")
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeViewModelRecentSearches(`object` as LiveData<ArrayList<*>?>?, fieldId)
@@ -129,7 +130,7 @@ class SearchResultsBinding private constructor(
         return false
     }
 
-    override fun g() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -150,7 +151,7 @@ class SearchResultsBinding private constructor(
             if ((dirtyFlags and 0x61L) != 0L) {
                 // read viewModel.recentSearches
                 val viewModelRecentSearches = viewModel?.recentSearches
-                F(0, viewModelRecentSearches)
+                updateLiveDataRegistration(0, viewModelRecentSearches)
                 val viewModelRecentSearchesGetValue = viewModelRecentSearches?.value as ArrayList<*>?
                 recentSearchesNotEmpty = (viewModelRecentSearchesGetValue?.size ?: 0) > 0
             }
@@ -160,13 +161,13 @@ class SearchResultsBinding private constructor(
                 val viewModelIsLoading = viewModel?.isLoading
                 val viewModelSearchResponse = viewModel?.searchResponse
                 val viewModelQuery = viewModel?.query
-                F(1, viewModelIsLoading)
-                F(2, viewModelSearchResponse)
-                F(3, viewModelQuery)
+                updateLiveDataRegistration(1, viewModelIsLoading)
+                updateLiveDataRegistration(2, viewModelSearchResponse)
+                updateLiveDataRegistration(3, viewModelQuery)
                 val viewModelIsLoadingGetValue = viewModelIsLoading?.value as Boolean?
                 viewModelSearchResponseGetValue = viewModelSearchResponse?.value as SearchResponse?
                 val viewModelQueryGetValue = viewModelQuery?.value as String?
-                loadingVisible = W1.x_2.C(viewModelIsLoadingGetValue)
+                loadingVisible = ViewDataBinding.safeUnbox(viewModelIsLoadingGetValue)
                 val viewModelSearchResponseResults = viewModelSearchResponseGetValue?.results
                 val viewModelQueryLength = viewModelQueryGetValue?.length ?: 0
                 val notLoading = !loadingVisible
@@ -310,10 +311,10 @@ class SearchResultsBinding private constructor(
         recentlySearchTitle.setTag(null)
         suggestionList.setTag(null)
         searchBar.setTag(null)
-        E(view)
+        setRootTag(view)
         // listeners
         backClickListener = ClickListener(this, 2)
         clearClickListener = ClickListener(this, 1)
-        n()
+        invalidateAll()
     }
 }

@@ -22,14 +22,14 @@ public final class SectionBinding extends PlainViewBinding {
      * No variables are bound here. This only clears the pending flags and never touches a view.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if ((dirtyFlags) != (0)) return true;
             return false;
@@ -40,18 +40,18 @@ public final class SectionBinding extends PlainViewBinding {
      * Sets a nonzero flag before calling y, so l reports pending work until g clears it.
      */
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     /**
      * No observed field is handled, so every change report returns false.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(fieldId) {
             default: return false;
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import app.factory.ProductListViewModel;
 import adapters.ViewBindingAdapters;
 
@@ -35,7 +35,7 @@ public final class SectionBindingImpl extends ScrollListBinding {
 
     public SectionBindingImpl(View view) {
         // The 6 slots are: 0 root, 1 scroll view, 2 list, 3 and 4 the sections, 5 the label.
-        this(view, BindingUtils.mapBindings(view, 6, null, sparseIds));
+        this(view, ViewDataBinding.mapBindings(view, 6, null, sparseIds));
     }
 
     private SectionBindingImpl(View view, Object[] bindings) {
@@ -124,7 +124,7 @@ public final class SectionBindingImpl extends ScrollListBinding {
                 }
                 // A null value or a missing LiveData unboxes to false, so the screen counts as not
                 // loading.
-                loading = BindingUtils.safeUnbox(loadingValue);
+                loading = ViewDataBinding.safeUnbox(loadingValue);
                 scrollVisible = !loading;
                 notLoading = scrollVisible;
             } else {
@@ -143,7 +143,7 @@ public final class SectionBindingImpl extends ScrollListBinding {
             // The empty value is read on every relevant pass, because both visibility results
             // below depend on it.
             updateLiveDataRegistration(1, emptyState);
-            empty = BindingUtils.safeUnbox(emptyState != null ? (Boolean) emptyState.getValue() : null);
+            empty = ViewDataBinding.safeUnbox(emptyState != null ? (Boolean) emptyState.getValue() : null);
             if (changed != 0) {
                 // 64 marks empty and 32 marks not empty; line 132 uses bit 64 to decide whether
                 // loading must be read.
@@ -173,7 +173,7 @@ public final class SectionBindingImpl extends ScrollListBinding {
             updateLiveDataRegistration(0, loadingState);
             // If no LiveData is available, the value read earlier is reused, so an empty state
             // with no loading source still counts as not loading.
-            loading = BindingUtils.safeUnbox(loadingState != null ? (Boolean) loadingState.getValue() : loadingValue);
+            loading = ViewDataBinding.safeUnbox(loadingState != null ? (Boolean) loadingState.getValue() : loadingValue);
             notLoading = !loading;
         }
         long visibilityChanged = flags & 23;
@@ -221,7 +221,7 @@ public final class SectionBindingImpl extends ScrollListBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Slot 0 is the loading LiveData and slot 1 the empty LiveData, matching the
         // updateLiveDataRegistration calls.
         if (localFieldId == 0) {

@@ -36,14 +36,14 @@ public final class SettingsFormBinding extends AbstractSettingsFormBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -53,21 +53,21 @@ public final class SettingsFormBinding extends AbstractSettingsFormBinding {
     }
 
     /**
-     * Bit 1 only schedules a pass; g() has nothing to apply.
+     * Bit 1 only schedules a pass; executeBindings() has nothing to apply.
      */
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     /**
      * No observable fields, so changes are never handled.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import com.nordator.app.presentation.common.SignInFragment;
+import databinding.ViewDataBinding;
 
 /**
  * Sign-in text layout; the three flags and the fragment are binding variables set from outside.
  */
-public abstract class SignInBinding extends W1.x_2 {
+public abstract class SignInBinding extends ViewDataBinding {
     public SignInFragment fragment;
     public Boolean fullscreen;
     public Boolean transparentBackground;
@@ -18,7 +19,7 @@ public abstract class SignInBinding extends W1.x_2 {
 
     public SignInBinding(DataBindingComponent boundComp, View boundParam, TextView close) {
         // No observed fields for this layout.
-        super(boundParam, 0, boundComp);
+        super(boundComp, boundParam, 0);
         this.close = close;
     }
 }

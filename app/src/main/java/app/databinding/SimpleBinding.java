@@ -2,16 +2,16 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 
 /**
  * Binding with no bound variables. Its single bit 1 only records that a rebind is pending.
  */
-public final class SimpleBinding extends BindingUtils {
+public final class SimpleBinding extends ViewDataBinding {
     public long dirtyFlags;
 
     public SimpleBinding(View root, int bufferCount, Object forcedBinding) {
-        super(root, bufferCount, forcedBinding);
+        super(forcedBinding, root, bufferCount);
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class SimpleBinding extends BindingUtils {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class SimpleBinding extends BindingUtils {
     }
 
     @Override
-    public final boolean onFieldChange(int field, int fieldId, Object object) {
+    public final boolean onFieldChange(int field, Object object, int fieldId) {
         return false;
     }
 }

@@ -24,7 +24,7 @@ public final class SimpleTextBinding extends TextHolderBinding {
         super(operationResult, view, textView);
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             // There is nothing to apply, so binding only clears the dirty state.
@@ -32,7 +32,7 @@ public final class SimpleTextBinding extends TextHolderBinding {
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -42,7 +42,7 @@ public final class SimpleTextBinding extends TextHolderBinding {
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             // Any nonzero value keeps hasPendingBindings true until the next pass.
@@ -51,8 +51,8 @@ public final class SimpleTextBinding extends TextHolderBinding {
         requestRebind();
     }
 
-    @Override // binding.BindingUtils
-    public final boolean onFieldChange(int fieldId, int changeId, Object view) {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int fieldId, Object view, int changeId) {
         return false;
     }
 }

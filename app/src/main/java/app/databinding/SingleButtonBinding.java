@@ -5,22 +5,23 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.button.MaterialButton;
+import databinding.ViewDataBinding;
 
 /**
  * Data binding for components that have a single button.
  */
-public final class SingleButtonBinding extends W1.x_2 {
+public final class SingleButtonBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
     public final MaterialButton button;
     public long dirtyFlags;
 
     public SingleButtonBinding(DataBindingComponent component, View root, MaterialButton button) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.button = button;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         Integer buttonText = null;
 
@@ -35,9 +36,9 @@ public final class SingleButtonBinding extends W1.x_2 {
             dirtyFlags |= 4;
         }
         if ((dirtyFlags & 8) != 0) {
-            e.getContext().getString(W1.x_2.B(buttonText));
+            getRoot().getContext().getString(ViewDataBinding.safeUnbox(buttonText));
         }
-        // Bits 1 and 2 both reach this branch. n() sets bit 2, so every full rebind sets the
+        // Bits 1 and 2 both reach this branch. invalidateAll() sets bit 2, so every full rebind sets the
         // button text to null.
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.button, null);
@@ -49,7 +50,7 @@ public final class SingleButtonBinding extends W1.x_2 {
      * to ask.
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,21 +60,21 @@ public final class SingleButtonBinding extends W1.x_2 {
     }
 
     /**
-     * Marks a full rebind with bit 2, then asks for a bind pass that g() will run.
+     * Marks a full rebind with bit 2, then asks for a bind pass that executeBindings() will run.
      */
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     /**
      * Nothing is observed, so a change notification never marks this binding dirty.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

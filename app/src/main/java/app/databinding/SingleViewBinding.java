@@ -19,14 +19,14 @@ public final class SingleViewBinding extends PlainViewBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -36,16 +36,16 @@ public final class SingleViewBinding extends PlainViewBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Setting the bit and calling y() only schedules a g() call, which clears it.
+            // Setting the bit and calling requestRebind() only schedules a executeBindings() call, which clears it.
             this.dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         // Nothing is observed, so this always returns false.
         return false;
     }

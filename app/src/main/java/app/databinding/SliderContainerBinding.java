@@ -5,19 +5,19 @@ import android.view.View;
 import com.daimajia.slider.library.SliderLayout;
 
 import androidx.databinding.DataBindingComponent;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 
 /**
  * Binds a layout holding only a slider. There are no variables, so the rebind only clears the
  * flag.
  */
-public final class SliderContainerBinding extends BindingUtils {
+public final class SliderContainerBinding extends ViewDataBinding {
     public static final int DEFAULT_STATE = 0;
     public long mDirtyFlags;
     public final SliderLayout slider;
 
     public SliderContainerBinding(DataBindingComponent _bindingComponent, View root, SliderLayout slider2) {
-        super(root, 0, _bindingComponent);
+        super(_bindingComponent, root, 0);
         this.slider = slider2;
     }
 
@@ -51,7 +51,7 @@ public final class SliderContainerBinding extends BindingUtils {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields.
         return false;
     }

@@ -18,12 +18,13 @@ import com.google.android.material.chip.ChipGroup;
 import com.nordator.app.presentation.tour.progress.SolbeRaActivity;
 
 import app.solbera.SolbeRaViewModel;
+import databinding.ViewDataBinding;
 
 /**
  * Binding for the tour progress screen with 35 views. The activity and viewModel can be reassigned
  * and may be null.
  */
-public abstract class SolbeRaBinding extends W1.x_2 {
+public abstract class SolbeRaBinding extends ViewDataBinding {
     public final ImageButton backButton;
     public final ImageButton closeButton;
     public final ChipGroup filterChips;
@@ -88,7 +89,7 @@ public abstract class SolbeRaBinding extends W1.x_2 {
                                TextView titleView, TextView subtitleView,
                                TextView durationView, TextView priceView) {
         // This base receives 1; the value is forwarded unchanged.
-        super(root, 1, component);
+        super(component, root, 1);
         this.backButton = backButton;
         this.closeButton = closeButton;
         this.filterChips = filterChips;

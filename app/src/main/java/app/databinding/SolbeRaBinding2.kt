@@ -16,7 +16,7 @@ import androidx.media3.ui.PlayerControlView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.bottomsheet2.AudioOutputSheet
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import androidx.databinding.ObservableBoolean
 import util.CursorUtil
 import com.google.android.material.chip.Chip
@@ -132,7 +132,7 @@ class SolbeRaBinding2 private constructor(root: View, bindings: Array<Any?>) : S
 
     // 38 is the size of the bindings array, matching the IncludedLayouts(38) count and the highest
     // slot used, 37.
-    constructor(view: View) : this(view, BindingUtils.mapBindings(view, 38, sIncludes, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 38, sIncludes, sViewsWithIds))
 
     public override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
@@ -179,7 +179,7 @@ class SolbeRaBinding2 private constructor(root: View, bindings: Array<Any?>) : S
         return true
     }
 
-    public override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             // Local field 0 is the isLoading observable registered in executeBindings by
             // updateRegistration(0, ...).
@@ -310,7 +310,7 @@ class SolbeRaBinding2 private constructor(root: View, bindings: Array<Any?>) : S
             // old observable stops driving this binding.
             updateRegistration(0, viewModelIsLoading)
             // safeUnbox maps a missing view model, observable or value to false.
-            viewModelIsLoadingGet = BindingUtils.safeUnbox(viewModelIsLoading?.get())
+            viewModelIsLoadingGet = ViewDataBinding.safeUnbox(viewModelIsLoading?.get())
         } else viewModelIsLoadingGet = false
 
         // Click listeners are bound only when invalidateAll has set 0x8

@@ -3,11 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * Data binding for components that have a page indicator.
  */
-abstract public class StepCounterBinding extends W1.x_2 {
+abstract public class StepCounterBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
     public final View header;
     public final TextView titleView;
@@ -19,7 +20,7 @@ abstract public class StepCounterBinding extends W1.x_2 {
      * layouts.
      */
     public StepCounterBinding(DataBindingComponent component, View root, View header, TextView titleView, TextView subtitleView, TextView counterView) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.header = header;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

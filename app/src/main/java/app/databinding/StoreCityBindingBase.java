@@ -18,13 +18,13 @@ import com.nordator.app.presentation.screens.city.ExploreCityFragment;
 import app.city.ui.ExploreCityViewModel;
 import app.city.ui2.CityViewModel;
 import androidx.databinding.DataBindingComponent;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 
 /**
  * Shared base for city screen bindings. It holds the bound views and the variables the layout
  * reads.
  */
-public abstract class StoreCityBindingBase extends BindingUtils {
+public abstract class StoreCityBindingBase extends ViewDataBinding {
 
     public final AppBarLayout appBar;
 
@@ -69,7 +69,7 @@ public abstract class StoreCityBindingBase extends BindingUtils {
     ) {
         // The 8 passed here must match the number of observable registration slots the subclass
         // uses.
-        super(root, 8, bindingComponent);
+        super(bindingComponent, root, 8);
 
         this.appBar = appBar;
 

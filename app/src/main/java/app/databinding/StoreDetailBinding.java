@@ -11,12 +11,13 @@ import com.google.android.material.button.MaterialButton;
 import com.nordator.app.network.data.store.response.ProductFull;
 
 import app.checkout.viewmodel2.ProfileViewModel;
+import databinding.ViewDataBinding;
 
 /**
  * store and viewModel start null. StoreDetailBindingImpl treats a null store as a missing product
  * with an enabled buy button.
  */
-public abstract class StoreDetailBinding extends W1.x_2 {
+public abstract class StoreDetailBinding extends ViewDataBinding {
 
    public final MaterialButton buyButton;
    public final ConstraintLayout contentLayout;
@@ -32,7 +33,7 @@ public abstract class StoreDetailBinding extends W1.x_2 {
    public StoreDetailBinding(DataBindingComponent bindingComponent, View view, MaterialButton buyButton, ConstraintLayout contentLayout, TextView titleText, RecyclerView recyclerView, ToolbarBinding2 toolbarBinding, View overlayView) {
       // Passes 2. StoreDetailBindingImpl.v handles local fields 0 and 1, and returns false for any
       // other id.
-      super(view, 2, bindingComponent);
+      super(bindingComponent, view, 2);
       this.buyButton = buyButton;
       this.contentLayout = contentLayout;
       this.titleText = titleText;

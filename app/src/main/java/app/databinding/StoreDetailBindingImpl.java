@@ -15,6 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.nordator.app.network.data.store.response.ProductFull;
 import com.nordator.app.network.data.store.response.StoreTicket;
 
+import databinding.ViewDataBinding;
 import java.util.ArrayList;
 
 import adapters.ViewBindingAdapters;
@@ -36,7 +37,7 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
     public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdIndexMap;
     /**
-     * The -1 lasts only during construction, because the constructor's call to n() replaces it
+     * The -1 lasts only during construction, because the constructor's call to invalidateAll() replaces it
      * with 16.
      */
     public long dirtyFlags = -1L;
@@ -59,7 +60,7 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
     public StoreDetailBindingImpl(View view) {
         // Slot 0 is the root and slot 4 the buy button. Slots 5 to 7 are the includes, and slots 8
         // to 10 come from viewIdIndexMap.
-        this(view, W1.x_2.p(view, 11, includedLayouts, viewIdIndexMap));
+        this(view, ViewDataBinding.mapBindings(view, 11, includedLayouts, viewIdIndexMap));
     }
 
     private StoreDetailBindingImpl(View view, Object[] bindings) {
@@ -67,7 +68,7 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
         this.buyButton.setTag(null);
         this.contentLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // g() casts this include to ItemFilterBinding, so slot 6 must hold that type.
+        // executeBindings() casts this include to ItemFilterBinding, so slot 6 must hold that type.
         this.toolbarBinding2 = (AbstractImageButtonBinding) bindings[6];
         if (this.toolbarBinding2 != null) {
             this.toolbarBinding2.setContainingBinding(this);
@@ -79,15 +80,15 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
         this.titleText2 = (TextView) bindings[2];
         this.titleText2.setTag(null);
         this.titleText.setTag(null);
-        W1.x_2 toolbar = this.toolbarBinding;
+        ViewDataBinding toolbar = this.toolbarBinding;
         if (toolbar != null) {
             toolbar.setContainingBinding(this);
         }
-        E(view);
-        // Assigned before n(), which sets bit 0x10. The pass for that bit hands clickCallback to
+        setRootTag(view);
+        // Assigned before invalidateAll(), which sets bit 0x10. The pass for that bit hands clickCallback to
         // the available_layout include.
         this.clickCallback = new OnClickListener(this, 1);
-        n();
+        invalidateAll();
     }
 
     /**
@@ -103,7 +104,7 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -114,7 +115,7 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
         ProductFull store = this.store;
         boolean isFree = false;
         boolean loading;
-        // Mask 0x15 is bits 1, 4 and 0x10. Mask 0x18 is bits 8 and 0x10. Bit 1 comes from v() for
+        // Mask 0x15 is bits 1, 4 and 0x10. Mask 0x18 is bits 8 and 0x10. Bit 1 comes from onFieldChange() for
         // local field 0.
         if ((dirtyFlags & 0x15L) != 0L) {
             ObservableField loadingField;
@@ -124,8 +125,8 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
                 loadingField = null;
             }
 
-            H(0, loadingField);
-            loading = W1.x_2.C(loadingField != null ? (Boolean) loadingField.get() : null);
+            updateRegistration(0, loadingField);
+            loading = ViewDataBinding.safeUnbox(loadingField != null ? (Boolean) loadingField.get() : null);
         } else {
             loading = false;
         }
@@ -258,13 +259,13 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
             synchronized (availableBinding) {
                 availableBinding.dirtyFlags |= 2L;
             }
-            availableBinding.e(27);
-            availableBinding.y();
+            availableBinding.notifyPropertyChanged(27);
+            availableBinding.requestRebind();
             ViewBindingAdapters.visibleGone(this.titleText2, hasTickets);
             TextViewBindingAdapter.setText(this.titleText, priceLabel);
         }
 
-        // Only n() sets bit 0x10 here, so attachRoot and the click listener run on full rebinds
+        // Only invalidateAll() sets bit 0x10 here, so attachRoot and the click listener run on full rebinds
         // only.
         if ((0x10L & dirtyFlags) != 0L) {
             // views.ViewUtils.attachRoot(this.contentLayout): ViewUtils is nowhere in the tree.
@@ -275,8 +276,8 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
             synchronized (availableBinding) {
                 availableBinding.dirtyFlags |= 1L;
             }
-            availableBinding.e(32);
-            availableBinding.y();
+            availableBinding.notifyPropertyChanged(32);
+            availableBinding.requestRebind();
         }
 
         // The progress state is pushed only when a bit in mask 0x15 was set.
@@ -285,13 +286,13 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
         }
 
         // Called on every pass, whatever bits were set.
-        this.toolbarBinding.h();
-        this.toolbarBinding2.h();
-        this.progressBinding.h();
+        this.toolbarBinding.executeOwnBindings();
+        this.toolbarBinding2.executeOwnBindings();
+        this.progressBinding.executeOwnBindings();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -299,37 +300,37 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
         }
 
         // Pending work in any include also counts, after the binding's own flags are checked.
-        if (this.toolbarBinding.l()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.toolbarBinding2.l()) {
+        if (this.toolbarBinding2.hasPendingBindings()) {
             return true;
         }
-        if (this.progressBinding.l()) {
+        if (this.progressBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
 
         // Resets the three includes along with this binding.
-        this.toolbarBinding.n();
-        this.toolbarBinding2.n();
-        this.progressBinding.n();
-        this.y();
+        this.toolbarBinding.invalidateAll();
+        this.toolbarBinding2.invalidateAll();
+        this.progressBinding.invalidateAll();
+        this.requestRebind();
     }
 
     /**
-     * Local field 0 matches the index given with loadingField in g(), and 1 the toolbar. Only
+     * Local field 0 matches the index given with loadingField in executeBindings(), and 1 the toolbar. Only
      * fieldId 0 sets a bit, and any other local id returns false.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {

@@ -21,6 +21,7 @@ import com.nordator.app.presentation.screens.main.explore.HomeExploreFragment;
 import com.nordator.app.presentation.store.StoreCitiesActivity;
 import com.nordator.app.presentation.store.StoreSearchActivity;
 
+import databinding.ViewDataBinding;
 import java.util.ArrayList;
 
 import adapters.BindingAdapters;
@@ -41,7 +42,7 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
   public static final SparseIntArray VIEWS_WITH_IDS;
 
   /**
-   * Starts all-ones so every branch of the first rebind runs until n() narrows it to 0x80.
+   * Starts all-ones so every branch of the first rebind runs until invalidateAll() narrows it to 0x80.
    */
   public long mDirtyFlags = -1L;
 
@@ -79,7 +80,7 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
   public StoreHomeBinding(View root) {
     // 19 is the total number of bound slots: indices 0 to 12 are tagged views or includes, 13 to
     // 18 come from the id table.
-    this(null, root, W1.x_2.p(root, 19, INCLUDES, VIEWS_WITH_IDS));
+    this(null, root, ViewDataBinding.mapBindings(root, 19, INCLUDES, VIEWS_WITH_IDS));
   }
 
   private StoreHomeBinding(
@@ -106,8 +107,8 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
     this.headerView.setTag(null);
     this.promoCard.setTag(null);
     this.refreshLayout.setTag(null);
-    // Must run before n(), so that the first rebind finds this binding attached to the root view.
-    E(root);
+    // Must run before invalidateAll(), so that the first rebind finds this binding attached to the root view.
+    setRootTag(root);
     // listeners
     searchCallback = new ClickListener(this, 5);
     refreshCallback = new ClickListener(this, 1);
@@ -115,43 +116,43 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
     citiesCallback = new ClickListener(this, 3);
     reloadCallback = new ClickListener(this, 2);
     // Schedules the first full rebind once every field and listener is assigned.
-    n();
+    invalidateAll();
   }
 
   @Override
-  public final void n() {
+  public final void invalidateAll() {
     synchronized(this) {
-        // 0x80 is the full-rebind bit; every mask used in g() includes it, so all sections
+        // 0x80 is the full-rebind bit; every mask used in executeBindings() includes it, so all sections
         // recompute.
         mDirtyFlags = 0x80L;
     }
     // The include has its own dirty state, so it must be invalidated separately.
-    progressLayout.n();
-    y();
+    progressLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0L) {
             return true;
         }
     }
     // Pending work in the include also counts as pending for this binding.
-    if (progressLayout.l()) {
+    if (progressLayout.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public final void D(LifecycleOwner lifecycleOwner) {
-    super.D(lifecycleOwner);
-    progressLayout.D(lifecycleOwner);
+  public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    progressLayout.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelEnabled((LiveData<Boolean>) object, fieldId);
@@ -218,7 +219,7 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
    * were set. Each mask also carries 0x80 and 0x40, so those bits force every section.
    */
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -251,9 +252,9 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
             }
             // Re-registers slot 0 on every recompute, so a replaced LiveData instance is observed
             // instead of the old one.
-            F(0, viewModelEnabled);
+            updateLiveDataRegistration(0, viewModelEnabled);
             // read viewModel.enabled.getValue()
-            boolean viewModelEnabled1 = W1.x_2.C(viewModelEnabled != null ? viewModelEnabled.getValue() : null);
+            boolean viewModelEnabled1 = ViewDataBinding.safeUnbox(viewModelEnabled != null ? viewModelEnabled.getValue() : null);
             viewModelEnabledNot = !viewModelEnabled1;
             if (viewModelEnabled1) {
                 viewModelEnabled2 = true;
@@ -270,14 +271,14 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
             }
             // the selected one of the two tabs is drawn in the primary text colour
             if (!viewModelEnabled1) {
-                emptyViewColor = W1.x_2.j(emptyView, android.R.color.primary_text_light);
+                emptyViewColor = ViewDataBinding.getColorFromResource(emptyView, android.R.color.primary_text_light);
             } else {
-                emptyViewColor = W1.x_2.j(emptyView, android.R.color.tertiary_text_light);
+                emptyViewColor = ViewDataBinding.getColorFromResource(emptyView, android.R.color.tertiary_text_light);
             }
             if (viewModelEnabled2) {
-                errorViewColor = W1.x_2.j(this.errorView, android.R.color.primary_text_light);
+                errorViewColor = ViewDataBinding.getColorFromResource(this.errorView, android.R.color.primary_text_light);
             } else {
-                errorViewColor = W1.x_2.j(this.errorView, android.R.color.tertiary_text_light);
+                errorViewColor = ViewDataBinding.getColorFromResource(this.errorView, android.R.color.tertiary_text_light);
             }
         } else {
             errorViewColor = 0;
@@ -298,8 +299,8 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
                 viewModelExpanded = null;
                 viewModelSelectedCount = null;
             }
-            F(1, viewModelSelectedCount);
-            F(2, viewModelExpanded);
+            updateLiveDataRegistration(1, viewModelSelectedCount);
+            updateLiveDataRegistration(2, viewModelExpanded);
             Integer viewModelSelectedCount0;
             if (viewModelSelectedCount != null) {
                 viewModelSelectedCount0 = (Integer) viewModelSelectedCount.getValue();
@@ -314,7 +315,7 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
                 noSelectedCount = false;
             }
             boolean hasSelectedCount = viewModelSelectedCount0 != null;
-            viewModelExpanded1 = W1.x_2.C(viewModelExpanded0);
+            viewModelExpanded1 = ViewDataBinding.safeUnbox(viewModelExpanded0);
             // read !viewModel.expanded.getValue()
             boolean notExpanded = !viewModelExpanded1;
             // The attractions layout shows only when the view is not expanded and no count is
@@ -338,7 +339,7 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
             } else {
                 viewModelSelectedContent = null;
             }
-            F(3, viewModelSelectedContent);
+            updateLiveDataRegistration(3, viewModelSelectedContent);
             SelectedContent content;
             if (viewModelSelectedContent != null) {
                 content = (SelectedContent) viewModelSelectedContent.getValue();
@@ -369,7 +370,7 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
             } else {
                 viewModelOverview = null;
             }
-            F(4, viewModelOverview);
+            updateLiveDataRegistration(4, viewModelOverview);
             OverviewResponse overview;
             if (viewModelOverview != null) {
                 overview = viewModelOverview.getValue();

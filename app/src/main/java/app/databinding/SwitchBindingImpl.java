@@ -6,7 +6,7 @@ import android.widget.Switch;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Has no bound variables. n() sets bit 1, and l() reports true until g() clears it.
+ * Has no bound variables. invalidateAll() sets bit 1, and hasPendingBindings() reports true until executeBindings() clears it.
  */
 public final class SwitchBindingImpl extends SwitchBinding {
    public static final SparseIntArray viewIdIndexMap = new SparseIntArray();
@@ -17,30 +17,30 @@ public final class SwitchBindingImpl extends SwitchBinding {
    }
 
    @Override
-   public final void g() {
+   public final void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean l() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void n() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 1L;
       }
 
-      this.y();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

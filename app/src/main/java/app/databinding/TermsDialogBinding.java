@@ -129,7 +129,7 @@ public final class TermsDialogBinding extends ActionButtonsBaseBinding implement
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -3,20 +3,20 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding exposing a single label view; it observes no fields.
  */
-public abstract class TextHolderBinding extends BindingUtils {
+public abstract class TextHolderBinding extends ViewDataBinding {
     public static final int defaultFlag = 0;
 
     public final TextView label;
 
     public TextHolderBinding(DataBindingComponent operationResult, View view, TextView textView) {
         // Zero is the number of observable fields this binding tracks.
-        super(view, 0, operationResult);
+        super(operationResult, view, 0);
         this.label = textView;
     }
 }

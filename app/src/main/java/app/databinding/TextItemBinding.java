@@ -22,14 +22,14 @@ public final class TextItemBinding extends AbstractTextBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -39,16 +39,16 @@ public final class TextItemBinding extends AbstractTextBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the full-rebind flag, cleared in g(), which updates nothing.
+            // Bit 1 is the full-rebind flag, cleared in executeBindings(), which updates nothing.
             this.dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         return false;
     }
 }

@@ -20,7 +20,7 @@ public final class TextPairItemBinding extends TextPairBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Clearing is all binding does here, since no expressions depend on data.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -29,7 +29,7 @@ public final class TextPairItemBinding extends TextPairBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -39,16 +39,16 @@ public final class TextPairItemBinding extends TextPairBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag; it just marks a rebind as pending.
             dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so changes never mark this binding dirty.
         return false;
     }

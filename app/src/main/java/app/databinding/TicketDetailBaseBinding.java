@@ -8,14 +8,14 @@ import com.nordator.app.db.data.Ticket;
 import com.nordator.app.presentation.common.data.InventoryItem;
 import com.nordator.app.presentation.ticket.SpecialButton;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract base for a ticket detail row; ticket and inventoryItem are mutable, may be null, and
  * are read by the subclass during executeBindings.
  */
-public abstract class TicketDetailBaseBinding extends BindingUtils {
+public abstract class TicketDetailBaseBinding extends ViewDataBinding {
 
     /**
      * Always zero; set only in the static block.
@@ -39,7 +39,7 @@ public abstract class TicketDetailBaseBinding extends BindingUtils {
     }
 
     public TicketDetailBaseBinding(DataBindingComponent component, View rootView, Button downloadButton, SpecialButton specialButton, TextView nameView, TextView dateView, TextView timeView, TextView statusView) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.downloadButton = downloadButton;
         this.specialButton = specialButton;
         this.nameView = nameView;

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import com.nordator.app.R
 import com.nordator.app.presentation.ticket.SpecialButton
 import app.payments.ContextDrawables
@@ -24,7 +24,7 @@ class TicketItemBinding(bindingComponent: DataBindingComponent?, root: View, but
      * No observable fields are registered here, so a change to item or ticket reaches the views
      * only through the dirty flags, never through a field callback.
      */
-    public override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -131,7 +131,7 @@ class TicketItemBinding(bindingComponent: DataBindingComponent?, root: View, but
             if (ticketFlags != 0L) {
                 dirtyFlags = dirtyFlags or (if (asap) 2048L else 1024L)
             }
-            color = BindingUtils.getColor(toBe, if (asap) 2131101229 else 2131099693)
+            color = ViewDataBinding.getColorFromResource(toBe, if (asap) 2131101229 else 2131099693)
         }
         if ((dirtyFlags and 9L) != 0L) {
             BindingAdapters.setText(button, status)

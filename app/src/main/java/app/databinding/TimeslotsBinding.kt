@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import androidx.databinding.ObservableField
 import callback.ClickHandler
 import callback.ClickListener
@@ -43,7 +43,7 @@ class TimeslotsBinding private constructor(view: View, objects: Array<Any?>) : P
     /**
      * Five slots: sIncludes fills slot 3 with the progress layout, sViewsWithIds fills slot 4.
      */
-    constructor(view: View) : this(view, BindingUtils.mapBindings(view, 5, sIncludes, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 5, sIncludes, sViewsWithIds))
 
     override fun onClick(view: View?, callbackId: Int) {
         when (callbackId) {
@@ -111,7 +111,7 @@ class TimeslotsBinding private constructor(view: View, objects: Array<Any?>) : P
         if (loadingFlags != 0L) {
             val isLoading = viewModel?.isLoading
             updateRegistration(1, isLoading)
-            loading = BindingUtils.unboxBoolean(isLoading?.get() as Boolean?)
+            loading = ViewDataBinding.safeUnbox(isLoading?.get() as Boolean?)
             // The action button is disabled while loading.
             enabled = !loading
         }
@@ -124,7 +124,7 @@ class TimeslotsBinding private constructor(view: View, objects: Array<Any?>) : P
             mCloseButton.setOnClickListener(mCloseCallback)
         }
         // Included bindings are flushed on every pass, even when this binding has no dirty bits.
-        this@TimeslotsBinding.progressLayout.h()
+        this@TimeslotsBinding.progressLayout.executeOwnBindings()
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -138,10 +138,10 @@ class TimeslotsBinding private constructor(view: View, objects: Array<Any?>) : P
         synchronized(this) { mMDirtyFlags = 16L }
         // A full rebind is passed down to the included layout.
         progressLayout.invalidateAll()
-        scheduleRebind()
+        requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, source: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, source: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeProgressLayout(source as ProgressLayoutBinding?, fieldId)
             1 -> return onChangeViewModelIsLoading(source as ObservableField<*>?, fieldId)

@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 
 /**
  * Base binding that holds only a title view.
  */
-public abstract class TitleBaseBinding extends BindingUtils {
+public abstract class TitleBaseBinding extends ViewDataBinding {
     public final TextView titleView;
 
     public TitleBaseBinding(DataBindingComponent bindingComponent, View view, TextView textView) {
         // 0 means no observed fields.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.titleView = textView;
     }
 }

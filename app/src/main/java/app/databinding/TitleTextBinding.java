@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import adapters.BindingAdapters;
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 
 /**
  * Binding that copies the title field into a single TextView.
  */
-public final class TitleTextBinding extends BindingUtils {
+public final class TitleTextBinding extends ViewDataBinding {
 
     public static final int INITIAL_STATE = 0;
 
@@ -23,9 +23,9 @@ public final class TitleTextBinding extends BindingUtils {
     public long dirtyFlags = -1L;
 
     public TitleTextBinding(View root) {
-        super(root, 0, null);
+        super(null, root, 0);
 
-        Object[] views = BindingUtils.bindViews(root, 1, null, null);
+        Object[] views = ViewDataBinding.mapBindings(root, 1, null, null);
 
         this.titleView = ((TextView) views[0]);
 
@@ -54,7 +54,7 @@ public final class TitleTextBinding extends BindingUtils {
     }
 
     @Override
-    public final boolean onFieldChange(int intl, int fieldId, Object obj) {
+    public final boolean onFieldChange(int intl, Object obj, int fieldId) {
         return false;
     }
 

@@ -45,7 +45,7 @@ public final class ToolbarBinding extends PlainViewBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields to react to.
         return false;
     }

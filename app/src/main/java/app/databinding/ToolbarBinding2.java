@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * The constructor takes toolbarLayout first, then backButton, menuButton and titleText. Subclasses
  * must pass the views in that order.
  */
-public abstract class ToolbarBinding2 extends W1.x_2 {
+public abstract class ToolbarBinding2 extends ViewDataBinding {
 
    public final ImageButton backButton;
 
@@ -20,7 +21,7 @@ public abstract class ToolbarBinding2 extends W1.x_2 {
    public final TextView titleText;
 
    public ToolbarBinding2(DataBindingComponent bindingComponent, View view, ConstraintLayout toolbarLayout, ImageButton backButton, ImageButton menuButton, TextView titleText) {
-      super(view, 0, bindingComponent);
+      super(bindingComponent, view, 0);
       this.toolbarLayout = toolbarLayout;
       this.backButton = backButton;
       this.menuButton = menuButton;

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Has no bound variables. g() only clears the flags, and n() sets bit 1, so l() reports pending
- * work until the next g().
+ * Has no bound variables. executeBindings() only clears the flags, and invalidateAll() sets bit 1, so hasPendingBindings() reports pending
+ * work until the next executeBindings().
  */
 public final class ToolbarBindingImpl extends ToolbarBinding2 {
     public static final SparseIntArray viewIdIndexMap = new SparseIntArray();
@@ -28,30 +28,30 @@ public final class ToolbarBindingImpl extends ToolbarBinding2 {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L ? true : false;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -12,12 +12,13 @@ import com.google.android.material.button.MaterialButton;
 
 import app.checkout.CheckoutConfirmationFragment;
 import app.checkout.CheckoutConfirmationViewModel;
+import databinding.ViewDataBinding;
 
 /**
  * Tour details screen shared by the checkout and confirmation fragments, with two included header
  * layouts.
  */
-public abstract class TourDetailBinding extends W1.x_2 {
+public abstract class TourDetailBinding extends ViewDataBinding {
     public CheckoutConfirmationViewModel viewModel;
     public CheckoutConfirmationFragment fragment;
     public final MaterialButton bookButton;
@@ -40,7 +41,7 @@ public abstract class TourDetailBinding extends W1.x_2 {
             LinearLayout infoRow, RecyclerView rvParticipants, RecyclerView galleryView, TwoLineRowBinding reviewsHeader,
             TextView titleText, TextView subtitleText, TextView ratingText, TextView reviewCountText) {
         // Five observed local fields are declared, including the two included headers.
-        super(boundParam, 5, boundComp);
+        super(boundComp, boundParam, 5);
         this.bookButton = bookButton;
         this.header = header;
         this.divider = divider;

@@ -8,6 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.button.MaterialButton;
 
+import databinding.ViewDataBinding;
 import kotlin.Unit;
 
 import app.city.ui2.StoreNotifyDialogFragment;
@@ -17,7 +18,7 @@ import callback.ClickListener;
 /**
  * Dialog binding that also handles its own clicks. Listener id 1 is confirm and id 2 is dismiss.
  */
-public final class TourDialogBindingImpl extends W1.x_2 implements ClickHandler {
+public final class TourDialogBindingImpl extends ViewDataBinding implements ClickHandler {
 
     public final MaterialButton actionButton;
 
@@ -36,17 +37,17 @@ public final class TourDialogBindingImpl extends W1.x_2 implements ClickHandler 
     public String name;
 
     public TourDialogBindingImpl(View root){
-        super(root, 0, null);
+        super(null, root, 0);
         // Five views are looked up with no id table, so each slot index comes from the layout
         // order. Index 3 is the title, 1 the subtitle, 2 the button and 0 the root.
-        Object[] bindings = p(root, 5, null, null);
+        Object[] bindings = mapBindings(root, 5, null, null);
         TextView titleView = (TextView) bindings[3];
         TextView subtitleView = (TextView) bindings[1];
         MaterialButton actionButton = (MaterialButton) bindings[2];
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.actionButton = actionButton;
-        // All bits start set, but the n() call at the end of the constructor overwrites this value
+        // All bits start set, but the invalidateAll() call at the end of the constructor overwrites this value
         // with 4.
         this.dirtyFlags = -1;
 
@@ -56,22 +57,22 @@ public final class TourDialogBindingImpl extends W1.x_2 implements ClickHandler 
         View boundView = (View) bindings[4];
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.actionButton.setTag(null);
-        this.E(root);
+        this.setRootTag(root);
         // The listener ids passed here must match the branches in onClick.
         this.dismissListener = new ClickListener(this, 2);
         this.confirmListener = new ClickListener(this, 1);
-        this.n();
+        this.invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
             dirtyFlags = 0;
         }
         String name = this.name;
-        // Bit 4 comes from n() and bit 2 is checked by the mask 6; either bit reformats the
+        // Bit 4 comes from invalidateAll() and bit 2 is checked by the mask 6; either bit reformats the
         // subtitle with the current name. A null name is passed to getString as is.
         String text = (flags & 6) != 0 ? subtitleView.getResources().getString(2132019079, name) : null;
         // Click listeners are attached only on a full rebind, which is bit 4.
@@ -85,22 +86,22 @@ public final class TourDialogBindingImpl extends W1.x_2 implements ClickHandler 
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A full rebind sets only bit 4, and bit 4 also satisfies the subtitle mask.
             this.dirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
 
     @Override
-    public final boolean v(int index, int fieldId, Object obj) {
+    public final boolean onFieldChange(int index, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

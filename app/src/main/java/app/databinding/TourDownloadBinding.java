@@ -14,13 +14,14 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.nordator.app.presentation.download.TourDownloadActivity;
 
 import app.download2.TourDownloadStateHolder;
+import databinding.ViewDataBinding;
 import ru.evtatia.sdk.gui.widget.button.IconButtonView;
 
 /**
  * Binding for the tour download screen with thirteen views. The activity and state holder can be
  * reassigned and may be null.
  */
-public abstract class TourDownloadBinding extends W1.x_2 {
+public abstract class TourDownloadBinding extends ViewDataBinding {
     public final MaterialButton primaryButton;
     public final CircularProgressIndicator progressIndicator;
     public final FloatingActionButton fab;
@@ -49,7 +50,7 @@ public abstract class TourDownloadBinding extends W1.x_2 {
                                IconButtonView iconButton, TextView infoView,
                                TextView detailView, TextView footerView) {
         // This base receives 2; the value is forwarded unchanged.
-        super(root, 2, component);
+        super(component, root, 2);
         this.primaryButton = primaryButton;
         this.progressIndicator = progressIndicator;
         this.fab = fab;

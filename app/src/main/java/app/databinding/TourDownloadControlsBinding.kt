@@ -194,7 +194,7 @@ class TourDownloadControlsBinding private constructor(
     /**
      * Slot 0 (downloadingState) marks bit 1 and slot 1 (readyState) marks bit 2, only for field 0.
      */
-    override fun onFieldChange(`index`: Int, fieldId: Int, any: Any?): Boolean
+    override fun onFieldChange(`index`: Int, any: Any?, fieldId: Int): Boolean
      {
         var z = false
         when (index) {

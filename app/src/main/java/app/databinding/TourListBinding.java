@@ -7,12 +7,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cylero.TourListPresenter;
+import databinding.ViewDataBinding;
 
 /**
  * Binding for the tour list. The title, subtitle and presenter are assigned later, and any of them
  * may be null.
  */
-public abstract class TourListBinding extends W1.x_2 {
+public abstract class TourListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView emptyView;
     public final TextView countView;
@@ -25,7 +26,7 @@ public abstract class TourListBinding extends W1.x_2 {
      */
     public TourListBinding(DataBindingComponent component, View root,
                            RecyclerView recyclerView, TextView emptyView, TextView countView) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.recyclerView = recyclerView;
         this.emptyView = emptyView;
         this.countView = countView;

@@ -22,7 +22,7 @@ public final class TourListBindingImpl extends TourListBinding implements ClickH
     public final TextView nameView;
 
     /**
-     * Starts with all bits set, but the constructor's call to n() replaces this with 8.
+     * Starts with all bits set, but the constructor's call to invalidateAll() replaces this with 8.
      */
     public long dirtyFlags = -1;
     public final ClickListener clickListener;
@@ -35,7 +35,7 @@ public final class TourListBindingImpl extends TourListBinding implements ClickH
     public TourListBindingImpl(View view) {
         // Six slots are looked up. The array must be built before the base constructor runs, so it
         // is passed through a second constructor.
-        this(view, p(view, 6, null, viewIds));
+        this(view, mapBindings(view, 6, null, viewIds));
     }
 
     // Bound views are mapped once and handed to the base constructor
@@ -50,10 +50,10 @@ public final class TourListBindingImpl extends TourListBinding implements ClickH
         coordinatorLayout.setTag(null);
         this.nameView = (TextView) bindings[1];
         this.nameView.setTag(null);
-        E(view);
+        setRootTag(view);
         // Listener id 1 is the only id; onClick ignores the id it receives.
         this.clickListener = new ClickListener(this, 1);
-        n();
+        invalidateAll();
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class TourListBindingImpl extends TourListBinding implements ClickH
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -94,24 +94,24 @@ public final class TourListBindingImpl extends TourListBinding implements ClickH
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only bit 8 is set, and it satisfies both the title mask and the subtitle mask.
             this.dirtyFlags = 8L;
         }
-        y();
+        requestRebind();
     }
 
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean v(int i, int j, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int j) {
         return false;
     }
 }

@@ -3,14 +3,14 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for a row with a divider, a label and a value, and no observable fields.
  */
 public abstract class TwoLineRowBinding
-        extends BindingUtils
+        extends ViewDataBinding
 {
     public static final int sDirtyFlags;
     public final View dividerView;
@@ -24,7 +24,7 @@ public abstract class TwoLineRowBinding
     
     public TwoLineRowBinding(DataBindingComponent bindingComponent, View root, View dividerView, TextView labelView, TextView valueView)
     {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.dividerView = dividerView;
         this.labelView = labelView;
         this.valueView = valueView;

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.di2.ObservableValue
 import app.screens.listeners.BookingFragment
 import app.screens.listeners.RegistrationViewModel
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import androidx.databinding.ObservableField
 import callback.ClickHandler
 import callback.ClickListener
@@ -73,7 +73,7 @@ class UserDetailsBinding private constructor(view: View, objects: Array<Any?>) :
     constructor(view: View) :
             this(
                 view,
-                BindingUtils.mapBindings(view, 18, sIncludes, VIEW_INDEX_MAP)
+                ViewDataBinding.mapBindings(view, 18, sIncludes, VIEW_INDEX_MAP)
             )
 
     override fun setCallback(callback: BookingFragment?) {
@@ -84,7 +84,7 @@ class UserDetailsBinding private constructor(view: View, objects: Array<Any?>) :
     override fun setViewModel(viewModel: RegistrationViewModel?) {
         mViewModel = viewModel
         synchronized(this) { mMDirtyFlags = mMDirtyFlags or 0x10L }
-        scheduleRebind()
+        requestRebind()
     }
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
@@ -133,7 +133,7 @@ class UserDetailsBinding private constructor(view: View, objects: Array<Any?>) :
                     // to false.
                     loadingValue = isLoading.value as Boolean
                 }
-                loading = BindingUtils.unboxBoolean(loadingValue)
+                loading = ViewDataBinding.safeUnbox(loadingValue)
             }
         }
         if ((dirtyFlags and 0x20L) != 0L) {
@@ -167,13 +167,13 @@ class UserDetailsBinding private constructor(view: View, objects: Array<Any?>) :
         synchronized(this) { mMDirtyFlags = 32L }
         mHeaderState.invalidateAll()
         mTimerItem!!.invalidateAll()
-        scheduleRebind()
+        requestRebind()
     }
 
     override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        source: Any?
+        source: Any?,
+        fieldId: Int
     ): Boolean {
         when (localFieldId) {
             0 -> return onChangeContentLayout(source as AbstractTextBinding?, fieldId)

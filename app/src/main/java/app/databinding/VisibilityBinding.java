@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 
 /**
  * Binding that shows or hides its root view from the visible flag.
  */
-public final class VisibilityBinding extends BindingUtils {
+public final class VisibilityBinding extends ViewDataBinding {
 
     public final View root;
 
@@ -20,10 +20,10 @@ public final class VisibilityBinding extends BindingUtils {
 
     public VisibilityBinding(View root) {
         // No observable slots; visible is a plain field and nothing is observed.
-        super(root, 0, null);
+        super(null, root, 0);
 
         // One view only; index 0 is the root.
-        Object[] views = BindingUtils.bindViews(root, 1, null, null);
+        Object[] views = ViewDataBinding.mapBindings(root, 1, null, null);
 
         this.root = ((View) views[0]);
 
@@ -52,7 +52,7 @@ public final class VisibilityBinding extends BindingUtils {
     }
 
     @Override
-    public final boolean onFieldChange(int intl, int fieldId, Object obj) {
+    public final boolean onFieldChange(int intl, Object obj, int fieldId) {
         return false;
     }
 

@@ -54,7 +54,7 @@ class TourOptionsBottomSheet : BottomSheetDialogFragment() {
             false
         )
 
-        return binding.e
+        return binding.root
     }
 
     /**

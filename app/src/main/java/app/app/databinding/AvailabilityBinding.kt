@@ -6,18 +6,18 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.nordator.app.network.data.store.response.ProductType
 import com.nordator.app.presentation.screens.product.AvailabilityView
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import adapters.BindingAdapters
 import adapters.ViewBindingAdapters
 
-class AvailabilityBinding private constructor(view: View, os: Array<out Any?>) : BindingUtils(view, 0, null) {
+class AvailabilityBinding private constructor(view: View, os: Array<out Any?>) : ViewDataBinding(null, view, 0) {
 
     /**
      * The four slots from mapBindings are fixed: 0 is the root LinearLayout, 1 the
      * AvailabilityView, 2 the price layout and 3 the price label; the casts below rely on that
      * order.
      */
-    constructor(view: View) : this(view, BindingUtils.mapBindings(view, 4, null, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 4, null, null))
 
     val availabilityView: AvailabilityView = os[1] as AvailabilityView
 
@@ -59,7 +59,7 @@ class AvailabilityBinding private constructor(view: View, os: Array<out Any?>) :
         return false
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -84,11 +84,11 @@ class AvailabilityBinding private constructor(view: View, os: Array<out Any?>) :
             }
             // With a null input safeUnbox yields false, so primaryFlag is false and the 4096
             // branch is taken.
-            primaryFlag = BindingUtils.safeUnbox(null as Boolean?)
+            primaryFlag = ViewDataBinding.safeUnbox(null as Boolean?)
             if ((dirtyFlags and 3L) != 0L) {
                 dirtyFlags = dirtyFlags or if (primaryFlag) 8192L else 4096L
             }
-            secondaryFlag = BindingUtils.safeUnbox(null as Boolean?)
+            secondaryFlag = ViewDataBinding.safeUnbox(null as Boolean?)
             if ((dirtyFlags and 3L) != 0L) {
                 dirtyFlags = dirtyFlags or if (secondaryFlag) 128L else 64L
             }
@@ -124,7 +124,7 @@ class AvailabilityBinding private constructor(view: View, os: Array<out Any?>) :
         val productType: Int
         var layoutVisible: Boolean
         if ((dirtyFlags and 0x14000L) != 0L) {
-            productType = if ((dirtyFlags and 0x10000L) != 0L) BindingUtils.safeUnbox(null as Int?) else 0
+            productType = if ((dirtyFlags and 0x10000L) != 0L) ViewDataBinding.safeUnbox(null as Int?) else 0
             layoutVisible = (dirtyFlags and 0x4000L) != 0L
         } else {
             productType = 0

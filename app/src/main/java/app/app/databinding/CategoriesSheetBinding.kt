@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import callback.ClickHandler
 import callback.ClickListener
 import app.event.coroutines.filterPositiveCategories
@@ -29,7 +29,7 @@ class CategoriesSheetBinding private constructor(view: View, os: Array<out Any?>
      * Six binding slots; the two ids in sViewsWithIds are mapped to slots 4 and 5, the rest are
      * tagged views.
      */
-    constructor(view: View) : this(view, BindingUtils.mapBindings(view, 6, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds))
 
     companion object {
         val sViewsWithIds = SparseIntArray().apply {
@@ -138,7 +138,7 @@ class CategoriesSheetBinding private constructor(view: View, os: Array<out Any?>
         return false
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 

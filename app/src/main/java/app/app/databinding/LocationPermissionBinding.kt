@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import callback.ClickHandler
 import callback.ClickListener
 import com.google.android.material.button.MaterialButton
@@ -28,7 +28,7 @@ class LocationPermissionBinding private constructor(view: View, os: Array<out An
     /**
      * Eight binding slots; ids in sViewsWithIds map to slots 6 and 7.
      */
-    constructor(view: View) : this(view, BindingUtils.mapBindings(view, 8, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 8, null, sViewsWithIds))
 
     companion object {
         val sViewsWithIds = SparseIntArray().apply {
@@ -97,7 +97,7 @@ class LocationPermissionBinding private constructor(view: View, os: Array<out An
         return false
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 

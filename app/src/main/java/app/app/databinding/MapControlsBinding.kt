@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import callback.ClickHandler
 import callback.ClickListener
 import com.google.android.material.chip.Chip
@@ -38,7 +38,7 @@ class MapControlsBinding private constructor(view: View, os: Array<out Any?>) :
      * Ten binding slots; five ids in sViewsWithIds map to slots 5 to 9, and the constructor casts
      * follow these positions.
      */
-    constructor(view: View) : this(view, BindingUtils.mapBindings(view, 10, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 10, null, sViewsWithIds))
 
     companion object {
         val sViewsWithIds = SparseIntArray().apply {
@@ -141,7 +141,7 @@ class MapControlsBinding private constructor(view: View, os: Array<out Any?>) :
         return false
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -4,7 +4,7 @@ import android.util.SparseIntArray
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.AnalyticsTracker
-import binding.BindingUtils
+import databinding.ViewDataBinding
 import callback.ClickHandler
 import callback.ClickListener
 import com.google.android.material.button.MaterialButton
@@ -15,7 +15,7 @@ class OnboardingMainBinding private constructor(view: View, os: Array<out Any?>)
     DualButtonBinding(null, view, os[2] as MaterialButton, os[1] as MaterialButton),
     ClickHandler {
 
-    constructor(view: View) : this(view, BindingUtils.mapBindings(view, 5, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 5, null, sViewsWithIds))
 
     companion object {
         val sViewsWithIds = SparseIntArray().apply {
@@ -95,7 +95,7 @@ class OnboardingMainBinding private constructor(view: View, os: Array<out Any?>)
         return false
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 

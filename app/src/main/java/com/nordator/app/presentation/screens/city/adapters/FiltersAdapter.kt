@@ -31,9 +31,9 @@ internal open class FiltersAdapter() : ListAdapter<FilterItem, RecyclerView.View
         lateinit var binding: ImageRowBinding2
     }
 
-    inner class CheckboxViewHolder(val binding: CheckableItemBinding): RecyclerView.ViewHolder(binding.e)
+    inner class CheckboxViewHolder(val binding: CheckableItemBinding): RecyclerView.ViewHolder(binding.root)
 
-    inner class RatingViewHolder(val binding: SwitchBinding): RecyclerView.ViewHolder(binding.e)
+    inner class RatingViewHolder(val binding: SwitchBinding): RecyclerView.ViewHolder(binding.root)
 
     class MoreViewHolder(view: View):RecyclerView.ViewHolder(view) {
         lateinit var binding: AbstractAvatarRowBinding
@@ -117,7 +117,7 @@ internal open class FiltersAdapter() : ListAdapter<FilterItem, RecyclerView.View
             FilterItemType.TITLE.type->{
                 (DataBindingUtil.inflate(inflater,R.layout.kek_cell_progress,parent,false) as ImageRowBinding2)
                     .let {
-                        TitleViewHolder(it.e).apply {
+                        TitleViewHolder(it.root).apply {
                             binding =it
                         }
                     }
@@ -138,13 +138,13 @@ internal open class FiltersAdapter() : ListAdapter<FilterItem, RecyclerView.View
             FilterItemType.MORE.type->{
                 (DataBindingUtil.inflate(inflater,R.layout.item_more,parent,false) as AbstractAvatarRowBinding)
                     .let {
-                        MoreViewHolder(it.e).apply { binding=it }
+                        MoreViewHolder(it.root).apply { binding=it }
                     }
             }
             else -> { //wrong item
                 (DataBindingUtil.inflate(inflater,R.layout.kek_cell_progress,parent,false) as ImageRowBinding2)
                     .let {
-                        TitleViewHolder(it.e).apply {
+                        TitleViewHolder(it.root).apply {
                             binding=it
                         }
                     }
