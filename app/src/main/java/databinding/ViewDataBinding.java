@@ -7,7 +7,7 @@ import android.view.View;
  * The app's base of every generated binding, on androidx.databinding.ViewDataBinding. Beyond
  * androidx it maps a layout's views without a binding component, keeps the including binding of an
  * included layout, runs one binding's own pending work (executeOwnBindings), answers setVariable
- * with false, and opens IncludedLayouts to code outside the bindings (Includes).
+ * with false, and opens IncludedLayouts as a public type (Includes).
  */
 public abstract class ViewDataBinding extends androidx.databinding.ViewDataBinding {
 
@@ -15,7 +15,7 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         super(bindingComponent, root, localFieldCount);
     }
 
-    /** androidx's IncludedLayouts (the layouts a layout includes), opened to the bindings. */
+    /** androidx's IncludedLayouts (the layouts a layout includes), as a type a public field can have. */
     public static class Includes extends IncludedLayouts {
         public Includes(int bindingCount) {
             super(bindingCount);

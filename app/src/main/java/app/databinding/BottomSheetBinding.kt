@@ -10,7 +10,7 @@ import databinding.ViewDataBinding
 import callback.ClickListener
 import callback.OnClickCallback
 import com.nordator.app.R
-import layouts.IncludedLayouts
+import androidx.databinding.ViewDataBinding.IncludedLayouts
 import app.di2.ObservableValue
 
 /**

@@ -9,7 +9,6 @@ import databinding.ViewDataBinding;
 import androidx.databinding.ObservableField;
 import callback.ClickHandler;
 import callback.ClickListener;
-import layouts.IncludedLayouts;
 import presentation.ticket.TicketViewModel;
 
 /**

@@ -11,7 +11,6 @@ import androidx.databinding.adapters.RatingBarBindingAdapter;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import adapters.BindingAdapters;
-import layouts.IncludedLayouts;
 
 /**
  * Binds a review row with two included layouts: a header (slot 7) and an expandable text block

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import app.city.ui.ExploreCityViewModel;
 import app.city.ui2.CityViewModel;
 import adapters.BindingAdapters;
-import layouts.IncludedLayouts;
 import callback.ClickHandler;
 import callback.ClickListener;
 import app.di2.DatesLiveData;

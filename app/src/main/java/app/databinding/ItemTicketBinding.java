@@ -10,7 +10,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import androidx.databinding.ObservableBoolean;
 import callback.ClickHandler;
 import callback.ClickListener;
-import layouts.IncludedLayouts;
 import app.solbera.SolbeRaViewModel;
 
 /**

@@ -17,7 +17,7 @@ import adapters.BindingAdapters
 import callback.ClickHandler
 import callback.ClickListener
 import app.di2.DatesLiveData
-import layouts.IncludedLayouts
+import androidx.databinding.ViewDataBinding.IncludedLayouts
 import databinding.ViewDataBinding
 import adapters.ViewBindingAdapters
 import com.google.android.material.appbar.AppBarLayout

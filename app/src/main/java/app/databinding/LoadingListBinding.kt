@@ -109,7 +109,7 @@ public class LoadingListBinding private constructor(root: View, bindings: Array<
 
   companion object {
     @JvmField
-    public val sIncludes: layouts.IncludedLayouts = layouts.IncludedLayouts(6).apply {
+    public val sIncludes: ViewDataBinding.Includes = ViewDataBinding.Includes(6).apply {
         setIncludes(0,
             arrayOf("progress_layout"),
             intArrayOf(1),

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import adapters.BindingAdapters
 import app.callbacks2.CallbackAdapter
 import app.di2.ObservableValue
-import layouts.IncludedLayouts
+import androidx.databinding.ViewDataBinding.IncludedLayouts
 import databinding.ViewDataBinding
 import com.chaos.view.PinView
 

@@ -19,7 +19,6 @@ import databinding.ViewDataBinding;
 import app.checkout.CheckoutConfirmationViewModel;
 import app.di2.AnalyticsTracker;
 import app.event.coroutines.DeepLinkType;
-import layouts.IncludedLayouts;
 import callback.ClickHandler;
 import callback.ClickListener;
 import adapters.BindingAdapters;

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import summary.PersonalInfoBottomDialogFragment;
-import layouts.IncludedLayouts;
 import callback.ClickHandler;
 import callback.ClickListener;
 

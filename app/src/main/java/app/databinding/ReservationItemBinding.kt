@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import databinding.ViewDataBinding
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.launch
-import layouts.IncludedLayouts
+import androidx.databinding.ViewDataBinding.IncludedLayouts
 import callback.ClickHandler
 import callback.ClickListener
 import app.booking.ui.OwnerAction as ReservationCallback

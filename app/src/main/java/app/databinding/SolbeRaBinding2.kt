@@ -21,7 +21,7 @@ import androidx.databinding.ObservableBoolean
 import util.CursorUtil
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import layouts.IncludedLayouts
+import androidx.databinding.ViewDataBinding.IncludedLayouts
 import callback.ClickHandler
 import callback.ClickListener
 

@@ -12,7 +12,7 @@ import callback.ClickListener
 import com.google.android.material.button.MaterialButton
 import com.nordator.app.R
 import dates.DateFormatter
-import layouts.IncludedLayouts
+import androidx.databinding.ViewDataBinding.IncludedLayouts
 import java.util.Calendar
 
 /**

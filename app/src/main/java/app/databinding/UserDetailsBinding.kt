@@ -26,7 +26,7 @@ import com.nordator.app.R
 import com.nordator.app.db.data.User
 import com.nordator.app.presentation.view.SummaryView
 import kotlinx.coroutines.launch
-import layouts.IncludedLayouts
+import androidx.databinding.ViewDataBinding.IncludedLayouts
 
 /**
  * Binding for the user details form; slots 7 and 8 hold included layouts, 9 to 17 are found by id.
