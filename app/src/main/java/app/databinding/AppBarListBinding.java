@@ -32,8 +32,8 @@ public abstract class AppBarListBinding extends ViewDataBinding {
 
     public final Toolbar toolbar;
 
-    public AppBarListBinding(DataBindingComponent operationResult, View view, AppBarLayout appBarLayout, RecyclerView recyclerView, LinearLayout linearLayout, TextView textView, Toolbar toolbar) {
-        super(operationResult, view, 1);
+    public AppBarListBinding(DataBindingComponent bindingComponent, View view, AppBarLayout appBarLayout, RecyclerView recyclerView, LinearLayout linearLayout, TextView textView, Toolbar toolbar) {
+        super(bindingComponent, view, 1);
         this.appBar = appBarLayout;
         this.list = recyclerView;
         this.container = linearLayout;

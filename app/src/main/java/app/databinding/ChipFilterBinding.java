@@ -21,9 +21,9 @@ public abstract class ChipFilterBinding extends ViewDataBinding {
 
     public final Chip thirdChip;
 
-    public ChipFilterBinding(DataBindingComponent operationResult, View view, Chip chip, Chip chip2, Chip chip3, ImageView imageView) {
+    public ChipFilterBinding(DataBindingComponent bindingComponent, View view, Chip chip, Chip chip2, Chip chip3, ImageView imageView) {
         // Zero observable fields are tracked.
-        super(operationResult, view, 0);
+        super(bindingComponent, view, 0);
         this.firstChip = chip;
         this.secondChip = chip2;
         this.thirdChip = chip3;

@@ -25,8 +25,8 @@ public final class ChipGroupBinding extends ChipFilterBinding {
         sparseIntArray.put(2131362281, 4);
     }
 
-    public ChipGroupBinding(DataBindingComponent operationResult, View view, Chip chip, Chip chip2, Chip chip3, ImageView imageView) {
-        super(operationResult, view, chip, chip2, chip3, imageView);
+    public ChipGroupBinding(DataBindingComponent bindingComponent, View view, Chip chip, Chip chip2, Chip chip3, ImageView imageView) {
+        super(bindingComponent, view, chip, chip2, chip3, imageView);
     }
 
     @Override // androidx.databinding.ViewDataBinding

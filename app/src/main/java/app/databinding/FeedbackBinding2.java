@@ -46,9 +46,9 @@ public abstract class FeedbackBinding2 extends ViewDataBinding {
 
     public FeedbackViewModel viewModel;
 
-    public FeedbackBinding2(DataBindingComponent operationResult, View view, Button button, AbstractRatingBarBinding abstractRatingBarBinding, ImageView imageView, SeekBar seekBar, SearchFormBinding searchFormBinding, FeedbackBinding feedbackBinding, TextView textView, TextView textView2) {
+    public FeedbackBinding2(DataBindingComponent bindingComponent, View view, Button button, AbstractRatingBarBinding abstractRatingBarBinding, ImageView imageView, SeekBar seekBar, SearchFormBinding searchFormBinding, FeedbackBinding feedbackBinding, TextView textView, TextView textView2) {
         // Four is the number of observable field slots this binding reserves.
-        super(operationResult, view, 4);
+        super(bindingComponent, view, 4);
         this.submitButton = button;
         this.optionsView = abstractRatingBarBinding;
         this.iconView = imageView;

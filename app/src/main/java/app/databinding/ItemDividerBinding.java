@@ -32,8 +32,8 @@ public final class ItemDividerBinding extends SearchResultBinding {
         sparseIntArray.put(2131363093, 8);
     }
 
-    public ItemDividerBinding(DataBindingComponent operationResult, View view, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, MaterialDivider materialDivider, TextView textView, TextView textView2, TextView textView3) {
-        super(operationResult, view, constraintLayout, imageView, imageView2, materialDivider, textView, textView2, textView3);
+    public ItemDividerBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, MaterialDivider materialDivider, TextView textView, TextView textView2, TextView textView3) {
+        super(bindingComponent, view, constraintLayout, imageView, imageView2, materialDivider, textView, textView2, textView3);
     }
 
     @Override // androidx.databinding.ViewDataBinding

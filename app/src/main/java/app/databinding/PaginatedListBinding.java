@@ -36,8 +36,8 @@ public final class PaginatedListBinding extends AppBarListBinding {
         sparseIntArray.put(2131363051, 7);
     }
 
-    public PaginatedListBinding(DataBindingComponent operationResult, View view, AppBarLayout appBarLayout, RecyclerView recyclerView, LinearLayout linearLayout, TextView textView, Toolbar toolbar) {
-        super(operationResult, view, appBarLayout, recyclerView, linearLayout, textView, toolbar);
+    public PaginatedListBinding(DataBindingComponent bindingComponent, View view, AppBarLayout appBarLayout, RecyclerView recyclerView, LinearLayout linearLayout, TextView textView, Toolbar toolbar) {
+        super(bindingComponent, view, appBarLayout, recyclerView, linearLayout, textView, toolbar);
     }
 
     @Override // androidx.databinding.ViewDataBinding

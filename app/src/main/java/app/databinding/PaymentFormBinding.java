@@ -79,9 +79,9 @@ public abstract class PaymentFormBinding extends ViewDataBinding {
 
     public CheckoutPaymentFragment fragment;
 
-    public PaymentFormBinding(DataBindingComponent operationResult, View view, AppCompatButton appCompatButton, MaterialButton materialButton, CardInputWidget cardInputWidget, AppCompatRadioButton appCompatRadioButton, View view2, AppCompatRadioButton appCompatRadioButton2, ImageButton imageButton, EmptyStateBinding emptyStateBinding, AbstractTextBinding abstractTextBinding, ProgressBar progressBar, RadioGroup radioGroup, RecyclerView recyclerView, SummaryView summaryView, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+    public PaymentFormBinding(DataBindingComponent bindingComponent, View view, AppCompatButton appCompatButton, MaterialButton materialButton, CardInputWidget cardInputWidget, AppCompatRadioButton appCompatRadioButton, View view2, AppCompatRadioButton appCompatRadioButton2, ImageButton imageButton, EmptyStateBinding emptyStateBinding, AbstractTextBinding abstractTextBinding, ProgressBar progressBar, RadioGroup radioGroup, RecyclerView recyclerView, SummaryView summaryView, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
         // Six observable field slots are reserved.
-        super(operationResult, view, 6);
+        super(bindingComponent, view, 6);
         // Assignment order follows the constructor parameters, not the field order, so a reordered
         // call site silently swaps views.
         this.btnApplyPromo = appCompatButton;

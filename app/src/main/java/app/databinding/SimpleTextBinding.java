@@ -20,8 +20,8 @@ public final class SimpleTextBinding extends TextHolderBinding {
         sparseIntArray.put(2131364151, 1);
     }
 
-    public SimpleTextBinding(DataBindingComponent operationResult, View view, TextView textView) {
-        super(operationResult, view, textView);
+    public SimpleTextBinding(DataBindingComponent bindingComponent, View view, TextView textView) {
+        super(bindingComponent, view, textView);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -14,9 +14,9 @@ public abstract class TextHolderBinding extends ViewDataBinding {
 
     public final TextView label;
 
-    public TextHolderBinding(DataBindingComponent operationResult, View view, TextView textView) {
+    public TextHolderBinding(DataBindingComponent bindingComponent, View view, TextView textView) {
         // Zero is the number of observable fields this binding tracks.
-        super(operationResult, view, 0);
+        super(bindingComponent, view, 0);
         this.label = textView;
     }
 }
