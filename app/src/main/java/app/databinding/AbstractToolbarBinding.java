@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import app.booking.ui.BookingFragment;
-import W1.f_2;
-import W1.x_2;
+import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
-public abstract class AbstractToolbarBinding extends x_2 {
+public abstract class AbstractToolbarBinding extends ViewDataBinding {
     public final ImageButton backButton;
     public final MaterialButton actionButton;
     public final CityItemBinding primaryInfo;
@@ -26,9 +26,9 @@ public abstract class AbstractToolbarBinding extends x_2 {
      * The reservation sheet, assigned after construction; the constructor leaves it null.
      */
     public BookingFragment viewModel;
-    public AbstractToolbarBinding(f_2 component, View root, ImageButton imageButton, MaterialButton materialButton, CityItemBinding cityItemBinding, TicketCardBaseBinding ticketCardBaseBinding, CityItemBinding cityItemBinding2, CityItemBinding cityItemBinding3, TicketCardBaseBinding ticketCardBaseBinding2, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView) {
+    public AbstractToolbarBinding(DataBindingComponent component, View root, ImageButton imageButton, MaterialButton materialButton, CityItemBinding cityItemBinding, TicketCardBaseBinding ticketCardBaseBinding, CityItemBinding cityItemBinding2, CityItemBinding cityItemBinding3, TicketCardBaseBinding ticketCardBaseBinding2, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView) {
         // Five observable local fields are declared for this toolbar layout.
-        super(root, 5, component);
+        super(component, root, 5);
         this.backButton = imageButton;
         this.actionButton = materialButton;
         this.primaryInfo = cityItemBinding;

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import binding.BindingUtils;
-import binding.OperationResult;
+import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.city.ui2.FavoritesViewModel;
 
 /**
  * Base binding for an app bar with a list, with one observable field slot for the view model.
  */
-public abstract class AppBarListBinding extends BindingUtils {
+public abstract class AppBarListBinding extends ViewDataBinding {
 
     public final AppBarLayout appBar;
 
@@ -32,8 +32,8 @@ public abstract class AppBarListBinding extends BindingUtils {
 
     public final Toolbar toolbar;
 
-    public AppBarListBinding(OperationResult operationResult, View view, AppBarLayout appBarLayout, RecyclerView recyclerView, LinearLayout linearLayout, TextView textView, Toolbar toolbar) {
-        super(view, 1, operationResult);
+    public AppBarListBinding(DataBindingComponent bindingComponent, View view, AppBarLayout appBarLayout, RecyclerView recyclerView, LinearLayout linearLayout, TextView textView, Toolbar toolbar) {
+        super(bindingComponent, view, 1);
         this.appBar = appBarLayout;
         this.list = recyclerView;
         this.container = linearLayout;

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.nordator.app.network.data.store.response.AttractionResponse;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import adapters.BindingAdapters;
 
 /**
@@ -69,12 +69,12 @@ public final class AttractionItemBindingImpl extends AttractionItemBinding3 {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Nothing is observed, so field changes are never handled.
         return false;
     }
 
-    public AttractionItemBindingImpl(BindingComponent bindingComponent, View view, CardView cardView, ImageView imageView, TextView textView) {
+    public AttractionItemBindingImpl(DataBindingComponent bindingComponent, View view, CardView cardView, ImageView imageView, TextView textView) {
         super(bindingComponent, view, cardView, imageView, textView);
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.google.android.material.button.MaterialButton;
 import com.nordator.app.R;
 
@@ -23,34 +24,34 @@ public final class ButtonLayoutBindingImpl extends ButtonLayoutBinding {
         viewIds.put(R.id.button, 1);
     }
 
-    public ButtonLayoutBindingImpl(W1.f_2 component, View root, MaterialButton button, LinearLayout layout) {
+    public ButtonLayoutBindingImpl(DataBindingComponent component, View root, MaterialButton button, LinearLayout layout) {
         super(component, root, button, layout);
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -3,15 +3,17 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import com.applandeo.materialcalendarview.CalendarView;
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.calendar.CalendarFilterSheet;
+import databinding.ViewDataBinding;
 
 /**
  * Data binding for the base components of the calendar screen.
  */
-abstract public class CalendarBinding extends W1.x_2 {
+abstract public class CalendarBinding extends ViewDataBinding {
     public final MaterialButton button;
     public final TextView titleView;
     public final CalendarView calendarView;
@@ -23,8 +25,8 @@ abstract public class CalendarBinding extends W1.x_2 {
     /**
      * No observed slots. The button, title and calendar come from the layout.
      */
-    public CalendarBinding(W1.f_2 component, View root, MaterialButton button, TextView titleView, CalendarView calendarView) {
-        super(root, 0, component);
+    public CalendarBinding(DataBindingComponent component, View root, MaterialButton button, TextView titleView, CalendarView calendarView) {
+        super(component, root, 0);
         this.button = button;
         this.titleView = titleView;
         this.calendarView = calendarView;

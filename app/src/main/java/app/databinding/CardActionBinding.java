@@ -6,16 +6,18 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.databinding.DataBindingComponent;
 import com.google.android.material.button.MaterialButton;
 
 import app.tour.preview.TourPreviewFragment;
 import app.tour.preview.TourViewModel;
+import databinding.ViewDataBinding;
 
 /**
  * Card with two buttons, an icon and three text lines. The fragment and viewModel can be
  * reassigned and may be null.
  */
-public abstract class CardActionBinding extends W1.x_2 {
+public abstract class CardActionBinding extends ViewDataBinding {
     public final MaterialButton primaryButton;
     public final CardView cardView;
     public final MaterialButton secondaryButton;
@@ -30,13 +32,13 @@ public abstract class CardActionBinding extends W1.x_2 {
      * The two MaterialButton arguments share a type, so swapping primaryButton and secondaryButton
      * at a call site would still compile.
      */
-    public CardActionBinding(W1.f_2 component, View root,
+    public CardActionBinding(DataBindingComponent component, View root,
                              MaterialButton primaryButton, CardView cardView,
                              MaterialButton secondaryButton, ImageView iconView,
                              TextView titleView, TextView subtitleView,
                              TextView priceView) {
         // This base receives 2; the value is forwarded unchanged.
-        super(root, 2, component);
+        super(component, root, 2);
         this.primaryButton = primaryButton;
         this.cardView = cardView;
         this.secondaryButton = secondaryButton;

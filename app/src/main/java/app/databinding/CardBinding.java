@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Card layout with no variables. Its id map covers indices 1 to 4.
@@ -55,12 +55,12 @@ public final class CardBinding extends CardInfoBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so changes are never taken up.
         return false;
     }
 
-    public CardBinding(BindingComponent _bindingComponent, View _root, ImageView imageView, ConstraintLayout rootLayout, TextView titleView, TextView subtitleView) {
+    public CardBinding(DataBindingComponent _bindingComponent, View _root, ImageView imageView, ConstraintLayout rootLayout, TextView titleView, TextView subtitleView) {
         super(_bindingComponent, _root, imageView, rootLayout, titleView, subtitleView);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no bound variables. The map gives slots 1 to 3; slot 0 is not in it.
@@ -39,7 +39,7 @@ public final class CardBinding2 extends CardBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class CardBinding2 extends CardBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, int changed, Object data) {
+    public final boolean onFieldChange(int fieldId, Object data, int changed) {
         return false;
     }
 }

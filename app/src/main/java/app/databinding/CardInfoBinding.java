@@ -6,22 +6,22 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
-import binding.BindingUtils;
+import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * Base for a card with an image, a root layout, a title and a subtitle. It has no observable
  * fields.
  */
-public abstract class CardInfoBinding extends BindingUtils {
+public abstract class CardInfoBinding extends ViewDataBinding {
     public static final int DEFAULT_STATE = 0;
     public final ImageView imageView;
     public final ConstraintLayout rootLayout;
     public final TextView titleView;
     public final TextView subtitleView;
 
-    public CardInfoBinding(BindingComponent _bindingComponent, View _root, ImageView imageView2, ConstraintLayout rootLayout2, TextView titleView2, TextView subtitleView2) {
-        super(_root, 0, _bindingComponent);
+    public CardInfoBinding(DataBindingComponent _bindingComponent, View _root, ImageView imageView2, ConstraintLayout rootLayout2, TextView titleView2, TextView subtitleView2) {
+        super(_bindingComponent, _root, 0);
         this.imageView = imageView2;
         this.rootLayout = rootLayout2;
         this.titleView = titleView2;

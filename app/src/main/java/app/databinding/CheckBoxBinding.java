@@ -2,11 +2,13 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.CheckBox;
+import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * Single checkbox layout with no observed fields.
  */
-public abstract class CheckBoxBinding extends W1.x_2 {
+public abstract class CheckBoxBinding extends ViewDataBinding {
     public static final int ZERO;
     public final CheckBox checkBox;
 
@@ -14,8 +16,8 @@ public abstract class CheckBoxBinding extends W1.x_2 {
         ZERO = 0;
     }
 
-    public CheckBoxBinding(W1.f_2 boundComp, View boundParam, CheckBox checkBox) {
-        super(boundParam, 0, boundComp);
+    public CheckBoxBinding(DataBindingComponent boundComp, View boundParam, CheckBox checkBox) {
+        super(boundComp, boundParam, 0);
         this.checkBox = checkBox;
     }
 

@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a static checkbox row; there are no expressions, so binding only resets the flags.
@@ -17,7 +18,7 @@ public final class CheckBoxItemBinding extends CheckBoxBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -25,7 +26,7 @@ public final class CheckBoxItemBinding extends CheckBoxBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -35,21 +36,21 @@ public final class CheckBoxItemBinding extends CheckBoxBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 merely marks a pending rebind.
             dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so this never reports a change.
         return false;
     }
 
-    public CheckBoxItemBinding(W1.f_2 boundComp, View boundParam, CheckBox checkBox) {
+    public CheckBoxItemBinding(DataBindingComponent boundComp, View boundParam, CheckBox checkBox) {
         super(boundComp, boundParam, checkBox);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.chip.Chip;
 
-import binding.OperationResult;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete chip filter binding with nothing bound; it only exposes the chips and icon.
@@ -25,11 +25,11 @@ public final class ChipGroupBinding extends ChipFilterBinding {
         sparseIntArray.put(2131362281, 4);
     }
 
-    public ChipGroupBinding(OperationResult operationResult, View view, Chip chip, Chip chip2, Chip chip3, ImageView imageView) {
-        super(operationResult, view, chip, chip2, chip3, imageView);
+    public ChipGroupBinding(DataBindingComponent bindingComponent, View view, Chip chip, Chip chip2, Chip chip3, ImageView imageView) {
+        super(bindingComponent, view, chip, chip2, chip3, imageView);
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so a pass only clears pending state.
@@ -37,7 +37,7 @@ public final class ChipGroupBinding extends ChipFilterBinding {
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -47,7 +47,7 @@ public final class ChipGroupBinding extends ChipFilterBinding {
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             // Any nonzero value marks a rebind as pending.
@@ -56,8 +56,8 @@ public final class ChipGroupBinding extends ChipFilterBinding {
         requestRebind();
     }
 
-    @Override // binding.BindingUtils
-    public final boolean onFieldChange(int fieldId, int changeId, Object view) {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int fieldId, Object view, int changeId) {
         // No observable fields are registered, so nothing can dirty this binding.
         return false;
     }

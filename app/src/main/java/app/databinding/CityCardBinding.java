@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * City card with no variables or observed fields; the dirty flag only marks that the first bind
@@ -25,7 +26,7 @@ public final class CityCardBinding extends CityItemBinding {
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     // Nothing to bind, so executing only clears the pending state.
     synchronized(this) {
         mDirtyFlags = 0L;
@@ -33,7 +34,7 @@ public final class CityCardBinding extends CityItemBinding {
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags == 0L) {
             return false;
@@ -43,20 +44,20 @@ public final class CityCardBinding extends CityItemBinding {
   }
 
   @Override
-  public final void n() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // There are no observed fields, so a change notification is never handled.
     return false;
   }
 
-  public CityCardBinding(W1.f_2 bindingComponent, View root, ImageView iconView, ConstraintLayout rootLayout,
+  public CityCardBinding(DataBindingComponent bindingComponent, View root, ImageView iconView, ConstraintLayout rootLayout,
       TextView titleView, TextView subtitleView) {
     super(bindingComponent, root, iconView, rootLayout, titleView, subtitleView);
   }

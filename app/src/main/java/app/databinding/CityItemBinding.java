@@ -5,11 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * Base binding for a city row, holding four views and observing no LiveData.
  */
-public abstract class CityItemBinding extends W1.x_2 {
+public abstract class CityItemBinding extends ViewDataBinding {
   public final ImageView iconView;
 
   public final ConstraintLayout rootLayout;
@@ -18,8 +20,8 @@ public abstract class CityItemBinding extends W1.x_2 {
 
   public final TextView subtitleView;
 
-  public CityItemBinding(W1.f_2 bindingComponent, View root,   ImageView iconView,   ConstraintLayout rootLayout,   TextView titleView,   TextView subtitleView) {
-    super(root, 0, bindingComponent);
+  public CityItemBinding(DataBindingComponent bindingComponent, View root,   ImageView iconView,   ConstraintLayout rootLayout,   TextView titleView,   TextView subtitleView) {
+    super(bindingComponent, root, 0);
     this.iconView = iconView;
     this.rootLayout = rootLayout;
     this.titleView = titleView;

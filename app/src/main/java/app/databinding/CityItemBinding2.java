@@ -6,14 +6,16 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.network.data.store.response.City;
 import com.nordator.app.presentation.store.CityAdapter;
+import databinding.ViewDataBinding;
 
 /**
  * The constructor order is cityName, cityImage, cityCount, container, which differs from the field
  * order. city and viewHolder start null.
  */
-public abstract class CityItemBinding2 extends W1.x_2 {
+public abstract class CityItemBinding2 extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
     public final TextView cityCount;
     public final ImageView cityImage;
@@ -22,8 +24,8 @@ public abstract class CityItemBinding2 extends W1.x_2 {
     public final CardView container;
     public CityAdapter.CityViewHolder viewHolder;
 
-    public CityItemBinding2(W1.f_2 bindingComponent, View view, TextView cityName, ImageView cityImage, TextView cityCount, CardView container) {
-        super(view, 0, bindingComponent);
+    public CityItemBinding2(DataBindingComponent bindingComponent, View view, TextView cityName, ImageView cityImage, TextView cityCount, CardView container) {
+        super(bindingComponent, view, 0);
         this.cityName = cityName;
         this.cityImage = cityImage;
         this.cityCount = cityCount;

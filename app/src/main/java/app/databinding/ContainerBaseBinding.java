@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.BindingComponent;
-import binding.BindingUtils;
+import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 import presentation.ticket.TicketBottomSheetDialog;
 import presentation.ticket.TicketViewModel;
 
@@ -12,15 +12,15 @@ import presentation.ticket.TicketViewModel;
  * Base binding for the ticket container. It holds the included PDF binding, the frame and the two
  * models set by the owner.
  */
-public abstract class ContainerBaseBinding extends BindingUtils {
+public abstract class ContainerBaseBinding extends ViewDataBinding {
     public final FrameLayout container;
     public TicketViewModel detailModel;
     public TicketBottomSheetDialog listModel;
     public final PdfBaseBinding ticketBinding;
 
-    public ContainerBaseBinding(BindingComponent bindingComponent, View view, PdfBaseBinding pdfBaseBinding, FrameLayout frameLayout) {
+    public ContainerBaseBinding(DataBindingComponent bindingComponent, View view, PdfBaseBinding pdfBaseBinding, FrameLayout frameLayout) {
         // Two observed slots: 0 is the loading value and 1 is the included ticket binding.
-        super(view, 2, bindingComponent);
+        super(bindingComponent, view, 2);
         this.ticketBinding = pdfBaseBinding;
         this.container = frameLayout;
     }

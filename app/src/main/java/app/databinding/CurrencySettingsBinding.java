@@ -7,13 +7,15 @@ import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.presentation.currency.CurrencySettingsActivity;
+import databinding.ViewDataBinding;
 
 /**
  * Currency choice screen with four radio options, two rows and a back button; the activity handles
  * events.
  */
-public abstract class CurrencySettingsBinding extends W1.x_2 {
+public abstract class CurrencySettingsBinding extends ViewDataBinding {
     public CurrencySettingsActivity activity;
     public final ImageButton backButton;
     public final RadioButton optionOne;
@@ -24,11 +26,11 @@ public abstract class CurrencySettingsBinding extends W1.x_2 {
     public final ConstraintLayout firstRow;
     public final ConstraintLayout secondRow;
 
-    public CurrencySettingsBinding(W1.f_2 boundComp, View boundParam, ImageButton backButton, RadioButton optionOne,
+    public CurrencySettingsBinding(DataBindingComponent boundComp, View boundParam, ImageButton backButton, RadioButton optionOne,
             RadioButton optionTwo, RadioButton optionThree, RadioButton optionFour, RadioGroup radioGroup,
             ConstraintLayout firstRow, ConstraintLayout secondRow) {
         // No observed fields; the selection is not bound through observables.
-        super(boundParam, 0, boundComp);
+        super(boundComp, boundParam, 0);
         this.backButton = backButton;
         this.optionOne = optionOne;
         this.optionTwo = optionTwo;

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import binding.BindingComponent;
-import binding.BindingUtils;
+import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * Base for a dialog with two buttons and three text views. It has no observable fields.
  */
-public abstract class DialogButtonsBinding extends BindingUtils {
+public abstract class DialogButtonsBinding extends ViewDataBinding {
     public static final int DEFAULT_STATE = 0;
     public final Button positiveButton;
     public final Button negativeButton;
@@ -18,8 +18,8 @@ public abstract class DialogButtonsBinding extends BindingUtils {
     public final TextView messageView;
     public final TextView footerView;
 
-    public DialogButtonsBinding(BindingComponent _bindingComponent, View _root, Button positiveButton2, Button negativeButton2, TextView titleView2, TextView messageView2, TextView footerView2) {
-        super(_root, 0, _bindingComponent);
+    public DialogButtonsBinding(DataBindingComponent _bindingComponent, View _root, Button positiveButton2, Button negativeButton2, TextView titleView2, TextView messageView2, TextView footerView2) {
+        super(_bindingComponent, _root, 0);
         this.positiveButton = positiveButton2;
         this.negativeButton = negativeButton2;
         this.titleView = titleView2;

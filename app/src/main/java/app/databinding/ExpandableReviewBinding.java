@@ -6,12 +6,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.lormero.sdk.core.q_2;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import adapters.BindingAdapters;
-import layouts.IncludedLayouts;
 
 /**
  * Binds a review row with two included layouts: a header (slot 7) and an expandable text block
@@ -202,7 +201,7 @@ public final class ExpandableReviewBinding extends ReviewBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id 0 is the expandable text block and local id 1 is the header, matching the dirty
         // bits 1 and 2.
         switch (localFieldId) {
@@ -319,8 +318,7 @@ public final class ExpandableReviewBinding extends ReviewBinding {
             BindingAdapters.bindText(this.mboundView3, date2);
         }
         if ((dirtyFlags & 1032) != 0) {
-            // The rating reaches the bar through q_2.H rather than a standard binding adapter.
-            q_2.H(this.ratingBar, rating2);
+            RatingBarBindingAdapter.setRating(this.ratingBar, rating2);
         }
         if ((dirtyFlags & 1152) != 0) {
             BindingAdapters.bindText(this.nameText, body2);

@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 import me.chensir.expandabletextview.ExpandableTextView;
 
 // Expandable text binding
-public abstract class ExpandableTextBinding2 extends W1.x_2 {
+public abstract class ExpandableTextBinding2 extends ViewDataBinding {
     /**
      * The expandable text, two images and a title are all fixed at construction.
      */
@@ -24,10 +26,10 @@ public abstract class ExpandableTextBinding2 extends W1.x_2 {
      * The component is first here but goes last to the base. The two ImageView arguments can be
      * swapped without a compile error.
      */
-    public ExpandableTextBinding2(W1.f_2 component, View root,
+    public ExpandableTextBinding2(DataBindingComponent component, View root,
                                   ExpandableTextView expandableText, ImageView imageView,
                                   ImageView arrowView, TextView titleView) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.expandableText = expandableText;
         this.imageView = imageView;
         this.arrowView = arrowView;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.R;
 
 import me.chensir.expandabletextview.ExpandableTextView;
@@ -27,36 +28,36 @@ public final class ExpandableTextBindingImpl extends ExpandableTextBinding2 {
         viewIds.put(R.id.divider, 4);
     }
 
-    public ExpandableTextBindingImpl(W1.f_2 component, View root,
+    public ExpandableTextBindingImpl(DataBindingComponent component, View root,
                                      ExpandableTextView expandableText, ImageView imageView,
                                      ImageView arrowView, TextView titleView) {
         super(component, root, expandableText, imageView, arrowView, titleView);
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import com.nordator.app.presentation.newfeedback.FeedbackActivityRedesign;
 
-import binding.BindingComponent;
-import binding.BindingUtils;
+import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 import feedback.FeedbackViewModel;
 
 /**
  * Base with one observed local field (count 1). presenterHolder and activity are variables set
  * from outside, not views.
  */
-public abstract class FeedbackBinding extends BindingUtils {
+public abstract class FeedbackBinding extends ViewDataBinding {
     public final ImageView iconView;
     public FeedbackViewModel presenterHolder;
     public FeedbackActivityRedesign activity;
@@ -23,8 +23,8 @@ public abstract class FeedbackBinding extends BindingUtils {
     public final TextView ratingView;
     public final TextView dateView;
 
-    public FeedbackBinding(BindingComponent _bindingComponent, View _root, ImageView iconView2, TextView titleView2, TextView messageView2, TextView ratingView2, TextView dateView2) {
-        super(_root, 1, _bindingComponent);
+    public FeedbackBinding(DataBindingComponent _bindingComponent, View _root, ImageView iconView2, TextView titleView2, TextView messageView2, TextView ratingView2, TextView dateView2) {
+        super(_bindingComponent, _root, 1);
         this.iconView = iconView2;
         this.titleView = titleView2;
         this.messageView = messageView2;

@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.chip.Chip;
 
-import binding.BindingComponent;
-import binding.BindingUtils;
+import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 import app.map2.MapFragment2;
 
 /**
  * Base for a chip row with four image buttons and an icon, photo and label. chipHolder is a
  * variable set from outside. There are no observed fields.
  */
-public abstract class FilterChipBinding extends BindingUtils {
+public abstract class FilterChipBinding extends ViewDataBinding {
     public final Chip chip;
     public final ImageButton shareButton;
     public final ImageButton editButton;
@@ -29,8 +29,8 @@ public abstract class FilterChipBinding extends BindingUtils {
     public MapFragment2 chipHolder;
     public final TextView labelView;
 
-    public FilterChipBinding(BindingComponent _bindingComponent, View _root, Chip chip2, ImageButton shareButton2, ImageButton editButton2, ImageButton deleteButton2, ImageButton menuButton2, ImageView iconView2, ImageView photoView2, ConstraintLayout contentLayout2, TextView labelView2) {
-        super(_root, 0, _bindingComponent);
+    public FilterChipBinding(DataBindingComponent _bindingComponent, View _root, Chip chip2, ImageButton shareButton2, ImageButton editButton2, ImageButton deleteButton2, ImageButton menuButton2, ImageView iconView2, ImageView photoView2, ConstraintLayout contentLayout2, TextView labelView2) {
+        super(_bindingComponent, _root, 0);
         this.chip = chip2;
         this.shareButton = shareButton2;
         this.editButton = editButton2;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.nordator.app.R;
 
-import W1.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class FrameBinding extends AbstractFrameBinding {
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
@@ -18,21 +18,21 @@ public final class FrameBinding extends AbstractFrameBinding {
         viewIdIndex.put(R.id.text_toolbar_title, 1);
     }
 
-    public FrameBinding(f_2 component, View root, FrameLayout frameLayout, TextView toolbar) {
+    public FrameBinding(DataBindingComponent component, View root, FrameLayout frameLayout, TextView toolbar) {
         super(component, root, frameLayout, toolbar);
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
-            // Pending while any bit is set; g() clears the bits without updating views.
+            // Pending while any bit is set; executeBindings() clears the bits without updating views.
             if (this.dirtyFlags != 0) {
                 return true;
             }
@@ -41,16 +41,16 @@ public final class FrameBinding extends AbstractFrameBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Marks a full rebind, then y() requests a pass that only clears the flag.
+            // Marks a full rebind, then requestRebind() requests a pass that only clears the flag.
             this.dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         // Nothing is observed, so this always returns false.
         return false;
     }

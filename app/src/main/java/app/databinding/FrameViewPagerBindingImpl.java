@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.nordator.app.R;
@@ -20,34 +21,34 @@ public final class FrameViewPagerBindingImpl extends FrameViewPagerBinding {
         viewIds.put(R.id.viewPagerLayout, 1);
     }
 
-    public FrameViewPagerBindingImpl(W1.f_2 component, View root, FrameLayout frameLayout, ViewPager2 pager) {
+    public FrameViewPagerBindingImpl(DataBindingComponent component, View root, FrameLayout frameLayout, ViewPager2 pager) {
         super(component, root, frameLayout, pager);
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

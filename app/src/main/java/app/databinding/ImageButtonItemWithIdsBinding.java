@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.google.android.material.button.MaterialButton;
 
 import adapters.BindingAdapters;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.menu.NamedIcon;
 
 public final class ImageButtonItemWithIdsBinding
@@ -56,7 +56,7 @@ public final class ImageButtonItemWithIdsBinding
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         return false;
     }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.R;
 
 /**
@@ -26,36 +27,36 @@ public final class ImageDetailBindingImpl extends LinearTextBaseBinding {
         viewIds.put(R.id.icon_layout, 2);
     }
 
-    public ImageDetailBindingImpl(binding.DataBindingComponent component, View root,
+    public ImageDetailBindingImpl(DataBindingComponent component, View root,
                                   ImageView imageView, LinearLayout text,
                                   TextView titleView) {
         super(component, root, imageView, text, titleView);
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

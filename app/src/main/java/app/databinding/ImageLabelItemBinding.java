@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Icon-label item with no bound variables; rebinding only resets the dirty flags.
@@ -21,19 +22,19 @@ public final class ImageLabelItemBinding extends AbstractImageLabelBinding {
         sViewsWithIds.put(2131362938, 2);
     }
 
-    public ImageLabelItemBinding(W1.f_2 bindingComponent, View root, ImageView icon, TextView label) {
+    public ImageLabelItemBinding(DataBindingComponent bindingComponent, View root, ImageView icon, TextView label) {
         super(bindingComponent, root, icon, label);
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -43,18 +44,18 @@ public final class ImageLabelItemBinding extends AbstractImageLabelBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     /**
      * Observes no fields, so it always reports no change.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.nordator.app.R;
 
-import W1.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class ImageRowBinding3 extends AbstractImageRowBinding {
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
@@ -20,21 +20,21 @@ public final class ImageRowBinding3 extends AbstractImageRowBinding {
         viewIdIndex.put(R.id.row_label, 2);
     }
 
-    public ImageRowBinding3(f_2 component, View root, ImageView battery, LinearLayout text, TextView iconLabel) {
+    public ImageRowBinding3(DataBindingComponent component, View root, ImageView battery, LinearLayout text, TextView iconLabel) {
         super(component, root, battery, text, iconLabel);
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
-            // Pending while any bit is set; g() clears the bits and touches no views.
+            // Pending while any bit is set; executeBindings() clears the bits and touches no views.
             if (this.dirtyFlags != 0) {
                 return true;
             }
@@ -43,16 +43,16 @@ public final class ImageRowBinding3 extends AbstractImageRowBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks a full rebind, which does nothing here except clear the bit.
             this.dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         // No observable fields, so changes are never accepted.
         return false;
     }

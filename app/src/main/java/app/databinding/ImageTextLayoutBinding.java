@@ -5,11 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * An image with a title and subtitle inside a ConstraintLayout.
  */
-public abstract class ImageTextLayoutBinding extends W1.x_2 {
+public abstract class ImageTextLayoutBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final ConstraintLayout layout;
     public final TextView titleView;
@@ -23,10 +25,10 @@ public abstract class ImageTextLayoutBinding extends W1.x_2 {
     /**
      * The title and subtitle are both TextView, so swapping them at a call site still compiles.
      */
-    public ImageTextLayoutBinding(W1.f_2 component, View root,
+    public ImageTextLayoutBinding(DataBindingComponent component, View root,
                                   ImageView imageView, ConstraintLayout layout,
                                   TextView titleView, TextView subtitleView) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.imageView = imageView;
         this.layout = layout;
         this.titleView = titleView;

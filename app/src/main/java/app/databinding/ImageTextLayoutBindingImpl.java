@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.R;
 
 /**
@@ -25,34 +26,34 @@ public final class ImageTextLayoutBindingImpl extends ImageTextLayoutBinding {
         viewIds.put(2131364082, 3);
     }
 
-    public ImageTextLayoutBindingImpl(W1.f_2 component, View root, ImageView imageView, ConstraintLayout layout, TextView titleView, TextView subtitleView) {
+    public ImageTextLayoutBindingImpl(DataBindingComponent component, View root, ImageView imageView, ConstraintLayout layout, TextView titleView, TextView subtitleView) {
         super(component, root, imageView, layout, titleView, subtitleView);
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

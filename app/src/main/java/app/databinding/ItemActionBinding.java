@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingComponent;
-import binding.BindingUtils;
+import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 import app.bottomsheet2.MapAppsSheet;
 
 /**
  * Base for an action item layout. sheetHolder is a variable set from outside, not a view, so it is
  * not final.
  */
-public abstract class ItemActionBinding extends BindingUtils {
+public abstract class ItemActionBinding extends ViewDataBinding {
     public final MaterialButton actionButton;
     public final RecyclerView itemList;
     public MapAppsSheet sheetHolder;
@@ -23,8 +23,8 @@ public abstract class ItemActionBinding extends BindingUtils {
     public final TextView subtitleView;
     public final TextView priceView;
 
-    public ItemActionBinding(BindingComponent _bindingComponent, View _root, MaterialButton actionButton, RecyclerView itemList, TextView titleView, TextView subtitleView, TextView priceView) {
-        super(_root, 0, _bindingComponent);
+    public ItemActionBinding(DataBindingComponent _bindingComponent, View _root, MaterialButton actionButton, RecyclerView itemList, TextView titleView, TextView subtitleView, TextView priceView) {
+        super(_bindingComponent, _root, 0);
         this.actionButton = actionButton;
         this.itemList = itemList;
         this.titleView = titleView;

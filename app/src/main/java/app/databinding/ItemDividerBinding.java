@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.google.android.material.divider.MaterialDivider;
 
-import binding.OperationResult;
 
 /**
  * Binding with no bound expressions; views are only exposed through the superclass fields.
@@ -32,11 +32,11 @@ public final class ItemDividerBinding extends SearchResultBinding {
         sparseIntArray.put(2131363093, 8);
     }
 
-    public ItemDividerBinding(W1.f_2 operationResult, View view, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, MaterialDivider materialDivider, TextView textView, TextView textView2, TextView textView3) {
-        super(operationResult, view, constraintLayout, imageView, imageView2, materialDivider, textView, textView2, textView3);
+    public ItemDividerBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, MaterialDivider materialDivider, TextView textView, TextView textView2, TextView textView3) {
+        super(bindingComponent, view, constraintLayout, imageView, imageView2, materialDivider, textView, textView2, textView3);
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             // Nothing to apply, so a pass just clears the pending state.
@@ -44,7 +44,7 @@ public final class ItemDividerBinding extends SearchResultBinding {
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -54,7 +54,7 @@ public final class ItemDividerBinding extends SearchResultBinding {
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             // Any nonzero value makes hasPendingBindings true until the next executeBindings.
@@ -63,8 +63,8 @@ public final class ItemDividerBinding extends SearchResultBinding {
         requestRebind();
     }
 
-    @Override // binding.BindingUtils
-    public final boolean onFieldChange(int fieldId, int changeId, Object view) {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int fieldId, Object view, int changeId) {
         return false;
     }
 }

@@ -10,7 +10,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import androidx.databinding.ObservableBoolean;
 import callback.ClickHandler;
 import callback.ClickListener;
-import layouts.IncludedLayouts;
 import app.solbera.SolbeRaViewModel;
 
 /**
@@ -175,7 +174,7 @@ public final class ItemTicketBinding extends ItemTicketBaseBinding implements Cl
 
     // each observed field or included binding marks its own dirty bit
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onBindingDataChanged((ObservableBoolean) object,

@@ -8,6 +8,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -15,6 +16,7 @@ import com.mapbox.maps.MapView;
 import com.nordator.app.network.data.store.response.AttractionFullResponse;
 import com.nordator.app.presentation.screens.landmark.LandmarkActivity;
 
+import databinding.ViewDataBinding;
 import me.chensir.expandabletextview.ExpandableTextView;
 
 import landmark.LandmarkListener;
@@ -22,7 +24,7 @@ import landmark.LandmarkListener;
 /**
  * Data binding for the base components of the Landmark page.
  */
-abstract public class LandmarkBaseBinding extends W1.x_2 {
+abstract public class LandmarkBaseBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
     /**
      * activity, landmark, mapActivity and gallery are not final. They are assigned after
@@ -51,8 +53,8 @@ abstract public class LandmarkBaseBinding extends W1.x_2 {
      * Two observed slots are reserved. All final views and the chip include must come from the
      * layout, because none of them is checked for null here.
      */
-    public LandmarkBaseBinding(W1.f_2 component, View root, AppBarLayout appBar, ImageView heroImage, ExpandableTextView description, ImageView favoriteIcon, HorizontalScrollView tagsScroll, LinearLayout contentContainer, MapView mapView, RecyclerView photosList, TextView ratingLabel, RatingBar ratingBar, TextView reviewsCount, TextView priceLabel, Toolbar toolbar, TextView addressLabel, ChipFilterBinding viewModelHolder) {
-        super(root, 2, component);
+    public LandmarkBaseBinding(DataBindingComponent component, View root, AppBarLayout appBar, ImageView heroImage, ExpandableTextView description, ImageView favoriteIcon, HorizontalScrollView tagsScroll, LinearLayout contentContainer, MapView mapView, RecyclerView photosList, TextView ratingLabel, RatingBar ratingBar, TextView reviewsCount, TextView priceLabel, Toolbar toolbar, TextView addressLabel, ChipFilterBinding viewModelHolder) {
+        super(component, root, 2);
         this.appBar = appBar;
         this.heroImage = heroImage;
         this.description = description;

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables and one view id mapped by a raw numeric id.
@@ -19,34 +20,34 @@ public final class LayoutTextBindingImpl extends LayoutTextBinding {
         viewIds.put(2131364145, 1);
     }
 
-    public LayoutTextBindingImpl(W1.f_2 component, View root, LinearLayout layout, TextView textView) {
+    public LayoutTextBindingImpl(DataBindingComponent component, View root, LinearLayout layout, TextView textView) {
         super(component, root, layout, textView);
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

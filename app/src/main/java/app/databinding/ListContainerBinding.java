@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import databinding.ViewDataBinding;
 
 // List container binding
-public abstract class ListContainerBinding extends W1.x_2 {
+public abstract class ListContainerBinding extends ViewDataBinding {
     /**
      * A LinearLayout container with three TextViews and a RecyclerView.
      */
@@ -21,11 +23,11 @@ public abstract class ListContainerBinding extends W1.x_2 {
      * Three arguments are TextView, so their order at call sites decides which view each field
      * gets.
      */
-    public ListContainerBinding(W1.f_2 component, View view,
+    public ListContainerBinding(DataBindingComponent component, View view,
                                 TextView titleView, LinearLayout container,
                                 TextView subtitleView, RecyclerView recyclerView,
                                 TextView footerView) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.titleView = titleView;
         this.container = container;
         this.subtitleView = subtitleView;

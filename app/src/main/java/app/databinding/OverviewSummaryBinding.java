@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -29,12 +31,12 @@ public final class OverviewSummaryBinding extends OverviewBaseBinding {
         OverviewSummaryBinding.SPARSE_IDS.put(2131363051, 7);
     }
 
-    public OverviewSummaryBinding(W1.f_2 component, View root, AppBarLayout appBar, RecyclerView list, LinearLayout container, TextView titleView, Toolbar toolbar) {
+    public OverviewSummaryBinding(DataBindingComponent component, View root, AppBarLayout appBar, RecyclerView list, LinearLayout container, TextView titleView, Toolbar toolbar) {
         super(component, root, appBar, list, container, titleView, toolbar);
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         String summaryTitle = null;
         synchronized (this) {
@@ -64,12 +66,12 @@ public final class OverviewSummaryBinding extends OverviewBaseBinding {
             ViewBindingAdapters.setTitles(this.appBar, summaryTitle, null);
         }
         if (toursCount != 0L) {
-            eb.f_2.D(this.titleView, titleSummary);
+            TextViewBindingAdapter.setText(this.titleView, titleSummary);
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -79,17 +81,17 @@ public final class OverviewSummaryBinding extends OverviewBaseBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 marks a full rebind and also falls inside mask 12, so the summary text is
             // built on the first bind.
             this.dirtyFlags = 8L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int dirtyFlags, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int dirtyFlags) {
         return false;
     }
 }

@@ -3,6 +3,9 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import databinding.ViewDataBinding;
 
 public final class PageIndicatorBinding extends StepCounterBinding {
     public static final SparseIntArray SPARSE_IDS = new SparseIntArray();
@@ -13,12 +16,12 @@ public final class PageIndicatorBinding extends StepCounterBinding {
         PageIndicatorBinding.SPARSE_IDS.put(2131362349, 4);
     }
 
-    public PageIndicatorBinding(W1.f_2 component, View root, View header, TextView titleView, TextView subtitleView, TextView counterView) {
+    public PageIndicatorBinding(DataBindingComponent component, View root, View header, TextView titleView, TextView subtitleView, TextView counterView) {
         super(component, root, header, titleView, subtitleView, counterView);
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         String pageNumberString = null;
         synchronized (this) {
@@ -27,20 +30,20 @@ public final class PageIndicatorBinding extends StepCounterBinding {
         }
         // Mask 5 is bit 1 or a full rebind (bit 4). Mask 6 is bit 2 or a full rebind.
         if ((dirtyFlags & 5) != 0L) {
-            eb.f_2.D(this.titleView, null);
-            eb.f_2.D(this.counterView, null);
+            TextViewBindingAdapter.setText(this.titleView, null);
+            TextViewBindingAdapter.setText(this.counterView, null);
         }
         if ((dirtyFlags & 6) != 0L) {
             // Adds 1 so the page reads one-based, e.g. index 0 shows "1".
-            pageNumberString = String.valueOf(W1.x_2.B(null) + 1);
+            pageNumberString = String.valueOf(ViewDataBinding.safeUnbox((Integer) null) + 1);
         }
         if ((dirtyFlags & 6) != 0L) {
-            eb.f_2.D(this.subtitleView, pageNumberString);
+            TextViewBindingAdapter.setText(this.subtitleView, pageNumberString);
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -50,16 +53,16 @@ public final class PageIndicatorBinding extends StepCounterBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 marks a full rebind and falls inside both masks 5 and 6.
             this.dirtyFlags = 4L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int dirtyFlags, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int dirtyFlags) {
         return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * PDF layout binding with no expressions. A pass only clears the flags.
@@ -53,11 +53,11 @@ public final class PdfViewBindingImpl extends PdfBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
-    public PdfViewBindingImpl(BindingComponent bindingComponent, View view, LinearLayout linearLayout, PDFView pdfView, TextView textView) {
+    public PdfViewBindingImpl(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout, PDFView pdfView, TextView textView) {
         super(bindingComponent, view, linearLayout, pdfView, textView);
     }
 }

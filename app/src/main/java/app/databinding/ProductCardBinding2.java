@@ -5,14 +5,16 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.network.data.store.response.Product;
+import databinding.ViewDataBinding;
 
 /**
  * The constructor order differs from the field order, and subclasses must follow the constructor.
  * In ProductDetailBinding3 the names do not match what is shown: categoryText shows the rating,
  * and ticketText shows the price.
  */
-public abstract class ProductCardBinding2 extends W1.x_2 {
+public abstract class ProductCardBinding2 extends ViewDataBinding {
    public static final int NO_FLAGS = 0;
 
    /**
@@ -32,8 +34,8 @@ public abstract class ProductCardBinding2 extends W1.x_2 {
    public final ImageView favoriteImage;
    public final ImageView badgeImage;
 
-   public ProductCardBinding2(W1.f_2 bindingComponent, View view, ImageView thumbnail, TextView categoryText, TextView priceText, TextView expriceText, TextView titleText, TextView discountText, ImageView badgeImage, TextView ticketText, RatingBar ratingBar, ImageView favoriteImage, TextView footerText) {
-      super(view, 0, bindingComponent);
+   public ProductCardBinding2(DataBindingComponent bindingComponent, View view, ImageView thumbnail, TextView categoryText, TextView priceText, TextView expriceText, TextView titleText, TextView discountText, ImageView badgeImage, TextView ticketText, RatingBar ratingBar, ImageView favoriteImage, TextView footerText) {
+      super(bindingComponent, view, 0);
       this.thumbnail = thumbnail;
       this.categoryText = categoryText;
       this.priceText = priceText;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.nordator.app.network.data.author.AuthorResponse;
 import com.nordator.app.network.data.store.response.Author;
 import com.nordator.app.network.data.store.response.ProductFull;
@@ -16,7 +17,7 @@ import com.nordator.app.network.data.store.response.ProductFull;
  * are observed in slots 0 to 2.
  */
 public final class ProductDetailBinding extends AbstractProductItemBinding {
-  public static final ik.f_2 INCLUDES = new ik.f_2(6);
+  public static final IncludedLayouts INCLUDES = new IncludedLayouts(6);
 
   public static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -25,15 +26,15 @@ public final class ProductDetailBinding extends AbstractProductItemBinding {
   static {
     // Layout 0 gets the rating and expandable-text includes at indices 3 and 4; layout 1 gets the
     // author include at index 2.
-    INCLUDES.i(0, new String[]{"item_rating_reviews", "item_expandable_text"}, new int[]{3, 4},
+    INCLUDES.setIncludes(0, new String[]{"item_rating_reviews", "item_expandable_text"}, new int[]{3, 4},
         new int[]{2131558740, 2131558711});
-    INCLUDES.i(1, new String[]{"view_author_inform"}, new int[]{2}, new int[]{2131559024});
+    INCLUDES.setIncludes(1, new String[]{"view_author_inform"}, new int[]{2}, new int[]{2131559024});
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(2131362967, 5);
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -99,54 +100,54 @@ public final class ProductDetailBinding extends AbstractProductItemBinding {
         authorInfo.author = author;
         synchronized(authorInfo) {
             // Bit 8 is the included binding's own dirty bit for its author; setting it directly is
-            // what makes the y() call rebind it.
+            // what makes the requestRebind() call rebind it.
             authorInfo.mDirtyFlags |= 8L;
         }
-        authorInfo.e(6);
-        authorInfo.y();
+        authorInfo.notifyPropertyChanged(6);
+        authorInfo.requestRebind();
     }
     if ((dirtyFlags & 0x40L) != 0L) {
         // Reset to unchecked only on a full rebind.
         this.ratingSection.setChecked(Boolean.FALSE);
     }
-    this.authorInfo.h();
-    this.ratingSection.h();
-    this.expandableText.h();
+    this.authorInfo.executeOwnBindings();
+    this.ratingSection.executeOwnBindings();
+    this.expandableText.executeOwnBindings();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0L) {
             return true;
         }
     }
-    if (authorInfo.l()) {
+    if (authorInfo.hasPendingBindings()) {
         return true;
     }
-    if (ratingSection.l()) {
+    if (ratingSection.hasPendingBindings()) {
         return true;
     }
-    if (expandableText.l()) {
+    if (expandableText.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public final void n() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Only the full-rebind bit is set; the includes are invalidated on their own below.
         mDirtyFlags = 0x40L;
     }
-    authorInfo.n();
-    ratingSection.n();
-    expandableText.n();
-    y();
+    authorInfo.invalidateAll();
+    ratingSection.invalidateAll();
+    expandableText.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeMediaViewModel((AbstractRatingBinding) object, fieldId);
@@ -189,7 +190,7 @@ public final class ProductDetailBinding extends AbstractProductItemBinding {
     return false;
   }
 
-  public ProductDetailBinding(binding.DataBindingComponent bindingComponent, View root, ConstraintLayout container,
+  public ProductDetailBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout container,
       ExpandableTextBinding actions, AuthorInfoBinding price, AbstractRatingBinding media, ImageView imageView,
       LinearLayout contentLayout) {
     super(bindingComponent, root, container, actions, price, media, imageView, contentLayout);

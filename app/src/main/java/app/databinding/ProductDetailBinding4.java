@@ -15,11 +15,10 @@ import com.google.android.material.button.MaterialButton;
 import com.nordator.app.network.data.store.response.ProductFull;
 import com.nordator.app.presentation.screens.main.MainActivity;
 
-import binding.BindingUtils;
+import databinding.ViewDataBinding;
 import app.checkout.CheckoutConfirmationViewModel;
 import app.di2.AnalyticsTracker;
 import app.event.coroutines.DeepLinkType;
-import layouts.IncludedLayouts;
 import callback.ClickHandler;
 import callback.ClickListener;
 import adapters.BindingAdapters;
@@ -58,7 +57,7 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
     }
 
     public ProductDetailBinding4(View view) {
-        this(view, BindingUtils.mapBindings(view, 22, includedLayouts, viewIds));
+        this(view, ViewDataBinding.mapBindings(view, 22, includedLayouts, viewIds));
     }
 
     // Views are mapped once and shared by the super call and the fields
@@ -74,14 +73,14 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
         TextView textView3 = (TextView) bindings[8];
         TextView textView4 = (TextView) bindings[19];
         this.bookButton.setTag(null);
-        BindingUtils headerBinding = this.header;
+        ViewDataBinding headerBinding = this.header;
         // Setting the parent lets a change inside the include request a rebind of this binding.
         if (headerBinding != null) {
             headerBinding.setContainingBinding(this);
         }
         this.infoRow.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
-        BindingUtils reviewsHeaderBinding = this.reviewsHeader;
+        ViewDataBinding reviewsHeaderBinding = this.reviewsHeader;
         if (reviewsHeaderBinding != null) {
             reviewsHeaderBinding.setContainingBinding(this);
         }
@@ -92,7 +91,7 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
         invalidateAll();
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         this.reviewsHeader.setLifecycleOwner(owner);
@@ -112,7 +111,7 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         long flags;
         synchronized (this) {
@@ -126,7 +125,7 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
         // rebind. 167 covers all of them, 161 the title inputs and 166 the summary inputs.
         if ((flags & 167) != 0) {
             if ((flags & 161) != 0) {
-                androidx.lifecycle.V_2 productData;
+                androidx.lifecycle.MutableLiveData productData;
                 if (checkoutFragment != null) {
                     productData = checkoutFragment.product;
                 } else {
@@ -135,18 +134,18 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
                 // Registering on slot 0 ties later product changes to onFieldChange with fieldId
                 // 0, which sets bit 1.
                 updateLiveDataRegistration(0, productData);
-                ProductFull productFull = productData != null ? (ProductFull) productData.d() : null;
+                ProductFull productFull = productData != null ? (ProductFull) productData.getValue() : null;
                 if (productFull != null) {
                     title = productFull.getTitle();
                 }
             }
             if ((flags & 166) != 0) {
-                androidx.lifecycle.V_2 liveData = checkoutFragment != null ? checkoutFragment.customerName : null;
-                androidx.lifecycle.V_2 liveData2 = checkoutFragment != null ? checkoutFragment.customerEmail : null;
+                androidx.lifecycle.MutableLiveData liveData = checkoutFragment != null ? checkoutFragment.customerName : null;
+                androidx.lifecycle.MutableLiveData liveData2 = checkoutFragment != null ? checkoutFragment.customerEmail : null;
                 updateLiveDataRegistration(1, liveData);
                 updateLiveDataRegistration(2, liveData2);
-                String first = liveData != null ? (String) liveData.d() : null;
-                String second = liveData2 != null ? (String) liveData2.d() : null;
+                String first = liveData != null ? (String) liveData.getValue() : null;
+                String second = liveData2 != null ? (String) liveData2.getValue() : null;
                 // Null parts become empty; for "A" and "B" the text is "A | B".
                 summary = (first != null ? first : "") + " | " + (second != null ? second : "");
             }
@@ -161,11 +160,11 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
             BindingAdapters.setText(this.reviewCountText, summary);
         }
         // Included layouts are flushed each pass so they stay consistent with this binding.
-        this.reviewsHeader.h();
-        this.header.h();
+        this.reviewsHeader.executeOwnBindings();
+        this.header.executeOwnBindings();
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work in either include also counts as pending here.
@@ -179,7 +178,7 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
         return this.header.hasPendingBindings();
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             // Bit 128 alone; every mask in executeBindings contains it, and the includes are
@@ -191,8 +190,8 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
         requestRebind();
     }
 
-    @Override // binding.BindingUtils
-    public final boolean onFieldChange(int fieldId, int changeId, Object view) {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int fieldId, Object view, int changeId) {
         boolean changed = false;
         // Field ids 0 to 2 are the LiveData slots; 3 and 4 are the included row bindings.
         if (fieldId != 0) {
@@ -222,7 +221,7 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
                     }
                     return changed;
                 }
-                androidx.lifecycle.V_2 liveData = (androidx.lifecycle.V_2) view;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) view;
                 if (changeId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4;
@@ -231,7 +230,7 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
                 }
                 return changed;
             }
-            androidx.lifecycle.V_2 liveData = (androidx.lifecycle.V_2) view;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) view;
             if (changeId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
@@ -240,7 +239,7 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
             }
             return changed;
         }
-        androidx.lifecycle.V_2 liveData = (androidx.lifecycle.V_2) view;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) view;
         if (changeId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;

@@ -10,7 +10,7 @@ import com.mapbox.maps.MapView;
 import com.nordator.app.network.data.store.response.ProductFull;
 
 import adapters.BindingAdapters;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits are 0x1 for product and 0x2 for a full rebind. The map gives slots 9 to 12.
@@ -95,10 +95,10 @@ public final class ProductDetailsBinding extends ProductDetailsBaseBinding {
             // This assignment replaces pending bits. 0x2 alone is enough to match the 0x3 mask.
             this.dirtyFlags = 0x2L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
-    public final boolean onFieldChange(int localFieldId, int type, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int type) {
         return false;
     }
 }

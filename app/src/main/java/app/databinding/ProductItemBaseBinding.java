@@ -8,15 +8,15 @@ import androidx.cardview.widget.CardView;
 
 import com.nordator.app.network.data.store.response.Product;
 
-import binding.BindingComponent;
-import binding.BindingUtils;
+import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
  * Base binding for a product card. It holds the card, texts, image and rating bar, and the product
  * set through setProduct.
  */
-public abstract class ProductItemBaseBinding extends BindingUtils {
+public abstract class ProductItemBaseBinding extends ViewDataBinding {
     public final CardView cardView;
     public final TextView dateView;
     public final TextView priceView;
@@ -31,10 +31,10 @@ public abstract class ProductItemBaseBinding extends BindingUtils {
      * The field names do not match their content; the subclass writes the rating text into
      * titleView and the product title into dateView. Keep the argument order as it is.
      */
-    public ProductItemBaseBinding(BindingComponent bindingComponent, View view, TextView textView, TextView textView2,
+    public ProductItemBaseBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2,
                                   CardView cardView, TextView textView3, ImageView imageView, TextView textView4,
                                   MaterialRatingBar materialRatingBar, TextView textView5) {
-        super(view, DEFAULT_FLAGS, bindingComponent);
+        super(bindingComponent, view, DEFAULT_FLAGS);
         this.titleView = textView;
         this.subtitleView = textView2;
         this.cardView = cardView;

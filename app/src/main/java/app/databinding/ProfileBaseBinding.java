@@ -8,8 +8,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.nordator.app.presentation.screens.main.profile.HomeProfileFragment;
 
 import agreement.AuthViewModel;
-import binding.BindingComponent;
-import binding.BindingUtils;
+import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 import de.hdodenhof.circleimageview.CircleImageView;
 import app.session.UserSessionViewModel;
 
@@ -17,7 +17,7 @@ import app.session.UserSessionViewModel;
  * Base binding for the profile screen. It holds the avatar, the buttons and the text views, plus
  * the view model, the auth model and the fragment set by the owner.
  */
-public abstract class ProfileBaseBinding extends BindingUtils {
+public abstract class ProfileBaseBinding extends ViewDataBinding {
     public final CircleImageView avatar;
     public final TextView countryView;
     public final TextView linkView;
@@ -38,11 +38,11 @@ public abstract class ProfileBaseBinding extends BindingUtils {
      * The text views are taken in the order name, email, phone, country, sign-out, version, link.
      * Callers must pass them in that order.
      */
-    public ProfileBaseBinding(BindingComponent bindingComponent, View view, FloatingActionButton floatingActionButton,
+    public ProfileBaseBinding(DataBindingComponent bindingComponent, View view, FloatingActionButton floatingActionButton,
                               CircleImageView circleImageView, Button button, TextView textView, TextView textView2,
                               TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
         // Two observed slots; which values go in them is decided by the implementing binding.
-        super(view, 2, bindingComponent);
+        super(bindingComponent, view, 2);
         this.fab = floatingActionButton;
         this.avatar = circleImageView;
         this.editButton = button;

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import summary.PersonalInfoBottomDialogFragment;
-import layouts.IncludedLayouts;
 import callback.ClickHandler;
 import callback.ClickListener;
 
@@ -157,7 +156,7 @@ public final class ProfileBinding extends ProfileHeaderBinding implements ClickH
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id 0 is statsPart (bit 1) and local id 1 is headerPart (bit 2).
         switch (localFieldId) {
             case 0:

@@ -5,13 +5,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.mitaro.materialprogressbutton.MaterialProgressButton;
+import databinding.ViewDataBinding;
 
 /**
  * Abstract holder for the six views of the progress-button layout. Subclasses keep their own dirty
  * flags and decide what changes a view.
  */
-public abstract class ProgressButtonBinding extends W1.x_2 {
+public abstract class ProgressButtonBinding extends ViewDataBinding {
 
     /**
      * Passed to the base constructor as its second argument. This base passes zero there.
@@ -35,14 +37,14 @@ public abstract class ProgressButtonBinding extends W1.x_2 {
      * Each view is stored exactly as passed. Nothing here checks for null, so the caller must
      * supply every view.
      */
-    public ProgressButtonBinding(final W1.f_2 bindingComponent, final View root,
+    public ProgressButtonBinding(final DataBindingComponent bindingComponent, final View root,
                 final MaterialProgressButton progressButton,
                 final ConstraintLayout container,
                 final View indicator,
                 final TextView titleText,
                 final TextView subtitleText,
                 final TextView countText) {
-        super(root, DEFAULT_FLAGS, bindingComponent);
+        super(bindingComponent, root, DEFAULT_FLAGS);
         this.progressButton = progressButton;
         this.container = container;
         this.indicator = indicator;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import databinding.ViewDataBinding;
 
 /**
  * Binds the rating block: rating row, photo row, review count and step text, whose visibility
@@ -14,7 +16,7 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
 
     public static final SparseIntArray sViewsWithIds;
     /**
-     * All bits dirty until the constructor calls n().
+     * All bits dirty until the constructor calls invalidateAll().
      */
     public long mDirtyFlags = -1L;
     public final TextView mQuantityText;
@@ -28,7 +30,7 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
 
     public QuantityItemBinding(View root) {
         // Maps 8 views; id 2131362860 sits at index 7 and is read only as a local.
-        this(root, W1.x_2.p(root, 8, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 8, null, sViewsWithIds));
     }
 
     private QuantityItemBinding(View root, Object[] mapBindings) {
@@ -43,8 +45,8 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
         this.mStepText.setTag(null);
         this.mTitleText.setTag(null);
         this.mCountText.setTag(null);
-        E(root);
-        n();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -56,8 +58,8 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        e(8);
-        y();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
@@ -66,8 +68,8 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        e(18);
-        y();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
@@ -76,8 +78,8 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        e(41);
-        y();
+        notifyPropertyChanged(41);
+        requestRebind();
     }
 
     @Override
@@ -86,8 +88,8 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
         }
-        e(44);
-        y();
+        notifyPropertyChanged(44);
+        requestRebind();
     }
 
     @Override
@@ -96,15 +98,15 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        e(47);
-        y();
+        notifyPropertyChanged(47);
+        requestRebind();
     }
 
     /**
      * Clears flags under the lock first, then derives visibility; bit 32 means full rebind.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -160,7 +162,7 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
         boolean checkedSafeUnbox;
         if (checkedFlags != 0L) {
             // A null Boolean unboxes to false through C.
-            checkedSafeUnbox = W1.x_2.C(checked);
+            checkedSafeUnbox = ViewDataBinding.safeUnbox(checked);
             if (checkedFlags != 0L) {
                 if (checkedSafeUnbox) {
                     dirtyFlags |= 0x80000L;
@@ -199,7 +201,7 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
         }
         boolean notChecked;
         if ((dirtyFlags & 0xa000L) != 0L) {
-            checkedSafeUnbox = W1.x_2.C(checked);
+            checkedSafeUnbox = ViewDataBinding.safeUnbox(checked);
             if ((dirtyFlags & 0x38L) != 0L) {
                 if (checkedSafeUnbox) {
                     dirtyFlags |= 0x80000L;
@@ -278,22 +280,22 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
             this.mThirdRow.setVisibility(photoRowVisibility);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
-            eb.f_2.D(this.mQuantityText, reviewsText);
+            TextViewBindingAdapter.setText(this.mQuantityText, reviewsText);
             this.mStepText.setVisibility(stepVisibility);
         }
         if ((dirtyFlags & 0x38L) != 0L) {
             this.mQuantityText.setVisibility(quantityVisibility);
         }
         if ((0x22L & dirtyFlags) != 0L) {
-            eb.f_2.D(this.mTitleText, Title);
+            TextViewBindingAdapter.setText(this.mTitleText, Title);
         }
         if ((dirtyFlags & 0x21L) != 0L) {
-            eb.f_2.D(this.mCountText, photoText);
+            TextViewBindingAdapter.setText(this.mCountText, photoText);
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -303,16 +305,16 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Full invalidation sets bit 32, which every visibility mask above includes.
             this.mDirtyFlags = 32L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

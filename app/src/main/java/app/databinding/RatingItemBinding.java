@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
@@ -25,19 +26,19 @@ public final class RatingItemBinding extends AbstractRatingBarBinding {
         sViewsWithIds.put(2131363023, 4);
     }
 
-    public RatingItemBinding(W1.f_2 bindingComponent, View root, LinearLayout container, MaterialRatingBar ratingBar, TextView nameText, TextView dateText) {
+    public RatingItemBinding(DataBindingComponent bindingComponent, View root, LinearLayout container, MaterialRatingBar ratingBar, TextView nameText, TextView dateText) {
         super(bindingComponent, root, container, ratingBar, nameText, dateText);
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -50,15 +51,15 @@ public final class RatingItemBinding extends AbstractRatingBarBinding {
      * Sets one dirty bit and requests a pass that just clears it.
      */
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingComponent;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -11,11 +12,12 @@ import com.nordator.app.presentation.view.SummaryView;
 
 import app.screens.listeners.BookingFragment;
 import app.screens.listeners.RegistrationViewModel;
+import databinding.ViewDataBinding;
 
 /**
  * Base binding for the registration form; the 3 passed up is the count of observed local fields.
  */
-public abstract class RegistrationFormBinding extends W1.x_2 {
+public abstract class RegistrationFormBinding extends ViewDataBinding {
 
     public BookingFragment mCallback;
     public RegistrationViewModel mViewModel;
@@ -36,8 +38,8 @@ public abstract class RegistrationFormBinding extends W1.x_2 {
      * inputs and their layouts each sorted by name: email, first name, second name), which is why
      * the parameter names do not match the fields; the fields keep references for the screen and callback to use.
      */
-    public RegistrationFormBinding(W1.f_2 bindingComponent, View root, MaterialButton submitButton, CountryCodePicker countryCodePicker, EditText codeInput, TextInputEditText firstNameInput, TextInputEditText lastNameInput, TextInputEditText phoneInput, AbstractTextBinding headerState, SummaryView summaryView, TextInputLayout firstNameLayout, TextInputLayout lastNameLayout, TextInputLayout emailLayout) {
-        super(root, 3, bindingComponent);
+    public RegistrationFormBinding(DataBindingComponent bindingComponent, View root, MaterialButton submitButton, CountryCodePicker countryCodePicker, EditText codeInput, TextInputEditText firstNameInput, TextInputEditText lastNameInput, TextInputEditText phoneInput, AbstractTextBinding headerState, SummaryView summaryView, TextInputLayout firstNameLayout, TextInputLayout lastNameLayout, TextInputLayout emailLayout) {
+        super(bindingComponent, root, 3);
         this.continueButton = submitButton;
         this.mPhoneCountryPicker = countryCodePicker;
         this.mCodeInput = codeInput;

@@ -9,12 +9,15 @@ import android.widget.TextView;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.cardview.widget.CardView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.nordator.app.db.data.Country;
 import com.nordator.app.db.data.SearchItem;
 import com.nordator.app.network.data.store.response.City;
 
 import adapters.ViewBindingAdapters;
 import app.event.coroutines.UiUtilsKt;
+import databinding.ViewDataBinding;
 
 /**
  * Binds one SearchItem to a card, choosing icon, price, location and availability text from the
@@ -40,7 +43,7 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -88,7 +91,7 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
             }
             // A null availability, as when the item is null, goes through C and decides whether
             // the card counts as unavailable.
-            boolean isAvailable = W1.x_2.C(available);
+            boolean isAvailable = ViewDataBinding.safeUnbox(available);
             // A missing price counts as 0.0, so the item is then treated as free.
             double priceValue = price == null ? 0.0 : price.doubleValue();
             boolean notCity = type != SearchItem.SearchItemType.CITY;
@@ -257,23 +260,23 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
         String locationValue = bindDirty != 0L ? isAttractionOrTour ? countryName : null : null;
         if (bindDirty != 0L) {
             ViewBindingAdapters.setVisible(previewCard, showPreview);
-            eb.f_2.D(locationText, locationValue);
+            TextViewBindingAdapter.setText(locationText, locationValue);
             ViewBindingAdapters.setVisible(locationText, showLocation);
             typeIcon.setImageDrawable(typeDrawable);
             ViewBindingAdapters.setVisible(typeIcon, notTour);
-            eb.f_2.D(priceText, formattedPrice);
+            TextViewBindingAdapter.setText(priceText, formattedPrice);
             // The price is visible only for tours, so the free/price logic matters for tours
             // alone.
             ViewBindingAdapters.setVisible(priceText, isTour);
             ViewBindingAdapters.setVisible(previewOverlay, showPreview);
-            eb.f_2.D(this.titleText, displayTitle);
-            eb.f_2.D(unavailableText, unavailableLabel);
+            TextViewBindingAdapter.setText(this.titleText, displayTitle);
+            TextViewBindingAdapter.setText(unavailableText, unavailableLabel);
             ViewBindingAdapters.setVisible(unavailableText, notAvailable);
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -283,21 +286,21 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2 is the full-rebind flag tested by the "dirty & 3" checks in g().
+            // Bit 2 is the full-rebind flag tested by the "dirty & 3" checks in executeBindings().
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing here is observed, so field-change callbacks never mark this binding dirty.
         return false;
     }
 
-    public SearchItemCardBinding(binding.DataBindingComponent boundComp, View boundParam, ImageView imageView, CardView previewCard,
+    public SearchItemCardBinding(DataBindingComponent boundComp, View boundParam, ImageView imageView, CardView previewCard,
             TextView locationText, ImageView typeIcon, TextView priceText, View previewOverlay, TextView titleText,
             TextView unavailableText) {
         super(boundComp, boundParam, imageView, previewCard, locationText, typeIcon, priceText, previewOverlay,

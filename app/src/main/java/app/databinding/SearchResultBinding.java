@@ -6,12 +6,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
 import com.google.android.material.divider.MaterialDivider;
+import databinding.ViewDataBinding;
 
 /**
  * Search result row with icons, divider, and title, subtitle and price texts.
  */
-public abstract class SearchResultBinding extends W1.x_2 {
+public abstract class SearchResultBinding extends ViewDataBinding {
     public static final int ZERO;
     public final ConstraintLayout container;
     public final ImageView leftIcon;
@@ -25,11 +27,11 @@ public abstract class SearchResultBinding extends W1.x_2 {
         ZERO = 0;
     }
 
-    public SearchResultBinding(W1.f_2 boundComp, View boundParam, ConstraintLayout container, ImageView leftIcon,
+    public SearchResultBinding(DataBindingComponent boundComp, View boundParam, ConstraintLayout container, ImageView leftIcon,
             ImageView rightIcon, MaterialDivider divider, TextView titleText, TextView subtitleText,
             TextView priceText) {
         // No observable fields; the row is filled directly rather than through observed state.
-        super(boundParam, 0, boundComp);
+        super(boundComp, boundParam, 0);
         this.container = container;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -30,19 +31,19 @@ public final class SettingsFormBinding extends AbstractSettingsFormBinding {
         sViewsWithIds.put(2131362075, 10);
     }
 
-    public SettingsFormBinding(W1.f_2 bindingComponent, View root, MaterialButton button, View divider, TextView titleText, TextView subtitleText, TextView priceText, TextView dateText, TextView valueText, TextView labelText, TextView hintText, TextView descriptionText) {
+    public SettingsFormBinding(DataBindingComponent bindingComponent, View root, MaterialButton button, View divider, TextView titleText, TextView subtitleText, TextView priceText, TextView dateText, TextView valueText, TextView labelText, TextView hintText, TextView descriptionText) {
         super(bindingComponent, root, button, divider, titleText, subtitleText, priceText, dateText, valueText, labelText, hintText, descriptionText);
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -52,21 +53,21 @@ public final class SettingsFormBinding extends AbstractSettingsFormBinding {
     }
 
     /**
-     * Bit 1 only schedules a pass; g() has nothing to apply.
+     * Bit 1 only schedules a pass; executeBindings() has nothing to apply.
      */
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     /**
      * No observable fields, so changes are never handled.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.OperationResult;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete text holder with nothing bound; it only exposes the label.
@@ -20,11 +20,11 @@ public final class SimpleTextBinding extends TextHolderBinding {
         sparseIntArray.put(2131364151, 1);
     }
 
-    public SimpleTextBinding(OperationResult operationResult, View view, TextView textView) {
-        super(operationResult, view, textView);
+    public SimpleTextBinding(DataBindingComponent bindingComponent, View view, TextView textView) {
+        super(bindingComponent, view, textView);
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             // There is nothing to apply, so binding only clears the dirty state.
@@ -32,7 +32,7 @@ public final class SimpleTextBinding extends TextHolderBinding {
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -42,7 +42,7 @@ public final class SimpleTextBinding extends TextHolderBinding {
         }
     }
 
-    @Override // binding.BindingUtils
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             // Any nonzero value keeps hasPendingBindings true until the next pass.
@@ -51,8 +51,8 @@ public final class SimpleTextBinding extends TextHolderBinding {
         requestRebind();
     }
 
-    @Override // binding.BindingUtils
-    public final boolean onFieldChange(int fieldId, int changeId, Object view) {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int fieldId, Object view, int changeId) {
         return false;
     }
 }

@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 public final class SingleTextBinding extends TitleBaseBinding {
 
@@ -20,14 +21,14 @@ public final class SingleTextBinding extends TitleBaseBinding {
      * No variables are bound here, so this just discards pending flags.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if ((dirtyFlags) != (0)) return true;
             return false;
@@ -38,24 +39,24 @@ public final class SingleTextBinding extends TitleBaseBinding {
      * Flag 1 makes l return true until the next g call.
      */
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     /**
      * Nothing is observed. Always returns false.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(fieldId) {
             default: return false;
         }
     }
 
-    public SingleTextBinding(final binding.BindingComponent bindingComponent, final View root,
+    public SingleTextBinding(final DataBindingComponent bindingComponent, final View root,
                 final TextView textView) {
         super(bindingComponent, root, textView);
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.media3.ui.PlayerControlView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -17,12 +18,13 @@ import com.google.android.material.chip.ChipGroup;
 import com.nordator.app.presentation.tour.progress.SolbeRaActivity;
 
 import app.solbera.SolbeRaViewModel;
+import databinding.ViewDataBinding;
 
 /**
  * Binding for the tour progress screen with 35 views. The activity and viewModel can be reassigned
  * and may be null.
  */
-public abstract class SolbeRaBinding extends W1.x_2 {
+public abstract class SolbeRaBinding extends ViewDataBinding {
     public final ImageButton backButton;
     public final ImageButton closeButton;
     public final ChipGroup filterChips;
@@ -69,7 +71,7 @@ public abstract class SolbeRaBinding extends W1.x_2 {
      * PlayerControlView. A misordered call compiles but binds the wrong widget, so match the
      * parameter order exactly.
      */
-    public SolbeRaBinding(W1.f_2 component, View root,
+    public SolbeRaBinding(DataBindingComponent component, View root,
                                ImageButton backButton, ImageButton closeButton,
                                ChipGroup filterChips, ChipGroup sortChips, ChipGroup statusChips,
                                Chip chipAll, Chip chipActive, Chip chipDone, Chip chipPending,
@@ -87,7 +89,7 @@ public abstract class SolbeRaBinding extends W1.x_2 {
                                TextView titleView, TextView subtitleView,
                                TextView durationView, TextView priceView) {
         // This base receives 1; the value is forwarded unchanged.
-        super(root, 1, component);
+        super(component, root, 1);
         this.backButton = backButton;
         this.closeButton = closeButton;
         this.filterChips = filterChips;

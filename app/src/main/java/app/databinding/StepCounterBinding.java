@@ -2,11 +2,13 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * Data binding for components that have a page indicator.
  */
-abstract public class StepCounterBinding extends W1.x_2 {
+abstract public class StepCounterBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
     public final View header;
     public final TextView titleView;
@@ -17,8 +19,8 @@ abstract public class StepCounterBinding extends W1.x_2 {
      * No observed slots. Subclasses supply the header and the three text views from their own
      * layouts.
      */
-    public StepCounterBinding(W1.f_2 component, View root, View header, TextView titleView, TextView subtitleView, TextView counterView) {
-        super(root, 0, component);
+    public StepCounterBinding(DataBindingComponent component, View root, View header, TextView titleView, TextView subtitleView, TextView counterView) {
+        super(component, root, 0);
         this.header = header;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

@@ -17,14 +17,14 @@ import com.nordator.app.presentation.screens.city.ExploreCityFragment;
 
 import app.city.ui.ExploreCityViewModel;
 import app.city.ui2.CityViewModel;
-import binding.BindingComponent;
-import binding.BindingUtils;
+import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * Shared base for city screen bindings. It holds the bound views and the variables the layout
  * reads.
  */
-public abstract class StoreCityBindingBase extends BindingUtils {
+public abstract class StoreCityBindingBase extends ViewDataBinding {
 
     public final AppBarLayout appBar;
 
@@ -65,11 +65,11 @@ public abstract class StoreCityBindingBase extends BindingUtils {
 
     public CityViewModel uiState;
 
-    public StoreCityBindingBase(BindingComponent bindingComponent, View root, AppBarLayout appBar, RecyclerView attractionsList, TextView cityName, RecyclerView categoriesList, SubtitleCollapsingToolbarLayout collapsingToolbar, ImageView cityImage, HorizontalScrollView filterScroll, LinearLayout previewContainer, AppCompatButton seeAllButton, RecyclerView previewList, TextView emptyText, Toolbar toolbar, ChipFilterBinding filterView, View bottomSpacer
+    public StoreCityBindingBase(DataBindingComponent bindingComponent, View root, AppBarLayout appBar, RecyclerView attractionsList, TextView cityName, RecyclerView categoriesList, SubtitleCollapsingToolbarLayout collapsingToolbar, ImageView cityImage, HorizontalScrollView filterScroll, LinearLayout previewContainer, AppCompatButton seeAllButton, RecyclerView previewList, TextView emptyText, Toolbar toolbar, ChipFilterBinding filterView, View bottomSpacer
     ) {
         // The 8 passed here must match the number of observable registration slots the subclass
         // uses.
-        super(root, 8, bindingComponent);
+        super(bindingComponent, root, 8);
 
         this.appBar = appBar;
 

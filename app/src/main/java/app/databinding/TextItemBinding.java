@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.nordator.app.R;
 
-import W1.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class TextItemBinding extends AbstractTextBinding {
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
@@ -17,19 +17,19 @@ public final class TextItemBinding extends AbstractTextBinding {
         viewIdIndex.put(R.id.text_label, 1);
     }
 
-    public TextItemBinding(f_2 component, View root, TextView tv) {
+    public TextItemBinding(DataBindingComponent component, View root, TextView tv) {
         super(component, root, tv);
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -39,16 +39,16 @@ public final class TextItemBinding extends AbstractTextBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the full-rebind flag, cleared in g(), which updates nothing.
+            // Bit 1 is the full-rebind flag, cleared in executeBindings(), which updates nothing.
             this.dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         return false;
     }
 }

@@ -2,11 +2,13 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * Holds the two text views of a two-text layout; subclasses supply the dirty-flag handling.
  */
-public abstract class TextPairBinding extends W1.x_2 {
+public abstract class TextPairBinding extends ViewDataBinding {
     public static final int ZERO;
     public final TextView firstText;
     public final TextView secondText;
@@ -15,10 +17,10 @@ public abstract class TextPairBinding extends W1.x_2 {
         ZERO = 0;
     }
 
-    public TextPairBinding(W1.f_2 boundComp, View boundParam, TextView firstText, TextView secondText) {
+    public TextPairBinding(DataBindingComponent boundComp, View boundParam, TextView firstText, TextView secondText) {
         // The 0 passed to the base constructor is the count of observed local fields for this
         // layout.
-        super(boundParam, 0, boundComp);
+        super(boundComp, boundParam, 0);
         this.firstText = firstText;
         this.secondText = secondText;
     }

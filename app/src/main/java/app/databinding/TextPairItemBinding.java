@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Static two-text row: nothing is bound from data, so binding only clears the dirty flags.
@@ -19,7 +20,7 @@ public final class TextPairItemBinding extends TextPairBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Clearing is all binding does here, since no expressions depend on data.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -28,7 +29,7 @@ public final class TextPairItemBinding extends TextPairBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -38,21 +39,21 @@ public final class TextPairItemBinding extends TextPairBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag; it just marks a rebind as pending.
             dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so changes never mark this binding dirty.
         return false;
     }
 
-    public TextPairItemBinding(W1.f_2 boundComp, View boundParam, TextView firstText, TextView secondText) {
+    public TextPairItemBinding(DataBindingComponent boundComp, View boundParam, TextView firstText, TextView secondText) {
         super(boundComp, boundParam, firstText, secondText);
     }
 }

@@ -10,7 +10,7 @@ import com.nordator.app.presentation.common.data.InventoryItem;
 import com.nordator.app.presentation.ticket.SpecialButton;
 
 import adapters.BindingAdapters;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import download.DownloadStatus;
 import adapters.ViewBindingAdapters;
 
@@ -150,7 +150,7 @@ public final class TicketDetailBinding extends TicketDetailBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

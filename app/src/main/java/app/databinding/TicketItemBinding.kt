@@ -6,8 +6,8 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import binding.BindingComponent
-import binding.BindingUtils
+import androidx.databinding.DataBindingComponent
+import databinding.ViewDataBinding
 import com.nordator.app.R
 import com.nordator.app.presentation.ticket.SpecialButton
 import app.payments.ContextDrawables
@@ -18,13 +18,13 @@ import databinding.TicketItemBindingBase
  * Binds one ticket row from two inputs: item drives the booking-status views and ticket drives
  * title, date, time and the time colour. holder only gates the visibility pass.
  */
-class TicketItemBinding(bindingComponent: BindingComponent?, root: View, button: SpecialButton, icon: ImageView, title: TextView, date: TextView,
+class TicketItemBinding(bindingComponent: DataBindingComponent?, root: View, button: SpecialButton, icon: ImageView, title: TextView, date: TextView,
                         timeslots: TextView, toBe: TextView, doneLabel: TextView, statusLabel: TextView) : TicketItemBindingBase(bindingComponent, root, button, icon, title, date, timeslots, toBe, doneLabel, statusLabel) {
     /**
      * No observable fields are registered here, so a change to item or ticket reaches the views
      * only through the dirty flags, never through a field callback.
      */
-    public override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -131,7 +131,7 @@ class TicketItemBinding(bindingComponent: BindingComponent?, root: View, button:
             if (ticketFlags != 0L) {
                 dirtyFlags = dirtyFlags or (if (asap) 2048L else 1024L)
             }
-            color = BindingUtils.getColor(toBe, if (asap) 2131101229 else 2131099693)
+            color = ViewDataBinding.getColorFromResource(toBe, if (asap) 2131101229 else 2131099693)
         }
         if ((dirtyFlags and 9L) != 0L) {
             BindingAdapters.setText(button, status)

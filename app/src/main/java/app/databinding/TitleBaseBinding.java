@@ -3,18 +3,18 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.BindingComponent;
-import binding.BindingUtils;
+import androidx.databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
 
 /**
  * Base binding that holds only a title view.
  */
-public abstract class TitleBaseBinding extends BindingUtils {
+public abstract class TitleBaseBinding extends ViewDataBinding {
     public final TextView titleView;
 
-    public TitleBaseBinding(BindingComponent bindingComponent, View view, TextView textView) {
+    public TitleBaseBinding(DataBindingComponent bindingComponent, View view, TextView textView) {
         // 0 means no observed fields.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.titleView = textView;
     }
 }

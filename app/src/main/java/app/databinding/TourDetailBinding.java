@@ -5,18 +5,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
 import app.checkout.CheckoutConfirmationFragment;
 import app.checkout.CheckoutConfirmationViewModel;
+import databinding.ViewDataBinding;
 
 /**
  * Tour details screen shared by the checkout and confirmation fragments, with two included header
  * layouts.
  */
-public abstract class TourDetailBinding extends W1.x_2 {
+public abstract class TourDetailBinding extends ViewDataBinding {
     public CheckoutConfirmationViewModel viewModel;
     public CheckoutConfirmationFragment fragment;
     public final MaterialButton bookButton;
@@ -34,12 +36,12 @@ public abstract class TourDetailBinding extends W1.x_2 {
     public final TextView ratingText;
     public final TextView reviewCountText;
 
-    public TourDetailBinding(W1.f_2 boundComp, View boundParam, MaterialButton bookButton,
+    public TourDetailBinding(DataBindingComponent boundComp, View boundParam, MaterialButton bookButton,
             TwoLineRowBinding header, View divider, View overlay, ImageView imageView, LinearLayout priceRow,
             LinearLayout infoRow, RecyclerView rvParticipants, RecyclerView galleryView, TwoLineRowBinding reviewsHeader,
             TextView titleText, TextView subtitleText, TextView ratingText, TextView reviewCountText) {
         // Five observed local fields are declared, including the two included headers.
-        super(boundParam, 5, boundComp);
+        super(boundComp, boundParam, 5);
         this.bookButton = bookButton;
         this.header = header;
         this.divider = divider;
