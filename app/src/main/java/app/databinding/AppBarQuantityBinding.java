@@ -8,6 +8,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import adapters.ViewBindingAdapters;
 import app.di2.DatesLiveData;
+import com.nordator.app.R;
 
 /**
  * Data binding for an app bar whose title shows a quantity.
@@ -20,10 +21,10 @@ public final class AppBarQuantityBinding extends AppBarTitlesBinding {
     public long dirtyFlags;
 
     static {
-        AppBarQuantityBinding.SPARSE_IDS.put(2131362222, 4);
-        AppBarQuantityBinding.SPARSE_IDS.put(2131364009, 5);
-        AppBarQuantityBinding.SPARSE_IDS.put(2131363395, 6);
-        AppBarQuantityBinding.SPARSE_IDS.put(2131363051, 7);
+        AppBarQuantityBinding.SPARSE_IDS.put(R.id.view_16, 4);
+        AppBarQuantityBinding.SPARSE_IDS.put(R.id.view_2, 5);
+        AppBarQuantityBinding.SPARSE_IDS.put(R.id.view_17_643, 6);
+        AppBarQuantityBinding.SPARSE_IDS.put(R.id.empty_layout, 7);
     }
 
     public AppBarQuantityBinding(W1.f_2 component, View root, AppBarLayout appBar, TextView titleView, TextView subtitleView) {
@@ -51,8 +52,8 @@ public final class AppBarQuantityBinding extends AppBarTitlesBinding {
                 // The quantity passed is 0, so the zero-count plural form is chosen, with 0 as its
                 // format argument.
                 this.F(1, null);
-                this.titleView.getResources().getQuantityString(2131886106, 0, Integer.valueOf(0));
-                actionButtonTitle = this.titleView.getResources().getQuantityString(2131886106, 0, Integer.valueOf(0));
+                this.titleView.getResources().getQuantityString(R.plurals.tours_count, 0, Integer.valueOf(0));
+                actionButtonTitle = this.titleView.getResources().getQuantityString(R.plurals.tours_count, 0, Integer.valueOf(0));
             }
         }
         if ((dirtyFlags & 25) != 0L) {

@@ -11,6 +11,7 @@ import com.nordator.app.network.data.store.response.AttractionResponse;
 
 import binding.BindingComponent;
 import adapters.BindingAdapters;
+import com.nordator.app.R;
 
 /**
  * Binds the attraction's name to the title. The name is rebound only when bit 1 or bit 2 is dirty.
@@ -23,7 +24,7 @@ public final class AttractionItemBindingImpl extends AttractionItemBinding3 {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sparseIds = sparseIntArray;
         // The highest slot is 2, so any mapping for this layout needs at least 3 slots.
-        sparseIntArray.put(2131362961, 2);
+        sparseIntArray.put(R.id.image, 2);
     }
 
     @Override

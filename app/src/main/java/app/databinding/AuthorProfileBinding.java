@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.nordator.app.R;
 import com.nordator.app.network.data.author.AuthorResponse;
 import com.nordator.app.network.data.store.response.Author;
 import com.nordator.app.network.data.store.response.ProductFull;
@@ -24,7 +25,7 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
     public long mDirtyFlags;
 
     static {
-        sIncludes.i(0, new String[]{"view_avatar"}, new int[]{4}, new int[]{2131559026});
+        sIncludes.i(0, new String[]{"view_avatar"}, new int[]{4}, new int[]{R.layout.view_avatar});
     }
 
     public AuthorProfileBinding(W1.f_2 bindingComponent, View root, ConstraintLayout rootLayout, FavoriteItemBinding authorBinding, TextView subtitleText, TextView titleText, TextView dateText) {
@@ -110,7 +111,7 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
             }
             // The "since" string is always formatted, even when yearSince is null; its visibility
             // is decided further down.
-            sinceText = this.ratingText.getResources().getString(2132018751, yearSince);
+            sinceText = this.ratingText.getResources().getString(R.string.author_since, yearSince);
             if (yearSince != null) {
                 hasYearSince = 1;
             } else {
@@ -157,7 +158,7 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
         } else {
             hasAuthorResponse = 0;
         }
-        String providerText = (dirtyFlags & 0x1000L) != 0L ? this.priceText.getResources().getString(2132018663, firstNameProvider) : null;
+        String providerText = (dirtyFlags & 0x1000L) != 0L ? this.priceText.getResources().getString(R.string.author_provider, firstNameProvider) : null;
         String authorName;
         String productAuthorText;
         if ((dirtyFlags & 0x80L) != 0L) {
@@ -171,7 +172,7 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
             }
             // With no author response, the product author's name is used; a null name still goes
             // into the format string.
-            productAuthorText = this.nameText.getResources().getString(2132019003, authorName);
+            productAuthorText = this.nameText.getResources().getString(R.string.author_name, authorName);
         } else {
             authorName = null;
             productAuthorText = null;
@@ -191,7 +192,7 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
         String responseAuthorText;
         if ((dirtyFlags & 0x100L) != 0L) {
             String nameSafe = authorResponse != null ? authorResponse.getNameSafe() : null;
-            responseAuthorText = this.nameText.getResources().getString(2132019003, nameSafe);
+            responseAuthorText = this.nameText.getResources().getString(R.string.author_name, nameSafe);
         } else {
             responseAuthorText = null;
         }

@@ -116,7 +116,7 @@ class BookingDownloadBinding private constructor(
                 if (dirtyFlags and 0x20 != 0.toLong()) {
                     dirtyFlags = dirtyFlags or (if (hasTour) 0x10000L else 0x8000L)
                 }
-                backgroundTint = getColorFromResource(this.primaryButton, if (hasRestrictionToDownload) 2131099819 else 2131099742)
+                backgroundTint = getColorFromResource(this.primaryButton, if (hasRestrictionToDownload) R.color.download_button_restricted else R.color.download_button)
                 notRestricted = !hasRestrictionToDownload
                 noTour = !hasTour
                 // A null image counts as present. Only an empty string hides the card.
@@ -155,7 +155,7 @@ class BookingDownloadBinding private constructor(
         // Emptiness is checked only when tickets were not null (bit 0x80). A null list is treated
         // as empty just below.
         var ticketsIsEmpty = if (dirtyFlags and 0x80 != 0.toLong() && tickets != null) tickets.isEmpty() else false
-        var buttonText: String? = if (dirtyFlags and 0x4000 != 0.toLong()) this.primaryButton.getResources().getString(2132019596, sizeInMb) else null
+        var buttonText: String? = if (dirtyFlags and 0x4000 != 0.toLong()) this.primaryButton.getResources().getString(R.string.tour_preview_download_size, sizeInMb) else null
         if (dirtyFlags and 0x200 != 0.toLong()) {
             if (ticketsNull) {
                 ticketsIsEmpty = true
@@ -168,14 +168,14 @@ class BookingDownloadBinding private constructor(
         // overrides it.
         if (dirtyFlags and 0x20000 != 0.toLong()) {
             if (!hasSize) {
-                buttonText = this.primaryButton.getResources().getString(2132019595)
+                buttonText = this.primaryButton.getResources().getString(R.string.tour_preview_download)
             }
         } else {
             buttonText = null
         }
         if (dirtyFlags and 0x16 != 0.toLong()) {
             if (hasRestrictionToDownload) {
-                buttonText = this.primaryButton.getResources().getString(2132017573)
+                buttonText = this.primaryButton.getResources().getString(R.string.continue_on_web)
             }
         } else {
             buttonText = null
@@ -186,19 +186,19 @@ class BookingDownloadBinding private constructor(
                 hasTour = bookingInfo.hasTour
             }
             dirtyFlags = dirtyFlags or (if (hasTour) 0x10000L else 0x8000L)
-            titleText = this.titleView.getResources().getString(if (hasTour) 2132019600 else 2132019598)
+            titleText = this.titleView.getResources().getString(if (hasTour) R.string.tour_preview_title_all_ready else R.string.tour_preview_title_tickets)
         } else {
             titleText = null
         }
         if (dirtyFlags and 0x200 != 0.toLong()) {
             if (ticketsIsEmpty) {
-                titleText = this.titleView.getResources().getString(2132019599)
+                titleText = this.titleView.getResources().getString(R.string.tour_preview_title_tour)
             }
         } else {
             titleText = null
         }
         val bindingFlags = dirtyFlags and 0x16
-        val titleLabel = if (bindingFlags != 0.toLong()) (if (hasRestrictionToDownload) this.titleView.getResources().getString(2132019810) else titleText) else null
+        val titleLabel = if (bindingFlags != 0.toLong()) (if (hasRestrictionToDownload) this.titleView.getResources().getString(R.string.tour_preview_title_restricted) else titleText) else null
         if (bindingFlags != 0.toLong()) {
             // Background tint lists need API 21 or later, so older builds keep their default tint.
             if (getBuildSdkInt() >= 21) {

@@ -63,7 +63,7 @@ class BookingPromoBinding private constructor(view: View, objects: Array<Any?>) 
             // getSystemService may give null, in which case nothing is copied, but the toast and
             // event still fire.
             clipboard?.setPrimaryClip(clip)
-            Toast.makeText(activity, 2132018662, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, R.string.promo_code_copied, Toast.LENGTH_SHORT).show()
             AnalyticsTracker.logEvent(activity, "booking_promocode_copied", null)
         }
     }
@@ -94,9 +94,9 @@ class BookingPromoBinding private constructor(view: View, objects: Array<Any?>) 
             // Adds the branch bits for the chosen resource set; they are not read again in this
             // pass.
             dirtyFlags = dirtyFlags or if (highProgress) 672L else 336L
-            dateText = dateView.resources.getString(if (highProgress) 2132017875 else 2132017876)
-            ratingText = ratingView.resources.getString(if (highProgress) 2132019453 else 2132019452)
-            titleText = titleView.resources.getString(if (highProgress) 2132018661 else 2132018660)
+            dateText = dateView.resources.getString(if (highProgress) R.string.feedback_thanks_date_high else R.string.feedback_thanks_date_low)
+            ratingText = ratingView.resources.getString(if (highProgress) R.string.feedback_thanks_rating_high else R.string.feedback_thanks_rating_low)
+            titleText = titleView.resources.getString(if (highProgress) R.string.feedback_thanks_title_high else R.string.feedback_thanks_title_low)
         }
         if (dirtyFlags and 8L != 0L) {
             iconView.setOnClickListener(mCallback)

@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import binding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Navigation binding with no variables; only the invalidate-all flag is tracked.
@@ -20,8 +21,8 @@ public final class BottomNavigationBinding extends NavigationBarBaseBinding {
         viewIdMap = new SparseIntArray();
         // Two extra ids map to slots 1 and 2 of the bindings array; the navigation view is passed
         // in directly.
-        viewIdMap.put(2131363073, 1);
-        viewIdMap.put(2131362055, 2);
+        viewIdMap.put(R.id.price_frame, 1);
+        viewIdMap.put(R.id.bottom_navigation, 2);
     }
 
     public BottomNavigationBinding(DataBindingComponent component, View rootView, BottomNavigationView navigationView) {

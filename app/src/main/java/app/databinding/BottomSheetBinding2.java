@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import callback.OnClickCallback;
 import callback.ClickListener;
 import presentation.ticket.ImportantInfoBottomSheet;
+import com.nordator.app.R;
 
 /**
  * Bottom sheet list with a close button; the one listener uses source id 1, and the handler
@@ -28,7 +29,7 @@ public final class BottomSheetBinding2 extends ListBinding implements OnClickCal
   public final ClickListener closeListener;
 
   static {
-    VIEWS_WITH_IDS.put(2131363481, 2);
+    VIEWS_WITH_IDS.put(R.id.view_2_699, 2);
   }
 
   public BottomSheetBinding2(View root) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bottomsheet2.AudioOutputSheet;
 import callback.ClickHandler;
 import callback.ClickListener;
+import com.nordator.app.R;
 
 /**
  * Hosts the close button. The binding itself is the click handler and forwards a click to the
@@ -23,8 +24,8 @@ public final class BottomSheetBinding3 extends RecyclerBinding implements ClickH
 
     static {
         // Slot 2 is mapped but never read. Slot 3 becomes the recycler view.
-        viewIdMap.put(2131363030, 2);
-        viewIdMap.put(2131363479, 3);
+        viewIdMap.put(R.id.view_2_4d6, 2);
+        viewIdMap.put(R.id.view_3_697, 3);
     }
 
     public final ImageButton closeButton;

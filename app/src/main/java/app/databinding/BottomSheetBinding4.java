@@ -17,6 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import callback.ClickHandler;
 import callback.ClickListener;
+import com.nordator.app.R;
 
 /**
  * Binding for a bottom sheet whose close button dismisses the sheet.
@@ -36,22 +37,22 @@ public final class BottomSheetBinding4 extends OptionsFormBinding implements Cli
 
     static {
         // Defines the mapping of view IDs to indices for data binding
-        viewIds.put(2131363011, 2);
-        viewIds.put(2131364151, 3);
-        viewIds.put(2131363041, 4);
-        viewIds.put(2131362297, 5);
-        viewIds.put(2131362934, 6);
-        viewIds.put(2131364159, 7);
-        viewIds.put(2131364110, 8);
-        viewIds.put(2131363517, 9);
-        viewIds.put(2131363448, 10);
-        viewIds.put(2131363975, 11);
-        viewIds.put(2131362438, 12);
-        viewIds.put(2131362080, 13);
-        viewIds.put(2131363018, 14);
-        viewIds.put(2131364056, 15);
-        viewIds.put(2131364080, 16);
-        viewIds.put(2131363046, 17);
+        viewIds.put(R.id.view_2_4c3, 2);
+        viewIds.put(R.id.title_text, 3);
+        viewIds.put(R.id.view_4_4e1, 4);
+        viewIds.put(R.id.view_5_1f9, 5);
+        viewIds.put(R.id.view_6, 6);
+        viewIds.put(R.id.view_7_93f, 7);
+        viewIds.put(R.id.view_8_90e, 8);
+        viewIds.put(R.id.view_9_6bd, 9);
+        viewIds.put(R.id.view_10_678, 10);
+        viewIds.put(R.id.view_11_887, 11);
+        viewIds.put(R.id.view_12_286, 12);
+        viewIds.put(R.id.view_13_120, 13);
+        viewIds.put(R.id.view_14_4ca, 14);
+        viewIds.put(R.id.view_15_8d8, 15);
+        viewIds.put(R.id.view_16_8f0, 16);
+        viewIds.put(R.id.view_17_4e6, 17);
     }
 
     /**

@@ -11,6 +11,7 @@ import adapters.ViewBindingAdapters;
 import binding.BindingUtils;
 import callback.ClickHandler;
 import callback.ClickListener;
+import com.nordator.app.R;
 
 /**
  * Binding for a bottom sheet whose close button dismisses the fragment and whose background and
@@ -28,7 +29,7 @@ public final class BottomSheetBinding5 extends SignInBinding implements ClickHan
         viewIds = sparseIntArray;
         // Maps one layout id to slot 4 of the bindings array; slots 0 to 3 carry tags and are
         // found without this table.
-        sparseIntArray.put(2131362260, 4);
+        sparseIntArray.put(R.id.coordinator_layout, 4);
     }
 
     public BottomSheetBinding5(View view) {
@@ -105,7 +106,7 @@ public final class BottomSheetBinding5 extends SignInBinding implements ClickHan
             if (transparent) {
                 colorRes = android.R.color.transparent;
             } else {
-                colorRes = 2131100090;
+                colorRes = R.color.sign_in_sheet_background;
             }
             // Resolved against the coordinator so the color follows that view's context and theme.
             backgroundColor = BindingUtils.getColorFromResource(this.coordinator, colorRes);

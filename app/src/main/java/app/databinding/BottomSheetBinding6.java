@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import callback.ClickHandler;
 import callback.ClickListener;
+import com.nordator.app.R;
 
 /**
  * Bottom sheet whose close button dismisses the fragment held in the base class.
@@ -30,12 +31,12 @@ public final class BottomSheetBinding6 extends BottomSheetBaseBinding implements
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131363011, 2);
-        viewIdMap.put(2131363516, 3);
-        viewIdMap.put(2131364151, 4);
-        viewIdMap.put(2131364140, 5);
-        viewIdMap.put(2131362863, 6);
-        viewIdMap.put(2131362930, 7);
+        viewIdMap.put(R.id.view_2_4c3, 2);
+        viewIdMap.put(R.id.view_3_6bc, 3);
+        viewIdMap.put(R.id.title_text, 4);
+        viewIdMap.put(R.id.title_text_92c, 5);
+        viewIdMap.put(R.id.header_image_view, 6);
+        viewIdMap.put(R.id.view_7_472, 7);
     }
 
     public BottomSheetBinding6(View rootView) {

@@ -9,6 +9,7 @@ import adapters.BindingAdapters;
 import binding.BindingUtils;
 import binding.DataBindingComponent;
 import binding.ObservableField;
+import com.nordator.app.R;
 
 /**
  * Binding for one MaterialButton whose background tint, clickability and text come from three
@@ -224,7 +225,7 @@ public final class ButtonStateBinding
             }
             // Resource ids are resolved against the button's context, so the button has to be
             // attached to resources.
-            tint = BindingUtils.getColorFromResource(this.button, 2131100088);
+            tint = BindingUtils.getColorFromResource(this.button, R.color.answer_button_first_set);
         }
         else
         {
@@ -273,7 +274,7 @@ public final class ButtonStateBinding
             {
                 MaterialButton target = this.button;
                 // If the value is false, a colour resource stands in for transparent.
-                unsetColor = value ? BindingUtils.getColorFromResource(target, android.R.color.transparent) : BindingUtils.getColorFromResource(target, 2131101445);
+                unsetColor = value ? BindingUtils.getColorFromResource(target, android.R.color.transparent) : BindingUtils.getColorFromResource(target, R.color.answer_button_unset);
             }
             else
             {
@@ -286,7 +287,7 @@ public final class ButtonStateBinding
                     target = this.button;
                 } else {
                     target = this.button;
-                    colorRes = 2131101448;
+                    colorRes = R.color.answer_button_second_set;
                 }
                 setColor = BindingUtils.getColorFromResource(target, colorRes);
             }

@@ -13,6 +13,7 @@ import binding.BindingUtils
 import com.applandeo.materialcalendarview.CalendarView
 import com.google.android.material.button.MaterialButton
 import java.util.Calendar
+import com.nordator.app.R
 
 /**
  * Calendar picker dialog. Its three click listeners are bound only on the full pass (bit 0x2).
@@ -124,8 +125,8 @@ public class CalendarDialogBinding private constructor(root: View, bindings: Arr
   companion object {
     @JvmField
     public val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
-      put(2131362132, 4)
-      put(2131362054, 5)
+      put(R.id.view_4_154, 4)
+      put(R.id.view_5_106, 5)
     }
   }
 }

@@ -14,6 +14,7 @@ import app.timeslots.CalendarDialogListener;
 import callback.OnClickCallback;
 import callback.ClickListener;
 import app.checkout.viewmodel.CheckoutViewModel;
+import com.nordator.app.R;
 
 /**
  * Calendar bottom sheet with close and confirm buttons and a progress overlay bound to the view
@@ -32,9 +33,9 @@ public final class CalendarSheetBinding extends CalendarBaseBinding implements O
 
     static {
         // The progress layout is included inside the frame at index 2 and lands in slot 4.
-        sIncludes.i(2, new String[]{"progress_layout"}, new int[]{4}, new int[]{2131558902});
+        sIncludes.i(2, new String[]{"progress_layout"}, new int[]{4}, new int[]{R.layout.progress_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362127, 5);
+        sViewsWithIds.put(R.id.view_5_14f, 5);
     }
 
     public CalendarSheetBinding(View root) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import binding.BindingComponent;
+import com.nordator.app.R;
 
 /**
  * Card layout with no variables. Its id map covers indices 1 to 4.
@@ -20,10 +21,10 @@ public final class CardBinding extends CardInfoBinding {
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(2131362947, 1);
-        sViewsWithIds.put(2131363031, 2);
-        sViewsWithIds.put(2131364083, 3);
-        sViewsWithIds.put(2131364082, 4);
+        sViewsWithIds.put(R.id.icon_483, 1);
+        sViewsWithIds.put(R.id.text_layout, 2);
+        sViewsWithIds.put(R.id.title_text_8f3, 3);
+        sViewsWithIds.put(R.id.subtitle_text_8f2, 4);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import binding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Binding with no bound variables. The map gives slots 1 to 3; slot 0 is not in it.
@@ -17,9 +18,9 @@ public final class CardBinding2 extends CardBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(2131362297, 1);
-        viewIds.put(2131362934, 2);
-        viewIds.put(2131364130, 3);
+        viewIds.put(R.id.view_5_1f9, 1);
+        viewIds.put(R.id.view_6, 2);
+        viewIds.put(R.id.title_text_922, 3);
     }
 
     public CardBinding2(DataBindingComponent bindingComponent, View root, ConstraintLayout layout, ImageView image, TextView title) {

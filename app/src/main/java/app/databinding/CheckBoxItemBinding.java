@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
+import com.nordator.app.R;
 
 /**
  * Binds a static checkbox row; there are no expressions, so binding only resets the flags.
@@ -13,7 +14,7 @@ public final class CheckBoxItemBinding extends CheckBoxBinding {
 
     static {
         // The checkbox lives in binding slot 1.
-        sViewsWithIds.put(2131362158, 1);
+        sViewsWithIds.put(R.id.check_box, 1);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.nordator.app.presentation.screens.checkout.CheckoutActivity;
 import callback.OnClickCallback;
 import callback.ClickListener;
 import app.event.coroutines.UiUtilsKt;
+import com.nordator.app.R;
 
 /**
  * Checkout confirmation header whose container click either closes checkout or goes back.
@@ -27,9 +28,9 @@ public final class CheckoutConfirmationBinding extends CheckoutBinding implement
     public final ClickListener clickListener;
 
     static {
-        sViewsWithIds.put(2131364012, 2);
-        sViewsWithIds.put(2131364118, 3);
-        sViewsWithIds.put(2131363073, 4);
+        sViewsWithIds.put(R.id.logo_layout, 2);
+        sViewsWithIds.put(R.id.view_3_916, 3);
+        sViewsWithIds.put(R.id.price_frame, 4);
     }
 
     public CheckoutConfirmationBinding(View root) {

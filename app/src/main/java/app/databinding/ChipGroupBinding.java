@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.google.android.material.chip.Chip;
 
 import binding.OperationResult;
+import com.nordator.app.R;
 
 /**
  * Concrete chip filter binding with nothing bound; it only exposes the chips and icon.
@@ -19,10 +20,10 @@ public final class ChipGroupBinding extends ChipFilterBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
         // Ids mapped to slots 1 to 4; slot 0 is the root view.
-        sparseIntArray.put(2131362943, 1);
-        sparseIntArray.put(2131362280, 2);
-        sparseIntArray.put(2131362282, 3);
-        sparseIntArray.put(2131362281, 4);
+        sparseIntArray.put(R.id.icon_47f, 1);
+        sparseIntArray.put(R.id.first_chip, 2);
+        sparseIntArray.put(R.id.second_chip, 3);
+        sparseIntArray.put(R.id.third_chip, 4);
     }
 
     public ChipGroupBinding(OperationResult operationResult, View view, Chip chip, Chip chip2, Chip chip3, ImageView imageView) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.nordator.app.R;
 
 /**
  * City card with no variables or observed fields; the dirty flag only marks that the first bind
@@ -17,11 +18,11 @@ public final class CityCardBinding extends CityItemBinding {
   public long mDirtyFlags;
 
   static {
-    VIEWS_WITH_IDS.put(2131362947, 1);
-    VIEWS_WITH_IDS.put(2131363031, 2);
-    VIEWS_WITH_IDS.put(2131364083, 3);
-    VIEWS_WITH_IDS.put(2131364082, 4);
-    VIEWS_WITH_IDS.put(2131362951, 5);
+    VIEWS_WITH_IDS.put(R.id.icon_483, 1);
+    VIEWS_WITH_IDS.put(R.id.text_layout, 2);
+    VIEWS_WITH_IDS.put(R.id.title_text_8f3, 3);
+    VIEWS_WITH_IDS.put(R.id.subtitle_text_8f2, 4);
+    VIEWS_WITH_IDS.put(R.id.arrow_icon, 5);
   }
 
   @Override

@@ -61,10 +61,10 @@ class CityItemBinding3 private constructor(view: View, objects: Array<Any?>) : C
             }
             // With a null city itemsCount stays null and the !! throws; a bound city is required
             // whenever these bits are set.
-            cityName.resources.getQuantityString(2131886106, itemsCount!!, itemsCount)
+            cityName.resources.getQuantityString(R.plurals.tours_count, itemsCount!!, itemsCount)
             // The count selects the plural form and is also the format argument; e.g. 3 gives the
             // "3 ..." plural text.
-            itemsCountText = cityName.resources.getQuantityString(2131886106, itemsCount, itemsCount)
+            itemsCountText = cityName.resources.getQuantityString(R.plurals.tours_count, itemsCount, itemsCount)
         }
         if (cityFlags != 0L) {
             // The count text goes to cityName and the name to cityCount; the views are fed by this

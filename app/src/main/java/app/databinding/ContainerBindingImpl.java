@@ -9,6 +9,7 @@ import binding.BindingUtils;
 import binding.ObservableField;
 import callback.ClickHandler;
 import callback.ClickListener;
+import com.nordator.app.R;
 import layouts.IncludedLayouts;
 import presentation.ticket.TicketViewModel;
 
@@ -28,7 +29,7 @@ public final class ContainerBindingImpl extends ContainerBaseBinding implements 
         includes = layoutIncludes;
         // Two layouts are included in view 2, at slots 3 and 4; with slots 0 to 4 this gives 5
         // slots in total.
-        layoutIncludes.setIncludes(2, new String[]{"layout_ticket", "progress_layout"}, new int[]{3, 4}, new int[]{2131558766, 2131558902});
+        layoutIncludes.setIncludes(2, new String[]{"layout_ticket", "progress_layout"}, new int[]{3, 4}, new int[]{R.layout.layout_ticket, R.layout.progress_layout});
     }
 
     public ContainerBindingImpl(View view) {

@@ -15,6 +15,7 @@ import com.nordator.app.presentation.currency.CurrencySettingsActivity;
 import binding.BindingUtils;
 import callback.ClickHandler;
 import callback.ClickListener;
+import com.nordator.app.R;
 
 /**
  * Binding for currency settings: a back button and four option buttons forwarding to the activity.
@@ -33,10 +34,10 @@ public final class CurrencySettingsBinding2 extends CurrencySettingsBinding impl
 
     static {
         // Ids mapped to slots 6 to 9; slots 0 to 5 are tagged views.
-        viewIds.put(2131364009, 6);
-        viewIds.put(2131364059, 7);
-        viewIds.put(2131364066, 8);
-        viewIds.put(2131363422, 9);
+        viewIds.put(R.id.view_2, 6);
+        viewIds.put(R.id.text_view, 7);
+        viewIds.put(R.id.text_view2, 8);
+        viewIds.put(R.id.view_9, 9);
     }
 
     public CurrencySettingsBinding2(View view) {

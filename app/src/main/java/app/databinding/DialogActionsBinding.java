@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import binding.BindingComponent;
+import com.nordator.app.R;
 
 /**
  * Dialog layout with no variables. It maps six ids to binding indices.
@@ -19,12 +20,12 @@ public final class DialogActionsBinding extends DialogButtonsBinding {
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(2131364053, 1);
-        sViewsWithIds.put(2131364041, 2);
-        sViewsWithIds.put(2131363025, 3);
-        sViewsWithIds.put(2131362090, 4);
-        sViewsWithIds.put(2131364043, 5);
-        sViewsWithIds.put(2131362095, 6);
+        sViewsWithIds.put(R.id.title_text_8d5, 1);
+        sViewsWithIds.put(R.id.subtitle_text_8c9, 2);
+        sViewsWithIds.put(R.id.buttons_layout, 3);
+        sViewsWithIds.put(R.id.first_button, 4);
+        sViewsWithIds.put(R.id.details_text_8cb, 5);
+        sViewsWithIds.put(R.id.second_button, 6);
     }
 
     @Override

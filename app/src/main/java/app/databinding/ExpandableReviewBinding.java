@@ -12,6 +12,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import adapters.BindingAdapters;
 import layouts.IncludedLayouts;
+import com.nordator.app.R;
 
 /**
  * Binds a review row with two included layouts: a header (slot 7) and an expandable text block
@@ -33,9 +34,9 @@ public final class ExpandableReviewBinding extends ReviewBinding {
 
     static {
         // Slot 0 hosts item_expandable_text, placed at binding index 8.
-        includes.setIncludes(0, new String[]{"item_expandable_text"}, new int[]{8}, new int[]{2131558711});
+        includes.setIncludes(0, new String[]{"item_expandable_text"}, new int[]{8}, new int[]{R.layout.kek_dropdown_menu});
         // Slot 1 hosts view_avatar, placed at binding index 7.
-        includes.setIncludes(1, new String[]{"view_avatar"}, new int[]{7}, new int[]{2131559026});
+        includes.setIncludes(1, new String[]{"view_avatar"}, new int[]{7}, new int[]{R.layout.view_avatar});
     }
 
     public ExpandableReviewBinding(View root) {

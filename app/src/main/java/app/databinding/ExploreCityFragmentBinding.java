@@ -37,6 +37,7 @@ import callback.ClickListener;
 import app.di2.DatesLiveData;
 import adapters.ViewBindingAdapters;
 import util.CursorUtil;
+import com.nordator.app.R;
 
 /**
  * ExploreCity fragment bindings: filters by categories, attractions list.
@@ -134,9 +135,9 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
     static {
         // The progress layout is included under slot 0 and the chip filter under slot 5, into
         // slots 14 and 13.
-        sIncludes.setIncludes(0, new String[]{"progress_layout"}, new int[]{14}, new int[]{2131558902});
+        sIncludes.setIncludes(0, new String[]{"progress_layout"}, new int[]{14}, new int[]{R.layout.progress_layout});
 
-        sIncludes.setIncludes(5, new String[]{"item_filter_view"}, new int[]{13}, new int[]{2131558715});
+        sIncludes.setIncludes(5, new String[]{"item_filter_view"}, new int[]{13}, new int[]{R.layout.item_filter_view});
 
         sViewsWithIds = new SparseIntArray();
 
@@ -144,11 +145,11 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
 
         sViewsWithIds.put(id, 15);
 
-        id = 2131362276;
+        id = R.id.view_17;
 
         sViewsWithIds.put(id, 16);
 
-        id = 2131364009;
+        id = R.id.view_2;
 
         sViewsWithIds.put(id, 17);
 
@@ -189,7 +190,7 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
 
                     attractionsFragment.setArguments(bundle);
 
-                    CursorUtil.showFragment(activity, attractionsFragment, "StoreAttractionsFragment", 2131363073);
+                    CursorUtil.showFragment(activity, attractionsFragment, "StoreAttractionsFragment", R.id.price_frame);
                 }
             }
         }
@@ -458,12 +459,12 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
                 SubtitleCollapsingToolbarLayout toolbarLayout = this.collapsingToolbar;
 
                 if (hasPreview) {
-                    titleColor = getColorFromResource(toolbarLayout, 2131101439);
+                    titleColor = getColorFromResource(toolbarLayout, R.color.city_cover_text);
                 } else {
-                    titleColor = getColorFromResource(toolbarLayout, 2131099693);
+                    titleColor = getColorFromResource(toolbarLayout, R.color.city_title_text);
                 }
 
-                subtitleColor = hasPreview ? getColorFromResource(this.collapsingToolbar, 2131101439) : getColorFromResource(this.collapsingToolbar, 2131099702);
+                subtitleColor = hasPreview ? getColorFromResource(this.collapsingToolbar, R.color.city_cover_text) : getColorFromResource(this.collapsingToolbar, R.color.city_subtitle_text);
 
                 // The category list shows only with two or more categories. A single category
                 // hides it.
@@ -557,7 +558,7 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
                 }
 
                 // Formatted even when contentName is null. The null goes into the format argument.
-                previewTitle = this.emptyText.getResources().getString(2132019068, contentName);
+                previewTitle = this.emptyText.getResources().getString(R.string.store_tours_in, contentName);
 
                 hasContentName = contentName != null;
 
@@ -730,16 +731,16 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
             }
 
             // This first lookup's result is discarded. The next line computes the same label.
-            this.countText.getResources().getQuantityString(2131886106, count, Integer.valueOf(count));
+            this.countText.getResources().getQuantityString(R.plurals.tours_count, count, Integer.valueOf(count));
 
-            countLabel = this.countText.getResources().getQuantityString(2131886106, count, Integer.valueOf(count));
+            countLabel = this.countText.getResources().getQuantityString(R.plurals.tours_count, count, Integer.valueOf(count));
         } else {
             countLabel = null;
         }
 
         // Built only when a content name exists (bit 0x20000). Otherwise the fallback title below
         // is used.
-        String contentTitle = (dirtyFlags & 0x20000L) != 0L ? this.cityName.getResources().getString(2132018924, contentName) : null;
+        String contentTitle = (dirtyFlags & 0x20000L) != 0L ? this.cityName.getResources().getString(R.string.store_attractions_in, contentName) : null;
 
         long countDirty = 0x2501L & dirtyFlags;
 
@@ -754,7 +755,7 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
         long contentDirty = dirtyFlags & 0x2402L;
 
         // Without a content name the title falls back to a fixed resource string.
-        String listTitle = contentDirty != 0L ? !hasContentName ? this.cityName.getResources().getString(2132018925) : contentTitle : null;
+        String listTitle = contentDirty != 0L ? !hasContentName ? this.cityName.getResources().getString(R.string.store_attractions) : contentTitle : null;
 
         if ((dirtyFlags & 0x2440L) != 0L) {
             ViewBindingAdapters.setVisible(this.appBar, notLoading);

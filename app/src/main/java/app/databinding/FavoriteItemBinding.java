@@ -10,6 +10,7 @@ import adapters.BindingAdapters;
 import binding.BindingUtils;
 import adapters.ViewBindingAdapters;
 import app.payments.ContextDrawables;
+import com.nordator.app.R;
 
 /**
  * Binds a favorite item's icon, overlay and title. Dirty bits are 0x1 for title, 0x2 for favorite,
@@ -113,12 +114,12 @@ public final class FavoriteItemBinding extends BindingUtils {
             }
             overlayBackground = ContextDrawables.getDrawable(
                 this.overlay.getContext(),
-                favorite ? 2131230910 : 2131230912
+                favorite ? R.drawable.bg_favorite_overlay_on : R.drawable.bg_favorite_overlay_off
             );
             iconBackground = ContextDrawables.getDrawable(
                 favorite ? this.icon.getContext()
                          : this.icon.getContext(),
-                favorite ? 2131230922 : 2131230923
+                favorite ? R.drawable.ic_favorite_on : R.drawable.ic_favorite_off
             );
         }
 

@@ -16,6 +16,7 @@ import adapters.ViewBindingAdapters;
 import callback.ClickHandler;
 import callback.ClickListener;
 import feedback.FeedbackViewModel;
+import com.nordator.app.R;
 
 public final class FeedbackRedesignBinding extends FeedbackBinding2 implements ClickHandler {
     /**
@@ -30,7 +31,7 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
         // layout resource at the same index.
         INCLUDES.i(0,
                 new String[]{"first_step_feedback_layout", "second_step_feedback_layout", "third_step_feedback_layout"}, new int[]{6, 7, 8},
-                new int[]{2131558521, 2131558908, 2131559019});
+                new int[]{R.layout.first_step_feedback_layout, R.layout.second_step_feedback_layout, R.layout.third_step_feedback_layout});
     }
 
 
@@ -165,7 +166,7 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
                 }
             }
             // Step 1 gets one subtitle string and every other step gets the second.
-            submitButton = this.subtitleText.getResources().getString((ratingView ? 2132018675 : 2132017867));
+            submitButton = this.subtitleText.getResources().getString((ratingView ? R.string.feedback_step_rate : R.string.feedback_step_text));
         } else {
             contentLayout = false;
             optionsView = false;
@@ -177,12 +178,12 @@ public final class FeedbackRedesignBinding extends FeedbackBinding2 implements C
         // When the step is not 2, profileLayout picks between two submit texts. Step 2 replaces
         // the text below.
         if ((dirtyFlags & 512L) != 0L) {
-            webTitle = this.submitButton.getResources().getString((profileLayout ? 2132017573 : 2132017576));
+            webTitle = this.submitButton.getResources().getString((profileLayout ? R.string.continue_on_web : R.string.feedback_next));
         }
 
         if ((dirtyFlags & 97L) != 0L) {
             if (contentLayout) {
-                webTitle = this.submitButton.getResources().getString(2132017575);
+                webTitle = this.submitButton.getResources().getString(R.string.feedback_send);
             }
             eb.f_2.D(this.submitButton, webTitle);
             ViewBindingAdapters.setVisible(this.optionsView.e, ratingView);

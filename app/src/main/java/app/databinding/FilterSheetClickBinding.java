@@ -22,6 +22,7 @@ import binding.BindingUtils;
 import filtersheet.FilterBottomSheet;
 import callback.ClickHandler;
 import callback.ClickListener;
+import com.nordator.app.R;
 
 /**
  * Handles close, clear and apply clicks for the filter bottom sheet, routing them by listener id.
@@ -107,8 +108,8 @@ public final class FilterSheetClickBinding
     
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362982, 4);
-        sViewsWithIds.put(2131362054, 5);
+        sViewsWithIds.put(R.id.view_4_4a6, 4);
+        sViewsWithIds.put(R.id.view_5_106, 5);
     }
     
     public final ImageButton closeButton;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.nordator.app.R;
 
 /**
  * Free-slots card: apart from the included progress layout it binds no data.
@@ -17,12 +18,12 @@ public final class FreeSlotsBinding extends RoundedImageBinding {
     static {
         // The include sits inside the view at slot 1 and takes slot 2; four more id-mapped views
         // follow.
-        sIncludes.i(1, new String[]{"item_free_slots"}, new int[]{2}, new int[]{2131558717});
+        sIncludes.i(1, new String[]{"item_free_slots"}, new int[]{2}, new int[]{R.layout.item_free_slots});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362934, 3);
-        sViewsWithIds.put(2131364151, 4);
-        sViewsWithIds.put(2131364136, 5);
-        sViewsWithIds.put(2131364137, 6);
+        sViewsWithIds.put(R.id.view_6, 3);
+        sViewsWithIds.put(R.id.title_text, 4);
+        sViewsWithIds.put(R.id.title_text_928, 5);
+        sViewsWithIds.put(R.id.subtitle_text_929, 6);
     }
 
     @Override

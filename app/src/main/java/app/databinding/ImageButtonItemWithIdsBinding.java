@@ -9,6 +9,7 @@ import com.google.android.material.button.MaterialButton;
 import adapters.BindingAdapters;
 import binding.DataBindingComponent;
 import app.menu.NamedIcon;
+import com.nordator.app.R;
 
 public final class ImageButtonItemWithIdsBinding
         extends ImageButtonItemBinding
@@ -65,7 +66,7 @@ public final class ImageButtonItemWithIdsBinding
     {
         sViewsWithIds = new SparseIntArray();
         // Index 2 is a view that has an id but no expression bound to it.
-        sViewsWithIds.put(2131362849, 2);
+        sViewsWithIds.put(R.id.icon, 2);
     }
     
     public ImageButtonItemWithIdsBinding(DataBindingComponent bindingComponent, View root, ImageView iconView, MaterialButton actionButton)

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import com.nordator.app.R;
 
 /**
  * Has no bound variables. g() clears the flags, n() sets bit 1, and l() stays true until the next
@@ -16,8 +17,8 @@ public final class ImageCardBindingImpl extends ImageCardBinding {
 
     static {
         // Two view ids map to slots 1 and 2. The constructor shown takes its views directly.
-        viewIdIndexMap.put(2131362937, 1);
-        viewIdIndexMap.put(2131362954, 2);
+        viewIdIndexMap.put(R.id.photo, 1);
+        viewIdIndexMap.put(R.id.view_4_48a, 2);
     }
 
     public ImageCardBindingImpl(W1.f_2 bindingComponent, View view, ImageView leftImage, ImageView rightImage, CardView cardView) {

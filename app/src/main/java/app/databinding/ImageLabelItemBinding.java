@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.nordator.app.R;
 
 /**
  * Icon-label item with no bound variables; rebinding only resets the dirty flags.
@@ -17,8 +18,8 @@ public final class ImageLabelItemBinding extends AbstractImageLabelBinding {
         // Two view ids mapped to indexes 1 and 2.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131364067, 1);
-        sViewsWithIds.put(2131362938, 2);
+        sparseIntArray.put(R.id.label, 1);
+        sViewsWithIds.put(R.id.icon_47a, 2);
     }
 
     public ImageLabelItemBinding(W1.f_2 bindingComponent, View root, ImageView icon, TextView label) {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import binding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Nothing gets bound here; executeBindings only clears the dirty state.
@@ -56,8 +57,8 @@ public final class ImageRowWithIdsBinding
         sViewsWithIds = new SparseIntArray();
         // The values are view indices in the bindings array for views that have ids but no binding
         // expressions.
-        sViewsWithIds.put(2131364092, 1);
-        sViewsWithIds.put(2131362953, 2);
+        sViewsWithIds.put(R.id.title_text_8fc, 1);
+        sViewsWithIds.put(R.id.icon_489, 2);
     }
     
     public ImageRowWithIdsBinding(DataBindingComponent bindingComponent, View root, ImageView image, LinearLayout container, TextView title)

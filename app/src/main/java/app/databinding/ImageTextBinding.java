@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import binding.BindingComponent;
+import com.nordator.app.R;
 
 /**
  * Icon-and-label row with no variables. It only supplies ids for indices 1 and 2.
@@ -19,8 +20,8 @@ public final class ImageTextBinding extends ImageRowBinding2 {
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(2131364092, 1);
-        sViewsWithIds.put(2131362953, 2);
+        sViewsWithIds.put(R.id.title_text_8fc, 1);
+        sViewsWithIds.put(R.id.icon_489, 2);
     }
 
     @Override

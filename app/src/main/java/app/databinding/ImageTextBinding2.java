@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import binding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Icon and label binding with no variables; only the invalidate-all flag is tracked.
@@ -18,9 +19,9 @@ public final class ImageTextBinding2 extends ImageTextBaseBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131362946, 1);
+        viewIdMap.put(R.id.icon_482, 1);
         // This id also appears in the scroll text map; maps are per layout, so repeats are fine.
-        viewIdMap.put(2131364066, 2);
+        viewIdMap.put(R.id.text_view2, 2);
     }
 
     public ImageTextBinding2(DataBindingComponent component, View rootView, ImageView iconView,

@@ -20,9 +20,9 @@ public final class ImageTextLayoutBindingImpl extends ImageTextLayoutBinding {
     static {
         // Slots 1 to 3 mix raw ids with R.id.subtitleView. A changed raw number breaks the lookup
         // without any compile error.
-        viewIds.put(2131362947, 1);
+        viewIds.put(R.id.icon_483, 1);
         viewIds.put(R.id.subtitleView, 2);
-        viewIds.put(2131364082, 3);
+        viewIds.put(R.id.subtitle_text_8f2, 3);
     }
 
     public ImageTextLayoutBindingImpl(W1.f_2 component, View root, ImageView imageView, ConstraintLayout layout, TextView titleView, TextView subtitleView) {

@@ -15,6 +15,7 @@ import binding.BindingUtils;
 import app.presentation.product.ProductViewState;
 import adapters.BindingAdapters;
 import adapters.ViewBindingAdapters;
+import com.nordator.app.R;
 
 /**
  * Binds a ProductViewState to the card's text, visibility, colour and tint values. It observes no
@@ -35,11 +36,11 @@ public final class ItemCardBinding extends ReviewItemBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sparseIds = sparseIntArray;
-        sparseIntArray.put(2131362194, 15);
-        sparseIds.put(2131363385, 16);
-        sparseIds.put(2131362278, 17);
+        sparseIntArray.put(R.id.constraint_layout_192, 15);
+        sparseIds.put(R.id.view_16_639, 16);
+        sparseIds.put(R.id.view_18, 17);
         // The highest slot here is 18, so mapBindings is asked for 19 slots.
-        sparseIds.put(2131364168, 18);
+        sparseIds.put(R.id.linear_layout_948, 18);
     }
 
     public ItemCardBinding(View view) {

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.divider.MaterialDivider;
 
 import binding.OperationResult;
+import com.nordator.app.R;
 
 /**
  * Binding with no bound expressions; views are only exposed through the superclass fields.
@@ -22,14 +23,14 @@ public final class ItemDividerBinding extends SearchResultBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
         // Maps layout ids to bindings array slots 1 to 8.
-        sparseIntArray.put(2131362297, 1);
-        sparseIntArray.put(2131362934, 2);
-        sparseIntArray.put(2131362300, 3);
-        sparseIntArray.put(2131362970, 4);
-        sparseIntArray.put(2131364130, 5);
-        sparseIntArray.put(2131364129, 6);
-        sparseIntArray.put(2131364071, 7);
-        sparseIntArray.put(2131363093, 8);
+        sparseIntArray.put(R.id.view_5_1f9, 1);
+        sparseIntArray.put(R.id.view_6, 2);
+        sparseIntArray.put(R.id.second_image_card, 3);
+        sparseIntArray.put(R.id.second_image, 4);
+        sparseIntArray.put(R.id.title_text_922, 5);
+        sparseIntArray.put(R.id.subtitle_text_921, 6);
+        sparseIntArray.put(R.id.details_text_8e7, 7);
+        sparseIntArray.put(R.id.divider_515, 8);
     }
 
     public ItemDividerBinding(W1.f_2 operationResult, View view, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, MaterialDivider materialDivider, TextView textView, TextView textView2, TextView textView3) {

@@ -12,6 +12,7 @@ import callback.ClickHandler;
 import callback.ClickListener;
 import layouts.IncludedLayouts;
 import app.solbera.SolbeRaViewModel;
+import com.nordator.app.R;
 
 /**
  * Ticket item binding that composes five included layouts and forwards loading state to the
@@ -40,10 +41,10 @@ public final class ItemTicketBinding extends ItemTicketBaseBinding implements Cl
                         "item_ticket_not_confirmed", "item_ticket_error",
                         "progress_layout"},
                 new int[]{2, 3, 4, 5, 6},
-                new int[]{2131558766, 2131558754, 2131558753,
-                        2131558752, 2131558902});
+                new int[]{R.layout.layout_ticket, R.layout.item_ticket_pending, R.layout.item_ticket_not_confirmed,
+                        R.layout.item_ticket_error, R.layout.progress_layout});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131363011, 7);
+        viewIdMap.put(R.id.view_2_4c3, 7);
     }
 
     public ItemTicketBinding(View rootView) {

@@ -23,6 +23,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.mapbox.maps.MapView
 import me.chensir.expandabletextview.ExpandableTextView
 import cylero.TourListPresenter
+import com.nordator.app.R
 
 /**
  * Landmark details screen with two includes: the progress layout at slot 15 and the chip filter at
@@ -217,10 +218,10 @@ public class LandmarkBinding private constructor(root: View, bindings: Array<Any
                 itemsCount = landmark.itemsCount
                 landmarkDescription = landmark.description
             }
-            priceLabel.getResources().getQuantityString(2131886106, itemsCount, itemsCount)
+            priceLabel.getResources().getQuantityString(R.plurals.tours_count, itemsCount, itemsCount)
             // The plural form is chosen by itemsCount, and the same number is formatted in. With
             // no landmark, the count is 0, e.g. the "zero/other" form with 0.
-            itemsCountText = priceLabel.getResources().getQuantityString(2131886106, itemsCount, itemsCount)
+            itemsCountText = priceLabel.getResources().getQuantityString(R.plurals.tours_count, itemsCount, itemsCount)
             // The empty-state container and the photo list, status and count are never visible at
             // the same time.
             noItems = itemsCount == 0
@@ -266,26 +267,26 @@ public class LandmarkBinding private constructor(root: View, bindings: Array<Any
         setIncludes(0,
             arrayOf("progress_layout"),
             intArrayOf(15),
-            intArrayOf(2131558902)
+            intArrayOf(R.layout.progress_layout)
         )
         setIncludes(6,
             arrayOf("item_filter_view"),
             intArrayOf(14),
-            intArrayOf(2131558715)
+            intArrayOf(R.layout.item_filter_view)
         )
     }
 
     @JvmField
     public val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
-      put(2131362222, 16)
-      put(2131362276, 17)
-      put(2131362278, 18)
-      put(2131362122, 19)
-      put(2131364009, 20)
-      put(2131363240, 21)
-      put(2131363084, 22)
-      put(2131363863, 23)
-      put(2131363081, 24)
+      put(R.id.view_16, 16)
+      put(R.id.view_17, 17)
+      put(R.id.view_18, 18)
+      put(R.id.view_19, 19)
+      put(R.id.view_2, 20)
+      put(R.id.view_21, 21)
+      put(R.id.view_22, 22)
+      put(R.id.view_23, 23)
+      put(R.id.view_24, 24)
     }
   }
 }

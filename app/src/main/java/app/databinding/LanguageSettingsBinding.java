@@ -12,6 +12,7 @@ import com.nordator.app.presentation.account.AppLanguageSettingsActivity;
 
 import callback.ClickHandler;
 import callback.ClickListener;
+import com.nordator.app.R;
 
 /**
  * The back button's click goes to activity.onBackButtonClick. Bit 0x2 attaches the listener.
@@ -25,9 +26,9 @@ public final class LanguageSettingsBinding extends LanguageSettingsBaseBinding i
     static {
         // Slots 0 and 1 are not in this map; they are read below as the first option and the back
         // button.
-        viewIds.put(2131364009, 2);
-        viewIds.put(2131364086, 3);
-        viewIds.put(2131363449, 4);
+        viewIds.put(R.id.view_2, 2);
+        viewIds.put(R.id.view_3, 3);
+        viewIds.put(R.id.view_4, 4);
     }
 
     public LanguageSettingsBinding(View view) {

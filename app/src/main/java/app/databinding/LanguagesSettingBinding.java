@@ -12,6 +12,7 @@ import com.nordator.app.presentation.account.LanguagesSettingActivity;
 
 import callback.ClickHandler;
 import callback.ClickListener;
+import com.nordator.app.R;
 
 /**
  * Data binding for the languages setting screen.
@@ -24,10 +25,10 @@ public final class LanguagesSettingBinding extends LanguagesSettingBaseBinding i
     static {
         // Views without expressions get slots 2 to 5. The private constructor casts slot 2 to the
         // header layout and slot 5 to the list.
-        LanguagesSettingBinding.SPARSE_IDS.put(2131364009, 2);
-        LanguagesSettingBinding.SPARSE_IDS.put(2131364086, 3);
-        LanguagesSettingBinding.SPARSE_IDS.put(2131364121, 4);
-        LanguagesSettingBinding.SPARSE_IDS.put(2131363482, 5);
+        LanguagesSettingBinding.SPARSE_IDS.put(R.id.view_2, 2);
+        LanguagesSettingBinding.SPARSE_IDS.put(R.id.view_3, 3);
+        LanguagesSettingBinding.SPARSE_IDS.put(R.id.subtitle_view, 4);
+        LanguagesSettingBinding.SPARSE_IDS.put(R.id.view_5, 5);
     }
 
     public LanguagesSettingBinding(View root) {

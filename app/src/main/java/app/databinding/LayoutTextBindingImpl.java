@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.nordator.app.R;
 
 /**
  * Binding with no variables and one view id mapped by a raw numeric id.
@@ -16,7 +17,7 @@ public final class LayoutTextBindingImpl extends LayoutTextBinding {
     static {
         // This raw id is mapped to slot 1. Changing the number breaks the lookup without any
         // compile error.
-        viewIds.put(2131364145, 1);
+        viewIds.put(R.id.text, 1);
     }
 
     public LayoutTextBindingImpl(W1.f_2 component, View root, LinearLayout layout, TextView textView) {

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.ObservableValue
 import binding.BindingUtils
+import com.nordator.app.R
 
 /**
  * List screen with an included progress layout. Slots 2–5 of the mapped array give the base class
@@ -113,16 +114,16 @@ public class LoadingListBinding private constructor(root: View, bindings: Array<
         setIncludes(0,
             arrayOf("progress_layout"),
             intArrayOf(1),
-            intArrayOf(2131558902)
+            intArrayOf(R.layout.progress_layout)
         )
     }
 
     @JvmField
     public val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
-      put(2131363477, 2)
-      put(2131362206, 3)
-      put(2131362841, 4)
-      put(2131362845, 5)
+      put(R.id.view_2_695, 2)
+      put(R.id.view_3_19e, 3)
+      put(R.id.view_4_419, 4)
+      put(R.id.view_5_41d, 5)
     }
   }
 }

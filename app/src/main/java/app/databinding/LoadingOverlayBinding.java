@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.nordator.app.R;
 
 /**
  * Binding with no variables or listeners; the only dirty bit is the invalidate-all flag, so
@@ -15,7 +16,7 @@ public final class LoadingOverlayBinding extends PlainViewBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131362849, 1);
+        viewIdMap.put(R.id.icon, 1);
     }
 
     public LoadingOverlayBinding(View view, int localFieldCount, Object bindingComponent) {

@@ -17,6 +17,7 @@ import binding.BindingUtils
 import app.views.ViewUtils
 import kotlinx.coroutines.launch
 import app.onboarding.requestLocationPermission
+import com.nordator.app.R
 
 /**
  * Onboarding location screen. Nothing is observed, so only the full pass (bit 0x2) binds anything.
@@ -121,14 +122,14 @@ public class OnboardingLocationBinding private constructor(root: View, bindings:
   companion object {
     @JvmField
     public val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
-      put(2131362954, 4)
-      put(2131364167, 5)
-      put(2131363021, 6)
-      put(2131363906, 7)
-      put(2131362935, 8)
-      put(2131364061, 9)
-      put(2131364062, 10)
-      put(2131364099, 11)
+      put(R.id.view_4_48a, 4)
+      put(R.id.view_5_947, 5)
+      put(R.id.view_6_4cd, 6)
+      put(R.id.view_7_842, 7)
+      put(R.id.view_8_477, 8)
+      put(R.id.view_9_8dd, 9)
+      put(R.id.view_10_8de, 10)
+      put(R.id.view_11_903, 11)
     }
   }
 }

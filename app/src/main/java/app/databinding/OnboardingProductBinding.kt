@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.util.AnalyticsTracker
 import binding.BindingUtils
 import pt.tornelas.segmentedprogressbar.SegmentedProgressBar
+import com.nordator.app.R
 
 /**
  * Onboarding product pager. Nothing is observed, so only the full pass (bit 0x2) binds the skip
@@ -46,7 +47,7 @@ public class OnboardingProductBinding private constructor(root: View, bindings: 
     if (fragment != null) {
       // Navigation runs before the skip event is logged. requireContext throws if the fragment is
       // no longer attached.
-      NavHostFragment.findNavController(fragment).navigate(2131361948, null, null)
+      NavHostFragment.findNavController(fragment).navigate(R.id.action_content_to_main_onboarding, null, null)
       val requireContext0 = fragment.requireContext()
       AnalyticsTracker.trackEvent(requireContext0, "onboarding_productpage_skip", null)
     }
@@ -86,9 +87,9 @@ public class OnboardingProductBinding private constructor(root: View, bindings: 
   companion object {
     @JvmField
     public val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
-      put(2131362887, 2)
-      put(2131362949, 3)
-      put(2131364206, 4)
+      put(R.id.view_2_447, 2)
+      put(R.id.view_3_485, 3)
+      put(R.id.view_4_96e, 4)
     }
   }
 }

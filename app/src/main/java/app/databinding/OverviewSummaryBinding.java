@@ -12,6 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.nordator.app.network.data.store.response.OverviewResponse;
 
 import adapters.ViewBindingAdapters;
+import com.nordator.app.R;
 
 /**
  * Data binding for the summary of the Overview page.
@@ -22,11 +23,11 @@ public final class OverviewSummaryBinding extends OverviewBaseBinding {
 
     static {
         // Views without expressions get slots 3 to 7.
-        OverviewSummaryBinding.SPARSE_IDS.put(2131362222, 3);
-        OverviewSummaryBinding.SPARSE_IDS.put(2131363986, 4);
-        OverviewSummaryBinding.SPARSE_IDS.put(2131364009, 5);
-        OverviewSummaryBinding.SPARSE_IDS.put(2131362187, 6);
-        OverviewSummaryBinding.SPARSE_IDS.put(2131363051, 7);
+        OverviewSummaryBinding.SPARSE_IDS.put(R.id.view_16, 3);
+        OverviewSummaryBinding.SPARSE_IDS.put(R.id.subtitle_text, 4);
+        OverviewSummaryBinding.SPARSE_IDS.put(R.id.view_2, 5);
+        OverviewSummaryBinding.SPARSE_IDS.put(R.id.view_14_18b, 6);
+        OverviewSummaryBinding.SPARSE_IDS.put(R.id.empty_layout, 7);
     }
 
     public OverviewSummaryBinding(W1.f_2 component, View root, AppBarLayout appBar, RecyclerView list, LinearLayout container, TextView titleView, Toolbar toolbar) {
@@ -56,11 +57,11 @@ public final class OverviewSummaryBinding extends OverviewBaseBinding {
                 toursCountNumber = overviewData.getToursCount();
                 countriesCount = overviewData.getCountriesCount();
             }
-            titleSummary = this.titleView.getResources().getString(2132018921, new Object[]{toursCountNumber, citiesCount, countriesCount});
+            titleSummary = this.titleView.getResources().getString(R.string.store_cities_summary, new Object[]{toursCountNumber, citiesCount, countriesCount});
         }
         // The app bar title is fixed text, so it is set only on a full rebind.
         if ((dirtyFlags & 8) != 0L) {
-            summaryTitle = this.appBar.getResources().getString(2132018955);
+            summaryTitle = this.appBar.getResources().getString(R.string.store_cities_title);
             ViewBindingAdapters.setTitles(this.appBar, summaryTitle, null);
         }
         if (toursCount != 0L) {

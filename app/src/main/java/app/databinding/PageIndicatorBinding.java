@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import com.nordator.app.R;
 
 public final class PageIndicatorBinding extends StepCounterBinding {
     public static final SparseIntArray SPARSE_IDS = new SparseIntArray();
@@ -10,7 +11,7 @@ public final class PageIndicatorBinding extends StepCounterBinding {
 
     static {
         // One extra view id, bound to slot 4.
-        PageIndicatorBinding.SPARSE_IDS.put(2131362349, 4);
+        PageIndicatorBinding.SPARSE_IDS.put(R.id.divider_22d, 4);
     }
 
     public PageIndicatorBinding(W1.f_2 component, View root, View header, TextView titleView, TextView subtitleView, TextView counterView) {

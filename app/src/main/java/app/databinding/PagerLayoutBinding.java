@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import binding.BindingComponent;
+import com.nordator.app.R;
 
 /**
  * Pager layout with no variables. It only supplies ids for the tab row and the pager.
@@ -20,8 +21,8 @@ public final class PagerLayoutBinding extends PagerContainerBinding {
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(2131364205, 1);
-        sViewsWithIds.put(2131363028, 2);
+        sViewsWithIds.put(R.id.pager, 1);
+        sViewsWithIds.put(R.id.indicator_layout, 2);
     }
 
     @Override

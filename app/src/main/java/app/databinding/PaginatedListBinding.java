@@ -16,6 +16,7 @@ import binding.OperationResult;
 import androidx.lifecycle.LiveData;
 import app.city.ui2.FavoritesViewModel;
 import adapters.BindingAdapters;
+import com.nordator.app.R;
 
 /**
  * Binding for a list screen whose title shows an item count from the view model's pagination
@@ -28,12 +29,12 @@ public final class PaginatedListBinding extends AppBarListBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
-        sparseIntArray.put(2131362222, 3);
-        sparseIntArray.put(2131363986, 4);
-        sparseIntArray.put(2131364009, 5);
+        sparseIntArray.put(R.id.view_16, 3);
+        sparseIntArray.put(R.id.subtitle_text, 4);
+        sparseIntArray.put(R.id.view_2, 5);
         // Slots 3 to 7 come from ids; slots 0 to 2 are tagged views.
-        sparseIntArray.put(2131362008, 6);
-        sparseIntArray.put(2131363051, 7);
+        sparseIntArray.put(R.id.view_16_d8, 6);
+        sparseIntArray.put(R.id.empty_layout, 7);
     }
 
     public PaginatedListBinding(OperationResult operationResult, View view, AppBarLayout appBarLayout, RecyclerView recyclerView, LinearLayout linearLayout, TextView textView, Toolbar toolbar) {
@@ -73,14 +74,14 @@ public final class PaginatedListBinding extends AppBarListBinding {
             int count = response != null ? response.getCount() : defaultCount;
             // The count is formatted into a string resource; the resource chosen depends on the
             // unexplained id shown.
-            countText = this.titleView.getResources().getString(2132018923, Integer.valueOf(count));
+            countText = this.titleView.getResources().getString(R.string.store_attractions_count, Integer.valueOf(count));
         } else {
             countText = null;
         }
         // The app bar text is static, so it is set only on a full rebind.
         if ((flags & 8) != 0) {
             AppBarLayout appBarLayout = this.appBar;
-            ViewBindingAdapters.bindText(appBarLayout, appBarLayout.getResources().getString(2132018922), null);
+            ViewBindingAdapters.bindText(appBarLayout, appBarLayout.getResources().getString(R.string.store_attractions_title), null);
         }
         if (countFlags != 0) {
             BindingAdapters.setText(this.titleView, countText);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import binding.BindingComponent;
+import com.nordator.app.R;
 
 /**
  * PDF layout binding with no expressions. A pass only clears the flags.
@@ -20,8 +21,8 @@ public final class PdfViewBindingImpl extends PdfBaseBinding {
         // Slots 1 and 2 are the PDF view and the label; slot 0 is the root container.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sparseIds = sparseIntArray;
-        sparseIntArray.put(2131364081, 1);
-        sparseIds.put(2131363328, 2);
+        sparseIntArray.put(R.id.title_text_8f1, 1);
+        sparseIds.put(R.id.pdf_view, 2);
     }
 
     @Override

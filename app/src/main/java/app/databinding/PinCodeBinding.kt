@@ -11,6 +11,7 @@ import app.di2.ObservableValue
 import layouts.IncludedLayouts
 import binding.BindingUtils
 import com.chaos.view.PinView
+import com.nordator.app.R
 
 /**
  * PIN entry screen. phoneField uses registration 0 (bit 0x1), isLoading registration 1 (bit 0x2),
@@ -128,7 +129,7 @@ public class PinCodeBinding private constructor(root: View, bindings: Array<Any?
             }
             // The phone value is formatted into the hint string. With no phone field, null is
             // passed as the argument.
-            hintText = hintView.getResources().getString(2132017715, PhoneFieldGet0)
+            hintText = hintView.getResources().getString(R.string.login_phone_otp_hint, PhoneFieldGet0)
         }
         val FlagsisLoading: Long = dirtyFlags and 0x2aL
         if (FlagsisLoading != 0L) {
@@ -183,13 +184,13 @@ public class PinCodeBinding private constructor(root: View, bindings: Array<Any?
         setIncludes(1,
             arrayOf("progress_layout"),
             intArrayOf(5),
-            intArrayOf(2131558902)
+            intArrayOf(R.layout.progress_layout)
         )
     }
 
     @JvmField
     public val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
-      put(2131364115, 6)
+      put(R.id.view_6_913, 6)
     }
   }
 }

@@ -74,8 +74,8 @@ class ProductAvailabilityBinding2 private constructor(
             // A null list counts as zero. The plural lookup then gets quantity 0 instead of
             // failing.
             viewModelTimeslotsLiveDataSize = if (timeslots != null) timeslots.size else 0
-            tvAvailableANDROIDXDatabindingIncludedPrefixForToursInCity = textView.getResources().getQuantityString(2131886105, viewModelTimeslotsLiveDataSize, Integer.valueOf(viewModelTimeslotsLiveDataSize))
-            tvAvailableANDROIDXDatabindingIncludedPrefixForToursInCity = textView.getResources().getQuantityString(2131886105, viewModelTimeslotsLiveDataSize, Integer.valueOf(viewModelTimeslotsLiveDataSize))
+            tvAvailableANDROIDXDatabindingIncludedPrefixForToursInCity = textView.getResources().getQuantityString(R.plurals.available_timeslots, viewModelTimeslotsLiveDataSize, Integer.valueOf(viewModelTimeslotsLiveDataSize))
+            tvAvailableANDROIDXDatabindingIncludedPrefixForToursInCity = textView.getResources().getQuantityString(R.plurals.available_timeslots, viewModelTimeslotsLiveDataSize, Integer.valueOf(viewModelTimeslotsLiveDataSize))
         }
         // Bit 8 is set only by invalidateAll, so the variant and the click listener are applied
         // once per full rebind.

@@ -258,7 +258,7 @@ public final class ProductCardBinding extends InventoryItemBinding {
                 if ((flags & 5L) != 0L) {
                     flags |= hasTickets ? 4096L : 2048L;
                 }
-                actionLabel = locationView.getResources().getString(hasTickets ? 2132019054 : 2132019055);
+                actionLabel = locationView.getResources().getString(hasTickets ? R.string.product_type_tour_with_ticket : R.string.product_type_tour);
             } else {
                 bookingStatus = null;
                 actionLabel = null;
@@ -344,7 +344,7 @@ public final class ProductCardBinding extends InventoryItemBinding {
         String childPriceText = (8L & flags) != 0L && childProduct != null ? childProduct.getPriceFormatted() : null;
         if ((flags & 5L) != 0L) {
             if (free) {
-                childPriceText = dateView.getResources().getString(2132019039);
+                childPriceText = dateView.getResources().getString(R.string.price_free);
             }
             // The 0x100 bit is only set in the same pass that computes isPreorder, so this check
             // forces the preorder view hidden for non-preorder items.
@@ -352,7 +352,7 @@ public final class ProductCardBinding extends InventoryItemBinding {
                 showPreorder = false;
             }
             if (priceIsZero != 0) {
-                priceText = durationView.getResources().getString(2132019039);
+                priceText = durationView.getResources().getString(R.string.price_free);
             }
         } else {
             // When only tourActionHidden changed, these values are not applied to any view, so
@@ -371,14 +371,14 @@ public final class ProductCardBinding extends InventoryItemBinding {
             }
             // This status text is built only when tickets are not being shown. Which string is
             // used depends on whether the item has a tour.
-            tourStatus = !hasTour ? statusTextView.getResources().getString(2132018929) : statusTextView.getResources().getString(2132018930);
+            tourStatus = !hasTour ? statusTextView.getResources().getString(R.string.tour_status_no_tour) : statusTextView.getResources().getString(R.string.tour_status_tour);
         } else {
             tourStatus = null;
         }
         long itemDirty = flags & 5L;
         // The ticket status wins over the tour or no-tour status. The result stays null when the
         // item is not dirty.
-        String statusText = itemDirty != 0L ? showTickets ? statusTextView.getResources().getString(2132018931) : tourStatus : noStatusText;
+        String statusText = itemDirty != 0L ? showTickets ? statusTextView.getResources().getString(R.string.tour_status_tickets) : tourStatus : noStatusText;
         // Every item-derived view is written together, so a partial update never mixes values from
         // two different items.
         if (itemDirty != 0L) {

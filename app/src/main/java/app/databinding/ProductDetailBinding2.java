@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.nordator.app.R;
 import com.nordator.app.network.data.store.response.ProductFull;
 
 /**
@@ -27,7 +28,7 @@ public final class ProductDetailBinding2 extends ProductBinding {
     static {
         // Slot 8 has no field. The nine slots are 0 root, 1 price, 2 rating container, 3 rating
         // text, 4 action, 5 review count, 6 star text, 7 discount, and the mapped view.
-        viewIdMap.put(2131362860, 8);
+        viewIdMap.put(R.id.view_10, 8);
     }
 
     public final TextView ratingStarText;
@@ -136,16 +137,16 @@ public final class ProductDetailBinding2 extends ProductBinding {
                 Object[] args3 = new Object[1];
                 // Each getQuantityString call gets its own argument array, so the calls share no
                 // state. The count selects the plural form and also fills the format.
-                resources.getQuantityString(2131886094, ratingsCount, args);
+                resources.getQuantityString(R.plurals.ratings_count, ratingsCount, args);
                 Resources resources1 = ratingStarText.getResources();
                 args3[0] = ratingsCount;
-                ratingsCountText = resources1.getQuantityString(2131886094, ratingsCount, args3);
+                ratingsCountText = resources1.getQuantityString(R.plurals.ratings_count, ratingsCount, args3);
                 Resources resources2 = reviewCountText.getResources();
                 args2[0] = ratingsCount;
-                resources2.getQuantityString(2131886094, ratingsCount, args2);
+                resources2.getQuantityString(R.plurals.ratings_count, ratingsCount, args2);
                 Resources resources3 = reviewCountText.getResources();
                 args1[0] = ratingsCount;
-                reviewCountString = resources3.getQuantityString(2131886094, ratingsCount, args1);
+                reviewCountString = resources3.getQuantityString(R.plurals.ratings_count, ratingsCount, args1);
                 if (ratingsCount == 0) {
                     noRatings = 1;
                 } else {

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.nordator.app.network.data.store.response.Product;
 
 import adapters.ViewBindingAdapters;
+import com.nordator.app.R;
 
 /**
  * Shows a product card. It sets the visibility of each view from the product type, the rating, the
@@ -194,7 +195,7 @@ public final class ProductDetailBinding3 extends ProductCardBinding2 {
       // 0x200 is set only when a category is present
       boolean showCategory = (0x200L & dirtyFlags) != 0L ? !(category != null ? category.isEmpty() : false) : false;
       String ticketTypeText = (dirtyFlags & 0x10L) != 0L
-              ? isTicketOnly != 0 ? this.ratingCountText.getResources().getString(2132018929) : this.ratingCountText.getResources().getString(2132018931) : null;
+              ? isTicketOnly != 0 ? this.ratingCountText.getResources().getString(R.string.tour_status_no_tour) : this.ratingCountText.getResources().getString(R.string.tour_status_tickets) : null;
       long labelDirty = dirtyFlags & 3L;
       boolean includesTicket;
       String typeLabel;
@@ -214,7 +215,7 @@ public final class ProductDetailBinding3 extends ProductCardBinding2 {
          }
 
          // The label picks one of two strings depending on whether the type includes a ticket.
-         typeLabel = this.discountText.getResources().getString(includesTicket ? 2132019054 : 2132019055);
+         typeLabel = this.discountText.getResources().getString(includesTicket ? R.string.product_type_tour_with_ticket : R.string.product_type_tour);
       } else {
          typeLabel = null;
          includesTicket = false;
@@ -227,7 +228,7 @@ public final class ProductDetailBinding3 extends ProductCardBinding2 {
       if (textDirty != 0L) {
          // TOUR_ONLY always gets its own string. TICKET_ONLY and TOUR_WITH_TICKET fall back to
          // ticketTypeText, which is null unless bit 0x10 was set.
-         typeDescription = isTourOnly != 0 ? this.ratingCountText.getResources().getString(2132018930) : ticketTypeText;
+         typeDescription = isTourOnly != 0 ? this.ratingCountText.getResources().getString(R.string.tour_status_tour) : ticketTypeText;
          // The category shows only when it is non-null and non-empty. An empty string hides it
          // even though hasCategory is 1.
          categoryVisible = hasCategory != 0 ? showCategory : false;
@@ -290,8 +291,8 @@ public final class ProductDetailBinding3 extends ProductCardBinding2 {
    }
 
    static {
-      viewIdIndexMap.put(2131363385, 13);
-      viewIdIndexMap.put(2131362278, 14);
-      viewIdIndexMap.put(2131364168, 15);
+      viewIdIndexMap.put(R.id.view_16_639, 13);
+      viewIdIndexMap.put(R.id.view_18, 14);
+      viewIdIndexMap.put(R.id.linear_layout_948, 15);
    }
 }

@@ -23,6 +23,7 @@ import layouts.IncludedLayouts;
 import callback.ClickHandler;
 import callback.ClickListener;
 import adapters.BindingAdapters;
+import com.nordator.app.R;
 
 /**
  * Binding for a checkout detail screen with two included row layouts, a title, a price summary and
@@ -39,22 +40,22 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
 
     static {
         // The view in slot 3 includes two bill_item layouts placed in slots 5 and 6.
-        includedLayouts.setIncludes(3, new String[]{"bill_item", "bill_item"}, new int[]{5, 6}, new int[]{2131558462, 2131558462});
-        viewIds.put(2131362246, 7);
-        viewIds.put(2131364135, 8);
-        viewIds.put(2131364133, 9);
-        viewIds.put(2131363490, 10);
-        viewIds.put(2131362368, 11);
-        viewIds.put(2131363020, 12);
-        viewIds.put(2131364050, 13);
-        viewIds.put(2131362969, 14);
-        viewIds.put(2131363483, 15);
-        viewIds.put(2131362369, 16);
-        viewIds.put(2131362976, 17);
-        viewIds.put(2131363050, 18);
-        viewIds.put(2131364156, 19);
-        viewIds.put(2131364155, 20);
-        viewIds.put(2131364122, 21);
+        includedLayouts.setIncludes(3, new String[]{"bill_item", "bill_item"}, new int[]{5, 6}, new int[]{R.layout.bill_item, R.layout.bill_item});
+        viewIds.put(R.id.constraint_layout, 7);
+        viewIds.put(R.id.text_view3, 8);
+        viewIds.put(R.id.text_view2_925, 9);
+        viewIds.put(R.id.view_10_6a2, 10);
+        viewIds.put(R.id.view_11_240, 11);
+        viewIds.put(R.id.view_12_4cc, 12);
+        viewIds.put(R.id.text_view_8d2, 13);
+        viewIds.put(R.id.view_14_499, 14);
+        viewIds.put(R.id.view_15_69b, 15);
+        viewIds.put(R.id.view_16_241, 16);
+        viewIds.put(R.id.image_view, 17);
+        viewIds.put(R.id.linear_layout, 18);
+        viewIds.put(R.id.text_view4, 19);
+        viewIds.put(R.id.view_17_93b, 20);
+        viewIds.put(R.id.view_21_91a, 21);
     }
 
     public ProductDetailBinding4(View view) {

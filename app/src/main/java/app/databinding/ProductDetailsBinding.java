@@ -11,6 +11,7 @@ import com.nordator.app.network.data.store.response.ProductFull;
 
 import adapters.BindingAdapters;
 import binding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Dirty bits are 0x1 for product and 0x2 for a full rebind. The map gives slots 9 to 12.
@@ -20,10 +21,10 @@ public final class ProductDetailsBinding extends ProductDetailsBaseBinding {
     public long dirtyFlags;
 
     static {
-        viewIds.put(2131363081, 9);
-        viewIds.put(2131362950, 10);
-        viewIds.put(2131362940, 11);
-        viewIds.put(2131364181, 12);
+        viewIds.put(R.id.view_24, 9);
+        viewIds.put(R.id.route_icon, 10);
+        viewIds.put(R.id.close_icon, 11);
+        viewIds.put(R.id.view_9_955, 12);
     }
 
     public ProductDetailsBinding(DataBindingComponent bindings, View rootView,

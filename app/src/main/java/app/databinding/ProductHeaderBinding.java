@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import binding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Binding with no bound variables. The map gives slots 1 to 6; slot 0 is not in it.
@@ -15,12 +16,12 @@ public final class ProductHeaderBinding extends AbstractInfoRowBinding {
     public long dirtyFlags;
 
     static {
-        viewIds.put(2131362961, 1);
-        viewIds.put(2131364158, 2);
-        viewIds.put(2131364090, 3);
-        viewIds.put(2131364101, 4);
-        viewIds.put(2131364072, 5);
-        viewIds.put(2131363876, 6);
+        viewIds.put(R.id.image, 1);
+        viewIds.put(R.id.title_text_93e, 2);
+        viewIds.put(R.id.subtitle_text_8fa, 3);
+        viewIds.put(R.id.time_text, 4);
+        viewIds.put(R.id.price_text_8e8, 5);
+        viewIds.put(R.id.divider_824, 6);
     }
 
     public ProductHeaderBinding(W1.f_2 bindings, View root, ImageView imageView, View view, TextView title, TextView description, TextView position, TextView label) {

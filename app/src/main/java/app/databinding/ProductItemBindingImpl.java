@@ -13,6 +13,7 @@ import binding.BindingComponent;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import adapters.BindingAdapters;
 import adapters.ViewBindingAdapters;
+import com.nordator.app.R;
 
 /**
  * Binds a Product to the card: rating, rating count, price label, trip type, image and title. A
@@ -26,7 +27,7 @@ public final class ProductItemBindingImpl extends ProductItemBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sparseIds = sparseIntArray;
         // The highest slot is 8, so any mapping for this layout needs at least 9 slots.
-        sparseIntArray.put(2131362200, 8);
+        sparseIntArray.put(R.id.price_layout, 8);
     }
 
     @Override
@@ -137,7 +138,7 @@ public final class ProductItemBindingImpl extends ProductItemBaseBinding {
                 // A ticket-only product always uses the with-ticket text.
                 withTicket = true;
             }
-            priceText = free ? this.ratingCountView.getResources().getString(2132019039) : priceFormatted;
+            priceText = free ? this.ratingCountView.getResources().getString(R.string.price_free) : priceFormatted;
             if (bound != 0) {
                 if (withTicket) {
                     flags |= 128;
@@ -145,7 +146,7 @@ public final class ProductItemBindingImpl extends ProductItemBaseBinding {
                     flags |= 64;
                 }
             }
-            tripText = this.priceView.getResources().getString(withTicket ? 2132019054 : 2132019055);
+            tripText = this.priceView.getResources().getString(withTicket ? R.string.product_type_tour_with_ticket : R.string.product_type_tour);
         } else {
             priceText = null;
             tripText = null;

@@ -16,6 +16,7 @@ import summary.PersonalInfoBottomDialogFragment;
 import layouts.IncludedLayouts;
 import callback.ClickHandler;
 import callback.ClickListener;
+import com.nordator.app.R;
 
 /**
  * Profile layout whose close button dismisses dialogHolder. It contains two includes, in slots 3
@@ -37,22 +38,22 @@ public final class ProfileBinding extends ProfileHeaderBinding implements ClickH
 
     static {
         // Both includes sit inside the view at index 2, in binding slots 3 and 4.
-        includes.setIncludes(2, new String[]{"item_free_slots", "item_taxes_view"}, new int[]{3, 4}, new int[]{2131558717, 2131558748});
+        includes.setIncludes(2, new String[]{"item_free_slots", "item_taxes_view"}, new int[]{3, 4}, new int[]{R.layout.item_free_slots, R.layout.item_taxes_view});
         SparseIntArray viewsWithIds = new SparseIntArray();
         sViewsWithIds = viewsWithIds;
-        viewsWithIds.put(2131363034, 5);
-        sViewsWithIds.put(2131362934, 6);
-        sViewsWithIds.put(2131364157, 7);
-        sViewsWithIds.put(2131363043, 8);
-        sViewsWithIds.put(2131363042, 9);
-        sViewsWithIds.put(2131362860, 10);
-        sViewsWithIds.put(2131364114, 11);
-        sViewsWithIds.put(2131363045, 12);
-        sViewsWithIds.put(2131364117, 13);
-        sViewsWithIds.put(2131363488, 14);
-        sViewsWithIds.put(2131362207, 15);
-        sViewsWithIds.put(2131364154, 16);
-        sViewsWithIds.put(2131364155, 17);
+        viewsWithIds.put(R.id.view_5_4da, 5);
+        sViewsWithIds.put(R.id.view_6, 6);
+        sViewsWithIds.put(R.id.view_7, 7);
+        sViewsWithIds.put(R.id.view_8, 8);
+        sViewsWithIds.put(R.id.view_9_4e2, 9);
+        sViewsWithIds.put(R.id.view_10, 10);
+        sViewsWithIds.put(R.id.view_11, 11);
+        sViewsWithIds.put(R.id.view_12, 12);
+        sViewsWithIds.put(R.id.view_13, 13);
+        sViewsWithIds.put(R.id.view_14, 14);
+        sViewsWithIds.put(R.id.view_15, 15);
+        sViewsWithIds.put(R.id.view_16_93a, 16);
+        sViewsWithIds.put(R.id.view_17_93b, 17);
     }
 
     public ProfileBinding(View root) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mitaro.materialprogressbutton.MaterialProgressButton;
+import com.nordator.app.R;
 
 /**
  * Concrete progress-button row. It binds no variables, so its flag handling only marks the binding
@@ -21,11 +22,11 @@ public final class ProgressButtonRowBinding extends ProgressButtonBinding {
     static {
         // Maps view ids to slots 1–5. The order of the put calls does not matter because lookup is
         // by id.
-        viewIdMap.put(2131364101, 1);
-        viewIdMap.put(2131362368, 2);
-        viewIdMap.put(2131364148, 3);
-        viewIdMap.put(2131364063, 4);
-        viewIdMap.put(2131362075, 5);
+        viewIdMap.put(R.id.time_text, 1);
+        viewIdMap.put(R.id.view_11_240, 2);
+        viewIdMap.put(R.id.details_text, 3);
+        viewIdMap.put(R.id.price_text, 4);
+        viewIdMap.put(R.id.progress_button, 5);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.nordator.app.R;
 
 /**
  * Binds the rating block: rating row, photo row, review count and step text, whose visibility
@@ -23,11 +24,11 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362860, 7);
+        sparseIntArray.put(R.id.view_10, 7);
     }
 
     public QuantityItemBinding(View root) {
-        // Maps 8 views; id 2131362860 sits at index 7 and is read only as a local.
+        // Maps 8 views; id R.id.view_10 sits at index 7 and is read only as a local.
         this(root, W1.x_2.p(root, 8, null, sViewsWithIds));
     }
 
@@ -133,8 +134,8 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
             }
             if ((dirtyFlags & 0x21L) != 0L) {
                 // Result is discarded; the next line repeats the same lookup.
-                this.mCountText.getResources().getQuantityString(2131886094, photoCount, Integer.valueOf(photoCount));
-                photoText = this.mCountText.getResources().getQuantityString(2131886094, photoCount, Integer.valueOf(photoCount));
+                this.mCountText.getResources().getQuantityString(R.plurals.ratings_count, photoCount, Integer.valueOf(photoCount));
+                photoText = this.mCountText.getResources().getQuantityString(R.plurals.ratings_count, photoCount, Integer.valueOf(photoCount));
             } else {
                 photoText = null;
             }
@@ -181,8 +182,8 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
             } else {
                 reviewCountZero = 0;
             }
-            this.mQuantityText.getResources().getQuantityString(2131886094, reviewCount, Integer.valueOf(reviewCount));
-            reviewsText = this.mQuantityText.getResources().getQuantityString(2131886094, reviewCount, Integer.valueOf(reviewCount));
+            this.mQuantityText.getResources().getQuantityString(R.plurals.ratings_count, reviewCount, Integer.valueOf(reviewCount));
+            reviewsText = this.mQuantityText.getResources().getQuantityString(R.plurals.ratings_count, reviewCount, Integer.valueOf(reviewCount));
             if (reviewFlags != 0L) {
                 dirtyFlags |= reviewCountZero != 0 ? 128L : 64L;
             }

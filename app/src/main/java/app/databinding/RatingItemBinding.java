@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nordator.app.R;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
@@ -19,10 +20,10 @@ public final class RatingItemBinding extends AbstractRatingBarBinding {
         // Four view ids mapped to indexes 1 to 4.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363196, 1);
-        sViewsWithIds.put(2131364140, 2);
-        sViewsWithIds.put(2131364066, 3);
-        sViewsWithIds.put(2131363023, 4);
+        sparseIntArray.put(R.id.rating_bar, 1);
+        sViewsWithIds.put(R.id.title_text_92c, 2);
+        sViewsWithIds.put(R.id.text_view2, 3);
+        sViewsWithIds.put(R.id.layout, 4);
     }
 
     public RatingItemBinding(W1.f_2 bindingComponent, View root, LinearLayout container, MaterialRatingBar ratingBar, TextView nameText, TextView dateText) {

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.nordator.app.R;
 
 /**
  * Every value here is fixed: there are no bound variables. The first g call hides both columns and
@@ -19,7 +20,7 @@ public final class RatingRowBinding extends LinearPairBinding {
     public long dirtyFlags = -1L;
 
     static {
-        viewIdMap.put(2131362860, 5);
+        viewIdMap.put(R.id.view_10, 5);
     }
 
     public final LinearLayout rootLayout;
@@ -50,7 +51,7 @@ public final class RatingRowBinding extends LinearPairBinding {
         }
         int rootVisibility = 0;
         // Mask 9 includes bit 8, so the first pass formats the resource string with the integer 0.
-        String ratingString = (localDirtyFlags & 9L) != 0L ? rightText.getResources().getString(2132018653, Integer.valueOf(0)) : null;
+        String ratingString = (localDirtyFlags & 9L) != 0L ? rightText.getResources().getString(R.string.rating_count_format, Integer.valueOf(0)) : null;
         int rightColumnVisibility;
         if ((localDirtyFlags & 0xeL) != 0L) {
             long rightFlags = localDirtyFlags & 0xaL;

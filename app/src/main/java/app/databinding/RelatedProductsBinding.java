@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import com.nordator.app.R;
 
 /**
  * Hosts two included related-product rows; its state is the union of its own flags and both
@@ -14,7 +15,7 @@ public final class RelatedProductsBinding extends PairedItemBaseBinding {
         // Both includes use the same layout, placed at binding slots 1 and 2 under the root at
         // index 0.
         sIncludes.i(0, new String[]{"item_related_product", "item_related_product"}, new int[]{1, 2},
-                new int[]{2131558741, 2131558741});
+                new int[]{R.layout.item_related_product, R.layout.item_related_product});
     }
 
     @Override

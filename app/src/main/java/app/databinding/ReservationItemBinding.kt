@@ -14,6 +14,7 @@ import callback.ClickHandler
 import callback.ClickListener
 import app.booking.ui.OwnerAction as ReservationCallback
 import app.booking.ui.loadAndNotify
+import com.nordator.app.R
 
 /**
  * Root toolbar binding with three start-time includes and two ticket-card includes; each include's
@@ -185,8 +186,8 @@ class ReservationItemBinding private constructor(root: View, bindings: Array<Any
         init {
             // Root slot 2 holds three item_update_reservation includes at slots 5 to 7; root slot
             // 3 holds two item_text_with_icon includes at slots 8 and 9.
-            sIncludes.setIncludes(2, arrayOf("item_update_reservation", "item_update_reservation", "item_update_reservation"), intArrayOf(5, 6, 7), intArrayOf(2131558761, 2131558761, 2131558761))
-            sIncludes.setIncludes(3, arrayOf("item_text_with_icon", "item_text_with_icon"), intArrayOf(8, 9), intArrayOf(2131558750, 2131558750))
+            sIncludes.setIncludes(2, arrayOf("item_update_reservation", "item_update_reservation", "item_update_reservation"), intArrayOf(5, 6, 7), intArrayOf(R.layout.city_item, R.layout.city_item, R.layout.city_item))
+            sIncludes.setIncludes(3, arrayOf("item_text_with_icon", "item_text_with_icon"), intArrayOf(8, 9), intArrayOf(R.layout.item_text_with_icon, R.layout.item_text_with_icon))
             sViewsWithIds.put(com.nordator.app.R.id.featured_info, 10)
         }
     }

@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import binding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Text screen binding with no variables; only the invalidate-all flag is tracked.
@@ -19,13 +20,13 @@ public final class ScrollTextBinding extends ScrollTextBaseBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131364132, 1);
-        viewIdMap.put(2131362948, 2);
-        viewIdMap.put(2131364058, 3);
+        viewIdMap.put(R.id.title_text_924, 1);
+        viewIdMap.put(R.id.icon_484, 2);
+        viewIdMap.put(R.id.subtitle_text_8da, 3);
         // This id also appears in the bottom sheet's map, each layout has its own map so ids may
         // repeat across classes.
-        viewIdMap.put(2131363516, 4);
-        viewIdMap.put(2131364066, 5);
+        viewIdMap.put(R.id.view_3_6bc, 4);
+        viewIdMap.put(R.id.text_view2, 5);
     }
 
     public ScrollTextBinding(DataBindingComponent component, View rootView, ImageView logoView,

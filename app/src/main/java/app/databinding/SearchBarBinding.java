@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.BindingComponent;
+import com.nordator.app.R;
 
 /**
  * Search layout with no variables. It exists to supply the id-to-index map for its views.
@@ -20,11 +21,11 @@ public final class SearchBarBinding extends SearchFormBinding {
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(2131364066, 1);
-        sViewsWithIds.put(2131362444, 2);
-        sViewsWithIds.put(2131364039, 3);
-        sViewsWithIds.put(2131364040, 4);
-        sViewsWithIds.put(2131363475, 5);
+        sViewsWithIds.put(R.id.text_view2, 1);
+        sViewsWithIds.put(R.id.input, 2);
+        sViewsWithIds.put(R.id.subtitle_text_8c7, 3);
+        sViewsWithIds.put(R.id.details_text_8c8, 4);
+        sViewsWithIds.put(R.id.list, 5);
     }
 
     @Override

@@ -163,7 +163,7 @@ class SearchItemBinding2 private constructor(root: View, bindings: Array<Any?>) 
             }
             if (cityNameFlags != 0L) {
                 // city and country combined into one line
-                itemSubtitle = subtitleView.resources.getString(2132019073, itemCityName, itemCountryName)
+                itemSubtitle = subtitleView.resources.getString(R.string.search_location_city_country, itemCityName, itemCountryName)
             }
         }
         if (dirtyFlags and 0x40L != 0L) {

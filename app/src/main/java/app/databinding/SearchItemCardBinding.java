@@ -15,6 +15,7 @@ import com.nordator.app.network.data.store.response.City;
 
 import adapters.ViewBindingAdapters;
 import app.event.coroutines.UiUtilsKt;
+import com.nordator.app.R;
 
 /**
  * Binds one SearchItem to a card, choosing icon, price, location and availability text from the
@@ -35,8 +36,8 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
 
     static {
         // Maps view ids to their slots in the bindings array built from the layout.
-        sViewsWithIds.put(2131362276, 8);
-        sViewsWithIds.put(2131362574, 9);
+        sViewsWithIds.put(R.id.view_17, 8);
+        sViewsWithIds.put(R.id.favorite_layout, 9);
     }
 
     @Override
@@ -127,7 +128,7 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
             } else {
                 isFree = 0;
             }
-            typeDrawable = AppCompatResources.getDrawable(typeIcon.getContext(), isAttraction ? 2131231692 : 2131231911);
+            typeDrawable = AppCompatResources.getDrawable(typeIcon.getContext(), isAttraction ? R.drawable.ic_search_attraction : R.drawable.ic_search_city);
             isAttractionOrTour = isAttraction | isTour;
             // These compare contents with the empty literal, so an empty name counts as absent
             // however the string was built.
@@ -151,9 +152,9 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
                 dirty |= isAttractionOrTour ? 40L : 20L;
             }
             if (isAttractionOrTour) {
-                unavailableLabel = unavailableText.getResources().getString(2132019086);
+                unavailableLabel = unavailableText.getResources().getString(R.string.search_item_unavailable);
             } else {
-                unavailableLabel = unavailableText.getResources().getString(2132019085);
+                unavailableLabel = unavailableText.getResources().getString(R.string.search_city_unavailable);
             }
             showPreview = isAvailable & hasPreview;
             // The location row is shown only for non-city items that have a country object and
@@ -224,7 +225,7 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
         if (bindDirty != 0L) {
             if (isFree != 0) {
                 // For a free item the free label overwrites any formatted price.
-                formattedPrice = priceText.getResources().getString(2132019039);
+                formattedPrice = priceText.getResources().getString(R.string.price_free);
             }
         } else {
             formattedPrice = null;
@@ -240,7 +241,7 @@ public final class SearchItemCardBinding extends SearchItemBaseBinding {
         String locationLabel;
         if ((dirty & 0x800L) != 0L) {
             String cityLabel = city != null ? city.getName() : cityName;
-            locationLabel = locationText.getResources().getString(2132019073, cityLabel, countryName);
+            locationLabel = locationText.getResources().getString(R.string.search_location_city_country, cityLabel, countryName);
         } else {
             locationLabel = null;
         }

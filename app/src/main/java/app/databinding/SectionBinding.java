@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.nordator.app.R;
 
 public final class SectionBinding extends PlainViewBinding {
 
@@ -12,10 +13,10 @@ public final class SectionBinding extends PlainViewBinding {
     static {
         // Maps layout view ids to slots 1–4 in the bindings array. These slots get no named field
         // in this class.
-        viewIdMap.put(2131364087, 1);
-        viewIdMap.put(2131362932, 2);
-        viewIdMap.put(2131364111, 3);
-        viewIdMap.put(2131364112, 4);
+        viewIdMap.put(R.id.title_text_8f7, 1);
+        viewIdMap.put(R.id.icon_474, 2);
+        viewIdMap.put(R.id.subtitle_text_90f, 3);
+        viewIdMap.put(R.id.details_text_910, 4);
     }
 
     /**

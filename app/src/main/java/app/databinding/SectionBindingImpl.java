@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.BindingUtils;
 import app.factory.ProductListViewModel;
 import adapters.ViewBindingAdapters;
+import com.nordator.app.R;
 
 /**
  * Binds the scroll list: sectionOne, listView, sectionTwo and scrollView are shown or hidden from
@@ -30,7 +31,7 @@ public final class SectionBindingImpl extends ScrollListBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sparseIds = sparseIntArray;
         // This id gets slot 5, so mapBindings must be asked for at least 6 slots.
-        sparseIntArray.put(2131363014, 5);
+        sparseIntArray.put(R.id.label_view, 5);
     }
 
     public SectionBindingImpl(View view) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
+import com.nordator.app.R;
 
 /**
  * Static settings form binding: nothing is bound, so a rebind only clears the dirty flags.
@@ -18,16 +19,16 @@ public final class SettingsFormBinding extends AbstractSettingsFormBinding {
         // Ten view ids mapped to indexes 1 to 10 for lookup by the binding base class.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131364141, 1);
-        sViewsWithIds.put(2131364101, 2);
-        sViewsWithIds.put(2131364077, 3);
-        sViewsWithIds.put(2131362368, 4);
-        sViewsWithIds.put(2131364151, 5);
-        sViewsWithIds.put(2131364066, 6);
-        sViewsWithIds.put(2131364140, 7);
-        sViewsWithIds.put(2131364063, 8);
-        sViewsWithIds.put(2131364093, 9);
-        sViewsWithIds.put(2131362075, 10);
+        sparseIntArray.put(R.id.text1, 1);
+        sViewsWithIds.put(R.id.time_text, 2);
+        sViewsWithIds.put(R.id.text3, 3);
+        sViewsWithIds.put(R.id.view_11_240, 4);
+        sViewsWithIds.put(R.id.title_text, 5);
+        sViewsWithIds.put(R.id.text_view2, 6);
+        sViewsWithIds.put(R.id.title_text_92c, 7);
+        sViewsWithIds.put(R.id.price_text, 8);
+        sViewsWithIds.put(R.id.text9, 9);
+        sViewsWithIds.put(R.id.progress_button, 10);
     }
 
     public SettingsFormBinding(W1.f_2 bindingComponent, View root, MaterialButton button, View divider, TextView titleText, TextView subtitleText, TextView priceText, TextView dateText, TextView valueText, TextView labelText, TextView hintText, TextView descriptionText) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import binding.OperationResult;
+import com.nordator.app.R;
 
 /**
  * Concrete text holder with nothing bound; it only exposes the label.
@@ -17,7 +18,7 @@ public final class SimpleTextBinding extends TextHolderBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
         // One id mapped to slot 1; slot 0 is the root.
-        sparseIntArray.put(2131364151, 1);
+        sparseIntArray.put(R.id.title_text, 1);
     }
 
     public SimpleTextBinding(OperationResult operationResult, View view, TextView textView) {

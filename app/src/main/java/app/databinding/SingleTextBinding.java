@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import com.nordator.app.R;
 
 public final class SingleTextBinding extends TitleBaseBinding {
 
@@ -13,7 +14,7 @@ public final class SingleTextBinding extends TitleBaseBinding {
     static {
         // Slot 1 is the only entry. The text view itself reaches the base class through the
         // constructor.
-        viewIdMap.put(2131364066, 1);
+        viewIdMap.put(R.id.text_view2, 1);
     }
 
     /**

@@ -21,6 +21,7 @@ import callback.OnClickListener;
 import app.checkout.viewmodel2.ProfileViewModel;
 
 import kotlin.Unit;
+import com.nordator.app.R;
 
 /**
  * The buy button state comes from the store's tickets. Loading comes from the view model, and
@@ -47,11 +48,11 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
 
     static {
         includedLayouts = new ik.f_2(11);
-        includedLayouts.i(0, new String[]{"toolbar", "available_layout", "progress_layout"}, new int[]{5, 6, 7}, new int[]{2131559021, 2131558461, 2131558902});
+        includedLayouts.i(0, new String[]{"toolbar", "available_layout", "progress_layout"}, new int[]{5, 6, 7}, new int[]{R.layout.toolbar, R.layout.available_layout, R.layout.progress_layout});
         viewIdIndexMap = new SparseIntArray();
-        viewIdIndexMap.put(2131363484, 8);
-        viewIdIndexMap.put(2131364181, 9);
-        viewIdIndexMap.put(2131363039, 10);
+        viewIdIndexMap.put(R.id.view_8_69c, 8);
+        viewIdIndexMap.put(R.id.view_9_955, 9);
+        viewIdIndexMap.put(R.id.view_10_4df, 10);
     }
 
     public StoreDetailBindingImpl(View view) {
@@ -210,7 +211,7 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
         // The price text is taken only when bit 0x2000 is set, that is, for a store that is not
         // free.
         String priceLabel = (0x2000L & dirtyFlags) != 0L && store != null ? store.getPriceFormatted() : null;
-        String freeLabel = (dirtyFlags & 0x80L) != 0L ? this.buyButton.getResources().getString(isFree ? 2132019040 : 2132019011) : null;
+        String freeLabel = (dirtyFlags & 0x80L) != 0L ? this.buyButton.getResources().getString(isFree ? R.string.store_get_free : R.string.store_buy) : null;
         String buyLabel;
         // With listed tickets the label depends on the ticket's availability.
         if ((dirtyFlags & 0x100L) != 0L) {
@@ -218,10 +219,10 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
             int stringId;
             if (available) {
                 resources = this.buyButton.getResources();
-                stringId = 2132019010;
+                stringId = R.string.store_book;
             } else {
                 resources = this.buyButton.getResources();
-                stringId = 2132019066;
+                stringId = R.string.store_sold_out;
             }
 
             buyLabel = resources.getString(stringId);
@@ -238,7 +239,7 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
             }
 
             if (isFree) {
-                priceLabel = this.titleText.getResources().getString(2132019039);
+                priceLabel = this.titleText.getResources().getString(R.string.price_free);
             }
         } else {
             // Both labels are cleared here, but they are also not written below, so the views keep

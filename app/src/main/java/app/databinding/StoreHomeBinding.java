@@ -29,6 +29,7 @@ import app.di2.DatesLiveData;
 import util.CursorUtil;
 import app.city.ui2.StoreSearchQueryViewModel;
 import adapters.ViewBindingAdapters;
+import com.nordator.app.R;
 
 /**
  * Binds the store home screen: five observed view-model fields drive dirty bits 0x1 to 0x10, bit
@@ -65,14 +66,14 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
   static {
     // Index 12 of the bindings array holds the included progress layout inside the view at index
     // 1.
-    INCLUDES.i(1, new String[]{"progress_layout"}, new int[]{12}, new int[]{2131558902});
+    INCLUDES.i(1, new String[]{"progress_layout"}, new int[]{12}, new int[]{R.layout.progress_layout});
     VIEWS_WITH_IDS = new SparseIntArray();
-    VIEWS_WITH_IDS.put(2131362000, 13);
-    VIEWS_WITH_IDS.put(2131362187, 14);
-    VIEWS_WITH_IDS.put(2131362530, 15);
-    VIEWS_WITH_IDS.put(2131362008, 16);
-    VIEWS_WITH_IDS.put(2131363395, 17);
-    VIEWS_WITH_IDS.put(2131363531, 18);
+    VIEWS_WITH_IDS.put(R.id.view_13_d0, 13);
+    VIEWS_WITH_IDS.put(R.id.view_14_18b, 14);
+    VIEWS_WITH_IDS.put(R.id.view_15_2e2, 15);
+    VIEWS_WITH_IDS.put(R.id.view_16_d8, 16);
+    VIEWS_WITH_IDS.put(R.id.view_17_643, 17);
+    VIEWS_WITH_IDS.put(R.id.view_18_6cb, 18);
   }
 
   public StoreHomeBinding(View root) {
@@ -416,17 +417,17 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
         noSelectedCount = false;
     }
     // titles name the selected content when it has a name, otherwise generic titles are used
-    String headerText = (dirtyFlags & 0x200L) != 0L ? headerView.getResources().getString(2132019068, viewModelSelectedContentName) : null;
-    String namedTitleText = (dirtyFlags & 0x2000L) != 0L ? titleView.getResources().getString(2132018924, viewModelSelectedContentName) : null;
+    String headerText = (dirtyFlags & 0x200L) != 0L ? headerView.getResources().getString(R.string.store_tours_in, viewModelSelectedContentName) : null;
+    String namedTitleText = (dirtyFlags & 0x2000L) != 0L ? titleView.getResources().getString(R.string.store_attractions_in, viewModelSelectedContentName) : null;
     long contentFlags = dirtyFlags & 0xc8L;
     String titleText;
     if (contentFlags != 0L) {
         if (!hasContentName) {
-            headerText = headerView.getResources().getString(2132019070);
+            headerText = headerView.getResources().getString(R.string.store_tours);
         }
         // When no section fired, both strings stay null, and the setText calls below are skipped
         // because they are guarded by the same mask.
-        titleText = !hasContentName ? titleView.getResources().getString(2132018925) : namedTitleText;
+        titleText = !hasContentName ? titleView.getResources().getString(R.string.store_attractions) : namedTitleText;
     } else {
         headerText = null;
         titleText = null;
@@ -494,7 +495,7 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("selectedContent", content);
                     attractionsFragment.setArguments(bundle);
-                    CursorUtil.showFragment(activity, attractionsFragment, "StoreAttractionsFragment", 2131363073);
+                    CursorUtil.showFragment(activity, attractionsFragment, "StoreAttractionsFragment", R.id.price_frame);
                 }
             }
         }

@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Switch;
+import com.nordator.app.R;
 
 /**
  * Has no bound variables. n() sets bit 1, and l() reports true until g() clears it.
@@ -45,8 +46,8 @@ public final class SwitchBindingImpl extends SwitchBinding {
 
    static {
       // Three view ids map to slots 1 to 3. The constructor shown takes the toggle directly.
-      viewIdIndexMap.put(2131364151, 1);
-      viewIdIndexMap.put(2131364133, 2);
-      viewIdIndexMap.put(2131363907, 3);
+      viewIdIndexMap.put(R.id.title_text, 1);
+      viewIdIndexMap.put(R.id.text_view2_925, 2);
+      viewIdIndexMap.put(R.id.toggle, 3);
    }
 }

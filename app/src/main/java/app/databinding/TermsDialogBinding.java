@@ -14,6 +14,7 @@ import callback.ClickHandler;
 import callback.ClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import com.nordator.app.R;
 
 /**
  * Terms dialog binding: the action button accepts and the primary text rejects, each logging an
@@ -33,7 +34,7 @@ public final class TermsDialogBinding extends ActionButtonsBaseBinding implement
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131362339, 4);
+        viewIdMap.put(R.id.view_4_223, 4);
     }
 
     public TermsDialogBinding(View rootView) {

@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import com.nordator.app.R;
 
 /**
  * Static two-text row: nothing is bound from data, so binding only clears the dirty flags.
@@ -13,9 +14,9 @@ public final class TextPairItemBinding extends TextPairBinding {
 
     static {
         // Three views with ids occupy binding slots 1 to 3.
-        sViewsWithIds.put(2131362972, 1);
-        sViewsWithIds.put(2131364144, 2);
-        sViewsWithIds.put(2131364164, 3);
+        sViewsWithIds.put(R.id.icon_49c, 1);
+        sViewsWithIds.put(R.id.title_text_930, 2);
+        sViewsWithIds.put(R.id.subtitle_text_944, 3);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import binding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Card binding with no variables; only the invalidate-all flag is tracked.
@@ -22,9 +23,9 @@ public final class TicketCardBinding extends TicketCardBaseBinding {
         viewIdMap = new SparseIntArray();
         // Keys are view resource ids, values are slots in the bindings array built by the binding
         // framework.
-        viewIdMap.put(2131362936, 1);
-        viewIdMap.put(2131364063, 2);
-        viewIdMap.put(2131362942, 3);
+        viewIdMap.put(R.id.icon_478, 1);
+        viewIdMap.put(R.id.price_text, 2);
+        viewIdMap.put(R.id.end_icon, 3);
     }
 
     public TicketCardBinding(DataBindingComponent component, View rootView, ImageView iconView, ImageView statusIconView, ConstraintLayout cardLayout, TextView titleView) {

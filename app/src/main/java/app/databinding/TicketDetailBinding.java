@@ -13,6 +13,7 @@ import adapters.BindingAdapters;
 import binding.DataBindingComponent;
 import download.DownloadStatus;
 import adapters.ViewBindingAdapters;
+import com.nordator.app.R;
 
 /**
  * Binds ticket and inventory item into the detail row. Bit 1 marks the item, bit 2 the ticket, bit
@@ -26,9 +27,9 @@ public final class TicketDetailBinding extends TicketDetailBaseBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131363986, 6);
-        viewIdMap.put(2131362321, 7);
-        viewIdMap.put(2131362092, 8);
+        viewIdMap.put(R.id.subtitle_text, 6);
+        viewIdMap.put(R.id.status_text, 7);
+        viewIdMap.put(R.id.special_button, 8);
     }
 
     public TicketDetailBinding(DataBindingComponent component, View rootView, Button downloadButton,
@@ -84,9 +85,9 @@ public final class TicketDetailBinding extends TicketDetailBaseBinding {
                 }
             }
             if (downloaded) {
-                buttonText = downloadButton.getResources().getString(2132018282);
+                buttonText = downloadButton.getResources().getString(R.string.ticket_open_tour);
             } else {
-                buttonText = downloadButton.getResources().getString(2132018281);
+                buttonText = downloadButton.getResources().getString(R.string.ticket_download_tour);
             }
         }
         if ((dirty & 10) != 0) {
@@ -107,9 +108,9 @@ public final class TicketDetailBinding extends TicketDetailBaseBinding {
                 }
             }
             if (asap) {
-                tintColorResId = 2131101229;
+                tintColorResId = R.color.ticket_time_asap;
             } else {
-                tintColorResId = 2131099693;
+                tintColorResId = R.color.city_title_text;
             }
             // Resolves the colour resource to an actual colour value before it reaches
             // setTextColor.

@@ -90,15 +90,15 @@ class TicketItemBinding(bindingComponent: BindingComponent?, root: View, button:
                 if (itemFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (isPending) 128L else 64L)
                 }
-                iconDrawable = ContextDrawables.getDrawable(icon.context, if (isPending) 2131233302 else 2131233303)
+                iconDrawable = ContextDrawables.getDrawable(icon.context, if (isPending) R.drawable.ic_ticket_pending else R.drawable.ic_ticket_booked)
                 // Error and canceled share one label and one button text; every other status,
                 // including "done" and null, takes the other pair.
                 val requiresAction = isError or isCanceled
                 if ((dirtyFlags and 9L) != 0L) {
                     dirtyFlags = dirtyFlags or (if (requiresAction) 544L else 272L)
                 }
-                statusLabelStr = statusLabel.resources.getString(if (requiresAction) 2132018637 else 2132019809)
-                status = button.resources.getString(if (requiresAction) 2132019648 else 2132018721)
+                statusLabelStr = statusLabel.resources.getString(if (requiresAction) R.string.ticket_status_failed else R.string.ticket_status_pending)
+                status = button.resources.getString(if (requiresAction) R.string.ticket_action_retry else R.string.ticket_action_open)
             }
             if (holder != null) {
                 // Reached whenever holder is set, even if item is null, in which case the !!
@@ -131,7 +131,7 @@ class TicketItemBinding(bindingComponent: BindingComponent?, root: View, button:
             if (ticketFlags != 0L) {
                 dirtyFlags = dirtyFlags or (if (asap) 2048L else 1024L)
             }
-            color = BindingUtils.getColor(toBe, if (asap) 2131101229 else 2131099693)
+            color = BindingUtils.getColor(toBe, if (asap) R.color.ticket_time_asap else R.color.city_title_text)
         }
         if ((dirtyFlags and 9L) != 0L) {
             BindingAdapters.setText(button, status)

@@ -87,7 +87,7 @@ class TimeslotsBinding private constructor(view: View, objects: Array<Any?>) : P
                                 formattedTime = DateFormatter.formatTime(calendar)
                             }
                         }
-                        timeView.text = listener.getString(2132017659, formattedTime)
+                        timeView.text = listener.getString(R.string.timeslot_time_format, formattedTime)
                         listener.updateConfirmState()
                     }
                     fragment.dismiss()

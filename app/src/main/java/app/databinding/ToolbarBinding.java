@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.nordator.app.R;
 
 /**
  * Toolbar layout with no variables. Its id map gives indices 1 to 3 for its views.
@@ -11,9 +12,9 @@ public final class ToolbarBinding extends PlainViewBinding {
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(2131362946, 1);
-        sViewsWithIds.put(2131362082, 2);
-        sViewsWithIds.put(2131364051, 3);
+        sViewsWithIds.put(R.id.icon_482, 1);
+        sViewsWithIds.put(R.id.button, 2);
+        sViewsWithIds.put(R.id.title_text_8d3, 3);
     }
 
     @Override

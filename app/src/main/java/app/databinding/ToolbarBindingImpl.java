@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.nordator.app.R;
 
 /**
  * Has no bound variables. g() only clears the flags, and n() sets bit 1, so l() reports pending
@@ -17,9 +18,9 @@ public final class ToolbarBindingImpl extends ToolbarBinding2 {
 
     static {
         // Maps three view ids to slots 1 to 3. The constructor shown takes its views directly.
-        viewIdIndexMap.put(2131362841, 1);
-        viewIdIndexMap.put(2131364151, 2);
-        viewIdIndexMap.put(2131362845, 3);
+        viewIdIndexMap.put(R.id.view_4_419, 1);
+        viewIdIndexMap.put(R.id.title_text, 2);
+        viewIdIndexMap.put(R.id.view_5_41d, 3);
     }
 
     public ToolbarBindingImpl(W1.f_2 bindingComponent, View view, ConstraintLayout toolbarLayout, ImageButton backButton, ImageButton menuButton, TextView titleText) {

@@ -12,6 +12,7 @@ import kotlin.Unit;
 import app.city.ui2.StoreNotifyDialogFragment;
 import callback.ClickHandler;
 import callback.ClickListener;
+import com.nordator.app.R;
 
 /**
  * Dialog binding that also handles its own clicks. Listener id 1 is confirm and id 2 is dismiss.
@@ -72,7 +73,7 @@ public final class TourDialogBindingImpl extends W1.x_2 implements ClickHandler 
         String name = this.name;
         // Bit 4 comes from n() and bit 2 is checked by the mask 6; either bit reformats the
         // subtitle with the current name. A null name is passed to getString as is.
-        String text = (flags & 6) != 0 ? subtitleView.getResources().getString(2132019079, name) : null;
+        String text = (flags & 6) != 0 ? subtitleView.getResources().getString(R.string.notify_dialog_subtitle, name) : null;
         // Click listeners are attached only on a full rebind, which is bit 4.
         if ((flags & 4) != 0) {
             this.titleView.setOnClickListener(dismissListener);

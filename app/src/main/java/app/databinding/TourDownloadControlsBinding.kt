@@ -78,7 +78,7 @@ class TourDownloadControlsBinding private constructor(
                 val downloading = safeUnbox(downloadingStateValue)
                 // Bit 0x40 means downloading and 0x20 means idle. Only the icon choice reads them.
                 dirtyFlags = dirtyFlags or (if (downloading) 0x40L else 0x20L)
-                iconDrawable = ContextDrawables.getDrawable(this.iconButton.getContext(), if (downloading) 2131231851 else 2131231856)
+                iconDrawable = ContextDrawables.getDrawable(this.iconButton.getContext(), if (downloading) R.drawable.ic_download_arrow else R.drawable.ic_stop)
             }
             val readyState = if (viewModel != null) viewModel.loading else null
             this.updateRegistration(1, readyState)

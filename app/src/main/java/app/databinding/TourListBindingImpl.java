@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickHandler;
 import callback.ClickListener;
+import com.nordator.app.R;
 import cylero.TourListPresenter;
 
 /**
@@ -28,7 +29,7 @@ public final class TourListBindingImpl extends TourListBinding implements ClickH
 
     static {
         // A raw id is mapped to slot 5, which the constructor reads as the RecyclerView.
-        viewIds.put(2131362002, 5);
+        viewIds.put(R.id.view_5_d2, 5);
     }
 
     public TourListBindingImpl(View view) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import binding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * A two-line row with nothing to bind; executeBindings only clears the dirty state.
@@ -53,9 +54,9 @@ public final class TwoLineRowWithIdsBinding
     {
         sViewsWithIds = new SparseIntArray();
         // Maps view ids to their index in the bindings array, used when the layout is inflated.
-        sViewsWithIds.put(2131364151, 1);
-        sViewsWithIds.put(2131362319, 2);
-        sViewsWithIds.put(2131364065, 3);
+        sViewsWithIds.put(R.id.title_text, 1);
+        sViewsWithIds.put(R.id.divider, 2);
+        sViewsWithIds.put(R.id.amount_text, 3);
     }
     
     public TwoLineRowWithIdsBinding(DataBindingComponent bindingComponent, View root, View dividerView, TextView labelView, TextView valueView)

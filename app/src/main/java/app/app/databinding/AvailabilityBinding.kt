@@ -9,6 +9,7 @@ import com.nordator.app.presentation.screens.product.AvailabilityView
 import binding.BindingUtils
 import adapters.BindingAdapters
 import adapters.ViewBindingAdapters
+import com.nordator.app.R
 
 class AvailabilityBinding private constructor(view: View, os: Array<out Any?>) : BindingUtils(view, 0, null) {
 
@@ -114,7 +115,7 @@ class AvailabilityBinding private constructor(view: View, os: Array<out Any?>) :
             }
             // The label resource is chosen by secondaryFlag alone, after it was cleared above when
             // primaryFlag is false.
-            labelText = priceTextView.resources.getString(if (secondaryFlag) 2132019656 else 2132019806)
+            labelText = priceTextView.resources.getString(if (secondaryFlag) R.string.availability_price_from else R.string.availability_price)
         } else {
             labelText = null
             secondaryFlag = false
@@ -198,7 +199,7 @@ class AvailabilityBinding private constructor(view: View, os: Array<out Any?>) :
             // The price text is cleared before setting the free-price text and variant, so no
             // earlier price stays visible.
             availabilityView.getPriceTextView().text = ""
-            availabilityView.setPriceFree(availabilityView.context.getString(2132019039))
+            availabilityView.setPriceFree(availabilityView.context.getString(R.string.price_free))
             availabilityView.setUseVariant(useVariant)
             ViewBindingAdapters.setVisible(priceLayout, layoutVisible)
             BindingAdapters.setText(priceTextView, labelText)

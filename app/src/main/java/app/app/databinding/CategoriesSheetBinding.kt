@@ -13,6 +13,7 @@ import callback.ClickListener
 import app.event.coroutines.filterPositiveCategories
 import com.google.android.material.button.MaterialButton
 import app.timeslots.ParticipantsDialogFragment
+import com.nordator.app.R
 
 class CategoriesSheetBinding private constructor(view: View, os: Array<out Any?>) :
     RecyclerBaseBinding(
@@ -33,8 +34,8 @@ class CategoriesSheetBinding private constructor(view: View, os: Array<out Any?>
 
     companion object {
         val sViewsWithIds = SparseIntArray().apply {
-            put(2131364042, 4)
-            put(2131363478, 5)
+            put(R.id.view_4_8ca, 4)
+            put(R.id.view_5_696, 5)
         }
     }
 
@@ -102,8 +103,8 @@ class CategoriesSheetBinding private constructor(view: View, os: Array<out Any?>
                         }
                         // An empty label is used when no linked category is found among the items.
                         val linkedLabel = linkedCategory?.label ?: ""
-                        val message = context.getString(2132017600, label, linkedLabel)
-                        sheet.showInfoAlert(message, 2131231655)
+                        val message = context.getString(R.string.participants_linked_category, label, linkedLabel)
+                        sheet.showInfoAlert(message, R.drawable.ic_information_circle)
                         return
                     }
                 }

@@ -12,6 +12,7 @@ import callback.ClickHandler
 import callback.ClickListener
 import com.google.android.material.button.MaterialButton
 import adapters.ViewBindingAdapters
+import com.nordator.app.R
 
 class LocationPermissionBinding private constructor(view: View, os: Array<out Any?>) :
     ItemActionBinding(
@@ -32,8 +33,8 @@ class LocationPermissionBinding private constructor(view: View, os: Array<out An
 
     companion object {
         val sViewsWithIds = SparseIntArray().apply {
-            put(2131363030, 6)
-            put(2131364066, 7)
+            put(R.id.view_2_4d6, 6)
+            put(R.id.text_view2, 7)
         }
     }
 

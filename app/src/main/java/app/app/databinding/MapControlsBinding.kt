@@ -17,6 +17,7 @@ import com.mapbox.maps.plugin.animation.MapAnimationOptions
 import com.mapbox.maps.plugin.animation.camera
 import com.mapbox.maps.plugin.animation.flyTo
 import app.map2.MapFragment2
+import com.nordator.app.R
 
 class MapControlsBinding private constructor(view: View, os: Array<out Any?>) :
     FilterChipBinding(
@@ -42,11 +43,11 @@ class MapControlsBinding private constructor(view: View, os: Array<out Any?>) :
 
     companion object {
         val sViewsWithIds = SparseIntArray().apply {
-            put(2131362193, 5)
-            put(2131364054, 6)
-            put(2131362183, 7)
-            put(2131362974, 8)
-            put(2131362955, 9)
+            put(R.id.view_5_191, 5)
+            put(R.id.view_6_8d6, 6)
+            put(R.id.view_7_187, 7)
+            put(R.id.view_8_49e, 8)
+            put(R.id.view_9_48b, 9)
         }
     }
 

@@ -10,6 +10,7 @@ import callback.ClickListener
 import com.google.android.material.button.MaterialButton
 import com.nordator.app.presentation.newintro.MainOnboardingFragment
 import androidx.navigation.fragment.NavHostFragment
+import com.nordator.app.R
 
 class OnboardingMainBinding private constructor(view: View, os: Array<out Any?>) :
     DualButtonBinding(null, view, os[2] as MaterialButton, os[1] as MaterialButton),
@@ -19,8 +20,8 @@ class OnboardingMainBinding private constructor(view: View, os: Array<out Any?>)
 
     companion object {
         val sViewsWithIds = SparseIntArray().apply {
-            put(2131364166, 3)
-            put(2131364109, 4)
+            put(R.id.view_3_946, 3)
+            put(R.id.view_4_90d, 4)
         }
     }
 
@@ -58,7 +59,7 @@ class OnboardingMainBinding private constructor(view: View, os: Array<out Any?>)
                     try {
                         // IllegalArgumentException from navigate is swallowed, so a tap that
                         // cannot navigate does nothing visible.
-                        NavHostFragment.findNavController(fragment).navigate(2131361960, null, null)
+                        NavHostFragment.findNavController(fragment).navigate(R.id.action_main_to_tour_code_onboarding, null, null)
                     } catch (e: IllegalArgumentException) {
                         // Navigation errors are ignored
                     }
@@ -71,7 +72,7 @@ class OnboardingMainBinding private constructor(view: View, os: Array<out Any?>)
                 val context = fragment.requireContext()
                 AnalyticsTracker.logEvent(context, "onboarding_main_find", null)
                 try {
-                    NavHostFragment.findNavController(fragment).navigate(2131361959, null, null)
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_main_to_search_onboarding, null, null)
                 } catch (e: IllegalArgumentException) {
                     // Navigation errors are ignored
                 }
