@@ -12,6 +12,7 @@ import app.presentation.product.MessageView
 import app.presentation.product.ProductBottomSheet
 import presenter.AgreementDialogPresenter
 import util.CursorUtil
+import com.nordator.app.R
 
 class AgreementDialog : ProductBottomSheet(), MessageView {
     override fun getScreenTag() = "AgreementDialog"
@@ -28,7 +29,7 @@ class AgreementDialog : ProductBottomSheet(), MessageView {
         // which places its root into the dialog.
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
-            2131558530,
+            R.layout.fragment_dialog_agreement,
             null,
             false
         )

@@ -7,6 +7,7 @@ import android.content.Context
 import android.widget.Toast
 import com.google.android.libraries.places.api.Places
 import androidx.core.content.ContextCompat
+import com.nordator.app.R
 
 // kind 0: copy promo code to clipboard + show toast + analytics
 // kind 1: initialize the Places SDK with the given string as key
@@ -25,7 +26,7 @@ class PromoCopyLambda(
                 val code = promoCode
                 // The code is used both as the clip label and as its text.
                 clipboard?.setPrimaryClip(ClipData.newPlainText(code, code))
-                Toast.makeText(context, 2132018662, 0).show()
+                Toast.makeText(context, R.string.promo_code_copied, 0).show()
                 AnalyticsTracker.logEvent(context, "booking_promocode_copied", null)
             }
             else -> Places.initializeWithNewPlacesApiEnabled(context, promoCode)

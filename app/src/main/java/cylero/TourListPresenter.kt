@@ -36,7 +36,7 @@ class TourListPresenter : ProductBottomSheet() {
                 // The true default applies only when arguments is null; a Bundle without this key
                 // yields false.
                 val useLauncherIntent = arguments?.getBoolean("useLauncherIntent") ?: true
-                AppLaunchInfo(intent, useLauncherIntent, 2132018403, 2132018404)
+                AppLaunchInfo(intent, useLauncherIntent, R.string.open_app_email_title, R.string.open_app_email_subtitle)
             }
             MODE_LOCATION -> {
                 val lat = arguments?.getDouble("lat")
@@ -45,7 +45,7 @@ class TourListPresenter : ProductBottomSheet() {
                 val uri = Uri.parse("geo:$lat,$lon")
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 val useLauncherIntent = arguments?.getBoolean("useLauncherIntent") ?: true
-                AppLaunchInfo(intent, useLauncherIntent, 2132019551, 2132018406)
+                AppLaunchInfo(intent, useLauncherIntent, R.string.open_app_map_title, R.string.open_app_map_subtitle)
             }
             else -> null
         }

@@ -1,6 +1,7 @@
 package themes
 
 import androidx.navigation.fragment.findNavController
+import com.nordator.app.R
 import com.nordator.app.presentation.screens.generation.steps.thematic.BelriLioThemesFragment
 
 /**
@@ -15,7 +16,7 @@ public class ThemesFragmentLambda(
         when (kind) {
             0 -> {
                 // Forwards the fragment's own arguments to the destination unchanged.
-                fragment.findNavController().navigate(2131362570, fragment.arguments, null)
+                fragment.findNavController().navigate(R.id.themeFragment, fragment.arguments, null)
                 return Unit
             }
             1 -> {
@@ -23,7 +24,7 @@ public class ThemesFragmentLambda(
                 return Unit
             }
             2 -> {
-                val id_thematic_tour = 2131363277
+                val id_thematic_tour = R.id.thematic_tour
                 // Returns the back stack entry for that destination rather than Unit, so callers
                 // must use the result.
                 return fragment.findNavController().getBackStackEntry(id_thematic_tour)

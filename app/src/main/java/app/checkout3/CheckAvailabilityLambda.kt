@@ -5,6 +5,7 @@ package app.checkout3
 import android.content.Context
 import app.integrations.GooglePayAvailabilityChecker
 import app.integrations.GooglePayParamsProvider
+import com.nordator.app.R
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -54,7 +55,7 @@ class CheckAvailabilityLambda(
         }
         // The cast throws if the checker produces anything other than a Boolean.
         val b = value as Boolean
-        owner.selectedId.k(2131362286)
+        owner.selectedId.k(R.id.card_radio)
         owner.isProcessing.k(b)
         return Unit
     }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.payment.actions.TokenizedPaymentSender
+import com.nordator.app.R
 import com.nordator.app.network.data.checkout.response.PaymentData
 import com.nordator.app.presentation.ondemand.payment.PaymentBottomSheetFragment
 import kotlinx.coroutines.launch
@@ -35,7 +36,7 @@ class PaymentDataObserver(
                         }
                     }
                 } else {
-                    fragment.viewModel.checkoutData.errorMessage.k(2132017629)
+                    fragment.viewModel.checkoutData.errorMessage.k(R.string.payment_token_error)
                 }
             }
 
@@ -50,7 +51,7 @@ class PaymentDataObserver(
                         }
                     }
                 } else {
-                    fragment.viewModel.repository.errorMessage.k(2132017629)
+                    fragment.viewModel.repository.errorMessage.k(R.string.payment_token_error)
                 }
             }
         }

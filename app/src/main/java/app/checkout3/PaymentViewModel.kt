@@ -72,7 +72,7 @@ class PaymentViewModel(
     val viewModelDate get() = paymentData
     /** A payment error's message, a string resource: shown once (a screen made again does not show it again). */
     val viewModelState = DatesLiveData<Int>()
-    /** The chosen payment option's id; the availability check selects 2131362286. */
+    /** The chosen payment option's id; the availability check selects R.id.card_radio. */
     val selectedId = V_2<Int>()
     /** Whether Google Pay can pay here, as the availability check found. */
     val isProcessing = V_2<Boolean>()
@@ -85,7 +85,7 @@ class PaymentViewModel(
 
     /**
      * Asks Google Pay, in the given scope, whether it can pay on this device, then selects the
-     * option 2131362286 and publishes the answer in isProcessing (the block is CheckAvailabilityLambda).
+     * option R.id.card_radio and publishes the answer in isProcessing (the block is CheckAvailabilityLambda).
      */
     @Suppress("UNCHECKED_CAST")
     fun checkAvailability(context: Context, scope: CoroutineScope) {

@@ -16,6 +16,7 @@ import app.event.coroutines.setVisible
 import app.feed.ui.QuizFragment
 import kotlin.jvm.internal.Lambda
 import ru.evtatia.sdk.gui.utils.extensions.tintDrawables
+import com.nordator.app.R
 
 /**
  * Bodies picked by kind: 0 and 1 (pending) build dispose effects, 2 applies a plan variant, and any other
@@ -69,14 +70,14 @@ class QuizDialogLambda(
                 com.lormero.sdk.core.m.u(fragment.binding.mFooterText, author != null)
                 com.lormero.sdk.core.m.u(fragment.binding.mValueText, author != null)
                 fragment.binding.mFooterText.text = if (isOpenQuestion) {
-                    fragment.resources.getString(2132019523)
+                    fragment.resources.getString(R.string.quiz_type_answer)
                 } else {
-                    fragment.resources.getString(2132019520)
+                    fragment.resources.getString(R.string.quiz_choose_answer)
                 }
                 val context = fragment.context
                 // With no quest loaded, number and count are passed as null. With no context the
                 // title text becomes null.
-                fragment.binding.mActionText.text = context?.getString(2132018666, quizNumber, quizCount)
+                fragment.binding.mActionText.text = context?.getString(R.string.quiz_question_number, quizNumber, quizCount)
                 if (isOpenQuestion) {
                     fragment.binding.mSearchInput.addTextChangedListener(MultiTextWatcher(fragment, 13))
                 } else if (content != null) {
@@ -92,7 +93,7 @@ class QuizDialogLambda(
                         // stored answer as an index, and a restored answer is parsed into the same
                         // id.
                         button.id = index
-                        button.setButtonDrawable(ContextDrawables.getDrawable(button.context, 2131230972))
+                        button.setButtonDrawable(ContextDrawables.getDrawable(button.context, R.drawable.bg_quiz_radio))
                         button.layoutParams = layoutParams
                         button.setPaddingDp(fragment.requireContext(), 8.0f, 8.0f)
                         fragment.binding.mOptionsGroup.addView(button)
@@ -137,10 +138,10 @@ class QuizDialogLambda(
                         fragment.binding.mInputLayout.isEnabled = true
                         fragment.binding.mSearchInput.text?.clear()
                         fragment.binding.mContainer.backgroundTintList =
-                            ColorStateList.valueOf(fragment.getColorCompat(2131099693))
-                        val drawable = fragment.getDrawableCompat(2131232280)
+                            ColorStateList.valueOf(fragment.getColorCompat(R.color.city_title_text))
+                        val drawable = fragment.getDrawableCompat(R.drawable.ic_quiz_unanswered)
                         fragment.binding.mDescriptionText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-                        fragment.binding.mDescriptionText.tintDrawables(fragment.getColorCompat(2131099693))
+                        fragment.binding.mDescriptionText.tintDrawables(fragment.getColorCompat(R.color.city_title_text))
                     }
                     fragment.showQuizCount()
                 }

@@ -83,7 +83,7 @@ class TourOptionsBottomSheet : BottomSheetDialogFragment() {
             DownloadStatus.NONE, DownloadStatus.PENDING -> ""
             DownloadStatus.DOWNLOADING -> requireContext().getString(R.string.downloading_state_description)
             DownloadStatus.STOP -> requireContext().getString(R.string.paused_state_description)
-            DownloadStatus.DOWNLOADED -> requireContext().getString(2132019499)
+            DownloadStatus.DOWNLOADED -> requireContext().getString(R.string.downloaded_state_description)
             DownloadStatus.CANCEL -> requireContext().getString(R.string.error_state_description)
             DownloadStatus.ERROR -> requireContext().getString(R.string.error_state_description)
         }
@@ -113,8 +113,8 @@ class TourOptionsBottomSheet : BottomSheetDialogFragment() {
                     listOf(
                         // Opens the downloaded tour
                         DownloadItem(
-                            2131232216,
-                            requireContext().getString(2132019505),
+                            R.drawable.ic_open_tour,
+                            requireContext().getString(R.string.download_open_tour),
                             DownloadSheetAction(this, 1)
                         ),
                         DownloadItem(

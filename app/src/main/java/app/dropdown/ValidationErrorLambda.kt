@@ -1,5 +1,6 @@
 package app.dropdown
 
+import com.nordator.app.R
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  */
 final class ValidationErrorLambda(arity: Int) : Lambda<ResultSnapshot?>(arity), Function3<String, Boolean, Boolean, ResultSnapshot?> {
     override fun invoke(p1: String, p2: Boolean, p3: Boolean): ResultSnapshot? {
-        return if (p1.isBlank() || p2 || p3) null else ResultSnapshot(2132019260, null)
+        return if (p1.isBlank() || p2 || p3) null else ResultSnapshot(R.string.field_error_invalid, null)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package app.images
 
 import androidx.annotation.DrawableRes
+import com.nordator.app.R
 
 /**
  * One page of images, text or a stub drawable, tied to an optional event.
@@ -8,7 +9,7 @@ import androidx.annotation.DrawableRes
 data class ImagePage(
     val type: ItemType,
     val eventId: Int?,
-    @DrawableRes val stub: Int = 2131232443,
+    @DrawableRes val stub: Int = R.drawable.image_stub,
     val images: List<String>? = null,
     val text: String? = null,
 )

@@ -108,7 +108,7 @@ class MapFragment2 : Fragment() {
         // LocationManager.
         manager = activity?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         binding = DataBindingUtil.inflate<FilterChipBinding>(
-            LayoutInflater.from(context), 2131558545, container, false
+            LayoutInflater.from(context), R.layout.fragment_map_subpage, container, false
         ).apply {
             lifecycleOwner = this@MapFragment2
             chipHolder = this@MapFragment2
@@ -158,7 +158,7 @@ class MapFragment2 : Fragment() {
         val context = requireContext()
 
         val resourceOptions = ResourceOptions.Builder()
-            .tileStore(TileStore.create(context.externalCacheDir?.absolutePath ?: "").apply { setOption("mapbox-access-token", TileDataDomain.MAPS, Value(context.getString(2132018407))) })
+            .tileStore(TileStore.create(context.externalCacheDir?.absolutePath ?: "").apply { setOption("mapbox-access-token", TileDataDomain.MAPS, Value(context.getString(R.string.mapbox_access_token))) })
             .accessToken(context.getString(R.string.mapbox_access_token))
             .dataPath(context.externalCacheDir?.absolutePath)
             .build()
@@ -404,7 +404,7 @@ class MapFragment2 : Fragment() {
                         ?.quest
                         ?.groupedEventByGeo
                     annotation.lineColorInt = requireContext().getColor(
-                        if (lineIndex < (groups?.indexOf(groupedEvents) ?: 0) - 1) 2131099701 else 2131099693
+                        if (lineIndex < (groups?.indexOf(groupedEvents) ?: 0) - 1) R.color.neutral_300 else R.color.city_title_text
                     )
                     manager.update(annotation)
                 }

@@ -18,6 +18,7 @@ import app.product.detail.ProductDetailFragment
 import com.nordator.app.presentation.product.data.TitleFavoriteItem
 import com.nordator.app.presentation.screens.product.adapters.product.ProductAdapter
 import kotlinx.coroutines.launch
+import com.nordator.app.R
 
 /**
  * One listener class serves many rows and dialogs. The kind code picks the branch, and each branch
@@ -112,8 +113,8 @@ class ChipClickListener(val kind: Int, val target: Any?, val payload: Any?) : Vi
                 val wasFavorite = item.isFavorite
                 item.isFavorite = !wasFavorite
                 holder.binding.iconView.setImageResource(
-                    if (!wasFavorite) 2131232005
-                    else 2131231972
+                    if (!wasFavorite) R.drawable.vector_favorite_full
+                    else R.drawable.vector_favorite
                 )
                 val listener = item.listener
                 if (listener != null) {

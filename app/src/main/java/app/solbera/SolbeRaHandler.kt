@@ -92,12 +92,12 @@ class SolbeRaHandler(private val activity: SolbeRaActivity, private val switchId
                 val ivCover = activity.binding.coverImage
                 Glide.with(ivCover)
                     .load(event?.data?.imagesSafe?.firstOrNull())
-                    .placeholder(2131232000)
-                    .error(2131232000)
+                    .placeholder(R.drawable.tour_cover_placeholder)
+                    .error(R.drawable.tour_cover_placeholder)
                     .into(ivCover)
 
                 activity.binding.durationView.text = activity.getString(
-                    2132018919,
+                    R.string.tour_stop_of,
                     event?.order?.plus(1)?.toString() ?: "",
                     (activity.viewModel.questViewModel.questLive.value as QuestWithEvents?)?.list?.size.toString()
                 )
@@ -123,14 +123,14 @@ class SolbeRaHandler(private val activity: SolbeRaActivity, private val switchId
                 activity.binding.statusChips.removeAllViews()
                 val chips = activity.viewModel.run {
                     mutableListOf<Chip>().apply {
-                        add(SolbeRaViewModel.createChip(activity, 0, activity.getString(2132018689), ContextDrawables.getDrawable(activity, 2131232297)))
+                        add(SolbeRaViewModel.createChip(activity, 0, activity.getString(R.string.tour_tab_map), ContextDrawables.getDrawable(activity, R.drawable.tour_tab_icon_map)))
                         // The second chip is shown only when the event has non-empty html, the
                         // third only when it has a quiz.
                         if ((questViewModel.eventLive.value as EventsWithContent?)?.event?.data?.html?.isNotEmpty() == true) {
-                            add(SolbeRaViewModel.createChip(activity, 1, activity.getString(2132019450), ContextDrawables.getDrawable(activity, 2131232378)))
+                            add(SolbeRaViewModel.createChip(activity, 1, activity.getString(R.string.tour_tab_text), ContextDrawables.getDrawable(activity, R.drawable.tour_tab_icon_text)))
                         }
                         if ((questViewModel.eventLive.value as EventsWithContent?)?.hasQuiz == true) {
-                            add(SolbeRaViewModel.createChip(activity, 2, activity.getString(2132017838), ContextDrawables.getDrawable(activity, 2131232278)))
+                            add(SolbeRaViewModel.createChip(activity, 2, activity.getString(R.string.tour_tab_quiz), ContextDrawables.getDrawable(activity, R.drawable.tour_tab_icon_quiz)))
                         }
                     }
                 }
@@ -166,10 +166,10 @@ class SolbeRaHandler(private val activity: SolbeRaActivity, private val switchId
         val tickets = questState.questLive.value?.tickets
         // The ticket title and item are added only when the quest has tickets.
         if (!tickets.isNullOrEmpty()) {
-            items.add(TitleItem(context.getString(2132019455)))
+            items.add(TitleItem(context.getString(R.string.tour_tickets_title)))
             questState.questLive.value?.ticket()?.let { items.add(TicketItem(it)) }
         }
-        items.add(TitleItem(context.getString(2132018920)))
+        items.add(TitleItem(context.getString(R.string.tour_steps_title)))
         items.addAll(events.map { StepListItem(it) })
         items.add(ReviewItem())
         adapter.submitList(items)
@@ -195,7 +195,7 @@ class SolbeRaHandler(private val activity: SolbeRaActivity, private val switchId
 
         // The filter icon depends on whether any event has a geo trigger.
         val geos = questState.questLive.value?.quest?.eventSafe?.mapNotNull { it.trigger?.geo }
-        val filterIcons = if (!geos.isNullOrEmpty()) 2131232038 else 2131232248
+        val filterIcons = if (!geos.isNullOrEmpty()) R.drawable.tour_chip_icon_geo else R.drawable.tour_chip_icon_plain
 
         activity.binding.chipDone.setChipIcon(ContextDrawables.getDrawable(activity.baseContext, filterIcons))
         activity.binding.chipPending.setChipIcon(ContextDrawables.getDrawable(activity.baseContext, filterIcons))

@@ -2,6 +2,7 @@ package app.timeslot
 
 import app.result.Failure
 import app.result.Success
+import com.nordator.app.R
 import com.nordator.app.network.data.store.response.ProductFull
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,7 @@ class LoadPricesCoroutine(
         // A result that is neither Success nor Failure is dropped without reporting an error.
         if (result !is Success) {
             if (result is Failure) {
-                viewModel.priceErrorLiveData.value = 2132018951
+                viewModel.priceErrorLiveData.value = R.string.error_loading_prices
             }
             return
         }

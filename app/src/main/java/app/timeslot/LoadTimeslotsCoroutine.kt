@@ -2,6 +2,7 @@ package app.timeslot
 
 import app.result.Failure
 import app.result.Success
+import com.nordator.app.R
 import com.nordator.app.network.data.checkout.request.Category
 import com.nordator.app.network.data.checkout.request.TimeslotsRequestFull
 import com.nordator.app.presentation.screens.checkout.data.Timeslot
@@ -33,7 +34,7 @@ class LoadTimeslotsCoroutine(
                 // On failure the list is cleared before the error is set, so old slots are not
                 // shown with the error.
                 viewModel.timeslotsLiveData.value = emptyList()
-                viewModel.timeslotsErrorLiveData.value = 2132018951
+                viewModel.timeslotsErrorLiveData.value = R.string.error_loading_prices
             }
             return
         }

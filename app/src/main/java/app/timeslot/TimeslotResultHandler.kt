@@ -2,6 +2,7 @@ package app.timeslot
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.nordator.app.R
 import com.nordator.app.network.data.checkout.request.TimeslotsRequest
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
@@ -53,7 +54,7 @@ class TimeslotResultHandler(
                 val timeslots = slots?.filter { it.capacity > 0 } ?: emptyList()
                 // With no free slots (or a failed load, which clears the list) the earlier day's slots go too.
                 activity.daysAdapter.updateList(timeslots)
-                val text = activity.resources.getQuantityString(2131886105, timeslots.size, timeslots.size)
+                val text = activity.resources.getQuantityString(R.plurals.available_timeslots, timeslots.size, timeslots.size)
                 activity.binding.textView.text = text
             }
         }

@@ -56,13 +56,13 @@ class AuthorObserver(
                         // A zero product count adds no info row.
                         if (count > 0) {
                             items.add(InfoItem(fragment.getString(R.string.kpu_tours_number_added, count),
-                            2131231729))
+                            R.drawable.ic_author_tours))
                         }
                     }
                     val placeOfStay = author?.placeOfStay
                     if (placeOfStay != null) {
                         items.add(InfoItem(fragment.getString(R.string.kpu_lives_in_city, placeOfStay.name),
-                        2131231814))
+                        R.drawable.ic_author_place))
                     }
                     val languages = if (author != null) author.languages else null
                     if (languages != null && !languages.isEmpty()) {
@@ -74,7 +74,7 @@ class AuthorObserver(
                         } else {
                             null
                         }
-                        items.add(InfoItem(fragment.getString(R.string.kpu_speaks_languages, speaks), 2131232431))
+                        items.add(InfoItem(fragment.getString(R.string.kpu_speaks_languages, speaks), R.drawable.ic_author_languages))
                     }
                     val results = response.results
                     if (results != null) {

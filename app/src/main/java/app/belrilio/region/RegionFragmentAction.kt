@@ -5,6 +5,7 @@ import androidx.navigation.fragment.findNavController
 import app.integrations.LocationSettingsProvider
 import org.koin.android.ext.android.get
 import com.nordator.app.presentation.screens.generation.steps.region.BelriLioRegionFragment
+import com.nordator.app.R
 
 /**
  * Kind selects which fragment action runs; any kind above 3 falls to the last branch.
@@ -17,6 +18,6 @@ internal class RegionFragmentAction(private val kind: Int, private val fragment:
         2 -> { fragment.requireActivity().onBackPressedDispatcher.onBackPressed(); Unit }
         // Returns the LocationSettingsProvider resolved for this fragment rather than Unit.
         3 -> fragment.get<LocationSettingsProvider>()
-        else -> fragment.findNavController().getBackStackEntry(2131363277)
+        else -> fragment.findNavController().getBackStackEntry(R.id.thematic_tour)
     }
 }

@@ -14,6 +14,7 @@ import app.presentation.product.BaseQuizFragment
 import app.timeslots.CalendarDialogListener as CalendarListener
 import app.ui.tour.QuestHandler
 import com.freshchat.consumer.sdk.Freshchat
+import com.nordator.app.R
 import dates.DateFormatter
 import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,7 +34,7 @@ class BookingFragment : BaseQuizFragment(false), CalendarListener
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View
     {
         this.binding = DataBindingUtil.inflate<AbstractToolbarBinding>(LayoutInflater.from(context),
-            2131558565,
+            R.layout.fragment_update_reservation,
             group, false
         )
         binding.viewModel = this
@@ -53,17 +54,17 @@ class BookingFragment : BaseQuizFragment(false), CalendarListener
                 2
             )
         )
-        binding.primaryBadge.iconView.setImageResource(2131231747)
+        binding.primaryBadge.iconView.setImageResource(R.drawable.ic_reservation_chat)
         // The card's one text holds its title and its line below.
-        binding.primaryBadge.titleView.setText(getString(2132018680) + "\n" + getString(2132018681))
+        binding.primaryBadge.titleView.setText(getString(R.string.reservation_chat_title) + "\n" + getString(R.string.reservation_chat_subtitle))
         binding.primaryBadge.cardLayout.setOnClickListener(ClickHandler(this, 3))
-        binding.tertiaryBadge.iconView.setImageResource(2131232375)
+        binding.tertiaryBadge.iconView.setImageResource(R.drawable.ic_reservation_info)
         binding.tertiaryBadge.iconView
             .setColorFilter(
-                ContextCompat.getColor(requireContext(), 2131099705),
+                ContextCompat.getColor(requireContext(), R.color.reservation_inactive),
                 PorterDuff.Mode.SRC_IN
             )
-        binding.tertiaryBadge.titleView.setText(getString(2132018682) + "\n" + getString(2132018683))
+        binding.tertiaryBadge.titleView.setText(getString(R.string.reservation_info_title) + "\n" + getString(R.string.reservation_info_subtitle))
         binding.tertiaryBadge.cardLayout.setOnClickListener(ClickHandler(this, 0))
     }
 
@@ -77,11 +78,11 @@ class BookingFragment : BaseQuizFragment(false), CalendarListener
             viewModel.selectedDate.k(calendar)
             binding.secondaryInfo.titleView.setText(
                 getString(
-                    2132017616,
+                    R.string.reservation_date_format,
                     DateFormatter.formatDate(calendar)
                 )
             )
-            binding.tertiaryInfo.titleView.setText(getString(2132018687))
+            binding.tertiaryInfo.titleView.setText(getString(R.string.reservation_choose_time))
             updateDateDisplay()
             updateConfirmState()
         }
@@ -95,14 +96,14 @@ class BookingFragment : BaseQuizFragment(false), CalendarListener
         binding.tertiaryInfo.titleView
             .setTextColor(
                 this.resources.getColor(
-                    if (z) 2131099693 else 2131099705,
+                    if (z) R.color.city_title_text else R.color.reservation_inactive,
                     this.requireActivity().theme
                 )
             )
         binding.tertiaryInfo.iconView.setColorFilter(
             ContextCompat.getColor(
                 requireContext(),
-                if (z) 2131099693 else 2131099705
+                if (z) R.color.city_title_text else R.color.reservation_inactive
             ), PorterDuff.Mode.SRC_IN
         )
         // The listener is never removed, so the time row stays clickable once a date has been

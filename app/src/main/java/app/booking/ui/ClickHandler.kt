@@ -6,6 +6,7 @@ import app.event.coroutines.setVisible
 import app.timeslots.CalendarDialogFragment
 import app.timeslots.TimeslotsBottomSheet
 import com.google.gson.Gson
+import com.nordator.app.R
 import java.util.Calendar
 
 class ClickHandler(val owner: BookingFragment, val kind: Int) : View.OnClickListener {
@@ -41,8 +42,8 @@ class ClickHandler(val owner: BookingFragment, val kind: Int) : View.OnClickList
                 setVisible(owner.binding.secondaryInfo.root, true)
                 setVisible(owner.binding.tertiaryInfo.root, true)
 
-                owner.binding.tertiaryInfo.titleView.setText(owner.getString(2132018687))
-                owner.binding.tertiaryInfo.iconView.setImageResource(2131232226)
+                owner.binding.tertiaryInfo.titleView.setText(owner.getString(R.string.reservation_choose_time))
+                owner.binding.tertiaryInfo.iconView.setImageResource(R.drawable.ic_reservation_time)
                 // The date slot is wired to kind 4, which falls to the else branch and opens the
                 // calendar dialog.
                 owner.binding.secondaryInfo.rootLayout.setOnClickListener(ClickHandler(this.owner, 4))

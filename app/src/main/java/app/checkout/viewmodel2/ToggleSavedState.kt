@@ -6,6 +6,7 @@ import app.result.Success
 import app.repository.SaveProductFullQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.nordator.app.R
 
 class ToggleSavedState(private val viewModel: ProfileViewModel) {
     suspend operator fun invoke() {
@@ -24,9 +25,9 @@ class ToggleSavedState(private val viewModel: ProfileViewModel) {
                 // A negative result counts as an error and leaves the saved state unchanged; a
                 // null state stays null.
                 if (result.value as Int >= 0) viewModel.favorite.value = viewModel.favorite.value?.not()
-                else viewModel.errorMessage.value = 2132019038
+                else viewModel.errorMessage.value = R.string.favorite_toggle_error
             }
-            is Failure -> viewModel.errorMessage.value = 2132019038
+            is Failure -> viewModel.errorMessage.value = R.string.favorite_toggle_error
         }
     }
 }

@@ -33,7 +33,7 @@ fun LinkedText(
     baseFontStyle: FontWeight,
     baseFontFamily: TextDecoration = TextDecoration.Underline,
     linkColor: TextUnit,
-    fontFamily: FontFamily = FontFamily(Font(2131296265, FontWeight.Bold))
+    fontFamily: FontFamily = FontFamily(Font(R.font.nunito_sans_bold, FontWeight.Bold))
 ) {
     val context = LocalContext.current
 
@@ -117,12 +117,12 @@ fun LinkedText(
 
 @Composable
 fun TermsFooterText() {
-    val termsLink = stringResource(2132019447)
-    val hyperlinkText = stringResource(2132019446)
+    val termsLink = stringResource(R.string.terms_footer_link)
+    val hyperlinkText = stringResource(R.string.terms_footer_link_text)
 
     // Splitting on the link text yields the parts before and after it; if it is absent, the whole
     // text is both first and last part.
-    val partList = stringResource(2132019659).split(hyperlinkText)
+    val partList = stringResource(R.string.terms_footer_text).split(hyperlinkText)
 
     // Define the annotated string
     val annotatedString: AnnotatedString = AnnotatedString.Builder().apply {

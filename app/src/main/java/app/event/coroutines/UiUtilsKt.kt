@@ -410,7 +410,7 @@ fun List<StoreCategory>.filterPositiveCategories(): ArrayList<StoreCategory> {
 
 fun Fragment.createBottomSheet(): IndeterminateDrawable<CircularProgressIndicatorSpec> {
     // The last argument is a style resource id passed through unchanged.
-    val contentView = CircularProgressIndicatorSpec(requireContext(), null, 0, 2132083538)
+    val contentView = CircularProgressIndicatorSpec(requireContext(), null, 0, R.style.Widget_NordaTor_ButtonProgress)
     val bottomSheetDialog = IndeterminateDrawable.createCircularDrawable(requireContext(), contentView)
     bottomSheetDialog.staticDummyDrawable =
         ResourcesCompat.getDrawable(resources, R.drawable.close_bottom_sheet, null)

@@ -37,7 +37,7 @@ val ButtonIconLabel: @Composable RowScope.() -> Unit = {
         color = Color.DarkGray,
         fontSize = 15.sp,
         fontWeight = FontWeight.Bold,
-        fontFamily = Font(2131296265, FontWeight.Bold).toFontFamily(),
+        fontFamily = Font(R.font.nunito_sans_bold, FontWeight.Bold).toFontFamily(),
         modifier = Modifier.fillMaxWidth(0.9F)
     )
 }

@@ -20,6 +20,6 @@ val ButtonTextTwo: @Composable RowScope.() -> Unit = {
         color = Color.White,
         fontSize = 15.sp,
         fontWeight = FontWeight.Bold,
-        fontFamily = Font(2131296265, FontWeight.Bold).toFontFamily()
+        fontFamily = Font(R.font.nunito_sans_bold, FontWeight.Bold).toFontFamily()
     )
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.dp
 import components.CreateRouteNewTourButton
 import themes.ThemesFragmentLambda
 import app.tour.BelriLioThemeState as TourThemeState
+import com.nordator.app.R
 
 /**
  * Bottom bar button that starts tour creation.
@@ -23,7 +24,7 @@ class ActionButton(
         // empty selection cannot be submitted.
         CreateRouteNewTourButton.Content(
             model,
-            stringResource(2132017576),
+            stringResource(R.string.feedback_next),
             Modifier
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 32.dp),
             !state.selectedThemesID.isEmpty(),

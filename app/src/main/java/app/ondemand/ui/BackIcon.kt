@@ -3,6 +3,7 @@ package app.ondemand.ui
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
+import com.nordator.app.R
 
 object BackIcon {
 
@@ -10,7 +11,7 @@ object BackIcon {
     fun Content() {
         // Fixed back arrow drawn inside the top bar's IconButton.
         Icon(
-            painter = painterResource(2131232392),
+            painter = painterResource(R.drawable.ic_back_themes),
             contentDescription = "back icon"
         )
     }

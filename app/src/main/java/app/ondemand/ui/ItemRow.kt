@@ -21,6 +21,7 @@ import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import app.ui.components.Checkbox
 import theme.inter
+import com.nordator.app.R
 
 /**
  * One theme row: icon, single-line title and a selection checkbox.
@@ -55,10 +56,10 @@ class ItemRow(
                 )
             } else {
                 Icon(
-                    painter = painterResource(2131232268),
+                    painter = painterResource(R.drawable.ic_theme_default),
                     contentDescription = "item icon",
                     modifier = Modifier.size(24.dp),
-                    tint = colorResource(2131099693),
+                    tint = colorResource(R.color.city_title_text),
                 )
             }
             Text(

@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.nordator.app.R
 import theme.inter
 
 /**
@@ -21,10 +22,10 @@ object LazyTitleItem {
     @Composable
     fun LazyItemScope.Content() {
         Text(
-            text = stringResource(2132019454),
+            text = stringResource(R.string.generation_themes_title),
             modifier = Modifier
                 .padding(bottom = 8.dp),
-            color = colorResource(id = 2131099698),
+            color = colorResource(id = R.color.themes_title_text),
             fontSize = 23.sp,
             fontFamily = inter,
             fontWeight = FontWeight.Bold

@@ -20,6 +20,7 @@ import app.image.MultiBranchLambda
 import components.ProgressBar
 import themes.ThemesFragmentLambda
 import app.tour.BelriLioThemeState as TourThemeState
+import com.nordator.app.R
 
 /**
  * Composables for the theme selection screen.
@@ -39,7 +40,7 @@ object ThemeComponents {
             modifier = Modifier.systemBarsPadding(),
             topBar = { StatusBadge(onBackClick) },
             bottomBar = { ActionButton(onCreateClick, state).Content() },
-            containerColor = colorResource(2131101439),
+            containerColor = colorResource(R.color.city_cover_text),
         ) { paddingValues ->
             ScreenBody(state, onAction).Content(paddingValues)
         }
@@ -54,9 +55,9 @@ object ThemeComponents {
     ) {
         val context = LocalContext.current
         // Border and fill colors switch together with the selected flag.
-        val border = BorderStroke(1.dp, colorResource(if (selected) 2131099684 else 2131100109))
+        val border = BorderStroke(1.dp, colorResource(if (selected) R.color.theme_chip_border_selected else R.color.theme_chip_border))
         val shape = RoundedCornerShape(8.dp)
-        val color = colorResource(if (selected) 2131099683 else 2131101439)
+        val color = colorResource(if (selected) R.color.theme_chip_selected else R.color.city_cover_text)
         // Keyed on onClick and selected so the lambda is rebuilt whenever either changes;
         // otherwise it would capture a stale selected value and send the wrong toggle.
         val onSurfaceClick = remember(onClick, selected) { { onClick(!selected) } }

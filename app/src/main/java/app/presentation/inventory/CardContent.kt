@@ -60,7 +60,7 @@ class CardContent(private val height: Dp, private val progress: State<Float>, pr
                     .graphicsLayer(remember(scale) { ScaleGraphicsLayer(scale) }),
                 color = Color.White,
                 fontSize = 35.sp,
-                fontFamily = FontFamily(Font(2131296265, FontWeight.Bold)),
+                fontFamily = FontFamily(Font(R.font.nunito_sans_bold, FontWeight.Bold)),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -81,7 +81,7 @@ class CardContent(private val height: Dp, private val progress: State<Float>, pr
                         Color.Transparent,
                         Color.Transparent
                     ),
-                    border = BorderStroke(1.dp, colorResource(2131099696)),
+                    border = BorderStroke(1.dp, colorResource(R.color.plan_border)),
                     contentPadding = PaddingValues(8.dp, 12.dp, 8.dp, 12.dp)
                 ) {
                     // At progress 0.5 the title is at about 0.79 of full size and the button at

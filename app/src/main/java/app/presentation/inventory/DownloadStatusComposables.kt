@@ -26,6 +26,7 @@ import app.tour.state.ScreenState
 import app.tour.state.ToursLoadedState
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
+import com.nordator.app.R
 
 /**
  * Collapsible header card; it stays expanded while enabled or while the list is scrolled to its
@@ -54,7 +55,7 @@ fun ProgressButton(listState: LazyListState, enabled: Boolean, onClick: () -> Un
             .clip(HeaderShape())
             .shadow(elevation),
         shape = RoundedCornerShape(0.dp),
-        colors = CardDefaults.cardColors(containerColor = colorResource(2131101439))
+        colors = CardDefaults.cardColors(containerColor = colorResource(R.color.city_cover_text))
     ) {
         CardContent(animatedHeight, progress, onClick).invoke(this)
     }

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import com.nordator.app.R
 
 /**
  * Full-width centred spinner used as a loading row inside the list.
@@ -23,7 +24,7 @@ object InventoryItemHeader {
             contentAlignment = Alignment.Center
         ) {
             CircularProgressIndicator(
-                color = colorResource(2131100603),
+                color = colorResource(R.color.inventory_loading_indicator),
                 strokeCap = StrokeCap.Round
             )
         }

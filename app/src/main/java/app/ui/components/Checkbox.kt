@@ -19,6 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import com.nordator.app.R
 
 /**
  * Animated checkbox: a 20dp rounded box whose fill and checkmark follow a 300ms progress from 0 to
@@ -33,8 +34,8 @@ object Checkbox {
         checked: Boolean,
         onCheckedChange: (Boolean) -> Unit,
         modifier: Modifier = Modifier,
-        activeColor: Color = colorResource(2131099695),
-        borderColor: Color = colorResource(2131099701)
+        activeColor: Color = colorResource(R.color.checkbox_active),
+        borderColor: Color = colorResource(R.color.neutral_300)
     ) {
         val density = LocalDensity.current
         // Progress animates toward 1 when checked and 0 when unchecked, with no delay.

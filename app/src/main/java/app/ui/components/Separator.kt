@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import com.nordator.app.R
 
 object Separator {
 
@@ -18,7 +19,7 @@ object Separator {
     fun Content(
         modifier: Modifier = Modifier,
         f: Float = 5f,
-        j: Color = colorResource(2131099681),
+        j: Color = colorResource(R.color.colorAccent),
     ) {
         Surface(color = MaterialTheme.colorScheme.surface) {
             ProgressIndicatorLambda(modifier, j, f.dp)()

@@ -139,7 +139,7 @@ class NordaTorApplication : Application(), KoinComponent {
 
     /* Initialize uxCam*/
     UXCam.startWithConfiguration(
-      UxCamConfig(ChipSelectionTracker(getString(2132019651)))
+      UxCamConfig(ChipSelectionTracker(getString(R.string.uxcam_app_key)))
     )
 
     // Freshchat setup failures are logged and ignored, so startup continues.

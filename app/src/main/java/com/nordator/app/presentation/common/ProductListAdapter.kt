@@ -47,7 +47,7 @@ class ProductListAdapter(
                         .apply(
                                 RequestOptions()
                                         .format(DecodeFormat.PREFER_RGB_565)
-                                        .error(2131100115)
+                                        .error(R.color.image_placeholder)
                                         .override(1080, 600)
                         )
                         .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -60,7 +60,7 @@ class SignInFragment : BookingInfoDialog(), AuthListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558554, container, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_sign_in, container, false)
         return binding.root
     }
 

@@ -25,6 +25,7 @@ import logging.Logger
 import overlay.ImageOverlayView
 import pages.PageSelectionListener
 import viewer.ViewerConfig
+import com.nordator.app.R
 
 /**
  * Each item's ItemType index picks the row layout. IMAGE items get ImageViewHolder, and every
@@ -66,7 +67,7 @@ class ImageCarouselAdapter(
                     it.dialog.show()
                 }
                 else
-                    Logger.log(context.getString(2132018306), "Images list cannot be empty! Viewer ignored.")
+                    Logger.log(context.getString(R.string.image_viewer_log_tag), "Images list cannot be empty! Viewer ignored.")
             }
             viewer.setOnBack { browser.element.dialog.dismiss() }
         }

@@ -232,7 +232,7 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
             binding.toolbar.post {
                 binding.toolbar.title = ""
             }
-            binding.toolbar.tintNavigationIcon(2131101439)
+            binding.toolbar.tintNavigationIcon(R.color.city_cover_text)
         } else {
             resetToolbar()
         }
@@ -270,7 +270,7 @@ class ExploreCityFragment : CollapsingStoreFragment(), ItemClickListener, Succes
         binding.toolbar.post {
             binding.toolbar.title = ""
         }
-        binding.toolbar.tintNavigationIcon(2131099707)
+        binding.toolbar.tintNavigationIcon(R.color.city_navigation_icon)
     }
 
     /**
