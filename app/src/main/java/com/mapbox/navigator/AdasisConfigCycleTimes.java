@@ -15,9 +15,9 @@ public class AdasisConfigCycleTimes implements Serializable {
      * Defaults: 100 ms metadata cycle on start, 5 s steady metadata cycle, 200 ms position cycle.
      */
     public AdasisConfigCycleTimes() {
-        metadataCycleOnStartMs = (int)100;
-        metadataCycleSeconds = (int)5;
-        positionCycleMs = (int)200;
+        metadataCycleOnStartMs = 100;
+        metadataCycleSeconds = 5;
+        positionCycleMs = 200;
     }
 
     /**
