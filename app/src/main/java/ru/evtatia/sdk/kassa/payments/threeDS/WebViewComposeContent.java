@@ -29,7 +29,7 @@ public final class WebViewComposeContent implements Function2 {
             composerImpl.skipToGroupEnd();
         } else {
             // Progress starts as false until the fragment's progress source emits a value.
-            Boolean progress = (Boolean) SnapshotStateKt.collectAsState(this.this$0.progress, Boolean.FALSE, null, composer, 48, 2).getValue();
+            Boolean progress = SnapshotStateKt.collectAsState(this.this$0.progress, Boolean.FALSE, null, composer, 48, 2).getValue();
             FragmentComposeViewKt.MoneyPaymentComposeContent(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-1381971020, true, new WebViewContent(this.this$0, progress), composer, 54), composer, 48, 1);
         }
         return Unit.INSTANCE;
