@@ -24,10 +24,9 @@ public class ThemesFragmentLambda(
                 return Unit
             }
             2 -> {
-                val id_thematic_tour = R.id.thematic_tour
-                // Returns the back stack entry for that destination rather than Unit, so callers
-                // must use the result.
-                return fragment.findNavController().getBackStackEntry(id_thematic_tour)
+                // Returns the back stack entry for the thematic tour destination rather than Unit, so
+                // callers must use the result.
+                return fragment.findNavController().getBackStackEntry(R.id.thematic_tour)
             }
             else -> {
                 return fragment.requireActivity()
