@@ -25,7 +25,7 @@ class PromoCopyLambda(
                 val code = promoCode
                 // The code is used both as the clip label and as its text.
                 clipboard?.setPrimaryClip(ClipData.newPlainText(code, code))
-                Toast.makeText(context, 2132018662, 0).show()
+                Toast.makeText(context, R.string.promo_code_copied, 0).show()
                 AnalyticsTracker.logEvent(context, "booking_promocode_copied", null)
             }
             else -> Places.initializeWithNewPlacesApiEnabled(context, promoCode)

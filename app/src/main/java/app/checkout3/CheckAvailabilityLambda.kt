@@ -5,6 +5,7 @@ package app.checkout3
 import android.content.Context
 import app.integrations.GooglePayAvailabilityChecker
 import app.integrations.GooglePayParamsProvider
+import com.nordator.app.R
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn

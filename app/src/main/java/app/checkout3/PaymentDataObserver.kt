@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.payment.actions.TokenizedPaymentSender
+import com.nordator.app.R
 import com.nordator.app.network.data.checkout.response.PaymentData
 import com.nordator.app.presentation.ondemand.payment.PaymentBottomSheetFragment
 import kotlinx.coroutines.launch

@@ -85,7 +85,7 @@ class PaymentViewModel(
 
     /**
      * Asks Google Pay, in the given scope, whether it can pay on this device, then selects the
-     * option 2131362286 and publishes the answer in isProcessing (the block is CheckAvailabilityLambda).
+     * option R.id.card_radio and publishes the answer in isProcessing (the block is CheckAvailabilityLambda).
      */
     @Suppress("UNCHECKED_CAST")
     fun checkAvailability(context: Context, scope: CoroutineScope) {

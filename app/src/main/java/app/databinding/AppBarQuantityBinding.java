@@ -10,6 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import adapters.ViewBindingAdapters;
 import app.di2.DatesLiveData;
+import com.nordator.app.R;
 
 /**
  * Data binding for an app bar whose title shows a quantity.
@@ -22,10 +23,10 @@ public final class AppBarQuantityBinding extends AppBarTitlesBinding {
     public long dirtyFlags;
 
     static {
-        AppBarQuantityBinding.SPARSE_IDS.put(2131362222, 4);
-        AppBarQuantityBinding.SPARSE_IDS.put(2131364009, 5);
-        AppBarQuantityBinding.SPARSE_IDS.put(2131363395, 6);
-        AppBarQuantityBinding.SPARSE_IDS.put(2131363051, 7);
+        AppBarQuantityBinding.SPARSE_IDS.put(R.id.view_16, 4);
+        AppBarQuantityBinding.SPARSE_IDS.put(R.id.view_2, 5);
+        AppBarQuantityBinding.SPARSE_IDS.put(R.id.view_17_643, 6);
+        AppBarQuantityBinding.SPARSE_IDS.put(R.id.empty_layout, 7);
     }
 
     public AppBarQuantityBinding(DataBindingComponent component, View root, AppBarLayout appBar, TextView titleView, TextView subtitleView) {

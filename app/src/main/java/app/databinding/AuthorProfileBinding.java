@@ -112,7 +112,7 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
             }
             // The "since" string is always formatted, even when yearSince is null; its visibility
             // is decided further down.
-            sinceText = this.ratingText.getResources().getString(2132018751, yearSince);
+            sinceText = this.ratingText.getResources().getString(R.string.author_since, yearSince);
             if (yearSince != null) {
                 hasYearSince = 1;
             } else {
@@ -159,7 +159,7 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
         } else {
             hasAuthorResponse = 0;
         }
-        String providerText = (dirtyFlags & 0x1000L) != 0L ? this.priceText.getResources().getString(2132018663, firstNameProvider) : null;
+        String providerText = (dirtyFlags & 0x1000L) != 0L ? this.priceText.getResources().getString(R.string.author_provider, firstNameProvider) : null;
         String authorName;
         String productAuthorText;
         if ((dirtyFlags & 0x80L) != 0L) {
@@ -173,7 +173,7 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
             }
             // With no author response, the product author's name is used; a null name still goes
             // into the format string.
-            productAuthorText = this.nameText.getResources().getString(2132019003, authorName);
+            productAuthorText = this.nameText.getResources().getString(R.string.author_name, authorName);
         } else {
             authorName = null;
             productAuthorText = null;
@@ -193,7 +193,7 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
         String responseAuthorText;
         if ((dirtyFlags & 0x100L) != 0L) {
             String nameSafe = authorResponse != null ? authorResponse.getNameSafe() : null;
-            responseAuthorText = this.nameText.getResources().getString(2132019003, nameSafe);
+            responseAuthorText = this.nameText.getResources().getString(R.string.author_name, nameSafe);
         } else {
             responseAuthorText = null;
         }

@@ -12,6 +12,7 @@ import callback.OnClickCallback;
 import callback.ClickListener;
 import databinding.ViewDataBinding;
 import presentation.ticket.ImportantInfoBottomSheet;
+import com.nordator.app.R;
 
 /**
  * Bottom sheet list with a close button; the one listener uses source id 1, and the handler
@@ -30,7 +31,7 @@ public final class BottomSheetBinding2 extends ListBinding implements OnClickCal
   public final ClickListener closeListener;
 
   static {
-    VIEWS_WITH_IDS.put(2131363481, 2);
+    VIEWS_WITH_IDS.put(R.id.view_2_699, 2);
   }
 
   public BottomSheetBinding2(View root) {

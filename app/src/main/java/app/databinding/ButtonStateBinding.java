@@ -287,7 +287,7 @@ public final class ButtonStateBinding
                     target = this.button;
                 } else {
                     target = this.button;
-                    colorRes = 2131101448;
+                    colorRes = R.color.answer_button_second_set;
                 }
                 setColor = ViewDataBinding.getColorFromResource(target, colorRes);
             }

@@ -36,7 +36,7 @@ public final class CalendarSheetBinding extends CalendarBaseBinding implements O
         // The progress layout is included inside the frame at index 2 and lands in slot 4.
         sIncludes.setIncludes(2, new String[]{"progress_layout"}, new int[]{4}, new int[]{2131558902});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362127, 5);
+        sViewsWithIds.put(R.id.view_5_14f, 5);
     }
 
     public CalendarSheetBinding(View root) {

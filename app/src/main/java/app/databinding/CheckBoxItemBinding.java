@@ -14,7 +14,7 @@ public final class CheckBoxItemBinding extends CheckBoxBinding {
 
     static {
         // The checkbox lives in binding slot 1.
-        sViewsWithIds.put(2131362158, 1);
+        sViewsWithIds.put(R.id.check_box, 1);
     }
 
     @Override

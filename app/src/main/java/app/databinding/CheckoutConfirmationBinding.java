@@ -28,9 +28,9 @@ public final class CheckoutConfirmationBinding extends CheckoutBinding implement
     public final ClickListener clickListener;
 
     static {
-        sViewsWithIds.put(2131364012, 2);
-        sViewsWithIds.put(2131364118, 3);
-        sViewsWithIds.put(2131363073, 4);
+        sViewsWithIds.put(R.id.logo_layout, 2);
+        sViewsWithIds.put(R.id.view_3_916, 3);
+        sViewsWithIds.put(R.id.price_frame, 4);
     }
 
     public CheckoutConfirmationBinding(View root) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.nordator.app.R;
 
 /**
  * Free-slots card: apart from the included progress layout it binds no data.
@@ -20,10 +21,10 @@ public final class FreeSlotsBinding extends RoundedImageBinding {
         // follow.
         sIncludes.setIncludes(1, new String[]{"item_free_slots"}, new int[]{2}, new int[]{2131558717});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362934, 3);
-        sViewsWithIds.put(2131364151, 4);
-        sViewsWithIds.put(2131364136, 5);
-        sViewsWithIds.put(2131364137, 6);
+        sViewsWithIds.put(R.id.view_6, 3);
+        sViewsWithIds.put(R.id.title_text, 4);
+        sViewsWithIds.put(R.id.title_text_928, 5);
+        sViewsWithIds.put(R.id.subtitle_text_929, 6);
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class ImageCardBindingImpl extends ImageCardBinding {
 
     static {
         // Two view ids map to slots 1 and 2. The constructor shown takes its views directly.
-        viewIdIndexMap.put(2131362937, 1);
-        viewIdIndexMap.put(2131362954, 2);
+        viewIdIndexMap.put(R.id.photo, 1);
+        viewIdIndexMap.put(R.id.view_4_48a, 2);
     }
 
     public ImageCardBindingImpl(DataBindingComponent bindingComponent, View view, ImageView leftImage, ImageView rightImage, CardView cardView) {

@@ -18,8 +18,8 @@ public final class ImageLabelItemBinding extends AbstractImageLabelBinding {
         // Two view ids mapped to indexes 1 and 2.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131364067, 1);
-        sViewsWithIds.put(2131362938, 2);
+        sparseIntArray.put(R.id.label, 1);
+        sViewsWithIds.put(R.id.icon_47a, 2);
     }
 
     public ImageLabelItemBinding(DataBindingComponent bindingComponent, View root, ImageView icon, TextView label) {

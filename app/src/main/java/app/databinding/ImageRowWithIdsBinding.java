@@ -56,8 +56,8 @@ public final class ImageRowWithIdsBinding
         sViewsWithIds = new SparseIntArray();
         // The values are view indices in the bindings array for views that have ids but no binding
         // expressions.
-        sViewsWithIds.put(2131364092, 1);
-        sViewsWithIds.put(2131362953, 2);
+        sViewsWithIds.put(R.id.title_text_8fc, 1);
+        sViewsWithIds.put(R.id.icon_489, 2);
     }
     
     public ImageRowWithIdsBinding(DataBindingComponent bindingComponent, View root, ImageView image, LinearLayout container, TextView title)

@@ -19,8 +19,8 @@ public final class ImageTextBinding extends ImageRowBinding2 {
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(2131364092, 1);
-        sViewsWithIds.put(2131362953, 2);
+        sViewsWithIds.put(R.id.title_text_8fc, 1);
+        sViewsWithIds.put(R.id.icon_489, 2);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class LayoutTextBindingImpl extends LayoutTextBinding {
     static {
         // This raw id is mapped to slot 1. Changing the number breaks the lookup without any
         // compile error.
-        viewIds.put(2131364145, 1);
+        viewIds.put(R.id.text, 1);
     }
 
     public LayoutTextBindingImpl(DataBindingComponent component, View root, LinearLayout layout, TextView textView) {

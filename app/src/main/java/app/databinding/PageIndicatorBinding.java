@@ -13,7 +13,7 @@ public final class PageIndicatorBinding extends StepCounterBinding {
 
     static {
         // One extra view id, bound to slot 4.
-        PageIndicatorBinding.SPARSE_IDS.put(2131362349, 4);
+        PageIndicatorBinding.SPARSE_IDS.put(R.id.divider_22d, 4);
     }
 
     public PageIndicatorBinding(DataBindingComponent component, View root, View header, TextView titleView, TextView subtitleView, TextView counterView) {

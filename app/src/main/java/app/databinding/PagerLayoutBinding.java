@@ -20,8 +20,8 @@ public final class PagerLayoutBinding extends PagerContainerBinding {
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(2131364205, 1);
-        sViewsWithIds.put(2131363028, 2);
+        sViewsWithIds.put(R.id.pager, 1);
+        sViewsWithIds.put(R.id.indicator_layout, 2);
     }
 
     @Override

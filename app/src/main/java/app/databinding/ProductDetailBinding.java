@@ -30,7 +30,7 @@ public final class ProductDetailBinding extends AbstractProductItemBinding {
         new int[]{2131558740, 2131558711});
     INCLUDES.setIncludes(1, new String[]{"view_author_inform"}, new int[]{2}, new int[]{2131559024});
     VIEWS_WITH_IDS = new SparseIntArray();
-    VIEWS_WITH_IDS.put(2131362967, 5);
+    VIEWS_WITH_IDS.put(R.id.icon_497, 5);
   }
 
   @Override

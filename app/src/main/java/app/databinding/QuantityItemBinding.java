@@ -25,7 +25,7 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362860, 7);
+        sparseIntArray.put(R.id.view_10, 7);
     }
 
     public QuantityItemBinding(View root) {
@@ -135,8 +135,8 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
             }
             if ((dirtyFlags & 0x21L) != 0L) {
                 // Result is discarded; the next line repeats the same lookup.
-                this.mCountText.getResources().getQuantityString(2131886094, photoCount, Integer.valueOf(photoCount));
-                photoText = this.mCountText.getResources().getQuantityString(2131886094, photoCount, Integer.valueOf(photoCount));
+                this.mCountText.getResources().getQuantityString(R.plurals.ratings_count, photoCount, Integer.valueOf(photoCount));
+                photoText = this.mCountText.getResources().getQuantityString(R.plurals.ratings_count, photoCount, Integer.valueOf(photoCount));
             } else {
                 photoText = null;
             }
@@ -183,8 +183,8 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
             } else {
                 reviewCountZero = 0;
             }
-            this.mQuantityText.getResources().getQuantityString(2131886094, reviewCount, Integer.valueOf(reviewCount));
-            reviewsText = this.mQuantityText.getResources().getQuantityString(2131886094, reviewCount, Integer.valueOf(reviewCount));
+            this.mQuantityText.getResources().getQuantityString(R.plurals.ratings_count, reviewCount, Integer.valueOf(reviewCount));
+            reviewsText = this.mQuantityText.getResources().getQuantityString(R.plurals.ratings_count, reviewCount, Integer.valueOf(reviewCount));
             if (reviewFlags != 0L) {
                 dirtyFlags |= reviewCountZero != 0 ? 128L : 64L;
             }

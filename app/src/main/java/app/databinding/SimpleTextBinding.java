@@ -17,7 +17,7 @@ public final class SimpleTextBinding extends TextHolderBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
         // One id mapped to slot 1; slot 0 is the root.
-        sparseIntArray.put(2131364151, 1);
+        sparseIntArray.put(R.id.title_text, 1);
     }
 
     public SimpleTextBinding(DataBindingComponent bindingComponent, View view, TextView textView) {

@@ -14,7 +14,7 @@ public final class SingleTextBinding extends TitleBaseBinding {
     static {
         // Slot 1 is the only entry. The text view itself reaches the base class through the
         // constructor.
-        viewIdMap.put(2131364066, 1);
+        viewIdMap.put(R.id.text_view2, 1);
     }
 
     /**

@@ -46,8 +46,8 @@ public final class SwitchBindingImpl extends SwitchBinding {
 
    static {
       // Three view ids map to slots 1 to 3. The constructor shown takes the toggle directly.
-      viewIdIndexMap.put(2131364151, 1);
-      viewIdIndexMap.put(2131364133, 2);
-      viewIdIndexMap.put(2131363907, 3);
+      viewIdIndexMap.put(R.id.title_text, 1);
+      viewIdIndexMap.put(R.id.text_view2_925, 2);
+      viewIdIndexMap.put(R.id.toggle, 3);
    }
 }
