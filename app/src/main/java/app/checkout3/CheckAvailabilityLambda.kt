@@ -55,7 +55,7 @@ class CheckAvailabilityLambda(
         }
         // The cast throws if the checker produces anything other than a Boolean.
         val b = value as Boolean
-        owner.selectedId.value = 2131362286
+        owner.selectedId.value = R.id.card_radio
         owner.isProcessing.value = b
         return Unit
     }

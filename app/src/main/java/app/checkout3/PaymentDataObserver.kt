@@ -36,7 +36,7 @@ class PaymentDataObserver(
                         }
                     }
                 } else {
-                    fragment.viewModel.checkoutData.errorMessage.value = 2132017629
+                    fragment.viewModel.checkoutData.errorMessage.value = R.string.payment_token_error
                 }
             }
 
@@ -51,7 +51,7 @@ class PaymentDataObserver(
                         }
                     }
                 } else {
-                    fragment.viewModel.repository.errorMessage.value = 2132017629
+                    fragment.viewModel.repository.errorMessage.value = R.string.payment_token_error
                 }
             }
         }

@@ -72,7 +72,7 @@ class PaymentViewModel(
     val viewModelDate get() = paymentData
     /** A payment error's message, a string resource: shown once (a screen made again does not show it again). */
     val viewModelState = DatesLiveData<Int>()
-    /** The chosen payment option's id; the availability check selects 2131362286. */
+    /** The chosen payment option's id; the availability check selects R.id.card_radio. */
     val selectedId = MutableLiveData<Int>()
     /** Whether Google Pay can pay here, as the availability check found. */
     val isProcessing = MutableLiveData<Boolean>()

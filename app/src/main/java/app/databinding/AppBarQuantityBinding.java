@@ -54,8 +54,8 @@ public final class AppBarQuantityBinding extends AppBarTitlesBinding {
                 // The quantity passed is 0, so the zero-count plural form is chosen, with 0 as its
                 // format argument.
                 this.updateLiveDataRegistration(1, null);
-                this.titleView.getResources().getQuantityString(2131886106, 0, Integer.valueOf(0));
-                actionButtonTitle = this.titleView.getResources().getQuantityString(2131886106, 0, Integer.valueOf(0));
+                this.titleView.getResources().getQuantityString(R.plurals.tours_count, 0, Integer.valueOf(0));
+                actionButtonTitle = this.titleView.getResources().getQuantityString(R.plurals.tours_count, 0, Integer.valueOf(0));
             }
         }
         if ((dirtyFlags & 25) != 0L) {

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.nordator.app.R;
 import com.nordator.app.network.data.author.AuthorResponse;
 import com.nordator.app.network.data.store.response.Author;
 import com.nordator.app.network.data.store.response.ProductFull;
@@ -26,7 +27,7 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
     public long mDirtyFlags;
 
     static {
-        sIncludes.setIncludes(0, new String[]{"view_avatar"}, new int[]{4}, new int[]{2131559026});
+        sIncludes.setIncludes(0, new String[]{"view_avatar"}, new int[]{4}, new int[]{R.layout.view_avatar});
     }
 
     public AuthorProfileBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, FavoriteItemBinding authorBinding, TextView subtitleText, TextView titleText, TextView dateText) {

@@ -10,6 +10,7 @@ import adapters.BindingAdapters;
 import databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
+import com.nordator.app.R;
 
 /**
  * Binding for one MaterialButton whose background tint, clickability and text come from three
@@ -225,7 +226,7 @@ public final class ButtonStateBinding
             }
             // Resource ids are resolved against the button's context, so the button has to be
             // attached to resources.
-            tint = ViewDataBinding.getColorFromResource(this.button, 2131100088);
+            tint = ViewDataBinding.getColorFromResource(this.button, R.color.answer_button_first_set);
         }
         else
         {
@@ -274,7 +275,7 @@ public final class ButtonStateBinding
             {
                 MaterialButton target = this.button;
                 // If the value is false, a colour resource stands in for transparent.
-                unsetColor = value ? ViewDataBinding.getColorFromResource(target, android.R.color.transparent) : ViewDataBinding.getColorFromResource(target, 2131101445);
+                unsetColor = value ? ViewDataBinding.getColorFromResource(target, android.R.color.transparent) : ViewDataBinding.getColorFromResource(target, R.color.answer_button_unset);
             }
             else
             {

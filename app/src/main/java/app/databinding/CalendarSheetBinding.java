@@ -16,6 +16,7 @@ import callback.OnClickCallback;
 import callback.ClickListener;
 import app.checkout.viewmodel.CheckoutViewModel;
 import databinding.ViewDataBinding;
+import com.nordator.app.R;
 
 /**
  * Calendar bottom sheet with close and confirm buttons and a progress overlay bound to the view
@@ -34,7 +35,7 @@ public final class CalendarSheetBinding extends CalendarBaseBinding implements O
 
     static {
         // The progress layout is included inside the frame at index 2 and lands in slot 4.
-        sIncludes.setIncludes(2, new String[]{"progress_layout"}, new int[]{4}, new int[]{2131558902});
+        sIncludes.setIncludes(2, new String[]{"progress_layout"}, new int[]{4}, new int[]{R.layout.progress_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.view_5_14f, 5);
     }

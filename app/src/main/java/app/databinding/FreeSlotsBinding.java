@@ -19,7 +19,7 @@ public final class FreeSlotsBinding extends RoundedImageBinding {
     static {
         // The include sits inside the view at slot 1 and takes slot 2; four more id-mapped views
         // follow.
-        sIncludes.setIncludes(1, new String[]{"item_free_slots"}, new int[]{2}, new int[]{2131558717});
+        sIncludes.setIncludes(1, new String[]{"item_free_slots"}, new int[]{2}, new int[]{R.layout.item_free_slots});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.view_6, 3);
         sViewsWithIds.put(R.id.title_text, 4);

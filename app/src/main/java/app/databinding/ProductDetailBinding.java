@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 import com.nordator.app.network.data.author.AuthorResponse;
 import com.nordator.app.network.data.store.response.Author;
 import com.nordator.app.network.data.store.response.ProductFull;
@@ -27,8 +28,8 @@ public final class ProductDetailBinding extends AbstractProductItemBinding {
     // Layout 0 gets the rating and expandable-text includes at indices 3 and 4; layout 1 gets the
     // author include at index 2.
     INCLUDES.setIncludes(0, new String[]{"item_rating_reviews", "item_expandable_text"}, new int[]{3, 4},
-        new int[]{2131558740, 2131558711});
-    INCLUDES.setIncludes(1, new String[]{"view_author_inform"}, new int[]{2}, new int[]{2131559024});
+        new int[]{R.layout.rating, R.layout.kek_dropdown_menu});
+    INCLUDES.setIncludes(1, new String[]{"view_author_inform"}, new int[]{2}, new int[]{R.layout.kek_item_product_author});
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(R.id.icon_497, 5);
   }

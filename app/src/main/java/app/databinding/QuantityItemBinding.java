@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.nordator.app.R;
 import databinding.ViewDataBinding;
 
 /**
@@ -29,7 +30,7 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
     }
 
     public QuantityItemBinding(View root) {
-        // Maps 8 views; id 2131362860 sits at index 7 and is read only as a local.
+        // Maps 8 views; id R.id.view_10 sits at index 7 and is read only as a local.
         this(root, ViewDataBinding.mapBindings(root, 8, null, sViewsWithIds));
     }
 

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Hosts two included related-product rows; its state is the union of its own flags and both
@@ -15,7 +16,7 @@ public final class RelatedProductsBinding extends PairedItemBaseBinding {
         // Both includes use the same layout, placed at binding slots 1 and 2 under the root at
         // index 0.
         sIncludes.setIncludes(0, new String[]{"item_related_product", "item_related_product"}, new int[]{1, 2},
-                new int[]{2131558741, 2131558741});
+                new int[]{R.layout.item_related_product, R.layout.item_related_product});
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class StoreDetailBindingImpl extends StoreDetailBinding implements 
 
     static {
         includedLayouts = new IncludedLayouts(11);
-        includedLayouts.setIncludes(0, new String[]{"toolbar", "available_layout", "progress_layout"}, new int[]{5, 6, 7}, new int[]{2131559021, 2131558461, 2131558902});
+        includedLayouts.setIncludes(0, new String[]{"toolbar", "available_layout", "progress_layout"}, new int[]{5, 6, 7}, new int[]{R.layout.toolbar, R.layout.available_layout, R.layout.progress_layout});
         viewIdIndexMap = new SparseIntArray();
         viewIdIndexMap.put(R.id.view_8_69c, 8);
         viewIdIndexMap.put(R.id.view_9_955, 9);

@@ -68,7 +68,7 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
   static {
     // Index 12 of the bindings array holds the included progress layout inside the view at index
     // 1.
-    INCLUDES.setIncludes(1, new String[]{"progress_layout"}, new int[]{12}, new int[]{2131558902});
+    INCLUDES.setIncludes(1, new String[]{"progress_layout"}, new int[]{12}, new int[]{R.layout.progress_layout});
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(R.id.view_13_d0, 13);
     VIEWS_WITH_IDS.put(R.id.view_14_18b, 14);

@@ -131,7 +131,7 @@ class TicketItemBinding(bindingComponent: DataBindingComponent?, root: View, but
             if (ticketFlags != 0L) {
                 dirtyFlags = dirtyFlags or (if (asap) 2048L else 1024L)
             }
-            color = ViewDataBinding.getColorFromResource(toBe, if (asap) 2131101229 else 2131099693)
+            color = ViewDataBinding.getColorFromResource(toBe, if (asap) R.color.ticket_time_asap else R.color.city_title_text)
         }
         if ((dirtyFlags and 9L) != 0L) {
             BindingAdapters.setText(button, status)
