@@ -7,6 +7,7 @@ import android.widget.Toast
 import com.google.android.libraries.places.api.Places
 import androidx.core.content.ContextCompat
 import app.di2.AnalyticsTracker
+import com.nordator.app.R
 
 // kind 0: copy promo code to clipboard + show toast + analytics
 // kind 1: initialize the Places SDK with the given string as key

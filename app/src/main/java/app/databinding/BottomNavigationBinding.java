@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Navigation binding with no variables; only the invalidate-all flag is tracked.

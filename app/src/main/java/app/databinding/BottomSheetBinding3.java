@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bottomsheet2.AudioOutputSheet;
 import callback.ClickHandler;
 import callback.ClickListener;
+import com.nordator.app.R;
 import databinding.ViewDataBinding;
 
 /**

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Card layout with no variables. Its id map covers indices 1 to 4.

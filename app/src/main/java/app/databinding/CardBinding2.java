@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Binding with no bound variables. The map gives slots 1 to 3; slot 0 is not in it.

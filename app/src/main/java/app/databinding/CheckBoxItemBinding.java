@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Binds a static checkbox row; there are no expressions, so binding only resets the flags.

@@ -15,6 +15,7 @@ import callback.OnClickCallback;
 import callback.ClickListener;
 import app.event.coroutines.UiUtilsKt;
 import databinding.ViewDataBinding;
+import com.nordator.app.R;
 
 /**
  * Checkout confirmation header whose container click either closes checkout or goes back.

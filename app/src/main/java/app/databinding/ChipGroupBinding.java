@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.google.android.material.chip.Chip;
 
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Concrete chip filter binding with nothing bound; it only exposes the chips and icon.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * City card with no variables or observed fields; the dirty flag only marks that the first bind

@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 import callback.ClickHandler;
 import callback.ClickListener;
 import presentation.ticket.TicketViewModel;
+import com.nordator.app.R;
 
 /**
  * Ticket container binding. It shows the progress include while the model is loading, and the

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Dialog layout with no variables. It maps six ids to binding indices.

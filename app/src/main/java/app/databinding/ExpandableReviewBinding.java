@@ -11,6 +11,7 @@ import androidx.databinding.adapters.RatingBarBindingAdapter;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import adapters.BindingAdapters;
+import com.nordator.app.R;
 
 /**
  * Binds a review row with two included layouts: a header (slot 7) and an expandable text block

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Has no bound variables. executeBindings() clears the flags, invalidateAll() sets bit 1, and hasPendingBindings() stays true until the next

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Icon-label item with no bound variables; rebinding only resets the dirty flags.

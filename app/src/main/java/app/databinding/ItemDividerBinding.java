@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
 import com.google.android.material.divider.MaterialDivider;
+import com.nordator.app.R;
 
 
 /**

@@ -13,6 +13,7 @@ import com.nordator.app.presentation.account.LanguagesSettingActivity;
 import callback.ClickHandler;
 import callback.ClickListener;
 import databinding.ViewDataBinding;
+import com.nordator.app.R;
 
 /**
  * Data binding for the languages setting screen.

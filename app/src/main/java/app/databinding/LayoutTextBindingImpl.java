@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Binding with no variables and one view id mapped by a raw numeric id.

@@ -7,6 +7,7 @@ import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.ObservableValue
+import com.nordator.app.R
 import databinding.ViewDataBinding
 
 /**

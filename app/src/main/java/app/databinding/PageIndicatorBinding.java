@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.nordator.app.R;
 import databinding.ViewDataBinding;
 
 public final class PageIndicatorBinding extends StepCounterBinding {

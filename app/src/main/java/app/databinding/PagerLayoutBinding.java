@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Pager layout with no variables. It only supplies ids for the tab row and the pager.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * PDF layout binding with no expressions. A pass only clears the flags.

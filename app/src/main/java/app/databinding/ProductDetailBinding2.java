@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.nordator.app.R;
 import com.nordator.app.network.data.store.response.ProductFull;
 import databinding.ViewDataBinding;
 

@@ -14,6 +14,7 @@ import com.nordator.app.network.data.store.response.Product;
 
 import adapters.ViewBindingAdapters;
 import databinding.ViewDataBinding;
+import com.nordator.app.R;
 
 /**
  * Shows a product card. It sets the visibility of each view from the product type, the rating, the

@@ -11,6 +11,7 @@ import com.nordator.app.network.data.store.response.ProductFull;
 
 import adapters.BindingAdapters;
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Dirty bits are 0x1 for product and 0x2 for a full rebind. The map gives slots 9 to 12.

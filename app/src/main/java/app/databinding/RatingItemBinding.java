@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Search layout with no variables. It exists to supply the id-to-index map for its views.

@@ -18,6 +18,7 @@ import com.nordator.app.network.data.store.response.City;
 import adapters.ViewBindingAdapters;
 import app.event.coroutines.UiUtilsKt;
 import databinding.ViewDataBinding;
+import com.nordator.app.R;
 
 /**
  * Binds one SearchItem to a card, choosing icon, price, location and availability text from the

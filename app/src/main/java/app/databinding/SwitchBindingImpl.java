@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Switch;
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Has no bound variables. invalidateAll() sets bit 1, and hasPendingBindings() reports true until executeBindings() clears it.

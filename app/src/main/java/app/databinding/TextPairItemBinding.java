@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Static two-text row: nothing is bound from data, so binding only clears the dirty flags.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import com.nordator.app.R;
 
 /**
  * Has no bound variables. executeBindings() only clears the flags, and invalidateAll() sets bit 1, so hasPendingBindings() reports pending
