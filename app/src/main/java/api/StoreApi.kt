@@ -1,12 +1,12 @@
 package api
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Header as i_2
-import retrofit2.http.PATCH as n_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Path as s_2
-import retrofit2.http.Query as t_2
-import retrofit2.http.Body as a_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Body
 
 import com.nordator.app.network.data.PaginationResponse
 import com.nordator.app.network.data.checkout.request.DiscountRequest
@@ -39,220 +39,220 @@ interface StoreApi {
      * Only page and page_size are required here, and every nullable query argument is left out of
      * the request when it is null.
      */
-    @f_2("v1/products/")
+    @GET("v1/products/")
     suspend fun getProducts(
-        @i_2("Accept-Language") acceptLanguage: String? = null,
-        @i_2("X-User-Agent") userAgent: String? = null,
-        @t_2("page") page: Int,
-        @t_2("page_size") pageSize: Int,
-        @t_2("currency") currency: String?,
-        @t_2("sort") sort: String?,
-        @t_2("city_id") cityId: Int?,
-        @t_2("country_id") countryId: Int?,
-        @t_2("attraction_id") attractionId: Int?,
-        @t_2("category_ids") categoryIds: String?,
-        @t_2("subcategory_ids") subcategoryIds: String?,
-        @t_2("product_ids") productIds: String?,
-        @t_2("types") types: String?,
-        @t_2("lang") lang: String?,
-        @t_2("expand") expand: String?,
-        @t_2("available_from") availableFrom: String?,
-        @t_2("available_till") availableTill: String?,
-        @t_2("price_min") priceMin: Int?,
-        @t_2("price_max") priceMax: Int?,
-        @t_2("has_discount") hasDiscount: Boolean?,
-        @t_2("include_preorder") includePreorder: Boolean?,
-        @t_2("rating_min") ratingMin: Float?,
-        @t_2("author") author: String?,
-        @t_2("provider") provider: String?
+        @Header("Accept-Language") acceptLanguage: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
+        @Query("page") page: Int,
+        @Query("page_size") pageSize: Int,
+        @Query("currency") currency: String?,
+        @Query("sort") sort: String?,
+        @Query("city_id") cityId: Int?,
+        @Query("country_id") countryId: Int?,
+        @Query("attraction_id") attractionId: Int?,
+        @Query("category_ids") categoryIds: String?,
+        @Query("subcategory_ids") subcategoryIds: String?,
+        @Query("product_ids") productIds: String?,
+        @Query("types") types: String?,
+        @Query("lang") lang: String?,
+        @Query("expand") expand: String?,
+        @Query("available_from") availableFrom: String?,
+        @Query("available_till") availableTill: String?,
+        @Query("price_min") priceMin: Int?,
+        @Query("price_max") priceMax: Int?,
+        @Query("has_discount") hasDiscount: Boolean?,
+        @Query("include_preorder") includePreorder: Boolean?,
+        @Query("rating_min") ratingMin: Float?,
+        @Query("author") author: String?,
+        @Query("provider") provider: String?
     ): PaginationSerializerListDto<ProductListSchemaDto>
 
     /**
      * Unlike the v1 list endpoints, this v2 result comes inside ResponseWrapperDto, so callers
      * have to unwrap it before they use it.
      */
-    @f_2("v2/search/")
+    @GET("v2/search/")
     suspend fun search(
-        @i_2("Accept-Language") acceptLanguage: String? = null,
-        @i_2("X-User-Agent") userAgent: String? = null,
-        @t_2("currency") currency: String?,
-        @t_2("lang") lang: String?,
-        @t_2("preorder") preorder: Boolean?,
-        @t_2("query") query: String?
+        @Header("Accept-Language") acceptLanguage: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
+        @Query("currency") currency: String?,
+        @Query("lang") lang: String?,
+        @Query("preorder") preorder: Boolean?,
+        @Query("query") query: String?
     ): ResponseWrapperDto<SearchResponse>
 
     /**
      * Here the city id is a String path segment, while getProducts takes its city_id filter as an
      * Int.
      */
-    @f_2("v2/cities/{city_id}/")
+    @GET("v2/cities/{city_id}/")
     suspend fun getCity(
-        @i_2("Accept-Language") acceptLanguage: String? = null,
-        @i_2("X-User-Agent") userAgent: String? = null,
-        @s_2("city_id") cityId: String,
-        @t_2("lang") lang: String?,
-        @t_2("preorder") preorder: Boolean?
+        @Header("Accept-Language") acceptLanguage: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
+        @Path("city_id") cityId: String,
+        @Query("lang") lang: String?,
+        @Query("preorder") preorder: Boolean?
     ): ResponseWrapperDto<CityFullResponse>
 
     /**
      * The Location header carries coordinates as a JSON string, and it is required even when a
      * city_id is given.
      */
-    @f_2("v2/overview/")
+    @GET("v2/overview/")
     suspend fun getOverview(
-        @i_2("Accept-Language") acceptLanguage: String? = null,
-        @i_2("X-User-Agent") userAgent: String? = null,
-        @i_2("Location") jsonCoordinates: String? = null,
-        @t_2("city_id") cityId: Int?,
-        @t_2("expand_overview") expandOverview: String?,
-        @t_2("lang") lang: String?,
-        @t_2("preorder") preorder: Boolean?
+        @Header("Accept-Language") acceptLanguage: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
+        @Header("Location") jsonCoordinates: String? = null,
+        @Query("city_id") cityId: Int?,
+        @Query("expand_overview") expandOverview: String?,
+        @Query("lang") lang: String?,
+        @Query("preorder") preorder: Boolean?
     ): ResponseWrapperDto<OverviewResponse>
 
     /**
      * This returns the bare schema DTO rather than a wrapper, which sets it apart from the v3
      * getProductDetails call.
      */
-    @f_2("v1/products/{product_id}/")
+    @GET("v1/products/{product_id}/")
     suspend fun getProduct(
-        @i_2("Accept-Language") acceptLanguage: String? = null,
-        @i_2("X-User-Agent") userAgent: String? = null,
-        @s_2("product_id") productId: Int,
-        @t_2("currency") currency: String?,
-        @t_2("expand") expand: String?
+        @Header("Accept-Language") acceptLanguage: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
+        @Path("product_id") productId: Int,
+        @Query("currency") currency: String?,
+        @Query("expand") expand: String?
     ): ProductRetrieveSchemaDto
 
     /**
      * As in getProducts, page and page_size are non-null Ints and have to be passed on every call.
      */
-    @f_2("v1/cities/")
+    @GET("v1/cities/")
     suspend fun getCities(
-        @i_2("Accept-Language") acceptLanguage: String? = null,
-        @i_2("X-User-Agent") userAgent: String? = null,
-        @t_2("country_id") countryId: Int?,
-        @t_2("expand") expand: String?,
-        @t_2("has_products") hasProducts: Boolean?,
-        @t_2("include_preorder") includePreorder: Boolean?,
-        @t_2("lang") lang: String?,
-        @t_2("page") page: Int,
-        @t_2("page_size") pageSize: Int,
-        @t_2("sort") sort: String?
+        @Header("Accept-Language") acceptLanguage: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
+        @Query("country_id") countryId: Int?,
+        @Query("expand") expand: String?,
+        @Query("has_products") hasProducts: Boolean?,
+        @Query("include_preorder") includePreorder: Boolean?,
+        @Query("lang") lang: String?,
+        @Query("page") page: Int,
+        @Query("page_size") pageSize: Int,
+        @Query("sort") sort: String?
     ): PaginationSerializerListDto<CityListSchemaDto>
 
     /**
      * With date and currency both null, the request goes to the path with no query string at all.
      */
-    @f_2("v1/products/{product_id}/pricing_categories/")
+    @GET("v1/products/{product_id}/pricing_categories/")
     suspend fun getPricingCategories(
-        @i_2("Accept-Language") acceptLanguage: String? = null,
-        @i_2("X-User-Agent") userAgent: String? = null,
-        @s_2("product_id") productId: Int,
-        @t_2("date") date: String?,
-        @t_2("currency") currency: String?
+        @Header("Accept-Language") acceptLanguage: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
+        @Path("product_id") productId: Int,
+        @Query("date") date: String?,
+        @Query("currency") currency: String?
     ): List<ProductVariantDto>
 
     /**
      * The pricing_category_ids argument is one String, so the caller builds any list into a single
      * value.
      */
-    @f_2("v1/products/{product_id}/availability/")
+    @GET("v1/products/{product_id}/availability/")
     suspend fun getAvailability(
-        @i_2("Accept-Language") acceptLanguage: String? = null,
-        @i_2("X-User-Agent") userAgent: String? = null,
-        @s_2("product_id") productId: Int,
-        @t_2("date") date: String?,
-        @t_2("currency") currency: String?,
-        @t_2("pricing_category_ids") pricingCategoryIds: String?
+        @Header("Accept-Language") acceptLanguage: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
+        @Path("product_id") productId: Int,
+        @Query("date") date: String?,
+        @Query("currency") currency: String?,
+        @Query("pricing_category_ids") pricingCategoryIds: String?
     ): List<ProductAvailabilityDto>
 
     /**
      * The attraction id goes into the path as a String, in the same way as getCity.
      */
-    @f_2("v2/attractions/{id}/")
+    @GET("v2/attractions/{id}/")
     suspend fun getAttraction(
-        @i_2("Accept-Language") acceptLanguage: String? = null,
-        @i_2("X-User-Agent") userAgent: String? = null,
-        @s_2("id") id: String,
-        @t_2("lang") lang: String?,
-        @t_2("preorder") preorder: Boolean?
+        @Header("Accept-Language") acceptLanguage: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
+        @Path("id") id: String,
+        @Query("lang") lang: String?,
+        @Query("preorder") preorder: Boolean?
     ): ResponseWrapperDto<AttractionFullResponse>
 
     /**
      * Both start_date and end_date are optional strings, so the date format depends on what the
      * caller passes.
      */
-    @f_2("v1/products/{product_id}/availability/calendar/")
+    @GET("v1/products/{product_id}/availability/calendar/")
     suspend fun getAvailabilityCalendar(
-        @i_2("Accept-Language") acceptLanguage: String? = null,
-        @i_2("X-User-Agent") userAgent: String? = null,
-        @s_2("product_id") productId: Int,
-        @t_2("currency") currency: String?,
-        @t_2("start_date") startDate: String?,
-        @t_2("end_date") endDate: String?,
-        @t_2("pricing_category_ids") pricingCategoryIds: String?
+        @Header("Accept-Language") acceptLanguage: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
+        @Path("product_id") productId: Int,
+        @Query("currency") currency: String?,
+        @Query("start_date") startDate: String?,
+        @Query("end_date") endDate: String?,
+        @Query("pricing_category_ids") pricingCategoryIds: String?
     ): List<ProductAvailabilityCalendarDto>
 
     /**
      * Only the page number is sent and there is no page size, so the result is a
      * PaginationResponse rather than the v1 pagination DTO.
      */
-    @f_2("v2/products/{product_id}/reviews/")
+    @GET("v2/products/{product_id}/reviews/")
     suspend fun getReviews(
-        @i_2("Accept-Language") acceptLanguage: String? = null,
-        @i_2("X-User-Agent") userAgent: String? = null,
-        @s_2("product_id") productId: Int,
-        @t_2("page") page: Int,
-        @t_2("lang") lang: String?,
-        @t_2("preorder") preorder: Boolean?,
-        @t_2("order") order: String?
+        @Header("Accept-Language") acceptLanguage: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
+        @Path("product_id") productId: Int,
+        @Query("page") page: Int,
+        @Query("lang") lang: String?,
+        @Query("preorder") preorder: Boolean?,
+        @Query("order") order: String?
     ): PaginationResponse<ReviewDto>
 
     /**
      * The v2 pagination here sits inside ResponseWrapperDto, which makes two levels of unwrapping.
      */
-    @f_2("v2/attractions/")
+    @GET("v2/attractions/")
     suspend fun getAttractions(
-        @i_2("Accept-Language") acceptLanguage: String? = null,
-        @i_2("X-User-Agent") userAgent: String? = null,
-        @t_2("city") city: Int?,
-        @t_2("country") country: Int?,
-        @t_2("lang") lang: String?,
-        @t_2("page") page: Int,
-        @t_2("popular") popular: Boolean?,
-        @t_2("preorder") preorder: Boolean?
+        @Header("Accept-Language") acceptLanguage: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
+        @Query("city") city: Int?,
+        @Query("country") country: Int?,
+        @Query("lang") lang: String?,
+        @Query("page") page: Int,
+        @Query("popular") popular: Boolean?,
+        @Query("preorder") preorder: Boolean?
     ): ResponseWrapperDto<PaginationResponse<AttractionResponse>>
 
     /**
      * The discount request is sent as the request body, not as query parameters.
      */
-    @o_2("v2/promo/check/")
+    @POST("v2/promo/check/")
     suspend fun checkPromo(
-        @i_2("Accept-Language") acceptLanguage: String? = null,
-        @i_2("X-User-Agent") userAgent: String? = null,
-        @a_2 discountRequest: DiscountRequest
+        @Header("Accept-Language") acceptLanguage: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
+        @Body discountRequest: DiscountRequest
     ): ResponseWrapperDto<DiscountResponse>
 
     // Both expand values are sent as separate "expand" query parameters.
-    @f_2("v3/products/{product_id}/")
+    @GET("v3/products/{product_id}/")
     suspend fun getProductDetails(
-        @i_2("Accept-Language") acceptLanguage: String? = null,
-        @i_2("X-User-Agent") userAgent: String? = null,
-        @s_2("product_id") productId: String,
-        @t_2("expand") queryExpand: String?,
-        @t_2("currency") currency: String?,
-        @t_2("expand") eventsExpand: String?,
-        @t_2("lang") lang: String?,
-        @t_2("preorder") preorder: Boolean?
+        @Header("Accept-Language") acceptLanguage: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
+        @Path("product_id") productId: String,
+        @Query("expand") queryExpand: String?,
+        @Query("currency") currency: String?,
+        @Query("expand") eventsExpand: String?,
+        @Query("lang") lang: String?,
+        @Query("preorder") preorder: Boolean?
     ): ResponseWrapperDto<ProductFull>
 
     /**
      * The response is returned as a raw ResponseBody, so the caller reads it and closes it itself.
      */
-    @n_2("v1/bookings/{booking_id}/change_timeslot/")
+    @PATCH("v1/bookings/{booking_id}/change_timeslot/")
     suspend fun changeTimeslot(
-        @i_2("Accept-Language") acceptLanguage: String? = null,
-        @i_2("X-User-Agent") userAgent: String? = null,
-        @s_2("booking_id") bookingId: Int,
-        @a_2 timeslot: TimeslotRequest
+        @Header("Accept-Language") acceptLanguage: String? = null,
+        @Header("X-User-Agent") userAgent: String? = null,
+        @Path("booking_id") bookingId: Int,
+        @Body timeslot: TimeslotRequest
     ): ResponseBody
 }
