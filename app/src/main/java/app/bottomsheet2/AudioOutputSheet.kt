@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as j_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.nordator.app.presentation.newfeed.adapters.SelectDeviceAdapter
 import app.event.coroutines.PlayerViewModel
 import androidx.databinding.DataBindingUtil
@@ -17,7 +17,7 @@ import app.solbera.SolbeRaChipListener
 import com.nordator.app.presentation.tour.progress.SolbeRaActivity
 import ru.evtatia.sdk.gui.widgetV2.dialog.behavior
 
-class AudioOutputSheet : j_2() {
+class AudioOutputSheet : BottomSheetDialogFragment() {
 	lateinit var binding: ActCatalogJourneyBinding
 	lateinit var adapter: SelectDeviceAdapter
 	lateinit var player: PlayerViewModel

@@ -2,9 +2,9 @@
 
 package app.player
 
-import androidx.compose.material3.SheetState as v2_2
+import androidx.compose.material3.SheetState
 
 /**
- * Suspends for exactly as long as state.c() (Material3's `SheetState.hide()`) does.
+ * Suspends for exactly as long as Material3's `SheetState.hide()` does.
  */
-private suspend fun awaitReadyCoroutine(state: v2_2) { state.hide() }
+private suspend fun awaitReadyCoroutine(state: SheetState) { state.hide() }

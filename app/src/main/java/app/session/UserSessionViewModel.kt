@@ -17,7 +17,7 @@ import com.uxcam.UXCam
 import com.nordator.app.R
 import com.nordator.app.db.ApplicationDatabase
 import com.nordator.app.db.data.User
-import io.sentry.protocol.User as C_2
+import io.sentry.protocol.User as SentryUser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,7 +46,7 @@ open class UserSessionViewModel(
             // result does nothing.
             if (either is Success) {
                 messages.set(either.value as User?)
-                val uxUser = C_2()
+                val uxUser = SentryUser()
                 // The id passes through Int before String, so a value beyond Int range wraps.
                 uxUser.id = (either.value as User?)?.id?.toInt()?.toString()
                 uxUser.email = (either.value as User?)?.email

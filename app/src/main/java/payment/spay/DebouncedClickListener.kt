@@ -3,7 +3,7 @@ package payment.spay
 import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
-import ru.evtatia.sdk.kassa.payments.R as R_2
+import ru.evtatia.sdk.kassa.payments.R
 
 /**
  * One listener class serves several adapters; type picks which owner and payload casts apply.
@@ -72,7 +72,7 @@ class DebouncedClickListener(
                 val vmHolder = owner as MessageViewHost
 
                 // The message text is cleared before the click is sent to the request client.
-                vmHolder.binding.messageText?.setText(R_2.string.spay_empty_string)
+                vmHolder.binding.messageText?.setText(R.string.spay_empty_string)
 
                 val tokenRef = payload as RequestClientHolder
                 val service = tokenRef.requestClient() as RequestClient

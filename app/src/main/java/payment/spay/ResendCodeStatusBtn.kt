@@ -1,6 +1,6 @@
 package payment.spay
 
-import ru.evtatia.sdk.kassa.payments.R as R_2
+import ru.evtatia.sdk.kassa.payments.R
 
 /**
  * State of the resend-code button; a null timerTick means no countdown.
@@ -8,7 +8,7 @@ import ru.evtatia.sdk.kassa.payments.R as R_2
 data class ResendCodeStatusBtn(
     val textRes: Int,
     val pluralsRes: Int? = null,
-    val textColorRes: Int = R_2.color.spay_text_color_grey,
+    val textColorRes: Int = R.color.spay_text_color_grey,
     val timerTick: Long? = null,
     val isClickable: Boolean = true
 )

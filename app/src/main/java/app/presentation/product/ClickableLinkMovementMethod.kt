@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.TextView
-import androidx.fragment.app.Fragment as D_2
+import androidx.fragment.app.Fragment
 import gestures.LinkGestureListener
 
 class ClickableLinkMovementMethod(
@@ -17,9 +17,9 @@ class ClickableLinkMovementMethod(
     var widget: TextView? = null
     var buffer: Spannable? = null
     /**
-     * The cast throws ClassCastException when the sink is not a D_2.
+     * The cast throws ClassCastException when the sink is not a Fragment.
      */
-    val fragment: D_2 = sink as D_2
+    val fragment: Fragment = sink as Fragment
     val gestureDetector =
         GestureDetector(context, LinkGestureListener(this, 1))
 

@@ -2,7 +2,7 @@
 
 package app.ui.compose
 
-import androidx.compose.material3.SheetState as v2_2
+import androidx.compose.material3.SheetState
 
 import android.os.Bundle
 
@@ -31,18 +31,18 @@ class BookingLaunchLambda : Function0<Unit> {
     val entity: Any?
     val response: Any?
 
-    constructor(scope: CoroutineScope, v2: v2_2, function: (Any?) -> Unit, z: Boolean) {
+    constructor(scope: CoroutineScope, sheetState: SheetState, function: (Any?) -> Unit, isShowing: Boolean) {
         kind = 0
         this.context = scope
-        this.entity = v2
+        this.entity = sheetState
         this.response = function
-        this.isShowing = z
+        this.isShowing = isShowing
     }
 
-    constructor(activity: MainActivity, z: Boolean, entity: BookingInfoEntity, response: BookingInfoResponse) {
+    constructor(activity: MainActivity, isShowing: Boolean, entity: BookingInfoEntity, response: BookingInfoResponse) {
         kind = 1
         this.context = activity
-        this.isShowing = z
+        this.isShowing = isShowing
         this.entity = entity
         this.response = response
     }
@@ -50,7 +50,7 @@ class BookingLaunchLambda : Function0<Unit> {
     override operator fun invoke(): Unit {
         when (kind) {
             0 -> {
-                val suspendCallLambda = SuspendCallLambda(viewModel = entity as v2_2)
+                val suspendCallLambda = SuspendCallLambda(viewModel = entity as SheetState)
                 val scope = context as CoroutineScope
                 val function = response as (Any?) -> Unit
                 // The handler runs on normal completion, failure and cancellation alike, so the

@@ -1,6 +1,6 @@
 package com.nordator.app.db.data
 
-import androidx.databinding.ObservableArrayList as n_2
+import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import com.nordator.app.presentation.newfeed.data.GroupOfEvents
 import com.nordator.app.presentation.newfeed.data.RouteData
@@ -59,7 +59,7 @@ data class Tour(
 
     var bookingStatus: String = ""
 
-    val listOfRouteData = n_2<RouteData>()
+    val listOfRouteData = ObservableArrayList<RouteData>()
 
     fun init() {
         eventSafe.forEach { it.init("${cyleRo ?: ""}") }
