@@ -22,7 +22,7 @@ class WorkProgressHandler(private val activity: TourDownloadActivity, val kind: 
     override fun onChanged(value: WorkInfo?) {
         val info = value ?: return
         val state = activity.viewModel
-        when (WorkStateSwitchMap.`$SwitchMap$b4$N_2`[info.state.ordinal]) {
+        when (WorkStateSwitchMap.`$SwitchMap$androidx$work$WorkInfo$State`[info.state.ordinal]) {
             // A running work is a download under way, also on a screen that its notification opened (its extras' status pending).
             1 -> {
                 state.downloadStatus.set(DownloadStatus.DOWNLOADING)

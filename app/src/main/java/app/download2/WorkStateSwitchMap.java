@@ -7,7 +7,7 @@ import androidx.work.WorkInfo;
  */
 public abstract class WorkStateSwitchMap
 {
-    public static final int[] $SwitchMap$b4$N_2;
+    public static final int[] $SwitchMap$androidx$work$WorkInfo$State;
 
     static {
         final int[] map = new int[WorkInfo.State.values().length];
@@ -28,6 +28,6 @@ public abstract class WorkStateSwitchMap
             map[WorkInfo.State.CANCELLED.ordinal()] = 4;
         }
         catch (NoSuchFieldError noSuchFieldError4) {}
-        $SwitchMap$b4$N_2 = map;
+        $SwitchMap$androidx$work$WorkInfo$State = map;
     }
 }

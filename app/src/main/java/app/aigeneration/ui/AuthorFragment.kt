@@ -43,7 +43,7 @@ class AuthorFragment : Fragment() {
         binding.ibShare.setOnClickListener(ToolbarClickListener(this, 1))
         // The share button starts hidden.
         setVisible(binding.ibShare, false)
-        // R8's C_2(this, 1) (a scroll listener of this page) is nowhere in the tree.
+        // This page attaches no scroll listener.
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package app.descriptor.graph
 
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 
-/** Maps each [DeclarationDescriptor] to the value of its d_5 accessor. */
+/** Maps each [DeclarationDescriptor] to its containing declaration. */
 internal object DescriptorContainerMapper : (DeclarationDescriptor) -> Any? {
     /**
      * Returns the accessor's value unchanged, which may be null.

@@ -175,7 +175,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
             buildItems()
         }
 
-        // R8's C_2(this, 3): the toolbar names the product once its title row has scrolled away.
+        // The toolbar names the product once its title row has scrolled away.
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val titleGone = ((recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0) > 1

@@ -50,7 +50,7 @@ class BookingLaunchLambda : Function0<Unit> {
     override operator fun invoke(): Unit {
         when (kind) {
             0 -> {
-                val suspendCallLambda = SuspendCallLambda(viewModel = entity as SheetState)
+                val suspendCallLambda = SuspendCallLambda(sheetState = entity as SheetState)
                 val scope = context as CoroutineScope
                 val function = response as (Any?) -> Unit
                 // The handler runs on normal completion, failure and cancellation alike, so the

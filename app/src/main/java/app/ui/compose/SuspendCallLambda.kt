@@ -9,11 +9,11 @@ import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine body that calls c() on v2_2 and then completes.
+ * Coroutine body that hides the sheet and then completes.
  */
-class SuspendCallLambda(private val viewModel: SheetState) : suspend (CoroutineScope) -> Unit {
+class SuspendCallLambda(private val sheetState: SheetState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope): Unit {
-        viewModel.hide()
+        sheetState.hide()
         return Unit
     }
 }

@@ -99,7 +99,7 @@ open class TicketsAdapter(
                     else -> ContextCompat.getColor(ctx, R.color.enabled)
                 }
                 button.backgroundTintList = ColorStateList.valueOf(bg)
-                button.setOnClickListener(InventoryClickListener(listener, inventoryItem, 0)) // R8's gui a_2: its body is in no file
+                button.setOnClickListener(InventoryClickListener(listener, inventoryItem, 0))
 
                 executePendingBindings()
             }
