@@ -199,7 +199,7 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
             responseAuthorText = null;
         }
         long visibilityFlags = dirtyFlags & 0x14L;
-        int sinceVisibility = 8;
+        int sinceVisibility = View.GONE;
         int providerVisibility;
         if (visibilityFlags != 0L) {
             // The since line shows only when yearSince is non-null and non-empty; missing values
@@ -225,10 +225,10 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
             if ((dirtyFlags & 0x14L) != 0L) {
                 dirtyFlags |= firstNameNotEmpty ? 16384L : 8192L;
             }
-            providerVisibility = firstNameNotEmpty ? 0 : 8;
+            providerVisibility = firstNameNotEmpty ? View.VISIBLE : View.GONE;
         } else {
             providerText = null;
-            providerVisibility = 0;
+            providerVisibility = View.VISIBLE;
             yearSinceNotEmpty = false;
         }
         String authorText = (dirtyFlags & 0x1cL) != 0L ? hasAuthorResponse != 0 ? responseAuthorText : productAuthorText : null;
@@ -252,10 +252,10 @@ public final class AuthorProfileBinding extends AuthorInfoBinding {
                 dirtyFlags |= notDefaultAuthor ? 1024L : 512L;
             }
             if (notDefaultAuthor) {
-                sinceVisibility = 0;
+                sinceVisibility = View.VISIBLE;
             }
         } else {
-            sinceVisibility = 0;
+            sinceVisibility = View.VISIBLE;
         }
         if ((0x14L & dirtyFlags) != 0L) {
             this.authorBinding.setImageUrl(avatarAuthor);

@@ -111,17 +111,17 @@ public final class ContainerBindingImpl extends ContainerBaseBinding implements 
                 if (loading) {
                     flags |= 64;
                     // 0 is VISIBLE and 8 is GONE.
-                    progressVisibility = 0;
+                    progressVisibility = View.VISIBLE;
                 } else {
                     flags |= 32;
-                    progressVisibility = 8;
+                    progressVisibility = View.GONE;
                 }
             } else {
-                progressVisibility = 0;
+                progressVisibility = View.VISIBLE;
             }
         } else {
             loading = false;
-            progressVisibility = 0;
+            progressVisibility = View.VISIBLE;
         }
         // The click listener is attached only on a full refresh; it does not change afterwards.
         if ((flags & 16) != 0) {

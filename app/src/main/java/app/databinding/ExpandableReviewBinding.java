@@ -298,7 +298,7 @@ public final class ExpandableReviewBinding extends ReviewBinding {
             }
             if (hideSummary) {
                 // 8 is View.GONE. Otherwise the value stays 0, which is View.VISIBLE.
-                summaryVisibility = 8;
+                summaryVisibility = View.GONE;
             }
         }
         // Each guard ORs 1024 with one field bit. For example, 1040 is 1024 + 16, the title bit.

@@ -150,8 +150,8 @@ public final class FavoriteItemBinding extends ViewDataBinding {
                 if ((dirty & 0xCL) != 0) {
                     dirty |= textVisible ? 0xA0L : 0x50L;
                 }
-                iconVisibility = textVisible ? 8 : 0;
-                textVisibility = textVisible ? 0 : 8;
+                iconVisibility = textVisible ? View.GONE : View.VISIBLE;
+                textVisibility = textVisible ? View.VISIBLE : View.GONE;
             }
         }
 

@@ -142,16 +142,16 @@ public final class ItemCardBinding extends ReviewItemBinding {
         } else {
             categoryText = null;
             // The visibility values are View constants; 0 means visible.
-            categoryVisibility = 0;
-            discountVisibility = 0;
-            priceVisibility = 0;
-            tourVisibility = 0;
-            authorBadgeVisibility = 0;
+            categoryVisibility = View.VISIBLE;
+            discountVisibility = View.VISIBLE;
+            priceVisibility = View.VISIBLE;
+            tourVisibility = View.VISIBLE;
+            authorBadgeVisibility = View.VISIBLE;
             tagTextColor = 0;
-            ratingVisibility = 0;
-            tagsVisibility = 0;
-            ticketVisibility = 0;
-            ticketBundleVisibility = 0;
+            ratingVisibility = View.VISIBLE;
+            tagsVisibility = View.VISIBLE;
+            ticketVisibility = View.VISIBLE;
+            ticketBundleVisibility = View.VISIBLE;
             ratingsCountText = null;
             exPriceText = null;
             bookingLabel = null;

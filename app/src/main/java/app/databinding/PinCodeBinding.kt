@@ -149,7 +149,7 @@ public class PinCodeBinding private constructor(root: View, bindings: Array<Any?
                 }
             }
             // the progress overlay is shown only while loading
-            androidxDatabindingViewDataBindingGoneGONEVISIBLE0 = if (androidxDatabindingViewDataBindingIsLoadingGet1) 0 else 8
+            androidxDatabindingViewDataBindingGoneGONEVISIBLE0 = if (androidxDatabindingViewDataBindingIsLoadingGet1) View.VISIBLE else View.GONE
         }
         if ((dirtyFlags and 0x2cL) != 0L) {
             val pinStateOtpField = pinState?.otpField

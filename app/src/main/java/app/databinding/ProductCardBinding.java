@@ -231,7 +231,7 @@ public final class ProductCardBinding extends InventoryItemBinding {
                     }
                 }
                 // 0 and 8 are View.VISIBLE and View.GONE.
-                ratingVisibility = isRated ? 0 : 8;
+                ratingVisibility = isRated ? View.VISIBLE : View.GONE;
                 hasDiscount = discountAmount != 0.0;
                 hasNonZeroPrice = priceAmount != 0.0;
                 // Only an exact 0.0 counts as free. A null price also lands here, because it was
@@ -270,7 +270,7 @@ public final class ProductCardBinding extends InventoryItemBinding {
                 childTitle = null;
                 hasTickets = false;
                 canceledOrFailed = false;
-                ratingVisibility = 0;
+                ratingVisibility = View.VISIBLE;
                 hasChildProduct = false;
                 isPreorder = false;
                 hasPrice = false;
@@ -308,7 +308,7 @@ public final class ProductCardBinding extends InventoryItemBinding {
             isPreorder = false;
             priceIsZero = 0;
             free = false;
-            ratingVisibility = 0;
+            ratingVisibility = View.VISIBLE;
             hasChildProduct = false;
             hasPrice = false;
             hasNonZeroPrice = false;

@@ -74,7 +74,7 @@ public final class ProductDetailBinding2 extends ProductBinding {
         ProductFull product = this.product;
         Boolean isSelected = this.isSelected;
         String ratingsCountText = null;
-        int gone = 8;
+        int gone = View.GONE;
         int ratingNonZero = 1;
         float rating;
         int hasRating;
@@ -111,11 +111,11 @@ public final class ProductDetailBinding2 extends ProductBinding {
                         localDirtyFlags |= 0x200000L;
                     }
                 }
-                ratingContainerVisibility = hasRating != 0 ? 0 : 8;
+                ratingContainerVisibility = hasRating != 0 ? View.VISIBLE : View.GONE;
             } else {
                 ratingFormatted = null;
                 rating = 0.0F;
-                ratingContainerVisibility = 0;
+                ratingContainerVisibility = View.VISIBLE;
                 hasRating = 0;
             }
             int ratingsCount;
@@ -191,7 +191,7 @@ public final class ProductDetailBinding2 extends ProductBinding {
             rating = 0.0F;
             selected = false;
             hasRatings = 0;
-            ratingContainerVisibility = 0;
+            ratingContainerVisibility = View.VISIBLE;
             noRatings = 0;
             hasRating = 0;
         }
@@ -271,11 +271,11 @@ public final class ProductDetailBinding2 extends ProductBinding {
             }
             // Example: rating 4.5, count 12, not selected. Price, rating container and action are
             // visible; the star and discount are gone.
-            priceVisibility = ratedWithRatings != 0 ? 0 : 8;
-            discountVisibility = emptyRating != 0 ? 0 : 8;
+            priceVisibility = ratedWithRatings != 0 ? View.VISIBLE : View.GONE;
+            discountVisibility = emptyRating != 0 ? View.VISIBLE : View.GONE;
         } else {
-            priceVisibility = 0;
-            discountVisibility = 0;
+            priceVisibility = View.VISIBLE;
+            discountVisibility = View.VISIBLE;
         }
         long actionFlags = localDirtyFlags & 7L;
         int actionVisibility;
@@ -289,12 +289,12 @@ public final class ProductDetailBinding2 extends ProductBinding {
                 localDirtyFlags |= notSelected ? 64L : 32L;
             }
             if (!notSelected) {
-                actionVisibility = 8;
+                actionVisibility = View.GONE;
             } else {
-                actionVisibility = 0;
+                actionVisibility = View.VISIBLE;
             }
         } else {
-            actionVisibility = 0;
+            actionVisibility = View.VISIBLE;
         }
         if ((localDirtyFlags & 0x10000L) != 0L) {
             // For the star, a null product falls back to the rating computed above.
@@ -321,7 +321,7 @@ public final class ProductDetailBinding2 extends ProductBinding {
             }
             ratingStarVisibility = hasRating != 0 ? 0 : gone;
         } else {
-            ratingStarVisibility = 0;
+            ratingStarVisibility = View.VISIBLE;
         }
         // Text and product-driven visibility are applied only for product changes. Action and star
         // visibility also react to isSelected.

@@ -67,7 +67,7 @@ public final class ProductDetailsBinding extends ProductDetailsBaseBinding {
         }
 
         // Finish-related views are only shown when the product has a finish
-        int imageVisibility = hasFinish ? 0 : 8;
+        int imageVisibility = hasFinish ? View.VISIBLE : View.GONE;
 
         if ((currentDirtyFlags & 0x3L) != 0) {
             // image2 and divider1 are never changed here. The start and location texts are always

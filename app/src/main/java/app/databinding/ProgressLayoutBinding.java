@@ -47,9 +47,9 @@ public final class ProgressLayoutBinding extends ViewDataBinding {
                 }
             }
             // 0 is VISIBLE and 8 is GONE.
-            visibility = loading ? 0 : 8;
+            visibility = loading ? View.VISIBLE : View.GONE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         if ((flags & 3) != 0) {
             this.layout.setVisibility(visibility);

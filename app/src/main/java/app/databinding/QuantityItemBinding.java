@@ -192,13 +192,13 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
             // Step text is visible (0) only when reviewCount is 0; any other count hides it (8,
             // GONE).
             if (reviewCountZero == 0) {
-                stepVisibility = 8;
+                stepVisibility = View.GONE;
             } else {
-                stepVisibility = 0;
+                stepVisibility = View.VISIBLE;
             }
         } else {
             reviewsText = null;
-            stepVisibility = 0;
+            stepVisibility = View.VISIBLE;
         }
         boolean notChecked;
         if ((dirtyFlags & 0xa000L) != 0L) {
@@ -229,12 +229,12 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
                 dirtyFlags |= showRating ? 512L : 256L;
             }
             if (!showRating) {
-                ratingRowVisibility = 8;
+                ratingRowVisibility = View.GONE;
             } else {
-                ratingRowVisibility = 0;
+                ratingRowVisibility = View.VISIBLE;
             }
         } else {
-            ratingRowVisibility = 0;
+            ratingRowVisibility = View.VISIBLE;
         }
         long photoRowFlags = dirtyFlags & 0x29L;
         int photoRowVisibility;
@@ -247,12 +247,12 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
                 dirtyFlags |= notChecked ? 131072L : 65536L;
             }
             if (!notChecked) {
-                photoRowVisibility = 8;
+                photoRowVisibility = View.GONE;
             } else {
-                photoRowVisibility = 0;
+                photoRowVisibility = View.VISIBLE;
             }
         } else {
-            photoRowVisibility = 0;
+            photoRowVisibility = View.VISIBLE;
         }
         int showReviews;
         // Quantity text shows only for checked true with a non-zero reviewCount; e.g. checked
@@ -271,7 +271,7 @@ public final class QuantityItemBinding extends AbstractRatingBinding {
                 dirtyFlags |= showReviews != 0 ? 2048L : 1024L;
             }
             if (showReviews == 0) {
-                quantityVisibility = 8;
+                quantityVisibility = View.GONE;
             }
         }
         if ((dirtyFlags & 0x2cL) != 0L) {

@@ -72,18 +72,18 @@ public final class RatingRowBinding extends LinearPairBinding {
                 if (hasRating == 0) {
                     // 4 is View.INVISIBLE. Unlike GONE (8), it keeps the column's space in the
                     // layout.
-                    rightColumnVisibility = 4;
+                    rightColumnVisibility = View.INVISIBLE;
                 } else {
-                    rightColumnVisibility = 0;
+                    rightColumnVisibility = View.VISIBLE;
                 }
             } else {
-                rightColumnVisibility = 0;
+                rightColumnVisibility = View.VISIBLE;
             }
             if ((localDirtyFlags & 0xeL) != 0L) {
                 localDirtyFlags |= 0x10L;
             }
         } else {
-            rightColumnVisibility = 0;
+            rightColumnVisibility = View.VISIBLE;
         }
         long leftFlags = localDirtyFlags & 0xcL;
         int leftColumnVisibility;
@@ -92,9 +92,9 @@ public final class RatingRowBinding extends LinearPairBinding {
                 localDirtyFlags |= 0x100L;
             }
             // Whenever mask 0xc matches, the left column is set INVISIBLE unconditionally.
-            leftColumnVisibility = 4;
+            leftColumnVisibility = View.INVISIBLE;
         } else {
-            leftColumnVisibility = 0;
+            leftColumnVisibility = View.VISIBLE;
         }
         if ((localDirtyFlags & 0x20L) != 0L && (localDirtyFlags & 0xcL) != 0L) {
             localDirtyFlags |= 0x100L;
@@ -106,7 +106,7 @@ public final class RatingRowBinding extends LinearPairBinding {
             }
             // The root also becomes INVISIBLE whenever mask 0xe matches. After the first pass the
             // whole row is hidden.
-            rootVisibility = 4;
+            rootVisibility = View.INVISIBLE;
         }
         if ((localDirtyFlags & 0xcL) != 0L) {
             leftColumn.setVisibility(leftColumnVisibility);
