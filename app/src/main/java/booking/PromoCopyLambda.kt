@@ -26,7 +26,7 @@ class PromoCopyLambda(
                 val code = promoCode
                 // The code is used both as the clip label and as its text.
                 clipboard?.setPrimaryClip(ClipData.newPlainText(code, code))
-                Toast.makeText(context, R.string.promo_code_copied, 0).show()
+                Toast.makeText(context, R.string.promo_code_copied, Toast.LENGTH_SHORT).show()
                 AnalyticsTracker.logEvent(context, "booking_promocode_copied", null)
             }
             else -> Places.initializeWithNewPlacesApiEnabled(context, promoCode)

@@ -141,15 +141,13 @@ class SolbeRaActivity : BaseActivity() {
             viewModel.tourState.questWithEvents.value.hasGeo()
         ) {
             setSheetVisibility(true)
-            // The sheet-state numbers match BottomSheetBehavior constants: 3 is expanded, 4 is
-            // collapsed and 6 is half-expanded.
-            if (viewModel.bottomSheetState == 4 && bottomSheet?.state != 3) {
+            if (viewModel.bottomSheetState == BottomSheetBehavior.STATE_COLLAPSED && bottomSheet?.state != BottomSheetBehavior.STATE_EXPANDED) {
                 binding.contentLayout.visibility = View.GONE
                 binding.footerLayout.visibility = View.VISIBLE
 
-                // The ?: 6 fallback never applies here, because this branch is only entered when
-                // bottomSheetState is 4, so the sheet is set back to 4.
-                bottomSheet?.state = viewModel.bottomSheetState ?: 6
+                // The ?: STATE_HALF_EXPANDED fallback never applies here, because this branch is only
+                // entered when bottomSheetState is STATE_COLLAPSED, so the sheet is set back to it.
+                bottomSheet?.state = viewModel.bottomSheetState ?: BottomSheetBehavior.STATE_HALF_EXPANDED
             }
             val list = supportFragmentManager.fragments
             val tourListFragment = list.firstOrNull { it is TourListFragment } as? TourListFragment
@@ -208,7 +206,7 @@ class SolbeRaActivity : BaseActivity() {
     }
 
     fun collapseSheet() {
-        bottomSheet?.state = 6
+        bottomSheet?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
         binding.scrollView.setScrollY(0)
     }
 
@@ -219,7 +217,7 @@ class SolbeRaActivity : BaseActivity() {
         if (state) {
             // Hides the content with INVISIBLE rather than GONE so it keeps its measured size
             // while only the footer shows.
-            if (viewModel.bottomSheetState == 4 && bottomSheet?.state != 3) {
+            if (viewModel.bottomSheetState == BottomSheetBehavior.STATE_COLLAPSED && bottomSheet?.state != BottomSheetBehavior.STATE_EXPANDED) {
                 binding.contentLayout.visibility = View.INVISIBLE
                 binding.footerLayout.visibility = View.VISIBLE
             }
@@ -357,10 +355,10 @@ class SolbeRaActivity : BaseActivity() {
         }
 
         binding.scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
-            if (viewModel.bottomSheetState == 4 &&
+            if (viewModel.bottomSheetState == BottomSheetBehavior.STATE_COLLAPSED &&
                 viewModel.tourState.allowNext.value == true &&
                 viewModel.tourState.questWithEvents.value.hasGeo() &&
-                bottomSheet?.state != 3
+                bottomSheet?.state != BottomSheetBehavior.STATE_EXPANDED
             ) {
                 binding.contentLayout.visibility = if (scrollY == 0) {
                     View.VISIBLE
