@@ -74,7 +74,7 @@ class AllListBottomSheet : BottomSheetDialogFragment() {
             // The reviews arrive as a JSON string; a missing string yields a null list.
             val list: List<Review>? = gson.fromJson(arguments?.getString("reviews"), object : TypeToken<List<Review>>() {}.type)
             val items = if (list != null) {
-                list.map { ReviewItem2(it) }
+                list.map { ReviewItem(it) }
             } else {
                 null
             }

@@ -9,7 +9,7 @@ import com.nordator.app.network.data.store.response.Product
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.author.AuthorAdapter
 import kotlinx.coroutines.launch
-import app.aigeneration.ui.DescriptionItem2 as InfoItem
+import app.aigeneration.ui.DescriptionItem as InfoItem
 
 /**
  * Observer for the author screen; mode 0 reacts to the author, mode 1 builds the page from the
@@ -47,7 +47,7 @@ class AuthorObserver(
                     items.add(AuthorMainItem(product, author))
                     val nameSafe = author?.nameSafe
                     if (nameSafe != null) {
-                        items.add(TitleItem2(fragment.getString(R.string.kpu_who_tour_held,
+                        items.add(TitleItem(fragment.getString(R.string.kpu_who_tour_held,
                         nameSafe)))
                     }
                     val productsCount = author?.productsCount
@@ -78,7 +78,7 @@ class AuthorObserver(
                     }
                     val results = response.results
                     if (results != null) {
-                        items.add(TitleItem2(fragment.getString(R.string.kpu_all_products_button)))
+                        items.add(TitleItem(fragment.getString(R.string.kpu_all_products_button)))
                         // At most three products are previewed; a "show all" button is added only
                         // when there are more than three.
                         for (item in results.take(3)) {
@@ -93,13 +93,13 @@ class AuthorObserver(
                     // least one review.
                     if (reviews != null && !reviews.isEmpty()) {
                         if (author != null) {
-                            items.add(RatingItem2(author))
+                            items.add(RatingItem(author))
                         }
                         if (author != null) {
                             val authorReviews = author.reviews
                             if (authorReviews != null) {
                                 for (item2 in authorReviews.take(3)) {
-                                    items.add(ReviewItem2(item2))
+                                    items.add(ReviewItem(item2))
                                 }
                             }
                         }

@@ -35,7 +35,7 @@ class PaginatedResultsHandler(
                 val response = o as PaginationResponse<*>?
                 val results = response?.results
                 val list: ArrayList<ListItem>? = if (response != null && results != null) {
-                    val list1 = (results as Iterable<Review>).map { ReviewItem2(it.toItemReview()) }
+                    val list1 = (results as Iterable<Review>).map { ReviewItem(it.toItemReview()) }
                     ArrayList<ListItem>(list1)
                 } else {
                     null

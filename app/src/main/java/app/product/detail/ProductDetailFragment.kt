@@ -69,7 +69,7 @@ import com.nordator.app.presentation.product.data.AuthorItem
 import product.items.ParticipantsItem
 import com.nordator.app.presentation.product.data.TextItem
 import com.nordator.app.presentation.product.data.TitleFavoriteItem
-import app.aigeneration.ui.TitleItem2
+import app.aigeneration.ui.TitleItem
 
 /**
  * This is the product detail screen. It turns the product and booking state into one recycler list
@@ -351,7 +351,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                     ))
                 }
                 add(
-                    TitleItem2(
+                    TitleItem(
                         title = getString(R.string.details),
                         items = guaranteeItems
                     )
@@ -367,7 +367,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
 
                 // The highlights section is added even when the product has no highlights.
                 add(
-                    TitleItem2(
+                    TitleItem(
                         title = getString(R.string.highlights),
                         items = highlightItems
                     )
@@ -375,7 +375,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
 
                 product.description?.let { description ->
                     add(
-                        TitleItem2(
+                        TitleItem(
                             title = getString(R.string.about_label),
                             items = listOf(
                                 TextItem(
@@ -416,7 +416,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                 // before inclusions.
                 if (inclusions.isNotEmpty() || exclusions.isNotEmpty()) {
                     add(
-                        TitleItem2(
+                        TitleItem(
                             title = getString(R.string.review_hidden_category),
                             items = exclusions + inclusions,
                             contentDesc = true
@@ -449,7 +449,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                 // section is hidden.
                 if ((attractions?.size ?: 0) > 2) {
                     add(
-                        TitleItem2(
+                        TitleItem(
                             title = getString(R.string.what_to_see)
                         )
                     )
@@ -502,7 +502,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
 
                 if (linkedList.isNotEmpty()) {
                     add(
-                        TitleItem2(
+                        TitleItem(
                             title = getString(R.string.important_information),
                             items = linkedList
                         )
@@ -524,7 +524,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
                     if (categories.isNotEmpty()) {
                         // A missing city name leaves that part of the title empty.
                         add(
-                            TitleItem2(
+                            TitleItem(
                                 title = getString(R.string.store_hidden_category_pattern, product.city?.name ?: "")
                             )
                         )
@@ -539,7 +539,7 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
 
                 val tourType = getString(product.tourTypeRes)
                 add(
-                    TitleItem2(
+                    TitleItem(
                         title = getString(R.string.experience_label),
                         items = listOf(
                             TextItem(
@@ -600,8 +600,8 @@ class ProductDetailFragment : Fragment(), CalendarListener, ParticipantsListener
      * and as an equal item its row keeps the open arrow.
      */
     private fun reopenSections(items: MutableList<ListItem>) {
-        val open = productAdapter.currentList.filter { it is TitleItem2 && it.isShow == true }
-        items.filterIsInstance<TitleItem2>().filter { it in open }.forEach { title ->
+        val open = productAdapter.currentList.filter { it is TitleItem && it.isShow == true }
+        items.filterIsInstance<TitleItem>().filter { it in open }.forEach { title ->
             title.isShow = true
             items.addAll(items.indexOfFirst { it === title } + 1, title.items)
         }

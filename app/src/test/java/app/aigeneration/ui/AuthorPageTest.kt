@@ -87,27 +87,27 @@ class AuthorPageTest {
         tourRow.binding.executePendingBindings()
         assertEquals((sheetAdapter.items[1] as ProductItem).product.title, tourRow.binding.dateView.text.toString())
         // So does a title row: the page's two ("Who holds the tour: ..." and the tours' title) share one kind of row.
-        val titles = rows.indices.filter { rows[it] is TitleItem2 }
+        val titles = rows.indices.filter { rows[it] is TitleItem }
         val titleAdapter = author.binding.pageList.adapter as AuthorAdapter
         val titleRow = titleAdapter.createViewHolder(author.binding.pageList, titleAdapter.getItemViewType(titles[0])) as AuthorAdapter.TitleItemViewHolder
         titles.forEach { titleAdapter.bindViewHolder(titleRow, it); titleRow.binding.executePendingBindings() }
-        assertEquals((rows[titles.last()] as TitleItem2).title, titleRow.binding.titleView.text.toString())
+        assertEquals((rows[titles.last()] as TitleItem).title, titleRow.binding.titleView.text.toString())
         sheet()!!.dismissNow()
 
         // The author's rating row (`checked`: its photo row hidden) shows the ratings' count once.
-        val ratingRow = holderAt(author.binding.pageList, rows.indexOfFirst { it is RatingItem2 }) as AuthorAdapter.RatingItemViewHolder
+        val ratingRow = holderAt(author.binding.pageList, rows.indexOfFirst { it is RatingItem }) as AuthorAdapter.RatingItemViewHolder
         ratingRow.binding.executePendingBindings()
         assertEquals(listOf("4 ratings"), ScreenTexts.shownTexts(ratingRow.itemView).map { it.first }.filter { "rating" in it })
 
         // Four reviews of the author's tours: three show, and the reviews' "show all" lists the four under their count.
-        assertEquals(3, rows.filterIsInstance<ReviewItem2>().size)
+        assertEquals(3, rows.filterIsInstance<ReviewItem>().size)
         // A review row shows the reviewer's name and the date where the product page's comment row (same binding) shows them.
         val pageAdapter = author.binding.pageList.adapter as AuthorAdapter
-        val at = rows.indexOfFirst { it is ReviewItem2 }
+        val at = rows.indexOfFirst { it is ReviewItem }
         val reviewRow = pageAdapter.createViewHolder(author.binding.pageList, pageAdapter.getItemViewType(at)) as AuthorAdapter.ReviewItemViewHolder
         pageAdapter.bindViewHolder(reviewRow, at)
         reviewRow.binding.executePendingBindings()
-        val review = (rows[at] as ReviewItem2).review
+        val review = (rows[at] as ReviewItem).review
         assertEquals(review.user?.firstName, (reviewRow.binding as ExpandableReviewBinding).mboundView2.text.toString())
         assertEquals(review.dateFormatted, (reviewRow.binding as ExpandableReviewBinding).mboundView3.text.toString())
         // A review that the answer gives without its `creation_ts` (Gson leaves it null) shows no date: the row binds.
@@ -123,7 +123,7 @@ class AuthorPageTest {
         rows.filterIsInstance<ButtonItem>().last().listener.onClick(root)
         idleUntil { sheet()?.view != null }
         assertEquals("4 reviews", sheet()!!.binding.titleView.text.toString())
-        assertEquals(4, (sheet()!!.binding.recyclerView.adapter as AuthorAdapter).items.filterIsInstance<ReviewItem2>().size)
+        assertEquals(4, (sheet()!!.binding.recyclerView.adapter as AuthorAdapter).items.filterIsInstance<ReviewItem>().size)
     }
 
     @Test

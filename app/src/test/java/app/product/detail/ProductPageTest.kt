@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.aigeneration.ui.TitleItem2
+import app.aigeneration.ui.TitleItem
 import app.databinding.ExpandableReviewBinding
 import app.databinding.ProductAuthorBinding
 import app.databinding.StoreDetailBindingImpl
@@ -70,7 +70,7 @@ class ProductPageTest {
         idleUntil { "About" in ScreenTexts.collect(root) }
         // Each rebuild (one per observed value) makes the whole page anew: the About section holds the product's description once.
         val rows = (root.findViewById<RecyclerView>(R.id.view_8_69c).adapter as ProductAdapter).currentList
-        val about = rows.filterIsInstance<TitleItem2>().single { it.title == "About" }
+        val about = rows.filterIsInstance<TitleItem>().single { it.title == "About" }
         assertEquals("Walk from the Town Hall Square up to Toompea with stories at every corner.", (about.items.single() as TextItem).text)
 
         page.onCalendarClick()
@@ -93,7 +93,7 @@ class ProductPageTest {
         // Toompea Castle entrance: a ticket whose one inclusion is "Entrance" (the page adds the ticket's own list to the product's).
         val activity = openProduct(102)
         val list = activity.window.decorView.findViewById<RecyclerView>(R.id.view_8_69c)
-        val included = { (list.adapter as ProductAdapter?)?.currentList?.filterIsInstance<TitleItem2>()?.singleOrNull { it.title == activity.getString(R.string.review_hidden_category) } }
+        val included = { (list.adapter as ProductAdapter?)?.currentList?.filterIsInstance<TitleItem>()?.singleOrNull { it.title == activity.getString(R.string.review_hidden_category) } }
         idleUntil { included() != null }
         assertEquals(listOf("Entrance"), included()!!.items.map { (it as InfoItem).title })
     }
@@ -109,7 +109,7 @@ class ProductPageTest {
         assertFalse(texts.toString(), "0.0" in texts || activity.resources.getQuantityString(R.plurals.ratings_count, 0, 0) in texts)
         // The Experience row names the product's type: a ticket alone (not "Tour and ticket", a tour it has not).
         val list = root.findViewById<RecyclerView>(R.id.view_8_69c)
-        val experience = { (list.adapter as ProductAdapter?)?.currentList?.filterIsInstance<TitleItem2>()?.singleOrNull { it.title == activity.getString(R.string.experience_label) } }
+        val experience = { (list.adapter as ProductAdapter?)?.currentList?.filterIsInstance<TitleItem>()?.singleOrNull { it.title == activity.getString(R.string.experience_label) } }
         idleUntil { experience() != null }
         assertEquals("This Ticket is a shared Ticket", (experience()!!.items.single() as TextItem).text)
     }
@@ -156,10 +156,10 @@ class ProductPageTest {
         }
         val title = holderAt(list, adapter()!!.currentList.indexOfFirst { it is TitleFavoriteItem }) as ProductAdapter.TitleFavoriteViewHolder
         atLineEnd(title.binding.titleView, title.binding.iconView)
-        val section = holderAt(list, adapter()!!.currentList.indexOfFirst { it is TitleItem2 && it.title == activity.getString(R.string.details) }) as ProductAdapter.TitleViewHolder
+        val section = holderAt(list, adapter()!!.currentList.indexOfFirst { it is TitleItem && it.title == activity.getString(R.string.details) }) as ProductAdapter.TitleViewHolder
         atLineEnd(section.binding.labelView, section.binding.iconView)
         // The details section opened as its title's tap opens it: its rows hold a title and a description.
-        val details = adapter()!!.currentList.indexOfFirst { it is TitleItem2 && it.title == activity.getString(R.string.details) }
+        val details = adapter()!!.currentList.indexOfFirst { it is TitleItem && it.title == activity.getString(R.string.details) }
         adapter()!!.submitList(adapter()!!.toggleItemExpanded(details))
         idleUntil { adapter()!!.currentList.any { it is InfoItem && it.desc.isNotEmpty() } }
         val rowKinds = setOf("ReviewsViewHolder", "InfoViewHolder", "TimeslotViewHolder", "AuthorViewHolder", "CommitViewHolder")
@@ -259,7 +259,7 @@ class ProductPageTest {
     fun aSectionTappedOpenShowsItsOpenArrow() {
         val (activity, list) = openSettledProduct(101)
         val rows = { (list.adapter as ProductAdapter?)?.currentList.orEmpty() }
-        val details = rows().indexOfFirst { it is TitleItem2 && it.title == activity.getString(R.string.details) }
+        val details = rows().indexOfFirst { it is TitleItem && it.title == activity.getString(R.string.details) }
         val title = holderAt(list, details) as ProductAdapter.TitleViewHolder
         title.binding.contentLayout.performClick()
         idleUntil { rows().any { it is InfoItem && it.desc.isNotEmpty() } }
@@ -273,7 +273,7 @@ class ProductPageTest {
     fun anOpenSectionStaysOpenWhenTheStarRebuildsThePage() {
         val (activity, list) = openSettledProduct(101)
         val rows = { (list.adapter as ProductAdapter?)?.currentList.orEmpty() }
-        val details = rows().indexOfFirst { it is TitleItem2 && it.title == activity.getString(R.string.details) }
+        val details = rows().indexOfFirst { it is TitleItem && it.title == activity.getString(R.string.details) }
         (holderAt(list, details) as ProductAdapter.TitleViewHolder).binding.contentLayout.performClick()
         idleUntil { rows().any { it is InfoItem && it.desc.isNotEmpty() } }
         val open = rows()

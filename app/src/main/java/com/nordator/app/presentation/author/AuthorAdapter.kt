@@ -14,13 +14,13 @@ import app.databinding.ReviewBinding
 import app.databinding.TitleTextBinding
 import app.aigeneration.ui.AuthorMainItem
 import app.aigeneration.ui.ButtonItem
-import app.aigeneration.ui.DescriptionItem2
+import app.aigeneration.ui.DescriptionItem
 import app.aigeneration.ui.ItemViewType
 import app.aigeneration.ui.ListItem
 import app.aigeneration.ui.ProductItem
-import app.aigeneration.ui.RatingItem2
-import app.aigeneration.ui.ReviewItem2
-import app.aigeneration.ui.TitleItem2
+import app.aigeneration.ui.RatingItem
+import app.aigeneration.ui.ReviewItem
+import app.aigeneration.ui.TitleItem
 
 /**
  * Multi-type list adapter. Each item's viewType.type chooses the layout in onCreateViewHolder, and
@@ -69,7 +69,7 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
 
-            is TitleItem2 -> {
+            is TitleItem -> {
                 val titleHolder = holder as? TitleItemViewHolder
                 titleHolder?.let {
                     it.binding.title = currentElement.title
@@ -78,7 +78,7 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
 
-            is DescriptionItem2 -> {
+            is DescriptionItem -> {
                 val descriptionHolder = holder as? DescriptionItemViewHolder
                 descriptionHolder?.let {
                     it.binding.iconView.setImageResource(currentElement.iconRes)
@@ -106,7 +106,7 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
 
-            is RatingItem2 -> {
+            is RatingItem -> {
                 val ratingHolder = holder as? RatingItemViewHolder
                 ratingHolder?.let {
                     val author = currentElement.author
@@ -127,7 +127,7 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
 
-            is ReviewItem2 -> {
+            is ReviewItem -> {
                 val reviewerHolder = holder as? ReviewItemViewHolder
                 reviewerHolder?.let {
                     val review = currentElement.review

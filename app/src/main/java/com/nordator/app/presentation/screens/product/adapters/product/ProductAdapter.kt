@@ -78,7 +78,7 @@ import com.nordator.app.presentation.product.data.ReviewsItem
 import com.nordator.app.presentation.product.data.TextItem
 import com.nordator.app.presentation.product.data.TimeslotItem
 import com.nordator.app.presentation.product.data.TitleFavoriteItem
-import app.aigeneration.ui.TitleItem2
+import app.aigeneration.ui.TitleItem
 import app.aigeneration.ui.ItemViewType as ViewType
 import dates.DateFormatter
 import app.text.MapStyleListener
@@ -105,11 +105,11 @@ class ProductAdapter(
         // Out-of-range positions, including -1 from a holder no longer bound, return null so the
         // caller skips submitList.
         if (itemPosition >= 0 && itemPosition < currentList.size) {
-            // The list is copied so ListAdapter sees a new list instance. The TitleItem2 itself is
+            // The list is copied so ListAdapter sees a new list instance. The TitleItem itself is
             // mutated in place, so the diff callback compares against the same changed object.
             val items = currentList.toMutableList()
             val item = items[itemPosition]
-            if (item is TitleItem2) {
+            if (item is TitleItem) {
                 val isShow = item.isShow
                 // Null means the title cannot expand, so it stays null; only true and false are
                 // flipped.
@@ -287,9 +287,9 @@ class ProductAdapter(
             if (holder is ImageViewHolder) {
                 holder.bind(item as ImageItem)
             }
-        } else if (item is TitleItem2) {
+        } else if (item is TitleItem) {
             if (holder is TitleViewHolder) {
-                holder.bind(item as TitleItem2, clickListener)
+                holder.bind(item as TitleItem, clickListener)
             }
         } else if (item is TitleFavoriteItem) {
             if (holder is TitleFavoriteViewHolder) {
@@ -394,7 +394,7 @@ class ProductAdapter(
 
     inner class TitleViewHolder(val binding: ImageRowBinding2) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: TitleItem2, listener: (Int) -> Unit) {
+        fun bind(item: TitleItem, listener: (Int) -> Unit) {
             val llTitle: LinearLayout =
                 binding.contentLayout
             val context = binding.root.context
@@ -405,7 +405,7 @@ class ProductAdapter(
             // R8's AdapterClickListener(item, listener, this, binding, 2): the tap flips the section and its arrow (the title the
             // list holds, which a rebuilt page may hold in place of this equal item, is not bound again).
             binding.contentLayout.setOnClickListener {
-                val title = currentList.getOrNull(bindingAdapterPosition) as? TitleItem2
+                val title = currentList.getOrNull(bindingAdapterPosition) as? TitleItem
                 listener(bindingAdapterPosition)
                 setIndicatorState(binding.root.context, title?.isShow == true)
             }

@@ -5,7 +5,7 @@ package app.aigeneration.ui
  * carries the rows of its section (`items`, shown under it while `isShow` is true; `isShow` is null
  * for a heading with none, which cannot expand).
  */
-data class TitleItem2(
+data class TitleItem(
     val title: String,
     val items: List<ListItem> = emptyList(),
     val contentDesc: Boolean = false,

@@ -3,11 +3,11 @@ package app.aigeneration.ui;
 /**
  * Value type: equality and hash both cover text and iconRes.
  */
-public final class DescriptionItem2 implements ListItem {
+public final class DescriptionItem implements ListItem {
     public final String text;
     public final int iconRes;
 
-    public DescriptionItem2(String text, int iconRes) {
+    public DescriptionItem(String text, int iconRes) {
         this.text = text;
         this.iconRes = iconRes;
     }
@@ -19,7 +19,6 @@ public final class DescriptionItem2 implements ListItem {
 
     @Override
     public final String toString() {
-        // The printed label is DescriptionItem, without the 2.
         StringBuilder builder = new StringBuilder("DescriptionItem(text=").append(this.text).append(", iconRes=");
         return builder.append(this.iconRes).append(")").toString();
     }
@@ -35,13 +34,13 @@ public final class DescriptionItem2 implements ListItem {
     public final boolean equals(Object other) {
         if (this == other) {
             return true;
-        } else if (!(other instanceof DescriptionItem2)) {
+        } else if (!(other instanceof DescriptionItem)) {
             return false;
         } else {
-            if (!this.text.equals(((DescriptionItem2)other).text)) {
+            if (!this.text.equals(((DescriptionItem)other).text)) {
                 return false;
             } else {
-                return this.iconRes == ((DescriptionItem2)other).iconRes;
+                return this.iconRes == ((DescriptionItem)other).iconRes;
             }
         }
     }

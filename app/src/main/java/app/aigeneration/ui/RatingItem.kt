@@ -5,6 +5,6 @@ import com.nordator.app.network.data.author.AuthorResponse
 /**
  * List row for an author, rendered with the RATING view type.
  */
-data class RatingItem2(val author: AuthorResponse) : ListItem {
+data class RatingItem(val author: AuthorResponse) : ListItem {
     override fun getViewType(): ItemViewType = ItemViewType.RATING
 }

@@ -5,6 +5,6 @@ import com.nordator.app.network.data.author.Review
 /**
  * List row for one review, rendered with the REVIEW view type.
  */
-data class ReviewItem2(val review: Review) : ListItem {
+data class ReviewItem(val review: Review) : ListItem {
     override fun getViewType(): ItemViewType = ItemViewType.REVIEW
 }
