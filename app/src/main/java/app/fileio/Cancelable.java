@@ -3,6 +3,6 @@ package app.fileio;
 /**
  * Polled by FileStore.open to stop a read early.
  */
-public interface Cancelable2{
+public interface Cancelable{
     boolean isCancelled();
 }
