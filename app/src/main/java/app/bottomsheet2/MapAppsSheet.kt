@@ -18,13 +18,13 @@ import com.nordator.app.R
 import com.nordator.app.presentation.newfeed.adapters.ApplicationsAdapter
 import core.isLocationAvailable
 import app.databinding.ItemActionBinding as DestinationBottomsheetBinding
-import location.LocationProvider2
+import location.MapAppsSheetListener
 import payment.spay.ClickDispatcher
 import ru.evtatia.sdk.gui.widgetV2.dialog.behavior
 
 class MapAppsSheet : BottomSheetDialogFragment() {
 	lateinit var binding: DestinationBottomsheetBinding
-	lateinit var listener: LocationProvider2
+	lateinit var listener: MapAppsSheetListener
 	lateinit var manager: LocationManager
 
 	/** Made again by its fragment manager (a rotation), it has no listener (only the map that opens it sets one), so its

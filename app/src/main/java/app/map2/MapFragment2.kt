@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.adapter.DataSource
 import app.bottomsheet2.MapAppsSheet
-import location.LocationProvider2
+import location.MapAppsSheetListener
 import app.databinding.FilterChipBinding
 import app.event.coroutines.PlayerViewModel
 import app.event.coroutines.checkPermission
@@ -357,7 +357,7 @@ class MapFragment2 : Fragment() {
         val lng = point.longitude()
         val sheet =
             MapAppsSheet().apply {
-                listener = LocationProvider2(6, this@MapFragment2, data, autoShow)
+                listener = MapAppsSheetListener(6, this@MapFragment2, data, autoShow)
                 arguments =
                     Bundle().apply {
                         putDouble("lat", lat)
