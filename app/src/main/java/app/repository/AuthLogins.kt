@@ -9,7 +9,7 @@ import com.nordator.app.network.data.auth.request.SMSAuthRequest
 
 /*
  * AuthViewModel's sign-in calls on AuthApi. Each gives Success (the TokenResponse, or Unit for a
- * code request) or Failure2 with the error, as smsAuthLambda2 does.
+ * code request) or Failure2 with the error, as smsAuthLambda does.
  */
 
 /** The e-mail sign-in: the address and the code that the magic link brought. */
@@ -26,7 +26,7 @@ suspend fun AuthRepository.loginWithPhone(phone: String): OperationResult =
 
 /** Signs in with the code that the SMS brought. */
 suspend fun AuthRepository.loginWithPhone(phone: String, code: String): OperationResult =
-    smsAuthLambda2(this, phone, code)
+    smsAuthLambda(this, phone, code)
 
 /** Signs in with another sign-in service's token ([type], the service; [username], its account). */
 suspend fun AuthRepository.loginWithProvider(type: String, token: String, username: String): OperationResult =

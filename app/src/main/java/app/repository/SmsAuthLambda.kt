@@ -3,7 +3,7 @@ package app.repository
 import android.util.Log
 import com.nordator.app.network.data.auth.request.SMSAuthRequest
 
-internal suspend fun smsAuthLambda2(
+internal suspend fun smsAuthLambda(
     repository: AuthRepository,
     phoneNumber: String,
     smsCode: String
