@@ -16,7 +16,7 @@ class ButtonClickListener(
     override fun onClick(view: View) {
         when (buttonId) {
             0 -> {
-                val vm = fragment.viewModel as SPayViewModel2
+                val vm = fragment.viewModel as PayBonusesErrorViewModel
                 // The subject is the constant FIRST, so this branch always starts bonuses
                 // observation in the view model scope.
                 when (ActionType.FIRST) {
@@ -31,7 +31,7 @@ class ButtonClickListener(
                 }
             }
             else -> {
-                val vm = fragment.viewModel as SPayViewModel2
+                val vm = fragment.viewModel as PayBonusesErrorViewModel
                 // The subject is the constant SECOND, so this branch always sends NoOpEvent to the
                 // reducer.
                 when (ActionType.SECOND) {

@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton
 import kotlin.jvm.internal.Ref
 import ru.evtatia.sdk.kassa.payments.R
 
-/** The SDK's confirmation screen: confirm and cancel, both debounced together ([DebouncedClickListener2]). */
+/** The SDK's confirmation screen: confirm and cancel, both debounced together ([ConfirmationClickListener]). */
 class ConfirmationFragment : BaseFragment2<ConfirmationViewModel, ConfirmationBinding>() {
 
     /** Where the screen's buttons send their actions: its model. */
@@ -29,7 +29,7 @@ class ConfirmationFragment : BaseFragment2<ConfirmationViewModel, ConfirmationBi
 
     override fun setupListeners() {
         val lastClickTime = Ref.LongRef()
-        binding.confirmButton.setOnClickListener(DebouncedClickListener2(lastClickTime, this, 0))
-        binding.cancelButton.setOnClickListener(DebouncedClickListener2(lastClickTime, this, 1))
+        binding.confirmButton.setOnClickListener(ConfirmationClickListener(lastClickTime, this, 0))
+        binding.cancelButton.setOnClickListener(ConfirmationClickListener(lastClickTime, this, 1))
     }
 }

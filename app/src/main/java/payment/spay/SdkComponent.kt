@@ -27,7 +27,7 @@ class SdkComponent(private val context: Context) {
             NoCardViewModel::class.java -> NoCardViewModel(eventDispatcher, dataContract, reducer)
             SdkVersionDeprecatedViewModel::class.java -> SdkVersionDeprecatedViewModel(eventDispatcher, dataContract, reducer)
             ErrorMessages::class.java -> ErrorMessages(eventDispatcher, dataContract, reducer, storage)
-            SPayViewModel2::class.java -> SPayViewModel2(eventDispatcher, dataContract, reducer, storage)
+            PayBonusesErrorViewModel::class.java -> PayBonusesErrorViewModel(eventDispatcher, dataContract, reducer, storage)
             PaymentProcessingViewModel::class.java -> PaymentProcessingViewModel(eventDispatcher, dataContract, reducer)
             SPayViewModel::class.java -> SPayViewModel(eventDispatcher, dataContract, reducer, storage)
             RetryWithoutBnplViewModel::class.java -> RetryWithoutBnplViewModel(eventDispatcher, dataContract, reducer, storage)

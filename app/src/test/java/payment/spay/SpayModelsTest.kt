@@ -62,7 +62,7 @@ class SpayModelsTest {
     @Test
     fun resultScreensModelsRefuseAFlowOnAnotherStep() {
         component.storage.state.value = PayStorageState(LoadingScreen)
-        for (model in listOf(SPayViewModel::class.java, ErrorMessages::class.java, SPayViewModel2::class.java))
+        for (model in listOf(SPayViewModel::class.java, ErrorMessages::class.java, PayBonusesErrorViewModel::class.java))
             assertThrows(UnexpectedStateException::class.java) { component.viewModelFactory.create(model) }
     }
 }

@@ -3,7 +3,7 @@ package payment.spay
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-class DebouncedClickListener2(
+class ConfirmationClickListener(
     private val lastClickTime: Ref.LongRef,
     private val host: ConfirmationFragment,
     private val kind: Int,

@@ -1,6 +1,6 @@
 package payment.spay
 
-class SPayViewModel2(
+class PayBonusesErrorViewModel(
     eventDispatcher: EventDispatcher,
     sPayDataContract: PayDataContract,
     sPaySdkReducer: BaseMarker,
