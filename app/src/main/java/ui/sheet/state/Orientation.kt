@@ -3,7 +3,7 @@ package ui.sheet.state
 /**
  * Drag axis passed to orientedDrag; InfoSheet uses Vertical.
  */
-enum class Orientation2 {
+enum class Orientation {
     Vertical,
     Horizontal
 }
