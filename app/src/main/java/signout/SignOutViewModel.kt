@@ -10,7 +10,7 @@ import com.nordator.app.db.userDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/** The profile tab's steps after a sign-out (HomeProfileFragment.signOut2). */
+/** The profile tab's steps after a sign-out (HomeProfileFragment.signOut). */
 class SignOutViewModel(val application: Application, val database: ApplicationDatabase) : ViewModel() {
     /** Ends the support chat's user, reporting to onDone or onError. */
     fun requestHelp(onDone: () -> Unit, onError: () -> Unit) {

@@ -33,7 +33,7 @@ public final class FragmentHomeProfileBinding extends ProfileBaseBinding {
         tvBadge = root.findViewById(R.id.tv_badge);
         tvAppLanguage = root.findViewById(R.id.tv_app_language);
         editButton.setOnClickListener(v -> { if (fragment != null) fragment.onSignInRequired(null); });
-        signOutView.setOnClickListener(v -> { if (fragment != null) fragment.signOut2(); });
+        signOutView.setOnClickListener(v -> { if (fragment != null) fragment.signOut(); });
         // The currency, languages and app language rows open its settings screen; the tab reads the choice back in onResume.
         tvCurrency.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), CurrencySettingsActivity.class)));
         tvLanguages.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), LanguagesSettingActivity.class)));

@@ -136,7 +136,7 @@ class HomeProfileFragment : BaseFragment(), MessageView {
         startActivity(browserIntent)
     }
 
-    fun signOut2() {
+    fun signOut() {
         // Returns early when the fragment is detached, since every sign-out step below needs a
         // context.
         val activity = context ?: return
