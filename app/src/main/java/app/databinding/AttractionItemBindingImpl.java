@@ -16,7 +16,7 @@ import com.nordator.app.R;
 /**
  * Binds the attraction's name to the title. The name is rebound only when bit 1 or bit 2 is dirty.
  */
-public final class AttractionItemBindingImpl extends AttractionItemBinding3 {
+public final class AttractionItemBindingImpl extends ItemAuthorAttractionBinding {
     public static final SparseIntArray sparseIds;
     public long dirtyFlags;
 

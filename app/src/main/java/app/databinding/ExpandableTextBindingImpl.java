@@ -13,7 +13,7 @@ import me.chensir.expandabletextview.ExpandableTextView;
 /**
  * Binding with no variables. Its four mapped ids fill slots 1 to 4 of the static table.
  */
-public final class ExpandableTextBindingImpl extends ExpandableTextBinding2 {
+public final class ExpandableTextBindingImpl extends ItemImageBinding {
 
     /**
      * Filled once, when the class loads: title_bar, icon, title and divider, in that order.

@@ -21,7 +21,7 @@ import databinding.ViewDataBinding;
 import feedback.FeedbackViewModel;
 import com.nordator.app.R;
 
-public final class FeedbackRedesignBinding extends FeedbackBinding2 implements ClickHandler {
+public final class FeedbackRedesignBinding extends ActivityFeedbackRedesignBinding implements ClickHandler {
     /**
      * Nine binding slots. Slots 6 to 8 hold the three included step layouts registered below.
      */

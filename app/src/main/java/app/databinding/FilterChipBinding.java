@@ -11,7 +11,7 @@ import com.google.android.material.chip.Chip;
 
 import androidx.databinding.DataBindingComponent;
 import databinding.ViewDataBinding;
-import app.map2.MapFragment2;
+import app.map2.MapFragment;
 
 /**
  * Base for a chip row with four image buttons and an icon, photo and label. chipHolder is a
@@ -26,7 +26,7 @@ public abstract class FilterChipBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final ImageView photoView;
     public final ConstraintLayout contentLayout;
-    public MapFragment2 chipHolder;
+    public MapFragment chipHolder;
     public final TextView labelView;
 
     public FilterChipBinding(DataBindingComponent _bindingComponent, View _root, Chip chip2, ImageButton shareButton2, ImageButton editButton2, ImageButton deleteButton2, ImageButton menuButton2, ImageView iconView2, ImageView photoView2, ConstraintLayout contentLayout2, TextView labelView2) {

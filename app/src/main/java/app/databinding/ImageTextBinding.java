@@ -12,7 +12,7 @@ import com.nordator.app.R;
 /**
  * Icon-and-label row with no variables. It only supplies ids for indices 1 and 2.
  */
-public final class ImageTextBinding extends ImageRowBinding2 {
+public final class ImageTextBinding extends ItemChapterTitleBinding {
     /**
      * Index 0 is the root, and the two views with ids take indices 1 and 2.
      */

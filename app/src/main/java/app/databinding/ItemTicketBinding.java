@@ -124,7 +124,7 @@ public final class ItemTicketBinding extends ItemTicketBaseBinding implements Cl
         if ((dirty & 0x80) != 0) {
             closeButton.setOnClickListener(closeClickListener);
         }
-        // Includes are run after this binding's own views, every pass (run directly, as SolbeRaBinding2 runs its
+        // Includes are run after this binding's own views, every pass (run directly, as ActivityTourProgressBinding runs its
         // include: through executePendingBindings the page rebound itself without end); all five are assumed non-null.
         executeBindingsOn(ticketBinding);
         executeBindingsOn(pendingBinding);

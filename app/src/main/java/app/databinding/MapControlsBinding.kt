@@ -16,7 +16,7 @@ import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.plugin.animation.MapAnimationOptions
 import com.mapbox.maps.plugin.animation.camera
 import com.mapbox.maps.plugin.animation.flyTo
-import app.map2.MapFragment2
+import app.map2.MapFragment
 import com.nordator.app.R
 
 class MapControlsBinding private constructor(view: View, os: Array<out Any?>) :

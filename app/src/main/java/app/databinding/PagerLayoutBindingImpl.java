@@ -12,7 +12,7 @@ import com.nordator.app.R;
 /**
  * Binding with no variables and itemLayout mapped to slot 1.
  */
-public final class PagerLayoutBindingImpl extends PagerLayoutBinding2 {
+public final class PagerLayoutBindingImpl extends FragmentTourProgressMapBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags;

@@ -20,13 +20,13 @@ public abstract class ProductBinding extends ViewDataBinding {
                0;
 
     /**
-     * Boxed, so it may be null. ProductDetailBinding2 converts it to a primitive through ViewDataBinding.safeUnbox
+     * Boxed, so it may be null. ItemProductClickableReviewsBinding converts it to a primitive through ViewDataBinding.safeUnbox
      * before using it.
      */
     public Boolean isSelected;
 
     /**
-     * May be null. ProductDetailBinding2 then uses rating 0 and ratings count 0, which leaves the
+     * May be null. ItemProductClickableReviewsBinding then uses rating 0 and ratings count 0, which leaves the
      * rating container and price hidden.
      */
     public ProductFull product;

@@ -9,7 +9,7 @@ import app.bottomsheet2.AudioOutputSheet;
 import databinding.ViewDataBinding;
 
 /**
- * Abstract holder for a list view. listAdapter may stay null; BottomSheetBinding3 checks it before
+ * Abstract holder for a list view. listAdapter may stay null; DialogFragmentSelectDeviceBinding checks it before
  * use.
  */
 public abstract class RecyclerBinding extends ViewDataBinding {

@@ -3,7 +3,7 @@ package app.map2
 import com.mapbox.maps.plugin.animation.CameraAnimatorChangeListener
 
 class CameraZoomListener(
-    val fragment: MapFragment2
+    val fragment: MapFragment
 ) : CameraAnimatorChangeListener<Double> {
     /**
      * Each camera zoom animation update is copied into zoomState.

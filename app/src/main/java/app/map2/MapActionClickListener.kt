@@ -10,7 +10,7 @@ import app.feed.ui.MapPagerFragment
  * "tour_hint_click". Without a dataService, nothing happens.
  */
 class MapActionClickListener(
-    val fragment: MapFragment2,
+    val fragment: MapFragment,
     val mode: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -8,7 +8,7 @@ import com.mapbox.maps.plugin.annotation.generated.OnPointAnnotationClickListene
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
 
 class MarkerClickListener(
-    val fragment: MapFragment2
+    val fragment: MapFragment
 ) : OnPointAnnotationClickListener {
     /**
      * Always returns true, whether or not a matching step is found.

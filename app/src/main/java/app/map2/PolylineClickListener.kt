@@ -5,7 +5,7 @@ import com.mapbox.maps.plugin.annotation.generated.OnPolylineAnnotationClickList
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotation
 
 class PolylineClickListener(
-    val fragment: MapFragment2
+    val fragment: MapFragment
 ) : OnPolylineAnnotationClickListener {
     /**
      * Any polyline tap recolors the lines and removes the user route. This matches mode 0 of

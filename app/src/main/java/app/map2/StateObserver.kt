@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * Dispatches on kind; each kind casts the argument to a different type, so the emitting source
  * must match the kind.
  */
-class StateObserver(private val fragment: MapFragment2, private val kind: Int) : (Any?) -> Unit {
+class StateObserver(private val fragment: MapFragment, private val kind: Int) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         val g = fragment

@@ -4,7 +4,7 @@ import android.content.Context
 import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.gestures.OnMapClickListener
 import app.di2.AnalyticsTracker
-import app.map2.MapFragment2
+import app.map2.MapFragment
 
 internal class MapClickListener(
     private val kind: Int,
@@ -12,7 +12,7 @@ internal class MapClickListener(
 ) : OnMapClickListener {
     /**
      * Kind 0 needs a Context and only logs, returning false so the click passes on. Any other kind
-     * needs a MapFragment2, clears every selection and consumes the click.
+     * needs a MapFragment, clears every selection and consumes the click.
      */
     override fun onMapClick(point: Point): Boolean = when (kind) {
         0 -> {
@@ -20,7 +20,7 @@ internal class MapClickListener(
             false
         }
         else -> {
-            val frag = target as MapFragment2
+            val frag = target as MapFragment
             frag.pointAnnotationManager.annotations.forEach { it.isSelected = false }
             frag.updatePointAnnotations()
             true

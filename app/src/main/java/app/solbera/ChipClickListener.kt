@@ -9,7 +9,7 @@ import app.menu.NamedIcon
 import com.google.android.material.chip.Chip
 import com.nordator.app.presentation.tour.progress.SolbeRaActivity
 import app.ui.tour.EventFragment as TextPageFragment
-import app.map2.MapFragment2
+import app.map2.MapFragment
 import app.feed.ui.MapPagerFragment
 import app.feed.ui.QuizFragment as QuizPageFragment
 import androidx.lifecycle.viewModelScope
@@ -57,7 +57,7 @@ class ChipClickListener(val kind: Int, val target: Any?, val payload: Any?) : Vi
                             // shown. Failures here are swallowed so the route click is still
                             // logged.
                             try {
-                                val mapFragment = mapPage.childFragmentManager.fragments.firstOrNull() as? MapFragment2
+                                val mapFragment = mapPage.childFragmentManager.fragments.firstOrNull() as? MapFragment
                                 val mapBinding = (mapPage.pagerListener.fragment as MapPagerFragment).binding
                                 mapBinding.pager.setCurrentItem(0)
                                 if (mapFragment != null) {

@@ -3,7 +3,7 @@ package app.solbera
 import android.view.ViewTreeObserver
 import app.event.coroutines.getStatusBarHeight
 import app.feed.ui.MapPagerFragment
-import app.map2.MapFragment2
+import app.map2.MapFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nordator.app.presentation.newintro.SearchOnboardingScreenFragment
 import com.nordator.app.presentation.tour.progress.SolbeRaActivity
@@ -89,7 +89,7 @@ class LayoutReadyListener(val target: Any?, val mode: Int) :
                             navigator.childFragmentManager.fragments
                         val cardView =
                             fragmentStack.firstOrNull()
-                                as? MapFragment2
+                                as? MapFragment
                         cardView?.setBottomMargins(margin)
                     } catch (e: Exception) {
                         // no-op

@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nordator.app.presentation.tour.progress.SolbeRaActivity
 import app.feed.ui.MapPagerFragment
-import app.map2.MapFragment2
+import app.map2.MapFragment
 
 /**
  * One listener type serves several views; action selects the behavior, with 0, 2, 3 and 4 all
@@ -36,7 +36,7 @@ class SolbeRaClickListener(
                             // Only the first child of the pager is tried as the map; any other
                             // fragment type makes the cast null and nothing moves.
                             val mapFragment =
-                                mapPager.childFragmentManager.fragments.firstOrNull() as? MapFragment2
+                                mapPager.childFragmentManager.fragments.firstOrNull() as? MapFragment
                             mapFragment?.flyToEvent(selectedPlace)
                         } catch (e: Exception) {
                             // Errors while moving the map are ignored

@@ -4,7 +4,7 @@ import android.location.Location
 import android.view.View
 import com.mapbox.geojson.Point
 import com.nordator.app.db.data.relations.EventsWithContent
-import app.map2.MapFragment2
+import app.map2.MapFragment
 import app.bottomsheet2.MapAppsSheet
 
 /**
@@ -27,7 +27,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // The sheet is dismissed whether or not the listener is enabled; only the map
                 // update is skipped.
                 if (listener.enabled) {
-                    val mapFragment = listener.mapFragment as MapFragment2
+                    val mapFragment = listener.mapFragment as MapFragment
                     val userLocation = mapFragment.viewModel.locationState
                     // With no known user location the first point becomes (0.0, 0.0), so the zoom
                     // spans from there to the sheet's point.

@@ -8,18 +8,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.nordator.app.R
 import com.nordator.app.presentation.newfeed.adapters.MapPagePagerAdapter
-import app.databinding.PagerLayoutBinding2
+import app.databinding.FragmentTourProgressMapBinding
 import app.ui.tour.MapViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.adapter.DataSource
-import app.map2.MapFragment2
+import app.map2.MapFragment
 
 /**
  * Holds map pages in a pager that only code can move, refreshed on every quest update.
  */
 class MapPagerFragment : Fragment() {
 
-    lateinit var binding: PagerLayoutBinding2
+    lateinit var binding: FragmentTourProgressMapBinding
 
     lateinit var pagersAdapter: MapPagePagerAdapter
 
@@ -49,7 +49,7 @@ class MapPagerFragment : Fragment() {
         // fragment.
         pagersAdapter = MapPagePagerAdapter(childFragmentManager, lifecycle, pagerListener)
         // Map pages made again from saved state (a rotation) get the DataSource that the adapter hands the pages it creates.
-        childFragmentManager.fragments.forEach { (it as? MapFragment2)?.dataService = pagerListener }
+        childFragmentManager.fragments.forEach { (it as? MapFragment)?.dataService = pagerListener }
 
         // Disabled touching and scrolling a viewpager
         binding.pager.isUserInputEnabled = false

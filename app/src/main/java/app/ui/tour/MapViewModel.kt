@@ -45,7 +45,7 @@ class MapViewModel(
         override fun onPuckBearingAnimatorDefaultOptionsUpdated(options: android.animation.ValueAnimator.() -> Unit) {}
     }
 
-    /** MapFragment2's map: its location component's fixes become [locationState]. */
+    /** MapFragment's map: its location component's fixes become [locationState]. */
     fun initializeWithMapView(context: Context, mapView: MapView) {
         this.mapView = mapView
         mapView.location.getLocationProvider()?.registerLocationConsumer(locationConsumer)

@@ -1,25 +1,25 @@
 package com.nordator.app;
 
 import app.databinding.LocationPermissionBinding;
-import app.databinding.SolbeRaBinding2;
+import app.databinding.ActivityTourProgressBinding;
 import app.databinding.TermsDialogBinding;
 import app.databinding.PinCodeBinding;
 import app.databinding.MapControlsBinding;
-import app.databinding.BottomSheetBinding3;
-import app.databinding.BottomSheetBinding5;
-import app.databinding.CurrencySettingsBinding2;
+import app.databinding.DialogFragmentSelectDeviceBinding;
+import app.databinding.FragmentSignInBinding;
+import app.databinding.ActivityCurrencySettingsBinding;
 import app.databinding.LanguageSettingsBinding;
 import app.databinding.LanguagesSettingBinding;
 import app.databinding.OnboardingMainBinding;
 import app.databinding.OnboardingProductBinding;
-import app.databinding.AttractionItemBinding2;
-import app.databinding.CityItemBinding3;
+import app.databinding.ItemAttractionCardBinding;
+import app.databinding.ItemCityCardBindingImpl;
 import app.databinding.StoreHomeBinding;
 import app.databinding.StoreDetailBindingImpl;
 import app.databinding.CalendarSheetBinding;
 import app.databinding.CategoriesSheetBinding;
 import app.databinding.AbstractInfoRowBinding;
-import app.databinding.ActionButtonBinding2;
+import app.databinding.ItemTagBinding;
 import app.databinding.AppBarQuantityBinding;
 import app.databinding.AttractionItemBindingImpl;
 import app.databinding.AuthorInfoBinding;
@@ -27,7 +27,7 @@ import app.databinding.ProductAuthorBinding;
 import app.databinding.CalendarDialogBinding;
 import app.databinding.AuthorProfileBinding;
 import app.databinding.AvailabilityBinding;
-import app.databinding.ProductAvailabilityBinding2;
+import app.databinding.ActivityProductTimeSlotBinding;
 import app.databinding.AvatarRowBinding;
 import app.databinding.BookingPromoBinding;
 import app.databinding.BookingDownloadBinding;
@@ -36,7 +36,7 @@ import app.databinding.ButtonBinding;
 import app.databinding.ButtonLayoutBindingImpl;
 import app.databinding.ButtonStateBinding;
 import app.databinding.CardBinding;
-import app.databinding.CardBinding2;
+import app.databinding.ItemFeedRateBinding;
 import app.databinding.CheckBoxItemBinding;
 import app.databinding.CheckableItemBinding;
 import app.databinding.ChipBinding;
@@ -64,7 +64,7 @@ import app.databinding.SectionBindingImpl;
 import app.databinding.FrameBinding;
 import app.databinding.FrameContainerBinding;
 import app.databinding.FrameViewPagerBindingImpl;
-import app.databinding.BottomSheetBinding4;
+import app.databinding.FragmentQuizPageBinding;
 import app.databinding.FreeSlotsBinding;
 import app.databinding.IconLabelBinding;
 import app.databinding.ImageButtonItemWithIdsBinding;
@@ -74,10 +74,10 @@ import app.databinding.ImageCardBindingImpl;
 import app.databinding.ImageDetailBindingImpl;
 import app.databinding.ImageLabelBinding;
 import app.databinding.ImageLabelItemBinding;
-import app.databinding.ImageRowBinding3;
+import app.databinding.FragmentDownloadDialogItemBinding;
 import app.databinding.ImageRowWithIdsBinding;
 import app.databinding.ImageTextBinding;
-import app.databinding.ImageTextBinding2;
+import app.databinding.ItemIconDescriptionBinding;
 import app.databinding.ImageTextLayoutBindingImpl;
 import app.databinding.VisibilityBinding;
 import app.databinding.ItemFilterBinding;
@@ -100,9 +100,9 @@ import app.databinding.PdfViewBindingImpl;
 import app.databinding.PlaceholderBinding;
 import app.databinding.ProductCardBinding;
 import app.databinding.ProductDetailBinding;
-import app.databinding.ProductDetailBinding2;
-import app.databinding.ProductDetailBinding3;
-import app.databinding.ProductDetailBinding4;
+import app.databinding.ItemProductClickableReviewsBinding;
+import app.databinding.ItemProductSmallBindingImpl;
+import app.databinding.FragmentCheckoutConfirmationBinding;
 import app.databinding.ProfileBinding;
 import app.databinding.ProductDetailsBinding;
 import app.databinding.ProductHeaderBinding;
@@ -112,13 +112,13 @@ import app.databinding.ProgressLayoutBinding;
 import app.databinding.QuantityItemBinding;
 import app.databinding.FeedbackRedesignBinding;
 import app.databinding.RatingItemBinding;
-import app.databinding.RatingItemBinding2;
+import app.databinding.ItemReviewBinding;
 import app.databinding.RatingRowBinding;
 import app.databinding.RecyclerContainerBinding;
 import app.databinding.RelatedProductsBinding;
 import app.databinding.ScrollTextBinding;
 import app.databinding.SearchBarBinding;
-import app.databinding.SearchItemBinding2;
+import app.databinding.ItemOnboardingSearchResultBinding;
 import app.databinding.SearchItemCardBinding;
 import app.databinding.SearchResultsBinding;
 import app.databinding.SectionBinding;
@@ -368,7 +368,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/activity_currency_settings_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_currency_settings is invalid. Received: "));
                 }
-                return new CurrencySettingsBinding2(view);
+                return new ActivityCurrencySettingsBinding(view);
             case LAYOUT_ACTIVITYFEEDBACKREDESIGN:
                 if (!"layout/activity_feedback_redesign_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_feedback_redesign is invalid. Received: "));
@@ -435,7 +435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/activity_product_time_slot_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_product_time_slot is invalid. Received: "));
                 }
-                return new ProductAvailabilityBinding2(view);
+                return new ActivityProductTimeSlotBinding(view);
             case LAYOUT_ACTIVITYSPLASH: {
                 if (!"layout/activity_splash_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_splash is invalid. Received: "));
@@ -457,7 +457,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/activity_tour_progress_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for activity_tour_progress is invalid. Received: "));
                 }
-                return new SolbeRaBinding2(view);
+                return new ActivityTourProgressBinding(view);
             case LAYOUT_AUDIOPREVIEWVIEW:
                 if (!"layout/audio_preview_view_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for audio_preview_view is invalid. Received: "));
@@ -492,7 +492,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/bottom_sheet_important_info_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_important_info is invalid. Received: "));
                 }
-                return new app.databinding.BottomSheetBinding2(view);
+                return new app.databinding.BottomSheetImportantInfoBinding(view);
             case LAYOUT_BOTTOMSHEETTICKET:
                 if (!"layout/bottom_sheet_ticket_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for bottom_sheet_ticket is invalid. Received: "));
@@ -507,7 +507,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/dialog_fragment_select_device_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_select_device is invalid. Received: "));
                 }
-                return new BottomSheetBinding3(view);
+                return new DialogFragmentSelectDeviceBinding(view);
             case LAYOUT_DIALOGFRAGMENTSHOWROUTE:
                 if (!"layout/dialog_fragment_show_route_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for dialog_fragment_show_route is invalid. Received: "));
@@ -569,7 +569,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_checkout_confirmation_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_confirmation is invalid. Received: "));
                 }
-                return new ProductDetailBinding4(view);
+                return new FragmentCheckoutConfirmationBinding(view);
             case LAYOUT_FRAGMENTCHECKOUTPAYMENT:
                 if (!"layout/fragment_checkout_payment_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_checkout_payment is invalid. Received: "));
@@ -648,11 +648,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_download_dialog_item_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_download_dialog_item is invalid. Received: "));
                 }
-                Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, ImageRowBinding3.viewIdIndex);
+                Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, FragmentDownloadDialogItemBinding.viewIdIndex);
                 ImageView icon = (ImageView) bindings[1];
                 LinearLayout rootLayout = (LinearLayout) bindings[0];
                 TextView label = (TextView) bindings[2];
-                ImageRowBinding3 binding = new ImageRowBinding3(null, view, icon, rootLayout, label);
+                FragmentDownloadDialogItemBinding binding = new FragmentDownloadDialogItemBinding(null, view, icon, rootLayout, label);
                 binding.dirtyFlags = -1L;
                 rootLayout.setTag(null);
                 binding.setRootTag(view);
@@ -736,7 +736,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_price_filter_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_price_filter is invalid. Received: "));
                 }
-                return new app.databinding.PriceFilterBinding2(view);
+                return new app.databinding.FragmentPriceFilterBinding(view);
             case LAYOUT_FRAGMENTPRODUCT:
                 if (!"layout/fragment_product_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_product is invalid. Received: "));
@@ -751,7 +751,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_quiz_page_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_quiz_page is invalid. Received: "));
                 }
-                return new BottomSheetBinding4(view);
+                return new FragmentQuizPageBinding(view);
             case LAYOUT_FRAGMENTSEARCH:
                 if (!"layout/fragment_search_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_search is invalid. Received: "));
@@ -766,7 +766,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_sign_in_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_sign_in is invalid. Received: "));
                 }
-                return new BottomSheetBinding5(view);
+                return new FragmentSignInBinding(view);
             case LAYOUT_FRAGMENTSTOREATTRACTIONS: {
                 if (!"layout/fragment_store_attractions_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_store_attractions is invalid. Received: "));
@@ -835,7 +835,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_text_page_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_text_page is invalid. Received: "));
                 }
-                return new app.databinding.BottomSheetBinding6(view);
+                return new app.databinding.FragmentTextPageBinding(view);
             case LAYOUT_FRAGMENTTICKETPAGE:
                 if (!"layout/fragment_ticket_page_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for fragment_ticket_page is invalid. Received: "));
@@ -945,7 +945,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_attraction_card_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_attraction_card is invalid. Received: "));
                 }
-                return new AttractionItemBinding2(view);
+                return new ItemAttractionCardBinding(view);
             case LAYOUT_ITEMAUTHORATTRACTION: {
                 if (!"layout/item_author_attraction_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_author_attraction is invalid. Received: "));
@@ -1073,7 +1073,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_city_card_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_city_card is invalid. Received: "));
                 }
-                return new CityItemBinding3(view);
+                return new ItemCityCardBindingImpl(view);
             case LAYOUT_ITEMDEVICE: {
                 if (!"layout/item_device_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_device is invalid. Received: "));
@@ -1107,12 +1107,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_feed_rate_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_feed_rate is invalid. Received: "));
                 }
-                Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, CardBinding2.viewIds);
+                Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, ItemFeedRateBinding.viewIds);
                 ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                 CardView imageCard = (CardView) bindings[1];
                 ImageView image = (ImageView) bindings[2];
                 TextView titleText = (TextView) bindings[3];
-                CardBinding2 binding = new CardBinding2(null, view, rootLayout, image, titleText);
+                ItemFeedRateBinding binding = new ItemFeedRateBinding(null, view, rootLayout, image, titleText);
                 binding.dirtyFlags = -1L;
                 rootLayout.setTag(null);
                 binding.setRootTag(view);
@@ -1236,10 +1236,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_icon_description_0".equals(tag)) {
                     throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_icon_description is invalid. Received: "));
                 }
-                Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, ImageTextBinding2.viewIdMap);
+                Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, ItemIconDescriptionBinding.viewIdMap);
                 ImageView icon = (ImageView) bindings[1];
                 TextView description = (TextView) bindings[2];
-                ImageTextBinding2 binding = new ImageTextBinding2(null, view, icon, description);
+                ItemIconDescriptionBinding binding = new ItemIconDescriptionBinding(null, view, icon, description);
                 binding.dirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
@@ -1558,7 +1558,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if (!"layout/item_onboarding_search_result_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_onboarding_search_result is invalid. Received: "));
                         }
-                        binding = new SearchItemBinding2(view);
+                        binding = new ItemOnboardingSearchResultBinding(view);
                         break;
                     case LAYOUT_ITEMPRODUCTAUTHOR: {
                         if (!"layout/item_product_author_0".equals(tag)) {
@@ -1640,7 +1640,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if (!"layout/item_product_clickable_reviews_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_product_clickable_reviews is invalid. Received: "));
                         }
-                        binding = new ProductDetailBinding2(view);
+                        binding = new ItemProductClickableReviewsBinding(view);
                         break;
                     case LAYOUT_ITEMPRODUCTCOMMENT:
                         if (!"layout/item_product_comment_0".equals(tag)) {
@@ -1696,7 +1696,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if (!"layout/item_product_small_0".equals(tag)) {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_product_small is invalid. Received: "));
                         }
-                        binding = new ProductDetailBinding3(view);
+                        binding = new ItemProductSmallBindingImpl(view);
                         break;
                     case LAYOUT_ITEMRATING: {
                         if (!"layout/item_rating_0".equals(tag)) {
@@ -1748,7 +1748,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView authorText = (TextView) bindings[1];
                         RatingBar ratingBar = (RatingBar) bindings[2];
                         TextView dateText = (TextView) bindings[3];
-                        RatingItemBinding2 reviewBinding = new RatingItemBinding2(null, view, commentText, authorText, ratingBar, dateText);
+                        ItemReviewBinding reviewBinding = new ItemReviewBinding(null, view, commentText, authorText, ratingBar, dateText);
                         binding = reviewBinding;
                         reviewBinding.dirtyFlags = -1L;
                         commentText.setTag(null);
@@ -1835,7 +1835,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             throw new IllegalArgumentException(BitHashCombiner.combine(tag, "The tag for item_tag is invalid. Received: "));
                         }
                         MaterialButton button = (MaterialButton) ViewDataBinding.mapBindings(view, 1, null, null)[0];
-                        ActionButtonBinding2 buttonBinding = new ActionButtonBinding2(null, view, button);
+                        ItemTagBinding buttonBinding = new ItemTagBinding(null, view, button);
                         binding = buttonBinding;
                         buttonBinding.dirtyFlags = -1L;
                         buttonBinding.button.setTag(null);

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.nordator.app.network.data.store.response.Product
 import androidx.databinding.DataBindingUtil
-import app.databinding.ProductCardBinding2 as ProductCardBinding
+import app.databinding.ItemProductSmallBinding as ProductCardBinding
 import com.nordator.app.R
 import app.databinding.ReviewItemBinding
 import app.presentation.product.ProductDiffCallback

@@ -7,7 +7,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import catalog.CityClickListener
-import app.databinding.CityItemBinding2 as CityItemBinding
+import app.databinding.ItemCityCardBinding as CityItemBinding
 import app.city.ui2.StoreItemDiffCallback
 import com.bumptech.glide.Glide
 import com.nordator.app.R

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.route.refresh.TileRegionCallback
 import com.bumptech.glide.Glide
 import app.event.coroutines.setVisible
-import app.databinding.ExpandableTextBinding2
+import app.databinding.ItemImageBinding
 import app.databinding.ScrollTextBaseBinding
 import app.coroutines.KeystoreCipher
 import app.ui.listeners.ItemDiffCallback
@@ -197,12 +197,12 @@ class ImageCarouselAdapter(
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            ItemType.IMAGE.index -> ImageViewHolder(ExpandableTextBinding2.inflate(inflater, parent, false))
+            ItemType.IMAGE.index -> ImageViewHolder(ItemImageBinding.inflate(inflater, parent, false))
             else -> HintViewHolder(ScrollTextBaseBinding.inflate(inflater, parent, false))
         }
     }
 
-    inner class ImageViewHolder(val binding: ExpandableTextBinding2) :
+    inner class ImageViewHolder(val binding: ItemImageBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     inner class HintViewHolder(val binding: ScrollTextBaseBinding) :

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.adapter.DataSource
-import app.map2.MapFragment2
+import app.map2.MapFragment
 import app.map2.TipCarouselFragment
 
 class MapPagePagerAdapter(
@@ -26,17 +26,17 @@ class MapPagePagerAdapter(
         if (pageTypes.contains(position)){
             return when(position){
                 // Each map page gets the DataSource given to this adapter, as its dataService.
-                0 -> MapFragment2().apply {
+                0 -> MapFragment().apply {
                     this.dataService = listener
                 }
                 1 -> TipCarouselFragment()
-                else -> MapFragment2().apply {
+                else -> MapFragment().apply {
                     this.dataService = listener
                 }
             }
         }
         else {
-            return MapFragment2().apply {
+            return MapFragment().apply {
                 this.dataService = listener
             }
         }

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.Shadows.shadowOf
-import app.map2.MapFragment2
+import app.map2.MapFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nordator.app.presentation.newfeed.data.MapStepStatus
 import com.nordator.app.service.MusicService
@@ -87,8 +87,8 @@ class SolbeRaActivityTest {
         // The first page shows the tour's map; its stops' markers: the current stop's group wins over
         // a passed one.
         val page = activity.supportFragmentManager.fragments.filterIsInstance<MapPagerFragment>().single()
-        idleUntil { page.childFragmentManager.fragments.any { it is MapFragment2 } }
-        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
+        idleUntil { page.childFragmentManager.fragments.any { it is MapFragment } }
+        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
         assertTrue(map.mapView.isShown && map.mapView.width > 0)
         events.forEach { it.event.passedObservable.set(true) }
         map.viewModel.currentStep.value = events.first { it.event.trigger?.geo != null }

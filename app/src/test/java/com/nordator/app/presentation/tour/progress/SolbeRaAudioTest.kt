@@ -21,7 +21,7 @@ import app.databinding.ImageLabelBinding
 import com.google.android.material.chip.Chip
 import app.databinding.SolbeRaBinding
 import app.feed.ui.MapPagerFragment
-import app.map2.MapFragment2
+import app.map2.MapFragment
 import com.nordator.app.R
 import com.nordator.app.core.NordaTorApplication
 import com.nordator.app.download.DownloadNotifier
@@ -156,8 +156,8 @@ class SolbeRaAudioTest {
             shadowOf(app.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("geo") })
         }
         val page = activity.supportFragmentManager.fragments.filterIsInstance<MapPagerFragment>().single()
-        idleUntil { page.childFragmentManager.fragments.any { it is MapFragment2 } && activity.binding.statusChips.findViewById<Chip>(0) != null }
-        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
+        idleUntil { page.childFragmentManager.fragments.any { it is MapFragment } && activity.binding.statusChips.findViewById<Chip>(0) != null }
+        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
         activity.binding.statusChips.findViewById<Chip>(0).performClick()
         var sheet: MapAppsSheet? = null
         idleUntil { sheet = map.childFragmentManager.findFragmentByTag("LocationSettingsDialogFragment") as? MapAppsSheet; sheet?.dialog?.isShowing == true }
@@ -173,8 +173,8 @@ class SolbeRaAudioTest {
     fun theMapsSheetsRideButtonShowsTheStopOnTheTourMap() {
         openPlayer { shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION) }
         val page = activity.supportFragmentManager.fragments.filterIsInstance<MapPagerFragment>().single()
-        idleUntil { page.childFragmentManager.fragments.any { it is MapFragment2 } && activity.binding.statusChips.findViewById<Chip>(0) != null }
-        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
+        idleUntil { page.childFragmentManager.fragments.any { it is MapFragment } && activity.binding.statusChips.findViewById<Chip>(0) != null }
+        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
         val stop = map.viewModel.currentStep.value
         activity.binding.statusChips.findViewById<Chip>(0).performClick()
         var sheet: MapAppsSheet? = null
@@ -237,10 +237,10 @@ class SolbeRaAudioTest {
         controller.recreate()
         activity = controller.get()
         fun pages() = activity.supportFragmentManager.fragments.filterIsInstance<MapPagerFragment>()
-        idleUntil { pages().any { page -> page.childFragmentManager.fragments.any { it is MapFragment2 && it.view != null } } }
+        idleUntil { pages().any { page -> page.childFragmentManager.fragments.any { it is MapFragment && it.view != null } } }
         // One: the pager's new page, without the old one its fragment manager would make again, unplaced.
         val page = pages().single()
-        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
+        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
         idleUntil { map.binding.photoView.hasOnClickListeners() }
         map.binding.photoView.performClick()
         assertEquals(1, page.binding.pager.currentItem)

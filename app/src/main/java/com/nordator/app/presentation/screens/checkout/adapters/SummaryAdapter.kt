@@ -9,7 +9,7 @@ import com.nordator.app.presentation.screens.checkout.data.InfoItem
 import com.nordator.app.presentation.screens.checkout.data.SummaryItem
 import com.nordator.app.presentation.screens.checkout.data.SummaryItemType
 import com.nordator.app.presentation.screens.checkout.data.TextItem
-import app.databinding.ImageRowBinding2
+import app.databinding.ItemChapterTitleBinding
 import app.databinding.ImageTextLayoutBinding
 import app.databinding.LinearTextBaseBinding
 import app.event.coroutines.setVisible
@@ -38,7 +38,7 @@ class SummaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val binding = LinearTextBaseBinding.inflate(inflater, parent, false)
             DescriptionViewHolder(binding)
         } else if (viewType == SummaryItemType.TEXT.type) {
-            val binding = ImageRowBinding2.inflate(inflater, parent, false)
+            val binding = ItemChapterTitleBinding.inflate(inflater, parent, false)
             TextViewHolder(binding)
         } else if (viewType == SummaryItemType.INFO.type) {
             val binding = ImageTextLayoutBinding.inflate(inflater, parent, false)
@@ -101,7 +101,7 @@ class SummaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class DescriptionViewHolder(val binding: LinearTextBaseBinding) : RecyclerView.ViewHolder(binding.root)
 
-    class TextViewHolder(val binding: ImageRowBinding2) : RecyclerView.ViewHolder(binding.root)
+    class TextViewHolder(val binding: ItemChapterTitleBinding) : RecyclerView.ViewHolder(binding.root)
 
     class InfoViewHolder(val binding: ImageTextLayoutBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AbstractAvatarRowBinding
 import app.databinding.CheckableItemBinding
-import app.databinding.ImageRowBinding2
+import app.databinding.ItemChapterTitleBinding
 import app.databinding.SwitchBinding
 import app.ui.listeners.ItemDiffCallback
 import androidx.databinding.DataBindingUtil
@@ -28,7 +28,7 @@ internal open class FiltersAdapter() : ListAdapter<FilterItem, RecyclerView.View
     val filterItems=arrayListOf<FilterItem>()
 
     class TitleViewHolder(view: View):RecyclerView.ViewHolder(view){
-        lateinit var binding: ImageRowBinding2
+        lateinit var binding: ItemChapterTitleBinding
     }
 
     inner class CheckboxViewHolder(val binding: CheckableItemBinding): RecyclerView.ViewHolder(binding.root)
@@ -115,7 +115,7 @@ internal open class FiltersAdapter() : ListAdapter<FilterItem, RecyclerView.View
         return when(viewType){
             // binding is lateinit, so it must be assigned here before onBindViewHolder reads it.
             FilterItemType.TITLE.type->{
-                (DataBindingUtil.inflate(inflater,R.layout.kek_cell_progress,parent,false) as ImageRowBinding2)
+                (DataBindingUtil.inflate(inflater,R.layout.kek_cell_progress,parent,false) as ItemChapterTitleBinding)
                     .let {
                         TitleViewHolder(it.root).apply {
                             binding =it
@@ -142,7 +142,7 @@ internal open class FiltersAdapter() : ListAdapter<FilterItem, RecyclerView.View
                     }
             }
             else -> { //wrong item
-                (DataBindingUtil.inflate(inflater,R.layout.kek_cell_progress,parent,false) as ImageRowBinding2)
+                (DataBindingUtil.inflate(inflater,R.layout.kek_cell_progress,parent,false) as ItemChapterTitleBinding)
                     .let {
                         TitleViewHolder(it.root).apply {
                             binding=it

@@ -33,7 +33,7 @@ import app.databinding.ButtonBinding
 import app.databinding.CardInfoBinding
 import app.databinding.ExpandableTextBinding
 import app.databinding.ImageRowBinding
-import app.databinding.ImageRowBinding2
+import app.databinding.ItemChapterTitleBinding
 import app.databinding.LabelBinding
 import app.databinding.PairedItemBaseBinding
 import app.databinding.ProductBinding
@@ -171,7 +171,7 @@ class ProductAdapter(
             )
             viewHolder = InfoViewHolder(binding)
         } else if (viewType == ViewType.TITLE.type) {
-            val binding = DataBindingUtil.inflate<ImageRowBinding2>(
+            val binding = DataBindingUtil.inflate<ItemChapterTitleBinding>(
                 inflater,
                 R.layout.kek_cell_progress,
                 parent,
@@ -392,7 +392,7 @@ class ProductAdapter(
         }
     }
 
-    inner class TitleViewHolder(val binding: ImageRowBinding2) :
+    inner class TitleViewHolder(val binding: ItemChapterTitleBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: TitleItem, listener: (Int) -> Unit) {
             val llTitle: LinearLayout =

@@ -15,13 +15,13 @@ import databinding.ViewDataBinding;
  * Base binding for an attraction card. It holds the card, image and title views and the attraction
  * to show.
  */
-public abstract class AttractionItemBinding3 extends ViewDataBinding {
+public abstract class ItemAuthorAttractionBinding extends ViewDataBinding {
     public final CardView card;
     public final ImageView image;
     public AttractionResponse attraction;
     public final TextView title;
 
-    public AttractionItemBinding3(DataBindingComponent bindingComponent, View view, CardView cardView, ImageView image, TextView title) {
+    public ItemAuthorAttractionBinding(DataBindingComponent bindingComponent, View view, CardView cardView, ImageView image, TextView title) {
         // 0 means this binding observes no fields.
         super(bindingComponent, view, DEFAULT_FLAGS);
         this.card = cardView;

@@ -22,7 +22,7 @@ import com.nordator.app.R;
 /**
  * Binding for a bottom sheet whose close button dismisses the sheet.
  */
-public final class BottomSheetBinding4 extends OptionsFormBinding implements ClickHandler {
+public final class FragmentQuizPageBinding extends OptionsFormBinding implements ClickHandler {
 
     /**
      * Maps layout view ids to slots in the array built by mapBindings. Slots 0 and 1 are not
@@ -58,12 +58,12 @@ public final class BottomSheetBinding4 extends OptionsFormBinding implements Cli
     /**
      * Constructs the binding for the provided root View.
      */
-    public BottomSheetBinding4(View root) {
+    public FragmentQuizPageBinding(View root) {
         // 18 is the array size, so it holds slots 0 to 17. The highest slot used is 17.
         this(root, mapBindings(root, 18, null, viewIds));
     }
 
-    private BottomSheetBinding4(View root, Object[] bindings) {
+    private FragmentQuizPageBinding(View root, Object[] bindings) {
         // Each cast must match the view type found at its slot, or construction throws
         // ClassCastException.
         super(null, root, (MaterialButton) bindings[13], (CardView) bindings[5], (TextInputEditText) bindings[12],

@@ -18,7 +18,7 @@ import com.nordator.app.R;
 /**
  * Bottom sheet whose close button dismisses the fragment held in the base class.
  */
-public final class BottomSheetBinding6 extends BottomSheetBaseBinding implements ClickHandler {
+public final class FragmentTextPageBinding extends BottomSheetBaseBinding implements ClickHandler {
 
     public static final SparseIntArray viewIdMap;
 
@@ -39,12 +39,12 @@ public final class BottomSheetBinding6 extends BottomSheetBaseBinding implements
         viewIdMap.put(R.id.view_7_472, 7);
     }
 
-    public BottomSheetBinding6(View rootView) {
+    public FragmentTextPageBinding(View rootView) {
         // Eight slots: 0 is the root, 1 the tagged close button, 2 to 7 come from viewIdMap.
         this(rootView, mapBindings(rootView, 8, null, viewIdMap));
     }
 
-    private BottomSheetBinding6(View rootView, Object[] bindings) {
+    private FragmentTextPageBinding(View rootView, Object[] bindings) {
         super(null, rootView, (ImageView) bindings[7], (NestedScrollView) bindings[3],
                 (TextView) bindings[5], (TextView) bindings[4]);
         // Header image and layout are read but not kept; only the close button gets a field.

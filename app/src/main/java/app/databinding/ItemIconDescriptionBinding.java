@@ -11,7 +11,7 @@ import com.nordator.app.R;
 /**
  * Icon and label binding with no variables; only the invalidate-all flag is tracked.
  */
-public final class ImageTextBinding2 extends ImageTextBaseBinding {
+public final class ItemIconDescriptionBinding extends ImageTextBaseBinding {
 
     public static final SparseIntArray viewIdMap;
 
@@ -24,7 +24,7 @@ public final class ImageTextBinding2 extends ImageTextBaseBinding {
         viewIdMap.put(R.id.text_view2, 2);
     }
 
-    public ImageTextBinding2(DataBindingComponent component, View rootView, ImageView iconView,
+    public ItemIconDescriptionBinding(DataBindingComponent component, View rootView, ImageView iconView,
                              TextView labelView) {
         super(component, rootView, iconView, labelView);
     }

@@ -14,7 +14,7 @@ import com.nordator.app.R
 /**
  * Binding for a city card; slot 3 is found by id, slots 0 to 2 by tag.
  */
-class CityItemBinding3 private constructor(view: View, objects: Array<Any?>) : CityItemBinding2(
+class ItemCityCardBindingImpl private constructor(view: View, objects: Array<Any?>) : ItemCityCardBinding(
     null, view, objects[2] as TextView?, objects[3] as ImageView?, objects[1] as TextView?,
     objects[0] as CardView?
 ), ClickHandler {

@@ -16,7 +16,7 @@ import com.nordator.app.presentation.screens.product.AvailabilityView
  * Binds the availability layout. The views array comes from mapBindings with five slots. Slot 0 is
  * the root and slots 1 to 4 are the views handed to the base class.
  */
-class ProductAvailabilityBinding2 private constructor(
+class ActivityProductTimeSlotBinding private constructor(
     view: View,
     os: Array<Any?>
 ) :

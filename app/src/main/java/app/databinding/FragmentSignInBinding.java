@@ -17,7 +17,7 @@ import com.nordator.app.R;
  * Binding for a bottom sheet whose close button dismisses the fragment and whose background and
  * scrim visibility follow three Boolean flags.
  */
-public final class BottomSheetBinding5 extends SignInBinding implements ClickHandler {
+public final class FragmentSignInBinding extends SignInBinding implements ClickHandler {
     public static final SparseIntArray viewIds;
     public final CoordinatorLayout coordinator;
     public final ClickListener clickHandler;
@@ -32,12 +32,12 @@ public final class BottomSheetBinding5 extends SignInBinding implements ClickHan
         sparseIntArray.put(R.id.coordinator_layout, 4);
     }
 
-    public BottomSheetBinding5(View view) {
+    public FragmentSignInBinding(View view) {
         this(view, ViewDataBinding.mapBindings(view, 5, null, viewIds));
     }
 
     // Views are mapped once and shared by the super call and the fields
-    private BottomSheetBinding5(View view, Object[] bindings) {
+    private FragmentSignInBinding(View view, Object[] bindings) {
         super(null, view, (TextView) bindings[2]);
         // All bits set until invalidateAll narrows the flags to 16 below.
         this.dirtyFlags = -1L;

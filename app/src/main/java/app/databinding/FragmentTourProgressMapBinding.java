@@ -8,14 +8,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import databinding.ViewDataBinding;
 
 // Pager layout binding
-public abstract class PagerLayoutBinding2 extends ViewDataBinding {
+public abstract class FragmentTourProgressMapBinding extends ViewDataBinding {
     /**
      * A ViewPager2 inside a ConstraintLayout. Both are fixed at construction.
      */
     public final ViewPager2 pager;
     public final ConstraintLayout layout;
 
-    public PagerLayoutBinding2(DataBindingComponent component, View view,
+    public FragmentTourProgressMapBinding(DataBindingComponent component, View view,
                                ViewPager2 pager, ConstraintLayout layout) {
         super(component, view, 0);
         this.pager = pager;

@@ -18,7 +18,7 @@ import databinding.ViewDataBinding;
  * both match on the first pass. Product changes are gated by mask 5; the selected state adds mask
  * 7.
  */
-public final class ProductDetailBinding2 extends ProductBinding {
+public final class ItemProductClickableReviewsBinding extends ProductBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -37,12 +37,12 @@ public final class ProductDetailBinding2 extends ProductBinding {
 
     public final TextView discountText;
 
-    public ProductDetailBinding2(final View root) {
+    public ItemProductClickableReviewsBinding(final View root) {
         // Nine is the slot count, indices 0–8, and it must match the highest index read below.
         this(root, ViewDataBinding.mapBindings(root, 9, null, viewIdMap));
     }
 
-    private ProductDetailBinding2(final View root, final Object[] bindings) {
+    private ItemProductClickableReviewsBinding(final View root, final Object[] bindings) {
         super(null, root, (ConstraintLayout) bindings[0], (LinearLayout) bindings[2], (LinearLayout) bindings[1], (LinearLayout) bindings[4], (TextView) bindings[3], (TextView) bindings[5]);
         this.root.setTag(null);
         this.ratingContainer.setTag(null);

@@ -27,11 +27,11 @@ import org.robolectric.annotation.experimental.LazyApplication
  */
 @RunWith(StartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class MapFragment2Test {
+class MapFragmentTest {
     @Test
     fun storedTourShowsItsStopsOnTheMap() = runBlocking {
         val (activity, service, page) = openMap()
-        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
+        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
         idleUntil { runCatching { map.pointAnnotationManager.annotations.isNotEmpty() }.getOrDefault(false) }
         val places = map.viewModel.quest.value!!.list.mapNotNull { it.event.trigger?.geo }
         assertEquals(places.map { it.lon to it.lat }, map.pointAnnotationManager.annotations.map { it.point.longitude() to it.point.latitude() })
@@ -44,7 +44,7 @@ class MapFragment2Test {
     @Test
     fun stickerTapShowsTheStepsTips() = runBlocking {
         val (activity, service, page) = openMap()
-        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
+        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
         idleUntil { map.viewModel.quest.value != null }
         map.viewModel.currentStep.value = map.viewModel.quest.value!!.list.first { it.directions.isNotEmpty() }
         // The step's sticker, stored where the download puts it (openStoredTourInPlayer stores the tour, not its files), shows above the tips on the page the tap opens
@@ -70,7 +70,7 @@ class MapFragment2Test {
     @Test
     fun mapTapClearsTheSelectedMarker() = runBlocking {
         val (activity, service, page) = openMap()
-        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
+        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
         idleUntil { runCatching { map.pointAnnotationManager.annotations.isNotEmpty() }.getOrDefault(false) }
         val marker = map.pointAnnotationManager.annotations.first().also { it.isSelected = true }
         assertEquals(true to false, app.player.MapClickListener(1, map).onMapClick(marker.point) to marker.isSelected)
@@ -83,7 +83,7 @@ class MapFragment2Test {
     fun theZoomInButtonTappedOnThePageZoomsTheMap() = runBlocking {
         val (activity, service, page) = openMap()
         try {
-            val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
+            val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
             idleUntil { runCatching { map.mapView }.isSuccess && map.binding.menuButton.width > 0 && !map.requireView().isLayoutRequested }
             val zoom = map.mapView.getMapboxMap().cameraState.zoom
             val button = map.binding.menuButton
@@ -105,7 +105,7 @@ class MapFragment2Test {
     @Config(qualifiers = "xxhdpi")
     fun zoomChangesReachTheZoomState() = runBlocking {
         val (activity, service, page) = openMap()
-        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment2>().single()
+        val map = page.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
         idleUntil { runCatching { map.mapView }.isSuccess }
         map.mapView.camera.addCameraZoomChangeListener(CameraZoomListener(map))
         map.zoomBy(1)
@@ -125,7 +125,7 @@ class MapFragment2Test {
     private fun openMap(): Triple<SolbeRaActivity, MusicService, MapPagerFragment> {
         val (activity, service) = openStoredTourInPlayer()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<MapPagerFragment>().single()
-        idleUntil { page.childFragmentManager.fragments.any { it is MapFragment2 } }
+        idleUntil { page.childFragmentManager.fragments.any { it is MapFragment } }
         return Triple(activity, service, page)
     }
 }

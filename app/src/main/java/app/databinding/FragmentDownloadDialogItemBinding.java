@@ -10,7 +10,7 @@ import com.nordator.app.R;
 
 import androidx.databinding.DataBindingComponent;
 
-public final class ImageRowBinding3 extends AbstractImageRowBinding {
+public final class FragmentDownloadDialogItemBinding extends AbstractImageRowBinding {
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
     public long dirtyFlags;
 
@@ -20,7 +20,7 @@ public final class ImageRowBinding3 extends AbstractImageRowBinding {
         viewIdIndex.put(R.id.row_label, 2);
     }
 
-    public ImageRowBinding3(DataBindingComponent component, View root, ImageView battery, LinearLayout text, TextView iconLabel) {
+    public FragmentDownloadDialogItemBinding(DataBindingComponent component, View root, ImageView battery, LinearLayout text, TextView iconLabel) {
         super(component, root, battery, text, iconLabel);
     }
 

@@ -10,12 +10,12 @@ import databinding.ViewDataBinding;
 /**
  * Data binding for components that have a single button.
  */
-public final class ActionButtonBinding2 extends ViewDataBinding {
+public final class ItemTagBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
     public final MaterialButton button;
     public long dirtyFlags;
 
-    public ActionButtonBinding2(DataBindingComponent component, View root, MaterialButton button) {
+    public ItemTagBinding(DataBindingComponent component, View root, MaterialButton button) {
         super(component, root, 0);
         this.button = button;
     }

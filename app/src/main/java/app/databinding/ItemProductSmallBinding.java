@@ -11,10 +11,10 @@ import databinding.ViewDataBinding;
 
 /**
  * The constructor order differs from the field order, and subclasses must follow the constructor.
- * In ProductDetailBinding3 the names do not match what is shown: categoryText shows the rating,
+ * In ItemProductSmallBindingImpl the names do not match what is shown: categoryText shows the rating,
  * and ticketText shows the price.
  */
-public abstract class ProductCardBinding2 extends ViewDataBinding {
+public abstract class ItemProductSmallBinding extends ViewDataBinding {
    public static final int NO_FLAGS = 0;
 
    /**
@@ -34,7 +34,7 @@ public abstract class ProductCardBinding2 extends ViewDataBinding {
    public final ImageView favoriteImage;
    public final ImageView badgeImage;
 
-   public ProductCardBinding2(DataBindingComponent bindingComponent, View view, ImageView thumbnail, TextView categoryText, TextView priceText, TextView expriceText, TextView titleText, TextView discountText, ImageView badgeImage, TextView ticketText, RatingBar ratingBar, ImageView favoriteImage, TextView footerText) {
+   public ItemProductSmallBinding(DataBindingComponent bindingComponent, View view, ImageView thumbnail, TextView categoryText, TextView priceText, TextView expriceText, TextView titleText, TextView discountText, ImageView badgeImage, TextView ticketText, RatingBar ratingBar, ImageView favoriteImage, TextView footerText) {
       super(bindingComponent, view, 0);
       this.thumbnail = thumbnail;
       this.categoryText = categoryText;

@@ -20,7 +20,7 @@ import com.nordator.app.presentation.newintro.SearchOnboardingScreenFragment
  * Constructor slot indices must match the counts and ids passed to mapBindings: slots 0-2 feed the
  * superclass, slot 3 is the icon.
  */
-class SearchItemBinding2 private constructor(root: View, bindings: Array<Any?>) : SearchItemBinding(
+class ItemOnboardingSearchResultBinding private constructor(root: View, bindings: Array<Any?>) : SearchItemBinding(
     null,
     root,
     bindings[0] as ConstraintLayout?,

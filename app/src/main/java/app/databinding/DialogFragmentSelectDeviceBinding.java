@@ -17,7 +17,7 @@ import databinding.ViewDataBinding;
  * Hosts the close button. The binding itself is the click handler and forwards a click to the
  * sheet's dismiss.
  */
-public final class BottomSheetBinding3 extends RecyclerBinding implements ClickHandler {
+public final class DialogFragmentSelectDeviceBinding extends RecyclerBinding implements ClickHandler {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -33,12 +33,12 @@ public final class BottomSheetBinding3 extends RecyclerBinding implements ClickH
 
     public final ClickListener closeClickListener;
 
-    public BottomSheetBinding3(final View root) {
+    public DialogFragmentSelectDeviceBinding(final View root) {
         // Four slots. Slot 0 is the layout root, slot 1 the close button.
         this(root, ViewDataBinding.mapBindings(root, 4, null, viewIdMap));
     }
 
-    private BottomSheetBinding3(final View root, final Object[] bindings) {
+    private DialogFragmentSelectDeviceBinding(final View root, final Object[] bindings) {
         super(null, root, (RecyclerView) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.closeButton = (ImageButton) bindings[1];

@@ -9,7 +9,7 @@ import databinding.ViewDataBinding;
 import me.chensir.expandabletextview.ExpandableTextView;
 
 // Expandable text binding
-public abstract class ExpandableTextBinding2 extends ViewDataBinding {
+public abstract class ItemImageBinding extends ViewDataBinding {
     /**
      * The expandable text, two images and a title are all fixed at construction.
      */
@@ -26,7 +26,7 @@ public abstract class ExpandableTextBinding2 extends ViewDataBinding {
      * The component is first here but goes last to the base. The two ImageView arguments can be
      * swapped without a compile error.
      */
-    public ExpandableTextBinding2(DataBindingComponent component, View root,
+    public ItemImageBinding(DataBindingComponent component, View root,
                                   ExpandableTextView expandableText, ImageView imageView,
                                   ImageView arrowView, TextView titleView) {
         super(component, root, 0);
@@ -36,7 +36,7 @@ public abstract class ExpandableTextBinding2 extends ViewDataBinding {
         this.titleView = titleView;
     }
 
-    public static ExpandableTextBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static ItemImageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, com.nordator.app.R.layout.item_image, root, attachToRoot, null);
     }
 }

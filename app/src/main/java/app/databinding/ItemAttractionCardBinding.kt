@@ -15,7 +15,7 @@ import com.nordator.app.R
  * Constructor slot order matters: 0 card, 1 subtitle, 2 title, 3 icon, matching mapBindings with 4
  * slots.
  */
-class AttractionItemBinding2 private constructor(root: View, bindings: Array<Any?>) : AttractionItemBinding(
+class ItemAttractionCardBinding private constructor(root: View, bindings: Array<Any?>) : AttractionItemBinding(
     null,
     root,
     bindings[2] as TextView?,

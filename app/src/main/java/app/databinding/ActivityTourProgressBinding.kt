@@ -29,7 +29,7 @@ import callback.ClickListener
  * Each slot of the mapped bindings array is cast to the view type expected at that constructor
  * position; a slot holding another type throws ClassCastException at construction.
  */
-class SolbeRaBinding2 private constructor(root: View, bindings: Array<Any?>) : SolbeRaBinding(null, root,
+class ActivityTourProgressBinding private constructor(root: View, bindings: Array<Any?>) : SolbeRaBinding(null, root,
         bindings[2]?.let { obj -> (obj as ImageButton) },
         bindings[3]?.let { obj->(obj as ImageButton) },
         bindings[30]?.let { obj ->

@@ -13,7 +13,7 @@ import com.nordator.app.R;
 /**
  * Binding with no bound variables. The map gives slots 1 to 3; slot 0 is not in it.
  */
-public final class CardBinding2 extends CardBaseBinding {
+public final class ItemFeedRateBinding extends CardBaseBinding {
     public long dirtyFlags;
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -23,7 +23,7 @@ public final class CardBinding2 extends CardBaseBinding {
         viewIds.put(R.id.title_text_922, 3);
     }
 
-    public CardBinding2(DataBindingComponent bindingComponent, View root, ConstraintLayout layout, ImageView image, TextView title) {
+    public ItemFeedRateBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout layout, ImageView image, TextView title) {
         super(bindingComponent, root, layout, image, title);
     }
 

@@ -15,7 +15,7 @@ import databinding.ViewDataBinding;
  * The constructor order is cityName, cityImage, cityCount, container, which differs from the field
  * order. city and viewHolder start null.
  */
-public abstract class CityItemBinding2 extends ViewDataBinding {
+public abstract class ItemCityCardBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
     public final TextView cityCount;
     public final ImageView cityImage;
@@ -24,7 +24,7 @@ public abstract class CityItemBinding2 extends ViewDataBinding {
     public final CardView container;
     public CityAdapter.CityViewHolder viewHolder;
 
-    public CityItemBinding2(DataBindingComponent bindingComponent, View view, TextView cityName, ImageView cityImage, TextView cityCount, CardView container) {
+    public ItemCityCardBinding(DataBindingComponent bindingComponent, View view, TextView cityName, ImageView cityImage, TextView cityCount, CardView container) {
         super(bindingComponent, view, 0);
         this.cityName = cityName;
         this.cityImage = cityImage;

@@ -11,13 +11,13 @@ import databinding.ViewDataBinding;
 /**
  * Base for a row with an icon, a content layout and a label. It has no observable fields.
  */
-public abstract class ImageRowBinding2 extends ViewDataBinding {
+public abstract class ItemChapterTitleBinding extends ViewDataBinding {
     public static final int DEFAULT_STATE = 0;
     public final ImageView iconView;
     public final LinearLayout contentLayout;
     public final TextView labelView;
 
-    public ImageRowBinding2(DataBindingComponent _bindingComponent, View _root, ImageView iconView2, LinearLayout contentLayout2, TextView labelView2) {
+    public ItemChapterTitleBinding(DataBindingComponent _bindingComponent, View _root, ImageView iconView2, LinearLayout contentLayout2, TextView labelView2) {
         super(_bindingComponent, _root, 0);
         this.iconView = iconView2;
         this.contentLayout = contentLayout2;
@@ -25,7 +25,7 @@ public abstract class ImageRowBinding2 extends ViewDataBinding {
     }
 
     /** Inflates layout/kek_cell_progress, pinned with item_chapter_title's tag, whose binding this is (the method data binding generates for every layout's base). */
-    public static ImageRowBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static ItemChapterTitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, com.nordator.app.R.layout.kek_cell_progress, root, attachToRoot, null);
     }
 }

@@ -12,14 +12,14 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding with no bound variables. Every pass writes fixed empty values.
  */
-public final class RatingItemBinding2 extends ViewDataBinding {
+public final class ItemReviewBinding extends ViewDataBinding {
     public long dirtyFlags;
     public final TextView title;
     public final TextView subtitle;
     public final RatingBar ratingBar;
     public final TextView reviewCount;
 
-    public RatingItemBinding2(DataBindingComponent bindingComponent, View root, TextView title, TextView subtitle, RatingBar ratingBar, TextView reviewCount) {
+    public ItemReviewBinding(DataBindingComponent bindingComponent, View root, TextView title, TextView subtitle, RatingBar ratingBar, TextView reviewCount) {
         super(bindingComponent, root, 0);
         this.title = title;
         this.subtitle = subtitle;

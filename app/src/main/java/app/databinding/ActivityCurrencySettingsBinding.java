@@ -20,7 +20,7 @@ import com.nordator.app.R;
 /**
  * Binding for currency settings: a back button and four option buttons forwarding to the activity.
  */
-public final class CurrencySettingsBinding2 extends CurrencySettingsBinding implements ClickHandler {
+public final class ActivityCurrencySettingsBinding extends CurrencySettingsBinding implements ClickHandler {
     public final ClickListener backClickListener;
     public final ClickListener colorListener1;
     public final ClickListener colorListener2;
@@ -40,12 +40,12 @@ public final class CurrencySettingsBinding2 extends CurrencySettingsBinding impl
         viewIds.put(R.id.view_9, 9);
     }
 
-    public CurrencySettingsBinding2(View view) {
+    public ActivityCurrencySettingsBinding(View view) {
         this(view, ViewDataBinding.mapBindings(view, 10, null, viewIds));
     }
 
     // Views are mapped once and shared by the super call and the fields
-    private CurrencySettingsBinding2(View view, Object[] bindings) {
+    private ActivityCurrencySettingsBinding(View view, Object[] bindings) {
         super(null, view, (ImageButton) bindings[1], (RadioButton) bindings[2], (RadioButton) bindings[5], (RadioButton) bindings[4], (RadioButton) bindings[3], (RadioGroup) bindings[9], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[6]);
         TextView textView = (TextView) bindings[7];
         TextView textView2 = (TextView) bindings[8];

@@ -28,7 +28,7 @@ import com.nordator.app.R;
  * Binding for a checkout detail screen with two included row layouts, a title, a price summary and
  * a book button.
  */
-public final class ProductDetailBinding4 extends TourDetailBinding implements ClickHandler {
+public final class FragmentCheckoutConfirmationBinding extends TourDetailBinding implements ClickHandler {
     public final ClickListener titleClickListener;
     public long dirtyFlags;
     /**
@@ -57,12 +57,12 @@ public final class ProductDetailBinding4 extends TourDetailBinding implements Cl
         viewIds.put(R.id.view_21_91a, 21);
     }
 
-    public ProductDetailBinding4(View view) {
+    public FragmentCheckoutConfirmationBinding(View view) {
         this(view, ViewDataBinding.mapBindings(view, 22, includedLayouts, viewIds));
     }
 
     // Views are mapped once and shared by the super call and the fields
-    private ProductDetailBinding4(View view, Object[] bindings) {
+    private FragmentCheckoutConfirmationBinding(View view, Object[] bindings) {
         // Slots 5 and 6 arrive as included child bindings rather than views.
         super(null, view, (MaterialButton) bindings[4], (TwoLineRowBinding) bindings[6], (View) bindings[11], (View) bindings[16], (ImageView) bindings[14], (LinearLayout) bindings[12], (LinearLayout) bindings[3], (RecyclerView) bindings[15], (RecyclerView) bindings[10], (TwoLineRowBinding) bindings[5], (TextView) bindings[21], (TextView) bindings[1], (TextView) bindings[20], (TextView) bindings[2]);
         this.dirtyFlags = -1L;

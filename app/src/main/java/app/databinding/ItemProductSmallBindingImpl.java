@@ -20,7 +20,7 @@ import com.nordator.app.R;
  * Shows a product card. It sets the visibility of each view from the product type, the rating, the
  * discount and the category.
  */
-public final class ProductDetailBinding3 extends ProductCardBinding2 {
+public final class ItemProductSmallBindingImpl extends ItemProductSmallBinding {
    /**
     * Resolves slots 13 to 15 by view id. Each slot must stay below the 16 passed to p in the
     * constructor.
@@ -34,12 +34,12 @@ public final class ProductDetailBinding3 extends ProductCardBinding2 {
    public final TextView discountPercentText;
    public final TextView ratingCountText;
 
-   public ProductDetailBinding3(View view) {
+   public ItemProductSmallBindingImpl(View view) {
       this(view, ViewDataBinding.mapBindings(view, 16, null, viewIdIndexMap));
    }
 
-   private ProductDetailBinding3(View view, Object[] bindings) {
-      // The views go in ProductCardBinding2's constructor order. executeBindings() writes content that differs
+   private ItemProductSmallBindingImpl(View view, Object[] bindings) {
+      // The views go in ItemProductSmallBinding's constructor order. executeBindings() writes content that differs
       // from most field names.
       super(null, view, (ImageView) bindings[2], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[1], (TextView) bindings[8], (TextView) bindings[9], (ImageView) bindings[13], (TextView) bindings[7], (RatingBar) bindings[10], (ImageView) bindings[4], (TextView) bindings[6]);
       this.thumbnail.setTag(null);

@@ -20,7 +20,7 @@ import com.nordator.app.presentation.screens.city.dialogs.price.PriceCategoryLis
 /**
  * Binding for the price filter sheet; slots 4 to 10 are found by id, the rest by tag.
  */
-class PriceFilterBinding2 private constructor(
+class FragmentPriceFilterBinding private constructor(
     view: View,
     objects: Array<Any?>
 ) : PriceFilterBinding(
@@ -118,11 +118,11 @@ class PriceFilterBinding2 private constructor(
 
         // Bit 0x4 is set only by requestRebind, so listeners are attached once per full rebind.
         if (dirtyFlags and 4L != 0L) {
-            this@PriceFilterBinding2.applyButton.setOnClickListener(mApplyCallback)
+            this@FragmentPriceFilterBinding.applyButton.setOnClickListener(mApplyCallback)
             // The reset callback is attached to the result-count text and close to the clear
             // button; ids, not view names, decide the action.
-            this@PriceFilterBinding2.resultCountText.setOnClickListener(mResetCallback)
-            this@PriceFilterBinding2.mClearButton.setOnClickListener(mCloseCallback)
+            this@FragmentPriceFilterBinding.resultCountText.setOnClickListener(mResetCallback)
+            this@FragmentPriceFilterBinding.mClearButton.setOnClickListener(mCloseCallback)
         }
     }
 

@@ -18,7 +18,7 @@ import com.nordator.app.R;
  * Bottom sheet list with a close button; the one listener uses source id 1, and the handler
  * ignores the id.
  */
-public final class BottomSheetBinding2 extends ListBinding implements OnClickCallback {
+public final class BottomSheetImportantInfoBinding extends ListBinding implements OnClickCallback {
   public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
   /**
@@ -34,13 +34,13 @@ public final class BottomSheetBinding2 extends ListBinding implements OnClickCal
     VIEWS_WITH_IDS.put(R.id.view_2_699, 2);
   }
 
-  public BottomSheetBinding2(View root) {
+  public BottomSheetImportantInfoBinding(View root) {
     // Three slots: the root at 0, the close button at 1 and the list at 2, which comes from the id
     // table.
     this(null, root, ViewDataBinding.mapBindings(root, 3, null, VIEWS_WITH_IDS));
   }
 
-  private BottomSheetBinding2(
+  private BottomSheetImportantInfoBinding(
       DataBindingComponent bindingComponent, View root, Object[] bindings
   ) {
     super(bindingComponent, root, ((RecyclerView) bindings[2]));

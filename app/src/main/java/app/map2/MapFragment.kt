@@ -63,7 +63,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MapFragment2 : Fragment() {
+class MapFragment : Fragment() {
 
     var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
 
@@ -111,8 +111,8 @@ class MapFragment2 : Fragment() {
         binding = DataBindingUtil.inflate<FilterChipBinding>(
             LayoutInflater.from(context), R.layout.fragment_map_subpage, container, false
         ).apply {
-            lifecycleOwner = this@MapFragment2
-            chipHolder = this@MapFragment2
+            lifecycleOwner = this@MapFragment
+            chipHolder = this@MapFragment
         }
         return binding.root
     }
@@ -358,7 +358,7 @@ class MapFragment2 : Fragment() {
         val lng = point.longitude()
         val sheet =
             MapAppsSheet().apply {
-                listener = MapAppsSheetListener(6, this@MapFragment2, data, autoShow)
+                listener = MapAppsSheetListener(6, this@MapFragment, data, autoShow)
                 arguments =
                     Bundle().apply {
                         putDouble("lat", lat)

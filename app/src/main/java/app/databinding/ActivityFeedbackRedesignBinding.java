@@ -15,7 +15,7 @@ import feedback.FeedbackViewModel;
 /**
  * Base binding for the feedback screen combining a seek bar, text and three included layouts.
  */
-public abstract class FeedbackBinding2 extends ViewDataBinding {
+public abstract class ActivityFeedbackRedesignBinding extends ViewDataBinding {
 
     /**
      * Included layouts are exposed as their own bindings rather than as views.
@@ -46,7 +46,7 @@ public abstract class FeedbackBinding2 extends ViewDataBinding {
 
     public FeedbackViewModel viewModel;
 
-    public FeedbackBinding2(DataBindingComponent bindingComponent, View view, Button button, AbstractRatingBarBinding abstractRatingBarBinding, ImageView imageView, SeekBar seekBar, SearchFormBinding searchFormBinding, FeedbackBinding feedbackBinding, TextView textView, TextView textView2) {
+    public ActivityFeedbackRedesignBinding(DataBindingComponent bindingComponent, View view, Button button, AbstractRatingBarBinding abstractRatingBarBinding, ImageView imageView, SeekBar seekBar, SearchFormBinding searchFormBinding, FeedbackBinding feedbackBinding, TextView textView, TextView textView2) {
         // Four is the number of observable field slots this binding reserves.
         super(bindingComponent, view, 4);
         this.submitButton = button;
