@@ -14,7 +14,7 @@ public final class ShowSheetAction extends GenerationAction {
    @Override
    public final String toString() {
       // The printed label is OpenSuccessScreen, not the class name.
-      return com.mapbox.maps.a_2.l(")", new StringBuilder("OpenSuccessScreen(isOpenSuccessScreen="), this.isOpenSuccessScreen);
+      return new StringBuilder("OpenSuccessScreen(isOpenSuccessScreen=").append(this.isOpenSuccessScreen).append(")").toString();
    }
 
    @Override

@@ -32,6 +32,6 @@ public final class BankEnabledFlag extends MerchantStateBase {
     }
 
     public final String toString() {
-        return com.mapbox.maps.a_2.l(")", new StringBuilder("IsEnabledByBank(value="), this.value);
+        return new StringBuilder("IsEnabledByBank(value=").append(this.value).append(")").toString();
     }
 }

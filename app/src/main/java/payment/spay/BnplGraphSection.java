@@ -27,6 +27,6 @@ public final class BnplGraphSection {
     @Override
     public final String toString() {
         // Renders e.g. "BnplGraphSection(isCurrentPayment=true)".
-        return com.mapbox.maps.a_2.l(")", new StringBuilder("BnplGraphSection(isCurrentPayment="), this.isCurrentPayment);
+        return new StringBuilder("BnplGraphSection(isCurrentPayment=").append(this.isCurrentPayment).append(")").toString();
     }
 }

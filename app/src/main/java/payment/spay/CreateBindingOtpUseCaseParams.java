@@ -44,6 +44,6 @@ public final class CreateBindingOtpUseCaseParams {
         sb.append(", timerTime=45000, fromOtpView=");
         // Renders e.g. "CreateBindingOtpUseCaseParams(request=..., timerTime=45000,
         // fromOtpView=true)".
-        return com.mapbox.maps.a_2.l(")", sb, this.fromOtpView);
+        return sb.append(this.fromOtpView).append(")").toString();
     }
 }

@@ -40,7 +40,7 @@ public final class IsEnabledByMerchant extends MerchantStateBase {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("IsEnabledByMerchant(value=");
-        return com.mapbox.maps.a_2.l(")", sb, this.value);
+        return sb.append(this.value).append(")").toString();
     }
 
 }

@@ -27,6 +27,6 @@ public final class IsEnabledByUser extends MerchantStateBase {
     @Override
     public final String toString() {
         // Renders e.g. "IsEnabledByUser(value=false)".
-        return com.mapbox.maps.a_2.l(")", new StringBuilder("IsEnabledByUser(value="), this.value);
+        return new StringBuilder("IsEnabledByUser(value=").append(this.value).append(")").toString();
     }
 }

@@ -47,6 +47,6 @@ public final class SpasiboButtonState {
         sb.append(", isSwitcherOn=");
         sb.append(this.isSwitcherOn);
         sb.append(", isZeroOrder=");
-        return com.mapbox.maps.a_2.l(")", sb, this.isZeroOrder);
+        return sb.append(this.isZeroOrder).append(")").toString();
     }
 }

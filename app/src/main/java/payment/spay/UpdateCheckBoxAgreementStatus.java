@@ -30,6 +30,6 @@ public final class UpdateCheckBoxAgreementStatus extends PaymentHelpers {
 
     @Override
     public final String toString() {
-        return com.mapbox.maps.a_2.l(")", new StringBuilder("UpdateCheckBoxAgreementStatus(isChecked="), isChecked);
+        return new StringBuilder("UpdateCheckBoxAgreementStatus(isChecked=").append(isChecked).append(")").toString();
     }
 }

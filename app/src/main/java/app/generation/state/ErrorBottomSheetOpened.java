@@ -40,6 +40,6 @@ public final class ErrorBottomSheetOpened extends UiEvent {
         StringBuilder sb = new StringBuilder("SetErrorBottomSheetOpened(isOpened=");
         sb.append(this.isOpened);
         sb.append(", fromParameters=");
-        return com.mapbox.maps.a_2.l(")", sb, this.fromParameters);
+        return sb.append(this.fromParameters).append(")").toString();
     }
 }

@@ -30,6 +30,6 @@ public final class FlagPermissionAndGps extends UiEvent {
     public final String toString() {
         // The printed name and field spell GPS in capitals, unlike the class and field names.
         StringBuilder sb = new StringBuilder("SetFlagPermissionAndGPS(hasPermissionAndGPS=");
-        return com.mapbox.maps.a_2.l(")", sb, this.hasPermissionAndGps);
+        return sb.append(this.hasPermissionAndGps).append(")").toString();
     }
 }

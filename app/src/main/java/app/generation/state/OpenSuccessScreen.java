@@ -33,6 +33,6 @@ public final class OpenSuccessScreen extends UiEvent {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("OpenSuccessScreen(isOpenSuccessScreen=");
-        return com.mapbox.maps.a_2.l(")", sb, this.isOpenSuccessScreen);
+        return sb.append(this.isOpenSuccessScreen).append(")").toString();
     }
 }

@@ -33,6 +33,6 @@ public final class PlaceAdditionInfoBottomSheetOpened extends UiEvent {
     public final String toString() {
         // The printed name, SetPlaceAdditionInfoBottomSheetOpened, differs from the class name.
         StringBuilder sb = new StringBuilder("SetPlaceAdditionInfoBottomSheetOpened(isOpened=");
-        return com.mapbox.maps.a_2.l(")", sb, this.isOpened);
+        return sb.append(this.isOpened).append(")").toString();
     }
 }

@@ -33,6 +33,6 @@ public final class PlaceModeBottomSheetOpened extends UiEvent {
     public final String toString() {
         // The printed name, SetPlaceModeBottomSheetOpened, differs from the class name.
         StringBuilder sb = new StringBuilder("SetPlaceModeBottomSheetOpened(isOpened=");
-        return com.mapbox.maps.a_2.l(")", sb, this.isOpened);
+        return sb.append(this.isOpened).append(")").toString();
     }
 }

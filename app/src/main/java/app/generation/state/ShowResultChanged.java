@@ -31,6 +31,6 @@ public final class ShowResultChanged extends UiEvent {
     public final String toString() {
         // The printed name, ChangeShowResult, differs from the class name.
         StringBuilder sb = new StringBuilder("ChangeShowResult(showResult=");
-        return com.mapbox.maps.a_2.l(")", sb, this.showResult);
+        return sb.append(this.showResult).append(")").toString();
     }
 }
