@@ -148,7 +148,7 @@ public final class ActivityCurrencySettingsBinding extends CurrencySettingsBindi
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(int fieldId, Object view, int changeId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

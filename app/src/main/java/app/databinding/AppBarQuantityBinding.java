@@ -94,11 +94,11 @@ public final class AppBarQuantityBinding extends AppBarTitlesBinding {
      * bit 1 and slot 1 sets bit 2.
      */
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int dirtyFlags) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 DatesLiveData dates = (DatesLiveData) object;
-                if (dirtyFlags == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;
                     }
@@ -108,7 +108,7 @@ public final class AppBarQuantityBinding extends AppBarTitlesBinding {
             }
             case 1: {
                 androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
-                if (dirtyFlags == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
                     }

@@ -58,7 +58,7 @@ public final class ChipGroupBinding extends ChipFilterBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(int fieldId, Object view, int changeId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so nothing can dirty this binding.
         return false;
     }

@@ -231,33 +231,33 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
     }
 
     @Override
-    public final boolean onFieldChange(int intl, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The slot numbers here must match the first argument of each updateRegistration call in
         // executeBindings.
-        switch (intl) {
+        switch (localFieldId) {
             case 0:
-                return onFieldChangePagination((LiveData<PaginationResponse>) obj, fieldId);
+                return onFieldChangePagination((LiveData<PaginationResponse>) object, fieldId);
 
             case 1:
-                return onFieldChangeSelectedContent((DatesLiveData) obj, fieldId);
+                return onFieldChangeSelectedContent((DatesLiveData) object, fieldId);
 
             case 2:
-                return onFieldChangePageIndex((LiveData<Integer>) obj, fieldId);
+                return onFieldChangePageIndex((LiveData<Integer>) object, fieldId);
 
             case 3:
-                return onFieldChangeFilterView((ChipFilterBinding) obj, fieldId);
+                return onFieldChangeFilterView((ChipFilterBinding) object, fieldId);
 
             case 4:
-                return onFieldChangeLoadedCount((LiveData<Integer>) obj, fieldId);
+                return onFieldChangeLoadedCount((LiveData<Integer>) object, fieldId);
 
             case 5:
-                return onFieldChangeLoading((LiveData<String>) obj, fieldId);
+                return onFieldChangeLoading((LiveData<String>) object, fieldId);
 
             case 6:
-                return onFieldChangeLoadingState((DatesLiveData) obj, fieldId);
+                return onFieldChangeLoadingState((DatesLiveData) object, fieldId);
 
             case 7:
-                return onFieldChangeCityResponse((LiveData<CityFullResponse>) obj, fieldId);
+                return onFieldChangeCityResponse((LiveData<CityFullResponse>) object, fieldId);
 
         }
 

@@ -192,7 +192,7 @@ public final class FavoriteItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, Object field, int value) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing here is observed, so this always returns false.
         return false;
     }

@@ -37,8 +37,8 @@ public final class FlagsOnlyBindingImpl extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int j) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
 
                 return false;

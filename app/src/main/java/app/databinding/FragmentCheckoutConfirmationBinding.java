@@ -192,20 +192,20 @@ public final class FragmentCheckoutConfirmationBinding extends TourDetailBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(int fieldId, Object view, int changeId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Field ids 0 to 2 are the LiveData slots; 3 and 4 are the included row bindings.
-        if (fieldId != 0) {
-            if (fieldId != 1) {
-                if (fieldId != 2) {
-                    if (fieldId != 3) {
-                        if (fieldId != 4) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
+                        if (localFieldId != 4) {
                             return false;
                         }
-                        TwoLineRowBinding rowBinding = (TwoLineRowBinding) view;
+                        TwoLineRowBinding rowBinding = (TwoLineRowBinding) object;
                         // Only change id 0, a whole-value change, dirties the binding; other ids
                         // are ignored.
-                        if (changeId == 0) {
+                        if (fieldId == 0) {
                             synchronized (this) {
                                 this.dirtyFlags |= 16;
                                 changed = true;
@@ -213,8 +213,8 @@ public final class FragmentCheckoutConfirmationBinding extends TourDetailBinding
                         }
                         return changed;
                     }
-                    TwoLineRowBinding rowBinding = (TwoLineRowBinding) view;
-                    if (changeId == 0) {
+                    TwoLineRowBinding rowBinding = (TwoLineRowBinding) object;
+                    if (fieldId == 0) {
                         synchronized (this) {
                             this.dirtyFlags |= 8;
                             changed = true;
@@ -222,8 +222,8 @@ public final class FragmentCheckoutConfirmationBinding extends TourDetailBinding
                     }
                     return changed;
                 }
-                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) view;
-                if (changeId == 0) {
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4;
                         changed = true;
@@ -231,8 +231,8 @@ public final class FragmentCheckoutConfirmationBinding extends TourDetailBinding
                 }
                 return changed;
             }
-            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) view;
-            if (changeId == 0) {
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
                     changed = true;
@@ -240,8 +240,8 @@ public final class FragmentCheckoutConfirmationBinding extends TourDetailBinding
             }
             return changed;
         }
-        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) view;
-        if (changeId == 0) {
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
                 changed = true;

@@ -52,7 +52,7 @@ public final class FragmentDownloadDialogItemBinding extends AbstractImageRowBin
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so changes are never accepted.
         return false;
     }

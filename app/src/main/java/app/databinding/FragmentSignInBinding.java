@@ -152,7 +152,7 @@ public final class FragmentSignInBinding extends SignInBinding implements ClickH
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(int fieldId, Object view, int changeId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no change ever marks this binding dirty.
         return false;
     }

@@ -50,7 +50,7 @@ public final class FrameBinding extends AbstractFrameBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this always returns false.
         return false;
     }

@@ -51,7 +51,7 @@ public final class IconLabelBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int intl, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -65,7 +65,7 @@ public final class ItemDividerBinding extends SearchResultBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(int fieldId, Object view, int changeId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

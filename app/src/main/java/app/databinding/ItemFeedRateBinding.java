@@ -51,7 +51,7 @@ public final class ItemFeedRateBinding extends CardBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, Object data, int changed) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -78,7 +78,7 @@ public final class ItemFilterBinding extends AbstractImageButtonBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int intl, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -59,7 +59,7 @@ public final class ItemReviewBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public final boolean onFieldChange(int localFieldId, Object arg, int ignored) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -92,7 +92,7 @@ public final class LanguageSettingsBinding extends LanguageSettingsBaseBinding i
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, Object arguments, int changed) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -92,7 +92,7 @@ public final class OverviewSummaryBinding extends OverviewBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int dirtyFlags) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -63,7 +63,7 @@ public final class PageIndicatorBinding extends StepCounterBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int dirtyFlags) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

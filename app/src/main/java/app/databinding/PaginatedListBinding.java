@@ -108,12 +108,12 @@ public final class PaginatedListBinding extends AppBarListBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(int fieldId, Object view, int changeId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only field 0, the pagination LiveData, is observed; any other id reports no change.
-        if (fieldId == 0) {
-            LiveData<?> pagination = (LiveData<?>) view;
-            if (changeId == 0) {
+        if (localFieldId == 0) {
+            LiveData<?> pagination = (LiveData<?>) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                     changed = true;

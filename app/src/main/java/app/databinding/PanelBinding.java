@@ -55,7 +55,7 @@ public final class PanelBinding extends ListContainerBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No variables or observables are declared, so every observable change is ignored.
         return false;
     }

@@ -125,13 +125,13 @@ public final class ProductAuthorBinding extends AbstractProductBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                FavoriteItemBinding authorBlock = (FavoriteItemBinding) variable;
-                // Only field 0 with index 0 marks the author block dirty; any other change returns
+                FavoriteItemBinding authorBlock = (FavoriteItemBinding) object;
+                // Only field 0 with fieldId 0 marks the author block dirty; any other change returns
                 // false so nothing rebinds.
-                if (index != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {

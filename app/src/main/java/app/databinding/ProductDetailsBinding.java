@@ -99,7 +99,7 @@ public final class ProductDetailsBinding extends ProductDetailsBaseBinding {
         requestRebind();
     }
 
-    public final boolean onFieldChange(int localFieldId, Object value, int type) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

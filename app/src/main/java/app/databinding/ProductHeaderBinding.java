@@ -54,7 +54,7 @@ public final class ProductHeaderBinding extends AbstractInfoRowBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, Object changed, int localId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -39,7 +39,7 @@ public final class SimpleBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int field, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

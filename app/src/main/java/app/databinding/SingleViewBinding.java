@@ -45,7 +45,7 @@ public final class SingleViewBinding extends PlainViewBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this always returns false.
         return false;
     }

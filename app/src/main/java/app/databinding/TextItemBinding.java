@@ -48,7 +48,7 @@ public final class TextItemBinding extends AbstractTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -54,7 +54,7 @@ public final class TitleTextBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int intl, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

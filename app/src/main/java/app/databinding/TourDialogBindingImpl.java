@@ -97,7 +97,7 @@ public final class TourDialogBindingImpl extends ViewDataBinding implements Clic
 
 
     @Override
-    public final boolean onFieldChange(int index, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -112,7 +112,7 @@ public final class TourListBindingImpl extends TourListBinding implements ClickH
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int j) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
