@@ -76,7 +76,7 @@ class FragmentPriceFilterBinding private constructor(
                 val fragment = presenter
                 if (fragment != null) {
                     // Resets the range bar to span from 0 to the fragment's max value.
-                    fragment.binding.priceRangeBar.g(0f, fragment.maxValue)
+                    fragment.binding.priceRangeBar.setProgress(0f, fragment.maxValue)
                 }
             }
             3 -> {

@@ -17,7 +17,7 @@ class RangeEditorActionListener(
         when (mode) {
             0 -> {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    owner.setRangeValues(f2 = owner.getMaxInput())
+                    owner.setRangeValues(upper = owner.getMaxInput())
                     owner.applyFilter()
                 }
                 // Returning false leaves the event unconsumed, so the default handling such as
@@ -27,7 +27,7 @@ class RangeEditorActionListener(
 
             else -> {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    owner.setRangeValues(f = owner.getMinInput())
+                    owner.setRangeValues(lower = owner.getMinInput())
                     owner.applyFilter()
                 }
                 return false

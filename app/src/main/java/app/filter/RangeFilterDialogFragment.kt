@@ -107,11 +107,11 @@ class RangeFilterDialogFragment : BottomSheetDialogFragment() {
             }
 
             binding.priceRangeBar.apply {
-                h(0.0f, maxValue, minInterval)
+                setRange(0.0f, maxValue, minInterval)
                 // Any failure while setting the initial range is swallowed, so the sheet still
-                // opens with the bar left as set by h.
+                // opens with the bar left as set by setRange.
                 try {
-                    g(
+                    setProgress(
                         filterMin,
                         if (filterMax > 0.0f) filterMax else maxValue
                     )
@@ -154,13 +154,13 @@ class RangeFilterDialogFragment : BottomSheetDialogFragment() {
     }
 
     fun setRangeValues(
-        f: Float = getMinInput(),
-        f2: Float = getMaxInput()
+        lower: Float = getMinInput(),
+        upper: Float = getMaxInput()
     ) {
         // The upper value is capped at maxValue. For example, with maxValue 100 an input of 150
         // sets the bar to 100.
-        binding.priceRangeBar.g(
-            f, if (f2 > this.maxValue) this.maxValue else f2
+        binding.priceRangeBar.setProgress(
+            lower, if (upper > this.maxValue) this.maxValue else upper
         )
     }
 

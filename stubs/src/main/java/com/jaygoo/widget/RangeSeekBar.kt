@@ -58,9 +58,6 @@ class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setRange(min: Float, max: Float) = setRange(min, max, 0f)
 
-    /** The same as setRange(min, max, minInterval). */
-    fun h(min: Float, max: Float, minInterval: Float) = setRange(min, max, minInterval)
-
     /**
      * Moves the thumbs, as the library does: a left value above the right one comes down to it, a pair closer than the
      * interval is widened on its roomier side, and only then a pair outside the range is refused (so a typed lower
@@ -76,9 +73,6 @@ class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
         invalidate()
         listener?.onRangeChanged(this, leftValue, rightValue, false)
     }
-
-    /** The same as setProgress(left, right). */
-    fun g(left: Float, right: Float) = setProgress(left, right)
 
     private val trackLeft get() = paddingLeft + thumbRadius
     private val trackRight get() = width - paddingRight - thumbRadius
