@@ -32,15 +32,14 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
         int[] pixels = this.pixels;
         Function1<Object, Object> callback = this.callback;
         HandlerThread thread = this.handlerThread;
-        // Only result 0 (PixelCopy.SUCCESS) draws; any other result leaves the canvas untouched.
-        if (result == 0) {
+        // Only PixelCopy.SUCCESS draws; any other result leaves the canvas untouched.
+        if (result == PixelCopy.SUCCESS) {
             // pixels[0] and pixels[1] are the x and y offsets on the canvas.
-            float f = (float)pixels[0];
-            float f2 = (float)pixels[1];
-            canvas1.drawBitmap(this.bitmap, f, f2, null);
+            float x = (float)pixels[0];
+            float y = (float)pixels[1];
+            canvas1.drawBitmap(this.bitmap, x, y, null);
         }
-        Boolean it = result == 0;
-        callback.invoke(it);
+        callback.invoke(result == PixelCopy.SUCCESS);
         // Runs after the callback for both outcomes.
         thread.quitSafely();
     }
