@@ -173,7 +173,7 @@ public final class ExploreCityFragmentBinding extends StoreCityBindingBase
         ExploreCityFragment fragment = this.fragment;
 
         if (fragment != null) {
-            SelectedContent content = (SelectedContent) fragment.getCityViewModel().selectedContent.getValue();
+            SelectedContent content = fragment.getCityViewModel().selectedContent.getValue();
 
             if (content != null) {
                 FragmentActivity activity = fragment.getActivity();

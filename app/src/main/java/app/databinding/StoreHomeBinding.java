@@ -488,7 +488,7 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
       case 4: {
         HomeExploreFragment fragment = this.fragment;
         if (fragment != null) {
-            SelectedContent content = (SelectedContent) fragment.getViewModel().selectedContent.getValue();
+            SelectedContent content = fragment.getViewModel().selectedContent.getValue();
             if (content != null) {
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
@@ -508,7 +508,7 @@ public final class StoreHomeBinding extends HomeExploreBinding implements OnClic
         if (fragment != null) {
             // The cities screen opens only once an overview has loaded; a null overview ignores
             // the tap.
-            OverviewResponse response = (OverviewResponse) fragment.getViewModel().overview.getValue();
+            OverviewResponse response = fragment.getViewModel().overview.getValue();
             if (response != null) {
                 Intent intent = new Intent(fragment.requireContext(), StoreCitiesActivity.class);
                 intent.putExtra("overview", response);

@@ -67,31 +67,31 @@ public final class YmGuiItemTagProgressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      HorizontalProgressBar progress = (HorizontalProgressBar) ViewBindings.findChildViewById(rootView, id);
+      HorizontalProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.sub_title;
-      TextCaption1View subTitle = (TextCaption1View) ViewBindings.findChildViewById(rootView, id);
+      TextCaption1View subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.tag;
-      TagButtonView tag = (TagButtonView) ViewBindings.findChildViewById(rootView, id);
+      TagButtonView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextBodyView title = (TextBodyView) ViewBindings.findChildViewById(rootView, id);
+      TextBodyView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

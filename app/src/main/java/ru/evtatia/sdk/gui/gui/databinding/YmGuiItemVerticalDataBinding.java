@@ -49,13 +49,13 @@ public final class YmGuiItemVerticalDataBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title;
-      TextCaption1View title = (TextCaption1View) ViewBindings.findChildViewById(rootView, id);
+      TextCaption1View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.value;
-      TextBodyView value = (TextBodyView) ViewBindings.findChildViewById(rootView, id);
+      TextBodyView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

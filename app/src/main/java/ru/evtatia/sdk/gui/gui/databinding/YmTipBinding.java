@@ -68,13 +68,13 @@ public final class YmTipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.icon_container;
-      FrameLayout iconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout iconContainer = ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextBodyView message = (TextBodyView) ViewBindings.findChildViewById(rootView, id);
+      TextBodyView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

@@ -78,19 +78,19 @@ public final class YmTipDoubleIconBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.left_icon_container;
-      FrameLayout leftIconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout leftIconContainer = ViewBindings.findChildViewById(rootView, id);
       if (leftIconContainer == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextBodyView message = (TextBodyView) ViewBindings.findChildViewById(rootView, id);
+      TextBodyView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.right_icon_container;
-      FrameLayout rightIconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout rightIconContainer = ViewBindings.findChildViewById(rootView, id);
       if (rightIconContainer == null) {
         break missingId;
       }
