@@ -14,49 +14,47 @@ class UnbindCardContentLambda(
         // When both low bits of changed equal 2, no parameter changed; if the composer reports it
         // may skip, the whole body is skipped and the previous output kept.
         if ((changed and 3) == 2) {
-            val composerImpl = composer
-            if (composerImpl.skipping) {
-                composerImpl.skipToGroupEnd()
+            if (composer.skipping) {
+                composer.skipToGroupEnd()
                 return
             }
         }
         val linkedCard = fragment.linkedCard.value
         val paymentState = fragment.paymentState.value
         val viewModelFactory = fragment.viewModelFactory
-        val composerImpl = composer
 
         // Callbacks are remembered in the composer and recreated only when the fragment changes
-        composerImpl.startReplaceGroup(-317577484)
-        val fragmentChanged = composerImpl.changed(fragment)
+        composer.startReplaceGroup(-317577484)
+        val fragmentChanged = composer.changed(fragment)
         val unbindFragment = fragment
-        var rememberedUnbind = composerImpl.rememberedValue()
+        var rememberedUnbind = composer.rememberedValue()
         val empty = Composer.Empty
         // Recreate the callback when the fragment differs from the remembered one or nothing was
         // stored yet, so the lambda never captures a stale fragment.
         if (fragmentChanged || rememberedUnbind === empty) {
             rememberedUnbind = { last4: String -> onCardUnbound(unbindFragment, last4) }
-            composerImpl.updateRememberedValue(rememberedUnbind)
+            composer.updateRememberedValue(rememberedUnbind)
         }
         @Suppress("UNCHECKED_CAST")
         val onUnbound = rememberedUnbind as (String) -> Unit
         // Closes the group opened with the -317577484 key; the start and end calls must stay
         // paired.
-        composerImpl.endReplaceGroup()
+        composer.endReplaceGroup()
 
-        composerImpl.startReplaceGroup(-317572258)
+        composer.startReplaceGroup(-317572258)
         // Each remembered value reads its own slot, so the fragment is compared again for the
         // close callback.
-        val fragmentChangedAgain = composerImpl.changed(fragment)
+        val fragmentChangedAgain = composer.changed(fragment)
         val closeFragment = fragment
-        var rememberedClose = composerImpl.rememberedValue()
+        var rememberedClose = composer.rememberedValue()
         if (fragmentChangedAgain || rememberedClose === empty) {
             rememberedClose = { onClose(closeFragment) }
-            composerImpl.updateRememberedValue(rememberedClose)
+            composer.updateRememberedValue(rememberedClose)
         }
         @Suppress("UNCHECKED_CAST")
         val onCloseClick = rememberedClose as () -> Unit
-        composerImpl.endReplaceGroup()
-        UnbindCardScreen.render(linkedCard, paymentState, viewModelFactory, onUnbound, onCloseClick, composerImpl, 0)
+        composer.endReplaceGroup()
+        UnbindCardScreen.render(linkedCard, paymentState, viewModelFactory, onUnbound, onCloseClick, composer, 0)
     }
 
     override fun invoke(composer: Composer, changed: Int) {
