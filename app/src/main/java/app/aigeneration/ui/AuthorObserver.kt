@@ -9,7 +9,6 @@ import com.nordator.app.network.data.store.response.Product
 import com.nordator.app.network.data.store.response.ProductFull
 import com.nordator.app.presentation.author.AuthorAdapter
 import kotlinx.coroutines.launch
-import app.aigeneration.ui.DescriptionItem as InfoItem
 
 /**
  * Observer for the author screen; mode 0 reacts to the author, mode 1 builds the page from the
@@ -55,13 +54,13 @@ class AuthorObserver(
                         val count = productsCount.toInt()
                         // A zero product count adds no info row.
                         if (count > 0) {
-                            items.add(InfoItem(fragment.getString(R.string.kpu_tours_number_added, count),
+                            items.add(DescriptionItem(fragment.getString(R.string.kpu_tours_number_added, count),
                             R.drawable.ic_author_tours))
                         }
                     }
                     val placeOfStay = author?.placeOfStay
                     if (placeOfStay != null) {
-                        items.add(InfoItem(fragment.getString(R.string.kpu_lives_in_city, placeOfStay.name),
+                        items.add(DescriptionItem(fragment.getString(R.string.kpu_lives_in_city, placeOfStay.name),
                         R.drawable.ic_author_place))
                     }
                     val languages = if (author != null) author.languages else null
@@ -74,7 +73,7 @@ class AuthorObserver(
                         } else {
                             null
                         }
-                        items.add(InfoItem(fragment.getString(R.string.kpu_speaks_languages, speaks), R.drawable.ic_author_languages))
+                        items.add(DescriptionItem(fragment.getString(R.string.kpu_speaks_languages, speaks), R.drawable.ic_author_languages))
                     }
                     val results = response.results
                     if (results != null) {
