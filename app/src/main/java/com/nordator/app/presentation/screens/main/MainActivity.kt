@@ -213,11 +213,12 @@ class MainActivity : BaseActivity() {
             )
             while (segments.isNotEmpty()) {
                 val seg = segments.pop()
+                val rawId = seg.drop(1)
                 // An attraction or product segment whose id is not a number names nothing.
                 val category = when {
                     seg.startsWith("d".lowercase()) -> CATEGORY
-                    seg.startsWith("a".lowercase()) && seg.drop(1).toIntOrNull() != null -> ATTRACTION
-                    seg.startsWith("p") && seg.drop(1).toIntOrNull() != null -> PRODUCT
+                    seg.startsWith("a".lowercase()) && rawId.toIntOrNull() != null -> ATTRACTION
+                    seg.startsWith("p") && rawId.toIntOrNull() != null -> PRODUCT
                     else -> DeepLinkCategory.NONE
                 }
 
@@ -225,7 +226,6 @@ class MainActivity : BaseActivity() {
                     continue
                 }
 
-                val rawId = seg.substring(1)
                 val intent = when {
                     seg.startsWith("d") -> {
                         val next = if (segments.isNotEmpty()) {
