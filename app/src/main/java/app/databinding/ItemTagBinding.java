@@ -24,6 +24,7 @@ public final class ItemTagBinding extends ViewDataBinding {
     public final void executeBindings() {
         long dirtyFlags;
         Integer actionTitle = null;
+        String title = null;
 
         // Take and clear the pending flags under the lock, so a flag set while this pass runs is
         // kept for the next pass.
@@ -37,13 +38,13 @@ public final class ItemTagBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 8) != 0) {
-            getRoot().getContext().getString(ViewDataBinding.safeUnbox(actionTitle));
+            title = getRoot().getContext().getString(ViewDataBinding.safeUnbox(actionTitle));
         }
 
-        // Bits 1 and 2 both reach this branch. invalidateAll() sets bit 2, so every full rebind sets the
-        // button text to null.
+        // Bits 1 and 2 both reach this branch; the text is the looked-up title, or null when no title is
+        // set (bit 8 clear).
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.button, null);
+            TextViewBindingAdapter.setText(this.button, title);
         }
     }
 
