@@ -9,7 +9,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.button.MaterialButton;
 
 import databinding.ViewDataBinding;
-import kotlin.Unit;
 
 import app.city.ui2.StoreNotifyDialogFragment;
 import callback.ClickHandler;
@@ -119,11 +118,11 @@ public final class TourDialogBindingImpl extends ViewDataBinding implements Clic
             }
 
         } else {
-            // The confirm path also ends by dismissing the dialog, but only if a dialog is set.
+            // The confirm path calls the dialog's listener, if one is set, then dismisses the dialog.
             StoreNotifyDialogFragment dialog = this.dialog;
             if (dialog != null) {
                 if (dialog.listener != null) {
-                    Unit unit = Unit.INSTANCE;
+                    dialog.listener.invoke();
                 }
                 dialog.dismiss();
             }
