@@ -11,8 +11,7 @@ data class DaysRequest(
     @SerializedName("currency") val currency: String
 ){
     /**
-     * start must be evaluated before end because getEndDate mutates selectedStartDate; a null date
-     * yields empty strings for both.
+     * end is the last day of selectedStartDate's month; a null date yields empty strings for both.
      */
     constructor(
         selectedStartDate: Calendar?,

@@ -17,11 +17,10 @@ internal fun Calendar?.formatCheckoutDateNew(): String{
     return simpleDateFormat.format(this.time)
 }
 
-// Moves this calendar to the last day of its month and returns it.
+// Returns a copy of this calendar moved to the last day of its month; this calendar stays as it is.
 internal fun Calendar.getEndDate(): Calendar {
-    // This is the same instance, not a copy, so callers' calendars change. For example, 14 Feb
-    // 2024 becomes 29 Feb 2024.
-    val endDate = this
+    // For example, 14 Feb 2024 gives 29 Feb 2024.
+    val endDate = this.clone() as Calendar
     endDate.apply {
         set(Calendar.YEAR, endDate.get(Calendar.YEAR))
         set(Calendar.MONTH, endDate.get(Calendar.MONTH))
