@@ -9,10 +9,9 @@ import app.databinding.ButtonStateBinding
 class AnswerAdapter : RecyclerView.Adapter<AnswerAdapter.AnswerHolder>() {
 
     /**
-     * Has no setter in this class; any call to getItemCount, getItemId or onBindViewHolder before
-     * assignment throws.
+     * The options to show; none are given, so the adapter shows no items.
      */
-    private lateinit var optionsList: List<String>
+    private var optionsList: List<String> = emptyList()
 
     class AnswerHolder(view: View) : RecyclerView.ViewHolder(view)
 
