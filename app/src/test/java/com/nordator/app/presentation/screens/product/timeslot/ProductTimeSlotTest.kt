@@ -11,6 +11,7 @@ import app.timeslots.ParticipantsDialogFragment
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.nordator.app.R
+import com.nordator.app.network.data.checkout.request.DaysRequest
 import com.nordator.app.presentation.screens.checkout.CheckoutActivity
 import com.nordator.app.presentation.screens.checkout.data.StoreCategory
 import com.nordator.app.presentation.screens.product.adapters.FastAvailableDaysAdapter
@@ -208,5 +209,14 @@ class ProductTimeSlotTest {
         (list.findViewHolderForAdapterPosition(0) as FastAvailableDaysAdapter.TimeslotViewHolder).binding.progressButton.performClick()
         val date = JsonParser.parseString(shadowOf(activity).nextStartedActivity.getStringExtra("date")).asJsonObject
         assertEquals(target[Calendar.DAY_OF_MONTH], date["day"].asInt)
+    }
+
+    /** The calendar's days request runs from the chosen day to its month's last day, and leaves the chosen day as it is. */
+    @Test
+    fun aDaysRequestKeepsTheChosenDay() {
+        val chosen = Calendar.getInstance().apply { set(2024, Calendar.FEBRUARY, 14) }
+        val request = DaysRequest(chosen, null, "EUR")
+        assertEquals("2024-02-14" to "2024-02-29", request.start to request.end)
+        assertEquals(14, chosen[Calendar.DAY_OF_MONTH])
     }
 }
