@@ -415,9 +415,7 @@ class PhoneEntryBinding private constructor(
             1 -> {
                 val listener = listener
                 listener?.let {
-                    // the lazily created value can never be cast to the type this handler needs
-                    (it.lazyValue as Lazy<*>).value!!.javaClass
-                    throw ClassCastException()
+                    it.onProviderClicked(title)
                 }
             }
             2 -> {
