@@ -1,5 +1,8 @@
 package app.ui2;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.appcompat.widget.Toolbar;
 
 import listener.ToolbarListener;
@@ -11,9 +14,9 @@ public abstract class AppToolbar extends Toolbar implements ToolbarListener {
     public static final int DEFAULT_FLAGS = 0;
 
     /**
-     * Passes null context and attributes to the Toolbar constructor.
+     * Passes the subclass's context and attributes to the Toolbar constructor.
      */
-    protected AppToolbar() {
-        super(null, null);
+    protected AppToolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
