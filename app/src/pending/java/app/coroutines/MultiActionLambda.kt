@@ -53,6 +53,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainCoroutineDispatcher
@@ -99,16 +100,26 @@ class MultiActionLambda(
     @JvmField val caseIndex: Int,
 ) : Function1<Any?, Any?>, Lambda<Any?>(1) {
 
+    @JvmField
+    var attributes: TypeAttributes? = null
+
+    @JvmField
+    var nullable: Boolean = false
+
     /**
-     * The secondary constructor always builds case 2: the type constructor goes to primary and the
-     * argument list to secondary; the scope, attributes and flag are not stored.
+     * The secondary constructor always builds case 2: the type constructor goes to primary, the
+     * argument list to secondary and the scope to tertiary; the attributes and flag are kept for
+     * the refined type.
      */
     constructor(arraylist: List<*>, memberscope: MemberScope, typeattributes: TypeAttributes, typeconstructor: TypeConstructor, flag: Boolean) : this(
         typeconstructor,
         arraylist,
         memberscope,
         2,
-    )
+    ) {
+        this.attributes = typeattributes
+        this.nullable = flag
+    }
 
     override fun invoke(p1: Any?): Any? {
         return when (this.caseIndex) {
@@ -132,8 +143,14 @@ class MultiActionLambda(
                 val kotlintyperefiner = p1 as KotlinTypeRefiner
 
                 val typeconstructor = this.primary as TypeConstructor
-                KotlinTypeFactory.a(KotlinTypeFactory.a, typeconstructor,
+                val refined = KotlinTypeFactory.a(KotlinTypeFactory.a, typeconstructor,
                     kotlintyperefiner, this.secondary as List<*>)
+                if (refined == null) {
+                    null
+                } else {
+                    refined.expandedType ?: KotlinTypeFactory.simpleTypeWithNonTrivialMemberScope(attributes!!,
+                        refined.refinedConstructor!!, this.secondary as List<TypeProjection>, nullable, this.tertiary as MemberScope)
+                }
             }
             3 -> {
                 val paymentdata = p1 as PaymentData
