@@ -59,6 +59,7 @@ public abstract class AudioFocusListener extends AdapterListener implements Audi
     public final void stopMonitoring() {
         ((CopyOnWriteArraySet<AudioStateListener>) listenerSet).clear();
         quitThread();
+        retryHandler = null;
         scheduler.release();
         if (focusHeld) {
             abandonFocusFrom(this);
