@@ -49,7 +49,7 @@ public final class DeviceInfoProvider extends FeatureProvider {
                                             if (!addr.isEmpty() && addr.contains("%")) {
                                                 return addr.substring(0, addr.indexOf('%'));
                                             }
-                                            return "";
+                                            return addr;
                                         } catch (Error unused) {
                                             return addr;
                                         }
