@@ -35,7 +35,7 @@ public final class ServiceStateReader {
 
     public final ServiceState getServiceState() {
         ServiceState state = null;
-        if (serviceState != null && lastUpdateTime + 1000L < System.currentTimeMillis()) {
+        if (serviceState != null && lastUpdateTime + 1000L > System.currentTimeMillis()) {
             state = serviceState;
         }
         if (state == null && telephonyManager.getSimState() != 1) { // Check if SIM is not absent
