@@ -73,6 +73,7 @@ public final class ServiceStateReader {
                     telephonyManager.unregisterTelephonyCallback(telephonyCallback);
                 }
                 telephonyCallback = null;
+                listenerThread.quitSafely();
             } else {
                 listenerHandler.post(new ListenerTask(this, 1)); // Stop the listener
             }
