@@ -19,10 +19,11 @@ data class StoreCategory constructor(val pricingCategoryId: String,
 
     /**
      * Only the first timeslot whose price map holds this category is used; if none has it, both
-     * prices keep their old values.
+     * prices and the capacity keep their old values.
      */
     fun mergePriceAndCapacity(timeslotsList: List<Timeslot>?, product: ProductFull?) {
         timeslotsList?.find { it.price?.containsKey(pricingCategoryId) ?: false }?.let { timeslot ->
+            capacity = timeslot.capacity
             tourPrice = product?.tourPrice(pricingCategoryId) ?: 0.0
 
             // The ticket part is the timeslot price minus the tour part, e.g. 50 - 20 gives 30;
