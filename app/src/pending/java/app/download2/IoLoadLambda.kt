@@ -12,10 +12,9 @@ class IoLoadLambda(
     private val bookingId: String?
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * TourNameSaveCoroutine runs as the block on Dispatchers.IO, and this call suspends until it
-     * finishes.
+     * TourNameSaveCoroutine runs on Dispatchers.IO, and this call suspends until it finishes.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.IO, TourNameSaveCoroutine(viewModel, bookingId))
+        withContext(Dispatchers.IO) { TourNameSaveCoroutine(viewModel, bookingId).run() }
     }
 }
