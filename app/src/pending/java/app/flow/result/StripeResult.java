@@ -2,14 +2,14 @@ package app.flow.result;
 
 import android.os.Parcelable;
 
-import parcel2.Source;
+import parcel2.UiType;
 
 /**
- * Parcelable result that exposes its source and route metadata.
+ * Parcelable result that exposes the UI type first shown (its source) and its route metadata.
  */
 public abstract class StripeResult implements Parcelable
 {
-    public abstract Source getSource();
+    public abstract UiType getSource();
     
     public abstract CreateRouteState getMetadata();
 }

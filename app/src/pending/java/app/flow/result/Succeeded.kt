@@ -12,6 +12,10 @@ import parcel2.UiType
 @Parcelize
 data class Succeeded(
     val uiTypeCode: String,
-    override val initialUiType: UiType?,
-    override val intentData: CreateRouteState
-) : StripeResult()
+    val initialUiType: UiType?,
+    val intentData: CreateRouteState
+) : StripeResult() {
+    override fun getSource() = initialUiType
+
+    override fun getMetadata() = intentData
+}
