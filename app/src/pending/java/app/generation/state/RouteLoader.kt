@@ -18,6 +18,7 @@ import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions
 import com.mapbox.maps.plugin.annotation.generated.createPointAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.createPolylineAnnotationManager
+import com.nordator.app.R
 import dimens.dpToPx
 import app.payments.ContextDrawables
 import kotlinx.coroutines.Dispatchers
