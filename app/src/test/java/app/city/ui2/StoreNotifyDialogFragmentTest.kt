@@ -1,7 +1,6 @@
 package app.city.ui2
 
-import android.view.ViewGroup
-import androidx.core.view.children
+import androidx.core.view.allViews
 import com.google.android.material.button.MaterialButton
 import com.nordator.app.presentation.screens.main.MainActivity
 import com.nordator.app.start.StartRunner
@@ -33,10 +32,7 @@ class StoreNotifyDialogFragmentTest {
         val sheet = StoreNotifyDialogFragment().apply { source = "Tallinn"; listener = { confirmed++ } }
         sheet.show(main.supportFragmentManager, null)
         idleUntil { sheet.dialog?.isShowing == true }
-        val views = generateSequence(listOf(sheet.dialog!!.window!!.decorView)) { l ->
-            l.flatMap { v -> (v as? ViewGroup)?.children.orEmpty() }.ifEmpty { null }
-        }.flatten()
-        views.filterIsInstance<MaterialButton>().first().performClick()
+        sheet.dialog!!.window!!.decorView.allViews.filterIsInstance<MaterialButton>().first().performClick()
         idleUntil { !sheet.isAdded }
         assertEquals(1, confirmed)
         main.finish()
