@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArraySet
  * started.
  */
 internal class ActiveGuidanceController : ActivityLauncher, PlaybackListener {
-    var state: GuidanceState = DefaultState.instance
+    var state: GuidanceState = DefaultState.INSTANCE
         private set
 
     private var hasRoutes = false
@@ -58,7 +58,7 @@ internal class ActiveGuidanceController : ActivityLauncher, PlaybackListener {
             }
 
             else -> {
-                DefaultState.instance
+                DefaultState.INSTANCE
             }
         }
 
