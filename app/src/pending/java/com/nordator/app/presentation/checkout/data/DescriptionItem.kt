@@ -8,6 +8,5 @@ data class DescriptionItem(
 	val iconId: Int,
 	val description: String
 ) : SummaryItem {
-	override val viewType: SummaryItemType
-		get() = SummaryItemType.DESCRIPTION
+	override fun getViewType(): SummaryItemType = SummaryItemType.DESCRIPTION
 }
