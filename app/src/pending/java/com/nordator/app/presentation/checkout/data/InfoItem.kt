@@ -9,6 +9,5 @@ data class InfoItem(
 	val text: String,
 	val description: String = ""
 ) : SummaryItem {
-	override val viewType: SummaryItemType
-		get() = SummaryItemType.INFO
+	override fun getViewType(): SummaryItemType = SummaryItemType.INFO
 }
