@@ -18,7 +18,7 @@ class ConfirmationStateFlowCollector(
         // it reaches state; 29 selects the collector variant.
         confirmationModel.repeatOnLifecycle(
             state,
-            FlowCollectorLambda(flow, deviceParams, 29),
+            FlowCollectorLambda(29, flow, deviceParams),
         )
     }
 }

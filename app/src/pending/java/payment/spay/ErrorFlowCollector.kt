@@ -19,6 +19,6 @@ class ErrorFlowCollector(
      */
     suspend operator fun invoke(scope: CoroutineScope) = lifecycleOwner.repeatOnLifecycle(
         state = minState,
-        block = FlowCollectorLambda(flow, null, callback, 8)
+        block = FlowCollectorLambda(8, flow, callback)
     )
 }

@@ -18,7 +18,7 @@ class FlowCollector2(
         o0_2.n(
             controller,
             lifecycleState,
-            FlowCollectorLambda(flow, null, collector, 21)
+            FlowCollectorLambda(21, flow, collector)
         )
     }
 }

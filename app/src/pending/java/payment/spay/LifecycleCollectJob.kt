@@ -19,6 +19,6 @@ class LifecycleCollectJob(
      * Suspends for as long as holder.n keeps collection running.
      */
     suspend fun collectWithLifecycle() {
-        holder.n(lifecycle, FlowCollectorLambda(flow, null, target, 13))
+        holder.n(lifecycle, FlowCollectorLambda(13, flow, target))
     }
 }

@@ -13,7 +13,7 @@ class LifecycleFlowCollector3(
     suspend fun run() {
         // The collector is built with no first argument and the fixed value 27; the flow is
         // re-collected each time the lifecycle reaches the given state.
-        val collector = FlowCollectorLambda(flow, null, state, 27)
+        val collector = FlowCollectorLambda(27, flow, state)
         viewModel.repeatOnLifecycle(lifecycleState, collector)
     }
 

@@ -20,6 +20,6 @@ class ProgressFlowCollector(
      */
     suspend operator fun invoke(scope: CoroutineScope) = repeatWhenViewStarted.repeatOnLifecycle(
         state = state,
-        block = FlowCollectorLambda(stateFlow, null, progressBar, 20)
+        block = FlowCollectorLambda(20, stateFlow, progressBar)
     )
 }

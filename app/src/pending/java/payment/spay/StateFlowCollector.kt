@@ -17,7 +17,7 @@ class StateFlowCollector(
         o0_2.n(
             viewModel,
             lifecycleState,
-            FlowCollectorLambda(stateFlow, null, source, 19)
+            FlowCollectorLambda(19, stateFlow, source)
         )
     }
 }
