@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.event.coroutines
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
