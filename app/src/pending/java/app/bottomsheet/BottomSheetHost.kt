@@ -35,7 +35,7 @@ internal fun showModalBottomSheet(
             with(sheetContentLambda) { columnScope.invoke() }
         },
         modifier = H.j0_2.a(H.j0_2.c(modifier)),
-        sheetState = state.sheetState,
+        sheetState = state.modalBottomSheetState,
         sheetGesturesEnabled = false,
         sheetShape = layoutInfo.shape,
         sheetElevation = 0.dp,
