@@ -47,13 +47,13 @@ fun PaymentMethodButton(
     // is null; with the flag off, alternateName is ignored.
     val displayName =
         if (PaymentFlags.isNewLabelEnabled()) displayablePaymentMethod.alternateName ?: displayablePaymentMethod.name else displayablePaymentMethod.name
-    val nicknameText = displayablePaymentMethod.title.resolve()
+    val nicknameText = displayablePaymentMethod.displayName.resolve()
     // Null subtitle stays null, so the row can render without a second line.
     val transactionText = displayablePaymentMethod.subtitle?.resolve()
     PaymentMethodItem(
         isSelected = isSelected,
         isEnabled = isEnabled,
-        iconIndex = displayablePaymentMethod.iconIndex,
+        iconIndex = displayablePaymentMethod.iconResource,
         name = displayName,
         imageLoader = imageLoader,
         title = nicknameText,
