@@ -11,8 +11,8 @@ public final class FlagSimpleType extends DelegatingSimpleTypeImpl {
     public final int variant;
 
     public FlagSimpleType(SimpleType simpleType, int i) {
-        this.variant = i;
         super(simpleType);
+        this.variant = i;
     }
 
     @Override
