@@ -4,7 +4,7 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Room fills city from the row whose id equals this product's city_id, leaving it null when no
+ * Room fills city from the row whose productId equals this product's id, leaving it null when no
  * such row exists.
  */
 data class ProductWithCity(
@@ -12,8 +12,8 @@ data class ProductWithCity(
     val product: Product,
 
     @Relation(
-        parentColumn = "city_id",
-        entityColumn = "id"
+        parentColumn = "id",
+        entityColumn = "productId"
     )
     val city : City?
 
