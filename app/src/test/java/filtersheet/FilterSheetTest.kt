@@ -65,6 +65,8 @@ class FilterSheetTest {
         page.binding.filterView.thirdChip.performClick()
         val sheet = { page.childFragmentManager.findFragmentByTag("LanguageFilterBottomSheetFragment") as LanguageFilterSheet? }
         idleUntil { sheet()?.view?.let { "Deutsch" in ScreenTexts.collect(it) } == true }
+        // The sheet's title heads the list, above the languages.
+        assertEquals("Language", ScreenTexts.collect(sheet()!!.requireView()).first())
         assertTrue(ScreenTexts.clickText(sheet()!!.requireView(), "Deutsch"))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         sheet()!!.dismiss()

@@ -44,18 +44,18 @@ internal object LanguageFilterComposables {
             color = Color.White,
         ) {
             LazyColumn(contentPadding = PaddingValues(vertical = 16.dp)) {
-                // The header item comes after the language rows, so it is drawn at the bottom of
+                // The header item comes before the language rows, so it is drawn at the top of
                 // the list.
+                item {
+                    SheetHeader(sheet)
+                }
+
                 items(state.languages) { language ->
                     LanguageItem(
                         language = language,
                         selected = language in state.selectedLanguages,
                         onClick = { onItemClick(language) },
                     )
-                }
-
-                item {
-                    SheetHeader(sheet)
                 }
             }
         }
