@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
@@ -12,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.image.MultiBranchLambda
 import app.ui.components.Separator
+import com.nordator.domain.dto.ondemand.OndemandThemeResponse
 import app.tour.BelriLioThemeState as TourThemeState
 
 /**
@@ -35,8 +37,12 @@ class ScreenBody(
                 contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp),
             ) {
-                // Only the title item is emitted here; onAction is held but not used by this body.
+                // The title, then a chip for each theme; a tap hands the theme's id to onAction.
                 item { with(LazyTitleItem) { Content() } }
+                items(state.themes) { theme ->
+                    theme as OndemandThemeResponse
+                    ThemeComponents.TagChip(theme.icon, theme.title, theme.id in state.selectedThemesID) { onAction(theme.id) }
+                }
             }
 
             // Drawn after the list inside the Box, so it sits on top of the list content.

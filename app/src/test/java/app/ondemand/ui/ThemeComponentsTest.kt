@@ -51,6 +51,8 @@ class ThemeComponentsTest {
                 ThemesFragmentLambda(themesStep, 1), MultiBranchLambda(null, 0))
         }
         idleUntil { ScreenTexts.collect(screen.window.decorView).contains("What is your tour about?") }
+        // The screen lists the step's themes as chips.
+        assertTrue(ScreenTexts.collect(screen.window.decorView).toString(), "History" in ScreenTexts.collect(screen.window.decorView))
         // The step's own screen ticks the theme; the other version's screen shares its state.
         assertTrue(ScreenTexts.collect(root).toString(), ScreenTexts.clickText(root, "History"))
         idleUntil { ScreenTexts.clickText(screen.window.decorView, "Next") }
