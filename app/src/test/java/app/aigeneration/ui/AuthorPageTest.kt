@@ -126,6 +126,19 @@ class AuthorPageTest {
         assertEquals(4, (sheet()!!.binding.recyclerView.adapter as AuthorAdapter).items.filterIsInstance<ReviewItem>().size)
     }
 
+    /** A page of several rows appended to the list is reported as that many inserted rows. */
+    @Test
+    fun aPageOfSeveralRowsIsReportedAsThatManyInsertedRows() {
+        val adapter = AuthorAdapter()
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart to itemCount }
+        })
+        adapter.setItems(arrayListOf(TitleItem("Tours")))
+        adapter.setItems(arrayListOf(TitleItem("Reviews"), TitleItem("More")))
+        assertEquals(listOf(0 to 1, 1 to 2), inserted)
+    }
+
     @Test
     fun theAllToursSheetListsEachTourOnceAfterTheScreenTurns() {
         grantManifestPermissions()

@@ -31,12 +31,12 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = arrayListOf<ListItem>()
 
     /**
-     * Appends to the end and treats null as an empty list. The position passed is the index of the
-     * first appended item: 5 existing plus 3 new gives 8 - 3 = 5.
+     * Appends to the end and treats null as an empty list. The range reported starts at the index of
+     * the first appended item and spans them all: 5 existing plus 3 new gives 3 from 8 - 3 = 5.
      */
     fun setItems(newList: ArrayList<ListItem>?) {
         items.addAll(newList ?: arrayListOf())
-        notifyItemInserted(items.size - (newList ?: arrayListOf()).size)
+        notifyItemRangeInserted(items.size - (newList ?: arrayListOf()).size, (newList ?: arrayListOf()).size)
     }
 
     override fun getItemCount() = items.size
