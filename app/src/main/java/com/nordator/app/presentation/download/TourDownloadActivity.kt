@@ -256,6 +256,7 @@ class TourDownloadActivity : BaseActivity(), DownloadSheetHost {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         initValues()
     }
 

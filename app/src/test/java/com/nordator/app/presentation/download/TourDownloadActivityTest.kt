@@ -141,6 +141,18 @@ class TourDownloadActivityTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Downloading", "Pause download", "Cancel download")))
     }
 
+    /** The screen brought forward again with another tour's intent takes that tour and booking. */
+    @Test
+    fun theScreenBroughtForwardWithAnotherTourTakesItsBooking() {
+        grantManifestPermissions()
+        val app = RuntimeEnvironment.getApplication() as NordaTorApplication
+        startWorkManager(app)
+        val controller = Robolectric.buildActivity(TourDownloadActivity::class.java, downloadIntent(app, Booking(code = "FIRST1"))).setup()
+        controller.newIntent(downloadIntent(app, Booking(code = "SECOND1"), "Tartu"))
+        val model = controller.get().viewModel
+        assertEquals("SECOND1" to "Tartu", model.booking?.code to model.bookingInfo?.title)
+    }
+
     /** A paused download's screen made again (a rotation) shows the progress its stop stored in the tour's row (failed before: its bars at 0, no percent). */
     @Test
     fun aPausedDownloadsScreenMadeAgainShowsItsProgress() {
