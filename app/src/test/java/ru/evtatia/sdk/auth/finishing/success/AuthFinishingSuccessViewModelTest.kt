@@ -52,6 +52,13 @@ class AuthFinishingSuccessViewModelTest {
         assertEquals("stale-token", await<State.ErrorAccount>(viewModel, Action.LoadAccount(ProcessType.LOGIN, "stale-token", null)).accessToken)
     }
 
+    /** An application that the service gives without a title is named on the consent screen by its client id. */
+    @Test
+    fun anApplicationGivenWithoutATitleIsNamedByItsClientId() {
+        val info = ru.evtatia.sdk.auth.getGson().fromJson("""{"clientId":"tours","scopes":[]}""", ru.evtatia.sdk.auth.model.ApplicationInfo::class.java)
+        assertEquals("tours", info.title)
+    }
+
     /** Hands [action] to the view model and runs the main looper until it shows a state [T]. */
     private inline fun <reified T : State> await(viewModel: RuntimeViewModel<State, Action, AuthFinishingSuccess.Effect>, action: Action): T {
         val error = CoroutineScope(Dispatchers.Main).async { viewModel.states.first { it is T } as T }
