@@ -69,13 +69,20 @@ public abstract class AbstractIconImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(@NonNull Canvas canvas) {
+        int saved = canvas.save();
+        clipImage(canvas);
         super.onDraw(canvas);
+        canvas.restoreToCount(saved);
         if (badge != null) {
             drawCorner(canvas, badge, getHeight() - badgeHeight(badge));
         }
         if (notifyBadge != null) {
             drawCorner(canvas, notifyBadge, 0);
         }
+    }
+
+    /** Clips the canvas to the image's shape before the image is drawn; the badges are drawn unclipped. */
+    protected void clipImage(@NonNull Canvas canvas) {
     }
 
     private int badgeHeight(@NonNull Drawable drawable) {

@@ -1,10 +1,9 @@
 package ru.evtatia.sdk.gui.widgetV2.image
 
 import android.content.Context
-import android.graphics.Outline
+import android.graphics.Canvas
+import android.graphics.Path
 import android.util.AttributeSet
-import android.view.View
-import android.view.ViewOutlineProvider
 import android.widget.ImageView
 
 /**
@@ -16,12 +15,16 @@ class IconImageRoundView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AbstractIconImageView(context, attrs, defStyleAttr) {
 
+    private val circle = Path()
+
     init {
         scaleType = ImageView.ScaleType.CENTER_CROP
-        outlineProvider = object : ViewOutlineProvider() {
-            override fun getOutline(view: View, outline: Outline) =
-                outline.setOval(0, 0, view.width, view.height)
-        }
-        clipToOutline = true
+    }
+
+    /** The image is cropped to the circle; the corner badges stay whole. */
+    override fun clipImage(canvas: Canvas) {
+        circle.reset()
+        circle.addOval(0f, 0f, width.toFloat(), height.toFloat(), Path.Direction.CW)
+        canvas.clipPath(circle)
     }
 }
