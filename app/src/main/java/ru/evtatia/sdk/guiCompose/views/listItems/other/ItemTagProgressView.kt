@@ -7,7 +7,8 @@ import ru.evtatia.sdk.guiCompose.views.chips.ChipViewStyle
 
 /**
  * Progress list item whose trailing content is a tinted chip showing value; title, subtitle,
- * progress, enabled state and click are passed through to ItemProgressView unchanged.
+ * progress, divider and click are passed through to ItemProgressView unchanged, as
+ * ItemDetailProgressView does.
  */
 @Composable
 fun ItemTagProgressView(
@@ -16,7 +17,7 @@ fun ItemTagProgressView(
     modifier: Modifier = Modifier,
     subtitle: String? = null,
     progress: Float = 0f,
-    isEnabled: Boolean = false,
+    hasDivider: Boolean = false,
     onClick: () -> Unit = {},
 ) {
     ItemProgressView(
@@ -24,7 +25,7 @@ fun ItemTagProgressView(
         title = title,
         subtitle = subtitle,
         progress = progress,
-        hasDivider = isEnabled,
+        hasDivider = hasDivider,
         onClick = onClick,
         value = {
             ChipView(
