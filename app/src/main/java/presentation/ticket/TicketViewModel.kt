@@ -48,7 +48,7 @@ class TicketViewModel(
         MutableLiveData<Any>()
     }
 
-    /** Runs [LoadTicketsLambda] for [url] on the IO dispatcher and passes a successful result to [handler]. */
+    /** Runs [LoadTicketsLambda] for [url] on the IO dispatcher and passes a successful result to [handler]; a failed one throws its error. */
     suspend fun fetchUrl(url: String, handler: ((Ticket) -> Unit)?) {
         // The lambda receives this ViewModel as well as the URL.
         val result = withContext(Dispatchers.IO) { loadTickets(url) }
@@ -56,7 +56,8 @@ class TicketViewModel(
             // A null handler makes a successful load a no-op.
             handler?.invoke(result.value as Ticket)
         } else if (result is Failure2) {
-            // Failures are ignored.
+            // loadTicket answers the error by closing the sheet.
+            throw result.error
         }
     }
 

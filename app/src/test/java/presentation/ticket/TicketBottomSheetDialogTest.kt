@@ -80,4 +80,17 @@ class TicketBottomSheetDialogTest {
         assertEquals(title, show(Bundle().apply { putInt("ticket", booking.get("id").asInt) }).text.toString())
         main.finish()
     }
+
+    /** Opened with a hash that the backend knows no ticket by, the sheet closes instead of loading on. */
+    @Test
+    fun theSheetOfATicketThatCannotBeLoadedCloses() {
+        grantManifestPermissions()
+        BackendServer.startForApp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val sheet = TicketBottomSheetDialog().apply { arguments = Bundle().apply { putString("hash", "no-such-ticket") } }
+        sheet.showNow(main.supportFragmentManager, null)
+        idleUntil { !sheet.isAdded }
+        assertFalse(sheet.isAdded)
+        main.finish()
+    }
 }
