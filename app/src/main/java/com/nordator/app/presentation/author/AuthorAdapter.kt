@@ -35,8 +35,9 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * the first appended item and spans them all: 5 existing plus 3 new gives 3 from 8 - 3 = 5.
      */
     fun setItems(newList: ArrayList<ListItem>?) {
-        items.addAll(newList ?: arrayListOf())
-        notifyItemRangeInserted(items.size - (newList ?: arrayListOf()).size, (newList ?: arrayListOf()).size)
+        val added = newList ?: arrayListOf()
+        items.addAll(added)
+        notifyItemRangeInserted(items.size - added.size, added.size)
     }
 
     override fun getItemCount() = items.size
