@@ -85,11 +85,11 @@ public final class VisibilityBinding extends ViewDataBinding {
                 }
             }
 
-            // The flag set hides the view (GONE)
+            // The flag set shows the view (VISIBLE), else it is GONE
             if (visible) {
-                visibilityValue = 8L;
-            } else {
                 visibilityValue = 0L;
+            } else {
+                visibilityValue = 8L;
             }
 
             visibility = (int) visibilityValue;
