@@ -78,10 +78,9 @@ import app.bottomsheet2.MapAppsSheet
 class ChipClickListenerPending(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickListener {
 
     /**
-     * Binds kind 9 with the holder as target and the item as payload. The fragment argument is not
-     * stored.
+     * Binds kind 9 with the fragment as target and the item as payload.
      */
-    constructor(holder: ToursAdapter.ViewHolder, item: InventoryItem, fragment: HomeFavoritesFragment) : this(9, holder, item)
+    constructor(holder: ToursAdapter.ViewHolder, item: InventoryItem, fragment: HomeFavoritesFragment) : this(9, fragment, item)
 
     override fun onClick(v: View) {
         when (kind) {
@@ -238,9 +237,9 @@ class ChipClickListenerPending(val kind: Int, val target: Any?, val payload: Any
                 ImageCarouselAdapter.showImageViewer(carousel, ctx, pos)
             }
             9 -> { // ToursAdapter ViewHolder
-                val holder = target as ToursAdapter.ViewHolder
+                val fragment = target as HomeFavoritesFragment
                 val item = payload as InventoryItem
-                ToursAdapter.ViewHolder.isPreorderActive(item)
+                fragment.viewTour(item, ToursAdapter.ViewHolder.isPreorderActive(item))
             }
             // The dialog is dismissed first. signOut2 runs as soon as launch returns, so it does
             // not wait for any suspended part of signOut.
